@@ -1,0 +1,60 @@
+package com.intellij.lang.ecmascript6.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.ecmascript6.psi.ES6FromClause;
+import com.intellij.lang.javascript.psi.JSElementVisitor;
+import com.intellij.lang.javascript.psi.impl.JSElementImpl;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
+import com.intellij.psi.util.CachedValueProvider;
+import com.intellij.psi.util.CachedValuesManager;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class ES6FromClauseImpl extends JSElementImpl implements ES6FromClause {
+  public ES6FromClauseImpl(final ASTNode node) {
+    super(node);
+  }
+
+  @Override
+  public void accept(@NotNull final PsiElementVisitor visitor) {
+    // Visitors that are not JS visitors fall back to the generic element visit.
+    if (visitor instanceof JSElementVisitor) {
+      ((JSElementVisitor)visitor).visitES6FromClause(this);
+    }
+    else {
+      visitor.visitElement(this);
+    }
+  }
+
+  @Override
+  @NotNull
+  public PsiReference[] getReferences() {
+    // The cached array depends on this element, so provider lookup reruns only after the element
+    // changes.
+    PsiReference[] cachedReferences = CachedValuesManager.getCachedValue(this, new CachedValueProvider<PsiReference[]>() {
+      @Nullable
+      @Override
+      public Result<PsiReference[]> compute() {
+        return Result.create(calcReferences(), ES6FromClauseImpl.this);
+      }
+    });
+    return cachedReferences;
+  }
+
+  @NotNull
+  private PsiReference[] calcReferences() {
+    final PsiReference[] references = ReferenceProvidersRegistry.getReferencesFromProviders(this);
+    return references;
+  }
+
+  @Override
+  public PsiReference getReference() {
+    final PsiReference[] references = getReferences();
+    // The last provider reference serves as the single reference; null when no provider
+    // contributes one.
+    return references.length > 0 ? references[references.length - 1] : null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.intellij.javaee.cloudbees.agent;
+
+public interface CBInitParameterNames {
+  String CUSTOM_DOMAIN_PREFIX = "custom.domain.prefix";
+}

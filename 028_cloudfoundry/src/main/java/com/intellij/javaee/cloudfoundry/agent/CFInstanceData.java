@@ -1,0 +1,8 @@
+package com.intellij.javaee.cloudfoundry.agent;
+
+/**
+ * The prefix must be non-null. An empty prefix means the URL uses the base domain alone.
+ */
+public interface CFInstanceData {
+  String getCustomDomainPrefix();
+}

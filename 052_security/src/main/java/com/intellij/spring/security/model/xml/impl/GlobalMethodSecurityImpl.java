@@ -1,0 +1,21 @@
+package com.intellij.spring.security.model.xml.impl;
+
+import com.intellij.ide.TypePresentationService;
+import com.intellij.spring.impl.model.DomSpringBeanImpl;
+import com.intellij.spring.security.model.xml.GlobalMethodSecurity;
+
+public abstract class GlobalMethodSecurityImpl extends DomSpringBeanImpl implements GlobalMethodSecurity{
+  /**
+   * No class name is reported for this element.
+   */
+  public String getClassName() {
+    return null;
+  }
+
+  /**
+   * Every instance gets the same name: the default type name of GlobalMethodSecurity.
+   */
+  public String getBeanName() {
+    return TypePresentationService.getDefaultTypeName(GlobalMethodSecurity.class);
+  }
+}

@@ -1,0 +1,24 @@
+package com.intellij.sql.psi.impl
+
+import com.intellij.psi.PsiElement
+import com.intellij.psi.tree.IElementType
+import com.intellij.sql.psi.SqlCommonKeywords
+import com.intellij.sql.psi.SqlIntersectExpression
+import com.intellij.sql.psi.SqlVisitor
+
+class SqlIntersectExpressionImpl(nodeType: IElementType) : SqlSetOperatorExpressionImpl(nodeType), SqlIntersectExpression {
+  override fun accept(visitor: SqlVisitor) {
+    visitor.visitSqlIntersectExpression(this)
+  }
+
+  /**
+   * Expects the INTERSECT keyword as a child; findNotNullChildByType fails when it is missing.
+   */
+  override fun getOpSignElement(): PsiElement {
+    return findNotNullChildByType(getOpSign())
+  }
+
+  override fun getOpSign(): IElementType {
+    return SqlCommonKeywords.SQL_INTERSECT
+  }
+}

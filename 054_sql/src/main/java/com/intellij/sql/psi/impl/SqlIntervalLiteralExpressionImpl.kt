@@ -1,0 +1,19 @@
+package com.intellij.sql.psi.impl
+
+import com.intellij.database.types.DasType
+import com.intellij.psi.tree.IElementType
+import com.intellij.sql.psi.SqlIntervalLiteralExpression
+import com.intellij.sql.psi.SqlVisitor
+
+open class SqlIntervalLiteralExpressionImpl(nodeType: IElementType) : SqlLiteralExpressionImpl(nodeType), SqlIntervalLiteralExpression {
+  override fun accept(visitor: SqlVisitor) {
+    visitor.visitSqlIntervalLiteralExpression(this)
+  }
+
+  /**
+   * Every interval literal gets the dialect's interval type, whatever its text or unit qualifiers.
+   */
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
+    return getTypeSystem().getIntervalType()
+  }
+}

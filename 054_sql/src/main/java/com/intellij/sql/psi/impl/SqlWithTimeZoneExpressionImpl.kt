@@ -1,0 +1,8 @@
+package com.intellij.sql.psi.impl
+
+import com.intellij.psi.tree.IElementType
+
+/**
+ * Behaves exactly as a binary expression; open so it can be subclassed.
+ */
+open class SqlWithTimeZoneExpressionImpl(elementType: IElementType) : SqlBinaryExpressionImpl(elementType)

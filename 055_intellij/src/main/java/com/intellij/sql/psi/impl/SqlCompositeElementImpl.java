@@ -1,0 +1,92 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
+import com.intellij.lang.ASTNode;
+import com.intellij.persistence.database.psi.DbElementType;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.ResolveState;
+import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.sql.psi.SqlCompositeElement;
+import com.intellij.sql.psi.SqlDbElementType;
+import com.intellij.sql.psi.SqlDefinition;
+import com.intellij.sql.psi.SqlElement;
+import com.intellij.sql.psi.SqlImplicitDeclarationsProvider;
+import com.intellij.sql.psi.SqlVisitor;
+import com.intellij.util.IncorrectOperationException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Base for composite SQL PSI elements. By default it adds no implicit declarations, and reference
+ * targets may be of any type.
+ */
+public class SqlCompositeElementImpl extends ASTWrapperPsiElement implements SqlCompositeElement, SqlImplicitDeclarationsProvider {
+
+  public SqlCompositeElementImpl(@NotNull ASTNode node) {
+    super(node);
+  }
+
+  @Override
+  public String toString() {
+    return getNode().getElementType().toString();
+  }
+
+  public String toDebugString() {
+    String name = getName();
+    return getNode().getElementType().toString() + (name != null ? ": " + name : "");
+  }
+
+  @Override
+  public PsiElement replace(@NotNull PsiElement newElement) throws IncorrectOperationException {
+    ASTNode newNode = newElement.getNode();
+    assert newNode != null;
+
+    ASTNode oldNode = getNode();
+    oldNode.getTreeParent().replaceChild(oldNode, newNode);
+    return newElement;
+  }
+
+  @Override
+  public int getTextOffset() {
+    // For a definition with a name element, this gives the name's offset rather than the start of
+    // the whole statement.
+    PsiElement navigationElement = getNavigationElement();
+    if (navigationElement != this) return navigationElement.getTextOffset(); // TODO: offset in another file?
+    return super.getTextOffset();
+  }
+
+  @Override
+  public PsiElement getNavigationElement() {
+    // Definitions navigate to their name. Without a name element they fall back to the default.
+    if (this instanceof SqlDefinition) {
+      SqlElement nameElement = ((SqlDefinition)this).getNameElement();
+      if (nameElement != null) return nameElement;
+    }
+    return super.getNavigationElement();
+  }
+
+  @Override
+  public boolean processDeclarations(final @NotNull PsiScopeProcessor processor,
+                                     final @NotNull ResolveState state,
+                                     final PsiElement lastParent,
+                                     final @NotNull PsiElement place) {
+    return SqlImplUtil.processDeclarationsDefault(this, true, processor, state, lastParent, place);
+  }
+
+  @Override
+  public boolean processImplicitContextDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
+    return true;
+  }
+
+  public void accept(SqlVisitor visitor) {
+    visitor.visitSqlElement(this);
+  }
+
+  public void acceptChildren(SqlVisitor visitor) {
+    SqlImplUtil.acceptChildren(this, visitor);
+  }
+
+  public DbElementType getExpectedReferenceTargetType(SqlElement referenceElement) {
+    return SqlDbElementType.ANY;
+  }
+}

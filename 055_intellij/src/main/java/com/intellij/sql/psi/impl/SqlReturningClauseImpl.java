@@ -1,0 +1,47 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.ResolveState;
+import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.sql.psi.SqlDmlInstruction;
+import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlReturningClause;
+import com.intellij.sql.psi.SqlTableType;
+import com.intellij.sql.psi.SqlType;
+
+import org.jetbrains.annotations.NotNull;
+
+public class SqlReturningClauseImpl extends SqlCompositeElementImpl implements SqlReturningClause {
+  public SqlReturningClauseImpl(@NotNull ASTNode node) {
+    super(node);
+  }
+
+  /**
+   * Columns of the DML target table become visible in RETURNING. They are offered before the
+   * inherited implicit context.
+   */
+  @Override
+  public boolean processImplicitContextDeclarations(PsiScopeProcessor processor,
+                                                    ResolveState state,
+                                                    PsiElement lastParent,
+                                                    PsiElement place) {
+    PsiElement parent = getParent();
+    // This clause must sit directly under a DML instruction. With assertions off, any other parent
+    // fails at the cast below.
+    assert parent instanceof SqlDmlInstruction;
+
+    SqlExpression tgtExpr = ((SqlDmlInstruction)parent).getTargetExpression();
+
+    // Skipped when the lookup comes from the target expression itself. Only a table type
+    // contributes declarations.
+    if (tgtExpr != null && tgtExpr != lastParent) {
+      SqlType mainType = tgtExpr.getSqlType();
+      if (mainType instanceof SqlTableType) {
+        if (!SqlImplUtil.processDeclarationsInType((SqlTableType)mainType, processor, state)) return false;
+      }
+    }
+
+    return super.processImplicitContextDeclarations(processor, state, lastParent, place);
+  }
+}
