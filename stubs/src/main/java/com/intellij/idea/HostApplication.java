@@ -1,0 +1,27 @@
+// Stand-in for the host application: gives the application-level services and components the descriptors register.
+package com.intellij.idea;
+
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.util.UserDataHolderBase;
+
+public class HostApplication extends UserDataHolderBase implements Application {
+  @Override
+  public <T> T getComponent(Class<T> type) {
+    Registration r = PluginDescriptors.serviceFor(type);
+    return r != null && !r.isProjectLevel() && !r.isModuleLevel() ? type.cast(r.instance()) : null;
+  }
+
+  @Override
+  public <T> T getService(Class<T> type) {
+    return getComponent(type);
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return false;
+  }
+
+  @Override
+  public void dispose() {
+  }
+}

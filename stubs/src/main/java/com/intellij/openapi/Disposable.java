@@ -1,0 +1,6 @@
+// Stand-in for the host's disposable interface.
+package com.intellij.openapi;
+
+public interface Disposable {
+  void dispose();
+}

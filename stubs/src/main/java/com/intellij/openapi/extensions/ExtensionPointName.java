@@ -1,0 +1,69 @@
+// Stand-in for the host's extension point handle: its extensions are the entries the part descriptors register under its name.
+package com.intellij.openapi.extensions;
+
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.idea.Registration;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ExtensionPointName<T> {
+  private final String myName;
+
+  public ExtensionPointName(String name) {
+    myName = name;
+  }
+
+  public static <T> ExtensionPointName<T> create(String name) {
+    return new ExtensionPointName<>(name);
+  }
+
+  public String getName() {
+    return myName;
+  }
+
+  @SuppressWarnings("unchecked")
+  public List<T> getExtensionList() {
+    List<T> result = new ArrayList<>();
+    for (Registration r : PluginDescriptors.of(myName)) {
+      Object o = r.instance();
+      if (o != null) result.add((T)o);
+    }
+    return result;
+  }
+
+  /** The extensions as an array of the point's declared type (else of their common superclass). */
+  @SuppressWarnings("unchecked")
+  public T[] getExtensions() {
+    List<T> list = getExtensionList();
+    return list.toArray((T[])Array.newInstance(elementType(list), list.size()));
+  }
+
+  public <V extends T> V findExtension(Class<V> type) {
+    for (T t : getExtensionList()) {
+      if (type.isInstance(t)) return type.cast(t);
+    }
+    return null;
+  }
+
+  private Class<?> elementType(List<T> list) {
+    String declared = PluginDescriptors.extensionPointType(myName);
+    if (declared != null) {
+      try {
+        return Class.forName(declared);
+      }
+      catch (ClassNotFoundException ignored) {
+      }
+    }
+    if (list.isEmpty()) return Object.class;
+    Class<?> c = list.get(0).getClass();
+    while (!list.stream().allMatch(c::isInstance)) c = c.getSuperclass();
+    return c;
+  }
+
+  @Override
+  public String toString() {
+    return myName;
+  }
+}
