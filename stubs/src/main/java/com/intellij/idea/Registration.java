@@ -38,7 +38,8 @@ public final class Registration {
   public synchronized Object instance() {
     if (instance == null && error == null) {
       try {
-        instance = Instantiator.create(Class.forName(className, true, Registration.class.getClassLoader()), null);
+        Class<?> c = Class.forName(className, true, Registration.class.getClassLoader());
+        instance = attributes.containsKey("fieldName") ? c.getField(attributes.get("fieldName")).get(null) : Instantiator.create(c, null);
       }
       catch (Throwable t) {
         error = unwrap(t);

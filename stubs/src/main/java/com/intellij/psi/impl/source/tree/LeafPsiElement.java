@@ -1,0 +1,43 @@
+// Stand-in for the host's leaf that is its own PSI element.
+package com.intellij.psi.impl.source.tree;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+
+public class LeafPsiElement extends LeafElement implements PsiElement {
+  public LeafPsiElement(IElementType type, CharSequence text) {
+    super(type, text);
+  }
+
+  @Override
+  public ASTNode getNode() {
+    return this;
+  }
+
+  @Override
+  public Language getLanguage() {
+    return getElementType().getLanguage();
+  }
+
+  @Override
+  public int getTextOffset() {
+    return getStartOffset();
+  }
+
+  @Override
+  public PsiElement getParent() {
+    return myParent == null ? null : myParent.getPsi();
+  }
+
+  @Override
+  public PsiElement getNextSibling() {
+    return myNext == null ? null : myNext.getPsi();
+  }
+
+  @Override
+  public PsiElement getPrevSibling() {
+    return myPrev == null ? null : myPrev.getPsi();
+  }
+}
