@@ -5,6 +5,14 @@ import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.UserDataHolderBase;
 
 public class HostApplication extends UserDataHolderBase implements Application {
+  /** The pool behind executeOnPooledThread: daemon threads. */
+  public static final java.util.concurrent.ExecutorService POOL = java.util.concurrent.Executors.newCachedThreadPool(r -> {
+    Thread t = new Thread(r, "pooled");
+    t.setDaemon(true);
+    return t;
+  });
+  public static final com.intellij.util.messages.MessageBus MESSAGE_BUS = new com.intellij.util.messages.MessageBus();
+
   @Override
   public <T> T getComponent(Class<T> type) {
     Registration r = PluginDescriptors.serviceFor(type);

@@ -56,11 +56,23 @@ public final class Instantiator {
       }
       else {
         Registration r = PluginDescriptors.serviceFor(t);
+        if (r == null && (args[i] = hostInstance(t)) != null) continue;
         if (r == null || ((r.isProjectLevel() || r.isModuleLevel()) && project == null)) return null;
         args[i] = r.instance(project);
         if (args[i] == null) return null;
       }
     }
     return args;
+  }
+
+  /** A host piece that no descriptor registers: the type's own static getInstance(), where it has one. */
+  private static Object hostInstance(Class<?> type) {
+    try {
+      java.lang.reflect.Method m = type.getMethod("getInstance");
+      return Modifier.isStatic(m.getModifiers()) && type.isAssignableFrom(m.getReturnType()) ? m.invoke(null) : null;
+    }
+    catch (ReflectiveOperationException e) {
+      return null;
+    }
   }
 }

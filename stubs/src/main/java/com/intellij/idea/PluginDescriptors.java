@@ -71,6 +71,14 @@ public final class PluginDescriptors {
     return null;
   }
 
+  /** Extension points declared with area="IDEA_PROJECT": their extensions are created per project. */
+  private static final Set<String> projectAreaPoints = new HashSet<>();
+
+  public static synchronized boolean isProjectArea(String name) {
+    all();
+    return projectAreaPoints.contains(name);
+  }
+
   /** The declared interface or bean class of an extension point, or null where none is declared. */
   public static synchronized String extensionPointType(String name) {
     all();
@@ -121,6 +129,7 @@ public final class PluginDescriptors {
             String name = e.hasAttribute("qualifiedName") ? e.getAttribute("qualifiedName") : pluginId(root) + "." + e.getAttribute("name");
             String type = e.hasAttribute("interface") ? e.getAttribute("interface") : attributeOrNull(e, "beanClass");
             if (type != null) extensionPoints.put(name, type);
+            if ("IDEA_PROJECT".equals(e.getAttribute("area"))) projectAreaPoints.add(name);
           }
         }
         case "actions" -> readActions(part, section, out);

@@ -27,7 +27,8 @@ public final class Registration {
   }
 
   public boolean isProjectLevel() {
-    return kind.endsWith("projectService") || kind.equals("projectComponent");
+    return kind.endsWith("projectService") || kind.equals("projectComponent") || kind.endsWith("projectConfigurable")
+      || PluginDescriptors.isProjectArea(kind);
   }
 
   public boolean isModuleLevel() {

@@ -2,4 +2,20 @@
 package com.intellij.psi;
 
 public interface FileViewProvider {
+  /** The PSI roots of the file, one per language. */
+  default java.util.List<PsiFile> getAllFiles() {
+    return java.util.Collections.emptyList();
+  }
+
+  /** The PSI root of the language, or null. */
+  default PsiFile getPsi(com.intellij.lang.Language language) {
+    for (PsiFile file : getAllFiles()) {
+      if (file.getLanguage() == language) return file;
+    }
+    return null;
+  }
+
+  default com.intellij.openapi.vfs.VirtualFile getVirtualFile() {
+    return null;
+  }
 }

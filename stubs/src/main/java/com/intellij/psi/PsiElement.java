@@ -62,7 +62,28 @@ public interface PsiElement extends UserDataHolder {
     return null;
   }
 
+  default PsiElement findElementAt(int offset) {
+    return null;
+  }
+
   default PsiFile getContainingFile() {
     return null;
+  }
+
+  default boolean isValid() {
+    return true;
+  }
+
+  /** The element this one lives in: its parent, or for an injected file the host element. */
+  default PsiElement getContext() {
+    return getParent();
+  }
+
+  default PsiElement getOriginalElement() {
+    return this;
+  }
+
+  default void accept(PsiElementVisitor visitor) {
+    visitor.visitElement(this);
   }
 }

@@ -11,4 +11,17 @@ public interface PsiFile extends PsiElement {
   default String getName() {
     return null;
   }
+
+  default com.intellij.openapi.vfs.VirtualFile getVirtualFile() {
+    return null;
+  }
+
+  @Override
+  default void accept(PsiElementVisitor visitor) {
+    visitor.visitFile(this);
+  }
+
+  default PsiDirectory getContainingDirectory() {
+    return null;
+  }
 }

@@ -4,4 +4,59 @@ package com.intellij.openapi.application;
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
+
+  default boolean isUnitTestMode() {
+    return false;
+  }
+
+  /** Runs the action at once on the calling thread (the stand-in has no read lock). */
+  default void runReadAction(Runnable action) {
+    action.run();
+  }
+
+  /** Runs the task at once on the calling thread (the stand-in has no event queue). */
+  default void invokeLater(Runnable runnable) {
+    runnable.run();
+  }
+
+  default void invokeLater(Runnable runnable, ModalityState state) {
+    runnable.run();
+  }
+
+  default boolean isDispatchThread() {
+    return false;
+  }
+
+  /** Runs the task at once on the calling thread, like invokeLater. */
+  default void invokeAndWait(Runnable runnable) {
+    runnable.run();
+  }
+
+  default void invokeAndWait(Runnable runnable, ModalityState state) {
+    runnable.run();
+  }
+
+  /** Runs the task on a thread of a shared pool. */
+  default java.util.concurrent.Future<?> executeOnPooledThread(Runnable runnable) {
+    return com.intellij.idea.HostApplication.POOL.submit(runnable);
+  }
+
+  default <T> java.util.concurrent.Future<T> executeOnPooledThread(java.util.concurrent.Callable<T> callable) {
+    return com.intellij.idea.HostApplication.POOL.submit(callable);
+  }
+
+  /** The application's message bus (one for the whole stand-in). */
+  default com.intellij.util.messages.MessageBus getMessageBus() {
+    return com.intellij.idea.HostApplication.MESSAGE_BUS;
+  }
+
+  /** The stand-in has no read lock: the token releases nothing. */
+  default AccessToken acquireReadActionLock() {
+    return AccessToken.EMPTY_ACCESS_TOKEN;
+  }
+
+  /** The stand-in has no write lock: the token releases nothing. */
+  default AccessToken acquireWriteActionLock(Class<?> clazz) {
+    return AccessToken.EMPTY_ACCESS_TOKEN;
+  }
 }

@@ -23,9 +23,20 @@ public final class ExtensionPointName<T> {
     return myName;
   }
 
+  /** Extensions registered by code (as a test does), by point name. */
+  private static final java.util.Map<String, List<Object>> ourRegistered = new java.util.concurrent.ConcurrentHashMap<>();
+
+  /** Adds an extension before the descriptor ones until the parent is disposed. */
+  public void registerExtension(T extension, com.intellij.openapi.Disposable parentDisposable) {
+    List<Object> list = ourRegistered.computeIfAbsent(myName, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    list.add(extension);
+    com.intellij.openapi.util.Disposer.register(parentDisposable, () -> list.remove(extension));
+  }
+
   @SuppressWarnings("unchecked")
   public List<T> getExtensionList() {
     List<T> result = new ArrayList<>();
+    for (Object o : ourRegistered.getOrDefault(myName, List.of())) result.add((T)o);
     for (Registration r : PluginDescriptors.of(myName)) {
       Object o = r.instance();
       if (o != null) result.add((T)o);

@@ -4,11 +4,28 @@ package com.intellij.openapi.project;
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Project extends ComponentManager {
+  default com.intellij.openapi.vfs.VirtualFile getBaseDir() {
+    return getBasePath() == null ? null : com.intellij.openapi.vfs.LocalFileSystem.getInstance().findFileByPath(getBasePath());
+  }
+
   default String getName() {
     return null;
   }
 
   default String getBasePath() {
     return null;
+  }
+
+  /** Tells apart projects of the same name: a hash of the base path. */
+  default String getLocationHash() {
+    return Integer.toHexString(String.valueOf(getBasePath()).hashCode());
+  }
+
+  default boolean isOpen() {
+    return !isDisposed();
+  }
+
+  default boolean isDefault() {
+    return false;
   }
 }

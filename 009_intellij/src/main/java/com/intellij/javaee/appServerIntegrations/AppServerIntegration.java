@@ -1,0 +1,14 @@
+package com.intellij.javaee.appServerIntegrations;
+
+import javax.swing.Icon;
+
+/**
+ * One kind of application server the IDE can run and deploy to.
+ */
+public abstract class AppServerIntegration {
+  public abstract String getPresentableName();
+
+  public Icon getIcon() {
+    return null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.intellij.javaee.appServerIntegrations;
+
+import com.intellij.javaee.context.FacetContextProvider;
+import com.intellij.javaee.deployment.DeploymentModel;
+import com.intellij.javaee.run.configuration.CommonModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps deployments of a run configuration to the URLs they are served at.
+ */
+public abstract class ApplicationServerUrlMapping {
+  public List<FacetContextProvider> getFacetContextProviders() {
+    List<FacetContextProvider> result = new ArrayList<FacetContextProvider>();
+    collectFacetContextProviders(result);
+    return result;
+  }
+
+  protected abstract void collectFacetContextProviders(List<FacetContextProvider> facetContextProvider);
+
+  protected abstract String getFileContext(DeploymentModel deploymentModel);
+
+  protected abstract String doCreateUrl(CommonModel serverConfig, String context, String relativePath);
+
+  public String createUrl(DeploymentModel deploymentModel, String relativePath) {
+    return doCreateUrl(deploymentModel.getCommonModel(), getFileContext(deploymentModel), relativePath);
+  }
+}

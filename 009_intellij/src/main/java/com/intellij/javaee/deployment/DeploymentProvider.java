@@ -1,0 +1,15 @@
+package com.intellij.javaee.deployment;
+
+import com.intellij.javaee.run.configuration.CommonModel;
+import com.intellij.javaee.serverInstances.J2EEServerInstance;
+import com.intellij.openapi.project.Project;
+import com.intellij.packaging.artifacts.ArtifactType;
+
+/**
+ * Deploys to a running server of an integration.
+ */
+public interface DeploymentProvider {
+  void doDeploy(Project project, J2EEServerInstance serverInstance, DeploymentModel model);
+
+  boolean isResourcesReloadingSupported(CommonModel commonModel, ArtifactType artifactType);
+}

@@ -1,0 +1,5 @@
+package com.intellij.javaee.deployment;
+
+public interface DeploymentSettings {
+  java.util.Collection<? extends DeploymentModel> getDeploymentModels();
+}

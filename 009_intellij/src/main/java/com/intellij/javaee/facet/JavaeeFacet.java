@@ -1,0 +1,4 @@
+package com.intellij.javaee.facet;
+
+public interface JavaeeFacet {
+}

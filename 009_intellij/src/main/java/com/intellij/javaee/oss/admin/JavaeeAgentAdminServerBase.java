@@ -1,0 +1,138 @@
+package com.intellij.javaee.oss.admin;
+
+import com.intellij.javaee.deployment.DeploymentModel;
+import com.intellij.javaee.deployment.DeploymentStatus;
+import com.intellij.javaee.oss.agent.AgentCallback;
+import com.intellij.javaee.oss.agent.AgentDeploymentCallback;
+import com.intellij.javaee.oss.agent.AgentDeploymentCallbackExtension;
+import com.intellij.javaee.oss.agent.AgentExtension;
+import com.intellij.javaee.oss.agent.AgentProxyFactory;
+import com.intellij.javaee.oss.agent.ParametersMap;
+import com.intellij.javaee.oss.agent.VendorSpecificAgent;
+import com.intellij.javaee.util.ILogger;
+import com.intellij.util.PathUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Admin that works through a vendor agent: the agent is created by the proxy factory over the server's libraries,
+ * the jars of the common classes and the integration's own jar; every admin call becomes an agent call.
+ */
+public abstract class JavaeeAgentAdminServerBase extends JavaeeAdminServerBase {
+  private final VendorSpecificAgent myAgent;
+
+  protected JavaeeAgentAdminServerBase(AgentProxyFactory agentProxyFactory, List<File> instanceLibraries, List<Class<?>> commonJarClasses,
+                                       String specificsRuntimeModuleName, String specificsBuildJarPath, String agentClassName)
+    throws Exception {
+    List<File> libraries = new ArrayList<File>(instanceLibraries);
+    for (Class<?> c : commonJarClasses) {
+      File jar = new File(PathUtil.getJarPathForClass(c));
+      if (!libraries.contains(jar)) libraries.add(jar);
+    }
+    if (specificsBuildJarPath != null) libraries.add(new File(specificsBuildJarPath));
+    myAgent = agentProxyFactory.createProxy(libraries, agentClassName);
+  }
+
+  protected VendorSpecificAgent getAgent() {
+    return myAgent;
+  }
+
+  public void start(String host, int port, String username, String password, final JavaeeAdminStartCallback callback) throws Exception {
+    super.start(host, port, username, password, callback);
+    ParametersMap initParameters = new ParametersMap();
+    setupInitParameters(initParameters);
+    final ILogger logger = callback.getLogger();
+    myAgent.init(host, port, username, password, initParameters, new AgentCallback() {
+      public void debugEx(Exception e) {
+        logger.debugEx(e);
+      }
+
+      public void errorEx(Exception e) {
+        logger.errorEx(e);
+      }
+
+      public void debug(String message) {
+        logger.debug(message);
+      }
+
+      public void error(String message) {
+        logger.error(message);
+      }
+
+      public void fireUpdateDeploymentStatus() {
+        callback.updateDeploymentStatus();
+      }
+    });
+  }
+
+  protected void setupInitParameters(ParametersMap initParameters) {
+  }
+
+  protected void setupDeployParameters(DeploymentModel deployment, File source, ParametersMap deployParameters) throws Exception {
+  }
+
+  public boolean doConnect() {
+    return myAgent.connect();
+  }
+
+  public void doDisconnect() {
+    myAgent.disconnect();
+  }
+
+  public void shutdown() {
+    myAgent.destroy();
+  }
+
+  public AgentExtension getAgentExtension() {
+    return myAgent.getExtension();
+  }
+
+  public void startDeploy(DeploymentModel deployment, File source, JavaeeAdminDeployCallback callback) {
+    try {
+      ParametersMap deployParameters = new ParametersMap();
+      setupDeployParameters(deployment, source, deployParameters);
+      myAgent.startDeploy(getDeploymentName(deployment, source), source, deployParameters, deploymentCallback(deployment, callback));
+    }
+    catch (Exception e) {
+      callback.setDeploymentStatus(deployment, DeploymentStatus.FAILED);
+    }
+  }
+
+  public void startUndeploy(DeploymentModel deployment, File source, JavaeeAdminDeployCallback callback) {
+    try {
+      myAgent.startUndeploy(getDeploymentName(deployment, source), deploymentCallback(deployment, callback));
+    }
+    catch (Exception e) {
+      callback.setDeploymentStatus(deployment, DeploymentStatus.UNKNOWN);
+    }
+  }
+
+  public void startUpdateDeploymentStatus(DeploymentModel deployment, File source, JavaeeAdminDeployCallback callback) {
+    try {
+      myAgent.updateDeploymentStatus(getDeploymentName(deployment, source), deploymentCallback(deployment, callback));
+    }
+    catch (Exception e) {
+      callback.setDeploymentStatus(deployment, DeploymentStatus.UNKNOWN);
+    }
+  }
+
+  /** The agent's status names (DeploymentStatusWrapper) are DeploymentStatus names. */
+  private static AgentDeploymentCallback deploymentCallback(final DeploymentModel deployment, final JavaeeAdminDeployCallback callback) {
+    return new AgentDeploymentCallback() {
+      public void setDeploymentStatus(String deploymentName, String deploymentStatus) {
+        callback.setDeploymentStatus(deployment, DeploymentStatus.valueOf(deploymentStatus));
+      }
+
+      public AgentDeploymentCallbackExtension getExtension() {
+        return null;
+      }
+    };
+  }
+
+  @NotNull
+  protected abstract String getDeploymentName(DeploymentModel deployment, File source) throws Exception;
+}

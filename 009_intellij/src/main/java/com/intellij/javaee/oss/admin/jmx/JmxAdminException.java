@@ -1,0 +1,7 @@
+package com.intellij.javaee.oss.admin.jmx;
+
+public class JmxAdminException extends Exception {
+  public JmxAdminException(Throwable cause) {
+    super(cause);
+  }
+}

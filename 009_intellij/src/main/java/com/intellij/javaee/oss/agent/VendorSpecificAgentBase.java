@@ -1,0 +1,35 @@
+package com.intellij.javaee.oss.agent;
+
+import com.intellij.javaee.util.ILogger;
+
+/**
+ * Keeps what init gives; its log is the callback.
+ */
+public abstract class VendorSpecificAgentBase implements VendorSpecificAgent {
+  private ParametersMap myInitParameters;
+  private AgentCallback myCallback;
+
+  public void init(String host, int port, String username, String password, ParametersMap initParameters, AgentCallback callback)
+    throws Exception {
+    myInitParameters = initParameters;
+    myCallback = callback;
+  }
+
+  public void destroy() {
+  }
+
+  public void disconnect() {
+  }
+
+  public AgentExtension getExtension() {
+    return null;
+  }
+
+  protected ParametersMap getInitParameters() {
+    return myInitParameters;
+  }
+
+  protected ILogger getLog() {
+    return myCallback;
+  }
+}

@@ -1,0 +1,5 @@
+package com.intellij.javaee.oss.server;
+
+public enum JavaeeServerState {
+  STARTING, RUNNING, STOPPING, STOPPED
+}

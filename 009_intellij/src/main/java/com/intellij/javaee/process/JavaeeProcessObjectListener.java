@@ -1,0 +1,7 @@
+package com.intellij.javaee.process;
+
+/**
+ * A listener type whose calls the child process sends back to the IDE.
+ */
+public interface JavaeeProcessObjectListener {
+}

@@ -1,0 +1,57 @@
+package com.intellij.javaee.run.execution;
+
+import com.intellij.javaee.run.configuration.CommonStrategy;
+import com.intellij.javaee.serverInstances.J2EEServerInstance;
+
+import java.io.OutputStream;
+
+/**
+ * The "process" of a remote server: ends when it is terminated, shutting the server instance's connection down.
+ */
+public class J2EERemoteProcessHandler extends com.intellij.execution.process.ProcessHandler implements J2EEProcess {
+  private final J2EEProcessHandlerHelper myHelper;
+
+  public J2EERemoteProcessHandler(J2EEProcessHandlerHelper helper) {
+    myHelper = helper;
+  }
+
+  public boolean waitFor(long timeoutInMilliseconds) {
+    return isProcessTerminated();
+  }
+
+  protected void destroyProcessImpl() {
+    terminate();
+  }
+
+  protected void detachProcessImpl() {
+    terminate();
+  }
+
+  public boolean detachIsDefault() {
+    return true;
+  }
+
+  public OutputStream getProcessInput() {
+    return null;
+  }
+
+  public void invokeTerminate() {
+    terminate();
+  }
+
+  public void terminate() {
+    myHelper.getServerInstance().shutdown();
+    notifyProcessTerminated(0);
+  }
+
+  public void started() {
+  }
+
+  public CommonStrategy getCommonStrategy() {
+    return myHelper.getConfiguration();
+  }
+
+  public J2EEServerInstance getServerInstance() {
+    return myHelper.getServerInstance();
+  }
+}

@@ -1,0 +1,7 @@
+package com.intellij.javaee.serverInstances;
+
+public interface J2EEServerEvent {
+  boolean isStarted();
+
+  boolean isStopped();
+}

@@ -1,0 +1,20 @@
+package com.intellij.javaee.serverInstances;
+
+import com.intellij.javaee.run.configuration.CommonModel;
+
+/**
+ * A running (or connecting) application server of one run configuration.
+ */
+public interface J2EEServerInstance {
+  void start(com.intellij.execution.process.ProcessHandler processHandler);
+
+  boolean connect() throws Exception;
+
+  boolean isConnected();
+
+  boolean isStopped();
+
+  void shutdown();
+
+  CommonModel getCommonModel();
+}

@@ -1,0 +1,5 @@
+package com.intellij.javaee.serverInstances;
+
+public interface J2EEServerListener {
+  void serverChanged(J2EEServerEvent event);
+}

@@ -1,0 +1,140 @@
+package com.intellij.javaee.oss.cloud.server;
+
+import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.javaee.deployment.DeploymentModel;
+import com.intellij.javaee.oss.admin.JavaeeAdmin;
+import com.intellij.javaee.oss.cloud.server.config.UserPasswordUtil;
+import com.intellij.javaee.oss.server.JavaeeServerInstance;
+import com.intellij.javaee.run.configuration.CommonModel;
+import com.intellij.openapi.options.ConfigurationException;
+import com.intellij.openapi.project.Project;
+import com.intellij.ui.components.JBLabel;
+import org.jdom.Element;
+import org.junit.jupiter.api.Test;
+
+import javax.swing.*;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J7: the cloud account editor checks a snapshot of its form and builds the connection-test model from it. */
+class CloudPersistentDataEditorBaseTest {
+  static class Account implements CloudPersistentData {
+    String user = "";
+
+    public void checkConfiguration(Project project, JComponent parent) throws RuntimeConfigurationException {
+      if (user.isEmpty()) throw new RuntimeConfigurationException("Account user is empty");
+    }
+
+    public void readExternal(Element element) {
+    }
+
+    public void writeExternal(Element element) {
+    }
+  }
+
+  static final CloudIntegration INTEGRATION = new CloudIntegration() {
+    public String createDeploymentName(DeploymentModel deployment) {
+      return "app";
+    }
+
+    public String getName() {
+      return "Cloud";
+    }
+  };
+
+  static class Editor extends CloudPersistentDataEditorBase<Account> {
+    final JTextField user = new JTextField();
+    final JPanel panel = new JPanel();
+    final JBLabel error = new JBLabel();
+    final JButton download = new JButton();
+    final JButton test = new JButton();
+    boolean downloaded;
+    final CloudClientLibraryManager libraries = new CloudClientLibraryManager() {
+      public boolean isDownloaded() {
+        return downloaded;
+      }
+
+      public void download(Project project, JComponent parent) {
+        downloaded = true;
+        fireDownloaded();
+      }
+    };
+
+    Editor() {
+      super(INTEGRATION);
+      initUI();
+    }
+
+    protected void resetEditorFrom(Account s) {
+      user.setText(s.user);
+    }
+
+    protected void applyEditorTo(Account s) {
+      s.user = user.getText();
+    }
+
+    protected Account createPersistentData() {
+      return new Account();
+    }
+
+    protected CloudServerModel createServerModel() {
+      return new CloudServerModel() {
+        protected JavaeeAdmin createServerAdmin(JavaeeServerInstance serverInstance) {
+          return null;
+        }
+      };
+    }
+
+    protected JComponent getMainPanel() {
+      return panel;
+    }
+
+    protected JBLabel getErrorLabel() {
+      return error;
+    }
+
+    protected JButton getDownloadButton() {
+      return download;
+    }
+
+    protected JButton getTestConnectionButton() {
+      return test;
+    }
+
+    protected CloudClientLibraryManager getClientLibraryManager() {
+      return libraries;
+    }
+  }
+
+  @Test
+  void formSnapshotDrivesErrorLabelAndTestModel() throws Exception {
+    Editor editor = new Editor();
+    assertTrue(editor.error.isVisible());
+    assertEquals("Account user is empty", editor.error.getText());
+    assertNull(editor.createTaskCommonModel());
+
+    editor.user.setText("joe");
+    editor.download.doClick();
+    assertFalse(editor.error.isVisible());
+    assertFalse(editor.download.isEnabled());
+
+    CommonModel model = editor.createTaskCommonModel();
+    CloudServerModel serverModel = (CloudServerModel)model.getServerModel();
+    assertSame(model, serverModel.getCommonModel());
+    assertEquals("joe", ((Account)serverModel.getPersistentData()).user);
+    assertEquals(80, serverModel.getServerPort());
+    assertTrue(serverModel.isApplicationServerNeeded());
+    assertEquals("app", serverModel.getDeploymentName(null));
+  }
+
+  @Test
+  void credentialsAreChecked() throws Exception {
+    JPasswordField password = new JPasswordField("pw");
+    assertEquals("Password and confirmation do not match",
+                 assertThrows(ConfigurationException.class, () -> UserPasswordUtil.getPassword(password, new JPasswordField("px"))).getMessage());
+    assertEquals("Password should not be empty",
+                 assertThrows(ConfigurationException.class, () -> UserPasswordUtil.getPassword(new JPasswordField(), new JPasswordField())).getMessage());
+    assertEquals("pw", UserPasswordUtil.getPassword(password, new JPasswordField("pw")));
+    assertThrows(ConfigurationException.class, () -> UserPasswordUtil.getUsername(new JTextField("")));
+  }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the host's completion parameters: the element at the caret and the kind of completion.
+package com.intellij.codeInsight.completion;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+public class CompletionParameters {
+  private final PsiElement myPosition;
+  private final CompletionType myType;
+
+  private PsiFile myOriginalFile;
+  private int myInvocationCount;
+
+  public CompletionParameters(PsiElement position, CompletionType type) {
+    myPosition = position;
+    myType = type;
+  }
+
+  public CompletionParameters(PsiElement position, PsiFile originalFile, CompletionType type, int invocationCount) {
+    this(position, type);
+    myOriginalFile = originalFile;
+    myInvocationCount = invocationCount;
+  }
+
+  public PsiFile getOriginalFile() {
+    return myOriginalFile;
+  }
+
+  public int getInvocationCount() {
+    return myInvocationCount;
+  }
+
+  public PsiElement getPosition() {
+    return myPosition;
+  }
+
+  public CompletionType getCompletionType() {
+    return myType;
+  }
+}

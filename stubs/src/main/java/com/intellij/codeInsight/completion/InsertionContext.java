@@ -1,0 +1,34 @@
+// Stand-in for the host's insertion context: the file, editor and start offset of the inserted item.
+package com.intellij.codeInsight.completion;
+
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiFile;
+
+public class InsertionContext {
+  private final PsiFile myFile;
+  private final Editor myEditor;
+  private final int myStartOffset;
+
+  public InsertionContext(PsiFile file, Editor editor, int startOffset) {
+    myFile = file;
+    myEditor = editor;
+    myStartOffset = startOffset;
+  }
+
+  public PsiFile getFile() {
+    return myFile;
+  }
+
+  public Editor getEditor() {
+    return myEditor;
+  }
+
+  public Project getProject() {
+    return myFile.getProject();
+  }
+
+  public int getStartOffset() {
+    return myStartOffset;
+  }
+}

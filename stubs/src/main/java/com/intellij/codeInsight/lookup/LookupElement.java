@@ -1,0 +1,9 @@
+// Stand-in for the host's completion item.
+package com.intellij.codeInsight.lookup;
+
+public abstract class LookupElement {
+  public abstract String getLookupString();
+
+  public void handleInsert(com.intellij.codeInsight.completion.InsertionContext context) {
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DebugProcess: plain.
+package com.intellij.debugger.engine;
+
+public interface DebugProcess {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's DebuggerSession: plain.
+package com.intellij.debugger.impl;
+
+public class DebuggerSession {
+}

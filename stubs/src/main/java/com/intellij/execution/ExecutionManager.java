@@ -1,0 +1,34 @@
+// Stand-in for the host's execution manager: one per project, holding the run tool window contents.
+package com.intellij.execution;
+
+import com.intellij.execution.ui.RunContentManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
+
+public class ExecutionManager {
+  private static final Key<ExecutionManager> KEY = Key.create("ExecutionManager");
+  private final RunContentManager myContentManager = new RunContentManager();
+
+  public static ExecutionManager getInstance(Project project) {
+    synchronized (project) {
+      ExecutionManager manager = project.getUserData(KEY);
+      if (manager == null) {
+        manager = new ExecutionManager();
+        project.putUserData(KEY, manager);
+      }
+      return manager;
+    }
+  }
+
+  public RunContentManager getContentManager() {
+    return myContentManager;
+  }
+
+  public void compileAndRun(Runnable startRunnable, com.intellij.execution.runners.ExecutionEnvironment environment,
+                            com.intellij.execution.configurations.RunProfileState state, Runnable onCancelRunnable) {
+  }
+
+  public void restartRunProfile(Project project, Executor executor, ExecutionTarget target, RunnerAndConfigurationSettings configuration,
+                                com.intellij.execution.process.ProcessHandler processHandler) {
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's ExecutionResult: plain.
+package com.intellij.execution;
+
+import com.intellij.execution.process.ProcessHandler;
+
+public interface ExecutionResult {
+  default ProcessHandler getProcessHandler() {
+    return null;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ExecutionTarget: plain.
+package com.intellij.execution;
+
+public class ExecutionTarget {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's ConfigurationFactory: plain.
+package com.intellij.execution.configurations;
+
+public abstract class ConfigurationFactory {
+}

@@ -1,0 +1,68 @@
+// Stand-in for the host's command line: an executable, parameters, a working directory and added environment variables, started as a process.
+package com.intellij.execution.configurations;
+
+import com.intellij.execution.ExecutionException;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GeneralCommandLine {
+  private String myExePath;
+  private final List<String> myParameters = new ArrayList<>();
+  private File myWorkDirectory;
+  private final java.util.Map<String, String> myEnvironment = new java.util.LinkedHashMap<>();
+
+  public void setExePath(String exePath) {
+    myExePath = exePath;
+  }
+
+  public String getExePath() {
+    return myExePath;
+  }
+
+  public GeneralCommandLine withEnvironment(String name, String value) {
+    myEnvironment.put(name, value);
+    return this;
+  }
+
+  public GeneralCommandLine withWorkDirectory(String path) {
+    setWorkDirectory(path);
+    return this;
+  }
+
+  public void addParameter(String parameter) {
+    myParameters.add(parameter);
+  }
+
+  public void addParameters(List<String> parameters) {
+    myParameters.addAll(parameters);
+  }
+
+  public void setWorkDirectory(String path) {
+    myWorkDirectory = path == null ? null : new File(path);
+  }
+
+  public List<String> getCommandLineList() {
+    List<String> result = new ArrayList<>();
+    result.add(myExePath);
+    result.addAll(myParameters);
+    return result;
+  }
+
+  public String getCommandLineString() {
+    return String.join(" ", getCommandLineList());
+  }
+
+  public Process createProcess() throws ExecutionException {
+    try {
+      ProcessBuilder builder = new ProcessBuilder(getCommandLineList()).directory(myWorkDirectory);
+      builder.environment().putAll(myEnvironment);
+      return builder.start();
+    }
+    catch (IOException e) {
+      throw new ExecutionException(e.getMessage(), e);
+    }
+  }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the host's Java start parameters: builds the java command line and starts it as a local process.
+package com.intellij.execution.configurations;
+
+import com.intellij.execution.ExecutionException;
+import com.intellij.execution.process.OSProcessHandler;
+import com.intellij.openapi.projectRoots.Sdk;
+import com.intellij.util.PathsList;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class JavaParameters {
+  private final PathsList myClassPath = new PathsList();
+  private final ParametersList myVMParameters = new ParametersList();
+  private final ParametersList myProgramParameters = new ParametersList();
+  private String myMainClass;
+  private Sdk myJdk;
+  private boolean myUseDynamicClasspath;
+
+  public void setMainClass(String mainClass) {
+    myMainClass = mainClass;
+  }
+
+  public String getMainClass() {
+    return myMainClass;
+  }
+
+  public void setJdk(Sdk jdk) {
+    myJdk = jdk;
+  }
+
+  public Sdk getJdk() {
+    return myJdk;
+  }
+
+  public PathsList getClassPath() {
+    return myClassPath;
+  }
+
+  public ParametersList getVMParametersList() {
+    return myVMParameters;
+  }
+
+  public ParametersList getProgramParametersList() {
+    return myProgramParameters;
+  }
+
+  public void setUseDynamicClasspath(boolean useDynamicClasspath) {
+    myUseDynamicClasspath = useDynamicClasspath;
+  }
+
+  /** java [vm parameters] -cp classpath main [program parameters], with the JDK's java or, without a JDK, this JVM's. */
+  public List<String> toCommandLine() {
+    String home = myJdk != null && myJdk.getHomePath() != null ? myJdk.getHomePath() : System.getProperty("java.home");
+    List<String> command = new ArrayList<>();
+    command.add(home + File.separator + "bin" + File.separator + "java");
+    command.addAll(myVMParameters.getList());
+    command.add("-cp");
+    command.add(myClassPath.getPathsString());
+    command.add(myMainClass);
+    command.addAll(myProgramParameters.getList());
+    return command;
+  }
+
+  public OSProcessHandler createOSProcessHandler() throws ExecutionException {
+    try {
+      return new OSProcessHandler(new ProcessBuilder(toCommandLine()).start(), String.join(" ", toCommandLine()));
+    }
+    catch (IOException e) {
+      throw new ExecutionException(e);
+    }
+  }
+}

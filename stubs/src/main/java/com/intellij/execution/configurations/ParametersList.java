@@ -1,0 +1,28 @@
+// Stand-in for the host's command-line parameter list: a list of strings.
+package com.intellij.execution.configurations;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ParametersList {
+  private final List<String> myParameters = new ArrayList<>();
+
+  public void add(String parameter) {
+    myParameters.add(parameter);
+  }
+
+  public void defineProperty(String name, String value) {
+    add("-D" + name + "=" + value);
+  }
+
+  public List<String> getList() {
+    return myParameters;
+  }
+
+  public void addParametersString(String parameters) {
+    if (parameters == null) return;
+    for (String p : parameters.trim().split("\\s+")) {
+      if (!p.isEmpty()) add(p);
+    }
+  }
+}

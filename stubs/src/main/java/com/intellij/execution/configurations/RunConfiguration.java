@@ -1,0 +1,14 @@
+// Stand-in for the host's RunConfiguration: plain.
+package com.intellij.execution.configurations;
+
+import com.intellij.openapi.project.Project;
+
+public interface RunConfiguration extends RunProfile, Cloneable {
+  default Project getProject() {
+    return null;
+  }
+
+  default ConfigurationType getType() {
+    return null;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's runner settings: plain.
+package com.intellij.execution.configurations;
+
+public interface RunnerSettings {
+}

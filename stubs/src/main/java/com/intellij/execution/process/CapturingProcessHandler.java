@@ -1,0 +1,55 @@
+// Stand-in for the host's capturing process handler: reads both streams of a process until it ends or the time is up.
+package com.intellij.execution.process;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.concurrent.TimeUnit;
+
+public class CapturingProcessHandler {
+  private final Process myProcess;
+
+  public CapturingProcessHandler(Process process) {
+    myProcess = process;
+  }
+
+  public ProcessOutput runProcess(int timeoutInMilliseconds) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
+    Thread outReader = pump(myProcess.getInputStream(), out), errReader = pump(myProcess.getErrorStream(), err);
+    boolean finished;
+    try {
+      finished = myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+      if (!finished) myProcess.destroy();
+      outReader.join(1000);
+      errReader.join(1000);
+    }
+    catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      finished = false;
+    }
+    Charset cs = Charset.defaultCharset();
+    synchronized (out) {
+      synchronized (err) {
+        return new ProcessOutput(out.toString(cs), err.toString(cs), finished ? myProcess.exitValue() : -1, !finished);
+      }
+    }
+  }
+
+  private static Thread pump(InputStream in, ByteArrayOutputStream sink) {
+    Thread t = new Thread(() -> {
+      byte[] buf = new byte[4096];
+      try (in) {
+        for (int n; (n = in.read(buf)) > 0; ) {
+          synchronized (sink) {
+            sink.write(buf, 0, n);
+          }
+        }
+      }
+      catch (java.io.IOException ignored) {
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+    return t;
+  }
+}

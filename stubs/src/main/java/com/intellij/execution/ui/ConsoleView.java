@@ -1,0 +1,17 @@
+// Stand-in for the host's console view: plain.
+package com.intellij.execution.ui;
+
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.openapi.actionSystem.AnAction;
+
+public interface ConsoleView extends ExecutionConsole {
+  default void attachToProcess(ProcessHandler processHandler) {
+  }
+
+  default AnAction[] createConsoleActions() {
+    return new AnAction[0];
+  }
+
+  default void addMessageFilter(com.intellij.execution.filters.Filter filter) {
+  }
+}

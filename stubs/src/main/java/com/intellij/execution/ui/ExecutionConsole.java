@@ -1,0 +1,10 @@
+// Stand-in for the host's execution console: a component; plain.
+package com.intellij.execution.ui;
+
+import javax.swing.JComponent;
+
+public interface ExecutionConsole {
+  default JComponent getComponent() {
+    return null;
+  }
+}

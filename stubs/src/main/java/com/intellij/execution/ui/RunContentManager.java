@@ -1,0 +1,19 @@
+// Stand-in for the host's run tool window contents: keeps the tabs shown, in order.
+package com.intellij.execution.ui;
+
+import com.intellij.execution.Executor;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class RunContentManager {
+  private final List<RunContentDescriptor> myDescriptors = new CopyOnWriteArrayList<>();
+
+  public void showRunContent(Executor executor, RunContentDescriptor descriptor) {
+    myDescriptors.add(descriptor);
+  }
+
+  public List<RunContentDescriptor> getAllDescriptors() {
+    return myDescriptors;
+  }
+}

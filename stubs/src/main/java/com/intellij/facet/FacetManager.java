@@ -1,0 +1,30 @@
+// Stand-in for the host's facet manager of a module: the facets added to the module, kept in its user data.
+package com.intellij.facet;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.util.Key;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FacetManager {
+  private static final Key<FacetManager> KEY = Key.create("FacetManager");
+  private final List<Facet> myFacets = new ArrayList<>();
+
+  public static synchronized FacetManager getInstance(Module module) {
+    FacetManager manager = module.getUserData(KEY);
+    if (manager == null) module.putUserData(KEY, manager = new FacetManager());
+    return manager;
+  }
+
+  public <F extends Facet> F getFacetByType(FacetTypeId<F> typeId) {
+    for (Facet f : myFacets) {
+      if (f.getTypeId() == typeId) return (F)f;
+    }
+    return null;
+  }
+
+  public void addFacet(Facet facet) {
+    myFacets.add(facet);
+  }
+}

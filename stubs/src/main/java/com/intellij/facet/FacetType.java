@@ -1,0 +1,60 @@
+// Stand-in for the host's facet type: an id, the string id it is saved under, a presentable name; instances are the descriptors' facetType entries.
+package com.intellij.facet;
+
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.idea.Registration;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleType;
+
+import javax.swing.Icon;
+
+public abstract class FacetType<F extends Facet, C extends FacetConfiguration> {
+  public static final String EP_NAME = "com.intellij.facetType";
+  private final FacetTypeId<F> myId;
+  private final String myStringId;
+  private final String myPresentableName;
+
+  protected FacetType(FacetTypeId<F> id, String stringId, String presentableName) {
+    myId = id;
+    myStringId = stringId;
+    myPresentableName = presentableName;
+  }
+
+  public final FacetTypeId<F> getId() {
+    return myId;
+  }
+
+  /** The id the facet is saved under in the module file. */
+  public final String getStringId() {
+    return myStringId;
+  }
+
+  public String getPresentableName() {
+    return myPresentableName;
+  }
+
+  public String getDefaultFacetName() {
+    return myPresentableName;
+  }
+
+  public abstract C createDefaultConfiguration();
+
+  public abstract F createFacet(Module module, String name, C configuration, Facet underlyingFacet);
+
+  public boolean isSuitableModuleType(ModuleType moduleType) {
+    return false;
+  }
+
+  public Icon getIcon() {
+    return null;
+  }
+
+  /** The registered facet type of the class, or null. */
+  public static <T extends FacetType> T findInstance(Class<T> aClass) {
+    for (Registration r : PluginDescriptors.of(EP_NAME)) {
+      Object o = r.instance();
+      if (aClass.isInstance(o)) return aClass.cast(o);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host's icon set: blank icons.
+package com.intellij.icons;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import java.awt.image.BufferedImage;
+
+public final class AllIcons {
+  private static Icon blank() {
+    return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+  }
+
+  public static final class RunConfigurations {
+    public static final Icon ConfigurationWarning = blank();
+  }
+
+  public static final class Nodes {
+    public static final Icon Class = blank();
+    public static final Icon CollapseNode = blank();
+    public static final Icon ExpandNode = blank();
+    public static final Icon Module = blank();
+    public static final Icon Package = blank();
+  }
+
+  public static final class General {
+    public static final Icon WarningDecorator = blank();
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's browser launcher: nothing is opened.
+package com.intellij.ide;
+
+public class BrowserUtil {
+  public static void browse(String url) {
+  }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host's injection manager: an injected file's context is its host element.
+package com.intellij.lang.injection;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiLanguageInjectionHost;
+
+public class InjectedLanguageManager {
+  private static final InjectedLanguageManager INSTANCE = new InjectedLanguageManager();
+
+  public static InjectedLanguageManager getInstance(Project project) {
+    return INSTANCE;
+  }
+
+  /** The stand-in keeps no injected files, so there is nothing to drop. */
+  public void dropFileCaches(PsiFile file) {
+  }
+
+  public PsiLanguageInjectionHost getInjectionHost(PsiElement element) {
+    PsiFile file = element.getContainingFile();
+    PsiElement context = file == null ? null : file.getContext();
+    return context instanceof PsiLanguageInjectionHost ? (PsiLanguageInjectionHost)context : null;
+  }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host's action manager: toolbars are empty panels.
+package com.intellij.openapi.actionSystem;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+public class ActionManager {
+  private static final ActionManager ourInstance = new ActionManager();
+
+  public static ActionManager getInstance() {
+    return ourInstance;
+  }
+
+  public ActionToolbar createActionToolbar(String place, ActionGroup group, boolean horizontal) {
+    JPanel component = new JPanel();
+    return new ActionToolbar() {
+      @Override
+      public JComponent getComponent() {
+        return component;
+      }
+    };
+  }
+
+  /** The action or group a descriptor registers under the id, or null. */
+  public AnAction getAction(String id) {
+    for (String kind : new String[]{"action", "group"}) {
+      for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of(kind)) {
+        if (id.equals(r.attribute("id"))) return (AnAction)r.instance();
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's action toolbar: a component; plain.
+package com.intellij.openapi.actionSystem;
+
+import javax.swing.JComponent;
+
+public interface ActionToolbar {
+  default JComponent getComponent() {
+    return null;
+  }
+
+  default void setTargetComponent(JComponent component) {
+  }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the host's action: a template presentation; update does nothing unless overridden.
+package com.intellij.openapi.actionSystem;
+
+import javax.swing.Icon;
+
+public abstract class AnAction {
+  private final Presentation myTemplatePresentation = new Presentation();
+
+  protected AnAction() {
+  }
+
+  protected AnAction(String text) {
+    myTemplatePresentation.setText(text);
+  }
+
+  protected AnAction(String text, String description, Icon icon) {
+    myTemplatePresentation.setText(text);
+    myTemplatePresentation.setDescription(description);
+    myTemplatePresentation.setIcon(icon);
+  }
+
+  public abstract void actionPerformed(AnActionEvent e);
+
+  public void update(AnActionEvent e) {
+  }
+
+  public final Presentation getTemplatePresentation() {
+    return myTemplatePresentation;
+  }
+}

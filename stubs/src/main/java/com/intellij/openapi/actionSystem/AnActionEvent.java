@@ -1,0 +1,44 @@
+// Stand-in for the host's action event: a place, a presentation and a data context.
+package com.intellij.openapi.actionSystem;
+
+import com.intellij.openapi.project.Project;
+
+public class AnActionEvent {
+  private final String myPlace;
+  private final Presentation myPresentation;
+  private final DataContext myDataContext;
+
+  public AnActionEvent(String place, Presentation presentation, DataContext dataContext) {
+    myPlace = place;
+    myPresentation = presentation;
+    myDataContext = dataContext;
+  }
+
+  public static AnActionEvent createFromDataContext(String place, Presentation presentation, DataContext dataContext) {
+    return new AnActionEvent(place, presentation == null ? new Presentation() : presentation, dataContext);
+  }
+
+  public String getPlace() {
+    return myPlace;
+  }
+
+  public Presentation getPresentation() {
+    return myPresentation;
+  }
+
+  public DataContext getDataContext() {
+    return myDataContext;
+  }
+
+  public <T> T getData(DataKey<T> key) {
+    return key.getData(myDataContext);
+  }
+
+  public Project getProject() {
+    return getData(PlatformDataKeys.PROJECT);
+  }
+
+  public java.awt.event.InputEvent getInputEvent() {
+    return null;
+  }
+}

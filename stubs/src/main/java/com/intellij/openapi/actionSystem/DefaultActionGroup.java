@@ -1,0 +1,22 @@
+// Stand-in for the host's default action group: keeps the child actions added, in order.
+package com.intellij.openapi.actionSystem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DefaultActionGroup extends ActionGroup {
+  private final List<AnAction> myChildren = new ArrayList<>();
+
+  public void add(AnAction action) {
+    myChildren.add(action);
+  }
+
+  public void addAll(AnAction... actions) {
+    for (AnAction a : actions) add(a);
+  }
+
+  @Override
+  public AnAction[] getChildren(AnActionEvent e) {
+    return myChildren.toArray(new AnAction[0]);
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's compiler manager: the stand-in host has no in-process compiler, so it keeps no output-to-source map.
+package com.intellij.openapi.compiler;
+
+import com.intellij.openapi.project.Project;
+
+public class CompilerManager {
+  private static final CompilerManager ourInstance = new CompilerManager();
+
+  public static CompilerManager getInstance(Project project) {
+    return ourInstance;
+  }
+
+  public OutputToSourceMapping getJavaCompilerOutputMapping() {
+    return null;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's text editor: members answer plainly unless an implementation overrides them.
+package com.intellij.openapi.editor;
+
+import com.intellij.openapi.project.Project;
+
+public interface Editor {
+  default Project getProject() {
+    return null;
+  }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host's file chooser settings: the flags it was made with; its validation hook passes.
+package com.intellij.openapi.fileChooser;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+public class FileChooserDescriptor {
+  private final boolean[] myFlags;
+
+  public FileChooserDescriptor(boolean chooseFiles, boolean chooseFolders, boolean chooseJars, boolean chooseJarsAsFiles,
+                               boolean chooseJarContents, boolean chooseMultiple) {
+    myFlags = new boolean[]{chooseFiles, chooseFolders, chooseJars, chooseJarsAsFiles, chooseJarContents, chooseMultiple};
+  }
+
+  public void validateSelectedFiles(VirtualFile[] files) throws Exception {
+  }
+
+  public void setHideIgnored(boolean hideIgnored) {
+  }
+
+  public FileChooserDescriptor withShowHiddenFiles(boolean showHiddenFiles) {
+    return this;
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's action that works while indexing.
+package com.intellij.openapi.project;
+
+import com.intellij.openapi.actionSystem.AnAction;
+
+public abstract class DumbAwareAction extends AnAction {
+  protected DumbAwareAction() {
+  }
+
+  protected DumbAwareAction(String text) {
+    super(text);
+  }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host's root model of a module: the content entries added to it.
+package com.intellij.openapi.roots;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.util.Key;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ModuleRootManager {
+  private static final Key<ModuleRootManager> KEY = Key.create("ModuleRootManager");
+  private final List<ContentEntry> myContentEntries = new ArrayList<>();
+
+  public static ModuleRootManager getInstance(Module module) {
+    synchronized (module) {
+      ModuleRootManager manager = module.getUserData(KEY);
+      if (manager == null) module.putUserData(KEY, manager = new ModuleRootManager());
+      return manager;
+    }
+  }
+
+  public ContentEntry[] getContentEntries() {
+    return myContentEntries.toArray(new ContentEntry[0]);
+  }
+
+  public ContentEntry addContentEntry(VirtualFile root) {
+    ContentEntry entry = new ContentEntry(root);
+    myContentEntries.add(entry);
+    return entry;
+  }
+
+  public ModuleFileIndex getFileIndex() {
+    return new ModuleFileIndex();
+  }
+
+  /** Module dependencies are not modelled. */
+  public Module[] getDependencies() {
+    return new Module[0];
+  }
+}

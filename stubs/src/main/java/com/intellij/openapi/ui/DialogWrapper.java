@@ -1,0 +1,130 @@
+// Stand-in for the host's dialog base: nothing is shown; keeps its title, OK state and exit code.
+package com.intellij.openapi.ui;
+
+import com.intellij.openapi.project.Project;
+
+import javax.swing.JComponent;
+
+public abstract class DialogWrapper {
+  public static final int OK_EXIT_CODE = 0;
+  public static final int CANCEL_EXIT_CODE = 1;
+  private final Project myProject;
+  private String myTitle;
+  private boolean myOKActionEnabled = true;
+  private int myExitCode = CANCEL_EXIT_CODE;
+
+  protected DialogWrapper(Project project) {
+    this(project, true);
+  }
+
+  protected DialogWrapper(Project project, boolean canBeParent) {
+    myProject = project;
+  }
+
+  protected DialogWrapper(java.awt.Component parent, boolean canBeParent) {
+    this((Project)null, canBeParent);
+  }
+
+  /** A "do not ask again" choice offered by a dialog. */
+  public interface DoNotAskOption {
+    boolean isToBeShown();
+
+    void setToBeShown(boolean toBeShown, int exitCode);
+
+    boolean canBeHidden();
+
+    boolean shouldSaveOptionsOnCancel();
+
+    String getDoNotShowMessage();
+  }
+
+  private boolean myModal = true;
+
+  public void setModal(boolean modal) {
+    myModal = modal;
+  }
+
+  public boolean isModal() {
+    return myModal;
+  }
+
+  public JComponent getPreferredFocusedComponent() {
+    return null;
+  }
+
+  protected void dispose() {
+  }
+
+  protected DialogWrapper(boolean canBeParent) {
+    this((Project)null, canBeParent);
+  }
+
+  protected abstract JComponent createCenterPanel();
+
+  protected void init() {
+  }
+
+  public void pack() {
+  }
+
+  public void setTitle(String title) {
+    myTitle = title;
+  }
+
+  public String getTitle() {
+    return myTitle;
+  }
+
+  protected void setOKActionEnabled(boolean enabled) {
+    myOKActionEnabled = enabled;
+  }
+
+  public boolean isOKActionEnabled() {
+    return myOKActionEnabled;
+  }
+
+  protected String getDimensionServiceKey() {
+    return null;
+  }
+
+  protected String getHelpId() {
+    return null;
+  }
+
+  protected void doOKAction() {
+    close(OK_EXIT_CODE);
+  }
+
+  public void doCancelAction() {
+    close(CANCEL_EXIT_CODE);
+  }
+
+  public void close(int exitCode) {
+    myExitCode = exitCode;
+  }
+
+  public int getExitCode() {
+    return myExitCode;
+  }
+
+  public boolean isOK() {
+    return myExitCode == OK_EXIT_CODE;
+  }
+
+  public void show() {
+  }
+
+  public boolean showAndGet() {
+    return false;
+  }
+
+  private String myErrorText;
+
+  protected void setErrorText(String text) {
+    myErrorText = text;
+  }
+
+  public String getErrorText() {
+    return myErrorText;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's popup title button: keeps its tooltip.
+package com.intellij.openapi.ui.popup;
+
+public class IconButton {
+  private final String myTooltip;
+
+  public IconButton(String tooltip) {
+    myTooltip = tooltip;
+  }
+
+  public String getTooltip() {
+    return myTooltip;
+  }
+}

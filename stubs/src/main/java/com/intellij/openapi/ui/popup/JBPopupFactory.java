@@ -1,0 +1,22 @@
+// Stand-in for the host's popup factory: plain builders and popups.
+package com.intellij.openapi.ui.popup;
+
+import javax.swing.JComponent;
+
+public class JBPopupFactory {
+  private static final JBPopupFactory ourInstance = new JBPopupFactory();
+
+  public static JBPopupFactory getInstance() {
+    return ourInstance;
+  }
+
+  public ComponentPopupBuilder createComponentPopupBuilder(JComponent content, JComponent preferableFocusComponent) {
+    return new ComponentPopupBuilder() {
+    };
+  }
+
+  public ListPopup createListPopup(PopupStep step) {
+    return new ListPopup() {
+    };
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host's list popup: nothing is shown.
+package com.intellij.openapi.ui.popup;
+
+import com.intellij.ui.awt.RelativePoint;
+
+public interface ListPopup {
+  default void show(RelativePoint point) {
+  }
+
+  default void showInBestPositionFor(com.intellij.openapi.actionSystem.DataContext dataContext) {
+  }
+
+  default void showInScreenCoordinates(java.awt.Component owner, java.awt.Point point) {
+  }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the host's disposal tree: children are disposed with their parent.
+package com.intellij.openapi.util;
+
+import com.intellij.openapi.Disposable;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Disposer {
+  private static final Map<Disposable, List<Disposable>> ourChildren = new IdentityHashMap<>();
+
+  private Disposer() {
+  }
+
+  public static Disposable newDisposable(String debugName) {
+    return () -> {
+    };
+  }
+
+  public static void register(Disposable parent, Disposable child) {
+    synchronized (ourChildren) {
+      ourChildren.computeIfAbsent(parent, k -> new ArrayList<>()).add(child);
+    }
+  }
+
+  public static void dispose(Disposable disposable) {
+    List<Disposable> children;
+    synchronized (ourChildren) {
+      children = ourChildren.remove(disposable);
+    }
+    if (children != null) {
+      for (int i = children.size() - 1; i >= 0; i--) dispose(children.get(i));
+    }
+    disposable.dispose();
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's system facts, read from the JVM.
+package com.intellij.openapi.util;
+
+public class SystemInfo {
+  public static final boolean isWindows = System.getProperty("os.name", "").toLowerCase().startsWith("windows");
+  public static final boolean isMac = System.getProperty("os.name", "").toLowerCase().startsWith("mac");
+  public static final boolean isFileSystemCaseSensitive = !isWindows && !isMac;
+}

@@ -1,0 +1,53 @@
+// Stand-in for the host's file helpers: the called ones, working.
+package com.intellij.openapi.util.io;
+
+import gnu.trove.TObjectHashingStrategy;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class FileUtil extends FileUtilRt {
+  /** Paths compared as the file system does: case-sensitive except on Windows and macOS. */
+  public static final TObjectHashingStrategy<String> PATH_HASHING_STRATEGY = new TObjectHashingStrategy<String>() {
+    private final boolean myCaseSensitive = !System.getProperty("os.name").toLowerCase().matches("(windows|mac).*");
+
+    @Override
+    public int computeHashCode(String s) {
+      return s == null ? 0 : myCaseSensitive ? s.hashCode() : s.toLowerCase().hashCode();
+    }
+
+    @Override
+    public boolean equals(String a, String b) {
+      return a == null ? b == null : myCaseSensitive ? a.equals(b) : a.equalsIgnoreCase(b);
+    }
+  };
+
+  /** Whether both name the same file (null only equals null), compared as the file system compares paths. */
+  public static boolean filesEqual(File file1, File file2) {
+    if (file1 == null || file2 == null) return file1 == file2;
+    return PATH_HASHING_STRATEGY.equals(file1.getAbsolutePath(), file2.getAbsolutePath());
+  }
+
+  public static File createTempFile(String prefix, String suffix) throws IOException {
+    return File.createTempFile(prefix, suffix);
+  }
+
+  /** Deletes the files on a background thread. */
+  public static void asyncDelete(Collection<File> files) {
+    final Collection<File> copy = new ArrayList<>(files);
+    Thread t = new Thread(() -> copy.forEach(File::delete), "file deleter");
+    t.setDaemon(true);
+    t.start();
+  }
+
+  /** The path relative to the base path ('/'-separated, with ".." where it leaves the base), or null when they share no root. */
+  public static String getRelativePath(String basePath, String filePath, char separator) {
+    java.nio.file.Path base = java.nio.file.Paths.get(basePath);
+    java.nio.file.Path file = java.nio.file.Paths.get(filePath);
+    if (!java.util.Objects.equals(base.getRoot(), file.getRoot())) return null;
+    String relative = base.relativize(file).toString().replace(java.io.File.separatorChar, separator);
+    return relative.isEmpty() ? "." : relative;
+  }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host's file helpers: the called ones, working.
+package com.intellij.openapi.util.io;
+
+import java.io.File;
+
+public class FileUtilRt {
+  /** The text after the last dot of a file name, "" where there is none. */
+  public static String getExtension(String fileName) {
+    int dot = fileName.lastIndexOf('.');
+    return dot < 0 ? "" : fileName.substring(dot + 1);
+  }
+
+  public static String toSystemIndependentName(String path) {
+    return path.replace('\\', '/');
+  }
+
+  public static String toSystemDependentName(String path) {
+    return path.replace('/', File.separatorChar).replace('\\', File.separatorChar);
+  }
+}

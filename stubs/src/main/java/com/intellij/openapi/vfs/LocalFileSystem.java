@@ -1,0 +1,111 @@
+// Stand-in for the host's local file system: finds files on disk and wraps them as VirtualFiles that read the disk.
+package com.intellij.openapi.vfs;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+public class LocalFileSystem {
+  private static final LocalFileSystem ourInstance = new LocalFileSystem();
+
+  public static LocalFileSystem getInstance() {
+    return ourInstance;
+  }
+
+  public VirtualFile findFileByPath(String path) {
+    return findFileByIoFile(new File(path));
+  }
+
+  public VirtualFile refreshAndFindFileByPath(String path) {
+    return findFileByPath(path);
+  }
+
+  public VirtualFile findFileByIoFile(File file) {
+    return file.exists() ? new IoFile(file.getAbsoluteFile()) : null;
+  }
+
+  /** A file or directory on disk. */
+  private static final class IoFile extends VirtualFile {
+    private final File myFile;
+
+    IoFile(File file) {
+      myFile = file;
+    }
+
+    @Override
+    public String getName() {
+      return myFile.getName();
+    }
+
+    @Override
+    public String getPath() {
+      return myFile.getPath().replace(File.separatorChar, '/');
+    }
+
+    @Override
+    public VirtualFile getParent() {
+      File parent = myFile.getParentFile();
+      return parent == null ? null : new IoFile(parent);
+    }
+
+    @Override
+    public VirtualFile[] getChildren() {
+      File[] files = myFile.listFiles();
+      if (files == null) return EMPTY_ARRAY;
+      java.util.Arrays.sort(files);
+      VirtualFile[] result = new VirtualFile[files.length];
+      for (int i = 0; i < files.length; i++) result[i] = new IoFile(files[i]);
+      return result;
+    }
+
+    @Override
+    public VirtualFile findChild(String name) {
+      File child = new File(myFile, name);
+      return child.exists() ? new IoFile(child) : null;
+    }
+
+    @Override
+    public boolean isInLocalFileSystem() {
+      return true;
+    }
+
+    @Override
+    public boolean isDirectory() {
+      return myFile.isDirectory();
+    }
+
+    @Override
+    public boolean exists() {
+      return myFile.exists();
+    }
+
+    @Override
+    public long getTimeStamp() {
+      return myFile.lastModified();
+    }
+
+    @Override
+    public byte[] contentsToByteArray() throws IOException {
+      return Files.readAllBytes(myFile.toPath());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      return o instanceof IoFile && ((IoFile)o).myFile.equals(myFile);
+    }
+
+    @Override
+    public int hashCode() {
+      return myFile.hashCode();
+    }
+
+    @Override
+    public String toString() {
+      return "file://" + getPath();
+    }
+  }
+
+  /** The stand-in reads the disk each time, so there is nothing to refresh. */
+  public void refresh(boolean asynchronous) {
+  }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the host's virtual file system entry: plain.
+package com.intellij.openapi.vfs;
+
+import com.intellij.openapi.util.UserDataHolderBase;
+
+public abstract class VirtualFile extends UserDataHolderBase {
+  public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
+
+  public String getName() {
+    return null;
+  }
+
+  public String getPath() {
+    return null;
+  }
+
+  public VirtualFile getParent() {
+    return null;
+  }
+
+  public VirtualFile[] getChildren() {
+    return EMPTY_ARRAY;
+  }
+
+  public VirtualFile findChild(String name) {
+    return null;
+  }
+
+  /** The file at a '/'-separated path below this one ("" is this file, ".." the parent), or null. */
+  public VirtualFile findFileByRelativePath(String relativePath) {
+    VirtualFile file = this;
+    for (String name : relativePath.split("/")) {
+      if (file == null) return null;
+      if (name.isEmpty() || name.equals(".")) continue;
+      file = name.equals("..") ? file.getParent() : file.findChild(name);
+    }
+    return file;
+  }
+
+  /** The name without the text from its last dot on. */
+  public String getNameWithoutExtension() {
+    String name = getName();
+    int dot = name == null ? -1 : name.lastIndexOf('.');
+    return dot < 0 ? name : name.substring(0, dot);
+  }
+
+  public boolean isValid() {
+    return exists();
+  }
+
+  public boolean isDirectory() {
+    return false;
+  }
+
+  public boolean exists() {
+    return false;
+  }
+
+  public byte[] contentsToByteArray() throws java.io.IOException {
+    return new byte[0];
+  }
+
+  public boolean isInLocalFileSystem() {
+    return false;
+  }
+
+  public String getUrl() {
+    return "file://" + getPath();
+  }
+
+  /** The text after the last dot of the name, or null where there is none. */
+  public String getExtension() {
+    String name = getName();
+    int dot = name == null ? -1 : name.lastIndexOf('.');
+    return dot < 0 ? null : name.substring(dot + 1);
+  }
+
+  public long getTimeStamp() {
+    return 0;
+  }
+
+  public void refresh(boolean asynchronous, boolean recursive) {
+  }
+
+  public com.intellij.openapi.fileTypes.FileType getFileType() {
+    String extension = getExtension();
+    return com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByExtension(extension == null ? "" : extension);
+  }
+}

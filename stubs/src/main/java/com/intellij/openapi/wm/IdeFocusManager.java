@@ -1,0 +1,16 @@
+// Stand-in for the host's focus manager: focus requests are plain Swing requests.
+package com.intellij.openapi.wm;
+
+import java.awt.Component;
+
+public class IdeFocusManager {
+  private static final IdeFocusManager ourInstance = new IdeFocusManager();
+
+  public static IdeFocusManager findInstanceByComponent(Component component) {
+    return ourInstance;
+  }
+
+  public void requestFocus(Component component, boolean forced) {
+    if (component != null) component.requestFocusInWindow();
+  }
+}

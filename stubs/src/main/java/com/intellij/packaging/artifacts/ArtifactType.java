@@ -1,0 +1,5 @@
+// Stand-in for the host's ArtifactType: plain.
+package com.intellij.packaging.artifacts;
+
+public abstract class ArtifactType {
+}

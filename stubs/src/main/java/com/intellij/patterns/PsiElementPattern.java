@@ -1,0 +1,117 @@
+// Stand-in for the host's PSI element pattern: a class test plus conditions on the parents, enclosing elements and the previous leaf.
+package com.intellij.patterns;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileSystemItem;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.util.ProcessingContext;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPattern<T, Self>> implements ElementPattern<T> {
+  private final Class<T> myClass;
+  private final List<Predicate<PsiElement>> myConditions = new ArrayList<>();
+
+  protected PsiElementPattern(Class<T> aClass) {
+    myClass = aClass;
+  }
+
+  @Override
+  public boolean accepts(Object o, ProcessingContext context) {
+    if (!myClass.isInstance(o)) return false;
+    for (Predicate<PsiElement> c : myConditions) {
+      if (!c.test((PsiElement)o)) return false;
+    }
+    return true;
+  }
+
+  @SuppressWarnings("unchecked")
+  private Self with(Predicate<PsiElement> condition) {
+    myConditions.add(condition);
+    return (Self)this;
+  }
+
+  /** Some parent (not the element itself) is of the class. */
+  public Self inside(Class<? extends PsiElement> aClass) {
+    return with(e -> {
+      for (PsiElement p = e.getParent(); p != null; p = p.getParent()) {
+        if (aClass.isInstance(p)) return true;
+      }
+      return false;
+    });
+  }
+
+  public Self withParent(Class<? extends PsiElement> aClass) {
+    return withSuperParent(1, aClass);
+  }
+
+  /** The parent that many levels up is of the class. */
+  public Self withSuperParent(int level, Class<? extends PsiElement> aClass) {
+    return with(e -> {
+      PsiElement p = e;
+      for (int i = 0; i < level && p != null; i++) p = p.getParent();
+      return aClass.isInstance(p);
+    });
+  }
+
+  /** The nearest non-blank leaf before the element has one of the texts. */
+  public Self afterLeaf(String... texts) {
+    return with(e -> {
+      PsiElement leaf = prevLeaf(e);
+      while (leaf != null && (leaf.getText() == null || leaf.getText().trim().isEmpty())) leaf = prevLeaf(leaf);
+      return leaf != null && Arrays.asList(texts).contains(leaf.getText());
+    });
+  }
+
+  private static PsiElement prevLeaf(PsiElement e) {
+    PsiElement p = e;
+    while (p != null && p.getPrevSibling() == null) p = p.getParent();
+    if (p == null) return null;
+    PsiElement leaf = p.getPrevSibling();
+    while (leaf.getLastChild() != null) leaf = leaf.getLastChild();
+    return leaf;
+  }
+
+  /** The element itself or some parent matches the pattern. */
+  public Self inside(ElementPattern<? extends PsiElement> pattern) {
+    return with(e -> {
+      for (PsiElement p = e; p != null; p = p.getParent()) {
+        if (pattern.accepts(p)) return true;
+      }
+      return false;
+    });
+  }
+
+  public Self withElementType(IElementType type) {
+    return with(e -> e.getNode() != null && e.getNode().getElementType() == type);
+  }
+
+  /** The file holding the element (its containing file, else the nearest file among its parents) matches. */
+  public Self inFile(ElementPattern<? extends PsiFile> pattern) {
+    return with(e -> {
+      PsiFile file = e.getContainingFile();
+      for (PsiElement p = e; file == null && p != null; p = p.getParent()) {
+        if (p instanceof PsiFile) file = (PsiFile)p;
+      }
+      return file != null && pattern.accepts(file);
+    });
+  }
+
+  /** The name of a file or directory element matches. */
+  public Self withName(ElementPattern<String> pattern) {
+    return with(e -> {
+      String name = e instanceof PsiFile ? ((PsiFile)e).getName() : e instanceof PsiFileSystemItem ? ((PsiFileSystemItem)e).getName() : null;
+      return name != null && pattern.accepts(name);
+    });
+  }
+
+  public static class Capture<T extends PsiElement> extends PsiElementPattern<T, Capture<T>> {
+    protected Capture(Class<T> aClass) {
+      super(aClass);
+    }
+  }
+}

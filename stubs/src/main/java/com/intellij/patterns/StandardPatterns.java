@@ -1,0 +1,28 @@
+// Stand-in for the host's pattern combinators: and / or of element patterns.
+package com.intellij.patterns;
+
+public class StandardPatterns {
+  @SafeVarargs
+  public static <E> ElementPattern<E> and(ElementPattern<? extends E>... patterns) {
+    return (o, context) -> {
+      for (ElementPattern<? extends E> p : patterns) {
+        if (!p.accepts(o, context)) return false;
+      }
+      return true;
+    };
+  }
+
+  @SafeVarargs
+  public static <E> ElementPattern<E> or(ElementPattern<? extends E>... patterns) {
+    return (o, context) -> {
+      for (ElementPattern<? extends E> p : patterns) {
+        if (p.accepts(o, context)) return true;
+      }
+      return false;
+    };
+  }
+
+  public static StringPattern string() {
+    return new StringPattern();
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host's document-to-PSI sync: the stand-in has no open documents, so there is nothing to commit.
+package com.intellij.psi;
+
+import com.intellij.openapi.project.Project;
+
+public class PsiDocumentManager {
+  private static final PsiDocumentManager ourInstance = new PsiDocumentManager();
+
+  public static PsiDocumentManager getInstance(Project project) {
+    return ourInstance;
+  }
+
+  public void commitAllDocuments() {
+  }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the host's PSI file factory: a light file of a project holding the text and user data; it is not parsed.
+package com.intellij.psi;
+
+import com.intellij.lang.Language;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.UserDataHolderBase;
+
+public class PsiFileFactory {
+  private final Project myProject;
+
+  private PsiFileFactory(Project project) {
+    myProject = project;
+  }
+
+  public static PsiFileFactory getInstance(Project project) {
+    return new PsiFileFactory(project);
+  }
+
+  public PsiFile createFileFromText(String name, Language language, String text) {
+    return new LightFile(myProject, name, language, text);
+  }
+
+  private static final class LightFile extends UserDataHolderBase implements PsiFile {
+    private final Project myProject;
+    private final String myName;
+    private final Language myLanguage;
+    private final String myText;
+
+    LightFile(Project project, String name, Language language, String text) {
+      myProject = project;
+      myName = name;
+      myLanguage = language;
+      myText = text;
+    }
+
+    @Override
+    public Project getProject() {
+      return myProject;
+    }
+
+    @Override
+    public String getName() {
+      return myName;
+    }
+
+    @Override
+    public Language getLanguage() {
+      return myLanguage;
+    }
+
+    @Override
+    public String getText() {
+      return myText;
+    }
+
+    @Override
+    public PsiFile getContainingFile() {
+      return this;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's PSI file or directory interface.
+package com.intellij.psi;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+public interface PsiFileSystemItem extends PsiElement {
+  default VirtualFile getVirtualFile() {
+    return null;
+  }
+
+  default String getName() {
+    return null;
+  }
+}

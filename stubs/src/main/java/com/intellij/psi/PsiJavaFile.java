@@ -1,0 +1,5 @@
+// Stand-in for the host's Java file element.
+package com.intellij.psi;
+
+public interface PsiJavaFile extends PsiFile {
+}

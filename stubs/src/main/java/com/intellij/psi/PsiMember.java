@@ -1,0 +1,12 @@
+// Stand-in for the host's Java class member: members answer plainly unless an implementation overrides them.
+package com.intellij.psi;
+
+public interface PsiMember extends PsiElement {
+  default PsiClass getContainingClass() {
+    return null;
+  }
+
+  default boolean hasModifierProperty(String name) {
+    return false;
+  }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host's reference search: the stand-in host has no reference index, so a search finds nothing.
+package com.intellij.psi.search.searches;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.search.SearchScope;
+import com.intellij.util.Query;
+
+public class ReferencesSearch {
+  public static class SearchParameters {
+    private final PsiElement myElement;
+    private final SearchScope myScope;
+    private final boolean myIgnoreAccessScope;
+
+    public SearchParameters(PsiElement element, SearchScope scope, boolean ignoreAccessScope) {
+      myElement = element;
+      myScope = scope;
+      myIgnoreAccessScope = ignoreAccessScope;
+    }
+
+    public PsiElement getElementToSearch() {
+      return myElement;
+    }
+
+    public SearchScope getScope() {
+      return myScope;
+    }
+  }
+
+  public static Query<PsiReference> search(SearchParameters parameters) {
+    return consumer -> true;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's move-refactoring callback.
+package com.intellij.refactoring.move;
+
+public interface MoveCallback {
+  void refactoringCompleted();
+}

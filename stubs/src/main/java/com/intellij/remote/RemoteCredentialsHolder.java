@@ -1,0 +1,51 @@
+// Stand-in for the host's remote credentials holder: plain fields with getters and setters; the port kept as typed.
+package com.intellij.remote;
+
+public class RemoteCredentialsHolder implements RemoteCredentials {
+  private String myHost;
+  private String myLiteralPort;
+  private String myUserName;
+  private String myPassword;
+  private String myPassphrase;
+  private boolean myUseKeyPair;
+  private String myPrivateKeyFile;
+  private String myKnownHostsFile;
+  private boolean myAnonymous;
+  private boolean myStorePassword;
+  private boolean myStorePassphrase;
+
+  public String getHost() { return myHost; }
+  public void setHost(String host) { myHost = host; }
+
+  /** The literal port as a number, 0 when it is none. */
+  public int getPort() {
+    try {
+      return myLiteralPort == null ? 0 : Integer.parseInt(myLiteralPort.trim());
+    }
+    catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
+  public void setPort(int port) { myLiteralPort = Integer.toString(port); }
+  public String getLiteralPort() { return myLiteralPort; }
+  public void setLiteralPort(String port) { myLiteralPort = port; }
+  public String getUserName() { return myUserName; }
+  public void setUserName(String userName) { myUserName = userName; }
+  public String getPassword() { return myPassword; }
+  public void setPassword(String password) { myPassword = password; }
+  public String getPassphrase() { return myPassphrase; }
+  public void setPassphrase(String passphrase) { myPassphrase = passphrase; }
+  public boolean isUseKeyPair() { return myUseKeyPair; }
+  public void setUseKeyPair(boolean useKeyPair) { myUseKeyPair = useKeyPair; }
+  public String getPrivateKeyFile() { return myPrivateKeyFile; }
+  public void setPrivateKeyFile(String privateKeyFile) { myPrivateKeyFile = privateKeyFile; }
+  public String getKnownHostsFile() { return myKnownHostsFile; }
+  public void setKnownHostsFile(String knownHostsFile) { myKnownHostsFile = knownHostsFile; }
+  public boolean isAnonymous() { return myAnonymous; }
+  public void setAnonymous(boolean anonymous) { myAnonymous = anonymous; }
+  public boolean isStorePassword() { return myStorePassword; }
+  public void setStorePassword(boolean storePassword) { myStorePassword = storePassword; }
+  public boolean isStorePassphrase() { return myStorePassphrase; }
+  public void setStorePassphrase(boolean storePassphrase) { myStorePassphrase = storePassphrase; }
+}

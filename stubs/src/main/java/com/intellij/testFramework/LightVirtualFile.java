@@ -1,0 +1,31 @@
+// Stand-in for the host's in-memory file: a name, text and the file it was made from.
+package com.intellij.testFramework;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+public class LightVirtualFile extends VirtualFile {
+  private final String myName;
+  private VirtualFile myOriginalFile;
+
+  public LightVirtualFile(String name) {
+    myName = name;
+  }
+
+  @Override
+  public String getName() {
+    return myName;
+  }
+
+  @Override
+  public String getPath() {
+    return "/" + myName;
+  }
+
+  public VirtualFile getOriginalFile() {
+    return myOriginalFile;
+  }
+
+  public void setOriginalFile(VirtualFile originalFile) {
+    myOriginalFile = originalFile;
+  }
+}

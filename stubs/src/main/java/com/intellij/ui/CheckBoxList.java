@@ -1,0 +1,40 @@
+// Stand-in for the host's list of check boxes: a list of JCheckBox rows; clicking a row, or setItemSelected, checks or unchecks it and tells the listener.
+package com.intellij.ui;
+
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JCheckBox;
+import javax.swing.JList;
+
+public class CheckBoxList extends JList {
+  private CheckBoxListListener myListener;
+
+  public CheckBoxList() {
+    super(new DefaultListModel());
+    setCellRenderer((list, value, index, isSelected, cellHasFocus) -> (Component)value);
+    addMouseListener(new MouseAdapter() {
+      @Override
+      public void mouseClicked(MouseEvent e) {
+        int index = locationToIndex(e.getPoint());
+        if (index >= 0) setItemSelected(index, !isItemSelected(index));
+      }
+    });
+  }
+
+  public void setCheckBoxListListener(CheckBoxListListener listener) {
+    myListener = listener;
+  }
+
+  public boolean isItemSelected(int index) {
+    return ((JCheckBox)getModel().getElementAt(index)).isSelected();
+  }
+
+  public void setItemSelected(int index, boolean value) {
+    ((JCheckBox)getModel().getElementAt(index)).setSelected(value);
+    repaint();
+    if (myListener != null) myListener.checkBoxSelectionChanged(index, value);
+  }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host's table toolbar: a panel holding the table.
+package com.intellij.ui;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import java.awt.BorderLayout;
+
+public class ToolbarDecorator {
+  private final JComponent myComponent;
+
+  private ToolbarDecorator(JComponent component) {
+    myComponent = component;
+  }
+
+  public static ToolbarDecorator createDecorator(JComponent component) {
+    return new ToolbarDecorator(component);
+  }
+
+  public ToolbarDecorator setAddAction(AnActionButtonRunnable action) {
+    return this;
+  }
+
+  public ToolbarDecorator setRemoveAction(AnActionButtonRunnable action) {
+    return this;
+  }
+
+  public JPanel createPanel() {
+    JPanel panel = new JPanel(new BorderLayout());
+    panel.add(new JScrollPane(myComponent), BorderLayout.CENTER);
+    return panel;
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's check box: a Swing check box.
+package com.intellij.ui.components;
+
+import javax.swing.JCheckBox;
+
+public class JBCheckBox extends JCheckBox {
+  public JBCheckBox() {
+  }
+
+  public JBCheckBox(String text) {
+    super(text);
+  }
+}

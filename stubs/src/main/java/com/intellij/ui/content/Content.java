@@ -1,0 +1,42 @@
+// Stand-in for the host's tool window tab: a component, a name and a disposer, as stored.
+package com.intellij.ui.content;
+
+import com.intellij.openapi.Disposable;
+
+import javax.swing.JComponent;
+
+public class Content {
+  private final JComponent myComponent;
+  private final String myDisplayName;
+  private Disposable myDisposer;
+  private ContentManager myManager;
+
+  public Content(JComponent component, String displayName) {
+    myComponent = component;
+    myDisplayName = displayName;
+  }
+
+  public JComponent getComponent() {
+    return myComponent;
+  }
+
+  public String getDisplayName() {
+    return myDisplayName;
+  }
+
+  public Disposable getDisposer() {
+    return myDisposer;
+  }
+
+  public void setDisposer(Disposable disposer) {
+    myDisposer = disposer;
+  }
+
+  public ContentManager getManager() {
+    return myManager;
+  }
+
+  void setManager(ContentManager manager) {
+    myManager = manager;
+  }
+}

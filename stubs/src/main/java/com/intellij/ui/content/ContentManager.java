@@ -1,0 +1,43 @@
+// Stand-in for the host's tab list of a tool window: the added tabs in order and the selected one; removing with dispose disposes the tab's disposer.
+package com.intellij.ui.content;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ContentManager {
+  private final List<Content> myContents = new ArrayList<>();
+  private Content mySelected;
+
+  public ContentFactory getFactory() {
+    return ContentFactory.getInstance();
+  }
+
+  public void addContent(Content content) {
+    myContents.add(content);
+    content.setManager(this);
+  }
+
+  public boolean removeContent(Content content, boolean dispose) {
+    if (!myContents.remove(content)) return false;
+    if (mySelected == content) mySelected = myContents.isEmpty() ? null : myContents.get(myContents.size() - 1);
+    content.setManager(null);
+    if (dispose && content.getDisposer() != null) content.getDisposer().dispose();
+    return true;
+  }
+
+  public Content[] getContents() {
+    return myContents.toArray(new Content[0]);
+  }
+
+  public int getContentCount() {
+    return myContents.size();
+  }
+
+  public Content getSelectedContent() {
+    return mySelected;
+  }
+
+  public void setSelectedContent(Content content) {
+    if (myContents.contains(content)) mySelected = content;
+  }
+}

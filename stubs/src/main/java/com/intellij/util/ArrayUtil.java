@@ -1,0 +1,13 @@
+// Stand-in for the host's array helpers.
+package com.intellij.util;
+
+import java.util.Objects;
+
+public class ArrayUtil {
+  public static <T> boolean contains(T element, T[] array) {
+    for (T t : array) {
+      if (Objects.equals(t, element)) return true;
+    }
+    return false;
+  }
+}

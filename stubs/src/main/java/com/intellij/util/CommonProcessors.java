@@ -1,0 +1,37 @@
+// Stand-in for the host's ready-made processors: collects what it is given.
+package com.intellij.util;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+
+public class CommonProcessors {
+  public static class CollectProcessor<T> implements Processor<T> {
+    private final Collection<T> myCollection;
+
+    public CollectProcessor() {
+      this(new ArrayList<T>());
+    }
+
+    public CollectProcessor(Collection<T> collection) {
+      myCollection = collection;
+    }
+
+    @Override
+    public boolean process(T t) {
+      myCollection.add(t);
+      return true;
+    }
+
+    public Collection<T> getResults() {
+      return myCollection;
+    }
+  }
+
+  /** Keeps each element once, in the order first seen. */
+  public static class CollectUniquesProcessor<T> extends CollectProcessor<T> {
+    public CollectUniquesProcessor() {
+      super(new LinkedHashSet<T>());
+    }
+  }
+}

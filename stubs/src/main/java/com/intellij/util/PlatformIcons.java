@@ -1,0 +1,8 @@
+// Stand-in for the host's icon set: no images.
+package com.intellij.util;
+
+import javax.swing.Icon;
+
+public interface PlatformIcons {
+  Icon LIBRARY_ICON = null;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's small list: the JDK's ArrayList.
+package com.intellij.util;
+
+public class SmartList<E> extends java.util.ArrayList<E> {
+}

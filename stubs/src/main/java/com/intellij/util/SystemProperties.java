@@ -1,0 +1,8 @@
+// Stand-in for the host's system property helpers.
+package com.intellij.util;
+
+public class SystemProperties {
+  public static String getUserHome() {
+    return System.getProperty("user.home");
+  }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's file-based index extension: the index's id, input filter and indexer.
+package com.intellij.util.indexing;
+
+public abstract class FileBasedIndexExtension<K, V> {
+  public abstract ID<K, V> getName();
+
+  public abstract DataIndexer<K, V, FileContent> getIndexer();
+
+  public abstract FileBasedIndex.InputFilter getInputFilter();
+
+  public int getVersion() {
+    return 0;
+  }
+
+  public boolean dependsOnFileContent() {
+    return true;
+  }
+}

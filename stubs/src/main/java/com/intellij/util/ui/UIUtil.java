@@ -1,0 +1,41 @@
+// Stand-in for the host's UI helpers: dotted lines are drawn; the rest does nothing.
+package com.intellij.util.ui;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+import javax.swing.JList;
+
+public class UIUtil {
+  public static void applyRenderingHints(Graphics g) {
+  }
+
+  /** A horizontal or vertical line in the background colour with every other pixel in the foreground colour. */
+  public static void drawDottedLine(Graphics2D g, int x1, int y1, int x2, int y2, Color bgColor, Color fgColor) {
+    Color old = g.getColor();
+    if (bgColor != null) {
+      g.setColor(bgColor);
+      g.drawLine(x1, y1, x2, y2);
+    }
+    g.setColor(fgColor);
+    if (y1 == y2) {
+      for (int x = Math.min(x1, x2); x <= Math.max(x1, x2); x += 2) g.drawLine(x, y1, x, y1);
+    }
+    else {
+      for (int y = Math.min(y1, y2); y <= Math.max(y1, y2); y += 2) g.drawLine(x1, y, x1, y);
+    }
+    g.setColor(old);
+  }
+
+  public static javax.swing.Icon getBalloonWarningIcon() {
+    return null;
+  }
+
+  public static void scrollListToVisibleIfNeeded(JList list) {
+  }
+
+  public static String removeMnemonic(String s) {
+    return s.replace("&", "").replace("\u001b", "");
+  }
+}

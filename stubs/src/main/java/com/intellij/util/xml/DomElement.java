@@ -1,0 +1,19 @@
+// Stand-in for the host's DomElement: plain.
+package com.intellij.util.xml;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.psi.xml.XmlTag;
+
+public interface DomElement {
+  default XmlTag getXmlTag() {
+    return null;
+  }
+
+  default Module getModule() {
+    return null;
+  }
+
+  default boolean isValid() {
+    return true;
+  }
+}

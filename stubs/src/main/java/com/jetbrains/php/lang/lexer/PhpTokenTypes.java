@@ -1,0 +1,8 @@
+// Stand-in for the PHP language plug-in's token types: the called ones.
+package com.jetbrains.php.lang.lexer;
+
+import com.intellij.psi.tree.IElementType;
+
+public interface PhpTokenTypes {
+  IElementType IDENTIFIER = new IElementType("identifier", null);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the PHP language plug-in's file PSI: plain.
+package com.jetbrains.php.lang.psi;
+
+import com.intellij.psi.PsiFile;
+
+public interface PhpFile extends PsiFile {
+}

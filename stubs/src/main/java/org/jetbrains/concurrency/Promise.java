@@ -1,0 +1,29 @@
+// Stand-in for the host's promise interface: done handlers get the result, rejected handlers the error; thenAsync chains a promise.
+package org.jetbrains.concurrency;
+
+import com.intellij.util.Function;
+
+import java.util.function.Consumer;
+
+public interface Promise<T> {
+  Promise<T> done(Consumer<? super T> handler);
+
+  default Promise<T> rejected(Consumer<Throwable> handler) {
+    return this;
+  }
+
+  /** The promise the function gives for this one's result; rejected when this one is, or when the function throws. */
+  default <R> Promise<R> thenAsync(Function<? super T, Promise<R>> handler) {
+    AsyncPromise<R> result = new AsyncPromise<>();
+    done(value -> {
+      try {
+        handler.fun(value).done(result::setResult).rejected(result::setError);
+      }
+      catch (Throwable e) {
+        result.setError(e);
+      }
+    });
+    rejected(result::setError);
+    return result;
+  }
+}
