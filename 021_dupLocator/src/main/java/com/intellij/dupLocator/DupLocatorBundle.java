@@ -1,0 +1,21 @@
+package com.intellij.dupLocator;
+
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.PropertyKey;
+
+/**
+ * Messages of the duplicates locator, read from DupLocatorBundle.properties beside this class.
+ */
+public class DupLocatorBundle {
+  @NonNls private static final String BUNDLE = "com.intellij.dupLocator.DupLocatorBundle";
+
+  private DupLocatorBundle() {
+  }
+
+  public static String message(@PropertyKey(resourceBundle = BUNDLE) String key, Object... params) {
+    return MessageFormat.format(ResourceBundle.getBundle(BUNDLE).getString(key), params);
+  }
+}
