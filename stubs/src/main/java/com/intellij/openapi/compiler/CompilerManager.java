@@ -13,4 +13,8 @@ public class CompilerManager {
   public OutputToSourceMapping getJavaCompilerOutputMapping() {
     return null;
   }
+
+  /** Builds nothing; the stand-in has no compiler, so the notification is not called. */
+  public void make(CompileScope scope, CompilerFilter filter, CompileStatusNotification callback) {
+  }
 }
