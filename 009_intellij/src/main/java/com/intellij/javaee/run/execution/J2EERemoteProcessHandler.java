@@ -15,8 +15,16 @@ public class J2EERemoteProcessHandler extends com.intellij.execution.process.Pro
     myHelper = helper;
   }
 
+  private final java.util.concurrent.CountDownLatch myTerminated = new java.util.concurrent.CountDownLatch(1);
+
+  /** Waits until the run is terminated; false when the time ran out first. */
   public boolean waitFor(long timeoutInMilliseconds) {
-    return isProcessTerminated();
+    try {
+      return myTerminated.await(timeoutInMilliseconds, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+    catch (InterruptedException e) {
+      return false;
+    }
   }
 
   protected void destroyProcessImpl() {
@@ -42,6 +50,7 @@ public class J2EERemoteProcessHandler extends com.intellij.execution.process.Pro
   public void terminate() {
     myHelper.getServerInstance().shutdown();
     notifyProcessTerminated(0);
+    myTerminated.countDown();
   }
 
   public void started() {
@@ -53,5 +62,9 @@ public class J2EERemoteProcessHandler extends com.intellij.execution.process.Pro
 
   public J2EEServerInstance getServerInstance() {
     return myHelper.getServerInstance();
+  }
+
+  public void destroyProcess() {
+    destroyProcessImpl();
   }
 }

@@ -80,4 +80,8 @@ public abstract class LocalJavaeeServerProcessHandler extends ProcessHandler imp
   public J2EEServerInstance getServerInstance() {
     return myHelper.getServerInstance();
   }
+
+  public void destroyProcess() {
+    destroyProcessImpl();
+  }
 }

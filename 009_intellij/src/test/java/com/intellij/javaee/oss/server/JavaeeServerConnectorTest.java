@@ -1,8 +1,6 @@
 package com.intellij.javaee.oss.server;
 
 import com.intellij.execution.ExecutionException;
-import com.intellij.javaee.deployment.DeploymentModel;
-import com.intellij.javaee.deployment.DeploymentStatus;
 import com.intellij.javaee.serverInstances.J2EEServerEvent;
 import org.junit.jupiter.api.Test;
 
@@ -15,17 +13,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /** J5: the server connector's state machine, through JavaeeServerInstanceImpl and an admin of the server model. */
 class JavaeeServerConnectorTest {
   static JavaeeServerInstanceImpl instance(TestCommonModel model, List<J2EEServerEvent> events) throws Exception {
-    JavaeeServerInstanceImpl server = new JavaeeServerInstanceImpl(model, new DeploymentStatusManager() {
-      public DeploymentStatus getDeploymentStatus(DeploymentModel deployment) {
-        return null;
-      }
-
-      public void setDeploymentStatus(DeploymentModel deployment, DeploymentStatus status) {
-      }
-
-      public void updateAllDeploymentStatus() {
-      }
-    });
+    JavaeeServerInstanceImpl server = model.createServerInstance();
     server.addServerListener(events::add);
     server.prepare();
     return server;

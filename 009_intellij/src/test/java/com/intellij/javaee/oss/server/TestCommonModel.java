@@ -8,7 +8,7 @@ import com.intellij.javaee.oss.admin.JavaeeAdmin;
 import com.intellij.javaee.oss.admin.JavaeeAdminDeployCallback;
 import com.intellij.javaee.oss.admin.JavaeeAdminServerBase;
 import com.intellij.javaee.oss.admin.JavaeeAdminStartCallback;
-import com.intellij.javaee.run.configuration.CommonModel;
+import com.intellij.javaee.run.configuration.CommonStrategy;
 import com.intellij.javaee.run.configuration.ServerModel;
 import com.intellij.openapi.project.Project;
 
@@ -17,7 +17,9 @@ import java.util.Collection;
 import java.util.Collections;
 
 /** Run configuration of the tests: a host, a port, local or remote, and a server model whose admin the test gives. */
-public class TestCommonModel implements CommonModel {
+public class TestCommonModel extends CommonStrategy {
+  public final java.util.List<com.intellij.packaging.artifacts.Artifact> deployedArtifacts = new java.util.ArrayList<>();
+  public com.intellij.javaee.run.execution.update.UpdatingPolicy policy;
   public final String host;
   public final int port;
   public final boolean local;
@@ -77,7 +79,30 @@ public class TestCommonModel implements CommonModel {
   }
 
   public java.util.List<com.intellij.packaging.artifacts.Artifact> getDeployedArtifacts() {
-    return Collections.emptyList();
+    return deployedArtifacts;
+  }
+
+  public String getName() {
+    return "Test run";
+  }
+
+  public com.intellij.javaee.run.execution.update.UpdatingPolicy selectUpdatingPolicy(com.intellij.execution.Executor executor) {
+    return policy;
+  }
+
+  /** A server instance of this configuration, with a status manager that keeps nothing. */
+  public JavaeeServerInstanceImpl createServerInstance() {
+    return new JavaeeServerInstanceImpl(this, new DeploymentStatusManager() {
+      public com.intellij.javaee.deployment.DeploymentStatus getDeploymentStatus(DeploymentModel deployment) {
+        return null;
+      }
+
+      public void setDeploymentStatus(DeploymentModel deployment, com.intellij.javaee.deployment.DeploymentStatus status) {
+      }
+
+      public void updateAllDeploymentStatus() {
+      }
+    });
   }
 
   public com.intellij.javaee.deployment.DeploymentSettings getDeploymentSettings() {
