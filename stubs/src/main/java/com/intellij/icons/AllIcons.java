@@ -25,4 +25,15 @@ public final class AllIcons {
   public static final class General {
     public static final Icon WarningDecorator = blank();
   }
+
+  public static final class Providers {
+    public static final Icon Hibernate = blank();
+    public static final Icon Eclipse = blank();
+    public static final Icon Apache = blank();
+    public static final Icon Oracle = blank();
+  }
+
+  public static final class Javaee {
+    public static final Icon EntityBeanBig = blank();
+  }
 }

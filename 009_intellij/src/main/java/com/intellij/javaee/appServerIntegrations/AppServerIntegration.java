@@ -11,4 +11,13 @@ public abstract class AppServerIntegration {
   public Icon getIcon() {
     return null;
   }
+
+  public ApplicationServerHelper getApplicationServerHelper() {
+    return null;
+  }
+
+  /** Empty settings of a new server of this kind, read from storage by ApplicationServerImpl. */
+  public ApplicationServerPersistentData createPersistentData() {
+    return null;
+  }
 }

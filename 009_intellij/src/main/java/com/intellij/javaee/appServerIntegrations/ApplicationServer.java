@@ -12,4 +12,6 @@ public interface ApplicationServer {
   ApplicationServerPersistentData getPersistentData();
 
   boolean isDisposed();
+
+  void setSourceIntegrationName(String name);
 }

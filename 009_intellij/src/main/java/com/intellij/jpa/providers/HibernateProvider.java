@@ -72,6 +72,6 @@ public class HibernateProvider implements JpaImplementationProvider {
     JpaUtil.setPersistenceUnitProperty(unit, "hibernate.show_sql", null, "true");
     JpaUtil.setPersistenceUnitProperty(unit, "hibernate.format_sql", null, "true");
     JpaUtil.setPersistenceUnitProperty(unit, "hibernate.format_sql", null, "true");
-    JpaUtil.setPersistenceUnitProperty(unit, "hbm2ddl.auto", null, "update");
+    JpaUtil.setPersistenceUnitProperty(unit, "hibernate.hbm2ddl.auto", null, "update");
   }
 }

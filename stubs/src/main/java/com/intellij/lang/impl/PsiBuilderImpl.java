@@ -26,6 +26,7 @@ import com.intellij.psi.tree.ICompositeElementType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.ILazyParseableElementType;
+import com.intellij.psi.tree.ILeafElementType;
 import com.intellij.psi.tree.TokenSet;
 
 import java.util.ArrayDeque;
@@ -290,6 +291,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
   }
 
   private static TreeElement leaf(IElementType type, CharSequence text) {
+    if (type instanceof ILeafElementType) return (TreeElement)((ILeafElementType)type).createLeafNode(text);
     ASTFactory factory = factory(type);
     LeafElement leaf = factory == null ? null : factory.createLeaf(type, text);
     return leaf != null ? leaf : new LeafPsiElement(type, text);

@@ -59,4 +59,8 @@ public interface Application extends ComponentManager {
   default AccessToken acquireWriteActionLock(Class<?> clazz) {
     return AccessToken.EMPTY_ACCESS_TOKEN;
   }
+
+  default void runWriteAction(Runnable action) {
+    action.run();
+  }
 }

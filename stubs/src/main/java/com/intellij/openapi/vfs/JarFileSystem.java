@@ -3,4 +3,6 @@ package com.intellij.openapi.vfs;
 
 public class JarFileSystem {
   public static final String JAR_SEPARATOR = "!/";
+
+  public static final String PROTOCOL = "jar";
 }

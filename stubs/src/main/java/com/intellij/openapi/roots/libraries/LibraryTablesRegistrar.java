@@ -42,4 +42,17 @@ public class LibraryTablesRegistrar {
       return myLevel;
     }
   }
+
+  private final java.util.List<LibraryTable> myCustomTables = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  public void registerLibraryTable(LibraryTable libraryTable) {
+    myCustomTables.add(libraryTable);
+  }
+
+  public LibraryTable getLibraryTableByLevel(String level, Project project) {
+    for (LibraryTable table : myCustomTables) {
+      if (table.getTableLevel().equals(level)) return table;
+    }
+    return null;
+  }
 }

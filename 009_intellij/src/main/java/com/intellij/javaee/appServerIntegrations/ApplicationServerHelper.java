@@ -1,0 +1,5 @@
+package com.intellij.javaee.appServerIntegrations;
+
+public interface ApplicationServerHelper {
+  ApplicationServerInfo getApplicationServerInfo(ApplicationServerPersistentData persistentData) throws CantFindApplicationServerJarsException;
+}

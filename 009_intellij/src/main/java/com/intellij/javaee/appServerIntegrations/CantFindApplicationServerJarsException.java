@@ -1,0 +1,7 @@
+package com.intellij.javaee.appServerIntegrations;
+
+public class CantFindApplicationServerJarsException extends Exception {
+  public CantFindApplicationServerJarsException(String message) {
+    super(message);
+  }
+}

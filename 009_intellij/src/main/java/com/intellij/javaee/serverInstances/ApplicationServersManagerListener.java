@@ -1,0 +1,13 @@
+package com.intellij.javaee.serverInstances;
+
+import com.intellij.javaee.appServerIntegrations.ApplicationServer;
+
+import java.util.EventListener;
+
+public interface ApplicationServersManagerListener extends EventListener {
+  void serverAdded(ApplicationServer server);
+
+  void serverRenamed(ApplicationServer server);
+
+  void serverRemoved(ApplicationServer server);
+}

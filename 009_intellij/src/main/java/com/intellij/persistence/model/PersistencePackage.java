@@ -1,0 +1,10 @@
+package com.intellij.persistence.model;
+
+import com.intellij.util.xml.GenericValue;
+
+/**
+ * A persistence unit as the persistence model sees it.
+ */
+public interface PersistencePackage {
+  GenericValue<String> getName();
+}

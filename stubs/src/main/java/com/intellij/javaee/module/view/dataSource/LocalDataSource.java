@@ -1,0 +1,5 @@
+// Stand-in for the host's LocalDataSource: plain.
+package com.intellij.javaee.module.view.dataSource;
+
+public class LocalDataSource {
+}

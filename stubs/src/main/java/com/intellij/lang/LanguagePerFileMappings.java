@@ -1,0 +1,5 @@
+// Stand-in for the host's LanguagePerFileMappings: plain.
+package com.intellij.lang;
+
+public abstract class LanguagePerFileMappings<T> {
+}

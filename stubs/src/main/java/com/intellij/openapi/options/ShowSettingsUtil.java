@@ -1,0 +1,16 @@
+// Stand-in for the host's settings dialog: nothing is shown, nothing is changed.
+package com.intellij.openapi.options;
+
+import javax.swing.JComponent;
+
+public class ShowSettingsUtil {
+  private static final ShowSettingsUtil ourInstance = new ShowSettingsUtil();
+
+  public static ShowSettingsUtil getInstance() {
+    return ourInstance;
+  }
+
+  public boolean editConfigurable(JComponent parent, String dimensionServiceKey, Configurable configurable) {
+    return false;
+  }
+}

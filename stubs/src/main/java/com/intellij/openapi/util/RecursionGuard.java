@@ -1,0 +1,5 @@
+// Stand-in for the host's RecursionGuard: plain.
+package com.intellij.openapi.util;
+
+public abstract class RecursionGuard {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's VfsUtil: plain.
+package com.intellij.openapi.vfs;
+
+public class VfsUtil {
+  /** "jar://path!/" for a jar or zip file, else "file://path". */
+  public static String getUrlForLibraryRoot(java.io.File libraryRoot) {
+    String path = libraryRoot.getAbsolutePath().replace(java.io.File.separatorChar, '/');
+    String name = libraryRoot.getName().toLowerCase();
+    if (!libraryRoot.isDirectory() && (name.endsWith(".jar") || name.endsWith(".zip"))) {
+      return JarFileSystem.PROTOCOL + "://" + path + JarFileSystem.JAR_SEPARATOR;
+    }
+    return "file://" + path;
+  }
+}

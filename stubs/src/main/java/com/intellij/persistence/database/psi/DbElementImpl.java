@@ -1,0 +1,5 @@
+// Stand-in for the host's DbElementImpl: plain.
+package com.intellij.persistence.database.psi;
+
+public class DbElementImpl {
+}

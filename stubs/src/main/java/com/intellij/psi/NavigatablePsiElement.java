@@ -1,0 +1,5 @@
+// Stand-in for the host's navigatable PSI element, plain.
+package com.intellij.psi;
+
+public interface NavigatablePsiElement extends PsiElement {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's PSI element backed by a stub: the stub, plain.
+package com.intellij.psi;
+
+import com.intellij.psi.stubs.StubElement;
+
+public interface StubBasedPsiElement<Stub extends StubElement> extends PsiElement {
+  default Stub getStub() {
+    return null;
+  }
+}

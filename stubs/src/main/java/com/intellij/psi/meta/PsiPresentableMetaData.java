@@ -1,0 +1,5 @@
+// Stand-in for the host's PsiPresentableMetaData: plain.
+package com.intellij.psi.meta;
+
+public interface PsiPresentableMetaData {
+}

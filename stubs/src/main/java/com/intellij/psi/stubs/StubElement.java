@@ -1,0 +1,21 @@
+// Stand-in for the host's stub tree node: parent, children and the PSI it stands for.
+package com.intellij.psi.stubs;
+
+import com.intellij.psi.PsiElement;
+
+import java.util.Collections;
+import java.util.List;
+
+public interface StubElement<T extends PsiElement> {
+  default StubElement getParentStub() {
+    return null;
+  }
+
+  default List<StubElement> getChildrenStubs() {
+    return Collections.emptyList();
+  }
+
+  default T getPsi() {
+    return null;
+  }
+}

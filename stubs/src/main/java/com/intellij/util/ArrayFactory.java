@@ -1,0 +1,5 @@
+// Stand-in for the host's ArrayFactory: plain.
+package com.intellij.util;
+
+public interface ArrayFactory<T> {
+}

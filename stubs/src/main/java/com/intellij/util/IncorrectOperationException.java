@@ -1,0 +1,5 @@
+// Stand-in for the host's IncorrectOperationException: plain.
+package com.intellij.util;
+
+public class IncorrectOperationException extends RuntimeException {
+}

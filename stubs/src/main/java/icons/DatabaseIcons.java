@@ -1,0 +1,5 @@
+// Stand-in for the host's DatabaseIcons: plain.
+package icons;
+
+public class DatabaseIcons {
+}
