@@ -169,6 +169,29 @@ public class FileTransferConfig implements Cloneable {
         myCredentials.setAnonymous(anonymous);
     }
 
+    /**
+     * The password held with the connection fields. It is not persisted: stored secrets live in the
+     * password safe, and a config handed to a connection carries them from there.
+     */
+    @Transient
+    public String getPassword() {
+        return myCredentials.getPassword();
+    }
+
+    public void setPassword(String password) {
+        myCredentials.setPassword(password);
+    }
+
+    /** The key passphrase held with the connection fields; not persisted, like the password. */
+    @Transient
+    public String getPassphrase() {
+        return myCredentials.getPassphrase();
+    }
+
+    public void setPassphrase(String passphrase) {
+        myCredentials.setPassphrase(passphrase);
+    }
+
     @Attribute("privateKey")
     public String getPrivateKeyFile() {
         return myCredentials.getPrivateKeyFile();

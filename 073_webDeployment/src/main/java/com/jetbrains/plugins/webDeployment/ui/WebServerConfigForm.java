@@ -1196,6 +1196,71 @@ public class WebServerConfigForm implements UnnamedConfigurable, Iconable {
     myFixLink = new HoverHyperlinkLabel(WDBundle.message("revalidate"));
   }
 
+  /**
+   * Builds the form's components (the form layout file is not in the sources): labels and fields in
+   * a column, in the order the form shows them.
+   */
+  private void $$$setupUI$$$() {
+    createUIComponents();
+    myContentPane = new JPanel();
+    myContentPane.setLayout(new javax.swing.BoxLayout(myContentPane, javax.swing.BoxLayout.Y_AXIS));
+    myAccessTypeLabel = new JLabel("Type:");
+    myAccessTypeCombo = new JComboBox();
+    myAccessTypeDescriptionLabel = new JLabel();
+    myProjectLevelCheckBox = new JBCheckBox("Visible only for this project");
+    myHostLabel = new JLabel("Host:");
+    myHostField = new JTextField();
+    myPortLabel = new JLabel("Port:");
+    myPortField = new JTextField();
+    myExplicitFTPSRadioButton = new JRadioButton("Explicit");
+    myImplicitFTPSRadioButton = new JRadioButton("Implicit");
+    mySpacer4 = new JPanel();
+    myRootFolderLabel = new JLabel("Root path:");
+    myRootFolderField = new TextFieldWithBrowseButton.NoPathCompletion();
+    myAutodetectButton = new JButton("Autodetect");
+    myUsernameLabel = new JLabel("User name:");
+    myUsernameField = new JTextField();
+    myAnonymousCheckBox = new JCheckBox("Login as anonymous");
+    myAuthTypeLabel = new JLabel("Auth type:");
+    myAuthTypeCombo = new JComboBox();
+    myPasswordLabel = new JLabel("Password:");
+    myPasswordField = new JPasswordField();
+    mySavePasswordCheckBox = new JCheckBox("Save password");
+    myPrivateKeyFileLabel = new JLabel("Private key file:");
+    myPrivateKeyFileField = new TextFieldWithBrowseButton();
+    myPassphraseLabel = new JLabel("Passphrase:");
+    myPassphraseField = new JPasswordField();
+    mySavePassphraseCheckbox = new JCheckBox("Save passphrase");
+    myMountedFolderLabel = new JLabel("Folder:");
+    myMountedFolderField = new TextFieldWithBrowseButton();
+    myUploadPanel = new JPanel();
+    myUrlField = new JTextField();
+    myOpenUrlButton = new JButton("Open");
+    myUploadPanel.add(new JLabel("Web server root URL:"));
+    myUploadPanel.add(myUrlField);
+    myUploadPanel.add(myOpenUrlButton);
+    myTestConnectionButton = new JButton();
+    myAdvancedOptionsButton = new JButton("Advanced options...");
+    mySpacer1 = new JPanel();
+    mySpacer2 = new JPanel();
+    mySpacer3 = new JPanel();
+    myMessageLabel = new JLabel();
+    for (JComponent c : new JComponent[]{
+      myAccessTypeLabel, myAccessTypeCombo, myAccessTypeDescriptionLabel, myProjectLevelCheckBox, myHostLabel, myHostField, myPortLabel,
+      myPortField, myExplicitFTPSRadioButton, myImplicitFTPSRadioButton, mySpacer4, myRootFolderLabel, myRootFolderField,
+      myAutodetectButton, mySpacer1, myUsernameLabel, myUsernameField, myAnonymousCheckBox, myAuthTypeLabel, myAuthTypeCombo,
+      myPasswordLabel, myPasswordField, mySavePasswordCheckBox, myPrivateKeyFileLabel, myPrivateKeyFileField, myPassphraseLabel,
+      myPassphraseField, mySavePassphraseCheckbox, mySpacer2, myMountedFolderLabel, myMountedFolderField, mySpacer3, myUploadPanel,
+      myTestConnectionButton, myAdvancedOptionsButton, myMessageLabel, myFixLink}) {
+      myContentPane.add(c);
+    }
+    myHostLabel.setLabelFor(myHostField);
+    myPortLabel.setLabelFor(myPortField);
+    myUsernameLabel.setLabelFor(myUsernameField);
+    myPasswordLabel.setLabelFor(myPasswordField);
+    myPassphraseLabel.setLabelFor(myPassphraseField);
+  }
+
   protected JLabel getMessageLabel() {
     return myMessageLabel;
   }

@@ -1,0 +1,23 @@
+package com.jetbrains.plugins.webDeployment;
+
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
+
+import org.jetbrains.annotations.NonNls;
+import org.jetbrains.annotations.PropertyKey;
+
+/**
+ * The deployment messages, read from messages/WDBundle.properties.
+ */
+public class WDBundle {
+  @NonNls
+  public static final String BUNDLE = "messages.WDBundle";
+
+  private WDBundle() {
+  }
+
+  public static String message(@PropertyKey(resourceBundle = BUNDLE) String key, Object... params) {
+    String pattern = ResourceBundle.getBundle(BUNDLE).getString(key);
+    return params.length == 0 ? pattern.replace("''", "'") : MessageFormat.format(pattern, params);
+  }
+}
