@@ -1,4 +1,4 @@
-// Stand-in for the host's Java PSI lookups: the stand-in host has no Java PSI, so no class is found.
+// Stand-in for the host's Java PSI lookups: classes are found among the in-memory Java files of the scope's project (com.intellij.psi.impl.light.LightJavaFile).
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
@@ -12,6 +12,17 @@ public class JavaPsiFacade {
   }
 
   public PsiClass findClass(String qualifiedName, GlobalSearchScope scope) {
+    for (PsiClass c : com.intellij.psi.impl.light.LightJavaFile.classesIn(scope)) {
+      if (qualifiedName.equals(c.getQualifiedName())) return c;
+    }
     return null;
+  }
+
+  public PsiElementFactory getElementFactory() {
+    return PsiElementFactory.INSTANCE;
+  }
+
+  public static PsiElementFactory getElementFactory(Project project) {
+    return PsiElementFactory.INSTANCE;
   }
 }

@@ -2,4 +2,9 @@
 package com.intellij.psi;
 
 public interface PsiAnnotation extends PsiElement {
+  PsiAnnotation[] EMPTY_ARRAY = new PsiAnnotation[0];
+
+  default String getQualifiedName() {
+    return null;
+  }
 }

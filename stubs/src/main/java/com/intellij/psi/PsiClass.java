@@ -11,4 +11,58 @@ public interface PsiClass extends PsiMember, PsiTypeParameterListOwner {
   default String getName() {
     return null;
   }
+
+  default boolean isInterface() {
+    return false;
+  }
+
+  default boolean isDeprecated() {
+    return false;
+  }
+
+  default PsiField[] getFields() {
+    return PsiField.EMPTY_ARRAY;
+  }
+
+  /** The methods and constructors declared in the class. */
+  default PsiMethod[] getMethods() {
+    return PsiMethod.EMPTY_ARRAY;
+  }
+
+  /** The classes this one extends or implements directly. */
+  default PsiClass[] getSupers() {
+    return EMPTY_ARRAY;
+  }
+
+  default PsiField findFieldByName(String name, boolean checkBases) {
+    for (PsiField f : getFields()) {
+      if (name.equals(f.getName())) return f;
+    }
+    if (checkBases) {
+      for (PsiClass s : getSupers()) {
+        PsiField f = s.findFieldByName(name, true);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  default PsiMethod[] findMethodsByName(String name, boolean checkBases) {
+    java.util.List<PsiMethod> result = new java.util.ArrayList<>();
+    for (PsiMethod m : getMethods()) {
+      if (name.equals(m.getName())) result.add(m);
+    }
+    if (checkBases) {
+      for (PsiClass s : getSupers()) result.addAll(java.util.Arrays.asList(s.findMethodsByName(name, true)));
+    }
+    return result.toArray(PsiMethod.EMPTY_ARRAY);
+  }
+
+  /** Whether this class extends or implements the base (directly, or through its supers when deep). */
+  default boolean isInheritor(PsiClass base, boolean deep) {
+    for (PsiClass s : getSupers()) {
+      if (s.equals(base) || deep && s.isInheritor(base, true)) return true;
+    }
+    return false;
+  }
 }

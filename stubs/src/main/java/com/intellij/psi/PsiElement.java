@@ -74,6 +74,20 @@ public interface PsiElement extends UserDataHolder {
     return true;
   }
 
+  /** Whether the element lives in a file of the project (not made up in memory). */
+  default boolean isPhysical() {
+    return false;
+  }
+
+  /** Adds a copy of the element as a child and gives the copy; the plain element takes no children. */
+  default PsiElement add(PsiElement element) {
+    throw new UnsupportedOperationException("cannot add to " + this);
+  }
+
+  default PsiElement copy() {
+    return null;
+  }
+
   /** The element this one lives in: its parent, or for an injected file the host element. */
   default PsiElement getContext() {
     return getParent();

@@ -2,4 +2,17 @@
 package com.intellij.psi;
 
 public interface PsiField extends PsiMember {
+  PsiField[] EMPTY_ARRAY = new PsiField[0];
+
+  default PsiType getType() {
+    return null;
+  }
+
+  default String getName() {
+    return null;
+  }
+
+  default boolean isDeprecated() {
+    return false;
+  }
 }

@@ -2,4 +2,7 @@
 package com.intellij.psi;
 
 public interface PsiJavaFile extends PsiFile {
+  default PsiClass[] getClasses() {
+    return PsiClass.EMPTY_ARRAY;
+  }
 }

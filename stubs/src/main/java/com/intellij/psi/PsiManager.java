@@ -20,4 +20,10 @@ public class PsiManager {
 
   public void dropResolveCaches() {
   }
+
+  /** The stand-in counts no changes. */
+  public com.intellij.psi.util.PsiModificationTracker getModificationTracker() {
+    return new com.intellij.psi.util.PsiModificationTracker() {
+    };
+  }
 }

@@ -2,4 +2,26 @@
 package com.intellij.psi;
 
 public interface PsiMethod extends PsiMember, PsiTypeParameterListOwner {
+  PsiMethod[] EMPTY_ARRAY = new PsiMethod[0];
+
+  default String getName() {
+    return null;
+  }
+
+  /** Null for a constructor. */
+  default PsiType getReturnType() {
+    return null;
+  }
+
+  default PsiParameterList getParameterList() {
+    return null;
+  }
+
+  default boolean isConstructor() {
+    return false;
+  }
+
+  default boolean isDeprecated() {
+    return false;
+  }
 }

@@ -6,6 +6,13 @@ import java.awt.Color;
 public class JBColor extends Color {
   public static final JBColor WHITE = new JBColor(Color.white, Color.black);
   public static final JBColor BLACK = new JBColor(Color.black, Color.white);
+  public static final JBColor BLUE = new JBColor(Color.blue, new Color(0x589df6));
+  public static final JBColor LIGHT_GRAY = new JBColor(Color.lightGray, new Color(0x5f6365));
+
+  /** The default text colour. */
+  public static JBColor foreground() {
+    return BLACK;
+  }
 
   public JBColor(Color regular, Color dark) {
     super(regular.getRGB(), regular.getAlpha() != 255);

@@ -1,5 +1,30 @@
-// Stand-in for the host's SimpleTextAttributes: plain.
+// Stand-in for the host's SimpleTextAttributes: a style (flags) and a foreground colour.
 package com.intellij.ui;
 
+import java.awt.Color;
+
 public class SimpleTextAttributes {
+  public static final int STYLE_PLAIN = 0;
+  public static final int STYLE_BOLD = 1;
+  public static final int STYLE_ITALIC = 2;
+  public static final int STYLE_STRIKEOUT = 4;
+  private final int myStyle;
+  private final Color myFgColor;
+
+  public SimpleTextAttributes() {
+    this(STYLE_PLAIN, null);
+  }
+
+  public SimpleTextAttributes(int style, Color fgColor) {
+    myStyle = style;
+    myFgColor = fgColor;
+  }
+
+  public int getStyle() {
+    return myStyle;
+  }
+
+  public Color getFgColor() {
+    return myFgColor;
+  }
 }

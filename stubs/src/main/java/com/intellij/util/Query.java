@@ -3,4 +3,13 @@ package com.intellij.util;
 
 public interface Query<T> {
   boolean forEach(Processor<? super T> consumer);
+
+  default java.util.Collection<T> findAll() {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    forEach(t -> {
+      result.add(t);
+      return true;
+    });
+    return result;
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's message dialogs: nothing is shown; OK is the answer.
+// Stand-in for the host's message dialogs: nothing is shown; OK (for a choice, the initial value) is the answer unless a test dialog gives one.
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
@@ -42,5 +42,19 @@ public class Messages {
   }
 
   public static void showInfoMessage(String message, String title) {
+  }
+
+  private static TestDialog ourTestDialog;
+
+  /** Sets the answer later dialogs give; returns the one set before. */
+  public static TestDialog setTestDialog(TestDialog dialog) {
+    TestDialog old = ourTestDialog;
+    ourTestDialog = dialog;
+    return old;
+  }
+
+  /** The index of the value chosen, -1 for cancel. */
+  public static int showChooseDialog(String message, String title, String[] values, String initialValue, javax.swing.Icon icon) {
+    return ourTestDialog != null ? ourTestDialog.show(message) : java.util.Arrays.asList(values).indexOf(initialValue);
   }
 }

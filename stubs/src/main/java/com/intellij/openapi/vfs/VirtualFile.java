@@ -48,6 +48,10 @@ public abstract class VirtualFile extends UserDataHolderBase {
     return exists();
   }
 
+  public boolean isWritable() {
+    return true;
+  }
+
   public boolean isDirectory() {
     return false;
   }

@@ -11,6 +11,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class ContainerUtil extends ContainerUtilRt {
+  public static <T, V> V[] map2Array(Collection<? extends T> collection, Class<V> aClass, com.intellij.util.Function<? super T, ? extends V> mapper) {
+    @SuppressWarnings("unchecked") V[] result = (V[])java.lang.reflect.Array.newInstance(aClass, collection.size());
+    int i = 0;
+    for (T t : collection) result[i++] = mapper.fun(t);
+    return result;
+  }
+
   public static <K, V> HashMap<K, V> newHashMap() {
     return new HashMap<>();
   }

@@ -1,0 +1,20 @@
+// Stand-in for the host's annotation helpers: annotations by qualified name, through superclasses when asked.
+package com.intellij.codeInsight;
+
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiModifierList;
+import com.intellij.psi.PsiModifierListOwner;
+
+public class AnnotationUtil {
+  /** Whether the owner carries the annotation; with checkHierarchy a class also counts its supers' annotations. */
+  public static boolean isAnnotated(PsiModifierListOwner owner, String annotationFqn, boolean checkHierarchy) {
+    PsiModifierList list = owner.getModifierList();
+    if (list != null && list.findAnnotation(annotationFqn) != null) return true;
+    if (checkHierarchy && owner instanceof PsiClass) {
+      for (PsiClass s : ((PsiClass)owner).getSupers()) {
+        if (isAnnotated(s, annotationFqn, true)) return true;
+      }
+    }
+    return false;
+  }
+}

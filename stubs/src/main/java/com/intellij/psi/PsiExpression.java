@@ -1,0 +1,5 @@
+// Stand-in for the host's Java expression element.
+package com.intellij.psi;
+
+public interface PsiExpression extends PsiElement {
+}
