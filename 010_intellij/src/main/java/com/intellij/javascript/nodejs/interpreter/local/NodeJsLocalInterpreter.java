@@ -1,0 +1,29 @@
+package com.intellij.javascript.nodejs.interpreter.local;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A Node.js executable on this machine, with the directory of its bundled npm package where known.
+ */
+public class NodeJsLocalInterpreter {
+  private final String myInterpreterSystemIndependentPath;
+  private final String myNpmPackageDirPath;
+
+  public NodeJsLocalInterpreter(@NotNull String interpreterPath, @Nullable String npmPackageDirPath) {
+    myInterpreterSystemIndependentPath = interpreterPath.replace(File.separatorChar, '/');
+    myNpmPackageDirPath = npmPackageDirPath;
+  }
+
+  @NotNull
+  public String getInterpreterSystemIndependentPath() {
+    return myInterpreterSystemIndependentPath;
+  }
+
+  @NotNull
+  public String getInterpreterSystemDependentPath() {
+    return myInterpreterSystemIndependentPath.replace('/', File.separatorChar);
+  }
+}
