@@ -6,4 +6,5 @@ public interface PsiModifier {
   String PRIVATE = "private";
   String PROTECTED = "protected";
   String STATIC = "static";
+  String ABSTRACT = "abstract";
 }

@@ -1,5 +1,153 @@
-// Stand-in for the host's ASTWrapperPsiElement: plain.
+// Stand-in for the host's ASTWrapperPsiElement: a PSI element over a tree node; text, offsets and navigation come from the tree.
 package com.intellij.extapi.psi;
 
-public class ASTWrapperPsiElement {
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiElement {
+  private final ASTNode myNode;
+
+  public ASTWrapperPsiElement(ASTNode node) {
+    myNode = node;
+  }
+
+  @Override
+  public ASTNode getNode() {
+    return myNode;
+  }
+
+  @Override
+  public Language getLanguage() {
+    return myNode.getElementType().getLanguage();
+  }
+
+  @Override
+  public String getText() {
+    return myNode.getText();
+  }
+
+  @Override
+  public TextRange getTextRange() {
+    return myNode.getTextRange();
+  }
+
+  @Override
+  public int getTextOffset() {
+    return myNode.getStartOffset();
+  }
+
+  @Override
+  public int getTextLength() {
+    return myNode.getTextLength();
+  }
+
+  @Override
+  public PsiElement getParent() {
+    ASTNode parent = myNode.getTreeParent();
+    return parent == null ? null : parent.getPsi();
+  }
+
+  @Override
+  public PsiElement[] getChildren() {
+    List<PsiElement> result = new ArrayList<>();
+    for (ASTNode child = myNode.getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      if (child.getFirstChildNode() != null || child.getPsi() != child) {
+        PsiElement psi = child.getPsi();
+        if (psi != null) result.add(psi);
+      }
+    }
+    return result.toArray(PsiElement.EMPTY_ARRAY);
+  }
+
+  @Override
+  public PsiElement getFirstChild() {
+    ASTNode child = myNode.getFirstChildNode();
+    return child == null ? null : child.getPsi();
+  }
+
+  @Override
+  public PsiElement getLastChild() {
+    ASTNode child = myNode.getLastChildNode();
+    return child == null ? null : child.getPsi();
+  }
+
+  @Override
+  public PsiElement getNextSibling() {
+    ASTNode next = myNode.getTreeNext();
+    return next == null ? null : next.getPsi();
+  }
+
+  @Override
+  public PsiElement getPrevSibling() {
+    ASTNode prev = myNode.getTreePrev();
+    return prev == null ? null : prev.getPsi();
+  }
+
+  @Override
+  public PsiFile getContainingFile() {
+    for (PsiElement e = getParent(); e != null; e = e.getParent()) {
+      if (e instanceof PsiFile) return (PsiFile)e;
+    }
+    return null;
+  }
+
+  @Override
+  public Project getProject() {
+    PsiFile file = getContainingFile();
+    return file == null ? null : file.getProject();
+  }
+
+  @Override
+  public PsiElement findElementAt(int offset) {
+    ASTNode node = myNode;
+    while (true) {
+      ASTNode child = node.getFirstChildNode();
+      int start = 0;
+      while (child != null && start + child.getTextLength() <= offset) {
+        start += child.getTextLength();
+        child = child.getTreeNext();
+      }
+      if (child == null) return node == myNode ? null : node.getPsi();
+      offset -= start;
+      node = child;
+      if (node.getFirstChildNode() == null) return node.getPsi();
+    }
+  }
+
+  /** The PSI of the first child node of the type, or null. */
+  protected PsiElement findChildByType(IElementType type) {
+    ASTNode child = myNode.findChildByType(type);
+    return child == null ? null : child.getPsi();
+  }
+
+  protected PsiElement findChildByType(TokenSet types) {
+    ASTNode child = myNode.findChildByType(types);
+    return child == null ? null : child.getPsi();
+  }
+
+  @SuppressWarnings("unchecked")
+  protected <T> T[] findChildrenByType(IElementType type, Class<T> arrayClass) {
+    List<T> result = new ArrayList<>();
+    for (ASTNode child : myNode.getChildren(TokenSet.create(type))) {
+      PsiElement psi = child.getPsi();
+      if (arrayClass.isInstance(psi)) result.add(arrayClass.cast(psi));
+    }
+    return result.toArray((T[])Array.newInstance(arrayClass, result.size()));
+  }
+
+  @Override
+  public String toString() {
+    return getClass().getSimpleName() + "(" + myNode.getElementType() + ")";
+  }
 }
