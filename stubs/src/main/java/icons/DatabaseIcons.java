@@ -1,5 +1,17 @@
-// Stand-in for the host's DatabaseIcons: plain.
+// Stand-in for the database plug-in's icon holder: blank 16x16 icons.
 package icons;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import java.awt.image.BufferedImage;
+
 public class DatabaseIcons {
+  public static final Icon Col = blank();
+  public static final Icon DbVirtual = blank();
+  public static final Icon Func = blank();
+  public static final Icon Table = blank();
+
+  private static Icon blank() {
+    return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+  }
 }

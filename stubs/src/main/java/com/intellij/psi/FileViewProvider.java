@@ -18,4 +18,13 @@ public interface FileViewProvider {
   default com.intellij.openapi.vfs.VirtualFile getVirtualFile() {
     return null;
   }
+
+  default PsiManager getManager() {
+    return null;
+  }
+
+  /** The text of the file. */
+  default CharSequence getContents() {
+    return "";
+  }
 }

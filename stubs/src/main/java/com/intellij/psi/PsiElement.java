@@ -7,7 +7,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.util.UserDataHolder;
 
-public interface PsiElement extends UserDataHolder {
+public interface PsiElement extends UserDataHolder, com.intellij.openapi.util.Iconable {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
   default Project getProject() {
@@ -99,5 +99,53 @@ public interface PsiElement extends UserDataHolder {
 
   default void accept(PsiElementVisitor visitor) {
     visitor.visitElement(this);
+  }
+
+  @Override
+  default javax.swing.Icon getIcon(int flags) {
+    return null;
+  }
+
+  default PsiManager getManager() {
+    Project project = getProject();
+    return project == null ? null : PsiManager.getInstance(project);
+  }
+
+  default PsiElement getNavigationElement() {
+    return this;
+  }
+
+  default PsiReference getReference() {
+    PsiReference[] references = getReferences();
+    return references.length == 0 ? null : references[0];
+  }
+
+  default PsiReference[] getReferences() {
+    return PsiReference.EMPTY_ARRAY;
+  }
+
+  default boolean textContains(char c) {
+    String text = getText();
+    return text != null && text.indexOf(c) >= 0;
+  }
+
+  default void acceptChildren(PsiElementVisitor visitor) {
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) child.accept(visitor);
+  }
+
+  default void delete() {
+    throw new UnsupportedOperationException("cannot delete " + this);
+  }
+
+  default PsiElement addAfter(PsiElement element, PsiElement anchor) {
+    throw new UnsupportedOperationException("cannot add to " + this);
+  }
+
+  default PsiElement addBefore(PsiElement element, PsiElement anchor) {
+    throw new UnsupportedOperationException("cannot add to " + this);
+  }
+
+  default PsiElement replace(PsiElement newElement) {
+    throw new UnsupportedOperationException("cannot replace " + this);
   }
 }

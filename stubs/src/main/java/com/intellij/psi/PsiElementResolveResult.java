@@ -1,5 +1,36 @@
-// Stand-in for the host's PsiElementResolveResult: plain.
+// Stand-in for the host's PsiElementResolveResult: an element that a reference resolves to.
 package com.intellij.psi;
 
-public class PsiElementResolveResult {
+import java.util.Collection;
+
+public class PsiElementResolveResult implements ResolveResult {
+  private final PsiElement myElement;
+  private final boolean myValidResult;
+
+  public PsiElementResolveResult(PsiElement element) {
+    this(element, true);
+  }
+
+  public PsiElementResolveResult(PsiElement element, boolean validResult) {
+    myElement = element;
+    myValidResult = validResult;
+  }
+
+  @Override
+  public PsiElement getElement() {
+    return myElement;
+  }
+
+  @Override
+  public boolean isValidResult() {
+    return myValidResult;
+  }
+
+  public static ResolveResult[] createResults(Collection<? extends PsiElement> elements) {
+    return elements.stream().map(PsiElementResolveResult::new).toArray(ResolveResult[]::new);
+  }
+
+  public static ResolveResult[] createResults(PsiElement... elements) {
+    return createResults(java.util.Arrays.asList(elements));
+  }
 }

@@ -24,4 +24,18 @@ public interface PsiFile extends PsiElement {
   default PsiDirectory getContainingDirectory() {
     return null;
   }
+
+  default com.intellij.openapi.fileTypes.FileType getFileType() {
+    com.intellij.openapi.vfs.VirtualFile file = getVirtualFile();
+    return file == null ? com.intellij.openapi.fileTypes.UnknownFileType.INSTANCE : file.getFileType();
+  }
+
+  /** Grows with every change of the file's tree. */
+  default long getModificationStamp() {
+    return 0;
+  }
+
+  default PsiFile getOriginalFile() {
+    return this;
+  }
 }

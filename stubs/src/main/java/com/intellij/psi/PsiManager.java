@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI manager of a project: keeps no caches.
+// Stand-in for the host's PSI manager of a project: keeps no caches but the PSI of files, parsed by the language's parser definition and kept until the file changes.
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
@@ -6,7 +6,7 @@ import com.intellij.openapi.project.Project;
 public class PsiManager {
   private final Project myProject;
 
-  private PsiManager(Project project) {
+  protected PsiManager(Project project) {
     myProject = project;
   }
 
@@ -25,5 +25,27 @@ public class PsiManager {
   public com.intellij.psi.util.PsiModificationTracker getModificationTracker() {
     return new com.intellij.psi.util.PsiModificationTracker() {
     };
+  }
+
+  private static final java.util.Map<Project, java.util.Map<com.intellij.openapi.vfs.VirtualFile, Object[]>> ourFiles =
+    java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+  /** The PSI of the file: built by the parser definition of its file type's language, kept while its time stamp stays. */
+  public PsiFile findFile(com.intellij.openapi.vfs.VirtualFile file) {
+    if (file == null || file.isDirectory()) return null;
+    java.util.Map<com.intellij.openapi.vfs.VirtualFile, Object[]> files = ourFiles.computeIfAbsent(myProject, p -> new java.util.concurrent.ConcurrentHashMap<>());
+    Object[] cached = files.get(file);
+    if (cached != null && cached[0].equals(file.getTimeStamp())) return (PsiFile)cached[1];
+    com.intellij.openapi.fileTypes.FileType type = file.getFileType();
+    if (!(type instanceof com.intellij.openapi.fileTypes.LanguageFileType)) return null;
+    com.intellij.lang.ParserDefinition definition =
+      com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage());
+    PsiFile psi = definition == null ? null : definition.createFile(new SingleRootFileViewProvider(this, file));
+    if (psi != null) files.put(file, new Object[]{file.getTimeStamp(), psi});
+    return psi;
+  }
+
+  public PsiDirectory findDirectory(com.intellij.openapi.vfs.VirtualFile file) {
+    return null;
   }
 }

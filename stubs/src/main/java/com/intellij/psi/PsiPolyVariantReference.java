@@ -1,5 +1,6 @@
-// Stand-in for the host's PsiPolyVariantReference: plain.
+// Stand-in for the host's PsiPolyVariantReference: a reference with several targets.
 package com.intellij.psi;
 
-public interface PsiPolyVariantReference {
+public interface PsiPolyVariantReference extends PsiReference {
+  ResolveResult[] multiResolve(boolean incompleteCode);
 }

@@ -5,4 +5,39 @@ public interface PsiReference {
   default PsiElement resolve() {
     return null;
   }
+
+  PsiReference[] EMPTY_ARRAY = new PsiReference[0];
+
+  default PsiElement getElement() {
+    return null;
+  }
+
+  /** The range of the reference text inside its element. */
+  default com.intellij.openapi.util.TextRange getRangeInElement() {
+    return null;
+  }
+
+  default String getCanonicalText() {
+    return null;
+  }
+
+  default PsiElement handleElementRename(String newElementName) {
+    return getElement();
+  }
+
+  default PsiElement bindToElement(PsiElement element) {
+    return getElement();
+  }
+
+  default boolean isReferenceTo(PsiElement element) {
+    return element != null && element.equals(resolve());
+  }
+
+  default Object[] getVariants() {
+    return new Object[0];
+  }
+
+  default boolean isSoft() {
+    return false;
+  }
 }

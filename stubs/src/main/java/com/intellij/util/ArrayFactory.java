@@ -2,4 +2,5 @@
 package com.intellij.util;
 
 public interface ArrayFactory<T> {
+  T[] create(int count);
 }

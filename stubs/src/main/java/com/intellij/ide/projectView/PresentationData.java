@@ -11,4 +11,20 @@ public class PresentationData {
   public void setPresentableText(String presentableText) {
     myPresentableText = presentableText;
   }
+
+  private javax.swing.Icon myIcon;
+  private final java.util.List<String> myTexts = new java.util.ArrayList<>();
+
+  public void setIcon(javax.swing.Icon icon) {
+    myIcon = icon;
+  }
+
+  public javax.swing.Icon getIcon(boolean open) {
+    return myIcon;
+  }
+
+  /** Adds a coloured fragment of the node's text. */
+  public void addText(String text, com.intellij.ui.SimpleTextAttributes attributes) {
+    myTexts.add(text);
+  }
 }

@@ -308,6 +308,12 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
     if (type == TokenType.ERROR_ELEMENT) return new PsiErrorElementImpl(m.myErrorMessage);
     if (type instanceof ICompositeElementType) return (CompositeElement)((ICompositeElementType)type).createCompositeNode();
     ASTFactory factory = factory(type);
+    if (type instanceof ILazyParseableElementType) {
+      // a lazy type that the parser built in place: its node holds no text of its own
+      CompositeElement lazy = factory == null ? null : factory.createLazy((ILazyParseableElementType)type, null);
+      if (lazy == null && !(type instanceof IFileElementType)) lazy = (CompositeElement)((ILazyParseableElementType)type).createNode(null);
+      if (lazy != null) return lazy;
+    }
     CompositeElement node = factory == null ? null : factory.createComposite(type);
     if (node != null) return node;
     return type instanceof IFileElementType ? new FileElement(type) : new CompositeElement(type);

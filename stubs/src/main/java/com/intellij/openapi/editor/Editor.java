@@ -7,4 +7,8 @@ public interface Editor {
   default Project getProject() {
     return null;
   }
+
+  default CaretModel getCaretModel() {
+    return new CaretModel();
+  }
 }

@@ -1,5 +1,24 @@
-// Stand-in for the host's DatabaseColumnInfo: plain.
+// Stand-in for the persistence plug-in's description of a table column: plain.
 package com.intellij.persistence.database;
 
-public interface DatabaseColumnInfo {
+public interface DatabaseColumnInfo extends DatabaseTypedElementInfo {
+  default DatabaseTableLongInfo getTable() {
+    return null;
+  }
+
+  default String getDefault() {
+    return null;
+  }
+
+  default String getRemarks() {
+    return null;
+  }
+
+  default boolean isNullable() {
+    return true;
+  }
+
+  default boolean isAutoIncrement() {
+    return false;
+  }
 }

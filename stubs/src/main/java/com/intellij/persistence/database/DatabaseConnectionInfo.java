@@ -1,20 +1,8 @@
-// Stand-in for the host's DatabaseConnectionInfo: plain.
+// Stand-in for the persistence plug-in's description of a database connection: plain.
 package com.intellij.persistence.database;
 
-public interface DatabaseConnectionInfo {
-  default String getUrl() {
-    return null;
-  }
-
-  default String getDriverClass() {
-    return null;
-  }
-
+public interface DatabaseConnectionInfo extends DataSourceInfo {
   default String getUsername() {
-    return null;
-  }
-
-  default String getPassword() {
     return null;
   }
 }

@@ -1,5 +1,12 @@
-// Stand-in for the host's DatabaseTableInfo: plain.
+// Stand-in for the persistence plug-in's description of a table: plain.
 package com.intellij.persistence.database;
 
 public interface DatabaseTableInfo {
+  default String getName() {
+    return null;
+  }
+
+  default TableType getTableType() {
+    return TableType.TABLE;
+  }
 }

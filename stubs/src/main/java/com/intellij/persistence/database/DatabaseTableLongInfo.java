@@ -1,5 +1,11 @@
-// Stand-in for the host's DatabaseTableLongInfo: plain.
+// Stand-in for the persistence plug-in's description of a table with its columns: plain.
 package com.intellij.persistence.database;
 
-public interface DatabaseTableLongInfo {
+import java.util.Collections;
+import java.util.List;
+
+public interface DatabaseTableLongInfo extends DatabaseTableInfo {
+  default List<? extends DatabaseColumnInfo> getColumns() {
+    return Collections.emptyList();
+  }
 }

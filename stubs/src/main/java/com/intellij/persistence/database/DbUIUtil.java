@@ -1,4 +1,4 @@
-// Stand-in for the host's DbUIUtil: plain.
+// Stand-in for the persistence plug-in's database UI helpers: plain.
 package com.intellij.persistence.database;
 
 public class DbUIUtil {

@@ -1,5 +1,47 @@
-// Stand-in for the host's DdlBuilder: plain.
+// Stand-in for the persistence plug-in's builder of DDL text: appends the parts with single spaces between words.
 package com.intellij.persistence.database;
 
+import com.intellij.persistence.database.dialects.DatabaseDialect;
+
 public class DdlBuilder {
+  private final StringBuilder myText = new StringBuilder();
+  private DatabaseDialect myDialect;
+
+  public DdlBuilder withDialect(DatabaseDialect dialect) {
+    myDialect = dialect;
+    return this;
+  }
+
+  public DdlBuilder clear() {
+    myText.setLength(0);
+    return this;
+  }
+
+  public DdlBuilder identifier(String name) {
+    return word(myDialect == null ? name : myDialect.quoteIdentifier(name, false, true));
+  }
+
+  public DdlBuilder symbol(String symbol) {
+    myText.append(symbol);
+    return this;
+  }
+
+  public DdlBuilder space() {
+    myText.append(' ');
+    return this;
+  }
+
+  public DdlBuilder type(DatabaseTypedElementInfo type) {
+    return word(type.getSqlType());
+  }
+
+  private DdlBuilder word(String word) {
+    if (myText.length() > 0 && Character.isLetterOrDigit(myText.charAt(myText.length() - 1))) myText.append(' ');
+    myText.append(word);
+    return this;
+  }
+
+  public String getStatement() {
+    return myText.toString();
+  }
 }

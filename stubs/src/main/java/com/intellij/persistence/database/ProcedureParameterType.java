@@ -1,5 +1,6 @@
-// Stand-in for the host's ProcedureParameterType: plain.
+// Stand-in for the persistence plug-in's kind of routine parameter: plain.
 package com.intellij.persistence.database;
 
 public enum ProcedureParameterType {
+  IN, OUT, INOUT, RETURN
 }

@@ -1,5 +1,10 @@
-// Stand-in for the host's ProcedureType: plain.
+// Stand-in for the persistence plug-in's kind of routine: plain.
 package com.intellij.persistence.database;
 
 public enum ProcedureType {
+  NO_RESULT, RETURNS_RESULT;
+
+  public boolean hasResult() {
+    return this == RETURNS_RESULT;
+  }
 }

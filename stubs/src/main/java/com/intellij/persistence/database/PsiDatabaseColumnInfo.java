@@ -1,5 +1,7 @@
-// Stand-in for the host's PsiDatabaseColumnInfo: plain.
+// Stand-in for the persistence plug-in's column description backed by PSI: plain.
 package com.intellij.persistence.database;
 
-public interface PsiDatabaseColumnInfo {
+import com.intellij.psi.PsiElement;
+
+public interface PsiDatabaseColumnInfo extends DatabaseColumnInfo, PsiElement {
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's TableType: plain.
+// Stand-in for the persistence plug-in's kind of table: plain.
 package com.intellij.persistence.database;
 
 public enum TableType {
+  TABLE, VIEW, SYSTEM_TABLE, SEQUENCE
 }

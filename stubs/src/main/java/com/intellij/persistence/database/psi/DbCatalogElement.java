@@ -1,5 +1,11 @@
-// Stand-in for the host's DbCatalogElement: plain.
+// Stand-in for the persistence plug-in's PSI of a catalog: plain.
 package com.intellij.persistence.database.psi;
 
-public interface DbCatalogElement {
+import java.util.Collection;
+import java.util.Collections;
+
+public interface DbCatalogElement extends DbElement {
+  default Collection<? extends DbSchemaElement> getSchemas() {
+    return Collections.emptyList();
+  }
 }

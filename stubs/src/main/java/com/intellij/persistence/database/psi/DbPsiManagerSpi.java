@@ -1,5 +1,5 @@
-// Stand-in for the host's DbPsiManagerSpi: plain.
+// Stand-in for the persistence plug-in's provider of data sources of one kind: plain.
 package com.intellij.persistence.database.psi;
 
-public interface DbPsiManagerSpi {
+public abstract class DbPsiManagerSpi {
 }

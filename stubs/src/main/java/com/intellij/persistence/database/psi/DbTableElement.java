@@ -1,5 +1,11 @@
-// Stand-in for the host's DbTableElement: plain.
+// Stand-in for the persistence plug-in's PSI of a table: plain.
 package com.intellij.persistence.database.psi;
 
-public interface DbTableElement {
+import java.util.Collections;
+import java.util.List;
+
+public interface DbTableElement extends DbElement {
+  default List<DbElement> getIndices() {
+    return Collections.emptyList();
+  }
 }

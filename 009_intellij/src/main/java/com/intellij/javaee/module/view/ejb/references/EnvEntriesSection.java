@@ -1,0 +1,9 @@
+package com.intellij.javaee.module.view.ejb.references;
+
+import com.intellij.javaee.model.xml.ejb.EjbBase;
+
+public class EnvEntriesSection extends Section {
+  public EnvEntriesSection(EjbBase ejb) {
+    super(ejb, "Environment Entries");
+  }
+}

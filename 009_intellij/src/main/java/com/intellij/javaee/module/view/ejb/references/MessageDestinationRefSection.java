@@ -1,0 +1,9 @@
+package com.intellij.javaee.module.view.ejb.references;
+
+import com.intellij.javaee.model.xml.ejb.EjbBase;
+
+public class MessageDestinationRefSection extends Section {
+  public MessageDestinationRefSection(EjbBase ejb) {
+    super(ejb, "Message Destination References");
+  }
+}

@@ -1,0 +1,9 @@
+package com.intellij.javaee.module.view.ejb.references;
+
+import com.intellij.javaee.model.xml.ejb.EjbBase;
+
+public class ResourceRefSection extends Section {
+  public ResourceRefSection(EjbBase ejb) {
+    super(ejb, "Resource References");
+  }
+}

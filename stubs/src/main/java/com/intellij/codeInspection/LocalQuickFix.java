@@ -1,0 +1,5 @@
+// Stand-in for the host's LocalQuickFix: plain.
+package com.intellij.codeInspection;
+
+public interface LocalQuickFix {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's PsiLocation: plain.
+package com.intellij.execution;
+
+public class PsiLocation {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's RunConfigurationProducer: plain.
+package com.intellij.execution.actions;
+
+public class RunConfigurationProducer<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's EnvironmentVariablesTextFieldWithBrowseButton: plain.
+package com.intellij.execution.configuration;
+
+public class EnvironmentVariablesTextFieldWithBrowseButton {
+}

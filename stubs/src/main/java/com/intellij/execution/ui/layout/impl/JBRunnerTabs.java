@@ -1,0 +1,5 @@
+// Stand-in for the host's JBRunnerTabs: plain.
+package com.intellij.execution.ui.layout.impl;
+
+public class JBRunnerTabs {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's LocalHistoryAction: plain.
+package com.intellij.history;
+
+public class LocalHistoryAction {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's FileNameMacro: plain.
+package com.intellij.ide.macro;
+
+public class FileNameMacro {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's LanguageHtmlScriptContentProvider: plain.
+package com.intellij.lang;
+
+public class LanguageHtmlScriptContentProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's Keymap: plain.
+package com.intellij.openapi.keymap;
+
+public class Keymap {
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host's manipulator registry (extension com.intellij.lang.elementManipulator, attribute forClass): the registered manipulator of the element's class.
+package com.intellij.psi;
+
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.idea.Registration;
+import com.intellij.openapi.util.TextRange;
+
+public class ElementManipulators {
+  private ElementManipulators() {
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T extends PsiElement> ElementManipulator<T> getManipulator(T element) {
+    for (Registration r : PluginDescriptors.of("com.intellij.lang.elementManipulator")) {
+      try {
+        if (Class.forName(r.attribute("forClass")).isInstance(element) && r.instance() != null) return (ElementManipulator<T>)r.instance();
+      }
+      catch (ClassNotFoundException ignored) {
+      }
+    }
+    return null;
+  }
+
+  public static TextRange getValueTextRange(PsiElement element) {
+    ElementManipulator<PsiElement> manipulator = getManipulator(element);
+    return manipulator != null ? manipulator.getRangeInElement(element) : new TextRange(0, element.getTextLength());
+  }
+
+  public static String getValueText(PsiElement element) {
+    return getValueTextRange(element).substring(element.getText());
+  }
+}

@@ -1,0 +1,70 @@
+// Stand-in for the host's reference base: an element and a range in it; the range defaults to the element's value text.
+package com.intellij.psi;
+
+import com.intellij.openapi.util.TextRange;
+
+public abstract class PsiReferenceBase<T extends PsiElement> implements PsiReference {
+  protected final T myElement;
+  private TextRange myRangeInElement;
+  protected boolean mySoft;
+
+  public PsiReferenceBase(T element) {
+    myElement = element;
+  }
+
+  public PsiReferenceBase(T element, TextRange rangeInElement) {
+    myElement = element;
+    myRangeInElement = rangeInElement;
+  }
+
+  public PsiReferenceBase(T element, TextRange rangeInElement, boolean soft) {
+    this(element, rangeInElement);
+    mySoft = soft;
+  }
+
+  public PsiReferenceBase(T element, boolean soft) {
+    this(element);
+    mySoft = soft;
+  }
+
+  @Override
+  public T getElement() {
+    return myElement;
+  }
+
+  @Override
+  public TextRange getRangeInElement() {
+    if (myRangeInElement == null) myRangeInElement = ElementManipulators.getValueTextRange(myElement);
+    return myRangeInElement;
+  }
+
+  public void setRangeInElement(TextRange range) {
+    myRangeInElement = range;
+  }
+
+  /** The text of the reference's range. */
+  public String getValue() {
+    String text = myElement.getText();
+    TextRange range = getRangeInElement();
+    return range.getEndOffset() <= text.length() ? range.substring(text) : text;
+  }
+
+  @Override
+  public String getCanonicalText() {
+    return getValue();
+  }
+
+  @Override
+  public PsiElement handleElementRename(String newElementName) {
+    ElementManipulator<T> manipulator = ElementManipulators.getManipulator(myElement);
+    return manipulator == null ? myElement : manipulator.handleContentChange(myElement, getRangeInElement(), newElementName);
+  }
+
+  @Override
+  public boolean isSoft() {
+    return mySoft;
+  }
+
+  @Override
+  public abstract PsiElement resolve();
+}

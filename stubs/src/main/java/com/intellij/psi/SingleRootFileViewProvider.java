@@ -1,0 +1,57 @@
+// Stand-in for the host's single-language view provider: a manager, a file and its text (read from the file, or given).
+package com.intellij.psi;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SingleRootFileViewProvider implements FileViewProvider {
+  private final PsiManager myManager;
+  private final VirtualFile myFile;
+  private final CharSequence myText;
+  private final List<PsiFile> myFiles = new ArrayList<>();
+
+  public SingleRootFileViewProvider(PsiManager manager, VirtualFile file) {
+    this(manager, file, null);
+  }
+
+  public SingleRootFileViewProvider(PsiManager manager, VirtualFile file, CharSequence text) {
+    myManager = manager;
+    myFile = file;
+    myText = text;
+  }
+
+  @Override
+  public PsiManager getManager() {
+    return myManager;
+  }
+
+  @Override
+  public VirtualFile getVirtualFile() {
+    return myFile;
+  }
+
+  @Override
+  public CharSequence getContents() {
+    if (myText != null) return myText;
+    try {
+      return myFile == null ? "" : new String(myFile.contentsToByteArray(), StandardCharsets.UTF_8);
+    }
+    catch (IOException e) {
+      return "";
+    }
+  }
+
+  /** Called by the file built over this provider. */
+  public void addFile(PsiFile file) {
+    myFiles.add(file);
+  }
+
+  @Override
+  public List<PsiFile> getAllFiles() {
+    return myFiles;
+  }
+}

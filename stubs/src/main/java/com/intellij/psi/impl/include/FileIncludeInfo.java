@@ -1,0 +1,5 @@
+// Stand-in for the host's FileIncludeInfo: plain.
+package com.intellij.psi.impl.include;
+
+public class FileIncludeInfo {
+}

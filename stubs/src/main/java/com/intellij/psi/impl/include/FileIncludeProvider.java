@@ -1,0 +1,5 @@
+// Stand-in for the host's FileIncludeProvider: plain.
+package com.intellij.psi.impl.include;
+
+public class FileIncludeProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's StubElementTypeHolderEP: plain.
+package com.intellij.psi.stubs;
+
+public class StubElementTypeHolderEP {
+}

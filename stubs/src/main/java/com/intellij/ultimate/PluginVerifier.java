@@ -1,0 +1,5 @@
+// Stand-in for the host's PluginVerifier: plain.
+package com.intellij.ultimate;
+
+public class PluginVerifier {
+}

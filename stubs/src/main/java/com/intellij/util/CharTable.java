@@ -1,0 +1,8 @@
+// Stand-in for the host's char table (text interning for tree leaves): texts are kept as they are.
+package com.intellij.util;
+
+public interface CharTable {
+  CharTable IDENTITY = text -> text;
+
+  CharSequence intern(CharSequence text);
+}

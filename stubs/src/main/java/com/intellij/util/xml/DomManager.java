@@ -1,0 +1,15 @@
+// Stand-in for the host's DOM manager: a stable value is the factory's current result.
+package com.intellij.util.xml;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Factory;
+
+public class DomManager {
+  public static DomManager getDomManager(Project project) {
+    return new DomManager();
+  }
+
+  public <T> T createStableValue(Factory<T> provider) {
+    return provider.create();
+  }
+}
