@@ -5,4 +5,16 @@ public interface DatabaseConnectionInfo extends DataSourceInfo {
   default String getUsername() {
     return null;
   }
+
+  default String getUrl() {
+    return null;
+  }
+
+  default String getDriverClass() {
+    return null;
+  }
+
+  default String getPassword() {
+    return null;
+  }
 }
