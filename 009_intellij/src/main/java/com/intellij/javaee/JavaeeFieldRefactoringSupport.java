@@ -90,9 +90,10 @@ public abstract class JavaeeFieldRefactoringSupport<T extends CommonModelElement
       if (accessor instanceof PsiMethod) {
         final PsiMethod method = (PsiMethod)accessor;
         final String name = method.getName();
-        // A method whose name starts with "get" gets a getter name. Every other method, including
-        // an "is" getter, gets a setter name.
-        final String propertyName = name.startsWith("get") ? JavaeeUtil.suggestGetterName(newName) : JavaeeUtil.suggestSetterName(newName);
+        // A method whose name starts with "get" or "is" gets a getter name of the same kind. Every
+        // other method gets a setter name.
+        final String propertyName = name.startsWith("get") || name.startsWith("is")
+                                    ? JavaeeUtil.suggestGetterName(newName, name.startsWith("is")) : JavaeeUtil.suggestSetterName(newName);
         processor.addElement(accessor, propertyName);
       } else if (accessor instanceof PsiField) {
         processor.addElement(accessor, newName);

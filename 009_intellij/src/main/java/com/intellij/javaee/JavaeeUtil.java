@@ -15,4 +15,31 @@ public class JavaeeUtil {
     String name = qualified ? psiClass.getQualifiedName() : psiClass.getName();
     return name != null ? name : value.getStringValue();
   }
+
+  /** The namespace of the file's root tag when that tag has the given name ("" for none); null otherwise. */
+  public static String getRootTagNS(com.intellij.psi.xml.XmlFile file, String rootTagName) {
+    com.intellij.psi.xml.XmlTag root = file.getRootTag();
+    if (root == null || !rootTagName.equals(root.getName())) return null;
+    String ns = root.getNamespace();
+    return ns == null ? "" : ns;
+  }
+
+  /** "getName" for the property "name". */
+  public static String suggestGetterName(String propertyName) {
+    return "get" + capitalize(propertyName);
+  }
+
+  /** "setName" for the property "name". */
+  public static String suggestSetterName(String propertyName) {
+    return "set" + capitalize(propertyName);
+  }
+
+  private static String capitalize(String name) {
+    return name.isEmpty() ? name : Character.toUpperCase(name.charAt(0)) + name.substring(1);
+  }
+
+  /** "isName" for a boolean property "name", else "getName". */
+  public static String suggestGetterName(String propertyName, boolean isBoolean) {
+    return (isBoolean ? "is" : "get") + capitalize(propertyName);
+  }
 }

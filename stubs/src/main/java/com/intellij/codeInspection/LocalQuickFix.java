@@ -1,5 +1,14 @@
-// Stand-in for the host's LocalQuickFix: plain.
+// Stand-in for the host's quick fix of a problem: a name and the fix.
 package com.intellij.codeInspection;
 
+import com.intellij.openapi.project.Project;
+
 public interface LocalQuickFix {
+  String getName();
+
+  default String getFamilyName() {
+    return getName();
+  }
+
+  void applyFix(Project project, ProblemDescriptor descriptor);
 }

@@ -27,4 +27,8 @@ public class FacetManager {
   public void addFacet(Facet facet) {
     myFacets.add(facet);
   }
+
+  public Facet[] getAllFacets() {
+    return myFacets.toArray(new Facet[0]);
+  }
 }

@@ -36,4 +36,23 @@ public final class AllIcons {
   public static final class Javaee {
     public static final Icon EntityBeanBig = blank();
   }
+
+  public static final class Actions {
+    public static final Icon Cancel = blank();
+    public static final Icon Refresh = blank();
+  }
+
+  public static final class Css {
+    public static final Icon Atrule = blank();
+    public static final Icon Toolwindow = blank();
+  }
+
+  public static final class FileTypes {
+    public static final Icon Css = blank();
+  }
+
+  public static final class Xml {
+    public static final Icon Css_class = blank();
+    public static final Icon Html_id = blank();
+  }
 }

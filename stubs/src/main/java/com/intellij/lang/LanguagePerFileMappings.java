@@ -1,5 +1,61 @@
-// Stand-in for the host's LanguagePerFileMappings: plain.
+// Stand-in for the host's per-file value mappings of a project (a language dialect by file or directory): none are stored, so files take the default; a file takes its nearest mapped directory's value.
 package com.intellij.lang;
 
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.roots.impl.FilePropertyPusher;
+import com.intellij.openapi.util.Key;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public abstract class LanguagePerFileMappings<T> {
+  private final Project myProject;
+  private final Map<VirtualFile, T> myMappings = new HashMap<>();
+
+  protected LanguagePerFileMappings(Project project) {
+    myProject = project;
+  }
+
+  protected FilePropertyPusher<T> getFilePropertyPusher() {
+    return null;
+  }
+
+  public List<T> getAvailableValues() {
+    return Collections.emptyList();
+  }
+
+  protected String serialize(T value) {
+    return String.valueOf(value);
+  }
+
+  public T getDefaultMapping(VirtualFile file) {
+    return null;
+  }
+
+  /** The value mapped to the file itself; null when there is none. */
+  public synchronized T getImmediateMapping(VirtualFile file) {
+    return myMappings.get(file);
+  }
+
+  /** The value of the file or its nearest mapped directory, else the default. */
+  public T getMapping(VirtualFile file) {
+    for (VirtualFile f = file; f != null; f = f.getParent()) {
+      T value = getImmediateMapping(f);
+      if (value != null) return value;
+    }
+    return getDefaultMapping(file);
+  }
+
+  /** The value pushed onto the file or its nearest directory under the key (or, without a file, the map's value for null). */
+  protected static <T> T getMappingInner(VirtualFile file, Map<VirtualFile, T> mappings, Key<T> pusherKey) {
+    for (VirtualFile f = file; f != null; f = f.getParent()) {
+      T value = pusherKey == null ? null : f.getUserData(pusherKey);
+      if (value == null && mappings != null) value = mappings.get(f);
+      if (value != null) return value;
+    }
+    return file == null && mappings != null ? mappings.get(null) : null;
+  }
 }

@@ -52,6 +52,11 @@ public interface PsiBuilder extends UserDataHolder {
 
   <T> T getUserDataUnprotected(Key<T> key);
 
+  /** The light tree of what was parsed; plain: none. */
+  default com.intellij.util.diff.FlyweightCapableTreeStructure<LighterASTNode> getLightTree() {
+    return null;
+  }
+
   <T> void putUserDataUnprotected(Key<T> key, T value);
 
   interface Marker {

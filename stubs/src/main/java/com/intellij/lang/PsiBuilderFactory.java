@@ -16,6 +16,14 @@ public class PsiBuilderFactory {
     return new PsiBuilderImpl(null, parserDefinition, lexer, text);
   }
 
+  public PsiBuilder createBuilder(Project project, LighterLazyParseableNode chameleon) {
+    Language language = null;
+    com.intellij.psi.PsiFile file = chameleon.getContainingFile();
+    if (file != null) language = file.getLanguage();
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    return createBuilder(definition, definition.createLexer(project), chameleon.getText());
+  }
+
   public PsiBuilder createBuilder(Project project, ASTNode chameleon) {
     return createBuilder(project, chameleon, null, chameleon.getElementType().getLanguage(), chameleon.getChars());
   }

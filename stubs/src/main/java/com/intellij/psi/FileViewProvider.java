@@ -27,4 +27,8 @@ public interface FileViewProvider {
   default CharSequence getContents() {
     return "";
   }
+
+  default boolean isPhysical() {
+    return false;
+  }
 }

@@ -65,4 +65,13 @@ public interface PsiClass extends PsiMember, PsiTypeParameterListOwner {
     }
     return false;
   }
+
+  default boolean isEnum() {
+    return false;
+  }
+
+  /** The closing brace of the class body. */
+  default PsiElement getRBrace() {
+    return null;
+  }
 }

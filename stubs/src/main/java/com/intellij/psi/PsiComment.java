@@ -1,5 +1,5 @@
 // Stand-in for the host's PsiComment: plain.
 package com.intellij.psi;
 
-public interface PsiComment {
+public interface PsiComment extends PsiElement {
 }

@@ -148,4 +148,17 @@ public interface PsiElement extends UserDataHolder, com.intellij.openapi.util.Ic
   default PsiElement replace(PsiElement newElement) {
     throw new UnsupportedOperationException("cannot replace " + this);
   }
+
+  default PsiReference findReferenceAt(int offset) {
+    return null;
+  }
+
+  default boolean isEquivalentTo(PsiElement another) {
+    return this == another;
+  }
+
+  /** Hands the declarations the element makes visible at the place to the processor; false when it stopped. */
+  default boolean processDeclarations(com.intellij.psi.scope.PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
+    return true;
+  }
 }

@@ -5,6 +5,10 @@ public abstract class PsiElementVisitor {
   public void visitElement(PsiElement element) {
   }
 
+  public void visitComment(PsiComment comment) {
+    visitElement(comment);
+  }
+
   public void visitFile(PsiFile file) {
     visitElement(file);
   }

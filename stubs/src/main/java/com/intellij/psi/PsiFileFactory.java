@@ -12,12 +12,22 @@ public class PsiFileFactory {
     myProject = project;
   }
 
+  protected PsiFileFactory(Project project, boolean subclass) {
+    this(project);
+  }
+
   public static PsiFileFactory getInstance(Project project) {
     return new PsiFileFactory(project);
   }
 
   public PsiFile createFileFromText(String name, Language language, String text) {
     return new LightFile(myProject, name, language, text);
+  }
+
+  /** A file of the language whose tree its parser definition builds from the text. */
+  public PsiFile createFileFromText(Language language, CharSequence text) {
+    com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    return definition == null ? null : definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), null, text));
   }
 
   private static final class LightFile extends UserDataHolderBase implements PsiFile {

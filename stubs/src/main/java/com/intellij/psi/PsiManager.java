@@ -24,6 +24,10 @@ public class PsiManager {
   /** The stand-in counts no changes. */
   public com.intellij.psi.util.PsiModificationTracker getModificationTracker() {
     return new com.intellij.psi.util.PsiModificationTracker() {
+      @Override
+      public long getModificationCount() {
+        return 0;
+      }
     };
   }
 
@@ -47,5 +51,13 @@ public class PsiManager {
 
   public PsiDirectory findDirectory(com.intellij.openapi.vfs.VirtualFile file) {
     return null;
+  }
+
+  /** The stand-in makes no changes to tell about. */
+  public void addPsiTreeChangeListener(PsiTreeChangeListener listener, com.intellij.openapi.Disposable parentDisposable) {
+  }
+
+  public boolean areElementsEquivalent(PsiElement element1, PsiElement element2) {
+    return element1 == element2 || element1 != null && element1.isEquivalentTo(element2);
   }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's PsiReferenceContributor: plain.
+// Stand-in for the host's reference contributor: registers reference providers with patterns.
 package com.intellij.psi;
 
-public class PsiReferenceContributor {
+public abstract class PsiReferenceContributor {
+  public abstract void registerReferenceProviders(PsiReferenceRegistrar registrar);
 }

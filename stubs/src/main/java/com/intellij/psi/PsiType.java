@@ -11,6 +11,12 @@ public abstract class PsiType {
   /** The short text ("List<B>"). */
   public abstract String getPresentableText();
 
+  /** The type of the class named. */
+  public static PsiClassType getTypeByName(String qualifiedName, com.intellij.openapi.project.Project project,
+                                           com.intellij.psi.search.GlobalSearchScope resolveScope) {
+    return new com.intellij.psi.impl.light.LightClassType(qualifiedName, project);
+  }
+
   @Override
   public String toString() {
     return getCanonicalText();

@@ -7,4 +7,8 @@ public interface StubBasedPsiElement<Stub extends StubElement> extends PsiElemen
   default Stub getStub() {
     return null;
   }
+
+  default com.intellij.psi.stubs.IStubElementType getElementType() {
+    return null;
+  }
 }

@@ -14,4 +14,26 @@ public class ArrayUtil {
     }
     return false;
   }
+
+  public static final String[] EMPTY_STRING_ARRAY = new String[0];
+
+  public static String[] toStringArray(java.util.Collection<String> collection) {
+    return collection.toArray(EMPTY_STRING_ARRAY);
+  }
+
+  /** The elements of both arrays, the first's first. */
+  public static <T> T[] mergeArrays(T[] a1, T[] a2) {
+    T[] result = java.util.Arrays.copyOf(a1, a1.length + a2.length);
+    System.arraycopy(a2, 0, result, a1.length, a2.length);
+    return result;
+  }
+
+  /** The array less the first element equal to the one given. */
+  public static <T> T[] remove(T[] array, T element) {
+    int i = java.util.Arrays.asList(array).indexOf(element);
+    if (i < 0) return array;
+    T[] result = java.util.Arrays.copyOf(array, array.length - 1);
+    System.arraycopy(array, i + 1, result, i, array.length - i - 1);
+    return result;
+  }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's Consumer: plain.
+// Stand-in for the host's consumer.
 package com.intellij.util;
 
 public interface Consumer<T> {
+  void consume(T t);
 }

@@ -2,4 +2,10 @@
 package com.intellij.util;
 
 public class IncorrectOperationException extends RuntimeException {
+  public IncorrectOperationException() {
+  }
+
+  public IncorrectOperationException(String message) {
+    super(message);
+  }
 }

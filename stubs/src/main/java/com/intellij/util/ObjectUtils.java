@@ -1,5 +1,8 @@
-// Stand-in for the host's ObjectUtils: plain.
+// Stand-in for the host's ObjectUtils: null-safe helpers.
 package com.intellij.util;
 
 public class ObjectUtils {
+  public static <T> T notNull(T value, T defaultValue) {
+    return value == null ? defaultValue : value;
+  }
 }

@@ -5,4 +5,6 @@ import javax.swing.Icon;
 
 public interface PlatformIcons {
   Icon LIBRARY_ICON = null;
+
+  Icon FOLDER_ICON = null;
 }

@@ -32,4 +32,13 @@ public class JpaUtil {
     }
     property.getValue().setStringValue(value);
   }
+
+  /** The JPA facet of the module, or null (also for no module). */
+  public static com.intellij.jpa.facet.JpaFacet getJpaFacet(com.intellij.openapi.module.Module module) {
+    if (module == null) return null;
+    for (com.intellij.facet.Facet<?> facet : com.intellij.facet.FacetManager.getInstance(module).getAllFacets()) {
+      if (facet instanceof com.intellij.jpa.facet.JpaFacet) return (com.intellij.jpa.facet.JpaFacet)facet;
+    }
+    return null;
+  }
 }

@@ -31,4 +31,17 @@ public class InsertionContext {
   public int getStartOffset() {
     return myStartOffset;
   }
+
+  public com.intellij.openapi.editor.Document getDocument() {
+    return myEditor == null ? null : myEditor.getDocument();
+  }
+
+  /** The offset after the inserted item: plain, its start. */
+  public int getTailOffset() {
+    return myStartOffset;
+  }
+
+  public char getCompletionChar() {
+    return 0;
+  }
 }

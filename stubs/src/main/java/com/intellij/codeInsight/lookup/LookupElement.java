@@ -6,4 +6,9 @@ public abstract class LookupElement {
 
   public void handleInsert(com.intellij.codeInsight.completion.InsertionContext context) {
   }
+
+  /** The object the item stands for. */
+  public Object getObject() {
+    return getLookupString();
+  }
 }

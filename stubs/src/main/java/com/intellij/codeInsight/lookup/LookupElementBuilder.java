@@ -26,4 +26,73 @@ public final class LookupElementBuilder extends LookupElement {
   public String getLookupString() {
     return myLookupString;
   }
+
+  private Object myObject;
+  private final java.util.Set<String> myAllLookupStrings = new java.util.LinkedHashSet<>();
+  private boolean myCaseSensitive = true;
+  private javax.swing.Icon myIcon;
+  private String myTailText;
+  private String myTypeText;
+  private com.intellij.codeInsight.completion.InsertHandler<LookupElement> myInsertHandler;
+  private LookupElementRenderer<LookupElement> myRenderer;
+
+  /** An item for the object, shown and inserted as the lookup string. */
+  public static LookupElementBuilder create(Object object, String lookupString) {
+    LookupElementBuilder builder = new LookupElementBuilder(lookupString, false);
+    builder.myObject = object;
+    return builder;
+  }
+
+  public static LookupElementBuilder create(com.intellij.psi.PsiNamedElement element) {
+    return create(element, element.getName());
+  }
+
+  @Override
+  public Object getObject() {
+    return myObject != null ? myObject : myLookupString;
+  }
+
+  public LookupElementBuilder withCaseSensitivity(boolean caseSensitive) {
+    myCaseSensitive = caseSensitive;
+    return this;
+  }
+
+  public LookupElementBuilder withIcon(javax.swing.Icon icon) {
+    myIcon = icon;
+    return this;
+  }
+
+  public LookupElementBuilder withLookupString(String another) {
+    myAllLookupStrings.add(another);
+    return this;
+  }
+
+  public LookupElementBuilder withTailText(String tailText, boolean grayed) {
+    myTailText = tailText;
+    return this;
+  }
+
+  public LookupElementBuilder withTypeText(String typeText) {
+    myTypeText = typeText;
+    return this;
+  }
+
+  @SuppressWarnings("unchecked")
+  public LookupElementBuilder withInsertHandler(com.intellij.codeInsight.completion.InsertHandler insertHandler) {
+    myInsertHandler = insertHandler;
+    return this;
+  }
+
+  @SuppressWarnings("unchecked")
+  public LookupElementBuilder withRenderer(LookupElementRenderer renderer) {
+    myRenderer = renderer;
+    return this;
+  }
+
+  private String myPresentableText;
+
+  public LookupElementBuilder withPresentableText(String presentableText) {
+    myPresentableText = presentableText;
+    return this;
+  }
 }

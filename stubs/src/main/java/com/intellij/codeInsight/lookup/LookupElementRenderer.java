@@ -1,5 +1,6 @@
-// Stand-in for the host's LookupElementRenderer: plain.
+// Stand-in for the host's renderer of completion items.
 package com.intellij.codeInsight.lookup;
 
-public abstract class LookupElementRenderer<T> {
+public abstract class LookupElementRenderer<T extends LookupElement> {
+  public abstract void renderElement(T element, LookupElementPresentation presentation);
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's ExpressionContext: plain.
+// Stand-in for the host's expression context, plain.
 package com.intellij.codeInsight.template;
 
-public class ExpressionContext {
+public interface ExpressionContext {
 }

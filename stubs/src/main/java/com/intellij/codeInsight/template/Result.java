@@ -1,5 +1,6 @@
-// Stand-in for the host's Result: plain.
+// Stand-in for the host's expression result: its text.
 package com.intellij.codeInsight.template;
 
-public class Result<T> {
+public interface Result {
+  String toString();
 }

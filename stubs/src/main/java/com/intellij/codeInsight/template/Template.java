@@ -1,5 +1,40 @@
-// Stand-in for the host's Template: plain.
+// Stand-in for the host's live template: text segments and variables, kept in order; its text shows variables as $NAME$.
 package com.intellij.codeInsight.template;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Template {
+  private final StringBuilder myText = new StringBuilder();
+  private final List<String> myVariableNames = new ArrayList<>();
+  private boolean myToReformat;
+
+  public void addTextSegment(String text) {
+    myText.append(text);
+  }
+
+  public void addVariable(String name, Expression expression, Expression defaultValueExpression, boolean isAlwaysStopAt) {
+    myVariableNames.add(name);
+    myText.append('$').append(name).append('$');
+  }
+
+  public void addEndVariable() {
+    myText.append("$END$");
+  }
+
+  public List<String> getVariableNames() {
+    return myVariableNames;
+  }
+
+  public String getTemplateText() {
+    return myText.toString();
+  }
+
+  public void setToReformat(boolean toReformat) {
+    myToReformat = toReformat;
+  }
+
+  public boolean isToReformat() {
+    return myToReformat;
+  }
 }

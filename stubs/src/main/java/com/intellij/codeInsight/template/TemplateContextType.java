@@ -1,5 +1,24 @@
-// Stand-in for the host's TemplateContextType: plain.
+// Stand-in for the host's live template context: an id and a name; whether a place is in the context is asked of it.
 package com.intellij.codeInsight.template;
 
-public class TemplateContextType {
+import com.intellij.psi.PsiFile;
+
+public abstract class TemplateContextType {
+  private final String myId;
+  private final String myPresentableName;
+
+  protected TemplateContextType(String id, String presentableName) {
+    myId = id;
+    myPresentableName = presentableName;
+  }
+
+  public String getContextId() {
+    return myId;
+  }
+
+  public String getPresentableName() {
+    return myPresentableName;
+  }
+
+  public abstract boolean isInContext(PsiFile file, int offset);
 }

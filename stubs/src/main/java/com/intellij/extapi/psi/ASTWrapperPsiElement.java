@@ -150,4 +150,8 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
   public String toString() {
     return getClass().getSimpleName() + "(" + myNode.getElementType() + ")";
   }
+
+  public String getName() {
+    return null;
+  }
 }

@@ -161,4 +161,12 @@ public abstract class PsiFileBase extends UserDataHolderBase implements PsiFile 
   public String toString() {
     return getClass().getSimpleName() + ":" + getName();
   }
+
+  public com.intellij.psi.stubs.StubElement getStub() {
+    return null;
+  }
+
+  /** Drops what the file has computed from its tree. */
+  public void clearCaches() {
+  }
 }

@@ -1,5 +1,31 @@
-// Stand-in for the host's AbstractDataSourceConfigurable: plain.
+// Stand-in for the Java EE plug-in's settings page of a data source: keeps what it was given.
 package com.intellij.javaee.dataSource;
 
-public abstract class AbstractDataSourceConfigurable {
+import com.intellij.openapi.options.Configurable;
+import com.intellij.openapi.project.Project;
+
+public abstract class AbstractDataSourceConfigurable<M, T> implements Configurable {
+  protected final M myManager;
+  protected final T myDataSource;
+  protected final Project myProject;
+
+  protected AbstractDataSourceConfigurable(M manager, T dataSource, Project project) {
+    myManager = manager;
+    myDataSource = dataSource;
+    myProject = project;
+  }
+
+  /** Whether the page edits a data source not yet added. */
+  protected boolean isNewDataSource() {
+    return false;
+  }
+
+  /** Tells the page's listeners that its state changed; the stand-in has none. */
+  protected void fireStateChanged() {
+  }
+
+  /** The data source as the page's current input describes it. */
+  public T getTempDataSource() {
+    return myDataSource;
+  }
 }

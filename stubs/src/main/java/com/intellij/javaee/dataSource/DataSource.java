@@ -1,5 +1,7 @@
-// Stand-in for the host's DataSource: plain.
+// Stand-in for the Java EE plug-in's data source: a data source description, plain.
 package com.intellij.javaee.dataSource;
 
-public abstract class DataSource {
+import com.intellij.persistence.database.DataSourceInfo;
+
+public interface DataSource extends DataSourceInfo {
 }

@@ -22,4 +22,9 @@ public class InjectedLanguageManager {
     PsiElement context = file == null ? null : file.getContext();
     return context instanceof PsiLanguageInjectionHost ? (PsiLanguageInjectionHost)context : null;
   }
+
+  /** The file the injected file lives in; files here are never injected, so the file itself. */
+  public PsiFile getTopLevelFile(PsiFile file) {
+    return file;
+  }
 }

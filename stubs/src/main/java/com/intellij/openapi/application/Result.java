@@ -1,5 +1,10 @@
-// Stand-in for the host's Result: plain.
+// Stand-in for the host's result of a command: the value it set.
 package com.intellij.openapi.application;
 
-public abstract class Result {
+public class Result<T> {
+  protected T myResult;
+
+  public final void setResult(T result) {
+    myResult = result;
+  }
 }

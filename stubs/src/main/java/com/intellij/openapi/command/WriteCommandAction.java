@@ -1,5 +1,41 @@
-// Stand-in for the host's WriteCommandAction: plain.
+// Stand-in for the host's write command: runs at once on the calling thread.
 package com.intellij.openapi.command;
 
-public abstract class WriteCommandAction {
+import com.intellij.openapi.application.Result;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiFile;
+
+public abstract class WriteCommandAction<T> {
+  private final Project myProject;
+  private final String myCommandName;
+
+  protected WriteCommandAction(Project project, PsiFile... files) {
+    this(project, null, files);
+  }
+
+  protected WriteCommandAction(Project project, String commandName, PsiFile... files) {
+    myProject = project;
+    myCommandName = commandName;
+  }
+
+  protected abstract void run(Result<T> result) throws Throwable;
+
+  protected UndoConfirmationPolicy getUndoConfirmationPolicy() {
+    return UndoConfirmationPolicy.DEFAULT;
+  }
+
+  /** Runs the command; what it throws comes out unchecked. */
+  public T execute() {
+    Result<T> result = new Result<>();
+    try {
+      run(result);
+    }
+    catch (RuntimeException | Error e) {
+      throw e;
+    }
+    catch (Throwable t) {
+      throw new RuntimeException(t);
+    }
+    return null;
+  }
 }

@@ -11,4 +11,8 @@ public class CaretModel {
   public void moveToOffset(int offset) {
     myOffset = offset;
   }
+
+  public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) {
+    myOffset += columnShift;
+  }
 }

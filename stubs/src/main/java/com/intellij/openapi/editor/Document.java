@@ -7,4 +7,16 @@ public interface Document {
   int getLineStartOffset(int line);
 
   int getLineEndOffset(int line);
+
+  default CharSequence getCharsSequence() {
+    return getText();
+  }
+
+  default int getTextLength() {
+    return getText().length();
+  }
+
+  /** The stand-in's documents do not change. */
+  default void insertString(int offset, CharSequence text) {
+  }
 }

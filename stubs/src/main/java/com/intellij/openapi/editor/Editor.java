@@ -11,4 +11,8 @@ public interface Editor {
   default CaretModel getCaretModel() {
     return new CaretModel();
   }
+
+  default Document getDocument() {
+    return null;
+  }
 }

@@ -1,5 +1,13 @@
-// Stand-in for the host's FileChooser: plain.
+// Stand-in for the host's file chooser dialog: no user chooses, so nothing is chosen.
 package com.intellij.openapi.fileChooser;
 
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.awt.Component;
+
 public class FileChooser {
+  public static VirtualFile[] chooseFiles(FileChooserDescriptor descriptor, Component parent, Project project, VirtualFile toSelect) {
+    return VirtualFile.EMPTY_ARRAY;
+  }
 }

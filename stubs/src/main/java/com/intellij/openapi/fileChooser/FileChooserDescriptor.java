@@ -20,4 +20,23 @@ public class FileChooserDescriptor {
   public FileChooserDescriptor withShowHiddenFiles(boolean showHiddenFiles) {
     return this;
   }
+
+  private String myTitle;
+  private VirtualFile[] myRoots = VirtualFile.EMPTY_ARRAY;
+
+  public void setTitle(String title) {
+    myTitle = title;
+  }
+
+  public String getTitle() {
+    return myTitle;
+  }
+
+  public void setRoots(VirtualFile... roots) {
+    myRoots = roots;
+  }
+
+  public boolean isFileVisible(VirtualFile file, boolean showHiddenFiles) {
+    return showHiddenFiles || file.getName() == null || !file.getName().startsWith(".");
+  }
 }

@@ -22,4 +22,9 @@ public class ProjectRootManager {
   public void setProjectSdk(Sdk sdk) {
     myProjectSdk = sdk;
   }
+
+  /** The stand-in's projects have no content roots. */
+  public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() {
+    return com.intellij.openapi.vfs.VirtualFile.EMPTY_ARRAY;
+  }
 }

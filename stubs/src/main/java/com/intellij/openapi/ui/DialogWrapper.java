@@ -127,4 +127,13 @@ public abstract class DialogWrapper {
   public String getErrorText() {
     return myErrorText;
   }
+
+  /** What is wrong with the input; null when nothing is. */
+  protected com.intellij.openapi.ui.ValidationInfo doValidate() {
+    return null;
+  }
+
+  protected boolean postponeValidation() {
+    return true;
+  }
 }

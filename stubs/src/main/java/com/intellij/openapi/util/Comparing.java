@@ -11,4 +11,14 @@ public class Comparing {
   public static boolean strEqual(String a, String b) {
     return Objects.equals(a == null ? "" : a, b == null ? "" : b);
   }
+
+  /** Null-safe, with or without case. */
+  public static boolean equal(String a, String b, boolean caseSensitive) {
+    if (a == null || b == null) return a == b;
+    return caseSensitive ? a.equals(b) : a.equalsIgnoreCase(b);
+  }
+
+  public static boolean strEqual(String a, String b, boolean caseSensitive) {
+    return equal(a == null ? "" : a, b == null ? "" : b, caseSensitive);
+  }
 }

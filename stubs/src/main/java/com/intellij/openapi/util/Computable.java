@@ -1,5 +1,6 @@
-// Stand-in for the host's Computable: plain.
+// Stand-in for the host's computation of a value.
 package com.intellij.openapi.util;
 
 public interface Computable<T> {
+  T compute();
 }

@@ -3,4 +3,6 @@ package com.intellij.openapi.util;
 
 public interface Condition<T> {
   boolean value(T t);
+
+  Condition TRUE = t -> true;
 }

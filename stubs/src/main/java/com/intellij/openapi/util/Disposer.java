@@ -14,6 +14,10 @@ public final class Disposer {
   private Disposer() {
   }
 
+  public static Disposable newDisposable() {
+    return newDisposable("");
+  }
+
   public static Disposable newDisposable(String debugName) {
     return () -> {
     };

@@ -5,4 +5,9 @@ import javax.swing.Icon;
 
 public interface Iconable {
   Icon getIcon(int flags);
+
+  /** Marks an int of icon flags. */
+  @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.CLASS)
+  @interface IconFlags {
+  }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's ModificationTracker: plain.
+// Stand-in for the host's modification counter.
 package com.intellij.openapi.util;
 
 public interface ModificationTracker {
+  long getModificationCount();
 }

@@ -1,5 +1,23 @@
-// Stand-in for the host's RecursionManager: plain.
+// Stand-in for the host's maker of recursion guards: per thread, the keys being computed.
 package com.intellij.openapi.util;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class RecursionManager {
+  public static RecursionGuard createGuard(String id) {
+    ThreadLocal<Set<Object>> active = ThreadLocal.withInitial(HashSet::new);
+    return new RecursionGuard() {
+      @Override
+      public <T> T doPreventingRecursion(Object key, boolean memoize, Computable<T> computation) {
+        if (!active.get().add(key)) return null;
+        try {
+          return computation.compute();
+        }
+        finally {
+          active.get().remove(key);
+        }
+      }
+    };
+  }
 }

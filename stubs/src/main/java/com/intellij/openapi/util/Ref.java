@@ -22,4 +22,12 @@ public class Ref<T> {
   public boolean isNull() {
     return myValue == null;
   }
+
+  public static <T> Ref<T> create() {
+    return new Ref<>();
+  }
+
+  public static <T> Ref<T> create(T value) {
+    return new Ref<>(value);
+  }
 }

@@ -11,4 +11,8 @@ public class VfsUtil {
     }
     return "file://" + path;
   }
+
+  public static String urlToPath(String url) {
+    return VfsUtilCore.urlToPath(url);
+  }
 }

@@ -90,4 +90,13 @@ public abstract class VirtualFile extends UserDataHolderBase {
     String extension = getExtension();
     return com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByExtension(extension == null ? "" : extension);
   }
+
+  /** Counts the changes of the file; the stand-in's files count none. */
+  public long getModificationCount() {
+    return 0;
+  }
+
+  public String getPresentableUrl() {
+    return getPath();
+  }
 }

@@ -6,4 +6,16 @@ public abstract class VirtualFileManager {
     int index = url.indexOf("://");
     return index < 0 ? null : url.substring(0, index);
   }
+
+  public static VirtualFileManager getInstance() {
+    return new VirtualFileManager() {
+    };
+  }
+
+  /** The file of a file:// URL (through the local file system); null for others. */
+  public VirtualFile findFileByUrl(String url) {
+    String protocol = extractProtocol(url);
+    if (!"file".equals(protocol)) return null;
+    return LocalFileSystem.getInstance().findFileByPath(url.substring("file://".length()));
+  }
 }

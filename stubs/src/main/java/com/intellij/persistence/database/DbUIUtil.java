@@ -2,4 +2,7 @@
 package com.intellij.persistence.database;
 
 public class DbUIUtil {
+  /** Fills the combo box with the data sources: plain, it stays as it is. */
+  public static void configureDataSourceComboBox(javax.swing.JComboBox<Object> comboBox, Object[] dataSources, boolean allowEmpty) {
+  }
 }

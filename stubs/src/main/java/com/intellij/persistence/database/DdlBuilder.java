@@ -44,4 +44,13 @@ public class DdlBuilder {
   public String getStatement() {
     return myText.toString();
   }
+
+  /** Text taken as it is. */
+  public DdlBuilder plain(String text) {
+    return word(text);
+  }
+
+  public DdlBuilder applyCodeStyle(com.intellij.openapi.project.Project project) {
+    return this;
+  }
 }

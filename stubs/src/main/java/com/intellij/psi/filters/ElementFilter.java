@@ -1,5 +1,10 @@
-// Stand-in for the host's ElementFilter: plain.
+// Stand-in for the host's element filter.
 package com.intellij.psi.filters;
 
-public class ElementFilter {
+import com.intellij.psi.PsiElement;
+
+public interface ElementFilter {
+  boolean isAcceptable(Object element, PsiElement context);
+
+  boolean isClassAcceptable(Class hintClass);
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host's FakePsiElement: plain.
+// Stand-in for the host's PSI element that stands in no file's tree: user data only, the rest plain.
 package com.intellij.psi.impl;
 
-public abstract class FakePsiElement {
+import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.psi.PsiElement;
+
+public abstract class FakePsiElement extends UserDataHolderBase implements PsiElement {
 }

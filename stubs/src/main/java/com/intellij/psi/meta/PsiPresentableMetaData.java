@@ -2,4 +2,7 @@
 package com.intellij.psi.meta;
 
 public interface PsiPresentableMetaData {
+  default javax.swing.Icon getIcon() {
+    return null;
+  }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's BaseScopeProcessor: plain.
+// Stand-in for the host's base of scope processors: no hints, events ignored.
 package com.intellij.psi.scope;
 
-public abstract class BaseScopeProcessor {
+public abstract class BaseScopeProcessor implements PsiScopeProcessor {
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's OuterLanguageElement: plain.
+// Stand-in for the host's element of a template's outer language inside another language's tree.
 package com.intellij.psi.templateLanguages;
 
-public class OuterLanguageElement {
+import com.intellij.psi.PsiElement;
+
+public interface OuterLanguageElement extends PsiElement {
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's CachedValue: plain.
+// Stand-in for the host's cached value: the provider's value, computed again when asked.
 package com.intellij.psi.util;
 
 public interface CachedValue<T> {
+  T getValue();
 }

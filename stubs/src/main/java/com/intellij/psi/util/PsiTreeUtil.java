@@ -26,4 +26,86 @@ public class PsiTreeUtil {
   public static <T extends PsiElement> T getParentOfType(PsiElement element, Class<T> aClass) {
     return getParentOfType(element, aClass, true);
   }
+
+  /** The nearest parent of the class (the element itself too, unless strict); null when one of the stop classes comes first. */
+  @SafeVarargs
+  public static <T extends PsiElement> T getParentOfType(PsiElement element, Class<T> aClass, boolean strict, Class<? extends PsiElement>... stopAt) {
+    if (element == null) return null;
+    for (PsiElement e = strict ? element.getParent() : element; e != null && !(e instanceof PsiFile && !aClass.isInstance(e)); e = e.getParent()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+      for (Class<? extends PsiElement> stop : stopAt) {
+        if (stop.isInstance(e)) return null;
+      }
+    }
+    return null;
+  }
+
+  /** The nearest strict parent of one of the classes. */
+  @SafeVarargs
+  @SuppressWarnings("unchecked")
+  public static <T extends PsiElement> T getParentOfType(PsiElement element, Class<? extends T>... classes) {
+    if (element == null) return null;
+    for (PsiElement e = element.getParent(); e != null; e = e.getParent()) {
+      for (Class<? extends T> c : classes) {
+        if (c.isInstance(e)) return (T)e;
+      }
+      if (e instanceof PsiFile) return null;
+    }
+    return null;
+  }
+
+  /** The outermost parent of the class. */
+  public static <T extends PsiElement> T getTopmostParentOfType(PsiElement element, Class<T> aClass) {
+    T result = null;
+    for (T e = getParentOfType(element, aClass, true); e != null; e = getParentOfType(e, aClass, true)) result = e;
+    return result;
+  }
+
+  public static <T extends PsiElement> T getChildOfType(PsiElement element, Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+    }
+    return null;
+  }
+
+  public static <T extends PsiElement> java.util.List<T> getChildrenOfTypeAsList(PsiElement element, Class<T> aClass) {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    if (element == null) return result;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+    }
+    return result;
+  }
+
+  public static PsiElement getDeepestFirst(PsiElement element) {
+    return firstChild(element);
+  }
+
+  public static PsiElement getDeepestLast(PsiElement element) {
+    PsiElement result = element;
+    while (result.getLastChild() != null) result = result.getLastChild();
+    return result;
+  }
+
+  /** Whether the ancestor holds the element (or, unless strict, is it). */
+  public static boolean isAncestor(PsiElement ancestor, PsiElement element, boolean strict) {
+    if (ancestor == null || element == null) return false;
+    for (PsiElement e = strict ? element.getParent() : element; e != null; e = e.getParent()) {
+      if (e == ancestor) return true;
+      if (e instanceof PsiFile) return false;
+    }
+    return false;
+  }
+
+  /** Hands the declarations of each element from the entrance up to the max scope to the processor; false when it stopped. */
+  public static boolean treeWalkUp(com.intellij.psi.scope.PsiScopeProcessor processor, PsiElement entrance, PsiElement maxScope,
+                                   com.intellij.psi.ResolveState state) {
+    PsiElement lastParent = null;
+    for (PsiElement scope = entrance; scope != null; lastParent = scope, scope = scope.getContext()) {
+      if (!scope.processDeclarations(processor, state, lastParent, entrance)) return false;
+      if (scope == maxScope) break;
+    }
+    return true;
+  }
 }

@@ -1,5 +1,12 @@
-// Stand-in for the host's PsiUtilCore: plain.
+// Stand-in for the host's PSI helpers.
 package com.intellij.psi.util;
 
+import com.intellij.psi.PsiElement;
+
+import java.util.Collection;
+
 public class PsiUtilCore {
+  public static PsiElement[] toPsiElementArray(Collection<? extends PsiElement> collection) {
+    return collection.toArray(PsiElement.EMPTY_ARRAY);
+  }
 }

@@ -1,5 +1,31 @@
-// Stand-in for the host's XmlAttribute: plain.
+// Stand-in for the host's XmlAttribute: a name and a value, plain.
 package com.intellij.psi.xml;
 
-public class XmlAttribute {
+import com.intellij.psi.PsiNamedElement;
+
+public interface XmlAttribute extends XmlElement, PsiNamedElement {
+  XmlAttribute[] EMPTY_ARRAY = new XmlAttribute[0];
+
+  @Override
+  default String getName() {
+    return null;
+  }
+
+  default String getLocalName() {
+    return getName();
+  }
+
+  /** The value without quotes, or null. */
+  default String getValue() {
+    return null;
+  }
+
+  default XmlAttributeValue getValueElement() {
+    return null;
+  }
+
+  @Override
+  default XmlTag getParent() {
+    return null;
+  }
 }

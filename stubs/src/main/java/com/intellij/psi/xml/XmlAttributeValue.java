@@ -1,5 +1,9 @@
-// Stand-in for the host's XmlAttributeValue: plain.
+// Stand-in for the host's XmlAttributeValue: its value, plain.
 package com.intellij.psi.xml;
 
-public class XmlAttributeValue {
+public interface XmlAttributeValue extends XmlElement {
+  /** The value without quotes. */
+  default String getValue() {
+    return null;
+  }
 }

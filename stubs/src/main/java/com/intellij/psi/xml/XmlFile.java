@@ -1,5 +1,14 @@
-// Stand-in for the host's XmlFile: plain.
+// Stand-in for the host's XML file PSI: an XML file and its root tag.
 package com.intellij.psi.xml;
 
-public class XmlFile {
+import com.intellij.psi.PsiFile;
+
+public interface XmlFile extends PsiFile {
+  default XmlTag getRootTag() {
+    return null;
+  }
+
+  default XmlDocument getDocument() {
+    return null;
+  }
 }

@@ -5,9 +5,9 @@ import com.intellij.openapi.Disposable;
 
 import javax.swing.JComponent;
 
-public class Content {
+public class Content implements Disposable {
   private final JComponent myComponent;
-  private final String myDisplayName;
+  private String myDisplayName;
   private Disposable myDisposer;
   private ContentManager myManager;
 
@@ -38,5 +38,23 @@ public class Content {
 
   void setManager(ContentManager manager) {
     myManager = manager;
+  }
+
+  private boolean myCloseable = true;
+
+  public void setDisplayName(String displayName) {
+    myDisplayName = displayName;
+  }
+
+  public boolean isCloseable() {
+    return myCloseable;
+  }
+
+  public void setCloseable(boolean closeable) {
+    myCloseable = closeable;
+  }
+
+  @Override
+  public void dispose() {
   }
 }

@@ -13,4 +13,13 @@ public class ContentFactory {
   public Content createContent(JComponent component, String displayName, boolean isLockable) {
     return new Content(component, displayName);
   }
+
+  public static final Service SERVICE = new Service();
+
+  /** The host's service holder of the factory. */
+  public static final class Service {
+    public ContentFactory getInstance() {
+      return ourInstance;
+    }
+  }
 }

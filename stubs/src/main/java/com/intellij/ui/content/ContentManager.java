@@ -22,6 +22,7 @@ public class ContentManager {
     if (mySelected == content) mySelected = myContents.isEmpty() ? null : myContents.get(myContents.size() - 1);
     content.setManager(null);
     if (dispose && content.getDisposer() != null) content.getDisposer().dispose();
+    for (ContentManagerListener listener : new ArrayList<>(myListeners)) listener.contentRemoved(new ContentManagerEvent(content));
     return true;
   }
 
@@ -39,5 +40,23 @@ public class ContentManager {
 
   public void setSelectedContent(Content content) {
     if (myContents.contains(content)) mySelected = content;
+  }
+
+  private final List<ContentManagerListener> myListeners = new ArrayList<>();
+
+  public void addContentManagerListener(ContentManagerListener listener) {
+    myListeners.add(listener);
+  }
+
+  public void removeContentManagerListener(ContentManagerListener listener) {
+    myListeners.remove(listener);
+  }
+
+  /** The tab showing the component, or null. */
+  public Content getContent(javax.swing.JComponent component) {
+    for (Content content : myContents) {
+      if (content.getComponent() == component) return content;
+    }
+    return null;
   }
 }

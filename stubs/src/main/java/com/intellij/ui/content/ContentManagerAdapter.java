@@ -1,5 +1,5 @@
-// Stand-in for the host's ContentManagerAdapter: plain.
+// Stand-in for the host's content manager listener with empty methods.
 package com.intellij.ui.content;
 
-public class ContentManagerAdapter {
+public class ContentManagerAdapter implements ContentManagerListener {
 }

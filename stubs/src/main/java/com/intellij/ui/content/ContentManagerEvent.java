@@ -1,5 +1,14 @@
-// Stand-in for the host's ContentManagerEvent: plain.
+// Stand-in for the host's content manager event: the content it is about.
 package com.intellij.ui.content;
 
 public class ContentManagerEvent {
+  private final Content myContent;
+
+  public ContentManagerEvent(Content content) {
+    myContent = content;
+  }
+
+  public Content getContent() {
+    return myContent;
+  }
 }

@@ -26,6 +26,11 @@ public class ContainerUtil extends ContainerUtilRt {
     return new HashSet<>();
   }
 
+  @SafeVarargs
+  public static <T> HashSet<T> newHashSet(T... items) {
+    return new HashSet<>(java.util.Arrays.asList(items));
+  }
+
   public static <T> HashSet<T> newHashSet(Collection<? extends T> items) {
     return new HashSet<>(items);
   }
@@ -44,6 +49,108 @@ public class ContainerUtil extends ContainerUtilRt {
   }
 
   public static <T> void addIfNotNull(Collection<? super T> result, T element) {
+    if (element != null) result.add(element);
+  }
+
+  public static <T> java.util.List<T> emptyList() {
+    return java.util.Collections.emptyList();
+  }
+
+  public static <T> void addAll(Collection<? super T> collection, T[] elements) {
+    collection.addAll(Arrays.asList(elements));
+  }
+
+  public static <T> java.util.List<T> concat(java.util.List<? extends T>... lists) {
+    java.util.List<T> result = new ArrayList<>();
+    for (java.util.List<? extends T> list : lists) result.addAll(list);
+    return result;
+  }
+
+  public static <T> java.util.List<T> createLockFreeCopyOnWriteList() {
+    return new java.util.concurrent.CopyOnWriteArrayList<>();
+  }
+
+  public static <T> java.util.List<T> createMaybeSingletonList(T element) {
+    return element == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(element);
+  }
+
+  public static <T> T find(T[] array, com.intellij.openapi.util.Condition<? super T> condition) {
+    for (T t : array) {
+      if (condition.value(t)) return t;
+    }
+    return null;
+  }
+
+  public static <T> T find(Iterable<? extends T> iterable, com.intellij.openapi.util.Condition<? super T> condition) {
+    for (T t : iterable) {
+      if (condition.value(t)) return t;
+    }
+    return null;
+  }
+
+  public static <T> T find(Iterable<? extends T> iterable, T equalTo) {
+    for (T t : iterable) {
+      if (java.util.Objects.equals(t, equalTo)) return t;
+    }
+    return null;
+  }
+
+  public static <T, V extends T> java.util.List<V> findAll(Collection<? extends T> collection, Class<V> instanceOf) {
+    java.util.List<V> result = new ArrayList<>();
+    for (T t : collection) {
+      if (instanceOf.isInstance(t)) result.add(instanceOf.cast(t));
+    }
+    return result;
+  }
+
+  public static <T> java.util.List<T> findAll(T[] array, com.intellij.openapi.util.Condition<? super T> condition) {
+    java.util.List<T> result = new ArrayList<>();
+    for (T t : array) {
+      if (condition.value(t)) result.add(t);
+    }
+    return result;
+  }
+
+  public static <T> T getFirstItem(Collection<T> items) {
+    return items == null || items.isEmpty() ? null : items.iterator().next();
+  }
+
+  public static <K, V> java.util.concurrent.ConcurrentMap<K, V> newConcurrentMap() {
+    return new java.util.concurrent.ConcurrentHashMap<>();
+  }
+
+  public static <T> boolean process(Iterable<? extends T> iterable, com.intellij.util.Processor<? super T> processor) {
+    for (T t : iterable) {
+      if (!processor.process(t)) return false;
+    }
+    return true;
+  }
+
+  public static <T> java.util.List<T> reverse(java.util.List<T> list) {
+    java.util.List<T> result = new ArrayList<>(list);
+    java.util.Collections.reverse(result);
+    return result;
+  }
+
+  public static <T> java.util.List<T> filter(Collection<? extends T> collection, com.intellij.openapi.util.Condition<? super T> condition) {
+    java.util.List<T> result = new ArrayList<>();
+    for (T t : collection) {
+      if (condition.value(t)) result.add(t);
+    }
+    return result;
+  }
+
+  public static <T> java.util.List<T> list(T... elements) {
+    return Arrays.asList(elements);
+  }
+
+  public static <T, V> java.util.List<V> map2List(T[] array, com.intellij.util.Function<? super T, ? extends V> mapper) {
+    java.util.List<V> result = new ArrayList<>(array.length);
+    for (T t : array) result.add(mapper.fun(t));
+    return result;
+  }
+
+  public static <T> void addIfNotNull(T element, Collection<? super T> result) {
     if (element != null) result.add(element);
   }
 }

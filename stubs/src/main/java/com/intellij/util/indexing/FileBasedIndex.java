@@ -105,4 +105,8 @@ public class FileBasedIndex {
       if (map != null && !map.isEmpty()) result.put(file, map);
     }
   }
+
+  /** Nothing is stored, so there is nothing to index again. */
+  public void requestReindex(VirtualFile file) {
+  }
 }

@@ -38,4 +38,10 @@ public class UIUtil {
   public static String removeMnemonic(String s) {
     return s.replace("&", "").replace("\u001b", "");
   }
+
+  /** Runs the runnable now on the event thread, else later there. */
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
+    else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
 }

@@ -12,4 +12,8 @@ public class DomManager {
   public <T> T createStableValue(Factory<T> provider) {
     return provider.create();
   }
+
+  public DomElement getDomElement(com.intellij.psi.xml.XmlTag tag) {
+    return null;
+  }
 }

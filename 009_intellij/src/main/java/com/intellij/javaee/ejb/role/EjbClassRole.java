@@ -1,5 +1,6 @@
 package com.intellij.javaee.ejb.role;
 
+import com.intellij.javaee.model.common.ejb.EnterpriseBean;
 import com.intellij.psi.PsiClass;
 
 /**
@@ -8,10 +9,21 @@ import com.intellij.psi.PsiClass;
 public class EjbClassRole {
   private final PsiClass myClass;
   private final EjbClassRoleEnum myType;
+  private final EnterpriseBean myEnterpriseBean;
 
   public EjbClassRole(PsiClass psiClass, EjbClassRoleEnum type) {
+    this(psiClass, type, null);
+  }
+
+  public EjbClassRole(PsiClass psiClass, EjbClassRoleEnum type, EnterpriseBean enterpriseBean) {
     myClass = psiClass;
     myType = type;
+    myEnterpriseBean = enterpriseBean;
+  }
+
+  /** The bean of the module's descriptor the role comes from; null for a role found by annotations alone. */
+  public EnterpriseBean getEnterpriseBean() {
+    return myEnterpriseBean;
   }
 
   public PsiClass getPsiClass() {

@@ -19,4 +19,15 @@ public class HighlightInfo {
   public int getEndOffset() {
     return endOffset;
   }
+
+  private com.intellij.lang.annotation.HighlightSeverity mySeverity;
+
+  public HighlightInfo(String description, int startOffset, int endOffset, com.intellij.lang.annotation.HighlightSeverity severity) {
+    this(description, startOffset, endOffset);
+    mySeverity = severity;
+  }
+
+  public com.intellij.lang.annotation.HighlightSeverity getSeverity() {
+    return mySeverity;
+  }
 }

@@ -11,4 +11,9 @@ public abstract class AbstractProjectViewPane {
     Object userObject = node.getUserObject();
     return userObject instanceof NodeDescriptor ? ((NodeDescriptor<?>)userObject).getElement() : userObject;
   }
+
+  /** The PSI elements dragged out of a project view; none come from the stand-in. */
+  public static com.intellij.psi.PsiElement[] getTransferedPsiElements(com.intellij.ide.dnd.DnDEvent event) {
+    return null;
+  }
 }

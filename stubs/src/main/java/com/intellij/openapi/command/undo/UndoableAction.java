@@ -1,5 +1,8 @@
-// Stand-in for the host's UndoableAction: plain.
+// Stand-in for the host's undoable change.
 package com.intellij.openapi.command.undo;
 
 public interface UndoableAction {
+  void undo() throws UnexpectedUndoException;
+
+  void redo() throws UnexpectedUndoException;
 }

@@ -20,4 +20,16 @@ public final class TextAttributesKey {
   public String toString() {
     return myExternalName;
   }
+
+  private com.intellij.openapi.editor.markup.TextAttributes myDefaultAttributes;
+
+  public static TextAttributesKey createTextAttributesKey(String externalName, com.intellij.openapi.editor.markup.TextAttributes defaultAttributes) {
+    TextAttributesKey key = new TextAttributesKey(externalName);
+    key.myDefaultAttributes = defaultAttributes;
+    return key;
+  }
+
+  public com.intellij.openapi.editor.markup.TextAttributes getDefaultAttributes() {
+    return myDefaultAttributes;
+  }
 }

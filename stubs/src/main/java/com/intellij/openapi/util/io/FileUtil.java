@@ -50,4 +50,20 @@ public class FileUtil extends FileUtilRt {
     String relative = base.relativize(file).toString().replace(java.io.File.separatorChar, separator);
     return relative.isEmpty() ? "." : relative;
   }
+
+  public static String loadTextAndClose(java.io.Reader reader) throws IOException {
+    try (java.io.Reader r = reader) {
+      StringBuilder sb = new StringBuilder();
+      char[] buffer = new char[8192];
+      for (int n; (n = r.read(buffer)) > 0; ) sb.append(buffer, 0, n);
+      return sb.toString();
+    }
+  }
+
+  public static char[] adaptiveLoadText(java.io.Reader reader) throws IOException {
+    StringBuilder sb = new StringBuilder();
+    char[] buffer = new char[8192];
+    for (int n; (n = reader.read(buffer)) > 0; ) sb.append(buffer, 0, n);
+    return sb.toString().toCharArray();
+  }
 }

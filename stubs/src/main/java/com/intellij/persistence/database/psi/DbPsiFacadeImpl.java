@@ -27,6 +27,10 @@ public class DbPsiFacadeImpl extends DbPsiFacade {
     return null;
   }
 
+  public DbDataSourceElement createDataSourceWrapperElement(com.intellij.persistence.database.DataSourceInfo dataSource, DbPsiManagerSpi manager) {
+    return null;
+  }
+
   private static class ProjectElement extends UserDataHolderBase implements DbElement {
   }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host's PsiFileImpl: plain.
+// Stand-in for the host's PSI file implementation: files here have no stub trees.
 package com.intellij.psi.impl.source;
 
-public abstract class PsiFileImpl {
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.stubs.StubElement;
+
+public abstract class PsiFileImpl implements PsiFile {
+  public StubElement getStub() {
+    return null;
+  }
 }

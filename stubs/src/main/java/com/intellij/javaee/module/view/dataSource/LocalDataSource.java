@@ -1,5 +1,10 @@
-// Stand-in for the host's LocalDataSource: plain.
+// Stand-in for the Java EE plug-in's connection data source: plain.
 package com.intellij.javaee.module.view.dataSource;
 
-public class LocalDataSource {
+import com.intellij.javaee.dataSource.DataSource;
+
+public class LocalDataSource implements DataSource {
+  public String getDefaultSchemas() {
+    return null;
+  }
 }

@@ -1,0 +1,23 @@
+package com.intellij.javaee.ejb.facet;
+
+import com.intellij.facet.Facet;
+import com.intellij.facet.FacetConfiguration;
+import com.intellij.javaee.facet.JavaeeFacet;
+import com.intellij.javaee.model.xml.ejb.EjbJar;
+import com.intellij.openapi.module.Module;
+
+/**
+ * The EJB facet of a module, with the merged model of its descriptors.
+ */
+public class EjbFacet extends Facet<FacetConfiguration> implements JavaeeFacet {
+  private final EjbJar myMergedRoot;
+
+  public EjbFacet(Module module, String name, EjbJar mergedRoot) {
+    super(null, module, name, null, null);
+    myMergedRoot = mergedRoot;
+  }
+
+  public EjbJar getMergedRoot() {
+    return myMergedRoot;
+  }
+}

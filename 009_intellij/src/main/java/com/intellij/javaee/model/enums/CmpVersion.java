@@ -1,0 +1,5 @@
+package com.intellij.javaee.model.enums;
+
+public enum CmpVersion {
+  CmpVersion_1_X, CmpVersion_2_X
+}

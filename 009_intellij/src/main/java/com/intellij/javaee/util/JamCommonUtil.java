@@ -1,0 +1,13 @@
+package com.intellij.javaee.util;
+
+import com.intellij.psi.PsiElement;
+
+/**
+ * Helpers over the annotation (JAM) models.
+ */
+public class JamCommonUtil {
+  /** The model object the element declares; none without a loaded annotation model. */
+  public static Object getModelObject(PsiElement element) {
+    return null;
+  }
+}

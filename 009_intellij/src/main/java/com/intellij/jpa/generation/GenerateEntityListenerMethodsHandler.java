@@ -1,0 +1,21 @@
+package com.intellij.jpa.generation;
+
+import com.intellij.codeInsight.generation.GenerateJavaeeMemberHandlerBase;
+import com.intellij.psi.PsiClass;
+
+/**
+ * Adds the entity lifecycle callbacks of an entity listener, one method per callback annotation.
+ */
+public class GenerateEntityListenerMethodsHandler extends GenerateJavaeeMemberHandlerBase {
+  private static final String[] CALLBACKS = {"PrePersist", "PostPersist", "PreUpdate", "PostUpdate", "PreRemove", "PostRemove", "PostLoad"};
+
+  protected String getMembersText(PsiClass aClass) {
+    StringBuilder result = new StringBuilder();
+    for (String callback : CALLBACKS) {
+      result.append("  @javax.persistence.").append(callback).append('\n')
+        .append("  public void ").append(Character.toLowerCase(callback.charAt(0))).append(callback.substring(1)).append("(Object entity) {\n")
+        .append("  }\n");
+    }
+    return result.toString();
+  }
+}

@@ -1,0 +1,9 @@
+package com.intellij.jpa.highlighting;
+
+import com.intellij.util.xml.highlighting.DomElementsAnnotator;
+
+/**
+ * Annotator of persistence.xml models.
+ */
+public class JpaDomAnnotator implements DomElementsAnnotator {
+}

@@ -1,0 +1,7 @@
+package com.intellij.persistence.facet;
+
+/**
+ * A facet holding persistence units (JPA, Hibernate).
+ */
+public interface PersistenceFacet {
+}

@@ -1,0 +1,31 @@
+package com.intellij.persistence.util;
+
+import com.intellij.facet.Facet;
+import com.intellij.facet.FacetManager;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.persistence.facet.PersistenceFacet;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Persistence helpers.
+ */
+public class PersistenceCommonUtil {
+  /** The persistence facets of the module and of the modules it depends on. */
+  public static List<PersistenceFacet> getAllPersistenceFacetsWithDependencies(Module module) {
+    Set<Module> modules = new LinkedHashSet<Module>();
+    modules.add(module);
+    for (Module dependency : ModuleRootManager.getInstance(module).getDependencies()) modules.add(dependency);
+    List<PersistenceFacet> result = new ArrayList<PersistenceFacet>();
+    for (Module m : modules) {
+      for (Facet<?> facet : FacetManager.getInstance(m).getAllFacets()) {
+        if (facet instanceof PersistenceFacet) result.add((PersistenceFacet)facet);
+      }
+    }
+    return result;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's listener of tool window tabs.
+package com.intellij.ui.content;
+
+public interface ContentManagerListener {
+  default void contentAdded(ContentManagerEvent event) {
+  }
+
+  default void contentRemoved(ContentManagerEvent event) {
+  }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the host's DOM file description: root class and tag, registered implementation classes.
+package com.intellij.util.xml;
+
+import com.intellij.openapi.module.Module;
+import com.intellij.psi.xml.XmlFile;
+import com.intellij.util.xml.highlighting.DomElementsAnnotator;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class DomFileDescription<T> {
+  private final Class<T> myRootElementClass;
+  private final String myRootTagName;
+  private final Map<Class<?>, Class<?>> myImplementations = new LinkedHashMap<>();
+  private boolean myInitialized;
+
+  public DomFileDescription(Class<T> rootElementClass, String rootTagName) {
+    myRootElementClass = rootElementClass;
+    myRootTagName = rootTagName;
+  }
+
+  public Class<T> getRootElementClass() {
+    return myRootElementClass;
+  }
+
+  public String getRootTagName() {
+    return myRootTagName;
+  }
+
+  protected void initializeFileDescription() {
+  }
+
+  public final <Impl> void registerImplementation(Class<? super Impl> domElementClass, Class<Impl> implementationClass) {
+    myImplementations.put(domElementClass, implementationClass);
+  }
+
+  /** The registered implementation class of a DOM interface, or null. */
+  public Class<?> getImplementation(Class<?> domElementClass) {
+    if (!myInitialized) {
+      myInitialized = true;
+      initializeFileDescription();
+    }
+    return myImplementations.get(domElementClass);
+  }
+
+  public DomElementsAnnotator createAnnotator() {
+    return null;
+  }
+
+  public boolean isMyFile(XmlFile file, Module module) {
+    return true;
+  }
+
+  public Set<? extends Object> getDependencyItems(XmlFile file) {
+    return Collections.emptySet();
+  }
+
+  public boolean isAutomaticHighlightingEnabled() {
+    return true;
+  }
+}

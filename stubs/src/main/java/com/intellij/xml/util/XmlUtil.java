@@ -1,0 +1,43 @@
+// Stand-in for the host's XML helpers: walks over XML elements and the tag children of a range; tags are not made from text.
+package com.intellij.xml.util;
+
+import com.intellij.openapi.util.Pair;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.search.PsiElementProcessor;
+import com.intellij.psi.xml.XmlElement;
+import com.intellij.psi.xml.XmlTag;
+import com.intellij.psi.xml.XmlTagChild;
+
+public class XmlUtil {
+  private XmlUtil() {
+  }
+
+  /** Hands each child of the element to the processor, depth first into the children's children when deep; false once it stopped. */
+  public static boolean processXmlElements(XmlElement element, PsiElementProcessor processor, boolean deep) {
+    if (element == null) return true;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (!processor.execute(child)) return false;
+      if (deep && child instanceof XmlElement && !processXmlElements((XmlElement)child, processor, true)) return false;
+    }
+    return true;
+  }
+
+  /** The stand-in builds no tags from text. */
+  public static XmlTag createChildTag(XmlTag xmlTag, String localName, String namespace, String bodyText, boolean enforceNamespacesDeep) {
+    return null;
+  }
+
+  /** The first and last tag children, of one parent, that the range [start, end) covers; null if there are none. */
+  public static Pair<XmlTagChild, XmlTagChild> findTagChildrenInRange(PsiFile file, int start, int end) {
+    PsiElement first = file.findElementAt(start);
+    PsiElement last = file.findElementAt(end - 1);
+    while (first != null && !(first instanceof XmlTagChild && first.getTextRange().getStartOffset() >= start)) {
+      first = first.getParent() == null || first.getParent().getTextRange().getStartOffset() < start ? null : first.getParent();
+    }
+    if (first == null) return null;
+    while (last != null && last.getParent() != first.getParent()) last = last.getParent();
+    if (!(last instanceof XmlTagChild) || last.getTextRange().getEndOffset() > end) return null;
+    return Pair.create((XmlTagChild)first, (XmlTagChild)last);
+  }
+}
