@@ -19,4 +19,21 @@ public abstract class ASTFactory {
   public LeafElement createLeaf(IElementType type, CharSequence text) {
     return null;
   }
+
+  /** A node of the type, made by the factory of the type's language where it makes one. */
+  public static CompositeElement composite(IElementType type) {
+    if (type instanceof com.intellij.psi.tree.ICompositeElementType) {
+      return (CompositeElement)((com.intellij.psi.tree.ICompositeElementType)type).createCompositeNode();
+    }
+    ASTFactory factory = LanguageASTFactory.INSTANCE.forLanguage(type.getLanguage());
+    CompositeElement node = factory == null ? null : factory.createComposite(type);
+    return node != null ? node : new CompositeElement(type);
+  }
+
+  public static LeafElement leaf(IElementType type, CharSequence text) {
+    if (type instanceof com.intellij.psi.tree.ILeafElementType) return (LeafElement)((com.intellij.psi.tree.ILeafElementType)type).createLeafNode(text);
+    ASTFactory factory = LanguageASTFactory.INSTANCE.forLanguage(type.getLanguage());
+    LeafElement leaf = factory == null ? null : factory.createLeaf(type, text);
+    return leaf != null ? leaf : new com.intellij.psi.impl.source.tree.LeafPsiElement(type, text);
+  }
 }

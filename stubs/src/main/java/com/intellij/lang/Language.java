@@ -35,6 +35,19 @@ public abstract class Language extends UserDataHolderBase {
     }
   }
 
+  /** The language object of the class: the registered one, else the class's INSTANCE (loading it registers it). */
+  public static <T extends Language> T findInstance(Class<T> klass) {
+    for (Language language : ourRegistered.values()) {
+      if (language.getClass() == klass) return klass.cast(language);
+    }
+    try {
+      return klass.cast(klass.getField("INSTANCE").get(null));
+    }
+    catch (ReflectiveOperationException e) {
+      return null;
+    }
+  }
+
   public static Language findLanguageByID(String id) {
     return id == null ? null : ourRegistered.get(id);
   }

@@ -28,6 +28,10 @@ public abstract class Lexer {
 
   public abstract int getBufferEnd();
 
+  public CharSequence getTokenSequence() {
+    return getBufferSequence().subSequence(getTokenStart(), getTokenEnd());
+  }
+
   public String getTokenText() {
     return getBufferSequence().subSequence(getTokenStart(), getTokenEnd()).toString();
   }

@@ -28,7 +28,24 @@ public interface FileViewProvider {
     return "";
   }
 
+  /** The language the file's text was created in, when the provider knows it; else null. */
+  default com.intellij.lang.Language getBaseLanguage() {
+    return null;
+  }
+
   default boolean isPhysical() {
     return false;
+  }
+
+  /** The languages of the file's PSI roots. */
+  default java.util.Set<com.intellij.lang.Language> getLanguages() {
+    com.intellij.lang.Language base = getBaseLanguage();
+    return base == null ? java.util.Collections.emptySet() : java.util.Collections.singleton(base);
+  }
+
+  /** The leaf at the offset in the root of the language. */
+  default PsiElement findElementAt(int offset, com.intellij.lang.Language language) {
+    PsiFile file = getPsi(language);
+    return file == null ? null : file.findElementAt(offset);
   }
 }

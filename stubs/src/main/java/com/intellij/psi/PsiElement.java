@@ -153,6 +153,14 @@ public interface PsiElement extends UserDataHolder, com.intellij.openapi.util.Ic
     return null;
   }
 
+  default com.intellij.psi.search.GlobalSearchScope getResolveScope() {
+    return com.intellij.psi.search.GlobalSearchScope.allScope(getProject());
+  }
+
+  default com.intellij.psi.search.SearchScope getUseScope() {
+    return com.intellij.psi.search.GlobalSearchScope.allScope(getProject());
+  }
+
   default boolean isEquivalentTo(PsiElement another) {
     return this == another;
   }

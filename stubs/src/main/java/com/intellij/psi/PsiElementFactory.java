@@ -77,4 +77,11 @@ public class PsiElementFactory {
     if (!text.substring(start).isBlank()) result.add(text.substring(start).trim());
     return result;
   }
+
+  /** The type of the named class when the project has it, else null. */
+  public PsiClassType createTypeByFQClassName(String qName, com.intellij.psi.search.GlobalSearchScope resolveScope) {
+    PsiClass aClass = resolveScope == null || resolveScope.getProject() == null ? null
+                      : JavaPsiFacade.getInstance(resolveScope.getProject()).findClass(qName, resolveScope);
+    return aClass == null ? null : createType(aClass);
+  }
 }

@@ -27,7 +27,7 @@ public class PsiFileFactory {
   /** A file of the language whose tree its parser definition builds from the text. */
   public PsiFile createFileFromText(Language language, CharSequence text) {
     com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(language);
-    return definition == null ? null : definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), null, text));
+    return definition == null ? null : definition.createFile(new SingleRootFileViewProvider(PsiManager.getInstance(myProject), null, text, language));
   }
 
   private static final class LightFile extends UserDataHolderBase implements PsiFile {

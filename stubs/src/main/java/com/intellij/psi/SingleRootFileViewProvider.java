@@ -24,6 +24,19 @@ public class SingleRootFileViewProvider implements FileViewProvider {
     myText = text;
   }
 
+  /** A provider of text in the given language (e.g. one dialect of a language family). */
+  public SingleRootFileViewProvider(PsiManager manager, VirtualFile file, CharSequence text, com.intellij.lang.Language language) {
+    this(manager, file, text);
+    myLanguage = language;
+  }
+
+  private com.intellij.lang.Language myLanguage;
+
+  @Override
+  public com.intellij.lang.Language getBaseLanguage() {
+    return myLanguage;
+  }
+
   @Override
   public PsiManager getManager() {
     return myManager;

@@ -7,8 +7,24 @@ public class LightVirtualFile extends VirtualFile {
   private final String myName;
   private VirtualFile myOriginalFile;
 
+  private CharSequence myContent = "";
+
   public LightVirtualFile(String name) {
     myName = name;
+  }
+
+  public LightVirtualFile(String name, CharSequence content) {
+    myName = name;
+    myContent = content;
+  }
+
+  public CharSequence getContent() {
+    return myContent;
+  }
+
+  @Override
+  public byte[] contentsToByteArray() {
+    return myContent.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
   }
 
   @Override

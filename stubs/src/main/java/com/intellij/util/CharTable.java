@@ -5,4 +5,8 @@ public interface CharTable {
   CharTable IDENTITY = text -> text;
 
   CharSequence intern(CharSequence text);
+
+  default CharSequence intern(CharSequence baseText, int startOffset, int endOffset) {
+    return intern(baseText.subSequence(startOffset, endOffset));
+  }
 }

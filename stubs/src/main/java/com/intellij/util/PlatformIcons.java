@@ -7,4 +7,6 @@ public interface PlatformIcons {
   Icon LIBRARY_ICON = null;
 
   Icon FOLDER_ICON = null;
+
+  Icon VARIABLE_ICON = null;
 }

@@ -41,4 +41,42 @@ public class JpaUtil {
     }
     return null;
   }
+
+  /** The attribute's Java type: its field's or getter's type, else the type the provider gives. */
+  public static com.intellij.psi.PsiType findType(com.intellij.persistence.model.PersistentAttribute attribute,
+                                                  com.intellij.util.Function<com.intellij.persistence.model.PersistentAttribute, com.intellij.psi.PsiType> typeProvider) {
+    com.intellij.psi.PsiMember member = attribute instanceof com.intellij.javaee.model.xml.persistence.mapping.AttributeBase
+                                        ? memberOf((com.intellij.javaee.model.xml.persistence.mapping.AttributeBase)attribute) : null;
+    if (member instanceof com.intellij.psi.PsiField) return ((com.intellij.psi.PsiField)member).getType();
+    if (member instanceof com.intellij.psi.PsiMethod) return ((com.intellij.psi.PsiMethod)member).getReturnType();
+    return typeProvider.fun(attribute);
+  }
+
+  private static com.intellij.psi.PsiMember memberOf(com.intellij.javaee.model.xml.persistence.mapping.AttributeBase attribute) {
+    Object value = attribute.getTargetMember() == null ? null : attribute.getTargetMember().getValue();
+    return value instanceof com.intellij.psi.PsiMember ? (com.intellij.psi.PsiMember)value : null;
+  }
+
+  /** A string value that reads and writes the text of the value the getter gives at each call. */
+  public static com.intellij.util.xml.GenericDomValue<String> toGenericStringValue(final Class<?> ownerClass,
+                                                                                   final com.intellij.openapi.util.Getter<com.intellij.util.xml.GenericDomValue<?>> getter) {
+    return new com.intellij.util.xml.GenericDomValue<String>() {
+      public String getValue() {
+        return getStringValue();
+      }
+
+      public String getStringValue() {
+        com.intellij.util.xml.GenericDomValue<?> value = getter.get();
+        return value == null ? null : value.getStringValue();
+      }
+
+      public void setStringValue(String value) {
+        getter.get().setStringValue(value);
+      }
+
+      public void setValue(String value) {
+        setStringValue(value);
+      }
+    };
+  }
 }

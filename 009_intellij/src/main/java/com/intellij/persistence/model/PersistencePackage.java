@@ -7,4 +7,8 @@ import com.intellij.util.xml.GenericValue;
  */
 public interface PersistencePackage {
   GenericValue<String> getName();
+
+  default com.intellij.psi.PsiElement getIdentifyingPsiElement() {
+    return null;
+  }
 }

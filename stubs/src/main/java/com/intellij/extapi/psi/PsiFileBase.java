@@ -32,7 +32,9 @@ public abstract class PsiFileBase extends UserDataHolderBase implements PsiFile 
 
   protected PsiFileBase(FileViewProvider viewProvider, Language language) {
     myViewProvider = viewProvider;
-    myLanguage = language;
+    // A provider whose language is a kind of the given one (a dialect) gives the file that language.
+    Language base = viewProvider instanceof SingleRootFileViewProvider ? viewProvider.getBaseLanguage() : null;
+    myLanguage = base != null && language != null && base.isKindOf(language) ? base : language;
     if (viewProvider instanceof SingleRootFileViewProvider) ((SingleRootFileViewProvider)viewProvider).addFile(this);
   }
 

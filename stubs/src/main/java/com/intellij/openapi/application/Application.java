@@ -10,6 +10,10 @@ public interface Application extends ComponentManager {
   }
 
   /** Runs the action at once on the calling thread (the stand-in has no read lock). */
+  default <T> T runReadAction(com.intellij.openapi.util.Computable<T> computation) {
+    return computation.compute();
+  }
+
   default void runReadAction(Runnable action) {
     action.run();
   }

@@ -7,4 +7,8 @@ public class Result<T> {
   public final void setResult(T result) {
     myResult = result;
   }
+
+  public T getResultObject() {
+    return myResult;
+  }
 }

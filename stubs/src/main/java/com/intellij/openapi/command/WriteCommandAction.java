@@ -24,9 +24,9 @@ public abstract class WriteCommandAction<T> {
     return UndoConfirmationPolicy.DEFAULT;
   }
 
-  /** Runs the command; what it throws comes out unchecked. */
-  public T execute() {
-    Result<T> result = new Result<>();
+  /** Runs the command; what it throws comes out unchecked; gives the result it set. */
+  public com.intellij.openapi.application.RunResult<T> execute() {
+    com.intellij.openapi.application.RunResult<T> result = new com.intellij.openapi.application.RunResult<>();
     try {
       run(result);
     }
@@ -36,6 +36,6 @@ public abstract class WriteCommandAction<T> {
     catch (Throwable t) {
       throw new RuntimeException(t);
     }
-    return null;
+    return result;
   }
 }

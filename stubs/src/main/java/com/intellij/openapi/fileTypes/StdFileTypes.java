@@ -13,4 +13,21 @@ public class StdFileTypes {
       return "java";
     }
   };
+  /** The file types of the JSP plug-in's languages (their language is null without the plug-in). */
+  public static final LanguageFileType JSP = languageFileType("JSP", "jsp", com.intellij.lang.StdLanguages.JSP);
+  public static final LanguageFileType JSPX = languageFileType("JSPX", "jspx", com.intellij.lang.StdLanguages.JSPX);
+
+  private static LanguageFileType languageFileType(String name, String extension, com.intellij.lang.Language language) {
+    return new LanguageFileType(language) {
+      @Override
+      public String getName() {
+        return name;
+      }
+
+      @Override
+      public String getDefaultExtension() {
+        return extension;
+      }
+    };
+  }
 }

@@ -25,4 +25,8 @@ public interface Module extends ComponentManager {
   default com.intellij.psi.search.GlobalSearchScope getModuleRuntimeScope(boolean includeTests) {
     return null;
   }
+
+  default com.intellij.psi.search.GlobalSearchScope getModuleWithDependenciesAndLibrariesScope(boolean includeTests) {
+    return null;
+  }
 }

@@ -20,6 +20,15 @@ public class Key<T> {
     if (holder != null) holder.putUserData(this, value);
   }
 
+  @SuppressWarnings("unchecked")
+  public T get(java.util.Map<Key, ?> map) {
+    return map == null ? null : (T)map.get(this);
+  }
+
+  public void set(java.util.Map<Key, Object> map, T value) {
+    if (map != null) map.put(this, value);
+  }
+
   @Override
   public String toString() {
     return myName;

@@ -2,6 +2,11 @@
 package com.intellij.openapi.vfs;
 
 public class VfsUtil {
+  /** The file of a file: URL; null for other URLs. */
+  public static VirtualFile findFileByURL(java.net.URL url) {
+    return url == null || !"file".equals(url.getProtocol()) ? null : LocalFileSystem.getInstance().findFileByPath(url.getPath());
+  }
+
   /** "jar://path!/" for a jar or zip file, else "file://path". */
   public static String getUrlForLibraryRoot(java.io.File libraryRoot) {
     String path = libraryRoot.getAbsolutePath().replace(java.io.File.separatorChar, '/');

@@ -5,7 +5,6 @@ import com.intellij.lang.Language;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 public class IElementType {
   public static final IElementType[] EMPTY_ARRAY = new IElementType[0];
@@ -51,7 +50,17 @@ public class IElementType {
     }
   }
 
-  public static IElementType[] enumerate(Predicate<? super IElementType> p) {
+  /** Selects element types; also a java.util.function.Predicate, so enumerate takes it. */
+  public interface Predicate extends java.util.function.Predicate<IElementType> {
+    boolean matches(IElementType type);
+
+    @Override
+    default boolean test(IElementType type) {
+      return matches(type);
+    }
+  }
+
+  public static IElementType[] enumerate(java.util.function.Predicate<? super IElementType> p) {
     synchronized (ourRegistry) {
       return ourRegistry.stream().filter(p).toArray(IElementType[]::new);
     }

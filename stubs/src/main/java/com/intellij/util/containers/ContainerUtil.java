@@ -11,6 +11,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class ContainerUtil extends ContainerUtilRt {
+  public static <T> T[] toArray(java.util.List<T> list, T[] array) {
+    return list.toArray(array);
+  }
+
   public static <T, V> V[] map2Array(Collection<? extends T> collection, Class<V> aClass, com.intellij.util.Function<? super T, ? extends V> mapper) {
     @SuppressWarnings("unchecked") V[] result = (V[])java.lang.reflect.Array.newInstance(aClass, collection.size());
     int i = 0;

@@ -109,4 +109,30 @@ public class FileBasedIndex {
   /** Nothing is stored, so there is nothing to index again. */
   public void requestReindex(VirtualFile file) {
   }
+
+  public interface ValueProcessor<V> {
+    boolean process(VirtualFile file, V value);
+  }
+
+  public <K> Collection<K> getAllKeys(ID<K, ?> indexId, Project project) {
+    Set<K> keys = new LinkedHashSet<>();
+    for (Map<K, ?> map : index(indexId, project).values()) keys.addAll(map.keySet());
+    return keys;
+  }
+
+  public <K, V> List<V> getValues(ID<K, V> indexId, K dataKey, GlobalSearchScope filter) {
+    List<V> result = new ArrayList<>();
+    processValues(indexId, dataKey, null, (file, value) -> result.add(value), filter);
+    return result;
+  }
+
+  /** Passes the key's value in each file of the scope (only the given file where one is given); false stops. */
+  public <K, V> boolean processValues(ID<K, V> indexId, K dataKey, VirtualFile inFile, ValueProcessor<V> processor, GlobalSearchScope filter) {
+    for (Map.Entry<VirtualFile, Map<K, V>> e : FileBasedIndex.<K, V>index(indexId, filter.getProject()).entrySet()) {
+      if (inFile != null && !inFile.equals(e.getKey())) continue;
+      if (!filter.contains(e.getKey()) || !e.getValue().containsKey(dataKey)) continue;
+      if (!processor.process(e.getKey(), e.getValue().get(dataKey))) return false;
+    }
+    return true;
+  }
 }

@@ -2,6 +2,10 @@
 package com.intellij.util.text;
 
 public class CharArrayUtil {
+  public static java.io.Reader readerFromCharSequence(CharSequence text) {
+    return new java.io.StringReader(text.toString());
+  }
+
   /** The array backing the sequence, when it can be had without copying; null here. */
   public static char[] fromSequenceWithoutCopying(CharSequence sequence) {
     return null;

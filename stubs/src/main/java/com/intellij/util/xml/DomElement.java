@@ -16,4 +16,12 @@ public interface DomElement {
   default boolean isValid() {
     return true;
   }
+
+  default <T extends DomElement> T getParentOfType(Class<T> requiredClass, boolean strict) {
+    return null;
+  }
+
+  default com.intellij.psi.search.GlobalSearchScope getResolveScope() {
+    return null;
+  }
 }

@@ -20,4 +20,9 @@ public class EjbFacet extends Facet<FacetConfiguration> implements JavaeeFacet {
   public EjbJar getMergedRoot() {
     return myMergedRoot;
   }
+
+  /** The root of the module's own ejb-jar.xml. */
+  public EjbJar getXmlRoot() {
+    return myMergedRoot;
+  }
 }

@@ -21,6 +21,21 @@ public class DummyHolder extends UserDataHolderBase implements PsiFile {
     myTree.setPsi(this);
   }
 
+  private PsiFile myOriginalFile;
+
+  public DummyHolder(PsiManager manager, PsiElement context, com.intellij.lang.Language language) {
+    this(manager, context);
+  }
+
+  public void setOriginalFile(PsiFile originalFile) {
+    myOriginalFile = originalFile;
+  }
+
+  @Override
+  public PsiFile getOriginalFile() {
+    return myOriginalFile != null ? myOriginalFile : this;
+  }
+
   public FileElement getTreeElement() {
     return myTree;
   }

@@ -11,4 +11,9 @@ public class DummyHolderFactory {
   public static DummyHolder createHolder(PsiManager manager, PsiElement context) {
     return new DummyHolder(manager, context);
   }
+
+  /** Texts are kept as they are, so the char table does not matter. */
+  public static DummyHolder createHolder(PsiManager manager, PsiElement context, com.intellij.util.CharTable table) {
+    return new DummyHolder(manager, context);
+  }
 }

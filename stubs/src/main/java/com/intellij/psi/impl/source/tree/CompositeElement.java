@@ -125,6 +125,13 @@ public class CompositeElement extends TreeElement {
   public PsiElement getPsi() {
     if (myPsi == null) {
       ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(getElementType().getLanguage());
+      if (definition == null) {
+        // A node type shared by a language family (e.g. SQL dialects): the file's language makes the element.
+        ASTNode root = this;
+        while (root.getTreeParent() != null) root = root.getTreeParent();
+        PsiElement file = root == this ? null : root.getPsi();
+        if (file != null && file.getLanguage() != null) definition = LanguageParserDefinitions.INSTANCE.forLanguage(file.getLanguage());
+      }
       if (definition != null) myPsi = definition.createElement(this);
     }
     return myPsi;

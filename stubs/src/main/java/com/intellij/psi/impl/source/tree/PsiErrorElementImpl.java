@@ -28,4 +28,15 @@ public class PsiErrorElementImpl extends CompositeElement implements PsiErrorEle
   public ASTNode getNode() {
     return this;
   }
+
+  @Override
+  public com.intellij.psi.PsiFile getContainingFile() {
+    return SharedImplUtil.getContainingFile(this);
+  }
+
+  @Override
+  public PsiElement getParent() {
+    ASTNode parent = getTreeParent();
+    return parent == null ? null : parent.getPsi();
+  }
 }

@@ -1,0 +1,7 @@
+package com.intellij.javaee.model.common;
+
+/**
+ * An element of a Java EE module model.
+ */
+public interface JavaeeModelElement extends CommonModelElement {
+}

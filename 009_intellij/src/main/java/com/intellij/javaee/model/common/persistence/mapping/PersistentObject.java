@@ -1,0 +1,7 @@
+package com.intellij.javaee.model.common.persistence.mapping;
+
+/**
+ * A JPA entity, embeddable or mapped superclass.
+ */
+public interface PersistentObject extends com.intellij.persistence.model.PersistentObject {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's indexing-mode service: the stand-in never indexes in the background, so it is never dumb.
+package com.intellij.openapi.project;
+
+public class DumbService {
+  private static final DumbService ourInstance = new DumbService();
+
+  public static DumbService getInstance(Project project) {
+    return ourInstance;
+  }
+
+  public boolean isDumb() {
+    return false;
+  }
+}
