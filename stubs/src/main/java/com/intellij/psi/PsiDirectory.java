@@ -3,4 +3,9 @@ package com.intellij.psi;
 
 public interface PsiDirectory extends PsiFileSystemItem {
   PsiDirectory[] EMPTY_ARRAY = new PsiDirectory[0];
+
+  /** The stand-in's directories make no files. */
+  default PsiFile createFile(String name) {
+    return null;
+  }
 }

@@ -12,4 +12,12 @@ public class PsiDocumentManager {
 
   public void commitAllDocuments() {
   }
+
+  /** No file has an open document here. */
+  public com.intellij.openapi.editor.Document getDocument(PsiFile file) {
+    return null;
+  }
+
+  public void commitDocument(com.intellij.openapi.editor.Document document) {
+  }
 }

@@ -145,6 +145,11 @@ public interface PsiElement extends UserDataHolder, com.intellij.openapi.util.Ic
     throw new UnsupportedOperationException("cannot add to " + this);
   }
 
+  /** Removes the children from first to last; the plain element has none to remove. */
+  default void deleteChildRange(PsiElement first, PsiElement last) {
+    throw new UnsupportedOperationException("cannot delete from " + this);
+  }
+
   default PsiElement replace(PsiElement newElement) {
     throw new UnsupportedOperationException("cannot replace " + this);
   }

@@ -2,4 +2,6 @@ package com.intellij.javaee.deployment;
 
 public interface DeploymentSettings {
   java.util.Collection<? extends DeploymentModel> getDeploymentModels();
+
+  DeploymentModel getOrCreateModel(com.intellij.packaging.artifacts.Artifact artifact);
 }

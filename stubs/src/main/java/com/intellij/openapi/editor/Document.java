@@ -19,4 +19,7 @@ public interface Document {
   /** The stand-in's documents do not change. */
   default void insertString(int offset, CharSequence text) {
   }
+
+  default void replaceString(int startOffset, int endOffset, CharSequence text) {
+  }
 }

@@ -18,4 +18,7 @@ public class CodeStyleManager {
 
   public void reformatNewlyAddedElement(ASTNode block, ASTNode addedElement) {
   }
+
+  public void adjustLineIndent(com.intellij.psi.PsiFile file, com.intellij.openapi.util.TextRange rangeToAdjust) {
+  }
 }

@@ -78,6 +78,25 @@ public class PsiTreeUtil {
     return result;
   }
 
+  /** The nearest sibling before the element that is of the class. */
+  public static <T extends PsiElement> T getPrevSiblingOfType(PsiElement element, Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement e = element.getPrevSibling(); e != null; e = e.getPrevSibling()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+    }
+    return null;
+  }
+
+  /** The nearest element of the class going out through contexts (the element itself too, unless strict). */
+  public static <T extends PsiElement> T getContextOfType(PsiElement element, Class<T> aClass, boolean strict) {
+    if (element == null) return null;
+    for (PsiElement e = strict ? element.getContext() : element; e != null; e = e.getContext()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+      if (e instanceof PsiFile) return null;
+    }
+    return null;
+  }
+
   public static PsiElement getDeepestFirst(PsiElement element) {
     return firstChild(element);
   }

@@ -20,6 +20,10 @@ public interface XmlAttribute extends XmlElement, PsiNamedElement {
     return null;
   }
 
+  default String getNamespace() {
+    return "";
+  }
+
   default XmlAttributeValue getValueElement() {
     return null;
   }

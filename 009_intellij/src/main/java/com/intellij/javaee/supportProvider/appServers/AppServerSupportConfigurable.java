@@ -36,4 +36,13 @@ public class AppServerSupportConfigurable extends FrameworkSupportConfigurable {
   public ApplicationServer getSelectedServer() {
     return (ApplicationServer)myServerComboBox.getSelectedItem();
   }
+
+  /**
+   * The run configuration of the module for the server. Its configuration type comes from the server's integration;
+   * no integration registers one in this part, so there is none.
+   */
+  public static com.intellij.execution.RunnerAndConfigurationSettings addSupport(com.intellij.openapi.roots.ModifiableRootModel model,
+                                                                               ApplicationServer server) {
+    return null;
+  }
 }

@@ -19,4 +19,15 @@ public class JBPopupFactory {
     return new ListPopup() {
     };
   }
+
+  public enum ActionSelectionAid {
+    NUMBERING, SPEEDSEARCH, MNEMONICS
+  }
+
+  public ListPopup createActionGroupPopup(String title, com.intellij.openapi.actionSystem.ActionGroup actionGroup,
+                                          com.intellij.openapi.actionSystem.DataContext dataContext, ActionSelectionAid aid,
+                                          boolean showDisabledActions) {
+    return new ListPopup() {
+    };
+  }
 }

@@ -12,4 +12,7 @@ public interface ListPopup {
 
   default void showInScreenCoordinates(java.awt.Component owner, java.awt.Point point) {
   }
+
+  default void showUnderneathOf(java.awt.Component component) {
+  }
 }

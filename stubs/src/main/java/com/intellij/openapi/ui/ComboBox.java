@@ -1,0 +1,7 @@
+// Stand-in for the host's ComboBox: plain.
+package com.intellij.openapi.ui;
+
+import javax.swing.JComboBox;
+
+public class ComboBox extends JComboBox {
+}
