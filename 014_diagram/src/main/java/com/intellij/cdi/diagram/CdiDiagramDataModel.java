@@ -258,7 +258,7 @@ public class CdiDiagramDataModel extends DiagramDataModel<CdiBeanDescriptor> {
         modifierList.setModifierProperty(PsiModifier.PUBLIC, true);
         modifierList.addAnnotation("javax.enterprise.inject.Produces");
 
-        return psiMethod;
+        return newMethod;
     }
 
     private static PsiField createInjectedField(@NotNull final PsiClass containingClass,
@@ -296,7 +296,7 @@ public class CdiDiagramDataModel extends DiagramDataModel<CdiBeanDescriptor> {
             list.addAnnotation(annotation);
         }
 
-        return psiField;
+        return newField;
     }
 
     private static PsiMethod createInjectedMethod(@NotNull final PsiClass containingClass,
@@ -320,7 +320,7 @@ public class CdiDiagramDataModel extends DiagramDataModel<CdiBeanDescriptor> {
         modifierList.setModifierProperty(PsiModifier.PUBLIC, true);
         modifierList.addAnnotation("javax.inject.Inject");
 
-        return psiMethod;
+        return newMethod;
     }
 
     @NotNull

@@ -1,0 +1,5 @@
+package com.intellij.cdi.diagram.edges;
+
+public enum CdiDependencyType {
+  INJECTED, PRODUCES, OUTJECTED
+}
