@@ -12,4 +12,8 @@ public class SmartPointerManager {
   public <E extends PsiElement> SmartPsiElementPointer<E> createSmartPsiElementPointer(E element) {
     return () -> element;
   }
+  public SmartPsiFileRange createSmartPsiFileRangePointer(PsiFile file, com.intellij.openapi.util.TextRange range) {
+    return new SmartPsiFileRange(file, range);
+  }
+
 }

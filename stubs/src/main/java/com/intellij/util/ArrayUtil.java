@@ -36,4 +36,17 @@ public class ArrayUtil {
     System.arraycopy(array, i + 1, result, i, array.length - i - 1);
     return result;
   }
+  public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
+
+  public static <T> T getFirstElement(T[] array) {
+    return array == null || array.length == 0 ? null : array[0];
+  }
+
+  public static <T> int indexOf(T[] array, T element) {
+    for (int i = 0; i < array.length; i++) {
+      if (java.util.Objects.equals(array[i], element)) return i;
+    }
+    return -1;
+  }
+
 }

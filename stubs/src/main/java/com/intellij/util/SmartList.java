@@ -2,4 +2,11 @@
 package com.intellij.util;
 
 public class SmartList<E> extends java.util.ArrayList<E> {
+  public SmartList() {
+  }
+
+  public SmartList(E element) {
+    add(element);
+  }
+
 }

@@ -46,7 +46,7 @@ public class DsmTableImpl<N> extends JComponent implements DsmTable<N>, DataProv
   private final List<DsmSelection<N>> mySelection = new ArrayList<DsmSelection<N>>();
   final Map<DsmTreeStructure.TreeNode, RowAnnotation> myRowAnnotations = new HashMap<DsmTreeStructure.TreeNode, RowAnnotation>();
   final IconCache myIconCache = new IconCache();
-  final LayoutCache myCache = new LayoutCache();
+  volatile LayoutCache myCache = new LayoutCache();
   int myBoxSize = 20;
 
   public DsmTableImpl(DsmModel<N> model) {
@@ -222,15 +222,12 @@ public class DsmTableImpl<N> extends JComponent implements DsmTable<N>, DataProv
     return count;
   }
 
-  /** Lays out the headers for the current box size into myCache. */
+  /** Lays out the headers for the current box size; the result becomes myCache. */
   LayoutCache computeLayout() {
-    final LayoutCache cache = myCache;
+    final LayoutCache cache = new LayoutCache();
     final FontMetrics fm = getFontMetrics(getFont());
     cache.isSmall = myBoxSize < SMALL_BOX_SIZE;
     cache.isSuperSmall = myBoxSize < SUPER_SMALL_BOX_SIZE;
-    cache.rowHeaderBounds.clear();
-    cache.rowTextStart.clear();
-    cache.rows.clear();
     final Map<DsmTreeStructure.TreeNode<N>, Integer> rowX = new LinkedHashMap<DsmTreeStructure.TreeNode<N>, Integer>();
     final int[] width = {0};
     visit(new NodeVisitor<N>() {
@@ -266,6 +263,7 @@ public class DsmTableImpl<N> extends JComponent implements DsmTable<N>, DataProv
       cache.rowHeaderBounds.put(node, new Rectangle(x, y, cache.headerWidth - x, myBoxSize));
       cache.rowTextStart.put(node, new Point(x + 2 * myBoxSize + 2, y + (myBoxSize + fm.getAscent() - fm.getDescent()) / 2));
     }
+    myCache = cache;
     return cache;
   }
 

@@ -1,5 +1,8 @@
-// Stand-in for the host's Segment: plain.
+// Stand-in for the host's Segment: a start and an end offset.
 package com.intellij.openapi.util;
 
-public class Segment {
+public interface Segment {
+  int getStartOffset();
+
+  int getEndOffset();
 }

@@ -18,5 +18,7 @@ public interface PsiScopeProcessor {
 
   /** What a walk tells its processor on the way. */
   interface Event {
+    Event SET_DECLARATION_HOLDER = new Event() {
+    };
   }
 }

@@ -127,4 +127,45 @@ public class PsiTreeUtil {
     }
     return true;
   }
+  @SafeVarargs
+  public static <T extends PsiElement> T getNonStrictParentOfType(PsiElement element, Class<? extends T>... classes) {
+    for (PsiElement e = element; e != null; e = e.getParent()) {
+      for (Class<? extends T> c : classes) {
+        if (c.isInstance(e)) return c.cast(e);
+      }
+      if (e instanceof com.intellij.psi.PsiFile) return null;
+    }
+    return null;
+  }
+
+  public static <T extends PsiElement> T findChildOfType(PsiElement element, Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+      T found = findChildOfType(child, aClass);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T extends PsiElement> T[] getChildrenOfType(PsiElement element, Class<T> aClass) {
+    if (element == null) return null;
+    java.util.List<T> result = getChildrenOfTypeAsList(element, aClass);
+    return result.isEmpty() ? null : result.toArray((T[])java.lang.reflect.Array.newInstance(aClass, result.size()));
+  }
+
+  public static PsiElement findFirstParent(PsiElement element, boolean strict, com.intellij.openapi.util.Condition<PsiElement> condition) {
+    for (PsiElement e = strict && element != null ? element.getParent() : element; e != null; e = e.getParent()) {
+      if (condition.value(e)) return e;
+    }
+    return null;
+  }
+
+  public static PsiElement lastChild(PsiElement element) {
+    PsiElement last = element;
+    while (last != null && last.getLastChild() != null) last = last.getLastChild();
+    return last;
+  }
+
 }

@@ -12,4 +12,18 @@ public class TreeUtil {
     }
     return null;
   }
+  public static ASTNode findSiblingBackward(ASTNode start, com.intellij.psi.tree.TokenSet types) {
+    for (ASTNode n = start; n != null; n = n.getTreePrev()) {
+      if (types.contains(n.getElementType())) return n;
+    }
+    return null;
+  }
+
+  public static ASTNode findSibling(ASTNode start, com.intellij.psi.tree.TokenSet types) {
+    for (ASTNode n = start; n != null; n = n.getTreeNext()) {
+      if (types.contains(n.getElementType())) return n;
+    }
+    return null;
+  }
+
 }
