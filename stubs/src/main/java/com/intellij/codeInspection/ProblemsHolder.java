@@ -113,4 +113,12 @@ public class ProblemsHolder {
       return myDescription;
     }
   }
+
+  /** The message of an unresolved reference: its provider's pattern with the reference text put in. */
+  public static String unresolvedReferenceMessage(PsiReference reference) {
+    String pattern = reference instanceof com.intellij.codeInsight.daemon.EmptyResolveMessageProvider
+                     ? ((com.intellij.codeInsight.daemon.EmptyResolveMessageProvider)reference).getUnresolvedMessagePattern()
+                     : "Cannot resolve symbol ''{0}''";
+    return java.text.MessageFormat.format(pattern, reference.getCanonicalText());
+  }
 }

@@ -94,4 +94,8 @@ public abstract class Language extends UserDataHolderBase {
   public String toString() {
     return "Language: " + myID;
   }
+
+  public final boolean is(Language another) {
+    return this == another;
+  }
 }

@@ -174,4 +174,10 @@ public interface PsiElement extends UserDataHolder, com.intellij.openapi.util.Ic
   default boolean processDeclarations(com.intellij.psi.scope.PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
     return true;
   }
+
+  /** The offset of the element in its parent's text. */
+  default int getStartOffsetInParent() {
+    PsiElement parent = getParent();
+    return parent == null || getTextRange() == null ? 0 : getTextRange().getStartOffset() - parent.getTextRange().getStartOffset();
+  }
 }

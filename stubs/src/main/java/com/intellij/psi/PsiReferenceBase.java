@@ -34,8 +34,13 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
 
   @Override
   public TextRange getRangeInElement() {
-    if (myRangeInElement == null) myRangeInElement = ElementManipulators.getValueTextRange(myElement);
+    if (myRangeInElement == null) myRangeInElement = calculateDefaultRangeInElement();
     return myRangeInElement;
+  }
+
+  /** The element's value range, by its manipulator (the whole element without one). */
+  protected TextRange calculateDefaultRangeInElement() {
+    return ElementManipulators.getValueTextRange(myElement);
   }
 
   public void setRangeInElement(TextRange range) {

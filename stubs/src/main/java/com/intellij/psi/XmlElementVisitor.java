@@ -17,4 +17,8 @@ public abstract class XmlElementVisitor extends PsiElementVisitor {
   public void visitXmlAttribute(XmlAttribute attribute) {
     visitXmlElement(attribute);
   }
+
+  public void visitXmlToken(com.intellij.psi.xml.XmlToken token) {
+    visitXmlElement(token);
+  }
 }

@@ -5,4 +5,8 @@ public class ObjectUtils {
   public static <T> T notNull(T value, T defaultValue) {
     return value == null ? defaultValue : value;
   }
+  public static <T> T tryCast(Object o, Class<T> aClass) {
+    return aClass.isInstance(o) ? aClass.cast(o) : null;
+  }
+
 }

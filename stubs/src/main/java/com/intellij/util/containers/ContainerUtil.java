@@ -157,4 +157,26 @@ public class ContainerUtil extends ContainerUtilRt {
   public static <T> void addIfNotNull(T element, Collection<? super T> result) {
     if (element != null) result.add(element);
   }
+  public static <K, V> java.util.LinkedHashMap<K, V> newLinkedHashMap() {
+    return new java.util.LinkedHashMap<>();
+  }
+
+  public static <K, V> java.util.Map<K, V> newIdentityHashMap() {
+    return new java.util.IdentityHashMap<>();
+  }
+
+  public static <T> java.util.concurrent.CopyOnWriteArrayList<T> createEmptyCOWList() {
+    return new java.util.concurrent.CopyOnWriteArrayList<>();
+  }
+
+  public static <T, V> java.util.List<V> map(java.util.Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapping) {
+    java.util.List<V> result = new java.util.ArrayList<>();
+    for (T t : collection) result.add(mapping.fun(t));
+    return result;
+  }
+
+  public static <T, V> java.util.List<V> map(T[] array, com.intellij.util.Function<? super T, ? extends V> mapping) {
+    return map(java.util.Arrays.asList(array), mapping);
+  }
+
 }

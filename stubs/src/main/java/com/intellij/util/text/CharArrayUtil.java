@@ -10,4 +10,12 @@ public class CharArrayUtil {
   public static char[] fromSequenceWithoutCopying(CharSequence sequence) {
     return null;
   }
+  public static int indexOf(CharSequence text, String s, int start) {
+    return text.toString().indexOf(s, start);
+  }
+
+  public static boolean regionMatches(CharSequence text, int offset, String s) {
+    return offset >= 0 && offset + s.length() <= text.length() && text.subSequence(offset, offset + s.length()).toString().equals(s);
+  }
+
 }

@@ -66,4 +66,8 @@ public class FileUtil extends FileUtilRt {
     for (int n; (n = reader.read(buffer)) > 0; ) sb.append(buffer, 0, n);
     return sb.toString().toCharArray();
   }
+  public static void writeToFile(java.io.File file, byte[] content) throws java.io.IOException {
+    java.nio.file.Files.write(file.toPath(), content);
+  }
+
 }

@@ -13,11 +13,21 @@ public class LazyParseableElement extends CompositeElement {
     myText = text;
   }
 
+  private boolean myParsing;
+
+  /** The text stays readable while its type parses it. */
   @Override
   protected void ensureParsed() {
-    if (myText == null) return;
+    if (myText == null || myParsing) return;
+    myParsing = true;
+    ASTNode first;
+    try {
+      first = ((ILazyParseableElementType)getElementType()).parseContents(this);
+    }
+    finally {
+      myParsing = false;
+    }
     myText = null;
-    ASTNode first = ((ILazyParseableElementType)getElementType()).parseContents(this);
     if (first != null) rawAddChildren((TreeElement)first);
   }
 
