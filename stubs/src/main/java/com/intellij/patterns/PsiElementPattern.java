@@ -114,4 +114,57 @@ public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPatt
       super(aClass);
     }
   }
+
+  /** The element also matches the pattern. */
+  public Self and(ElementPattern<?> pattern) {
+    return with(e -> pattern.accepts(e));
+  }
+
+  public Self andNot(ElementPattern<?> pattern) {
+    return with(e -> !pattern.accepts(e));
+  }
+
+  public Self withText(String text) {
+    return with(e -> text.equals(e.getText()));
+  }
+
+  public Self withText(ElementPattern<String> pattern) {
+    return with(e -> pattern.accepts(e.getText()));
+  }
+
+  public Self withParent(ElementPattern<?> pattern) {
+    return with(e -> e.getParent() != null && pattern.accepts(e.getParent()));
+  }
+
+  /** Whitespace, a comment, an error element or an element without text. */
+  public Self whitespaceCommentEmptyOrError() {
+    return with(e -> e instanceof com.intellij.psi.PsiWhiteSpace || e instanceof com.intellij.psi.PsiComment ||
+                     e instanceof com.intellij.psi.PsiErrorElement || e.getTextLength() == 0);
+  }
+
+  /** The previous leaf (skipping those the skip pattern takes) matches the pattern. */
+  public Self afterLeafSkipping(ElementPattern<?> skip, ElementPattern<?> pattern) {
+    return with(e -> {
+      PsiElement leaf = prevLeaf(e);
+      while (leaf != null && skip.accepts(leaf)) leaf = prevLeaf(leaf);
+      return leaf != null && pattern.accepts(leaf);
+    });
+  }
+
+  public Self afterLeaf(ElementPattern<?> pattern) {
+    return afterLeafSkipping(psiElementWhitespace(), pattern);
+  }
+
+  private static ElementPattern<Object> psiElementWhitespace() {
+    return (o, context) -> o instanceof com.intellij.psi.PsiWhiteSpace || o instanceof com.intellij.psi.PsiComment;
+  }
+
+  /** The previous sibling (skipping those the skip pattern takes) matches the pattern. */
+  public Self afterSiblingSkipping(ElementPattern<?> skip, ElementPattern<?> pattern) {
+    return with(e -> {
+      PsiElement sibling = e.getPrevSibling();
+      while (sibling != null && skip.accepts(sibling)) sibling = sibling.getPrevSibling();
+      return sibling != null && pattern.accepts(sibling);
+    });
+  }
 }

@@ -25,4 +25,8 @@ public class StandardPatterns {
   public static StringPattern string() {
     return new StringPattern();
   }
+
+  public static <T> ElementPattern<T> alwaysFalse() {
+    return (o, context) -> false;
+  }
 }

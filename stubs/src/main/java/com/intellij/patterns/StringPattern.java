@@ -24,4 +24,8 @@ public class StringPattern implements ElementPattern<String> {
   public StringPattern endsWith(String suffix) {
     return new StringPattern(myCondition.and(s -> s.endsWith(suffix)));
   }
+
+  public StringPattern contains(String part) {
+    return new StringPattern(myCondition.and(s -> s.contains(part)));
+  }
 }

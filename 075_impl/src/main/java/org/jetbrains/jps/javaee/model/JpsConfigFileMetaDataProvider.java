@@ -2,6 +2,7 @@ package org.jetbrains.jps.javaee.model;
 
 import com.intellij.openapi.util.Pair;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.ServiceLoader;
 
@@ -20,10 +21,8 @@ public abstract class JpsConfigFileMetaDataProvider {
    */
   @Nullable
   public static JpsConfigFileMetaData findMetaData(String name) {
-    for (JpsConfigFileMetaDataProvider provider : ServiceLoader.load(JpsConfigFileMetaDataProvider.class, JpsConfigFileMetaDataProvider.class.getClassLoader())) {
-      for (Pair<String, JpsConfigFileMetaData> pair : provider.getMetaDataList()) {
-        if (pair.first.equals(name)) return pair.second;
-      }
+    for (Pair<String, JpsConfigFileMetaData> pair : allMetaData()) {
+      if (pair.first.equals(name)) return pair.second;
     }
     return null;
   }
@@ -33,11 +32,17 @@ public abstract class JpsConfigFileMetaDataProvider {
    */
   @Nullable
   public static String findName(JpsConfigFileMetaData metaData) {
-    for (JpsConfigFileMetaDataProvider provider : ServiceLoader.load(JpsConfigFileMetaDataProvider.class, JpsConfigFileMetaDataProvider.class.getClassLoader())) {
-      for (Pair<String, JpsConfigFileMetaData> pair : provider.getMetaDataList()) {
-        if (pair.second.equals(metaData)) return pair.first;
-      }
+    for (Pair<String, JpsConfigFileMetaData> pair : allMetaData()) {
+      if (pair.second.equals(metaData)) return pair.first;
     }
     return null;
+  }
+
+  private static List<Pair<String, JpsConfigFileMetaData>> allMetaData() {
+    List<Pair<String, JpsConfigFileMetaData>> result = new ArrayList<>();
+    for (JpsConfigFileMetaDataProvider provider : ServiceLoader.load(JpsConfigFileMetaDataProvider.class, JpsConfigFileMetaDataProvider.class.getClassLoader())) {
+      result.addAll(provider.getMetaDataList());
+    }
+    return result;
   }
 }
