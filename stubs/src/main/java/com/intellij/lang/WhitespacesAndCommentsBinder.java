@@ -11,5 +11,5 @@ public interface WhitespacesAndCommentsBinder {
   }
 
   /** The index in the tokens where the node's edge lies: 0 takes them all in on the left edge, none on the right one. */
-  int getEdgePosition(List<? extends IElementType> tokens, boolean atStreamEdge, TokenTextGetter getter);
+  int getEdgePosition(List<IElementType> tokens, boolean atStreamEdge, TokenTextGetter getter);
 }

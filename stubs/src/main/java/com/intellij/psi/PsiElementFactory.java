@@ -84,4 +84,27 @@ public class PsiElementFactory {
                       : JavaPsiFacade.getInstance(resolveScope.getProject()).findClass(qName, resolveScope);
     return aClass == null ? null : createType(aClass);
   }
+
+  /** An annotation from its text ("@a.B(value = ...)"): its qualified name is the name after "@". */
+  public PsiAnnotation createAnnotationFromText(String text, PsiElement context) {
+    String name = text.trim().substring(1);
+    int paren = name.indexOf('(');
+    final String qualifiedName = (paren < 0 ? name : name.substring(0, paren)).trim();
+    return new PsiAnnotation() {
+      public String getQualifiedName() {
+        return qualifiedName;
+      }
+
+      public String getText() {
+        return text;
+      }
+
+      public <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
+        return null;
+      }
+
+      public <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
+      }
+    };
+  }
 }

@@ -24,6 +24,9 @@ public interface SqlTokens extends SqlCommonKeywords, TokenType {
 
   SqlTokenType SQL_LINE_COMMENT = new SqlTokenType("SQL_LINE_COMMENT");
   SqlTokenType SQL_BLOCK_COMMENT = new SqlTokenType("SQL_BLOCK_COMMENT");
+  SqlTokenType MULTI_LINE_COMMENT_START = new SqlTokenType("MULTI_LINE_COMMENT_START");
+  SqlTokenType MULTI_LINE_COMMENT_BODY = new SqlTokenType("MULTI_LINE_COMMENT_BODY");
+  SqlTokenType MULTI_LINE_COMMENT_END = new SqlTokenType("MULTI_LINE_COMMENT_END");
   SqlTokenType SQL_DOCUMENTATION = new SqlTokenType("SQL_DOCUMENTATION");
 
   /**
@@ -167,6 +170,7 @@ SqlTokenType PG_OP_CUSTOM =SqlTokenRegistry.getType("<operator>");
    */
   SqlTokenType MYSQL_LINE_COMMENT = SqlTokenRegistry.getType("# MYSQL_LINE_COMMENT");
   SqlTokenType MYSQL_SPECIAL_CLOSING_COMMENT = new SqlTokenType("MYSQL_SPECIAL_CLOSING_COMMENT");
+  SqlTokenType MYSQL_DELIMITER_TOKEN = SqlTokenRegistry.getType("//");
 
   /**
    * SQL_DOCUMENTATION is not in this set, so code filtering comments with it keeps documentation

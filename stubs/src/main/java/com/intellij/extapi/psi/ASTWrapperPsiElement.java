@@ -125,6 +125,11 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
     }
   }
 
+  @Override
+  public PsiElement replace(PsiElement newElement) {
+    return com.intellij.psi.impl.source.tree.SharedImplUtil.replace(myNode, newElement);
+  }
+
   /** The PSI of the first child node of the type, or null. */
   protected PsiElement findChildByType(IElementType type) {
     ASTNode child = myNode.findChildByType(type);

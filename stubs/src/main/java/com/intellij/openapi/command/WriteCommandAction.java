@@ -38,4 +38,17 @@ public abstract class WriteCommandAction<T> {
     }
     return result;
   }
+
+  /** A write command without a result. */
+  public abstract static class Simple<T> extends WriteCommandAction<T> {
+    protected Simple(Project project, String commandName, PsiFile... files) {
+      super(project, commandName, files);
+    }
+
+    protected final void run(Result<T> result) throws Throwable {
+      run();
+    }
+
+    protected abstract void run() throws Throwable;
+  }
 }

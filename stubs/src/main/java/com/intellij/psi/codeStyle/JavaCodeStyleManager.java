@@ -24,4 +24,8 @@ public class JavaCodeStyleManager {
     else name = type == null ? "value" : type.getPresentableText().substring(0, 1);
     return new SuggestedNameInfo(new String[]{name});
   }
+
+  public com.intellij.psi.PsiElement shortenClassReferences(com.intellij.psi.PsiElement element) {
+    return element;
+  }
 }

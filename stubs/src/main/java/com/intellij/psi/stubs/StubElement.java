@@ -18,4 +18,14 @@ public interface StubElement<T extends PsiElement> {
   default T getPsi() {
     return null;
   }
+
+  default <P extends PsiElement, S extends StubElement<P>> S findChildStubByType(IStubElementType<S, P> type) {
+    for (StubElement child : getChildrenStubs()) {
+      if (child instanceof StubBase && ((StubBase)child).getStubType() == type) {
+        @SuppressWarnings("unchecked") S result = (S)child;
+        return result;
+      }
+    }
+    return null;
+  }
 }

@@ -168,4 +168,78 @@ public class PsiTreeUtil {
     return last;
   }
 
+  /** The first element of the class below the element (or the element itself, unless strict), depth first. */
+  public static <T extends PsiElement> T findChildOfType(PsiElement element, Class<T> aClass, boolean strict) {
+    if (!strict && aClass.isInstance(element)) return aClass.cast(element);
+    return findChildOfType(element, aClass);
+  }
+
+  /** Every element of the class below the element, depth first. */
+  public static <T extends PsiElement> java.util.List<T> findChildrenOfType(PsiElement element, Class<T> aClass) {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    if (element == null) return result;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+      result.addAll(findChildrenOfType(child, aClass));
+    }
+    return result;
+  }
+
+  public static boolean hasErrorElements(PsiElement element) {
+    return element instanceof com.intellij.psi.PsiErrorElement || findChildOfType(element, com.intellij.psi.PsiErrorElement.class) != null;
+  }
+
+  /** Gives the element and everything below it to the processor, depth first, until it says false. */
+  @SuppressWarnings("unchecked")
+  public static boolean processElements(PsiElement element, com.intellij.psi.search.PsiElementProcessor processor) {
+    if (element == null) return true;
+    if (!processor.execute(element)) return false;
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (!processElements(child, processor)) return false;
+    }
+    return true;
+  }
+
+  /** The leaf after the element in the file, or null. */
+  public static PsiElement nextLeaf(PsiElement element) {
+    PsiElement e = element;
+    while (e != null && e.getNextSibling() == null) {
+      if (e instanceof com.intellij.psi.PsiFile) return null;
+      e = e.getParent();
+    }
+    if (e == null || e instanceof com.intellij.psi.PsiFile) return null;
+    PsiElement leaf = e.getNextSibling();
+    while (leaf.getFirstChild() != null) leaf = leaf.getFirstChild();
+    return leaf;
+  }
+
+  /** The leaf before the element in the file, or null. */
+  public static PsiElement prevLeaf(PsiElement element) {
+    PsiElement e = element;
+    while (e != null && e.getPrevSibling() == null) {
+      if (e instanceof com.intellij.psi.PsiFile) return null;
+      e = e.getParent();
+    }
+    if (e == null || e instanceof com.intellij.psi.PsiFile) return null;
+    PsiElement leaf = e.getPrevSibling();
+    while (leaf.getLastChild() != null) leaf = leaf.getLastChild();
+    return leaf;
+  }
+
+  private static boolean isVisible(PsiElement leaf) {
+    return !(leaf instanceof com.intellij.psi.PsiWhiteSpace) && leaf.getTextLength() > 0;
+  }
+
+  /** The next leaf that is not whitespace (nor empty), or null. */
+  public static PsiElement nextVisibleLeaf(PsiElement element) {
+    PsiElement leaf = nextLeaf(element);
+    while (leaf != null && !isVisible(leaf)) leaf = nextLeaf(leaf);
+    return leaf;
+  }
+
+  public static PsiElement prevVisibleLeaf(PsiElement element) {
+    PsiElement leaf = prevLeaf(element);
+    while (leaf != null && !isVisible(leaf)) leaf = prevLeaf(leaf);
+    return leaf;
+  }
 }

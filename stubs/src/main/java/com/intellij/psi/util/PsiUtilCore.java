@@ -9,4 +9,8 @@ public class PsiUtilCore {
   public static PsiElement[] toPsiElementArray(Collection<? extends PsiElement> collection) {
     return collection.toArray(PsiElement.EMPTY_ARRAY);
   }
+
+  public static <T extends PsiElement> T getOriginalElement(T element, Class<? extends T> elementClass) {
+    return element;
+  }
 }

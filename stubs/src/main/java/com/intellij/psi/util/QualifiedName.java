@@ -1,5 +1,54 @@
-// Stand-in for the host's QualifiedName: plain.
+// Stand-in for the host's QualifiedName: a dotted name as its list of components.
 package com.intellij.psi.util;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 public class QualifiedName {
+  private final List<String> myComponents;
+
+  public QualifiedName() {
+    this(Collections.emptyList());
+  }
+
+  private QualifiedName(List<String> components) {
+    myComponents = components;
+  }
+
+  public static QualifiedName fromDottedString(String dotted) {
+    return new QualifiedName(dotted.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(dotted.split("\\.", -1))));
+  }
+
+  public static QualifiedName fromComponents(String... components) {
+    return new QualifiedName(new ArrayList<>(Arrays.asList(components)));
+  }
+
+  public List<String> getComponents() {
+    return Collections.unmodifiableList(myComponents);
+  }
+
+  public int getComponentCount() {
+    return myComponents.size();
+  }
+
+  public String getLastComponent() {
+    return myComponents.isEmpty() ? null : myComponents.get(myComponents.size() - 1);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof QualifiedName && ((QualifiedName)o).myComponents.equals(myComponents);
+  }
+
+  @Override
+  public int hashCode() {
+    return myComponents.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return String.join(".", myComponents);
+  }
 }

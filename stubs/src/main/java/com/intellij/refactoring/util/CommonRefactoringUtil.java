@@ -17,4 +17,10 @@ public class CommonRefactoringUtil {
       super(message);
     }
   }
+
+  /** Whether all the elements may be changed; the stand-in's files are all writable. */
+  public static boolean checkReadOnlyStatusRecursively(com.intellij.openapi.project.Project project,
+                                                       java.util.Collection<? extends com.intellij.psi.PsiElement> elements) {
+    return true;
+  }
 }

@@ -64,6 +64,12 @@ public class ContainerUtil extends ContainerUtilRt {
     collection.addAll(Arrays.asList(elements));
   }
 
+  public static <T> java.util.List<T> concat(T[] first, T[] second) {
+    java.util.List<T> result = new ArrayList<>(Arrays.asList(first));
+    result.addAll(Arrays.asList(second));
+    return result;
+  }
+
   public static <T> java.util.List<T> concat(java.util.List<? extends T>... lists) {
     java.util.List<T> result = new ArrayList<>();
     for (java.util.List<? extends T> list : lists) result.addAll(list);

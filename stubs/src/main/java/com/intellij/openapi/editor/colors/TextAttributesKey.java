@@ -29,6 +29,11 @@ public final class TextAttributesKey {
     return key;
   }
 
+  /** A key that would fall back to another key's colours; there are no colours here. */
+  public static TextAttributesKey createTextAttributesKey(String externalName, TextAttributesKey fallbackAttributeKey) {
+    return new TextAttributesKey(externalName);
+  }
+
   public com.intellij.openapi.editor.markup.TextAttributes getDefaultAttributes() {
     return myDefaultAttributes;
   }

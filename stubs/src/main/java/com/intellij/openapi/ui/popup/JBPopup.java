@@ -11,4 +11,7 @@ public interface JBPopup {
   default boolean isVisible() {
     return false;
   }
+
+  default void showInBestPositionFor(com.intellij.openapi.editor.Editor editor) {
+  }
 }

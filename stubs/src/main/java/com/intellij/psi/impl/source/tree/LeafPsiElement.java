@@ -37,6 +37,17 @@ public class LeafPsiElement extends LeafElement implements PsiElement {
   }
 
   @Override
+  public com.intellij.psi.PsiFile getContainingFile() {
+    return SharedImplUtil.getContainingFile(this);
+  }
+
+  @Override
+  public com.intellij.openapi.project.Project getProject() {
+    com.intellij.psi.PsiFile file = getContainingFile();
+    return file == null ? null : file.getProject();
+  }
+
+  @Override
   public PsiElement getPrevSibling() {
     return myPrev == null ? null : myPrev.getPsi();
   }

@@ -1,0 +1,29 @@
+package com.intellij.sql;
+
+import com.intellij.sql.dialects.SqlLanguageDialectEx;
+import com.intellij.sql.dialects.generic.GenericDialect;
+
+/**
+ * The SQL dialects by name. A dialect whose class is not in the build stands as null.
+ */
+public class SqlDialects {
+  public static final SqlLanguageDialectEx GENERIC = GenericDialect.INSTANCE;
+  public static final SqlLanguageDialectEx H2 = find("h2.H2Dialect");
+  public static final SqlLanguageDialectEx HSQL = find("hsqldb.HsqldbDialect");
+  public static final SqlLanguageDialectEx MYSQL = find("mysql.MysqlDialect");
+  public static final SqlLanguageDialectEx POSTGRES = find("postgresql.PostgresqlDialect");
+  public static final SqlLanguageDialectEx SYBASE = find("sybase.SybaseDialect");
+  public static final SqlLanguageDialectEx TSQL = find("tsql.TsqlDialect");
+
+  private SqlDialects() {
+  }
+
+  private static SqlLanguageDialectEx find(String className) {
+    try {
+      return (SqlLanguageDialectEx)Class.forName("com.intellij.sql.dialects." + className).getField("INSTANCE").get(null);
+    }
+    catch (ReflectiveOperationException e) {
+      return null;
+    }
+  }
+}

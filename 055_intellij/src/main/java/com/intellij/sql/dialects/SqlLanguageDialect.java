@@ -1,0 +1,60 @@
+package com.intellij.sql.dialects;
+
+import com.intellij.lang.Language;
+import com.intellij.persistence.database.dialects.DatabaseDialect;
+import com.intellij.persistence.database.psi.DbElementInfo;
+import com.intellij.persistence.database.psi.DbElementType;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
+import com.intellij.sql.psi.SqlFile;
+import com.intellij.sql.psi.SqlLanguage;
+import com.intellij.sql.psi.impl.SqlTokenType;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * An SQL dialect: a language based on SQL, with its keywords, operators, functions and database.
+ */
+public abstract class SqlLanguageDialect extends Language {
+  protected SqlLanguageDialect(String id) {
+    super(SqlLanguage.INSTANCE, id);
+  }
+
+  public abstract DatabaseDialect getDatabaseDialect();
+
+  public abstract boolean isReservedKeyword(IElementType tokenType);
+
+  /** Whether the keyword is reserved in the dialect's procedural statements. */
+  public boolean isReservedKeywordPL(IElementType tokenType) {
+    return isReservedKeyword(tokenType);
+  }
+
+  public abstract boolean isOperatorSupported(IElementType tokenType);
+
+  /** The functions by upper-case name. */
+  public abstract Map<String, SqlFunctionDefinition> getSupportedFunctions();
+
+  public abstract Set<String> getKeywords();
+
+  public abstract Set<String> getSystemVariables();
+
+  public Set<String> getExceptionNames() {
+    return Collections.emptySet();
+  }
+
+  /** The tokens that end a statement. */
+  public abstract SqlTokenType[] getStatementClosingTokens();
+
+  /** Whether the object is visible at the place of the file without being qualified. */
+  public boolean isImportedAtPlace(SqlFile file, DbElementInfo info, PsiElement place) {
+    return SqlDialectImplUtil.checkFileImports(file, info, place);
+  }
+
+  /** Whether the element, of the type, may be what a reference expecting the types resolves to, beyond the kinds accepting it. */
+  public boolean isResolveTargetAccepted(PsiElement element, DbElementType type, Set<DbElementType> expectedTypes) {
+    return false;
+  }
+}

@@ -1,0 +1,116 @@
+package com.intellij.sql.dialects.functions;
+
+import com.intellij.sql.psi.SqlType;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A function a dialect knows: its name, its prototypes (the parameter lists it may be called with, each with its
+ * return type) and the attributes the dialect gives it ("aggregate", "parens" ...).
+ */
+public class SqlFunctionDefinition {
+  private final String myName;
+  private final List<Prototype> myPrototypes;
+  private final Map<String, String> myDialectAttributes;
+
+  public SqlFunctionDefinition(String name, List<Prototype> prototypes, Map<String, String> dialectAttributes) {
+    myName = name;
+    myPrototypes = Collections.unmodifiableList(new ArrayList<>(prototypes));
+    myDialectAttributes = dialectAttributes;
+  }
+
+  public String getName() {
+    return myName;
+  }
+
+  public List<Prototype> getPrototypes() {
+    return myPrototypes;
+  }
+
+  /** The attribute's value; null when the dialect gives none. */
+  public String getDialectAttribute(String name) {
+    return myDialectAttributes.get(name);
+  }
+
+  /** One place in a parameter list. */
+  public abstract static class Parameter {
+  }
+
+  /** A keyword that must be written there. */
+  public static class Keyword extends Parameter {
+    private final String myName;
+
+    public Keyword(String name) {
+      myName = name;
+    }
+
+    public String getName() {
+      return myName;
+    }
+
+    @Override
+    public String toString() {
+      return myName;
+    }
+  }
+
+  /** A parameter that names a database object. */
+  public static class ReferenceParameter extends Parameter {
+  }
+
+  /** How the parameters of a block go together: all of them in order, or one of them. */
+  public enum BlockType {
+    SEQUENCE, CHOICE
+  }
+
+  /** Parameters that go together; an optional block may be left out. */
+  public static class ParameterBlock extends Parameter {
+    private final int myIndex;
+    private final BlockType myBlockType;
+    private final Parameter[] myParams;
+    private final boolean myOptional;
+
+    public ParameterBlock(int index, BlockType blockType, Parameter[] params, boolean optional) {
+      myIndex = index;
+      myBlockType = blockType;
+      myParams = params;
+      myOptional = optional;
+    }
+
+    public BlockType getBlockType() {
+      return myBlockType;
+    }
+
+    public Parameter[] getParams() {
+      return myParams;
+    }
+
+    /** The block as written in a prototype: "(a, b)" at the top (index -1), "[a | b]" for an optional choice. */
+    @Override
+    public String toString() {
+      StringBuilder sb = new StringBuilder(myIndex < 0 ? "(" : myOptional ? "[" : "");
+      for (int i = 0; i < myParams.length; i++) {
+        if (i > 0) sb.append(myBlockType == BlockType.CHOICE ? " | " : ", ");
+        sb.append(myParams[i]);
+      }
+      return sb.append(myIndex < 0 ? ")" : myOptional ? "]" : "").toString();
+    }
+  }
+
+  /** A parameter list the function may be called with, and what the call then gives. */
+  public static class Prototype extends ParameterBlock {
+    private final SqlType myReturnType;
+
+    public Prototype(Parameter[] params, SqlType returnType) {
+      super(-1, BlockType.SEQUENCE, params, false);
+      myReturnType = returnType;
+    }
+
+    public SqlType getReturnType() {
+      return myReturnType;
+    }
+  }
+}

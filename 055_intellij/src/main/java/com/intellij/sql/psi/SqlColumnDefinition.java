@@ -1,0 +1,16 @@
+package com.intellij.sql.psi;
+
+import com.intellij.util.ArrayFactory;
+
+public interface SqlColumnDefinition extends SqlTypedDefinition, com.intellij.persistence.database.PsiDatabaseColumnInfo {
+  @Override
+  String getName();
+
+  ArrayFactory<SqlColumnDefinition> ARRAY_FACTORY = SqlColumnDefinition[]::new;
+
+  SqlTableKeyDefinition getPrimaryKey();
+
+  SqlForeignKeyDefinition getForeignKey();
+
+  SqlTableKeyDefinition getUniqueKey();
+}

@@ -1,0 +1,68 @@
+package com.intellij.sql.psi;
+
+import com.intellij.persistence.database.psi.DbElementType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * The node types every dialect's tree is built of. The dialects' generated type holders name the same instances by
+ * their own prefix (see SqlElementFactory.getCompositeType).
+ */
+public interface SqlCompositeElementTypes {
+  SqlReferenceElementType SQL_REFERENCE = reference("SQL_REFERENCE", SqlDbElementType.ANY, true);
+  SqlReferenceElementType SQL_TABLE_REFERENCE = reference("SQL_TABLE_REFERENCE", DbElementType.TABLE, true);
+  SqlReferenceElementType SQL_COLUMN_REFERENCE = reference("SQL_COLUMN_REFERENCE", DbElementType.COLUMN, true);
+  SqlReferenceElementType SQL_COLUMN_SHORT_REFERENCE = reference("SQL_COLUMN_SHORT_REFERENCE", DbElementType.COLUMN, false);
+  SqlReferenceElementType SQL_SCHEMA_REFERENCE = reference("SQL_SCHEMA_REFERENCE", DbElementType.SCHEMA, true);
+  SqlReferenceElementType SQL_MODULE_REFERENCE = reference("SQL_MODULE_REFERENCE", DbElementType.MODULE, true);
+  SqlReferenceElementType SQL_PROCEDURE_REFERENCE = reference("SQL_PROCEDURE_REFERENCE", DbElementType.PROCEDURE, true);
+  SqlReferenceElementType SQL_ANY_CALLABLE_REFERENCE = reference("SQL_ANY_CALLABLE_REFERENCE", SqlDbElementType.ANY_CALLABLE, true);
+  SqlReferenceElementType SQL_CHARSET_REFERENCE = reference("SQL_CHARSET_REFERENCE", SqlDbElementType.CHARSET, true);
+  SqlReferenceElementType SQL_COLLATION_REFERENCE = reference("SQL_COLLATION_REFERENCE", SqlDbElementType.COLLATION, true);
+  SqlReferenceElementType SQL_TRANSLATION_REFERENCE = reference("SQL_TRANSLATION_REFERENCE", SqlDbElementType.TRANSLATION, true);
+  SqlReferenceElementType SQL_DOMAIN_REFERENCE = reference("SQL_DOMAIN_REFERENCE", SqlDbElementType.DOMAIN, true);
+  SqlReferenceElementType SQL_CONSTRAINT_REFERENCE = reference("SQL_CONSTRAINT_REFERENCE", SqlDbElementType.CONSTRAINT, true);
+  SqlReferenceElementType SQL_ASSERTION_REFERENCE = reference("SQL_ASSERTION_REFERENCE", SqlDbElementType.ASSERTION, true);
+  SqlReferenceElementType SQL_USER_REFERENCE = reference("SQL_USER_REFERENCE", SqlDbElementType.USER, false);
+  SqlReferenceElementType SQL_CURSOR_REFERENCE = reference("SQL_CURSOR_REFERENCE", SqlDbElementType.CURSOR, false);
+  SqlReferenceElementType SQL_LABEL_BACK_REFERENCE = reference("SQL_LABEL_BACK_REFERENCE", SqlDbElementType.LABEL, false);
+  SqlReferenceElementType SQL_PARAMETER_REFERENCE = reference("SQL_PARAMETER_REFERENCE", SqlDbElementType.PARAMETER, false);
+  SqlReferenceElementType SQL_VARIABLE_REFERENCE = reference("SQL_VARIABLE_REFERENCE", SqlDbElementType.VARIABLE, false);
+  SqlReferenceElementType SQL_GENERIC_AT_REFERENCE = reference("SQL_GENERIC_AT_REFERENCE", SqlDbElementType.ANY, false);
+
+  SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
+  SqlCompositeElementType SQL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_STATEMENT");
+  SqlCompositeElementType SQL_STATEMENT_BLOCK = SqlTokenRegistry.getCompositeType("SQL_STATEMENT_BLOCK");
+  SqlCompositeElementType SQL_GENERIC_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_GENERIC_ELEMENT");
+  SqlCompositeElementType SQL_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_EXPRESSION");
+  SqlCompositeElementType SQL_EXPRESSION_LIST = SqlTokenRegistry.getCompositeType("SQL_EXPRESSION_LIST");
+  SqlCompositeElementType SQL_PRIMARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_PRIMARY_EXPRESSION");
+  SqlCompositeElementType SQL_BINARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_BINARY_EXPRESSION");
+  SqlCompositeElementType SQL_UNARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_UNARY_EXPRESSION");
+  SqlCompositeElementType SQL_PARENTHESIZED_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_PARENTHESIZED_EXPRESSION");
+  SqlCompositeElementType SQL_FUNCTION_CALL = SqlTokenRegistry.getCompositeType("SQL_FUNCTION_CALL");
+  SqlCompositeElementType SQL_TYPE_CAST_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_TYPE_CAST_EXPRESSION");
+  SqlCompositeElementType SQL_CASE_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_CASE_EXPRESSION");
+  SqlCompositeElementType SQL_QUERY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_QUERY_EXPRESSION");
+  SqlCompositeElementType SQL_STRING_LITERAL = SqlTokenRegistry.getCompositeType("SQL_STRING_LITERAL");
+  SqlCompositeElementType SQL_STRING_LITERAL_CONCATENATION = SqlTokenRegistry.getCompositeType("SQL_STRING_LITERAL_CONCATENATION");
+  SqlCompositeElementType SQL_NUMERIC_LITERAL = SqlTokenRegistry.getCompositeType("SQL_NUMERIC_LITERAL");
+  SqlCompositeElementType SQL_SPECIAL_LITERAL = SqlTokenRegistry.getCompositeType("SQL_SPECIAL_LITERAL");
+  SqlCompositeElementType SQL_DATE_LITERAL = SqlTokenRegistry.getCompositeType("SQL_DATE_LITERAL");
+  SqlCompositeElementType SQL_TIME_LITERAL = SqlTokenRegistry.getCompositeType("SQL_TIME_LITERAL");
+  SqlCompositeElementType SQL_TIMESTAMP_LITERAL = SqlTokenRegistry.getCompositeType("SQL_TIMESTAMP_LITERAL");
+  SqlCompositeElementType SQL_INTERVAL_LITERAL = SqlTokenRegistry.getCompositeType("SQL_INTERVAL_LITERAL");
+  SqlCompositeElementType SQL_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_TYPE_ELEMENT");
+  SqlCompositeElementType SQL_CREATE_TABLE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_TABLE_STATEMENT");
+  SqlCompositeElementType SQL_TABLE_COLUMNS_LIST = SqlTokenRegistry.getCompositeType("SQL_TABLE_COLUMNS_LIST");
+  SqlCompositeElementType SQL_COLUMN_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLUMN_DEFINITION");
+  SqlCompositeElementType SQL_PRIMARY_KEY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PRIMARY_KEY_DEFINITION");
+  // Declared as a plain element type: a stub-based element's type is compared against it.
+  com.intellij.psi.tree.IElementType SQL_UNIQUE_KEY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_UNIQUE_KEY_DEFINITION");
+  SqlCompositeElementType SQL_FOREIGN_KEY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_FOREIGN_KEY_DEFINITION");
+  SqlCompositeElementType SQL_INDEX_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_INDEX_DEFINITION");
+  SqlCompositeElementType SQL_PROCEDURE_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PROCEDURE_DEFINITION");
+
+  private static SqlReferenceElementType reference(String name, DbElementType targetType, boolean qualifiable) {
+    return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType.factory(targetType, qualifiable));
+  }
+}

@@ -1,0 +1,55 @@
+package com.intellij.sql.psi;
+
+import com.intellij.persistence.database.psi.DbElementType;
+
+/**
+ * The kinds of objects SQL text names beyond those of the database model: users, variables, labels and others, and
+ * the two kinds that stand for several.
+ */
+public class SqlDbElementType extends DbElementType {
+  /** Accepts every kind. */
+  public static final DbElementType ANY = new SqlDbElementType("any", null) {
+    @Override
+    public boolean accepts(DbElementType type) {
+      return true;
+    }
+  };
+  /** Accepts functions and procedures. */
+  public static final DbElementType ANY_CALLABLE = new SqlDbElementType("callable", SCHEMA) {
+    @Override
+    public boolean accepts(DbElementType type) {
+      return type == this || type == FUNCTION || type == PROCEDURE;
+    }
+  };
+  public static final DbElementType USER = new SqlDbElementType("user", null, false);
+  public static final DbElementType VARIABLE = new SqlDbElementType("variable", null);
+  public static final DbElementType PARAMETER = new SqlDbElementType("parameter", null);
+  public static final DbElementType LABEL = new SqlDbElementType("label", null);
+  public static final DbElementType CURSOR = new SqlDbElementType("cursor", null);
+  public static final DbElementType DOMAIN = new SqlDbElementType("domain", SCHEMA);
+  public static final DbElementType CONSTRAINT = new SqlDbElementType("constraint", TABLE);
+  public static final DbElementType ASSERTION = new SqlDbElementType("assertion", SCHEMA);
+  public static final DbElementType CHARSET = new SqlDbElementType("character set", SCHEMA, false);
+  public static final DbElementType COLLATION = new SqlDbElementType("collation", SCHEMA, false);
+  public static final DbElementType TRANSLATION = new SqlDbElementType("translation", SCHEMA, false);
+  public static final DbElementType TYPE = new SqlDbElementType("type", SCHEMA);
+  public static final DbElementType SEQUENCE = new SqlDbElementType("sequence", SCHEMA);
+  /** An alias a query gives a table or column. */
+  public static final DbElementType LOCAL_ALIAS = new SqlDbElementType("alias", null);
+
+  /** Whether names of the kind resolve to something; those of kinds the database model knows nothing of do not. */
+  private final boolean myResolvable;
+
+  public SqlDbElementType(String name, DbElementType parentType) {
+    this(name, parentType, true);
+  }
+
+  public SqlDbElementType(String name, DbElementType parentType, boolean resolvable) {
+    super(name, parentType);
+    myResolvable = resolvable;
+  }
+
+  public boolean isResolvable() {
+    return myResolvable;
+  }
+}

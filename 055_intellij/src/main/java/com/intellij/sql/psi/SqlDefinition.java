@@ -1,0 +1,13 @@
+package com.intellij.sql.psi;
+
+import com.intellij.persistence.database.psi.DbElementType;
+import com.intellij.psi.PsiNamedElement;
+
+/**
+ * An element that defines a named object.
+ */
+public interface SqlDefinition extends SqlCompositeElement, PsiNamedElement {
+  SqlNameElement getNameElement();
+
+  DbElementType getDefinitionType();
+}

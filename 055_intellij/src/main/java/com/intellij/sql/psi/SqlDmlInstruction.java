@@ -1,0 +1,5 @@
+package com.intellij.sql.psi;
+
+public interface SqlDmlInstruction extends SqlCompositeElement {
+  SqlExpression getTargetExpression();
+}

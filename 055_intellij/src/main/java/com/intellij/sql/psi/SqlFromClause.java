@@ -1,0 +1,5 @@
+package com.intellij.sql.psi;
+
+public interface SqlFromClause extends SqlCompositeElement {
+  SqlExpression getFromExpression();
+}

@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+public interface SqlJoinExpression extends SqlExpression {
+  SqlExpression getLOperand();
+
+  SqlExpression getROperand();
+}

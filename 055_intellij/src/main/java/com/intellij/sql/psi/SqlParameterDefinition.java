@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+public interface SqlParameterDefinition extends SqlTypedDefinition, com.intellij.persistence.database.DatabaseParameterInfo {
+  @Override
+  String getName();
+
+}

@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+public interface SqlQueryExpression extends SqlExpression {
+  SqlSelectClause getSelectClause();
+
+  SqlTableExpression getTableExpression();
+}

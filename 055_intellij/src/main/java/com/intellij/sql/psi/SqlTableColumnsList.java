@@ -1,0 +1,5 @@
+package com.intellij.sql.psi;
+
+public interface SqlTableColumnsList extends SqlCompositeElement {
+  SqlReferenceList getColumnsReferenceList();
+}

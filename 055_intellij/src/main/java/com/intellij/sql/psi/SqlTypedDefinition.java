@@ -1,0 +1,5 @@
+package com.intellij.sql.psi;
+
+public interface SqlTypedDefinition extends SqlDefinition {
+  SqlTypeElement getTypeElement();
+}

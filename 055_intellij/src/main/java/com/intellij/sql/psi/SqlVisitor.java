@@ -1,0 +1,28 @@
+package com.intellij.sql.psi;
+
+import com.intellij.psi.PsiElementVisitor;
+
+/**
+ * Visits SQL elements; each visit goes on to the visit of the element's more general kind.
+ */
+public class SqlVisitor extends PsiElementVisitor {
+  public void visitSqlElement(SqlElement element) {
+    visitElement(element);
+  }
+
+  public void visitSqlFile(SqlFile file) {
+    visitFile(file);
+  }
+
+  public void visitSqlDefinition(SqlDefinition definition) {
+    visitSqlElement(definition);
+  }
+
+  public void visitSqlCreateTableStatement(SqlCreateTableStatement statement) {
+    visitSqlDefinition(statement);
+  }
+
+  public void visitSqlAlterTableInstruction(SqlAlterTableInstruction instruction) {
+    visitSqlElement(instruction);
+  }
+}

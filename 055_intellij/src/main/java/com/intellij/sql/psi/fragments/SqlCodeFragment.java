@@ -1,0 +1,9 @@
+package com.intellij.sql.psi.fragments;
+
+import com.intellij.sql.psi.SqlFile;
+
+/**
+ * A piece of SQL parsed in the context of an element elsewhere.
+ */
+public interface SqlCodeFragment extends SqlFile {
+}

@@ -1,0 +1,803 @@
+package com.intellij.sql.psi.impl.parser;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.LighterASTNode;
+import com.intellij.lang.PsiBuilder;
+import com.intellij.lang.PsiParser;
+import com.intellij.lang.impl.PsiBuilderImpl;
+import com.intellij.lang.parser.GeneratedParserUtilBase;
+import com.intellij.persistence.database.psi.DbElementType;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+import com.intellij.sql.SqlMessages;
+import com.intellij.sql.dialects.SqlGeneratedParserUtil;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
+import com.intellij.sql.psi.SqlElementTypes;
+import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.impl.SqlKeywordTokenType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The hand-written base of the SQL parsers. It parses the script (statements and their separators) and the parts the
+ * generated dialect grammars leave to it: value expressions, literals, references, identifiers, parameters and
+ * function calls. A dialect parser hands it the dialect's statement rule, query expression and data type, and changes
+ * its choices through the protected hooks.
+ */
+public abstract class SqlParser implements PsiParser, SqlElementTypes {
+  private static final TokenSet QUERY_START = TokenSet.create(SQL_SELECT, SQL_VALUES, SQL_TABLE, SQL_WITH);
+  private static final TokenSet SPECIAL_LITERALS = TokenSet.create(
+    SQL_NULL, SQL_TRUE, SQL_FALSE, SQL_UNKNOWN, SQL_DEFAULT, SQL_USER, SQL_CURRENT_USER, SQL_SESSION_USER, SQL_SYSTEM_USER,
+    SQL_CURRENT_DATE, SQL_CURRENT_TIME, SQL_CURRENT_TIMESTAMP, SQL_VALUE);
+  private static final TokenSet DATETIME_FIELDS = TokenSet.create(SQL_YEAR, SQL_MONTH, SQL_DAY, SQL_HOUR, SQL_MINUTE, SQL_SECOND);
+
+  private final SqlLanguageDialect myLanguage;
+  private final Context myContext = new Context();
+  private PsiBuilder myBuilder;
+  private int myLevel;
+
+  protected SqlParser(SqlLanguageDialect language) {
+    myLanguage = language;
+  }
+
+  public SqlLanguageDialect getLanguage() {
+    return myLanguage;
+  }
+
+  public PsiBuilder getBuilder() {
+    return myBuilder;
+  }
+
+  public Context getContext() {
+    return myContext;
+  }
+
+  @Override
+  public ASTNode parse(IElementType root, PsiBuilder builder) {
+    myBuilder = SqlGeneratedParserUtil.adapt_builder_(root, builder, this, getExtendsTokenSets());
+    PsiBuilder.Marker rootMarker = myBuilder.mark();
+    parseScriptDefault();
+    if (!myBuilder.eof()) {
+      PsiBuilder.Marker rest = myBuilder.mark();
+      String text = myBuilder.getTokenText();
+      while (!myBuilder.eof()) myBuilder.advanceLexer();
+      rest.error(SqlMessages.message("0.unexpected", text));
+    }
+    rootMarker.done(root);
+    return myBuilder.getTreeBuilt();
+  }
+
+  // ---- the dialect's parts ----
+
+  public abstract boolean parseSqlStatementInner(PsiBuilder builder, int level);
+
+  protected abstract TokenSet[] getExtendsTokenSets();
+
+  public abstract boolean parseQueryExpression(PsiBuilder builder, int level);
+
+  public abstract boolean parseDataType(PsiBuilder builder, int level);
+
+  /** Whether a string literal that follows another one with no operator between continues it. */
+  protected boolean allowNoopStringConcatenation(boolean first) {
+    return false;
+  }
+
+  public boolean allowStringsAsIdentifiers() {
+    return false;
+  }
+
+  protected boolean allowIntervalLiteral() {
+    return true;
+  }
+
+  /** Called after each argument of a function call. */
+  public void functionArgumentParsed(PsiBuilder builder, int level) {
+  }
+
+  // ---- script ----
+
+  protected void parseScriptDefault() {
+    parseStatementBlockBody(true);
+  }
+
+  /**
+   * Statements and their separators up to the end of the text or one of the end tokens; whether a statement was
+   * parsed. At the top level a text that no statement rule takes is reported and skipped to its end; inside a block
+   * it ends the block's body.
+   */
+  protected boolean parseStatementBlockBody(boolean topLevel, IElementType... endTokens) {
+    boolean parsed = false;
+    while (!myBuilder.eof() && !nextTokenIsOneOf(endTokens)) {
+      if (parseStatementSeparatorAndMark(false)) continue;
+      int start = myBuilder.getCurrentOffset();
+      myContext.mySeparatorParsed = false;
+      boolean result = parseSqlStatementInner(myBuilder, 1);
+      parsed |= result;
+      if (!result && myBuilder.getCurrentOffset() == start) {
+        if (!topLevel) break;
+        PsiBuilder.Marker error = myBuilder.mark();
+        String text = myBuilder.getTokenText();
+        if (consumeAllTokensUpToStatementEnd() != null && myBuilder.getCurrentOffset() == start) myBuilder.advanceLexer();
+        error.error(SqlMessages.message("unexpected.token.0.expected.1", text, "<statement>"));
+      }
+      if (!myContext.isStatementSeparatorParsed() && !parseStatementSeparatorAndMark(true) && !myBuilder.eof() &&
+          !nextTokenIsOneOf(endTokens)) {
+        SqlParserUtil.reportAsExpected(myBuilder, getStatementClosingTokens());
+      }
+    }
+    return parsed;
+  }
+
+  /** Takes the tokens up to the end of the statement; the token it stopped at. */
+  protected IElementType consumeAllTokensUpToStatementEnd() {
+    return SqlParserUtil.consumeAllTokensUpTo(myBuilder, getStatementClosingTokens());
+  }
+
+  public IElementType[] getStatementClosingTokens() {
+    return myLanguage.getStatementClosingTokens();
+  }
+
+  /** Takes a statement separator, if one follows; with mark the statement counts as separated. */
+  public boolean parseStatementSeparatorAndMark(boolean mark) {
+    boolean parsed = consumeOneOfTokens(true, getStatementClosingTokens()) != null;
+    if (parsed && mark) myContext.statementSeparatorParsed();
+    return parsed;
+  }
+
+  // ---- tokens ----
+
+  public boolean nextTokenIs(IElementType type) {
+    return myBuilder.getTokenType() == type;
+  }
+
+  private boolean nextTokenIsOneOf(IElementType... types) {
+    IElementType type = myBuilder.getTokenType();
+    for (IElementType t : types) {
+      if (t == type) return true;
+    }
+    return false;
+  }
+
+  public boolean consumeOptionalToken(IElementType type) {
+    return SqlParserUtil.consumeToken(myBuilder, true, type, null);
+  }
+
+  /** Takes the token, or reports it as expected. */
+  public boolean consumeToken(IElementType type) {
+    return SqlParserUtil.consumeToken(myBuilder, false, type, null);
+  }
+
+  public IElementType consumeOneOfTokens(boolean optional, IElementType... types) {
+    return SqlParserUtil.consumeOneOfTokens(myBuilder, optional, types);
+  }
+
+  private void advance() {
+    myBuilder.advanceLexer();
+  }
+
+  private void expected(String what) {
+    myBuilder.error(SqlMessages.message("0.expected", what));
+  }
+
+  /** A symbolic operator among the types that the dialect supports, taken; null when none follows. */
+  private IElementType consumeSupportedOperator(IElementType... types) {
+    IElementType type = myBuilder.getTokenType();
+    if (type == null || !nextTokenIsOneOf(types) || !myLanguage.isOperatorSupported(type)) return null;
+    advance();
+    return type;
+  }
+
+  // ---- identifiers and references ----
+
+  /** A token that names something: a plain or quoted identifier, a keyword that is not reserved, or where allowed a string. */
+  protected boolean isIdentifierToken(IElementType type, boolean keywordsAllowed, boolean stringsAllowed) {
+    return type == SQL_IDENT || type == SQL_IDENT_DELIMITED ||
+           keywordsAllowed && type instanceof SqlKeywordTokenType && !myLanguage.isReservedKeyword(type) ||
+           stringsAllowed && type == SQL_STRING_TOKEN;
+  }
+
+  /** Takes an identifier token without making a node of it. */
+  public boolean consumeIdentifier() {
+    if (!isIdentifierToken(myBuilder.getTokenType(), true, allowStringsAsIdentifiers())) return false;
+    advance();
+    return true;
+  }
+
+  /** An identifier node; without optional a missing one is reported. */
+  public boolean parseIdentifierInner(boolean optional, boolean keywordsAllowed, boolean stringsAllowed) {
+    if (!isIdentifierToken(myBuilder.getTokenType(), keywordsAllowed, stringsAllowed)) {
+      if (!optional) expected("<identifier>");
+      return false;
+    }
+    PsiBuilder.Marker marker = myBuilder.mark();
+    advance();
+    marker.done(SQL_IDENTIFIER);
+    return true;
+  }
+
+  public boolean parseIdentifier(boolean optional) {
+    return parseIdentifierInner(optional, true, allowStringsAsIdentifiers());
+  }
+
+  /** A parameter, or a reference of the type. */
+  public boolean parseReferenceExpressionOrVariable(SqlReferenceElementType type) {
+    return parseParameterOrVariableReference(true) || parseReferenceExpression(true, type);
+  }
+
+  public boolean parseReferenceExpression(boolean optional, IElementType type) {
+    return parseReferenceExpression(optional, type, false);
+  }
+
+  /**
+   * A name, qualified by the names before it: "s.t.c" as a column reference gives the column reference around the
+   * table reference "s.t" and the identifier "c". Each qualifier is typed as a reference to what holds the object
+   * after it (see qualifierType). With asterisk, "*" may stand for the last name.
+   */
+  private boolean parseReferenceExpression(boolean optional, IElementType type, boolean asterisk) {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    if (!parseIdentifierInner(true, true, allowStringsAsIdentifiers())) {
+      marker.drop();
+      if (!optional) expected("<reference>");
+      return false;
+    }
+    List<PsiBuilder.Marker> qualifiers = new ArrayList<>();
+    while (nextTokenIs(SQL_PERIOD)) {
+      IElementType next = myBuilder.lookAhead(1);
+      boolean star = asterisk && next == SQL_ASTERISK;
+      if (!star && !isIdentifierToken(next, true, allowStringsAsIdentifiers())) break;
+      marker.done(SQL_REFERENCE);
+      qualifiers.add(marker);
+      marker = marker.precede();
+      advance();
+      if (star) advance();
+      else parseIdentifierInner(false, true, allowStringsAsIdentifiers());
+    }
+    marker.done(type);
+    IElementType qualifierType = type;
+    for (int i = qualifiers.size() - 1; i >= 0; i--) {
+      qualifierType = qualifierType(qualifierType);
+      ((PsiBuilderImpl.ProductionMarker)qualifiers.get(i)).remapTokenType(qualifierType);
+    }
+    return true;
+  }
+
+  /** The reference type of the name that qualifies a reference of the type: a table for a column, a schema for a table, others plain. */
+  protected IElementType qualifierType(IElementType type) {
+    DbElementType target = type instanceof SqlReferenceElementType ? ((SqlReferenceElementType)type).getTargetType() : null;
+    DbElementType parent = target == null ? null : target.getParentType();
+    if (parent == DbElementType.TABLE) return SQL_TABLE_REFERENCE;
+    if (parent == DbElementType.SCHEMA) return SQL_SCHEMA_REFERENCE;
+    return SQL_REFERENCE;
+  }
+
+  /** A parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a missing one is reported. */
+  public boolean parseParameterOrVariableReference(boolean optional) {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    IElementType type = consumeCustomParameterReference();
+    if (type != null) {
+      marker.done(type);
+      return true;
+    }
+    marker.drop();
+    if (!optional) expected("<parameter>");
+    return false;
+  }
+
+  /** Takes the tokens of a parameter and answers its node type; null, with nothing taken, when none follows. */
+  public IElementType consumeCustomParameterReference() {
+    if (consumeOptionalToken(SQL_QUESTION_MARK)) return SQL_PARAMETER_REFERENCE;
+    if (nextTokenIs(SQL_COLON) && isIdentifierToken(myBuilder.rawLookup(1), true, false)) {
+      advance();
+      advance();
+      return SQL_PARAMETER_REFERENCE;
+    }
+    if (consumeOptionalToken(SQL_CUSTOM_PARAM_LQUOTE)) {
+      consumeOptionalToken(SQL_IDENT);
+      consumeToken(SQL_CUSTOM_PARAM_RQUOTE);
+      return SQL_PARAMETER_REFERENCE;
+    }
+    return null;
+  }
+
+  // ---- value expressions ----
+
+  public boolean parseValueExpression(boolean optional) {
+    return parseValueExpression(optional, true);
+  }
+
+  /** A value expression; without allowBoolean one of a comparison at most, with no AND, OR or NOT. */
+  public boolean parseValueExpression(boolean optional, boolean allowBoolean) {
+    return parseValueExpressionInner(optional, allowBoolean);
+  }
+
+  public boolean parseValueExpressionInner(boolean optional, boolean allowBoolean) {
+    if (!GeneratedParserUtilBase.recursion_guard_(myBuilder, ++myLevel, "value_expression")) {
+      myLevel--;
+      return false;
+    }
+    try {
+      boolean result = allowBoolean ? parseOr() : parsePredicate();
+      if (!result && !optional) expected("<expression>");
+      return result;
+    }
+    finally {
+      myLevel--;
+    }
+  }
+
+  private boolean parseOr() {
+    PsiBuilder.Marker left = myBuilder.mark();
+    if (!parseAnd()) {
+      left.drop();
+      return false;
+    }
+    while (consumeOptionalToken(SQL_OR)) {
+      if (!parseAnd()) expected("<expression>");
+      left.done(SQL_BINARY_EXPRESSION);
+      left = left.precede();
+    }
+    left.drop();
+    return true;
+  }
+
+  private boolean parseAnd() {
+    PsiBuilder.Marker left = myBuilder.mark();
+    if (!parseNot()) {
+      left.drop();
+      return false;
+    }
+    while (consumeOptionalToken(SQL_AND)) {
+      if (!parseNot()) expected("<expression>");
+      left.done(SQL_BINARY_EXPRESSION);
+      left = left.precede();
+    }
+    left.drop();
+    return true;
+  }
+
+  private boolean parseNot() {
+    if (!nextTokenIs(SQL_NOT)) return parsePredicate();
+    PsiBuilder.Marker marker = myBuilder.mark();
+    advance();
+    if (!parseNot()) expected("<expression>");
+    marker.done(SQL_UNARY_EXPRESSION);
+    return true;
+  }
+
+  /** An operand with, maybe, the rest of a predicate after it: a comparison, BETWEEN, IN, LIKE, IS, MATCH or OVERLAPS. */
+  private boolean parsePredicate() {
+    PsiBuilder.Marker left = myBuilder.mark();
+    if (!parseAdditive()) {
+      left.drop();
+      return false;
+    }
+    if (parsePredicateTail()) left.done(SQL_BINARY_EXPRESSION);
+    else left.drop();
+    return true;
+  }
+
+  private boolean parsePredicateTail() {
+    if (consumeComparisonOperatorToken() != null) {
+      if (consumeOneOfTokens(true, SQL_ALL, SQL_SOME, SQL_ANY) != null) {
+        parseParenthesizedExpression(false, false);
+      }
+      else if (!parseAdditive()) {
+        expected("<expression>");
+      }
+      return true;
+    }
+    PsiBuilder.Marker not = myBuilder.mark();
+    consumeOptionalToken(SQL_NOT);
+    if (consumeOptionalToken(SQL_BETWEEN)) {
+      not.drop();
+      if (!parseAdditive()) expected("<expression>");
+      if (consumeToken(SQL_AND) && !parseAdditive()) expected("<expression>");
+      return true;
+    }
+    if (consumeOptionalToken(SQL_IN)) {
+      not.drop();
+      parseParenthesizedExpression(false, true);
+      return true;
+    }
+    if (consumeOptionalToken(SQL_LIKE)) {
+      not.drop();
+      if (!parseAdditive()) expected("<expression>");
+      if (consumeOptionalToken(SQL_ESCAPE) && !parseAdditive()) expected("<expression>");
+      return true;
+    }
+    not.rollbackTo();
+    if (consumeOptionalToken(SQL_IS)) {
+      consumeOptionalToken(SQL_NOT);
+      consumeOneOfTokens(false, SQL_NULL, SQL_TRUE, SQL_FALSE, SQL_UNKNOWN);
+      return true;
+    }
+    if (consumeOptionalToken(SQL_MATCH)) {
+      consumeOptionalToken(SQL_UNIQUE);
+      consumeOneOfTokens(true, SQL_PARTIAL, SQL_FULL);
+      parseParenthesizedExpression(false, false);
+      return true;
+    }
+    if (consumeOptionalToken(SQL_OVERLAPS)) {
+      if (!parseAdditive()) expected("<expression>");
+      return true;
+    }
+    return false;
+  }
+
+  /** Takes a comparison operator the dialect supports; null when none follows. */
+  protected IElementType consumeComparisonOperatorToken() {
+    return consumeSupportedOperator(SQL_OP_EQ, SQL_OP_NEQ, SQL_OP_NEQ2, SQL_OP_LT, SQL_OP_GT, SQL_OP_LE, SQL_OP_GE);
+  }
+
+  private boolean parseAdditive() {
+    PsiBuilder.Marker left = myBuilder.mark();
+    if (!parseMultiplicative()) {
+      left.drop();
+      return false;
+    }
+    while (consumeSupportedOperator(SQL_OP_PLUS, SQL_OP_MINUS, SQL_OP_CONCAT) != null) {
+      if (!parseMultiplicative()) expected("<expression>");
+      left.done(SQL_BINARY_EXPRESSION);
+      left = left.precede();
+    }
+    left.drop();
+    return true;
+  }
+
+  private boolean parseMultiplicative() {
+    PsiBuilder.Marker left = myBuilder.mark();
+    if (!parseUnary()) {
+      left.drop();
+      return false;
+    }
+    while (consumeSupportedOperator(SQL_OP_MUL, SQL_OP_DIV, SQL_OP_MODULO) != null) {
+      if (!parseUnary()) expected("<expression>");
+      left.done(SQL_BINARY_EXPRESSION);
+      left = left.precede();
+    }
+    left.drop();
+    return true;
+  }
+
+  /** A sign and an operand, or a primary with, maybe, its collation. */
+  private boolean parseUnary() {
+    if (nextTokenIs(SQL_OP_PLUS) || nextTokenIs(SQL_OP_MINUS)) {
+      if (parseLiteral(true)) return true;
+      PsiBuilder.Marker marker = myBuilder.mark();
+      advance();
+      if (!parseUnary()) expected("<expression>");
+      marker.done(SQL_UNARY_EXPRESSION);
+      return true;
+    }
+    PsiBuilder.Marker marker = myBuilder.mark();
+    if (!parsePrimary()) {
+      marker.drop();
+      return false;
+    }
+    if (consumeOptionalToken(SQL_COLLATE)) {
+      parseReferenceExpression(false, SQL_COLLATION_REFERENCE);
+      marker.done(SQL_BINARY_EXPRESSION);
+    }
+    else {
+      marker.drop();
+    }
+    return true;
+  }
+
+  /**
+   * A literal, a parameter, a parenthesized expression or subquery, EXISTS or UNIQUE of a subquery, CASE, CAST, "*",
+   * a function call or a column reference.
+   */
+  protected boolean parsePrimary() {
+    IElementType type = myBuilder.getTokenType();
+    if (type == null) return false;
+    if (type == SQL_LEFT_PAREN) return parseParenthesizedExpression(false, true);
+    if ((type == SQL_EXISTS || type == SQL_UNIQUE) && myBuilder.lookAhead(1) == SQL_LEFT_PAREN) {
+      PsiBuilder.Marker marker = myBuilder.mark();
+      advance();
+      parseParenthesizedExpression(false, false);
+      marker.done(SQL_UNARY_EXPRESSION);
+      return true;
+    }
+    if (type == SQL_CASE) return parseCaseExpression();
+    if (type == SQL_CAST && myBuilder.lookAhead(1) == SQL_LEFT_PAREN) return parseCastExpression();
+    if (parseLiteral(false)) return true;
+    if (parseParameterOrVariableReference(true)) return true;
+    if (type == SQL_ASTERISK) {
+      PsiBuilder.Marker marker = myBuilder.mark();
+      advance();
+      marker.done(SQL_COLUMN_REFERENCE);
+      return true;
+    }
+    return parseReferenceOrFunctionCall(true);
+  }
+
+  /** A function call, or with references a column reference; a keyword right before "(" names a function too. */
+  private boolean parseReferenceOrFunctionCall(boolean references) {
+    IElementType type = myBuilder.getTokenType();
+    if (type instanceof SqlKeywordTokenType && !isIdentifierToken(type, true, false) && myBuilder.lookAhead(1) == SQL_LEFT_PAREN) {
+      PsiBuilder.Marker call = myBuilder.mark();
+      PsiBuilder.Marker reference = myBuilder.mark();
+      PsiBuilder.Marker identifier = myBuilder.mark();
+      String name = myBuilder.getTokenText();
+      advance();
+      identifier.done(SQL_IDENTIFIER);
+      reference.done(SQL_ANY_CALLABLE_REFERENCE);
+      parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
+      call.done(SQL_FUNCTION_CALL);
+      return true;
+    }
+    if (!isIdentifierToken(type, true, allowStringsAsIdentifiers())) return false;
+    int i = 1;
+    while (myBuilder.lookAhead(i) == SQL_PERIOD && isIdentifierToken(myBuilder.lookAhead(i + 1), true, allowStringsAsIdentifiers())) i += 2;
+    if (myBuilder.lookAhead(i) == SQL_LEFT_PAREN) {
+      PsiBuilder.Marker call = myBuilder.mark();
+      parseReferenceExpression(false, SQL_ANY_CALLABLE_REFERENCE);
+      LighterASTNode reference = myBuilder.getLatestDoneMarker();
+      String text = myBuilder.getOriginalText().subSequence(reference.getStartOffset(), reference.getEndOffset()).toString().trim();
+      String name = text.substring(text.lastIndexOf('.') + 1);
+      parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
+      call.done(SQL_FUNCTION_CALL);
+      return true;
+    }
+    return references && parseReferenceExpression(false, SQL_COLUMN_REFERENCE, true);
+  }
+
+  private SqlFunctionDefinition findFunction(String name) {
+    return name == null ? null : myLanguage.getSupportedFunctions().get(name.toUpperCase());
+  }
+
+  /**
+   * The argument list of a call: "(" and the arguments, the first one maybe after DISTINCT or ALL, then ")". The
+   * function's definition, when the dialect has one, does not change how the arguments are read here.
+   */
+  public boolean parseFunctionParametersAndParens(String functionName, SqlFunctionDefinition definition, SqlLanguageDialect dialect,
+                                                  boolean allowNoParens) {
+    if (!nextTokenIs(SQL_LEFT_PAREN)) {
+      if (!allowNoParens) consumeToken(SQL_LEFT_PAREN);
+      return allowNoParens;
+    }
+    advance();
+    PsiBuilder.Marker list = myBuilder.mark();
+    if (!nextTokenIs(SQL_RIGHT_PAREN)) {
+      consumeOneOfTokens(true, SQL_DISTINCT, SQL_ALL);
+      do {
+        if (!parseValueExpression(false)) break;
+        functionArgumentParsed(myBuilder, myLevel + 1);
+      }
+      while (consumeOptionalToken(SQL_COMMA));
+    }
+    list.done(SQL_EXPRESSION_LIST);
+    consumeToken(SQL_RIGHT_PAREN);
+    return true;
+  }
+
+  /** The argument list of a call whose function the dialect defines, after its name; false when the function is unknown. */
+  public boolean parseKnownFunctionArgumentList() {
+    LighterASTNode reference = myBuilder.getLatestDoneMarker();
+    if (reference == null || !nextTokenIs(SQL_LEFT_PAREN)) return false;
+    String text = myBuilder.getOriginalText().subSequence(reference.getStartOffset(), reference.getEndOffset()).toString().trim();
+    String name = text.substring(text.lastIndexOf('.') + 1);
+    SqlFunctionDefinition definition = findFunction(name);
+    return definition != null && parseFunctionParametersAndParens(name, definition, myLanguage, false);
+  }
+
+  /** CASE [operand] WHEN ... THEN ... [ELSE ...] END. */
+  private boolean parseCaseExpression() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    advance();
+    if (!nextTokenIs(SQL_WHEN)) parseValueExpression(false);
+    boolean when = false;
+    while (consumeOptionalToken(SQL_WHEN)) {
+      when = true;
+      parseValueExpression(false);
+      if (consumeToken(SQL_THEN)) parseValueExpression(false);
+    }
+    if (!when) consumeToken(SQL_WHEN);
+    if (consumeOptionalToken(SQL_ELSE)) parseValueExpression(false);
+    consumeToken(SQL_END);
+    marker.done(SQL_CASE_EXPRESSION);
+    return true;
+  }
+
+  /** CAST(value AS type), the type as the dialect's data type. */
+  private boolean parseCastExpression() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    advance();
+    advance();
+    parseValueExpression(false);
+    if (consumeToken(SQL_AS) && !parseDataType(myBuilder, myLevel + 1)) expected("<data type>");
+    consumeToken(SQL_RIGHT_PAREN);
+    marker.done(SQL_TYPE_CAST_EXPRESSION);
+    return true;
+  }
+
+  /**
+   * "(" and an expression or a subquery, then ")": a parenthesized expression; with allowList several expressions, a
+   * list. Without optional a missing "(" is reported.
+   */
+  public boolean parseParenthesizedExpression(boolean optional, boolean allowList) {
+    if (!nextTokenIs(SQL_LEFT_PAREN)) {
+      if (!optional) consumeToken(SQL_LEFT_PAREN);
+      return false;
+    }
+    PsiBuilder.Marker marker = myBuilder.mark();
+    advance();
+    IElementType type = SQL_PARENTHESIZED_EXPRESSION;
+    if (QUERY_START.contains(myBuilder.getTokenType())) {
+      if (!parseQueryExpression(myBuilder, myLevel + 1)) expected("<query expression>");
+    }
+    else if (parseValueExpression(false) && allowList && nextTokenIs(SQL_COMMA)) {
+      type = SQL_EXPRESSION_LIST;
+      while (consumeOptionalToken(SQL_COMMA)) {
+        if (!parseValueExpression(false)) break;
+      }
+    }
+    consumeToken(SQL_RIGHT_PAREN);
+    marker.done(type);
+    return true;
+  }
+
+  /** Value expressions separated by commas, as a list. */
+  public boolean parseSimpleExpressionList(boolean optional) {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    if (!parseValueExpression(optional)) {
+      marker.drop();
+      return false;
+    }
+    while (consumeOptionalToken(SQL_COMMA)) {
+      if (!parseValueExpression(false)) break;
+    }
+    marker.done(SQL_EXPRESSION_LIST);
+    return true;
+  }
+
+  /** What may be assigned to: a parameter or a column. */
+  public boolean parseLValueExpression() {
+    return parseParameterOrVariableReference(true) || parseReferenceExpression(true, SQL_COLUMN_REFERENCE);
+  }
+
+  /** A parenthesized expression, a function call or a literal. */
+  public boolean parseParensFunctionsAndLiterals(boolean optional) {
+    boolean result = nextTokenIs(SQL_LEFT_PAREN) ? parseParenthesizedExpression(true, true) :
+                     parseLiteral(true) || parseReferenceOrFunctionCall(false);
+    if (!result && !optional) expected("<expression>");
+    return result;
+  }
+
+  /** A literal, a parameter, a function call or a reference. */
+  public boolean parseLiteralReferenceOrFunction(boolean optional) {
+    boolean result = parseLiteral(true) || parseParameterOrVariableReference(true) || parseReferenceOrFunctionCall(true);
+    if (!result && !optional) expected("<expression>");
+    return result;
+  }
+
+  // ---- literals ----
+
+  /** A number (with signed, maybe after a sign), a string, or another literal (see parseLiteralOther). */
+  public boolean parseLiteral(boolean signed) {
+    IElementType type = myBuilder.getTokenType();
+    if (signed && (type == SQL_OP_PLUS || type == SQL_OP_MINUS)) {
+      IElementType next = myBuilder.lookAhead(1);
+      if (next != SQL_INTEGER_TOKEN && next != SQL_FLOAT_TOKEN) return false;
+      PsiBuilder.Marker marker = myBuilder.mark();
+      advance();
+      advance();
+      marker.done(SQL_NUMERIC_LITERAL);
+      return true;
+    }
+    if (type == SQL_INTEGER_TOKEN || type == SQL_FLOAT_TOKEN) {
+      PsiBuilder.Marker marker = myBuilder.mark();
+      advance();
+      marker.done(SQL_NUMERIC_LITERAL);
+      return true;
+    }
+    if (type == SQL_STRING_TOKEN) return parseStringLiteral();
+    PsiBuilder.Marker marker = myBuilder.mark();
+    IElementType literal = parseLiteralOther();
+    if (literal == null) {
+      marker.rollbackTo();
+      return false;
+    }
+    marker.done(literal);
+    return true;
+  }
+
+  /**
+   * Takes a literal that is no number or string and answers its node type: NULL, TRUE and the like, the current
+   * date and user, DEFAULT; DATE, TIME or TIMESTAMP and a string; an interval. Null when none follows.
+   */
+  public IElementType parseLiteralOther() {
+    IElementType type = myBuilder.getTokenType();
+    if (SPECIAL_LITERALS.contains(type)) {
+      advance();
+      return SQL_SPECIAL_LITERAL;
+    }
+    if ((type == SQL_DATE || type == SQL_TIME || type == SQL_TIMESTAMP) && myBuilder.lookAhead(1) == SQL_STRING_TOKEN) {
+      advance();
+      advance();
+      return type == SQL_DATE ? SQL_DATE_LITERAL : type == SQL_TIME ? SQL_TIME_LITERAL : SQL_TIMESTAMP_LITERAL;
+    }
+    if (type == SQL_INTERVAL && allowIntervalLiteral()) {
+      advance();
+      if (parseIntervalLiteral() != null) return SQL_INTERVAL_LITERAL;
+      expected("<string>");
+      return SQL_INTERVAL_LITERAL;
+    }
+    return null;
+  }
+
+  /** After INTERVAL: a sign, the string and the qualifier; null when no string follows. */
+  public IElementType parseIntervalLiteral() {
+    consumeOneOfTokens(true, SQL_OP_PLUS, SQL_OP_MINUS);
+    if (!consumeOptionalToken(SQL_STRING_TOKEN)) return null;
+    parseIntervalQualifier(false);
+    return SQL_INTERVAL_LITERAL;
+  }
+
+  /** A field with, maybe, its precision, and TO and a field: "DAY(2) TO SECOND". */
+  public boolean parseIntervalQualifier(boolean optional) {
+    if (consumeOneOfTokens(optional, DATETIME_FIELDS.getTypes()) == null) return false;
+    parsePrecision();
+    if (consumeOptionalToken(SQL_TO) && consumeOneOfTokens(false, DATETIME_FIELDS.getTypes()) != null) parsePrecision();
+    return true;
+  }
+
+  private void parsePrecision() {
+    if (!consumeOptionalToken(SQL_LEFT_PAREN)) return;
+    consumeToken(SQL_INTEGER_TOKEN);
+    if (consumeOptionalToken(SQL_COMMA)) consumeToken(SQL_INTEGER_TOKEN);
+    consumeToken(SQL_RIGHT_PAREN);
+  }
+
+  /** A string literal; strings that continue it with no operator between, as the dialect allows, give a concatenation. */
+  public boolean parseStringLiteral() {
+    if (!nextTokenIs(SQL_STRING_TOKEN)) return false;
+    PsiBuilder.Marker concatenation = myBuilder.mark();
+    int count = 0;
+    do {
+      PsiBuilder.Marker marker = myBuilder.mark();
+      advance();
+      marker.done(SQL_STRING_LITERAL);
+      count++;
+    }
+    while (nextTokenIs(SQL_STRING_TOKEN) && allowNoopStringConcatenation(count == 1));
+    if (count > 1) concatenation.done(SQL_STRING_LITERAL_CONCATENATION);
+    else concatenation.drop();
+    return true;
+  }
+
+  public boolean parseStringLiteralOrParameter(boolean optional) {
+    boolean result = parseStringLiteral() || parseParameterOrVariableReference(true);
+    if (!result && !optional) expected("<string>");
+    return result;
+  }
+
+  /** A whole number, with isFloat any number, or a parameter. */
+  public boolean parseNumberLiteralOrParameter(boolean isFloat) {
+    IElementType type = myBuilder.getTokenType();
+    if (type == SQL_INTEGER_TOKEN || isFloat && type == SQL_FLOAT_TOKEN) {
+      PsiBuilder.Marker marker = myBuilder.mark();
+      advance();
+      marker.done(SQL_NUMERIC_LITERAL);
+      return true;
+    }
+    return parseParameterOrVariableReference(true);
+  }
+
+  /** What a parse knows beyond the builder. */
+  public static class Context {
+    private boolean mySeparatorParsed;
+
+    /** The statement just parsed counts as separated from the next. */
+    public void statementSeparatorParsed() {
+      mySeparatorParsed = true;
+    }
+
+    public boolean isStatementSeparatorParsed() {
+      return mySeparatorParsed;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.intellij.sql.psi.stubs;
+
+import com.intellij.extapi.psi.StubBasedPsiElementBase;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.stubs.StubElement;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlCompositeElement;
+import com.intellij.sql.psi.SqlVisitor;
+
+/**
+ * An SQL element that may stand on a stub.
+ */
+public class SqlStubbedElement<T extends StubElement> extends StubBasedPsiElementBase<T> implements SqlCompositeElement {
+  public SqlStubbedElement(ASTNode node) {
+    super(node);
+  }
+
+  public SqlStubbedElement(T stub, IElementType nodeType) {
+    super(stub, nodeType);
+  }
+
+  @Override
+  public void accept(SqlVisitor visitor) {
+    visitor.visitSqlElement(this);
+  }
+
+  @Override
+  public String toString() {
+    return getElementTypeImpl().toString();
+  }
+}

@@ -1,0 +1,4 @@
+package com.intellij.sql.refactoring;
+
+public class SqlExtractVariableHelper {
+}

@@ -1,0 +1,29 @@
+package com.intellij.sql.util;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlBlockElement;
+import com.intellij.sql.psi.SqlElement;
+import com.intellij.sql.psi.SqlStatement;
+import com.intellij.util.Processor;
+
+/**
+ * Helpers over SQL trees.
+ */
+public class SqlUtil {
+  private SqlUtil() {
+  }
+
+  /**
+   * Hands the SQL elements under the root to the processor: its children, going on into blocks of statements, and with
+   * enterStatements into the statements too. False when the processor stopped.
+   */
+  public static boolean processTopLevelElements(PsiElement root, boolean enterStatements, Processor<SqlElement> processor) {
+    for (PsiElement child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof SqlElement && !processor.process((SqlElement)child)) return false;
+      if (child instanceof SqlBlockElement || enterStatements && child instanceof SqlStatement) {
+        if (!processTopLevelElements(child, enterStatements, processor)) return false;
+      }
+    }
+    return true;
+  }
+}

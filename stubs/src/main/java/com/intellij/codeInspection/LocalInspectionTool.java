@@ -1,0 +1,38 @@
+// Stand-in for the host's local inspection: a name and a visitor that reports problems on PSI.
+package com.intellij.codeInspection;
+
+import com.intellij.codeHighlighting.HighlightDisplayLevel;
+import com.intellij.psi.PsiElementVisitor;
+
+import javax.swing.JComponent;
+
+public abstract class LocalInspectionTool {
+  public abstract String getDisplayName();
+
+  /** The class name without "Inspection". */
+  public String getShortName() {
+    String name = getClass().getSimpleName();
+    return name.endsWith("Inspection") ? name.substring(0, name.length() - "Inspection".length()) : name;
+  }
+
+  public String getGroupDisplayName() {
+    return "";
+  }
+
+  public boolean isEnabledByDefault() {
+    return false;
+  }
+
+  public HighlightDisplayLevel getDefaultLevel() {
+    return HighlightDisplayLevel.WARNING;
+  }
+
+  public PsiElementVisitor buildVisitor(ProblemsHolder holder, boolean isOnTheFly) {
+    return new PsiElementVisitor() {
+    };
+  }
+
+  public JComponent createOptionsPanel() {
+    return null;
+  }
+}
