@@ -17,4 +17,15 @@ public abstract class InspectionManager {
       }
     };
   }
+
+  /** A problem on the range from the start element to the end element (the start element keeps it). */
+  public ProblemDescriptor createProblemDescriptor(com.intellij.psi.PsiElement startElement, com.intellij.psi.PsiElement endElement,
+                                                   String description, ProblemHighlightType highlightType, boolean onTheFly,
+                                                   LocalQuickFix... fixes) {
+    ProblemsHolder holder = new ProblemsHolder(this, startElement.getContainingFile(), onTheFly);
+    int start = startElement.getTextRange().getStartOffset();
+    holder.registerProblem(startElement, description, highlightType,
+                           new com.intellij.openapi.util.TextRange(0, endElement.getTextRange().getEndOffset() - start), fixes);
+    return holder.getResults().get(0);
+  }
 }

@@ -7,7 +7,9 @@ import com.intellij.psi.PsiElementVisitor;
 import javax.swing.JComponent;
 
 public abstract class LocalInspectionTool {
-  public abstract String getDisplayName();
+  public String getDisplayName() {
+    return getShortName();
+  }
 
   /** The class name without "Inspection". */
   public String getShortName() {

@@ -20,8 +20,12 @@ public class HostApplication extends UserDataHolderBase implements Application {
   }
 
   @Override
+  /** The registered service; where its creation failed (a licence check's refusal, say), that failure is thrown again. */
   public <T> T getService(Class<T> type) {
-    return getComponent(type);
+    T service = getComponent(type);
+    Registration r = service == null ? PluginDescriptors.serviceFor(type) : null;
+    if (r != null && r.error() instanceof RuntimeException) throw (RuntimeException)r.error();
+    return service;
   }
 
   @Override

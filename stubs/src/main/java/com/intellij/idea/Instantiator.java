@@ -56,7 +56,7 @@ public final class Instantiator {
       }
       else {
         Registration r = PluginDescriptors.serviceFor(t);
-        if (r == null && (args[i] = hostInstance(t)) != null) continue;
+        if (r == null && (args[i] = hostInstance(t, project)) != null) continue;
         if (r == null || ((r.isProjectLevel() || r.isModuleLevel()) && project == null)) return null;
         args[i] = r.instance(project);
         if (args[i] == null) return null;
@@ -65,14 +65,21 @@ public final class Instantiator {
     return args;
   }
 
-  /** A host piece that no descriptor registers: the type's own static getInstance(), where it has one. */
-  private static Object hostInstance(Class<?> type) {
+  /** A host piece that no descriptor registers: the type's own static getInstance(), or getInstance(Project) for a project. */
+  private static Object hostInstance(Class<?> type, HostProject project) {
     try {
       java.lang.reflect.Method m = type.getMethod("getInstance");
       return Modifier.isStatic(m.getModifiers()) && type.isAssignableFrom(m.getReturnType()) ? m.invoke(null) : null;
     }
     catch (ReflectiveOperationException e) {
-      return null;
+      if (project == null) return null;
+      try {
+        java.lang.reflect.Method m = type.getMethod("getInstance", Project.class);
+        return Modifier.isStatic(m.getModifiers()) && type.isAssignableFrom(m.getReturnType()) ? m.invoke(null, project) : null;
+      }
+      catch (ReflectiveOperationException e2) {
+        return null;
+      }
     }
   }
 }

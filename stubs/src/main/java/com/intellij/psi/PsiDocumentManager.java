@@ -20,4 +20,8 @@ public class PsiDocumentManager {
 
   public void commitDocument(com.intellij.openapi.editor.Document document) {
   }
+
+  /** The stand-in keeps documents and PSI apart: nothing is postponed. */
+  public void doPostponedOperationsAndUnblockDocument(com.intellij.openapi.editor.Document document) {
+  }
 }

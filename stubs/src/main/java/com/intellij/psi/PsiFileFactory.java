@@ -24,6 +24,13 @@ public class PsiFileFactory {
     return new LightFile(myProject, name, language, text);
   }
 
+  /** A file of the file type's language whose tree its parser definition builds from the text. */
+  public PsiFile createFileFromText(String name, com.intellij.openapi.fileTypes.FileType fileType, CharSequence text) {
+    Language language = fileType instanceof com.intellij.openapi.fileTypes.LanguageFileType
+                        ? ((com.intellij.openapi.fileTypes.LanguageFileType)fileType).getLanguage() : null;
+    return language == null ? null : createFileFromText(language, text);
+  }
+
   /** A file of the language whose tree its parser definition builds from the text. */
   public PsiFile createFileFromText(Language language, CharSequence text) {
     com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(language);

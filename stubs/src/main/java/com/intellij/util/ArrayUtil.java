@@ -49,4 +49,12 @@ public class ArrayUtil {
     return -1;
   }
 
+  public static String[] newStringArray(int count) {
+    return count == 0 ? EMPTY_STRING_ARRAY : new String[count];
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T> T[] toObjectArray(java.util.Collection<T> collection, Class<T> aClass) {
+    return collection.toArray((T[])java.lang.reflect.Array.newInstance(aClass, collection.size()));
+  }
 }

@@ -19,7 +19,12 @@ public class CommonProcessors {
 
     @Override
     public boolean process(T t) {
-      myCollection.add(t);
+      if (accept(t)) myCollection.add(t);
+      return true;
+    }
+
+    /** Whether the value is collected; all are by default. */
+    protected boolean accept(T t) {
       return true;
     }
 

@@ -11,4 +11,6 @@ public abstract class LookupElement {
   public Object getObject() {
     return getLookupString();
   }
+
+  public static final LookupElement[] EMPTY_ARRAY = new LookupElement[0];
 }

@@ -95,4 +95,12 @@ public final class LookupElementBuilder extends LookupElement {
     myPresentableText = presentableText;
     return this;
   }
+
+  public LookupElementBuilder withTypeText(String typeText, boolean grayed) {
+    return withTypeText(typeText);
+  }
+
+  public LookupElementBuilder withTypeText(String typeText, javax.swing.Icon typeIcon, boolean rightAligned) {
+    return withTypeText(typeText);
+  }
 }

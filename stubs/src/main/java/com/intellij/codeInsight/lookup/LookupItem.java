@@ -58,4 +58,15 @@ public class LookupItem<T> extends LookupElement {
     myInsertHandler = (InsertHandler<LookupElement>)handler;
     return this;
   }
+
+  private double myPriority;
+
+  public LookupItem<T> setPriority(double priority) {
+    myPriority = priority;
+    return this;
+  }
+
+  public double getPriority() {
+    return myPriority;
+  }
 }

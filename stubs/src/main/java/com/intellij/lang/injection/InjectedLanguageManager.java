@@ -27,4 +27,13 @@ public class InjectedLanguageManager {
   public PsiFile getTopLevelFile(PsiFile file) {
     return file;
   }
+
+  /** The element at the offset of a language injected in the file: the stand-in injects none. */
+  public com.intellij.psi.PsiElement findInjectedElementAt(com.intellij.psi.PsiFile hostFile, int hostDocumentOffset) {
+    return null;
+  }
+
+  public boolean isInjectedFragment(com.intellij.psi.PsiFile file) {
+    return false;
+  }
 }

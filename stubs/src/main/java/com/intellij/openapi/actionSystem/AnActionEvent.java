@@ -41,4 +41,11 @@ public class AnActionEvent {
   public java.awt.event.InputEvent getInputEvent() {
     return null;
   }
+
+  /** The data of the key; the action is not meant to run without it. */
+  public <T> T getRequiredData(DataKey<T> key) {
+    T data = getData(key);
+    if (data == null) throw new IllegalStateException("no " + key + " in the action's context");
+    return data;
+  }
 }

@@ -19,4 +19,8 @@ public class DefaultActionGroup extends ActionGroup {
   public AnAction[] getChildren(AnActionEvent e) {
     return myChildren.toArray(new AnAction[0]);
   }
+
+  /** Separators are not modelled: nothing is added. */
+  public void addSeparator() {
+  }
 }

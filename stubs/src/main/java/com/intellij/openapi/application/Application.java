@@ -67,4 +67,13 @@ public interface Application extends ComponentManager {
   default void runWriteAction(Runnable action) {
     action.run();
   }
+
+  /** Internal mode: on where the JVM runs with -Didea.is.internal=true. */
+  default boolean isInternal() {
+    return Boolean.getBoolean("idea.is.internal");
+  }
+
+  /** The stand-in has no write lock: writing is always allowed. */
+  default void assertWriteAccessAllowed() {
+  }
 }

@@ -67,4 +67,18 @@ public class Logger {
     if (!value) error(message);
     return value;
   }
+
+  public void info(String message, Throwable t) {
+    info(message);
+  }
+
+  public void error(String message, Attachment... attachments) {
+    StringBuilder text = new StringBuilder(message);
+    for (Attachment attachment : attachments) text.append('\n').append(attachment);
+    error(text.toString());
+  }
+
+  public void error(String message, Throwable t) {
+    error(message);
+  }
 }

@@ -22,4 +22,14 @@ public interface Document {
 
   default void replaceString(int startOffset, int endOffset, CharSequence text) {
   }
+
+  /** The line (from 0) of the offset. */
+  default int getLineNumber(int offset) {
+    String text = getText();
+    int line = 0;
+    for (int i = 0; i < Math.min(offset, text.length()); i++) {
+      if (text.charAt(i) == '\n') line++;
+    }
+    return line;
+  }
 }

@@ -15,4 +15,8 @@ public interface Editor {
   default Document getDocument() {
     return null;
   }
+
+  default javax.swing.JComponent getComponent() {
+    return null;
+  }
 }

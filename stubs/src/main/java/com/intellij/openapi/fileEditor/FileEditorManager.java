@@ -12,4 +12,9 @@ public class FileEditorManager {
   public VirtualFile[] getSelectedFiles() {
     return VirtualFile.EMPTY_ARRAY;
   }
+
+  /** Opens the file in a text editor: the stand-in has no editors to open. */
+  public com.intellij.openapi.editor.Editor openTextEditor(OpenFileDescriptor descriptor, boolean focusEditor) {
+    return null;
+  }
 }

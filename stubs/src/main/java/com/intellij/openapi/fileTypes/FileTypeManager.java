@@ -12,9 +12,39 @@ public class FileTypeManager {
     return INSTANCE;
   }
 
+  private boolean myRegisteredLoaded;
+
+  /** Adds the file types of the descriptors' com.intellij.fileType entries (a static field of a class), once. */
+  private void loadRegistered() {
+    if (myRegisteredLoaded) return;
+    myRegisteredLoaded = true;
+    for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.fileType")) {
+      String extensions = r.attribute("extensions");
+      if (extensions == null || r.attribute("implementationClass") == null || r.attribute("fieldName") == null) continue;
+      try {
+        Object type = Class.forName(r.attribute("implementationClass")).getField(r.attribute("fieldName")).get(null);
+        if (!(type instanceof FileType)) continue;
+        for (String e : extensions.split(";")) myByExtension.putIfAbsent(e, (FileType)type);
+      }
+      catch (ReflectiveOperationException | LinkageError ignored) {
+      }
+    }
+  }
+
   /** The type registered for the extension; an unknown extension gives the plain-text-like unknown type. */
   public synchronized FileType getFileTypeByExtension(String extension) {
+    loadRegistered();
     return myByExtension.getOrDefault(extension, UnknownFileType.INSTANCE);
+  }
+
+  /** The extensions registered for the type. */
+  public synchronized java.util.List<FileNameMatcher> getAssociations(FileType type) {
+    loadRegistered();
+    java.util.List<FileNameMatcher> result = new java.util.ArrayList<>();
+    myByExtension.forEach((extension, t) -> {
+      if (t == type) result.add(new ExtensionFileNameMatcher(extension));
+    });
+    return result;
   }
 
   public synchronized void registerFileType(FileType type, String... extensions) {

@@ -29,4 +29,8 @@ public interface Module extends ComponentManager {
   default com.intellij.psi.search.GlobalSearchScope getModuleWithDependenciesAndLibrariesScope(boolean includeTests) {
     return null;
   }
+
+  default com.intellij.psi.search.GlobalSearchScope getModuleContentWithDependenciesScope() {
+    return getProject() == null ? null : com.intellij.psi.search.GlobalSearchScope.projectScope(getProject());
+  }
 }

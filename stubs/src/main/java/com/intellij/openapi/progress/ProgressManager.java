@@ -68,4 +68,10 @@ public class ProgressManager {
     process.run();
     return true;
   }
+
+  /** Runs the computation at once on the calling thread and gives its result. */
+  public <T, E extends Exception> T runProcessWithProgressSynchronously(com.intellij.openapi.util.ThrowableComputable<T, E> process, String title,
+                                                                       boolean canBeCanceled, com.intellij.openapi.project.Project project) throws E {
+    return process.compute();
+  }
 }

@@ -90,6 +90,21 @@ public class LocalFileSystem {
     }
 
     @Override
+    public void setBinaryContent(byte[] content) throws IOException {
+      Files.write(myFile.toPath(), content);
+    }
+
+    @Override
+    public String getCanonicalPath() {
+      try {
+        return myFile.getCanonicalPath().replace(File.separatorChar, '/');
+      }
+      catch (IOException e) {
+        return getPath();
+      }
+    }
+
+    @Override
     public boolean equals(Object o) {
       return o instanceof IoFile && ((IoFile)o).myFile.equals(myFile);
     }

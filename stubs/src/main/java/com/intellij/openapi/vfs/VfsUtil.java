@@ -20,4 +20,8 @@ public class VfsUtil {
   public static String urlToPath(String url) {
     return VfsUtilCore.urlToPath(url);
   }
+
+  public static VirtualFile findFileByIoFile(java.io.File file, boolean refreshIfNeeded) {
+    return LocalFileSystem.getInstance().findFileByIoFile(file);
+  }
 }

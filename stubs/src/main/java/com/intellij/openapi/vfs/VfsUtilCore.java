@@ -73,4 +73,11 @@ public class VfsUtilCore {
       return myRoots.size();
     }
   }
+
+  /** The path of the file below the ancestor, parts joined by the separator; null where it is not below. */
+  public static String getRelativePath(VirtualFile file, VirtualFile ancestor, char separator) {
+    if (file.getPath() == null || ancestor.getPath() == null) return null;
+    String base = ancestor.getPath().endsWith("/") ? ancestor.getPath() : ancestor.getPath() + "/";
+    return file.getPath().startsWith(base) ? file.getPath().substring(base.length()).replace('/', separator) : null;
+  }
 }

@@ -4,6 +4,11 @@ package com.intellij.openapi.vfs;
 import com.intellij.openapi.util.UserDataHolderBase;
 
 public abstract class VirtualFile extends UserDataHolderBase {
+  /** The file system the file belongs to: the local one unless a file says otherwise. */
+  public VirtualFileSystem getFileSystem() {
+    return new VirtualFileSystem();
+  }
+
   public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
 
   public String getName() {
@@ -97,6 +102,15 @@ public abstract class VirtualFile extends UserDataHolderBase {
   }
 
   public String getPresentableUrl() {
+    return getPath();
+  }
+
+  /** The stand-in's plain files cannot be written. */
+  public void setBinaryContent(byte[] content) throws java.io.IOException {
+    throw new java.io.IOException("cannot write " + getPath());
+  }
+
+  public String getCanonicalPath() {
     return getPath();
   }
 }

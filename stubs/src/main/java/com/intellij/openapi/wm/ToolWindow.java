@@ -34,4 +34,14 @@ public class ToolWindow {
   public boolean isActive() {
     return myActive;
   }
+
+  private javax.swing.Icon myIcon;
+
+  public void setIcon(javax.swing.Icon icon) {
+    myIcon = icon;
+  }
+
+  public javax.swing.Icon getIcon() {
+    return myIcon;
+  }
 }

@@ -65,6 +65,10 @@ public abstract class GlobalSearchScope extends SearchScope {
     return module.getModuleScope(false);
   }
 
+  public static GlobalSearchScope fileScope(Project project, VirtualFile file) {
+    return filesScope(project, java.util.Collections.singleton(file));
+  }
+
   public static GlobalSearchScope filesScope(Project project, java.util.Collection<VirtualFile> files) {
     java.util.Set<VirtualFile> set = new java.util.HashSet<>(files);
     return new GlobalSearchScope(project) {
@@ -78,5 +82,16 @@ public abstract class GlobalSearchScope extends SearchScope {
   /** Module dependencies and libraries are not modelled: the scope of the module's project. */
   public static GlobalSearchScope moduleWithDependenciesAndLibrariesScope(com.intellij.openapi.module.Module module) {
     return allScope(module.getProject());
+  }
+
+  /** The files either scope holds. */
+  public GlobalSearchScope uniteWith(GlobalSearchScope scope) {
+    GlobalSearchScope self = this;
+    return new GlobalSearchScope(myProject) {
+      @Override
+      public boolean contains(VirtualFile file) {
+        return self.contains(file) || scope.contains(file);
+      }
+    };
   }
 }

@@ -14,4 +14,8 @@ public class ProjectScope {
   public static GlobalSearchScope getAllScope(Project project) {
     return GlobalSearchScope.allScope(project);
   }
+
+  public static GlobalSearchScope getContentScope(Project project) {
+    return GlobalSearchScope.projectScope(project);
+  }
 }

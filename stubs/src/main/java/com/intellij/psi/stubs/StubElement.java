@@ -19,7 +19,7 @@ public interface StubElement<T extends PsiElement> {
     return null;
   }
 
-  default <P extends PsiElement, S extends StubElement<P>> S findChildStubByType(IStubElementType<S, P> type) {
+  default <S> S findChildStubByType(IStubElementType<S, ?> type) {
     for (StubElement child : getChildrenStubs()) {
       if (child instanceof StubBase && ((StubBase)child).getStubType() == type) {
         @SuppressWarnings("unchecked") S result = (S)child;

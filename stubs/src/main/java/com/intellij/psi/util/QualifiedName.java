@@ -33,6 +33,18 @@ public class QualifiedName {
     return myComponents.size();
   }
 
+  public String getFirstComponent() {
+    return myComponents.isEmpty() ? null : myComponents.get(0);
+  }
+
+  public QualifiedName removeHead(int count) {
+    return new QualifiedName(new ArrayList<>(myComponents.subList(count, myComponents.size())));
+  }
+
+  public String join(String separator) {
+    return String.join(separator, myComponents);
+  }
+
   public String getLastComponent() {
     return myComponents.isEmpty() ? null : myComponents.get(myComponents.size() - 1);
   }

@@ -103,4 +103,9 @@ public interface XmlTag extends XmlTagChild, PsiNamedElement {
   default com.intellij.xml.XmlElementDescriptor getDescriptor() {
     return null;
   }
+
+  default XmlTag getParentTag() {
+    PsiElement parent = getParent();
+    return parent instanceof XmlTag ? (XmlTag)parent : null;
+  }
 }

@@ -185,4 +185,41 @@ public class ContainerUtil extends ContainerUtilRt {
     return map(java.util.Arrays.asList(array), mapping);
   }
 
+  /** The first element of the class, or null. */
+  public static <T, V extends T> V findInstance(T[] array, Class<V> aClass) {
+    for (T t : array) {
+      if (aClass.isInstance(t)) return aClass.cast(t);
+    }
+    return null;
+  }
+
+  public static <T> java.util.TreeSet<T> newTreeSet(java.util.Comparator<? super T> comparator) {
+    return new java.util.TreeSet<>(comparator);
+  }
+
+  public static <T> boolean containsIdentity(Iterable<T> iterable, T element) {
+    for (T t : iterable) {
+      if (t == element) return true;
+    }
+    return false;
+  }
+
+  @SafeVarargs
+  public static <K, V> HashMap<K, V> newHashMap(com.intellij.openapi.util.Pair<K, ? extends V>... pairs) {
+    HashMap<K, V> map = new HashMap<>();
+    for (com.intellij.openapi.util.Pair<K, ? extends V> pair : pairs) map.put(pair.getFirst(), pair.getSecond());
+    return map;
+  }
+
+  public static <T, V> V[] map2Array(T[] array, Class<V> aClass, com.intellij.util.Function<? super T, ? extends V> mapper) {
+    return map2Array(java.util.Arrays.asList(array), aClass, mapper);
+  }
+
+  public static <T, V> V[] map(T[] array, com.intellij.util.Function<? super T, ? extends V> mapping, V[] emptyArray) {
+    return map(array, mapping).toArray(emptyArray);
+  }
+
+  public static <T> java.util.List<T> filter(T[] array, com.intellij.openapi.util.Condition<? super T> condition) {
+    return filter(java.util.Arrays.asList(array), condition);
+  }
 }

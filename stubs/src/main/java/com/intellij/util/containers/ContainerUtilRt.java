@@ -17,4 +17,9 @@ public class ContainerUtilRt {
     for (T t : collection) result.add(mapper.fun(t));
     return result;
   }
+
+  @SafeVarargs
+  public static <T> ArrayList<T> newArrayList(T... elements) {
+    return new ArrayList<>(java.util.Arrays.asList(elements));
+  }
 }

@@ -2,4 +2,11 @@
 package com.intellij.util.containers;
 
 public class HashMap<K, V> extends java.util.HashMap<K, V> {
+
+  public HashMap() {
+  }
+
+  public HashMap(int initialCapacity) {
+    super(initialCapacity);
+  }
 }

@@ -35,6 +35,11 @@ public class FileBasedIndex {
     boolean acceptInput(VirtualFile file);
   }
 
+  /** An input filter that also names the file types it accepts. */
+  public interface FileTypeSpecificInputFilter extends InputFilter {
+    void registerFileTypesUsedForIndexing(com.intellij.util.Consumer<com.intellij.openapi.fileTypes.FileType> fileTypeSink);
+  }
+
   public <K> boolean processAllKeys(ID<K, ?> indexId, Processor<K> processor, Project project) {
     Set<K> keys = new LinkedHashSet<>();
     for (Map<K, ?> map : index(indexId, project).values()) keys.addAll(map.keySet());

@@ -24,4 +24,9 @@ public interface FileContent {
   default Project getProject() {
     return null;
   }
+
+  /** The file's PSI, made by the PSI manager of the content's project. */
+  default com.intellij.psi.PsiFile getPsiFile() {
+    return getProject() == null || getFile() == null ? null : com.intellij.psi.PsiManager.getInstance(getProject()).findFile(getFile());
+  }
 }

@@ -162,4 +162,12 @@ public abstract class PsiFileImpl extends UserDataHolderBase implements PsiFile 
   public String toString() {
     return getClass().getSimpleName() + ":" + getName();
   }
+
+  /** The first child of the class, or null. */
+  public <T> T findChildByClass(Class<T> aClass) {
+    for (PsiElement child : getChildren()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+    }
+    return null;
+  }
 }

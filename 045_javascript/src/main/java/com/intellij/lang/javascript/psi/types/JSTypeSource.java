@@ -56,6 +56,21 @@ public class JSTypeSource {
     return myLanguage == SourceLanguage.AS;
   }
 
+  public boolean isTypeScript() {
+    return myLanguage == SourceLanguage.TS;
+  }
+
+  public boolean isJavaScript() {
+    return myLanguage == SourceLanguage.JS;
+  }
+
+  /**
+   * A type written out in TypeScript source is checked strictly.
+   */
+  public boolean isStrict() {
+    return isTypeScript() && isExplicitlyDeclared;
+  }
+
   @NotNull
   public SourceLanguage getLanguage() {
     return myLanguage;

@@ -21,4 +21,17 @@ public class LeafElement extends TreeElement {
   public PsiElement getPsi() {
     return this instanceof PsiElement ? (PsiElement)this : null;
   }
+
+  /** Puts a leaf of the same type with the text in place of this one (made by the language's node factory); gives it. */
+  public LeafElement replaceWithText(String newText) {
+    com.intellij.lang.ASTFactory factory = com.intellij.lang.LanguageASTFactory.INSTANCE.forLanguage(getElementType().getLanguage());
+    LeafElement leaf = factory == null ? null : factory.createLeaf(getElementType(), newText);
+    if (leaf == null) leaf = new LeafPsiElement(getElementType(), newText);
+    CompositeElement parent = getTreeParent();
+    if (parent != null) {
+      parent.replaceChild(this, leaf);
+      SharedImplUtil.treeChanged(parent);
+    }
+    return leaf;
+  }
 }

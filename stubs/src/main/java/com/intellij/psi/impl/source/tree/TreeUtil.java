@@ -26,4 +26,11 @@ public class TreeUtil {
     return null;
   }
 
+  /** The nearest parent node of the type, or null. */
+  public static com.intellij.lang.ASTNode findParent(com.intellij.lang.ASTNode element, com.intellij.psi.tree.IElementType type) {
+    for (com.intellij.lang.ASTNode parent = element == null ? null : element.getTreeParent(); parent != null; parent = parent.getTreeParent()) {
+      if (parent.getElementType() == type) return parent;
+    }
+    return null;
+  }
 }

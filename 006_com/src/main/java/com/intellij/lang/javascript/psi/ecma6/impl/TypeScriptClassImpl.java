@@ -24,7 +24,7 @@ public class TypeScriptClassImpl extends TypeScriptClassBase<TypeScriptClassStub
   }
 
   public TypeScriptClassImpl(final TypeScriptClassStub stub) {
-    super((JSQualifiedStub)stub, JSStubElementTypes.TYPESCRIPT_CLASS);
+    super(stub, JSStubElementTypes.TYPESCRIPT_CLASS);
   }
 
   @Override

@@ -8,4 +8,9 @@ public class InjectedLanguageUtil {
   public static String getUnescapedLeafText(PsiElement element, boolean strict) {
     return element.getText();
   }
+
+  /** The stand-in injects no languages. */
+  public static boolean hasInjections(com.intellij.psi.PsiLanguageInjectionHost host) {
+    return false;
+  }
 }

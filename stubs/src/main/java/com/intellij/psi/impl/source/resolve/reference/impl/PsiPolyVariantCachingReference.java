@@ -8,10 +8,11 @@ import com.intellij.psi.ResolveResult;
 public abstract class PsiPolyVariantCachingReference implements PsiPolyVariantReference {
   @Override
   public final ResolveResult[] multiResolve(boolean incompleteCode) {
-    return resolveInner(incompleteCode);
+    PsiElement element = getElement();
+    return resolveInner(incompleteCode, element == null ? null : element.getContainingFile());
   }
 
-  protected abstract ResolveResult[] resolveInner(boolean incompleteCode);
+  protected abstract ResolveResult[] resolveInner(boolean incompleteCode, com.intellij.psi.PsiFile containingFile);
 
   @Override
   public PsiElement resolve() {

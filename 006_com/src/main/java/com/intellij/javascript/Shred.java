@@ -1,0 +1,4 @@
+package com.intellij.javascript;
+
+public class Shred {
+}

@@ -1,0 +1,4 @@
+package com.intellij.javascript.testFramework.util;
+
+public class JsPsiUtils {
+}

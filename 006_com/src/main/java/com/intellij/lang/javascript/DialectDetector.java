@@ -1,0 +1,52 @@
+package com.intellij.lang.javascript;
+
+import com.intellij.lang.Language;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Which JavaScript dialect a file or element is written in, read from its language.
+ */
+public class DialectDetector {
+  public static final List<FileType> JAVASCRIPT_FILE_TYPES =
+    Arrays.asList(JavaScriptFileType.INSTANCE, TypeScriptFileType.INSTANCE, ActionScriptFileType.INSTANCE);
+
+  /** The dialect's feature table, or null for an element of no JavaScript dialect. */
+  public static DialectOptionHolder dialectOfElement(PsiElement element) {
+    if (element == null) return null;
+    for (Language language = element.getLanguage(); language != null; language = language.getBaseLanguage()) {
+      if (language instanceof JSLanguageDialect) return ((JSLanguageDialect)language).getOptionHolder();
+      if (language == JavascriptLanguage.INSTANCE) return null;
+    }
+    return null;
+  }
+
+  public static DialectOptionHolder dialectOfFile(PsiFile file) {
+    return dialectOfElement(file);
+  }
+
+  public static boolean isTypeScript(PsiElement element) {
+    DialectOptionHolder dialect = dialectOfElement(element);
+    return dialect != null && dialect.isTypeScript;
+  }
+
+  public static boolean isActionScript(PsiElement element) {
+    DialectOptionHolder dialect = dialectOfElement(element);
+    return dialect != null && dialect.isECMA4;
+  }
+
+  /** Plain JavaScript: the base language or one of its JavaScript dialects. */
+  public static boolean isJavaScript(PsiElement element) {
+    DialectOptionHolder dialect = dialectOfElement(element);
+    return dialect == null ? element != null && element.getLanguage() == JavascriptLanguage.INSTANCE : dialect.isJavaScript();
+  }
+
+  /** A TypeScript declaration file: *.d.ts. */
+  public static boolean isTypeScriptDefinitionFile(PsiFile file) {
+    return file != null && file.getName() != null && file.getName().endsWith(".d.ts");
+  }
+}

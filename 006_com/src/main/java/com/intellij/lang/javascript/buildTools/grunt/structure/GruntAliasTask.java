@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.buildTools.grunt.structure;
+
+public class GruntAliasTask {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.buildTools.gulp;
+
+public class GulpTaskSet {
+}

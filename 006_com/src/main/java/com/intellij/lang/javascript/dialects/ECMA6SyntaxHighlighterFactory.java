@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.dialects;
+
+public class ECMA6SyntaxHighlighterFactory {
+}

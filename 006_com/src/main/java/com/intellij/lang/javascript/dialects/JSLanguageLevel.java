@@ -1,0 +1,26 @@
+package com.intellij.lang.javascript.dialects;
+
+import com.intellij.lang.javascript.JSLanguageDialect;
+import com.intellij.lang.javascript.JavaScriptSupportLoader;
+
+/**
+ * The JavaScript version a project is written in, and the dialect its code is parsed with.
+ */
+public enum JSLanguageLevel {
+  JS_1_5(JavaScriptSupportLoader.JAVASCRIPT_1_5),
+  JS_1_6(JavaScriptSupportLoader.JAVASCRIPT_1_6),
+  JS_1_7(JavaScriptSupportLoader.JAVASCRIPT_1_7),
+  JS_1_8(JavaScriptSupportLoader.JAVASCRIPT_1_8),
+  ES6(JavaScriptSupportLoader.ECMA_SCRIPT_6),
+  JSX(JavaScriptSupportLoader.JSX_HARMONY);
+
+  private final JSLanguageDialect myDialect;
+
+  JSLanguageLevel(JSLanguageDialect dialect) {
+    myDialect = dialect;
+  }
+
+  public JSLanguageDialect getDialect() {
+    return myDialect;
+  }
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.ecmascript6;
+
+public class TypeScriptResolveScopeProvider {
+}

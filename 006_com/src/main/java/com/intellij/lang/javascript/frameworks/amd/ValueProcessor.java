@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.frameworks.amd;
+
+public class ValueProcessor<T> {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.hierarchy.type.jsfunction;
+
+public class JSFunctionHierarchyNodeDescriptor {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.highlighting;
+
+public class JSHighlighter {
+}

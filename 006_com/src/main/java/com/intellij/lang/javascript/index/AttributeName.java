@@ -1,0 +1,8 @@
+package com.intellij.lang.javascript.index;
+
+/**
+ * Which markup attribute a symbol taken from an attribute value came from.
+ */
+public enum AttributeName {
+  Id, Class, Name
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.index.predefined;
+
+public class Marker {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.json;
+
+public class JSONSyntaxHighlighterFactory {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.library;
+
+public class JSCorePredefinedLibrariesProvider {
+}

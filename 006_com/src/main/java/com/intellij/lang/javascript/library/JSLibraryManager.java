@@ -1,0 +1,27 @@
+package com.intellij.lang.javascript.library;
+
+import com.intellij.openapi.components.ServiceManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/** The project's JavaScript libraries, as the set of files they contain. */
+public class JSLibraryManager {
+  private final Set<VirtualFile> myLibraryFiles = Collections.synchronizedSet(new HashSet<>());
+
+  public static JSLibraryManager getInstance(Project project) {
+    JSLibraryManager manager = ServiceManager.getService(project, JSLibraryManager.class);
+    return manager != null ? manager : new JSLibraryManager();
+  }
+
+  public boolean isLibraryFile(VirtualFile file) {
+    return myLibraryFiles.contains(file);
+  }
+
+  public void addLibraryFile(VirtualFile file) {
+    myLibraryFiles.add(file);
+  }
+}

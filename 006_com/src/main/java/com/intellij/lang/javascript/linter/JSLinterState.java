@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.linter;
+
+public class JSLinterState<T> {
+}

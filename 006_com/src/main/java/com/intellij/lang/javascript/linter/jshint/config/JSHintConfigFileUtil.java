@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.linter.jshint.config;
+
+public class JSHintConfigFileUtil {
+}

@@ -1,0 +1,8 @@
+package com.intellij.lang.javascript.nashorn.resolve;
+
+/**
+ * What a Java member found for a Nashorn reference is.
+ */
+public enum DeclarationKind {
+  CLASS, METHOD, FIELD, PACKAGE
+}

@@ -1,0 +1,10 @@
+package com.intellij.lang.javascript.psi.ecma6.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.psi.impl.JSStatementImpl;
+
+public class JSAwaitStatementImpl extends JSStatementImpl {
+  public JSAwaitStatementImpl(ASTNode node) {
+    super(node);
+  }
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.psi.impl;
+
+public class CompositeRootCollection {
+}

@@ -1,0 +1,30 @@
+package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.JSElementTypes;
+import com.intellij.lang.javascript.JSTokenTypes;
+import com.intellij.lang.javascript.psi.*;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+
+public class JSCallExpressionImpl extends JSExpressionImpl implements JSCallExpression {
+  public JSCallExpressionImpl(ASTNode node) {
+    super(node);
+  }
+
+  @Override
+  public void accept(com.intellij.psi.PsiElementVisitor visitor) {
+    if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSCallExpression(this);
+    else visitor.visitElement(this);
+  }
+
+  @Override
+  public JSExpression getMethodExpression() {
+    return expressionChild(0);
+  }
+
+  @Override
+  public JSArgumentList getArgumentList() {
+    return (JSArgumentList)findChildByType(JSElementTypes.ARGUMENT_LIST);
+  }
+}

@@ -1,0 +1,14 @@
+package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.JSElementTypes;
+import com.intellij.lang.javascript.JSTokenTypes;
+import com.intellij.lang.javascript.psi.*;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+
+public class JSEmptyStatementImpl extends JSStatementImpl {
+  public JSEmptyStatementImpl(ASTNode node) {
+    super(node);
+  }
+}

@@ -1,0 +1,30 @@
+package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.JSElementTypes;
+import com.intellij.lang.javascript.JSTokenTypes;
+import com.intellij.lang.javascript.psi.*;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+
+public class JSIndexedPropertyAccessExpressionImpl extends JSExpressionImpl implements JSIndexedPropertyAccessExpression {
+  public JSIndexedPropertyAccessExpressionImpl(ASTNode node) {
+    super(node);
+  }
+
+  @Override
+  public void accept(com.intellij.psi.PsiElementVisitor visitor) {
+    if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSIndexedPropertyAccessExpression(this);
+    else visitor.visitElement(this);
+  }
+
+  @Override
+  public JSExpression getQualifier() {
+    return expressionChild(0);
+  }
+
+  @Override
+  public JSExpression getIndexExpression() {
+    return expressionChild(1);
+  }
+}

@@ -1,0 +1,25 @@
+package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.JSElementTypes;
+import com.intellij.lang.javascript.JSTokenTypes;
+import com.intellij.lang.javascript.psi.*;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+
+public class JSObjectLiteralExpressionImpl extends JSExpressionImpl implements JSObjectLiteralExpression {
+  public JSObjectLiteralExpressionImpl(ASTNode node) {
+    super(node);
+  }
+
+  @Override
+  public void accept(com.intellij.psi.PsiElementVisitor visitor) {
+    if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSObjectLiteralExpression(this);
+    else visitor.visitElement(this);
+  }
+
+  @Override
+  public JSProperty[] getProperties() {
+    return findChildrenByType(JSElementTypes.PROPERTY, JSProperty.class);
+  }
+}

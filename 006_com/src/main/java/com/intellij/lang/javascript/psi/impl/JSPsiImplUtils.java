@@ -1,0 +1,81 @@
+package com.intellij.lang.javascript.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.JSElementTypes;
+import com.intellij.lang.javascript.JSTokenTypes;
+import com.intellij.lang.javascript.psi.JSFile;
+import com.intellij.lang.javascript.psi.JSFunction;
+import com.intellij.lang.javascript.psi.JSFunctionExpression;
+import com.intellij.lang.javascript.psi.JSNamedElement;
+import com.intellij.lang.javascript.psi.JSParenthesizedExpression;
+import com.intellij.lang.javascript.psi.JSVariable;
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
+import com.intellij.lang.javascript.psi.ecmal4.JSPackageStatement;
+import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
+import com.intellij.psi.PsiElement;
+
+/**
+ * Answers about PSI that several element classes share.
+ */
+public class JSPsiImplUtils {
+  /** The type node written after ':' in a declaration. */
+  public static ASTNode getTypeExpressionFromDeclaration(JSNamedElement element) {
+    boolean afterColon = false;
+    for (ASTNode child = element.getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      IElementTypeHolder holder = new IElementTypeHolder(child);
+      if (holder.type == JSTokenTypes.COLON) afterColon = true;
+      else if (afterColon && holder.type != JSTokenTypes.WHITE_SPACE) return child;
+    }
+    return null;
+  }
+
+  private static final class IElementTypeHolder {
+    final com.intellij.psi.tree.IElementType type;
+
+    IElementTypeHolder(ASTNode node) {
+      type = node.getElementType();
+    }
+  }
+
+  /** The function the element stands for: the element itself, or the function a variable holds. */
+  public static PsiElement calculatePossibleFunction(PsiElement element, boolean allowClasses) {
+    if (element instanceof JSVariable) {
+      PsiElement initializer = ((JSVariable)element).getInitializer();
+      if (initializer instanceof JSFunction) return initializer;
+    }
+    return element;
+  }
+
+  /** The "=>" of an arrow function, or null for a function written with the keyword. */
+  public static PsiElement isArrowFunction(JSFunctionExpression function) {
+    ASTNode arrow = function.getNode().findChildByType(JSTokenTypes.EQGT);
+    return arrow == null ? null : arrow.getPsi();
+  }
+
+  /** The first parent that is no parenthesized expression. */
+  public static PsiElement getNonParenthesizeParent(PsiElement element) {
+    PsiElement parent = element.getParent();
+    while (parent instanceof JSParenthesizedExpression) parent = parent.getParent();
+    return parent;
+  }
+
+  public static boolean hasFunctionType(PsiElement element) {
+    return element instanceof JSFunction || element instanceof JSClass ||
+           element instanceof JSVariable && ((JSVariable)element).getInitializer() instanceof JSFunction;
+  }
+
+  /** The name, qualified by the packages, classes and modules around the declaration. */
+  public static String getQName(JSNamedElement element) {
+    String name = element.getName();
+    if (name == null) return null;
+    for (PsiElement parent = element.getParent(); parent != null && !(parent instanceof JSFile); parent = parent.getParent()) {
+      if (parent instanceof JSPackageStatement || parent instanceof JSQualifiedNamedElement && !(parent instanceof JSFunction) &&
+                                                  !(parent instanceof JSVariable)) {
+        String prefix = ((JSQualifiedNamedElement)parent).getQualifiedName();
+        return prefix == null || prefix.isEmpty() ? name : prefix + "." + name;
+      }
+      if (parent instanceof JSFunction) return name;
+    }
+    return name;
+  }
+}

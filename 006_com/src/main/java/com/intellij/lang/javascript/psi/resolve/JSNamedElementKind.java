@@ -1,0 +1,6 @@
+package com.intellij.lang.javascript.psi.resolve;
+
+import com.intellij.lang.javascript.psi.JSElement;
+
+public interface JSNamedElementKind extends JSElement {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.refactoring.extractMethod;
+
+public class JSExtractFunctionDialog {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.refactoring.ui;
+
+public class JSVisibilityPanel {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.javascript.validation;
+
+public class JSAnnotatingVisitor {
+}

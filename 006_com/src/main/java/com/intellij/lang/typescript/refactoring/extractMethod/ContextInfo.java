@@ -1,0 +1,4 @@
+package com.intellij.lang.typescript.refactoring.extractMethod;
+
+public class ContextInfo {
+}

@@ -1,0 +1,4 @@
+package com.intellij.lang.typescript.structureView;
+
+public class ChildrenFromElementCollector {
+}

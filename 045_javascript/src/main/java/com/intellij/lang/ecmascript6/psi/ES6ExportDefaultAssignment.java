@@ -1,0 +1,7 @@
+package com.intellij.lang.ecmascript6.psi;
+
+import com.intellij.lang.javascript.psi.JSElement;
+import com.intellij.lang.javascript.psi.JSStatement;
+
+public interface ES6ExportDefaultAssignment extends JSStatement {
+}

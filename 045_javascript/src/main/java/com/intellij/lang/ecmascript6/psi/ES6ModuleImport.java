@@ -1,0 +1,10 @@
+package com.intellij.lang.ecmascript6.psi;
+
+import com.intellij.lang.javascript.psi.JSElement;
+import com.intellij.lang.javascript.psi.JSStatement;
+
+public interface ES6ModuleImport extends JSStatement {
+  default ES6FromClause getFromClause() {
+    return null;
+  }
+}

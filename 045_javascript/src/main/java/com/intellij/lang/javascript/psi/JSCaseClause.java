@@ -1,0 +1,7 @@
+package com.intellij.lang.javascript.psi;
+
+public interface JSCaseClause extends JSElement {
+  default JSExpression getCaseExpression() {
+    return null;
+  }
+}

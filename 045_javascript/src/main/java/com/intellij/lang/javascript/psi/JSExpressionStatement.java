@@ -1,0 +1,7 @@
+package com.intellij.lang.javascript.psi;
+
+public interface JSExpressionStatement extends JSStatement {
+  default JSExpression getExpression() {
+    return null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.intellij.lang.javascript.psi;
+
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.psi.PsiFile;
+
+public interface JSFile extends PsiFile, JSElement {
+  @Override
+  default String getName() {
+    return null;
+  }
+
+  default FileType getFileType() {
+    return null;
+  }
+}

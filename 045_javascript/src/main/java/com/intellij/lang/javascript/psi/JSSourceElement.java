@@ -1,0 +1,5 @@
+package com.intellij.lang.javascript.psi;
+
+public interface JSSourceElement extends JSElement {
+  JSSourceElement[] EMPTY_ARRAY = new JSSourceElement[0];
+}

@@ -1,0 +1,8 @@
+package com.intellij.lang.javascript.psi.ecma6;
+
+public interface TypeScriptStringLiteralType extends TypeScriptType {
+  /** The text between the quotes. */
+  default String getInnerText() {
+    return null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.intellij.lang.javascript.psi.ecmal4;
+
+import com.intellij.lang.javascript.psi.JSStatement;
+
+public interface JSIncludeDirective extends JSStatement {
+}

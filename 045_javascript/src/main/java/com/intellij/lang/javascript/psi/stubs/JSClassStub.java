@@ -1,0 +1,6 @@
+package com.intellij.lang.javascript.psi.stubs;
+
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
+
+public interface JSClassStub extends JSQualifiedStub<JSClass> {
+}

@@ -1,0 +1,94 @@
+// Stand-in for the JavaScript plug-in's symbol-collecting walk over a file (symbol index not rebuilt): keeps the namespace state its subclasses use; records nothing.
+package com.intellij.lang.javascript.index;
+
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSElementVisitor;
+import com.intellij.lang.javascript.psi.JSObjectLiteralExpression;
+import com.intellij.lang.javascript.psi.JSProperty;
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeList;
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.xml.XmlTag;
+
+public class JSSymbolVisitor extends JSElementVisitor {
+  /** What the walk knows of the item being visited. */
+  public static class ProcessingState {
+    public JSAttributeList.AccessType myAccessType;
+    public boolean myCurrentItemStatic;
+    public boolean myCurrentItemInstance;
+  }
+
+  protected JSNamespace myNamespace;
+  protected final JSNamespace myFileNamespace;
+  protected final JSSymbolUtil.JavaScriptSymbolProcessorEx mySymbolVisitor;
+  protected final PsiFile myFile;
+  protected final ProcessingState myProcessingState = new ProcessingState();
+
+  public JSSymbolVisitor(JSNamespace namespace, JSSymbolUtil.JavaScriptSymbolProcessorEx symbolVisitor, PsiFile file) {
+    myNamespace = namespace;
+    myFileNamespace = namespace;
+    mySymbolVisitor = symbolVisitor;
+    myFile = file;
+  }
+
+  public JSNamespace getNamespace() {
+    return myNamespace;
+  }
+
+  JSAttributeList.AccessType getAccessType(JSAttributeList attributeList) {
+    return attributeList.getAccessType();
+  }
+
+  protected boolean updateNsFromAttributeList(JSAttributeListOwner node) {
+    return false;
+  }
+
+  protected JSNamespace getNestedNsWithName(String qName, JSNamespace namespace) {
+    JSNamespace ns = namespace;
+    for (String part : qName.split("\\.")) ns = ns.getChildNamespace(part);
+    return ns;
+  }
+
+  protected void visitWithNamespace(JSNamespace namespace, PsiElement element, boolean saveState) {
+    JSNamespace saved = myNamespace;
+    myNamespace = namespace;
+    try {
+      element.accept(this);
+    }
+    finally {
+      myNamespace = saved;
+    }
+  }
+
+  protected void setCurrentItemType(String type, boolean explicitlyDeclared) {
+  }
+
+  protected JSNamespace processXmlTag(XmlTag element) {
+    return myNamespace;
+  }
+
+  public void storeCustomSingleEntry(String key, String value) {
+    mySymbolVisitor.storeCustomSingleEntry(key, value);
+  }
+
+  public void addTypedefName(String name, String type, int offset) {
+    mySymbolVisitor.addTypedefName(name, type, offset);
+  }
+
+  public void setClassName(String className) {
+  }
+
+  public void addAccessorsFromObjectLiteral(JSObjectLiteralExpression objectLiteral) {
+  }
+
+  public void processImplicitGetter(String name, JSExpression expression) {
+  }
+
+  public void processImplicitFunction(String name, JSProperty property) {
+  }
+
+  public void processImplicitVariable(JSNamespace namespace, String name, PsiElement element) {
+    mySymbolVisitor.processImplicitVariable(namespace, name, element);
+  }
+}

@@ -1,0 +1,220 @@
+// Stand-in for the JavaScript plug-in's resolve utilities (resolve engine and symbol index not rebuilt): tree-local answers where they follow from the tree, else plain.
+package com.intellij.lang.javascript.psi.resolve;
+
+import com.intellij.lang.javascript.psi.JSArgumentList;
+import com.intellij.lang.javascript.psi.JSElement;
+import com.intellij.lang.javascript.psi.JSElementVisitor;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSFile;
+import com.intellij.lang.javascript.psi.JSFunction;
+import com.intellij.lang.javascript.psi.JSNamedElement;
+import com.intellij.lang.javascript.psi.JSParameter;
+import com.intellij.lang.javascript.psi.JSParameterList;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
+import com.intellij.lang.javascript.psi.JSType;
+import com.intellij.lang.javascript.psi.ecmal4.JSAttributeList;
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
+import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.ResolveResult;
+import com.intellij.psi.ResolveState;
+import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.psi.search.GlobalSearchScope;
+
+import java.util.Collection;
+import java.util.Collections;
+
+public class JSResolveUtil {
+  /** Resolves one reference. */
+  public interface Resolver<T> {
+    ResolveResult[] doResolve();
+  }
+
+  /** "Vector.<int>": the generic type and its argument. */
+  public static class GenericSignature {
+    public final String elementType;
+    public final String genericType;
+
+    public GenericSignature(String elementType, String genericType) {
+      this.elementType = elementType;
+      this.genericType = genericType;
+    }
+  }
+
+  /** Visits the parameters and variables of a destructuring pattern. */
+  public static class DestructuringVisitor extends JSElementVisitor {
+    @Override
+    public void visitJSParameterList(JSParameterList node) {
+      walk(node);
+    }
+
+    @Override
+    public void visitElement(PsiElement element) {
+      walk(element);
+    }
+
+    private void walk(PsiElement element) {
+      for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) child.accept(this);
+    }
+  }
+
+  public static GenericSignature extractGenericSignature(String typeText) {
+    int start = typeText == null ? -1 : typeText.indexOf(".<");
+    if (start < 0 || !typeText.endsWith(">")) return null;
+    return new GenericSignature(typeText.substring(0, start), typeText.substring(start + 2, typeText.length() - 1));
+  }
+
+  public static GlobalSearchScope getResolveScope(PsiElement element) {
+    Project project = element == null ? null : element.getProject();
+    return project == null ? null : GlobalSearchScope.allScope(project);
+  }
+
+  public static GlobalSearchScope getJavaScriptSymbolsResolveScope(Project project) {
+    return GlobalSearchScope.allScope(project);
+  }
+
+  /** The declaration's parent that holds it: the file, class or module; blocks are skipped. */
+  public static PsiElement findParent(PsiElement element) {
+    PsiElement parent = element.getParent();
+    while (parent != null && !(parent instanceof JSFile) && !(parent instanceof JSClass) && !(parent instanceof JSFunction) &&
+           !(parent instanceof JSQualifiedNamedElement)) {
+      parent = parent.getParent();
+    }
+    return parent;
+  }
+
+  public static PsiElement unwrapProxy(PsiElement element) {
+    return element;
+  }
+
+  public static boolean isObjectClass(JSClass clazz) {
+    return clazz != null && "Object".equals(clazz.getQualifiedName());
+  }
+
+  public static boolean isConstructorName(String name) {
+    return name != null && !name.isEmpty() && Character.isUpperCase(name.charAt(0));
+  }
+
+  public static PsiElement findType(String name, PsiElement context, boolean ecma) {
+    return null;
+  }
+
+  public static boolean calculateStaticFromContext(PsiElement context) {
+    return false;
+  }
+
+  public static String getShortenedType(String type, PsiElement context) {
+    return type;
+  }
+
+  public static JSType getExpressionJSType(JSExpression expression) {
+    return null;
+  }
+
+  public static String getQualifiedExpressionType(JSExpression expression, PsiFile file) {
+    return null;
+  }
+
+  public static String getExpressionType(JSExpression expression, PsiFile file) {
+    return null;
+  }
+
+  public static String getQNameToStartHierarchySearch(JSNamedElement element) {
+    return null;
+  }
+
+  public static String evalQualifiedName(JSQualifiedNamedElement element) {
+    return element.getQualifiedName();
+  }
+
+  public static Collection<JSNamedElement> findElementsByQName(String qName, PsiFile file) {
+    return Collections.emptyList();
+  }
+
+  public static Collection<JSElement> findNamedElementsInScope(String name, JSElement context) {
+    return Collections.emptyList();
+  }
+
+  public static PsiElement getClassReferenceForXmlFromContext(PsiElement element) {
+    return element;
+  }
+
+  public static PsiElement getTopReferenceParent(PsiElement parent) {
+    return parent;
+  }
+
+  public static boolean isSelfReference(PsiElement parent) {
+    return false;
+  }
+
+  public static boolean isSelfReference(PsiElement parent, PsiElement reference) {
+    return false;
+  }
+
+  public static boolean isEcmaScript5(PsiElement element) {
+    return false;
+  }
+
+  public static JSParameter findParameterForUsedArgument(JSExpression argument, JSArgumentList argumentList) {
+    return null;
+  }
+
+  public static PsiElement findNonMirrorParameterForUsedArgument(JSExpression argument, JSArgumentList argumentList) {
+    return null;
+  }
+
+  public static boolean isSameReference(JSReferenceExpression reference, PsiElement element) {
+    return false;
+  }
+
+  public static boolean processDeclarationsInScope(PsiElement element, PsiScopeProcessor processor, ResolveState state, PsiElement lastParent,
+                                                   PsiElement place) {
+    return true;
+  }
+
+  public static boolean treeWalkUp(PsiScopeProcessor processor, PsiElement element, PsiElement lastParent, PsiElement place) {
+    return true;
+  }
+
+  public static boolean isExprInStrictTypeContext(JSReferenceExpression expression) {
+    return false;
+  }
+
+  public static boolean isExprInJSTypeContext(JSReferenceExpression expression) {
+    return false;
+  }
+
+  public static JSClass getClassOfContext(PsiElement element) {
+    return null;
+  }
+
+  public static String getPackageNameFromPlace(PsiElement place) {
+    return "";
+  }
+
+  public static boolean hasExcludeClassMetadata(JSClass clazz) {
+    return false;
+  }
+
+  public static boolean isAccessibleFromCurrentPackage(JSClass clazz, String packageName, PsiElement place) {
+    return true;
+  }
+
+  public static String getNamespaceValue(JSAttributeList attributeList) {
+    return null;
+  }
+
+  public static boolean isAssignableType(String expectedType, String type, PsiFile context) {
+    return expectedType != null && expectedType.equals(type);
+  }
+
+  public static boolean isAssignableJSType(JSType expectedType, JSType type) {
+    return expectedType != null && expectedType.isDirectlyAssignableType(type, null);
+  }
+  public static <T> ResolveResult[] resolve(PsiFile file, com.intellij.psi.PsiReference reference, Resolver<T> resolver) {
+    return resolver.doResolve();
+  }
+
+}

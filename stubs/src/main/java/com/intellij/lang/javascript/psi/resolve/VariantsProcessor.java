@@ -1,0 +1,44 @@
+// Stand-in for the JavaScript plug-in's completion variants processor (resolve engine not rebuilt): gives back the local results it was handed.
+package com.intellij.lang.javascript.psi.resolve;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VariantsProcessor extends BaseJSSymbolProcessor {
+  public static class LookupPriority {
+    public static final int HIGHEST = 100;
+    public static final int NORMAL = 0;
+
+    public static int getSmartVariantPriority(boolean nameMatches) {
+      return nameMatches ? HIGHEST : NORMAL;
+    }
+  }
+
+  private final List<Object> myVariants = new ArrayList<>();
+
+  public VariantsProcessor(String[] nameIds, PsiFile targetFile, PsiElement context, MatchMode matchMode) {
+    this(nameIds, targetFile, context, matchMode, false);
+  }
+
+  public VariantsProcessor(String[] nameIds, PsiFile targetFile, PsiElement context, MatchMode matchMode, boolean weakerTypeGuess) {
+    super(null, targetFile, context);
+  }
+
+  public void addLocalResults(List<?> results) {
+    myVariants.addAll(results);
+  }
+
+  public void addReferencesUsedInCurrentScope(PsiElement reference) {
+  }
+
+  public Object[] getResult() {
+    return myVariants.toArray();
+  }
+
+  public Object[] getResultsAsElements() {
+    return myVariants.toArray();
+  }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host's multi-map: keys to collections of values, in insertion order.
+package com.intellij.util.containers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class MultiMap<K, V> {
+  private final Map<K, Collection<V>> myMap = new LinkedHashMap<>();
+
+  public static <K, V> MultiMap<K, V> create() {
+    return new MultiMap<>();
+  }
+
+  public void putValue(K key, V value) {
+    myMap.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+  }
+
+  public Collection<V> get(K key) {
+    Collection<V> values = myMap.get(key);
+    return values == null ? new ArrayList<>() : values;
+  }
+
+  public Set<K> keySet() {
+    return myMap.keySet();
+  }
+
+  public Set<Map.Entry<K, Collection<V>>> entrySet() {
+    return myMap.entrySet();
+  }
+
+  public boolean isEmpty() {
+    return myMap.isEmpty();
+  }
+}
