@@ -50,6 +50,14 @@ public final class Main {
   /** The tree the parser definition's lexer and parser build for the text. */
   public static ASTNode parse(ParserDefinition definition, CharSequence text) {
     HostProject project = HostProject.getDefault();
+    // as the host does: the tree of the file the definition makes, where it makes one (its nodes then know their file)
+    try {
+      com.intellij.psi.PsiFile file = definition.createFile(new com.intellij.psi.SingleRootFileViewProvider(
+        com.intellij.psi.PsiManager.getInstance(project), new com.intellij.testFramework.LightVirtualFile("parsed"), text));
+      if (file != null && file.getNode() != null) return file.getNode();
+    }
+    catch (RuntimeException ignored) {
+    }
     PsiBuilder builder = PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(project), text);
     return definition.createParser(project).parse(definition.getFileNodeType(), builder);
   }

@@ -48,4 +48,8 @@ public class CssFunctionPropertyValue extends CssPropertyValueImpl {
     return false;
   }
 
+
+  public String getFunctionName() {
+    return myFunctionName;
+  }
 }

@@ -1,0 +1,5 @@
+package com.intellij.psi.css;
+
+/** An IE expression(...) value. */
+public interface CssExpression extends CssElement {
+}

@@ -1,0 +1,5 @@
+package com.intellij.psi.css;
+
+public interface CssTermList extends CssElement {
+  CssTerm[] getTerms();
+}

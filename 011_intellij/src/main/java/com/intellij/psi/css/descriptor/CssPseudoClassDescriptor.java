@@ -1,0 +1,4 @@
+package com.intellij.psi.css.descriptor;
+
+public interface CssPseudoClassDescriptor extends CssPseudoSelectorDescriptor {
+}

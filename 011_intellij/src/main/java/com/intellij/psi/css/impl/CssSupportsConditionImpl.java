@@ -1,0 +1,8 @@
+package com.intellij.psi.css.impl;
+
+/** A condition of @supports. */
+final class CssSupportsConditionImpl extends CssElementImpl {
+  CssSupportsConditionImpl() {
+    super(CssElementTypes.CSS_SUPPORTS_CONDITION);
+  }
+}

@@ -1,0 +1,31 @@
+package com.intellij.psi.css.impl.util.completion;
+
+import com.intellij.psi.css.CssBundle;
+
+/** Completion entry for a value of a kind: a number followed by "Hz". */
+public class FrequencyUserLookup extends MyUserLookupBase {
+  @Override
+  String getDefaultValue() {
+    return "0";
+  }
+
+  @Override
+  public String getSuffix() {
+    return "Hz";
+  }
+
+  @Override
+  public String getPresentation() {
+    return CssBundle.message("frequency.in.lookup");
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof FrequencyUserLookup;
+  }
+
+  @Override
+  public int hashCode() {
+    return FrequencyUserLookup.class.hashCode();
+  }
+}

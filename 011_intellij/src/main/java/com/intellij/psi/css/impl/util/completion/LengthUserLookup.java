@@ -1,0 +1,31 @@
+package com.intellij.psi.css.impl.util.completion;
+
+import com.intellij.psi.css.CssBundle;
+
+/** Completion entry for a value of a kind: a number followed by "px". */
+public class LengthUserLookup extends MyUserLookupBase {
+  @Override
+  String getDefaultValue() {
+    return "0";
+  }
+
+  @Override
+  public String getSuffix() {
+    return "px";
+  }
+
+  @Override
+  public String getPresentation() {
+    return CssBundle.message("length.in.lookup");
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof LengthUserLookup;
+  }
+
+  @Override
+  public int hashCode() {
+    return LengthUserLookup.class.hashCode();
+  }
+}

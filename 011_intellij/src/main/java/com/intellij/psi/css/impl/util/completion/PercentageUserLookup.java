@@ -1,0 +1,31 @@
+package com.intellij.psi.css.impl.util.completion;
+
+import com.intellij.psi.css.CssBundle;
+
+/** Completion entry for a value of a kind: a number followed by "%". */
+public class PercentageUserLookup extends MyUserLookupBase {
+  @Override
+  String getDefaultValue() {
+    return "0";
+  }
+
+  @Override
+  public String getSuffix() {
+    return "%";
+  }
+
+  @Override
+  public String getPresentation() {
+    return CssBundle.message("percentage.in.lookup");
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof PercentageUserLookup;
+  }
+
+  @Override
+  public int hashCode() {
+    return PercentageUserLookup.class.hashCode();
+  }
+}

@@ -1,0 +1,31 @@
+package com.intellij.psi.css.impl.util.completion;
+
+import com.intellij.psi.css.CssBundle;
+
+/** Completion entry for a value of a kind: a number followed by "s". */
+public class TimeUserLookup extends MyUserLookupBase {
+  @Override
+  String getDefaultValue() {
+    return "0";
+  }
+
+  @Override
+  public String getSuffix() {
+    return "s";
+  }
+
+  @Override
+  public String getPresentation() {
+    return CssBundle.message("time.in.lookup");
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof TimeUserLookup;
+  }
+
+  @Override
+  public int hashCode() {
+    return TimeUserLookup.class.hashCode();
+  }
+}
