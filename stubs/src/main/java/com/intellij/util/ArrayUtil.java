@@ -57,4 +57,11 @@ public class ArrayUtil {
   public static <T> T[] toObjectArray(java.util.Collection<T> collection, Class<T> aClass) {
     return collection.toArray((T[])java.lang.reflect.Array.newInstance(aClass, collection.size()));
   }
+
+  public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
+
+  /** A copy of the array cut or padded with zeros to the new size. */
+  public static byte[] realloc(byte[] array, int newSize) {
+    return java.util.Arrays.copyOf(array, newSize);
+  }
 }

@@ -79,4 +79,19 @@ public class JpaUtil {
       }
     };
   }
+
+  /** The persistence roles of the class in the loaded persistence models. */
+  public static java.util.List<com.intellij.persistence.roles.PersistenceClassRole> getPersistenceRoles(com.intellij.psi.PsiClass aClass) {
+    return com.intellij.persistence.PersistenceHelper.getHelper().getSharedModelBrowser().getPersistenceRoles(aClass);
+  }
+
+  /** Hands each entity mappings of the facet to the processor; false when the processor stopped. */
+  public static boolean processEntityMappings(com.intellij.persistence.facet.PersistenceFacet facet,
+                                              com.intellij.util.Processor<com.intellij.javaee.model.common.persistence.mapping.EntityMappings> processor) {
+    for (com.intellij.javaee.model.common.persistence.mapping.EntityMappings mappings
+      : com.intellij.persistence.PersistenceHelper.getHelper().getSharedModelBrowser().getEntityMappings(facet)) {
+      if (!processor.process(mappings)) return false;
+    }
+    return true;
+  }
 }

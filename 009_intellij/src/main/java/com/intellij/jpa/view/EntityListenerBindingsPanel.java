@@ -34,7 +34,7 @@ import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.refactoring.util.CommonRefactoringUtil;
 import com.intellij.ui.BooleanTableCellEditor;
 import com.intellij.ui.BooleanTableCellRenderer;
-import com.intellij.ui.IdeBorderFactory$PlainSmallWithoutIndent;
+import com.intellij.ui.IdeBorderFactory;
 import com.intellij.ui.TreeTableSpeedSearch;
 import com.intellij.ui.treeStructure.treetable.TreeColumnInfo;
 import com.intellij.uiDesigner.core.GridConstraints;
@@ -364,7 +364,7 @@ public class EntityListenerBindingsPanel implements Disposable {
     panel2.setLayout(new GridLayoutManager(1, 1, new Insets(0, 0, 0, 0), -1, -1, false, false));
     panel2.putClientProperty("BorderFactoryClass", "com.intellij.ui.IdeBorderFactory$PlainSmallWithoutIndent");
     panel1.add(panel2, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
-    panel2.setBorder(IdeBorderFactory$PlainSmallWithoutIndent.createTitledBorder(BorderFactory.createEtchedBorder(), ResourceBundle.getBundle("messages/JpaBundle").getString("border.entity.listener.bindings"), 0, 0, null, null));
+    panel2.setBorder(IdeBorderFactory.PlainSmallWithoutIndent.createTitledBorder(BorderFactory.createEtchedBorder(), ResourceBundle.getBundle("messages/JpaBundle").getString("border.entity.listener.bindings"), 0, 0, null, null));
     JCheckBox checkBox1 = new JCheckBox();
     myDefaultEntityListener = checkBox1;
     $$$loadButtonText$$$(checkBox1, ResourceBundle.getBundle("messages/JpaBundle").getString("checkbox.default.entity.listener"));

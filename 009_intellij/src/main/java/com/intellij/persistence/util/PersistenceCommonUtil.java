@@ -28,4 +28,16 @@ public class PersistenceCommonUtil {
     }
     return result;
   }
+
+  /** Adds what the function makes of each persistence role of the facet (nulls left out) to the list, and returns it. */
+  public static <T> List<T> mapPersistenceRoles(List<T> result, com.intellij.openapi.project.Project project, PersistenceFacet facet,
+                                                com.intellij.persistence.model.PersistencePackage unit,
+                                                com.intellij.util.Function<com.intellij.persistence.roles.PersistenceClassRole, T> mapper) {
+    for (com.intellij.persistence.roles.PersistenceClassRole role
+      : com.intellij.persistence.PersistenceHelper.getHelper().getSharedModelBrowser().getPersistenceRoles(facet)) {
+      T t = mapper.fun(role);
+      if (t != null) result.add(t);
+    }
+    return result;
+  }
 }

@@ -13,4 +13,16 @@ public class PersistenceModelBrowser {
   public Collection<PersistentAttribute> getPersistenceAttributes(PsiMember member) {
     return Collections.emptyList();
   }
+
+  public java.util.List<com.intellij.persistence.roles.PersistenceClassRole> getPersistenceRoles(com.intellij.psi.PsiClass aClass) {
+    return Collections.emptyList();
+  }
+
+  public java.util.List<com.intellij.persistence.roles.PersistenceClassRole> getPersistenceRoles(com.intellij.persistence.facet.PersistenceFacet facet) {
+    return Collections.emptyList();
+  }
+
+  public java.util.List<com.intellij.javaee.model.common.persistence.mapping.EntityMappings> getEntityMappings(com.intellij.persistence.facet.PersistenceFacet facet) {
+    return Collections.emptyList();
+  }
 }

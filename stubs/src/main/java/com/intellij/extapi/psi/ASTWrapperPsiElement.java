@@ -151,6 +151,23 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
     return result.toArray((T[])Array.newInstance(arrayClass, result.size()));
   }
 
+  /** The first child element of the class, or null. */
+  protected <T> T findChildByClass(Class<T> aClass) {
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+    }
+    return null;
+  }
+
+  @SuppressWarnings("unchecked")
+  protected <T> T[] findChildrenByClass(Class<T> aClass) {
+    List<T> result = new ArrayList<>();
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) result.add(aClass.cast(child));
+    }
+    return result.toArray((T[])Array.newInstance(aClass, result.size()));
+  }
+
   @Override
   public String toString() {
     return getClass().getSimpleName() + "(" + myNode.getElementType() + ")";

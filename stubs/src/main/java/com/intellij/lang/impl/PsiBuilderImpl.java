@@ -298,6 +298,9 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
   }
 
   private static TreeElement lazy(ILazyParseableElementType type, CharSequence text) {
+    // as the host's ASTFactory.lazy: the type's own node first, then the language's factory
+    ASTNode own = type.createNode(text);
+    if (own != null) return (TreeElement)own;
     ASTFactory factory = factory(type);
     TreeElement node = factory == null ? null : factory.createLazy(type, text);
     return node != null ? node : (TreeElement)type.createLazyNode(text);
@@ -310,8 +313,8 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
     ASTFactory factory = factory(type);
     if (type instanceof ILazyParseableElementType) {
       // a lazy type that the parser built in place: its node holds no text of its own
-      CompositeElement lazy = factory == null ? null : factory.createLazy((ILazyParseableElementType)type, null);
-      if (lazy == null && !(type instanceof IFileElementType)) lazy = (CompositeElement)((ILazyParseableElementType)type).createNode(null);
+      CompositeElement lazy = type instanceof IFileElementType ? null : (CompositeElement)((ILazyParseableElementType)type).createNode(null);
+      if (lazy == null && factory != null) lazy = factory.createLazy((ILazyParseableElementType)type, null);
       if (lazy != null) return lazy;
     }
     CompositeElement node = factory == null ? null : factory.createComposite(type);

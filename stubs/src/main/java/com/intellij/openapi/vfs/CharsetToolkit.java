@@ -1,5 +1,6 @@
-// Stand-in for the host's CharsetToolkit: plain.
+// Stand-in for the host's CharsetToolkit: plain; UTF8_CHARSET is UTF-8.
 package com.intellij.openapi.vfs;
 
 public class CharsetToolkit {
+  public static final java.nio.charset.Charset UTF8_CHARSET = java.nio.charset.StandardCharsets.UTF_8;
 }

@@ -222,4 +222,8 @@ public class ContainerUtil extends ContainerUtilRt {
   public static <T> java.util.List<T> filter(T[] array, com.intellij.openapi.util.Condition<? super T> condition) {
     return filter(java.util.Arrays.asList(array), condition);
   }
+
+  public static <T> java.util.LinkedHashSet<T> newLinkedHashSet() {
+    return new java.util.LinkedHashSet<>();
+  }
 }

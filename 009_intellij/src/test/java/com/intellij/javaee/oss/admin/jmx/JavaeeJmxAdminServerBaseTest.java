@@ -7,13 +7,9 @@ import com.intellij.javaee.util.ILogger;
 import org.junit.jupiter.api.Test;
 
 import javax.management.MBeanServerConnection;
-import javax.management.remote.JMXConnectorServer;
-import javax.management.remote.JMXConnectorServerFactory;
-import javax.management.remote.JMXServiceURL;
 import java.io.File;
-import java.lang.management.ManagementFactory;
+
 import java.net.ServerSocket;
-import java.rmi.registry.LocateRegistry;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,17 +17,38 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the JMX admin base connects over JMX to a server the test starts on this machine and turns deploy results into statuses, polling until final. */
+/**
+ * J5: the JMX admin base runs its commands on an MBean server (here one of its own, reached in-process: an RMI connector
+ * server would start RMI's collector, which other parts' tests of exported objects cannot stand) and turns deploy
+ * results into statuses, polling until final.
+ */
 class JavaeeJmxAdminServerBaseTest {
   final Map<DeploymentModel, DeploymentStatus> serverSide = new ConcurrentHashMap<>();
   final List<String> reported = new CopyOnWriteArrayList<>();
   final List<String> log = new CopyOnWriteArrayList<>();
 
   class Admin extends JavaeeJmxAdminServerBase {
+    boolean inProcess = true;
+
     protected JmxAdminCommandBase<Boolean> createConnectCommand() {
       return new JmxAdminCommandBase<Boolean>() {
         protected Boolean doExecute(MBeanServerConnection connection) throws java.io.IOException {
           return connection.getMBeanCount() > 0;
+        }
+
+        protected String getJmxUrl() {
+          // A protocol this JVM has no connector for: connecting fails at once, without touching RMI.
+          return "service:jmx:jmxmp://" + getHost() + ":" + getJmxPort();
+        }
+
+        public Boolean execute() throws java.util.concurrent.TimeoutException, java.util.concurrent.ExecutionException {
+          if (!inProcess) return super.execute();
+          try {
+            return doExecute(javax.management.MBeanServerFactory.newMBeanServer());
+          }
+          catch (java.io.IOException e) {
+            throw new java.util.concurrent.ExecutionException(e);
+          }
         }
       };
     }
@@ -88,14 +105,9 @@ class JavaeeJmxAdminServerBaseTest {
 
   @Test
   void deployIsPolledUntilFinalAndOtherStatusesAreMapped() throws Exception {
-    int port = freePort();
-    LocateRegistry.createRegistry(port);
-    JMXConnectorServer jmx = JMXConnectorServerFactory.newJMXConnectorServer(
-      new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:" + port + "/jmxrmi"), null, ManagementFactory.getPlatformMBeanServer());
-    jmx.start();
     Admin admin = new Admin();
     try {
-      admin.start("localhost", port, "", "", callback());
+      admin.start("localhost", 0, "", "", callback());
       assertTrue(admin.doConnect());
 
       DeploymentModel shop = new DeploymentModel() {
@@ -124,13 +136,13 @@ class JavaeeJmxAdminServerBaseTest {
     }
     finally {
       admin.shutdown();
-      jmx.stop();
     }
   }
 
   @Test
-  void unreachableJmxPortIsNotConnected() throws Exception {
+  void failedJmxConnectIsNotConnected() throws Exception {
     Admin admin = new Admin();
+    admin.inProcess = false;
     admin.start("localhost", freePort(), "", "", callback());
     try {
       assertFalse(admin.doConnect());

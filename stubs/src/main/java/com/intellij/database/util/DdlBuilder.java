@@ -1,0 +1,61 @@
+// Stand-in for the database plug-in's builder of SQL text: writes each part as given to the sink.
+package com.intellij.database.util;
+
+import com.intellij.database.model.info.DatabaseTableLongInfo;
+
+public class DdlBuilder {
+  private final CharOut myOut;
+
+  public DdlBuilder(CharOut out) {
+    myOut = out;
+  }
+
+  private DdlBuilder text(String text) {
+    myOut.append(text);
+    return this;
+  }
+
+  public DdlBuilder keyword(String keyword) {
+    return text(keyword);
+  }
+
+  public DdlBuilder identifier(String name) {
+    return text(name);
+  }
+
+  public DdlBuilder columnRef(String name) {
+    return text(name);
+  }
+
+  public DdlBuilder qualifiedRef(DatabaseTableLongInfo table) {
+    return text(table.getName());
+  }
+
+  public DdlBuilder type(String typeName) {
+    return text(typeName);
+  }
+
+  public DdlBuilder literal(String literal) {
+    return text(literal);
+  }
+
+  public DdlBuilder symbol(String symbol) {
+    return text(symbol);
+  }
+
+  public DdlBuilder space() {
+    return text(" ");
+  }
+
+  public DdlBuilder space(int count) {
+    return text(" ".repeat(count));
+  }
+
+  public DdlBuilder newLine() {
+    return text("\n");
+  }
+
+  public DdlBuilder newStatement() {
+    return text(";\n");
+  }
+}
