@@ -81,6 +81,8 @@ public class _JavaScriptLexer implements FlexLexer {
   private int myBufferEnd;
   private int myState;
   private int myNestedBlocksCount;
+  /** For each open template literal: the brace count of the template expression it sits in, or -1 outside any. */
+  private final java.util.ArrayDeque<Integer> myOpenTemplates = new java.util.ArrayDeque<>();
 
   public _JavaScriptLexer(boolean highlightMode, DialectOptionHolder dialect) {
     myHighlightMode = highlightMode;
@@ -121,6 +123,7 @@ public class _JavaScriptLexer implements FlexLexer {
     myStart = myEnd = start;
     myBufferEnd = end;
     myState = initialState;
+    myOpenTemplates.clear();
   }
 
   private char at(int i) {
@@ -144,6 +147,7 @@ public class _JavaScriptLexer implements FlexLexer {
     IElementType type = scan(divides);
     if (type == JSTokenTypes.WHITE_SPACE || JSTokenTypes.COMMENTS.contains(type)) return type;
     if (type == JSTokenTypes.BACKQUOTE) {
+      myOpenTemplates.push(inTemplate ? myNestedBlocksCount : -1);
       myState = STRING_TEMPLATE;
       return type;
     }
@@ -169,7 +173,15 @@ public class _JavaScriptLexer implements FlexLexer {
     char c = at(myStart);
     if (c == '`') {
       myEnd = myStart + 1;
-      myState = YYINITIAL;
+      // the template is an operand: a '/' after it divides
+      int outer = myOpenTemplates.isEmpty() ? -1 : myOpenTemplates.pop();
+      if (outer >= 0) {
+        myNestedBlocksCount = outer;
+        myState = TEMPLATE_EXPRESSION_DIV;
+      }
+      else {
+        myState = DIV_OPERATOR;
+      }
       return JSTokenTypes.BACKQUOTE;
     }
     if (c == '$' && at(myStart + 1) == '{') {
@@ -238,6 +250,11 @@ public class _JavaScriptLexer implements FlexLexer {
       if (startsWith(op, i)) {
         if (OPERATOR_TYPES[k] == JSTokenTypes.DOT_DOT && (myDialect == null || !myDialect.hasFeature(
           com.intellij.lang.javascript.dialects.JSLanguageFeature.E4X))) {
+          continue;
+        }
+        if (op.length() > 1 && op.charAt(0) == '>' && myDialect != null && myDialect.isTypeScript) {
+          // TypeScript: every '>' is a token of its own, so "Array<Array<T>>" closes two type
+          // argument lists; the TypeScript expression parser joins adjacent ones into ">>", ">=".
           continue;
         }
         myEnd = i + op.length();

@@ -1,0 +1,16 @@
+import helper = require("./helper");
+
+class Greeter<T> implements Named {
+  private name: string;
+  constructor(name: string) {
+    this.name = name;
+  }
+  greet(): string {
+    return `Hello, ${this.name}!`;
+  }
+}
+
+function twice(x: number): Array<number> {
+  let list: Array<number> = [x, x * 2];
+  return list;
+}
