@@ -8,6 +8,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.Proxy;
+import java.rmi.MarshalledObject;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
@@ -31,10 +32,16 @@ class HibernateFacadeImplTest {
     return (BaseHibernateFacade)PluginDescriptors.part("024_remote").get(0).instance();
   }
 
+  /** The stub as the IDE's JVM receives it: unmarshalled, so RMI's distributed GC keeps the exported object alive. */
+  @SuppressWarnings("unchecked")
+  private static <T> T received(T stub) throws Exception {
+    return (T)new MarshalledObject<>(stub).get();
+  }
+
   @Test
   void configurationBuildsExportedSessionFactory() throws Exception {
     try (Connection keepAlive = DriverManager.getConnection(DB, "sa", "")) {
-      RemoteConfiguration configuration = facade().createConfiguration(true);
+      RemoteConfiguration configuration = received(facade().createConfiguration(true));
       assertTrue(Proxy.isProxyClass(configuration.getClass()), "an RMI stub, not the object itself");
       RemoteSessionFactory sessionFactory = configuration.buildSessionFactory();
       assertTrue(Proxy.isProxyClass(sessionFactory.getClass()));
@@ -44,7 +51,7 @@ class HibernateFacadeImplTest {
 
   @Test
   void hibernateFailureCrossesAsPlainRuntimeException() throws Exception {
-    RemoteConfiguration configuration = facade().createConfiguration(false);
+    RemoteConfiguration configuration = received(facade().createConfiguration(false));
     RuntimeException e = assertThrows(RuntimeException.class, configuration::buildSessionFactory);
     assertEquals(RuntimeException.class, e.getClass());
     assertTrue(e.getMessage().startsWith("org.hibernate."), e.getMessage());
