@@ -8,6 +8,8 @@ import java.awt.image.BufferedImage;
 public class DatabaseIcons {
   public static final Icon Col = blank();
   public static final Icon DbVirtual = blank();
+  public static final Icon ExportDDL = blank();
+  public static final Icon ExportSQL = blank();
   public static final Icon Func = blank();
   public static final Icon Table = blank();
 

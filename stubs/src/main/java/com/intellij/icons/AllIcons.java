@@ -39,7 +39,13 @@ public final class AllIcons {
 
   public static final class Actions {
     public static final Icon Cancel = blank();
+    public static final Icon Execute = blank();
+    public static final Icon Suspend = blank();
     public static final Icon Refresh = blank();
+  }
+
+  public static final class Debugger {
+    public static final Icon Console = blank();
   }
 
   public static final class Css {

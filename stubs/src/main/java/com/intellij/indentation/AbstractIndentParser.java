@@ -1,4 +1,4 @@
-// Stand-in for the host's base of parsers for indentation-based languages: builder helpers plus the line start and indent of the current token, read from the raw whitespace before it.
+// Stand-in for the host's base of parsers for indentation-based languages: builder helpers plus whether the current token starts its line and that line's indent.
 package com.intellij.indentation;
 
 import com.intellij.lang.ASTNode;
@@ -57,16 +57,16 @@ public abstract class AbstractIndentParser implements PsiParser {
     return steps != Integer.MIN_VALUE;
   }
 
-  /** The width of the whitespace between the start of the current token's line and the token. */
+  /** The indent of the current token's line: the width of the whitespace the line starts with. */
   protected int getCurrentIndent() {
     getTokenType();
-    int steps = 0;
-    while (true) {
-      IElementType prev = myBuilder.rawLookup(steps - 1);
-      if (prev == null || prev == getEolElementType()) break;
-      steps--;
-    }
-    return myBuilder.rawTokenTypeStart(0) - myBuilder.rawTokenTypeStart(steps);
+    CharSequence text = myBuilder.getOriginalText();
+    int offset = Math.min(myBuilder.getCurrentOffset(), text.length());
+    int lineStart = offset;
+    while (lineStart > 0 && text.charAt(lineStart - 1) != '\n') lineStart--;
+    int end = lineStart;
+    while (end < offset && (text.charAt(end) == ' ' || text.charAt(end) == '\t')) end++;
+    return end - lineStart;
   }
 
   protected PsiBuilder.Marker mark() {

@@ -5,10 +5,16 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.search.GlobalSearchScope;
 
 public class JavaPsiFacade {
-  private static final JavaPsiFacade ourInstance = new JavaPsiFacade();
+  private static final JavaPsiFacade ourInstance = new JavaPsiFacade(null);
+  private final Project myProject;
 
+  private JavaPsiFacade(Project project) {
+    myProject = project;
+  }
+
+  /** The project's facade: its element factory makes types that resolve in the project. */
   public static JavaPsiFacade getInstance(Project project) {
-    return ourInstance;
+    return project == null ? ourInstance : new JavaPsiFacade(project);
   }
 
   public PsiClass findClass(String qualifiedName, GlobalSearchScope scope) {
@@ -18,8 +24,13 @@ public class JavaPsiFacade {
     return null;
   }
 
+  /** The stand-in knows no packages. */
+  public PsiPackage findPackage(String qualifiedName) {
+    return null;
+  }
+
   public PsiElementFactory getElementFactory() {
-    return PsiElementFactory.INSTANCE;
+    return myProject == null ? PsiElementFactory.INSTANCE : new PsiElementFactory(myProject);
   }
 
   public static PsiElementFactory getElementFactory(Project project) {

@@ -88,6 +88,15 @@ public abstract class MultiplePsiFilesPerDocumentFileViewProvider implements Fil
   /** A provider of the same kind over the copy. */
   protected abstract MultiplePsiFilesPerDocumentFileViewProvider cloneInner(VirtualFile copy);
 
+  /** After the file's text was read again. */
+  public void contentsSynchronized() {
+  }
+
+  /** Drops the root of the language. */
+  protected void removeFile(Language language) {
+    myRoots.remove(language);
+  }
+
   /** Before the file's text is read again: the roots are made anew. */
   public void beforeContentsSynchronized() {
     myRoots.clear();

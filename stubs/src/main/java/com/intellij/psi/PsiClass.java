@@ -1,7 +1,7 @@
 // Stand-in for the host's Java class element: members answer plainly.
 package com.intellij.psi;
 
-public interface PsiClass extends PsiMember, PsiTypeParameterListOwner {
+public interface PsiClass extends PsiMember, PsiTypeParameterListOwner, PsiNamedElement {
   PsiClass[] EMPTY_ARRAY = new PsiClass[0];
 
   default String getQualifiedName() {
@@ -64,6 +64,27 @@ public interface PsiClass extends PsiMember, PsiTypeParameterListOwner {
       if (s.equals(base) || deep && s.isInheritor(base, true)) return true;
     }
     return false;
+  }
+
+  /** Hands the fields and methods of the class and its supers to the processor (those of the hinted name only, where it gives one); false when it stopped. */
+  @Override
+  default boolean processDeclarations(com.intellij.psi.scope.PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
+    com.intellij.psi.scope.NameHint hint = processor.getHint(com.intellij.psi.scope.NameHint.KEY);
+    return processMembers(this, processor, state, hint == null ? null : hint.getName(state), new java.util.HashSet<>());
+  }
+
+  private static boolean processMembers(PsiClass aClass, com.intellij.psi.scope.PsiScopeProcessor processor, ResolveState state, String name,
+                                        java.util.Set<PsiClass> visited) {
+    if (!visited.add(aClass)) return true;
+    java.util.List<PsiNamedElement> members = new java.util.ArrayList<>(java.util.Arrays.asList(aClass.getFields()));
+    members.addAll(java.util.Arrays.asList(aClass.getMethods()));
+    for (PsiNamedElement member : members) {
+      if ((name == null || name.equals(member.getName())) && !processor.execute(member, state)) return false;
+    }
+    for (PsiClass base : aClass.getSupers()) {
+      if (!processMembers(base, processor, state, name, visited)) return false;
+    }
+    return true;
   }
 
   default boolean isEnum() {

@@ -6,6 +6,45 @@ public abstract class PsiClassType extends PsiType {
 
   public abstract PsiClass resolve();
 
+  /** The class with the substitutor of the type's arguments; the stand-in substitutes nothing. */
+  public ClassResolveResult resolveGenerics() {
+    PsiClass aClass = resolve();
+    return new ClassResolveResult() {
+      @Override
+      public PsiClass getElement() {
+        return aClass;
+      }
+
+      @Override
+      public PsiSubstitutor getSubstitutor() {
+        return PsiSubstitutor.EMPTY;
+      }
+    };
+  }
+
+  public interface ClassResolveResult extends ResolveResult {
+    @Override
+    PsiClass getElement();
+
+    PsiSubstitutor getSubstitutor();
+  }
+
+  /** Also true when the other type's class extends or implements this type's class, or this is Object. */
+  @Override
+  public boolean isAssignableFrom(PsiType type) {
+    if (super.isAssignableFrom(type) || "java.lang.Object".equals(getQualifiedClassName()) && type instanceof PsiClassType) return true;
+    PsiClass aClass = type instanceof PsiClassType ? ((PsiClassType)type).resolve() : null;
+    return aClass != null && inherits(aClass, getQualifiedClassName());
+  }
+
+  private static boolean inherits(PsiClass aClass, String qualifiedName) {
+    if (qualifiedName.equals(aClass.getQualifiedName())) return true;
+    for (PsiClass base : aClass.getSupers()) {
+      if (inherits(base, qualifiedName)) return true;
+    }
+    return false;
+  }
+
   /** The qualified name of the class the type names. */
   public abstract String getQualifiedClassName();
 

@@ -4,6 +4,10 @@ package com.intellij.psi;
 public interface PsiDirectory extends PsiFileSystemItem {
   PsiDirectory[] EMPTY_ARRAY = new PsiDirectory[0];
 
+  default PsiDirectory getParentDirectory() {
+    return null;
+  }
+
   /** The stand-in's directories make no files. */
   default PsiFile createFile(String name) {
     return null;

@@ -14,7 +14,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PsiElementFactory {
-  static final PsiElementFactory INSTANCE = new PsiElementFactory();
+  static final PsiElementFactory INSTANCE = new PsiElementFactory(null);
+  private final Project myProject;
+
+  PsiElementFactory(Project project) {
+    myProject = project;
+  }
+
+  /** A type from its text ("a.B<c.D>", "int"); class names resolve in the context's project, else the factory's. */
+  public PsiType createTypeFromText(String text, PsiElement context) {
+    return type(text.trim(), context != null ? context.getProject() : myProject);
+  }
   private static final Set<String> PRIMITIVES = Set.of("void", "boolean", "byte", "char", "short", "int", "long", "float", "double");
   private static final Pattern METHOD_HEADER = Pattern.compile("\\s*((?:\\w+\\s+)*?)([\\w.$]+\\s*(?:<.*>)?)\\s+(\\w+)\\s*\\((.*)\\)\\s*");
 

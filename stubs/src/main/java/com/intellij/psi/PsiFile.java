@@ -1,7 +1,7 @@
 // Stand-in for the host's PSI file interface: members answer plainly.
 package com.intellij.psi;
 
-public interface PsiFile extends PsiElement {
+public interface PsiFile extends PsiFileSystemItem {
   PsiFile[] EMPTY_ARRAY = new PsiFile[0];
 
   default FileViewProvider getViewProvider() {

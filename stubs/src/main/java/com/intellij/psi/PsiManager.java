@@ -49,8 +49,9 @@ public class PsiManager {
     return psi;
   }
 
+  /** The PSI of a directory of the file system. */
   public PsiDirectory findDirectory(com.intellij.openapi.vfs.VirtualFile file) {
-    return null;
+    return file == null || !file.isDirectory() ? null : new com.intellij.psi.impl.file.PsiDirectoryImpl(this, file);
   }
 
   /** The stand-in makes no changes to tell about. */

@@ -1,7 +1,7 @@
 // Stand-in for the host's Java method element.
 package com.intellij.psi;
 
-public interface PsiMethod extends PsiMember, PsiTypeParameterListOwner {
+public interface PsiMethod extends PsiMember, PsiTypeParameterListOwner, PsiNamedElement {
   PsiMethod[] EMPTY_ARRAY = new PsiMethod[0];
 
   default String getName() {

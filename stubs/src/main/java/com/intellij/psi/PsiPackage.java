@@ -2,4 +2,8 @@
 package com.intellij.psi;
 
 public class PsiPackage {
+  /** The package's directories in the scope; the stand-in's packages have none. */
+  public PsiDirectory[] getDirectories(com.intellij.psi.search.GlobalSearchScope scope) {
+    return PsiDirectory.EMPTY_ARRAY;
+  }
 }

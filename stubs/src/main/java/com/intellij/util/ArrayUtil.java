@@ -38,6 +38,15 @@ public class ArrayUtil {
   }
   public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
 
+  /** The array with the element added at its end, as an array of the component class. */
+  @SuppressWarnings("unchecked")
+  public static <T> T[] append(T[] src, T element, Class<T> componentType) {
+    T[] result = (T[])java.lang.reflect.Array.newInstance(componentType, src.length + 1);
+    System.arraycopy(src, 0, result, 0, src.length);
+    result[src.length] = element;
+    return result;
+  }
+
   public static <T> T getFirstElement(T[] array) {
     return array == null || array.length == 0 ? null : array[0];
   }

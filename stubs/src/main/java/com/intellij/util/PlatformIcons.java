@@ -9,11 +9,13 @@ public interface PlatformIcons {
   Icon FOLDER_ICON = null;
 
   Icon VARIABLE_ICON = null;
+  Icon XML_TAG_ICON = null;
   Icon INTERFACE_ICON = null;
 
   Icon METHOD_ICON = null;
 
   Icon PROPERTY_ICON = null;
+  Icon PROPERTIES_ICON = null;
 
   Icon CLASS_ICON = null;
 

@@ -5,4 +5,12 @@ public interface XmlElementDescriptor {
   default String getName() {
     return null;
   }
+
+  default com.intellij.psi.PsiElement getDeclaration() {
+    return null;
+  }
+
+  default XmlAttributeDescriptor[] getAttributesDescriptors(com.intellij.psi.xml.XmlTag context) {
+    return new XmlAttributeDescriptor[0];
+  }
 }

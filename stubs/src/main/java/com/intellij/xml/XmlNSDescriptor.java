@@ -7,4 +7,8 @@ public interface XmlNSDescriptor {
   default XmlElementDescriptor getElementDescriptor(XmlTag tag) {
     return null;
   }
+
+  default XmlElementDescriptor[] getRootElementsDescriptors(com.intellij.psi.xml.XmlDocument document) {
+    return new XmlElementDescriptor[0];
+  }
 }

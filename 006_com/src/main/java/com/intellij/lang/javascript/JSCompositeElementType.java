@@ -12,7 +12,9 @@ public class JSCompositeElementType extends JSElementType {
     super(debugName);
   }
 
+  /** Types without a PSI class of their own: a spread ("...x") is an expression, the others plain elements. */
   public JSElement construct(ASTNode node) {
+    if ("SPREAD_EXPRESSION".equals(toString())) return new com.intellij.lang.javascript.psi.impl.JSExpressionImpl(node);
     return new JSElementImpl(node);
   }
 }

@@ -71,9 +71,14 @@ public class JSParserDefinitionBase implements ParserDefinition {
   }
 
   @Override
+  public com.intellij.psi.PsiFile createFile(com.intellij.psi.FileViewProvider viewProvider) {
+    return new JSFileImpl(viewProvider, getFileNodeType().getLanguage(), myFileType);
+  }
+
+  @Override
   public PsiElement createElement(ASTNode node) {
     IElementType type = node.getElementType();
-    if (type instanceof JSFileElementType) return new JSFileImpl(node, myFileType);
+    if (type instanceof JSFileElementType) return null; // the file's PSI is made by createFile
     if (type instanceof JSCompositeElementType) return ((JSCompositeElementType)type).construct(node);
     if (type instanceof JSStubElementType) return ((JSStubElementType<?, ?>)type).construct(node);
     return new JSElementImpl(node);

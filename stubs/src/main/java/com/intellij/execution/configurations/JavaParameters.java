@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class JavaParameters {
+  /** configureByModule: the module's JDK, output and libraries. */
+  public static final int JDK_AND_CLASSES = 3;
   private final PathsList myClassPath = new PathsList();
   private final ParametersList myVMParameters = new ParametersList();
   private final ParametersList myProgramParameters = new ParametersList();
@@ -70,6 +72,16 @@ public class JavaParameters {
     }
     catch (IOException e) {
       throw new ExecutionException(e);
+    }
+  }
+
+  /** Adds the module's production output and the class roots of its libraries to the class path (the stand-in's modules have no JDK). */
+  public void configureByModule(com.intellij.openapi.module.Module module, int classPathType) {
+    com.intellij.openapi.roots.CompilerModuleExtension extension = com.intellij.openapi.roots.CompilerModuleExtension.getInstance(module);
+    if (extension.getCompilerOutputUrl() != null) myClassPath.add(com.intellij.openapi.vfs.VfsUtilCore.urlToPath(extension.getCompilerOutputUrl()));
+    for (String url : com.intellij.openapi.roots.ModuleRootManager.getInstance(module).getModuleLibraryUrls()) {
+      String path = com.intellij.openapi.vfs.VfsUtilCore.urlToPath(url);
+      myClassPath.add(path.endsWith("!/") ? path.substring(0, path.length() - 2) : path);
     }
   }
 }

@@ -21,4 +21,16 @@ public class ConsoleViewImpl implements ConsoleView {
   public JComponent getComponent() {
     return myComponent;
   }
+
+  private final StringBuilder myText = new StringBuilder();
+
+  /** The printed text is kept, as the view shows it. */
+  @Override
+  public synchronized void print(String text, com.intellij.execution.ui.ConsoleViewContentType contentType) {
+    myText.append(text);
+  }
+
+  public synchronized String getText() {
+    return myText.toString();
+  }
 }

@@ -14,4 +14,11 @@ public interface ConsoleView extends ExecutionConsole {
 
   default void addMessageFilter(com.intellij.execution.filters.Filter filter) {
   }
+
+  default void print(String text, ConsoleViewContentType contentType) {
+  }
+
+  default javax.swing.JComponent getPreferredFocusableComponent() {
+    return getComponent();
+  }
 }

@@ -56,6 +56,14 @@ public class RunnerLayoutUi {
       return this;
     }
 
+    public LayoutViewOptions setMoveToGridActionEnabled(boolean enabled) {
+      return this;
+    }
+
+    public LayoutViewOptions setMinimizeActionEnabled(boolean enabled) {
+      return this;
+    }
+
     public AnAction getLayoutActions() {
       return new DefaultActionGroup();
     }

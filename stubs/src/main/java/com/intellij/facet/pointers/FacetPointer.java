@@ -7,4 +7,8 @@ public interface FacetPointer<F extends Facet> {
   String getModuleName();
 
   F getFacet();
+
+  default com.intellij.openapi.project.Project getProject() {
+    return null;
+  }
 }

@@ -15,4 +15,8 @@ public class DataSourceManager {
 
   public void addDataSourceListener(DataSourceListener listener, Project project) {
   }
+
+  public DataSource getDataSourceByID(String id) {
+    return null;
+  }
 }

@@ -27,4 +27,12 @@ public abstract class AnAction {
   public final Presentation getTemplatePresentation() {
     return myTemplatePresentation;
   }
+
+  public ShortcutSet getShortcutSet() {
+    return new ShortcutSet();
+  }
+
+  /** Makes the shortcuts work within the component: plain. */
+  public void registerCustomShortcutSet(ShortcutSet shortcutSet, javax.swing.JComponent component) {
+  }
 }

@@ -18,4 +18,9 @@ public class CompilerPaths {
     String path = getModuleOutputPath(module, forTestClasses);
     return path == null ? null : LocalFileSystem.getInstance().findFileByPath(path);
   }
+
+  /** The project's directory for generated data: "out/generated" under its base. */
+  public static java.io.File getGeneratedDataDirectory(com.intellij.openapi.project.Project project) {
+    return new java.io.File(project.getBasePath(), "out/generated");
+  }
 }

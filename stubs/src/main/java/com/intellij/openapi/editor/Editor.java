@@ -19,4 +19,8 @@ public interface Editor {
   default javax.swing.JComponent getComponent() {
     return null;
   }
+
+  default SelectionModel getSelectionModel() {
+    return new SelectionModel();
+  }
 }

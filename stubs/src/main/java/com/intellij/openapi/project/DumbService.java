@@ -11,4 +11,7 @@ public class DumbService {
   public boolean isDumb() {
     return false;
   }
+
+  public void waitForSmartMode() {
+  }
 }

@@ -38,4 +38,11 @@ public class ModuleRootManager {
   public Module[] getDependencies() {
     return new Module[0];
   }
+
+  private final List<String> myModuleLibraryUrls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  /** The class roots (urls) of the module's own libraries, in the order they were added. */
+  public List<String> getModuleLibraryUrls() {
+    return myModuleLibraryUrls;
+  }
 }

@@ -2,4 +2,7 @@
 package com.intellij.openapi.roots;
 
 public class ProjectFileIndex {
+  public boolean isInLibraryClasses(com.intellij.openapi.vfs.VirtualFile file) {
+    return false;
+  }
 }

@@ -27,4 +27,8 @@ public class ProjectRootManager {
   public com.intellij.openapi.vfs.VirtualFile[] getContentRoots() {
     return com.intellij.openapi.vfs.VirtualFile.EMPTY_ARRAY;
   }
+
+  public ProjectFileIndex getFileIndex() {
+    return new ProjectFileIndex();
+  }
 }

@@ -34,4 +34,11 @@ public class ActionCallback {
     runnable.run();
     return this;
   }
+
+  /** A callback that is done from the start. */
+  public static class Done extends ActionCallback {
+    public Done() {
+      setDone();
+    }
+  }
 }

@@ -17,6 +17,19 @@ public class VfsUtil {
     return "file://" + path;
   }
 
+  /** The path leading from the file's directory (or the directory itself) to the other file, ".." going up; null without a common root. */
+  public static String getPath(VirtualFile from, VirtualFile to, char separator) {
+    String[] a = (from.isDirectory() ? from.getPath() : from.getParent().getPath()).split("/");
+    String[] b = to.getPath().split("/");
+    int common = 0;
+    while (common < a.length && common < b.length && a[common].equals(b[common])) common++;
+    if (common == 0) return null;
+    StringBuilder path = new StringBuilder();
+    for (int i = common; i < a.length; i++) path.append("..").append(separator);
+    for (int i = common; i < b.length; i++) path.append(b[i]).append(i + 1 < b.length ? String.valueOf(separator) : "");
+    return path.toString();
+  }
+
   public static String urlToPath(String url) {
     return VfsUtilCore.urlToPath(url);
   }

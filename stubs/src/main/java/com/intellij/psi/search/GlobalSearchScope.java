@@ -32,6 +32,16 @@ public abstract class GlobalSearchScope extends SearchScope {
     };
   }
 
+  /** The files of the scope that are of one of the types. */
+  public static GlobalSearchScope getScopeRestrictedByFileTypes(GlobalSearchScope scope, com.intellij.openapi.fileTypes.FileType... fileTypes) {
+    return new GlobalSearchScope(scope.getProject()) {
+      @Override
+      public boolean contains(VirtualFile file) {
+        return scope.contains(file) && java.util.Arrays.asList(fileTypes).contains(file.getFileType());
+      }
+    };
+  }
+
   /** The files the scope does not hold. */
   public static GlobalSearchScope notScope(GlobalSearchScope scope) {
     return new GlobalSearchScope(scope.getProject()) {

@@ -57,4 +57,8 @@ public class Content implements Disposable {
   @Override
   public void dispose() {
   }
+
+  /** The tab's toolbar actions: plain. */
+  public void setActions(com.intellij.openapi.actionSystem.ActionGroup actions, String place, JComponent contextComponent) {
+  }
 }

@@ -52,6 +52,27 @@ public class ContainerUtil extends ContainerUtilRt {
     return new ArrayList<>(size);
   }
 
+  public static <T> ArrayList<T> newArrayList() {
+    return new ArrayList<>();
+  }
+
+  /** The mapped values of the array's elements, nulls left out. */
+  public static <T, V> java.util.List<V> mapNotNull(T[] array, com.intellij.util.Function<? super T, ? extends V> mapping) {
+    java.util.List<V> result = new ArrayList<>();
+    for (T t : array) {
+      V v = mapping.fun(t);
+      if (v != null) result.add(v);
+    }
+    return result;
+  }
+
+  /** The map's value for the key, made by the factory and put in the map when missing. */
+  public static <K, V> V getOrCreate(java.util.Map<K, V> map, K key, com.intellij.openapi.util.Factory<? extends V> factory) {
+    V value = map.get(key);
+    if (value == null) map.put(key, value = factory.create());
+    return value;
+  }
+
   public static <T> void addIfNotNull(Collection<? super T> result, T element) {
     if (element != null) result.add(element);
   }
@@ -109,6 +130,14 @@ public class ContainerUtil extends ContainerUtilRt {
     java.util.List<V> result = new ArrayList<>();
     for (T t : collection) {
       if (instanceOf.isInstance(t)) result.add(instanceOf.cast(t));
+    }
+    return result;
+  }
+
+  public static <T> java.util.List<T> findAll(Collection<? extends T> collection, com.intellij.openapi.util.Condition<? super T> condition) {
+    java.util.List<T> result = new ArrayList<>();
+    for (T t : collection) {
+      if (condition.value(t)) result.add(t);
     }
     return result;
   }

@@ -24,4 +24,8 @@ public interface DomElement {
   default com.intellij.psi.search.GlobalSearchScope getResolveScope() {
     return null;
   }
+
+  default DomElement getParent() {
+    return null;
+  }
 }

@@ -16,4 +16,9 @@ public class DomManager {
   public DomElement getDomElement(com.intellij.psi.xml.XmlTag tag) {
     return null;
   }
+
+  /** The DOM of the file with the root element's interface: plain, the stand-in makes none. */
+  public <T extends DomElement> DomFileElement<T> getFileElement(com.intellij.psi.xml.XmlFile file, Class<T> rootElementClass) {
+    return null;
+  }
 }

@@ -93,7 +93,8 @@ public class JSDocumentationUtils {
     if (node == null) return null;
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
       if (child.getElementType() == JSTokenTypes.DOC_COMMENT) return child.getPsi();
-      if (child.getElementType() != JSTokenTypes.WHITE_SPACE) break;
+      // an empty attribute list may stand before the comment
+      if (child.getElementType() != JSTokenTypes.WHITE_SPACE && child.getTextLength() > 0) break;
     }
     for (ASTNode prev = node.getTreePrev(); prev != null; prev = prev.getTreePrev()) {
       if (prev.getElementType() == JSTokenTypes.DOC_COMMENT) return prev.getPsi();

@@ -29,6 +29,21 @@ public class StatementParser<T extends JavaScriptParser> extends JavaScriptParse
 
   /** A statement, or a declaration that may stand only at source-element level. */
   public void parseSourceElement() {
+    int start = builder.getCurrentOffset();
+    doParseSourceElement();
+    skipIfNoProgress(start);
+  }
+
+  /** A token no rule could start from is wrapped in an error, so the caller's loop moves on. */
+  private void skipIfNoProgress(int start) {
+    if (builder.getCurrentOffset() == start && !builder.eof()) {
+      PsiBuilder.Marker error = builder.mark();
+      builder.advanceLexer();
+      error.error(JSBundle.message("javascript.parser.message.expected.statement"));
+    }
+  }
+
+  private void doParseSourceElement() {
     IElementType tokenType = builder.getTokenType();
     if (tokenType == JSTokenTypes.FUNCTION_KEYWORD) {
       myJavaScriptParser.getFunctionParser().parseFunctionDeclaration();
@@ -39,8 +54,8 @@ public class StatementParser<T extends JavaScriptParser> extends JavaScriptParse
     else if (tokenType == JSTokenTypes.IMPORT_KEYWORD && isES6Import(builder.lookAhead(1))) {
       parseES6ImportStatement();
     }
-    else if (tokenType == JSTokenTypes.EXPORT_KEYWORD ||
-             JSTokenTypes.MODIFIERS.contains(tokenType) && isDeclarationStart(builder.lookAhead(1))) {
+    else if ((tokenType == JSTokenTypes.EXPORT_KEYWORD || JSTokenTypes.MODIFIERS.contains(tokenType)) &&
+             isDeclarationStart(builder.lookAhead(1))) {
       parseAttributeListOwner();
     }
     else {

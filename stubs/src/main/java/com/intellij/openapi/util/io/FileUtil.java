@@ -70,4 +70,14 @@ public class FileUtil extends FileUtilRt {
     java.nio.file.Files.write(file.toPath(), content);
   }
 
+
+  public static String loadTextAndClose(java.io.InputStream stream) throws IOException {
+    try (java.io.InputStream in = stream) {
+      return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+  }
+
+  public static void writeToFile(java.io.File file, String text) throws java.io.IOException {
+    writeToFile(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+  }
 }

@@ -4,6 +4,11 @@ package com.intellij.openapi.util.io;
 import java.io.File;
 
 public class FileUtilRt {
+  /** Whether the file name has the extension (letter case aside). */
+  public static boolean extensionEquals(String fileName, String extension) {
+    return getExtension(fileName).equalsIgnoreCase(extension);
+  }
+
   /** The text after the last dot of a file name, "" where there is none. */
   public static String getExtension(String fileName) {
     int dot = fileName.lastIndexOf('.');

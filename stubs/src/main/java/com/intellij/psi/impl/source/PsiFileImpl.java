@@ -46,6 +46,12 @@ public abstract class PsiFileImpl extends UserDataHolderBase implements PsiFile 
     return myViewProvider;
   }
 
+  /** The root type of the file's tree; a tree already built is dropped. */
+  public void setContentElementType(IElementType contentElementType) {
+    myContentElementType = contentElementType;
+    myTree = null;
+  }
+
   public IElementType getContentElementType() {
     return myContentElementType;
   }

@@ -1,29 +1,22 @@
 package com.intellij.lang.javascript.psi.impl;
 
-import com.intellij.extapi.psi.ASTWrapperPsiElement;
-import com.intellij.lang.ASTNode;
+import com.intellij.extapi.psi.PsiFileBase;
 import com.intellij.lang.Language;
-import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.lang.javascript.psi.JSFile;
 import com.intellij.openapi.fileTypes.FileType;
-import com.intellij.openapi.fileTypes.LanguageFileType;
+import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElementVisitor;
-import com.intellij.psi.PsiFile;
 
 /**
- * The PSI of a JavaScript file's root node; its language is the dialect it was parsed in.
+ * A JavaScript file; its language is the dialect it is parsed in, its tree the one the dialect's
+ * parser definition builds from the view provider's text.
  */
-public class JSFileImpl extends ASTWrapperPsiElement implements JSFile {
+public class JSFileImpl extends PsiFileBase implements JSFile {
   private final FileType myFileType;
 
-  public JSFileImpl(ASTNode node, FileType fileType) {
-    super(node);
+  public JSFileImpl(FileViewProvider viewProvider, Language language, FileType fileType) {
+    super(viewProvider, language);
     myFileType = fileType;
-  }
-
-  @Override
-  public Language getLanguage() {
-    return getNode().getElementType().getLanguage();
   }
 
   @Override
@@ -32,13 +25,8 @@ public class JSFileImpl extends ASTWrapperPsiElement implements JSFile {
   }
 
   @Override
-  public PsiFile getContainingFile() {
-    return this;
-  }
-
-  @Override
   public String getName() {
-    return null;
+    return super.getName();
   }
 
   @Override

@@ -48,7 +48,8 @@ public class TypeScriptFunctionSignatureStubImpl extends JSFunctionStubBaseImpl<
 
   @Override
   public boolean isOptional() {
-    return false;
+    // mended: answered false whatever the stored flags said, so "f?()" lost its '?' once read from a stub
+    return (myFlags & OPTIONAL_MASK) != 0;
   }
 
 }

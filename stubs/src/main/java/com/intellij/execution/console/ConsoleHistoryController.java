@@ -1,0 +1,28 @@
+// Stand-in for the host's console history controller: the model it was given; browsing is a plain action.
+package com.intellij.execution.console;
+
+import com.intellij.execution.process.ConsoleHistoryModel;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+public class ConsoleHistoryController {
+  private final ConsoleHistoryModel myModel;
+
+  public ConsoleHistoryController(String type, String persistenceId, LanguageConsoleImpl console, ConsoleHistoryModel model) {
+    myModel = model;
+  }
+
+  public void install() {
+  }
+
+  public ConsoleHistoryModel getModel() {
+    return myModel;
+  }
+
+  public AnAction getBrowseHistory() {
+    return new AnAction("Browse History") {
+      public void actionPerformed(AnActionEvent e) {
+      }
+    };
+  }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the host's language console: a prompt, an input document with a file of the console's language over its text (made anew when the text is set), and the printed output.
+package com.intellij.execution.console;
+
+import com.intellij.execution.impl.ConsoleViewImpl;
+import com.intellij.lang.Language;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.impl.DocumentImpl;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+public class LanguageConsoleImpl extends ConsoleViewImpl {
+  private final Project myProject;
+  private final Language myLanguage;
+  private final JPanel myEditorComponent = new JPanel();
+  private String myPrompt = "";
+  private Document myDocument;
+  private PsiFile myFile;
+
+  public LanguageConsoleImpl(Project project, String title, Language language) {
+    super(project, true);
+    myProject = project;
+    myLanguage = language;
+    setInputText("");
+  }
+
+  public void setPrompt(String prompt) {
+    myPrompt = prompt;
+  }
+
+  public String getPrompt() {
+    return myPrompt;
+  }
+
+  public void setInputText(String text) {
+    myDocument = new DocumentImpl(text);
+    myFile = PsiFileFactory.getInstance(myProject).createFileFromText(myLanguage, text);
+  }
+
+  public PsiFile getFile() {
+    return myFile;
+  }
+
+  public Document getEditorDocument() {
+    return myDocument;
+  }
+
+  public Editor getConsoleEditor() {
+    return new Editor() {
+      @Override
+      public Project getProject() {
+        return myProject;
+      }
+
+      @Override
+      public Document getDocument() {
+        return myDocument;
+      }
+
+      @Override
+      public JComponent getComponent() {
+        return myEditorComponent;
+      }
+    };
+  }
+
+  public void addCurrentToHistory(TextRange textRange, boolean erase, boolean preserveMarkup) {
+  }
+
+  public void flushAllUiUpdates() {
+  }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host's resolved method with its substitutor.
+package com.intellij.psi.resolve;
+
+import com.intellij.psi.PsiMethod;
+import com.intellij.psi.PsiSubstitutor;
+
+public class JavaMethodCandidateInfo {
+  private final PsiMethod myMethod;
+  private final PsiSubstitutor mySubstitutor;
+
+  public JavaMethodCandidateInfo(PsiMethod method, PsiSubstitutor substitutor) {
+    myMethod = method;
+    mySubstitutor = substitutor;
+  }
+
+  public PsiMethod getMethod() {
+    return myMethod;
+  }
+
+  public PsiSubstitutor getSubstitutor() {
+    return mySubstitutor;
+  }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the host's bean property helpers: getters named get/is, setters named set.
+package com.intellij.psi.util;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiField;
+import com.intellij.psi.PsiMethod;
+import com.intellij.psi.PsiModifier;
+import com.intellij.psi.PsiType;
+
+import java.beans.Introspector;
+
+public class PropertyUtil {
+  /** Whether the name is a getter's: getX, or isX returning boolean. */
+  public static boolean hasGetterName(PsiMethod method) {
+    String name = method.getName();
+    if (name == null || method.isConstructor()) return false;
+    if (name.startsWith("get") && name.length() > 3) return true;
+    return name.startsWith("is") && name.length() > 2 && method.getReturnType() != null && method.getReturnType().equalsToText("boolean");
+  }
+
+  /** A getter: a getter's name, no parameters, a result, not static. */
+  public static boolean isSimplePropertyGetter(PsiMethod method) {
+    return hasGetterName(method) && method.getParameterList().getParametersCount() == 0 && method.getReturnType() != null
+           && !method.getReturnType().equalsToText("void") && !method.hasModifierProperty(PsiModifier.STATIC);
+  }
+
+  public static String getPropertyNameByGetter(PsiMethod method) {
+    String name = method.getName();
+    return Introspector.decapitalize(name.substring(name.startsWith("is") ? 2 : 3));
+  }
+
+  /** The property of a getter or a one-parameter setter; null for other methods. */
+  public static String getPropertyName(PsiMethod method) {
+    if (hasGetterName(method)) return getPropertyNameByGetter(method);
+    String name = method.getName();
+    if (name != null && name.startsWith("set") && name.length() > 3 && method.getParameterList().getParametersCount() == 1) {
+      return Introspector.decapitalize(name.substring(3));
+    }
+    return null;
+  }
+
+  public static String suggestGetterName(String propertyName, PsiType propertyType) {
+    String prefix = propertyType != null && propertyType.equalsToText("boolean") ? "is" : "get";
+    return prefix + Character.toUpperCase(propertyName.charAt(0)) + propertyName.substring(1);
+  }
+
+  public static String suggestGetterName(Project project, PsiField field) {
+    return suggestGetterName(field.getName(), field.getType());
+  }
+}
