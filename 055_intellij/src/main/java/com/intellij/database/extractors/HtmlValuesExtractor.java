@@ -1,0 +1,64 @@
+package com.intellij.database.extractors;
+
+import com.intellij.database.dialects.DatabaseDialectEx;
+import com.intellij.database.run.TabularDataHandler;
+import com.intellij.database.settings.DatabaseSettings;
+import com.intellij.database.util.CharOut;
+import com.intellij.openapi.util.text.StringUtil;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * An HTML table: a header row of column names if the settings ask for it, one table row per row.
+ */
+public class HtmlValuesExtractor extends DefaultValuesExtractor {
+  private final DatabaseSettings.StdState myState;
+
+  public HtmlValuesExtractor(DatabaseSettings.StdState state, ObjectFormatter converter) {
+    super(converter);
+    myState = state;
+  }
+
+  @Override
+  public String getFileExtension() {
+    return "html";
+  }
+
+  @Override
+  public void appendHeader(CharOut out,
+                           TabularDataHandler.Column[] columns,
+                           boolean forceSkipHeader,
+                           boolean appendNewLine,
+                           DatabaseDialectEx dialect, int... selectedColumns) {
+    out.append("<table border=\"1\" style=\"border-collapse:collapse\">\n");
+    if (!myState.columnNames || forceSkipHeader) return;
+    out.append("<tr>");
+    if (myState.rowNumber) out.append("<th>#</th>");
+    for (TabularDataHandler.Column column : getSelectedColumns(columns, selectedColumns)) {
+      out.append("<th>").append(StringUtil.escapeXml(column.name)).append("</th>");
+    }
+    out.append("</tr>\n");
+  }
+
+  @Override
+  public void extractValues(CharOut out,
+                            TabularDataHandler.Column[] columns,
+                            Collection<TabularDataHandler.Row> rows,
+                            DatabaseDialectEx dialect, int... selectedColumns) {
+    List<TabularDataHandler.Column> selected = getSelectedColumns(columns, selectedColumns);
+    for (TabularDataHandler.Row row : rows) {
+      out.append("<tr>");
+      if (myState.rowNumber) out.append("<th>").append(String.valueOf(row.rowNum)).append("</th>");
+      for (TabularDataHandler.Column column : selected) {
+        out.append("<td>").append(StringUtil.escapeXml(StringUtil.notNullize(getValueText(row, column, dialect)))).append("</td>");
+      }
+      out.append("</tr>\n");
+    }
+  }
+
+  @Override
+  public void appendFooter(CharOut out) {
+    out.append("</table>\n");
+  }
+}
