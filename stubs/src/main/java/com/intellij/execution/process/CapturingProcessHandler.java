@@ -13,6 +13,16 @@ public class CapturingProcessHandler {
     myProcess = process;
   }
 
+  /** Starts the command line's process. */
+  public CapturingProcessHandler(com.intellij.execution.configurations.GeneralCommandLine commandLine) throws com.intellij.execution.ExecutionException {
+    this(commandLine.createProcess());
+  }
+
+  /** Waits for the process to end, however long it takes. */
+  public ProcessOutput runProcess() {
+    return runProcess(Integer.MAX_VALUE);
+  }
+
   public ProcessOutput runProcess(int timeoutInMilliseconds) {
     ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
     Thread outReader = pump(myProcess.getInputStream(), out), errReader = pump(myProcess.getErrorStream(), err);

@@ -109,7 +109,20 @@ public class JSResolveUtil {
     return type;
   }
 
+  /** The type of a literal (number, string, boolean, null, regular expression) or of "undefined"; other expressions are not evaluated. */
   public static JSType getExpressionJSType(JSExpression expression) {
+    com.intellij.lang.javascript.psi.types.JSTypeSource source = com.intellij.lang.javascript.psi.types.JSTypeSource.EMPTY;
+    com.intellij.lang.javascript.psi.types.JSNamedType.StaticOrInstance instance = com.intellij.lang.javascript.psi.types.JSNamedType.StaticOrInstance.INSTANCE;
+    if (expression instanceof com.intellij.lang.javascript.psi.JSReferenceExpression && "undefined".equals(expression.getText())) {
+      return new com.intellij.lang.javascript.psi.types.primitives.JSUndefinedType(source);
+    }
+    if (!(expression instanceof com.intellij.lang.javascript.psi.JSLiteralExpression)) return null;
+    com.intellij.lang.javascript.psi.JSLiteralExpression literal = (com.intellij.lang.javascript.psi.JSLiteralExpression)expression;
+    String text = expression.getText();
+    if (literal.isNumericLiteral()) return new com.intellij.lang.javascript.psi.types.primitives.JSNumberType(true, source, instance);
+    if (literal.isQuotedLiteral()) return new com.intellij.lang.javascript.psi.types.primitives.JSStringType(true, source, instance);
+    if ("true".equals(text) || "false".equals(text)) return new com.intellij.lang.javascript.psi.types.primitives.JSBooleanType(true, source, instance);
+    if ("null".equals(text)) return new com.intellij.lang.javascript.psi.types.primitives.JSNullType(source);
     return null;
   }
 
