@@ -18,7 +18,10 @@ public class DialectDetector {
   /** The dialect's feature table, or null for an element of no JavaScript dialect. */
   public static DialectOptionHolder dialectOfElement(PsiElement element) {
     if (element == null) return null;
-    for (Language language = element.getLanguage(); language != null; language = language.getBaseLanguage()) {
+    // the file's language is the dialect; node types are shared by the dialects
+    com.intellij.psi.PsiFile file = element.getContainingFile();
+    Language start = file != null && file.getLanguage() != null ? file.getLanguage() : element.getLanguage();
+    for (Language language = start; language != null; language = language.getBaseLanguage()) {
       if (language instanceof JSLanguageDialect) return ((JSLanguageDialect)language).getOptionHolder();
       if (language == JavascriptLanguage.INSTANCE) return null;
     }

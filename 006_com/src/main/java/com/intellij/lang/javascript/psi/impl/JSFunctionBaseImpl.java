@@ -66,6 +66,15 @@ public class JSFunctionBaseImpl<T extends StubElement> extends JSStubElementImpl
     return FunctionKind.SIMPLE;
   }
 
+  /** The return type a JSDoc @return tag declares, or null. */
+  @Override
+  public com.intellij.lang.javascript.psi.JSType getReturnType() {
+    String text = com.intellij.lang.javascript.documentation.JSDocumentationUtils.findReturnType(this);
+    if (text == null || text.isEmpty()) return null;
+    com.intellij.lang.javascript.psi.types.JSTypeSource source = com.intellij.lang.javascript.psi.types.JSTypeSourceFactory.createTypeSource(this, true);
+    return com.intellij.lang.javascript.psi.JSTypeUtils.createType(text, source);
+  }
+
   /** The type written after ':' behind the parameter list. */
   @Override
   public PsiElement getReturnTypeElement() {
