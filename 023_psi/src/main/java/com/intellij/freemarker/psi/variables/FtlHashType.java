@@ -1,0 +1,42 @@
+package com.intellij.freemarker.psi.variables;
+
+import com.intellij.freemarker.psi.FtlType;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.ResolveState;
+import com.intellij.psi.scope.PsiScopeProcessor;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The type of a hash variable: its members are the variable's sub-variables.
+ */
+public class FtlHashType extends FtlType {
+  private final FtlHashVariable myVariable;
+
+  public FtlHashType(FtlHashVariable variable) {
+    myVariable = variable;
+  }
+
+  @Override
+  public boolean processDeclarations(@NotNull PsiScopeProcessor processor, @NotNull PsiElement place, ResolveState state) {
+    for (FtlVariable variable : myVariable.getSubVariables()) {
+      if (!processor.execute(variable, state)) return false;
+    }
+    return true;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof FtlHashType && ((FtlHashType) o).myVariable == myVariable;
+  }
+
+  @Override
+  public int hashCode() {
+    return myVariable.hashCode();
+  }
+
+  @Override
+  public String getPresentableText() {
+    return "hash";
+  }
+}
