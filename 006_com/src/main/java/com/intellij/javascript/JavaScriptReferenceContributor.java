@@ -1,4 +1,44 @@
 package com.intellij.javascript;
 
+import com.intellij.lang.javascript.psi.JSArgumentList;
+import com.intellij.lang.javascript.psi.JSAssignmentExpression;
+import com.intellij.lang.javascript.psi.JSCallExpression;
+import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
+import com.intellij.psi.PsiElement;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+/**
+ * Where a JavaScript string literal holds CSS: an argument of a style-setting call
+ * ({@code $(e).css("...")}, {@code e.setStyle("...")}, {@code sheet.addRule(".a", "...")}) or the
+ * value assigned to {@code cssText}.
+ */
 public class JavaScriptReferenceContributor {
+  private static final Set<String> CSS_CALLS = new HashSet<>(Arrays.asList("css", "setStyle", "addRule", "insertRule", "setStyles"));
+  /** A single word or value with no declaration in it, e.g. "red", "10px", "bold". */
+  private static final Pattern SIMPLE_CSS = Pattern.compile("\\s*[-#\\w.]*\\s*");
+
+  /** Whether the literal stands where CSS text is expected; with strict, only in a cssText assignment. */
+  public static boolean isLiteralInCssContext(PsiElement literal, boolean strict) {
+    PsiElement parent = literal.getParent();
+    if (parent instanceof JSAssignmentExpression && ((JSAssignmentExpression)parent).getROperand() == literal) {
+      JSExpression target = ((JSAssignmentExpression)parent).getLOperand();
+      return target != null && target.getText().endsWith("cssText");
+    }
+    if (strict) return false;
+    if (parent instanceof JSArgumentList && parent.getParent() instanceof JSCallExpression) {
+      JSExpression method = ((JSCallExpression)parent.getParent()).getMethodExpression();
+      return method instanceof JSReferenceExpression && CSS_CALLS.contains(((JSReferenceExpression)method).getReferencedName());
+    }
+    return false;
+  }
+
+  /** Text too plain to be worth injecting CSS into: one word or value, no declaration. */
+  public static boolean isSimpleCss(String text) {
+    return SIMPLE_CSS.matcher(text).matches();
+  }
 }

@@ -1,4 +1,7 @@
 package com.intellij.lang.javascript;
 
-public class JSTargetedInjector {
+import com.intellij.lang.injection.MultiHostInjector;
+
+/** An injector into JavaScript literals that JSInjectionController asks when it injects into a host. */
+public interface JSTargetedInjector extends MultiHostInjector {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's HTML language: the language object only (no HTML parser).
+// Stand-in for the host's HTML language: registers the plain HTML parser definition.
 package com.intellij.lang.html;
 
 import com.intellij.lang.Language;
@@ -9,5 +9,6 @@ public class HTMLLanguage extends XMLLanguage {
 
   private HTMLLanguage() {
     super(XMLLanguage.INSTANCE, "HTML", "text/html");
+    com.intellij.lang.LanguageParserDefinitions.INSTANCE.addExplicitExtension(this, new HTMLParserDefinition());
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's XML tree node factory: the XML PSI nodes of the XML element types, XML tokens for leaves.
+// Stand-in for the host's XML tree node factory: the XML PSI nodes of the XML (and HTML) element types, XML tokens for leaves.
 package com.intellij.lang.xml;
 
 import com.intellij.lang.ASTFactory;
@@ -21,6 +21,8 @@ public class XmlASTFactory extends ASTFactory {
     if (type == XmlElementType.XML_ATTRIBUTE_VALUE) return new XmlAttributeValueImpl();
     if (type == XmlElementType.XML_TEXT) return new XmlTextImpl();
     if (type == XmlElementType.XML_DOCUMENT) return new XmlDocumentImpl();
+    if (type == XmlElementType.HTML_TAG) return new com.intellij.psi.impl.source.html.HtmlTagImpl();
+    if (type == XmlElementType.HTML_DOCUMENT) return new XmlDocumentImpl(XmlElementType.HTML_DOCUMENT) {};
     return null;
   }
 

@@ -18,6 +18,9 @@ public class FileTypeManager {
   private void loadRegistered() {
     if (myRegisteredLoaded) return;
     myRegisteredLoaded = true;
+    // the host's own HTML file type
+    myByExtension.putIfAbsent("html", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
+    myByExtension.putIfAbsent("htm", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
     for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.fileType")) {
       String extensions = r.attribute("extensions");
       if (extensions == null || r.attribute("implementationClass") == null || r.attribute("fieldName") == null) continue;

@@ -17,6 +17,13 @@ public class JSLibraryManager {
     return manager != null ? manager : new JSLibraryManager();
   }
 
+  private final Set<VirtualFile> myPredefinedLibraryFiles = Collections.synchronizedSet(new HashSet<>());
+
+  /** The files of the predefined libraries (the DOM and ECMAScript stubs shipped with the plug-in). */
+  public Set<VirtualFile> getPredefinedLibraryFiles() {
+    return myPredefinedLibraryFiles;
+  }
+
   public boolean isLibraryFile(VirtualFile file) {
     return myLibraryFiles.contains(file);
   }

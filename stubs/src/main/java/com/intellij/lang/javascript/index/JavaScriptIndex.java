@@ -39,6 +39,11 @@ public class JavaScriptIndex {
     return false;
   }
 
+  /** Whether the file is minified code; the minified-file indexer is not rebuilt, so no file is. */
+  public boolean isMinified(VirtualFile file) {
+    return false;
+  }
+
   public static boolean isAcceptableFile(VirtualFile file) {
     return file != null;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's XML attribute value node: the text between its quotes.
+// Stand-in for the host's XML attribute value node: the text between its quotes; its references come from the registered contributors.
 package com.intellij.psi.impl.source.xml;
 
 import com.intellij.lang.ASTNode;
@@ -30,6 +30,12 @@ public class XmlAttributeValueImpl extends XmlElementImpl implements XmlAttribut
       }
     }
     return sb.toString();
+  }
+
+  /** The references the registered reference contributors give the value. */
+  @Override
+  public com.intellij.psi.PsiReference[] getReferences() {
+    return com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry.getReferencesFromProviders(this);
   }
 
   @Override
