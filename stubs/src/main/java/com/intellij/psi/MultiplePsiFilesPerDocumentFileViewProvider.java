@@ -1,4 +1,4 @@
-// Stand-in for the host's view provider of a file with PSI roots in several languages: each language's root is made once, by the language's parser definition unless createFile is overridden; the text is the file's.
+// Stand-in for the host's view provider of a file with PSI roots in several languages: each language's root is made once, the base language's by its parser definition, the others by an overriding createFile; the text is the file's.
 package com.intellij.psi;
 
 import com.intellij.lang.Language;
@@ -70,7 +70,9 @@ public abstract class MultiplePsiFilesPerDocumentFileViewProvider implements Fil
     return file;
   }
 
+  /** As the host's: only the base language's root comes from its parser definition; a subclass makes the others. */
   protected PsiFile createFile(Language lang) {
+    if (lang != getBaseLanguage()) return null;
     ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(lang);
     return definition == null ? null : definition.createFile(this);
   }

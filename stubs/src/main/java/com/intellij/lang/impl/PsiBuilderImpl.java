@@ -281,7 +281,10 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
 
   private int addLeaves(CompositeElement parent, int from, int to) {
     for (int i = from; i < to; i++) {
-      parent.rawAddChildren(leaf(myLexTypes.get(i), myText.subSequence(lexStart(i), lexStart(i + 1))));
+      IElementType type = myLexTypes.get(i);
+      CharSequence text = myText.subSequence(lexStart(i), lexStart(i + 1));
+      // a token of a lazily parsed type (another language embedded as one token) becomes its lazy node, as in the host
+      parent.rawAddChildren(type instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)type, text) : leaf(type, text));
     }
     return Math.max(from, to);
   }

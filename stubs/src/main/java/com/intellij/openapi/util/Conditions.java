@@ -1,5 +1,12 @@
-// Stand-in for the host's Conditions: plain.
+// Stand-in for the host's Conditions: the constant conditions.
 package com.intellij.openapi.util;
 
 public class Conditions {
+  public static <T> Condition<T> alwaysTrue() {
+    return t -> true;
+  }
+
+  public static <T> Condition<T> alwaysFalse() {
+    return t -> false;
+  }
 }

@@ -52,6 +52,12 @@ public class ContainerUtil extends ContainerUtilRt {
     return new ArrayList<>(size);
   }
 
+  public static <T> ArrayList<T> newArrayList(Iterable<? extends T> elements) {
+    ArrayList<T> result = new ArrayList<>();
+    for (T t : elements) result.add(t);
+    return result;
+  }
+
   public static <T> ArrayList<T> newArrayList() {
     return new ArrayList<>();
   }
