@@ -34,6 +34,13 @@ public final class CssTests {
     return file("a.css", text);
   }
 
+  /** An HTML file of the text, made by the host's HTML parser definition (style tags and attributes hold CSS). */
+  public static com.intellij.psi.xml.XmlFile html(String text) {
+    PsiManager manager = PsiManager.getInstance(HostProject.getDefault());
+    LightVirtualFile file = new LightVirtualFile("a.html", text);
+    return (com.intellij.psi.xml.XmlFile)new com.intellij.lang.html.HTMLParserDefinition().createFile(new SingleRootFileViewProvider(manager, file, text));
+  }
+
   /** The first element of the kind under the root whose text is the given one. */
   public static <T extends PsiElement> T find(PsiElement root, Class<T> kind, String text) {
     for (T t : PsiTreeUtil.findChildrenOfType(root, kind)) {

@@ -1,5 +1,6 @@
 package com.intellij.psi.css.impl.parsing;
 
+import com.intellij.psi.css.impl.util.CssStyleSheetElementType;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.WhitespacesAndCommentsBinder;
@@ -100,6 +101,10 @@ public class CssParser2 {
     PsiBuilder.Marker rootMarker = createCompositeElement();
     if (root == CSS_DECLARATION_BLOCK || root == CSS_PAGE_BLOCK) {
       parseDeclarationBlockContents(root == CSS_PAGE_BLOCK);
+    }
+    else if (root instanceof CssStyleSheetElementType) {
+      // the stylesheet of a style tag (or a reparsed one): its contents, the root is the stylesheet
+      parseStylesheet();
     }
     else {
       PsiBuilder.Marker stylesheet = createCompositeElement();
@@ -526,7 +531,9 @@ public class CssParser2 {
 
   /** '{' declarations separated by ';' '}' (in a page block also margin rules). */
   protected void parseDeclarationBlockContents(boolean page) {
-    expect(CSS_LBRACE, "'{'");
+    // the declarations of a style attribute come without braces
+    boolean braced = getTokenType() == CSS_LBRACE;
+    if (braced) addToken();
     while (!isDone() && getTokenType() != CSS_RBRACE) {
       IElementType type = getTokenType();
       if (type == CSS_SEMICOLON) {
@@ -544,7 +551,7 @@ public class CssParser2 {
         error.error(CssBundle.message("expected", "property name"));
       }
     }
-    expect(CSS_RBRACE, "'}'");
+    if (braced) expect(CSS_RBRACE, "'}'");
   }
 
   protected void parseDeclaration() {

@@ -48,6 +48,6 @@ public class CssKeyframesReference extends PsiReferenceBase<PsiElement> implemen
 
   @Override
   public String getUnresolvedMessagePattern() {
-    return "Cannot find keyframes ''{0}''";
+    return "Cannot find keyframes '" + getElement().getText() + "'";
   }
 }
