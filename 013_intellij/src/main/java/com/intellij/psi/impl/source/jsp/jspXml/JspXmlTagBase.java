@@ -1,0 +1,13 @@
+package com.intellij.psi.impl.source.jsp.jspXml;
+
+import com.intellij.psi.impl.source.xml.XmlTagImpl;
+import com.intellij.psi.tree.IElementType;
+
+/**
+ * The JSP constructs that the XML view of a page sees as tags: directives, scriptlets, expressions, declarations.
+ */
+public abstract class JspXmlTagBase extends XmlTagImpl {
+  protected JspXmlTagBase(IElementType type) {
+    super(type);
+  }
+}

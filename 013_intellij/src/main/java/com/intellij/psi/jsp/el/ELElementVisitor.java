@@ -1,0 +1,13 @@
+package com.intellij.psi.jsp.el;
+
+import com.intellij.psi.PsiElementVisitor;
+
+public abstract class ELElementVisitor extends PsiElementVisitor {
+  public void visitELExpression(ELExpression expression) {
+    visitElement(expression);
+  }
+
+  public void visitELExpressionHolder(ELExpressionHolder holder) {
+    visitElement(holder);
+  }
+}

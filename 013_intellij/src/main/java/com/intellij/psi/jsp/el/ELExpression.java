@@ -1,0 +1,9 @@
+package com.intellij.psi.jsp.el;
+
+import com.intellij.psi.PsiElement;
+
+/**
+ * An EL expression.
+ */
+public interface ELExpression extends PsiElement {
+}

@@ -1,0 +1,10 @@
+package com.intellij.psi.jsp.el;
+
+/**
+ * A namespace function call "ns:f(x)".
+ */
+public interface ELFunctionCallExpression extends ELCallExpression {
+  ELVariable getNamespace();
+
+  ELParameterList getELParameterList();
+}

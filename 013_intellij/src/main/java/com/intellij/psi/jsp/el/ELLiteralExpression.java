@@ -1,0 +1,7 @@
+package com.intellij.psi.jsp.el;
+
+/**
+ * A number, string, boolean or null.
+ */
+public interface ELLiteralExpression extends ELExpression {
+}

@@ -1,0 +1,72 @@
+package com.intellij.lang.jsp;
+
+import com.intellij.idea.HostProject;
+import com.intellij.lang.html.HTMLLanguage;
+import com.intellij.lang.java.JavaLanguage;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.impl.source.jsp.jspXml.JspOuterLanguageElement;
+import com.intellij.psi.impl.source.jsp.jspXml.JspXmlFile;
+import com.intellij.psi.jsp.BaseJspFile;
+import com.intellij.psi.jsp.JspDirectiveKind;
+import com.intellij.psi.xml.XmlTag;
+import com.intellij.testFramework.LightVirtualFile;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class JspFileViewProviderImplTest {
+  private static final String PAGE = "<%@ page isErrorPage=\"true\" session=\"false\" %>\n" +
+                                     "<%@ taglib prefix=\"c\" uri=\"http://java.sun.com/jsp/jstl/core\" %>\n" +
+                                     "<p>${x}</p>\n<%@ include file=\"a.jspf\" %>\n<c:out value=\"1\"/>\n";
+
+  static JspFileViewProviderImpl provider(String name, String text) {
+    return new JspFileViewProviderImpl(PsiManager.getInstance(HostProject.getDefault()), new LightVirtualFile(name, text), true);
+  }
+
+  @Test
+  void viewsAPageAsJspTemplateAndJavaWithItsDirectivesAndTaglibPrefixes() {
+    JspFileViewProviderImpl provider = provider("a.jsp", PAGE);
+    assertEquals(List.of(NewJspLanguage.INSTANCE, HTMLLanguage.INSTANCE, JavaLanguage.INSTANCE), List.copyOf(provider.getLanguages()));
+    assertEquals(Set.of("jsp", "c"), provider.getKnownTaglibPrefixes());
+
+    BaseJspFile file = (BaseJspFile)provider.getPsi(NewJspLanguage.INSTANCE);
+    assertEquals(PAGE, file.getText());
+    assertTrue(file.isErrorPage());
+    assertFalse(file.isSessionPage());
+    assertFalse(file.isTagPage());
+    assertEquals(1, file.getDirectiveTags(JspDirectiveKind.TAGLIB, false).length);
+    XmlTag[] includes = file.getDirectiveTags(JspDirectiveKind.INCLUDE, true);
+    assertEquals("a.jspf", includes[0].getAttributeValue("file"));
+
+    XmlTag root = file.getRootTag();
+    assertEquals("http://java.sun.com/jsp/jstl/core", root.getNamespaceByPrefix("c"));
+    assertEquals("c", root.getPrefixByNamespace("http://java.sun.com/jsp/jstl/core"));
+    assertEquals("http://java.sun.com/JSP/Page", root.getNamespaceByPrefix("jsp"));
+    XmlTag out = root.findFirstSubTag("c:out");
+    assertEquals("http://java.sun.com/jsp/jstl/core", out.getNamespace());
+
+    JspXmlFile template = (JspXmlFile)provider.getPsi(HTMLLanguage.INSTANCE);
+    assertEquals(PAGE, template.getText());
+    JspOuterLanguageElement outer = null;
+    for (PsiElement e = template.getFirstChild(); e != null; e = e.getNextSibling()) {
+      if (e instanceof JspOuterLanguageElement && e.getText().contains("include")) outer = (JspOuterLanguageElement)e;
+    }
+    assertSame(includes[0], outer.getIncludeDirectivesInScope()[0]);
+    assertEquals(0, ((JspOuterLanguageElement)template.getFirstChild()).getIncludeDirectivesInScope().length);
+  }
+
+  @Test
+  void pageSettingsFollowTheFirstDirectiveThatHasThemAndTagFilesByExtension() {
+    BaseJspFile tag = (BaseJspFile)provider("t.tagx", "<%@ tag session=\"true\" %><%@ page session=\"false\" %>").getPsi(NewJspLanguage.INSTANCE);
+    assertTrue(tag.isTagPage());
+    assertTrue(tag.isSessionPage());
+    assertFalse(tag.isErrorPage());
+    BaseJspFile plain = (BaseJspFile)provider("a.jsp", "text").getPsi(NewJspLanguage.INSTANCE);
+    assertTrue(plain.isSessionPage());
+    assertEquals(1, plain.getContentsElements().length);
+  }
+}
