@@ -9,6 +9,10 @@ public abstract class PsiElementVisitor {
     visitElement(comment);
   }
 
+  public void visitWhiteSpace(PsiWhiteSpace space) {
+    visitElement(space);
+  }
+
   public void visitFile(PsiFile file) {
     visitElement(file);
   }

@@ -1,5 +1,5 @@
-// Stand-in for the host's PsiWhiteSpace: plain.
+// Stand-in for the host's PsiWhiteSpace: a whitespace leaf of a tree.
 package com.intellij.psi;
 
-public interface PsiWhiteSpace {
+public interface PsiWhiteSpace extends PsiElement {
 }

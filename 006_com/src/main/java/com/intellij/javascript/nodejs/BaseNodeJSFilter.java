@@ -1,4 +1,17 @@
 package com.intellij.javascript.nodejs;
 
-public class BaseNodeJSFilter {
+import com.intellij.execution.filters.Filter;
+import com.intellij.openapi.project.Project;
+
+/** The console filter of Node.js output (links to the files in stack traces); the plain console applies none. */
+public class BaseNodeJSFilter implements Filter {
+  private final Project myProject;
+
+  public BaseNodeJSFilter(Project project) {
+    myProject = project;
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
 }

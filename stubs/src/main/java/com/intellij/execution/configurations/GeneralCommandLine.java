@@ -40,6 +40,20 @@ public class GeneralCommandLine {
     myParameters.addAll(parameters);
   }
 
+  private java.nio.charset.Charset myCharset = java.nio.charset.Charset.defaultCharset();
+
+  public void setCharset(java.nio.charset.Charset charset) {
+    myCharset = charset;
+  }
+
+  public java.nio.charset.Charset getCharset() {
+    return myCharset;
+  }
+
+  public void setWorkDirectory(File directory) {
+    setWorkDirectory(directory == null ? null : directory.getPath());
+  }
+
   public void setWorkDirectory(String path) {
     myWorkDirectory = path == null ? null : new File(path);
   }

@@ -9,4 +9,8 @@ public abstract class TextConsoleBuilder {
   public abstract void addFilter(Filter filter);
 
   public abstract void setViewer(boolean isViewer);
+
+  public void filters(Filter[] filters) {
+    for (Filter filter : filters) addFilter(filter);
+  }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's BaseOSProcessHandler: plain.
+// Stand-in for the host's BaseOSProcessHandler: the base of the handlers of operating-system processes.
 package com.intellij.execution.process;
 
-public class BaseOSProcessHandler {
+public abstract class BaseOSProcessHandler extends ProcessHandler {
 }

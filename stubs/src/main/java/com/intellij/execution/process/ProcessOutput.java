@@ -2,10 +2,15 @@
 package com.intellij.execution.process;
 
 public class ProcessOutput {
-  private final String myStdout;
-  private final String myStderr;
-  private final int myExitCode;
-  private final boolean myTimeout;
+  private String myStdout;
+  private String myStderr;
+  private int myExitCode;
+  private boolean myTimeout;
+
+  /** An output to be filled while the process runs. */
+  public ProcessOutput() {
+    this("", "", -1, false);
+  }
 
   public ProcessOutput(String stdout, String stderr, int exitCode, boolean timeout) {
     myStdout = stdout;
@@ -28,5 +33,21 @@ public class ProcessOutput {
 
   public boolean isTimeout() {
     return myTimeout;
+  }
+
+  public void appendStdout(String text) {
+    myStdout += text;
+  }
+
+  public void appendStderr(String text) {
+    myStderr += text;
+  }
+
+  public void setExitCode(int exitCode) {
+    myExitCode = exitCode;
+  }
+
+  public void setTimeout() {
+    myTimeout = true;
   }
 }

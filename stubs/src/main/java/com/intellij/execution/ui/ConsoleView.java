@@ -18,6 +18,10 @@ public interface ConsoleView extends ExecutionConsole {
   default void print(String text, ConsoleViewContentType contentType) {
   }
 
+  default void printHyperlink(String text, com.intellij.execution.filters.HyperlinkInfo info) {
+    print(text, ConsoleViewContentType.NORMAL_OUTPUT);
+  }
+
   default javax.swing.JComponent getPreferredFocusableComponent() {
     return getComponent();
   }

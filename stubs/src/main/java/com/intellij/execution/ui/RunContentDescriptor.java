@@ -40,4 +40,16 @@ public class RunContentDescriptor {
   public Icon getIcon() {
     return myIcon;
   }
+
+  private com.intellij.ui.content.Content myAttachedContent;
+
+  /** The tab showing the descriptor, made on first request. */
+  public synchronized com.intellij.ui.content.Content getAttachedContent() {
+    if (myAttachedContent == null) myAttachedContent = new com.intellij.ui.content.Content(myComponent, myDisplayName);
+    return myAttachedContent;
+  }
+
+  public boolean isContentReuseProhibited() {
+    return false;
+  }
 }

@@ -16,4 +16,12 @@ public class RunContentManager {
   public List<RunContentDescriptor> getAllDescriptors() {
     return myDescriptors;
   }
+
+  /** Brings the tab to the front; tabs are not shown here. */
+  public void toFrontRunContent(Executor executor, RunContentDescriptor descriptor) {
+  }
+
+  public boolean removeRunContent(Executor executor, RunContentDescriptor descriptor) {
+    return myDescriptors.remove(descriptor);
+  }
 }

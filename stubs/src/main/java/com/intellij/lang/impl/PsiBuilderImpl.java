@@ -284,7 +284,9 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
       IElementType type = myLexTypes.get(i);
       CharSequence text = myText.subSequence(lexStart(i), lexStart(i + 1));
       // a token of a lazily parsed type (another language embedded as one token) becomes its lazy node, as in the host
-      parent.rawAddChildren(type instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)type, text) : leaf(type, text));
+      // whitespace is a whitespace leaf whatever the language's factory makes, as in the host
+      parent.rawAddChildren(type instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)type, text)
+                            : myWhitespaces.contains(type) ? new com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl(type, text) : leaf(type, text));
     }
     return Math.max(from, to);
   }

@@ -5,7 +5,7 @@ import com.intellij.openapi.Disposable;
 
 import javax.swing.JComponent;
 
-public class Content implements Disposable {
+public class Content extends com.intellij.openapi.util.UserDataHolderBase implements Disposable {
   private final JComponent myComponent;
   private String myDisplayName;
   private Disposable myDisposer;
