@@ -1,6 +1,7 @@
 package com.intellij.psi.impl.source.parsing.jsp;
 
-import com.intellij.lexer.LexerBase;
+import com.intellij.lexer.Lexer;
+import com.intellij.lexer.LookAheadLexer;
 import com.intellij.psi.jsp.BaseJspElementType;
 import com.intellij.psi.jsp.JspTokenType;
 import com.intellij.psi.tree.IElementType;
@@ -11,85 +12,31 @@ import java.util.Set;
  * JspLexer with each directive, scriptlet, expression and declaration as one token of its node type, from its start
  * delimiter to its end delimiter; other tokens as JspLexer gives them.
  */
-public class JspLexer2 extends LexerBase {
-  private final JspLexer myLexer;
-  private IElementType myTokenType;
-  private int myTokenStart;
-  private int myTokenEnd;
-
+public class JspLexer2 extends LookAheadLexer {
   public JspLexer2(Set<String> knownPrefixes, boolean elIgnored, boolean deferredSyntaxAllowedAsLiteral) {
-    myLexer = new JspLexer(knownPrefixes, elIgnored, deferredSyntaxAllowedAsLiteral);
+    super(new JspLexer(knownPrefixes, elIgnored, deferredSyntaxAllowedAsLiteral));
   }
 
   @Override
-  public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
-    myLexer.start(buffer, startOffset, endOffset, initialState);
-    locate();
+  protected void lookAhead(Lexer baseLexer) {
+    IElementType type = baseLexer.getTokenType();
+    if (type == JspTokenType.JSP_DIRECTIVE_START) merge(baseLexer, JspTokenType.JSP_DIRECTIVE_END, BaseJspElementType.JSP_DIRECTIVE);
+    else if (type == JspTokenType.JSP_SCRIPTLET_START) merge(baseLexer, JspTokenType.JSP_SCRIPTLET_END, BaseJspElementType.JSP_SCRIPTLET);
+    else if (type == JspTokenType.JSP_EXPRESSION_START) merge(baseLexer, JspTokenType.JSP_EXPRESSION_END, BaseJspElementType.JSP_EXPRESSION);
+    else if (type == JspTokenType.JSP_DECLARATION_START) merge(baseLexer, JspTokenType.JSP_DECLARATION_END, BaseJspElementType.JSP_DECLARATION);
+    else advanceAs(baseLexer, type);
   }
 
-  private void locate() {
-    myTokenType = myLexer.getTokenType();
-    myTokenStart = myLexer.getTokenStart();
-    myTokenEnd = myLexer.getTokenEnd();
-    IElementType end = null;
-    if (myTokenType == JspTokenType.JSP_DIRECTIVE_START) {
-      myTokenType = BaseJspElementType.JSP_DIRECTIVE;
-      end = JspTokenType.JSP_DIRECTIVE_END;
+  /** One token of the node type, up to and with the end delimiter (to the text end if there is none). */
+  private void merge(Lexer baseLexer, IElementType end, IElementType type) {
+    IElementType token;
+    int tokenEnd;
+    do {
+      token = baseLexer.getTokenType();
+      tokenEnd = baseLexer.getTokenEnd();
+      baseLexer.advance();
     }
-    else if (myTokenType == JspTokenType.JSP_SCRIPTLET_START) {
-      myTokenType = BaseJspElementType.JSP_SCRIPTLET;
-      end = JspTokenType.JSP_SCRIPTLET_END;
-    }
-    else if (myTokenType == JspTokenType.JSP_EXPRESSION_START) {
-      myTokenType = BaseJspElementType.JSP_EXPRESSION;
-      end = JspTokenType.JSP_EXPRESSION_END;
-    }
-    else if (myTokenType == JspTokenType.JSP_DECLARATION_START) {
-      myTokenType = BaseJspElementType.JSP_DECLARATION;
-      end = JspTokenType.JSP_DECLARATION_END;
-    }
-    if (end == null) return;
-    IElementType type = myLexer.getTokenType();
-    while (type != null && type != end) {
-      myLexer.advance();
-      type = myLexer.getTokenType();
-      myTokenEnd = type == null ? myLexer.getBufferEnd() : myLexer.getTokenEnd();
-    }
-  }
-
-  @Override
-  public int getState() {
-    return 0;
-  }
-
-  @Override
-  public IElementType getTokenType() {
-    return myTokenType;
-  }
-
-  @Override
-  public int getTokenStart() {
-    return myTokenStart;
-  }
-
-  @Override
-  public int getTokenEnd() {
-    return myTokenEnd;
-  }
-
-  @Override
-  public void advance() {
-    myLexer.advance();
-    locate();
-  }
-
-  @Override
-  public CharSequence getBufferSequence() {
-    return myLexer.getBufferSequence();
-  }
-
-  @Override
-  public int getBufferEnd() {
-    return myLexer.getBufferEnd();
+    while (token != end && baseLexer.getTokenType() != null);
+    addToken(tokenEnd, type);
   }
 }
