@@ -30,9 +30,8 @@ public class CssImageUtil {
   public static Collection<VirtualFile> getImageFiles(CssUri uri) {
     List<VirtualFile> result = new ArrayList<>();
     PsiElement value = uri.getValueElement();
-    for (PsiFile file : CssResolverImpl.resolveFiles(value, uri.getContainingFile())) {
-      if (file.getVirtualFile() != null) result.add(file.getVirtualFile());
-    }
+    VirtualFile file = CssResolverImpl.resolveVirtualFile(value, uri.getContainingFile());
+    if (file != null && !file.isDirectory()) result.add(file);
     return result;
   }
 }

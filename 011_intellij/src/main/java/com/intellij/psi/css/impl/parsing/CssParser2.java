@@ -582,6 +582,14 @@ public class CssParser2 {
         addToken();
         continue;
       }
+      if (type == CSS_BAD_CHARACTER) {
+        // a stray character (as the $1$ of a template's value) stays in the value, as an error
+        PsiBuilder.Marker error = createCompositeElement();
+        addToken();
+        error.error(CssBundle.message("expected", "term"));
+        any = true;
+        continue;
+      }
       if (!parseTerm()) break;
       any = true;
     }

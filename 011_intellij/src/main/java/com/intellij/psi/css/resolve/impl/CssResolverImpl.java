@@ -138,16 +138,22 @@ public class CssResolverImpl implements CssResolver {
 
   /** The file a url or string points to, relative to the base file's folder (or absolute from the project's base). */
   public static PsiFile[] resolveFiles(PsiElement uriElement, PsiFile base) {
-    if (uriElement == null || base == null) return PsiFile.EMPTY_ARRAY;
+    VirtualFile target = resolveVirtualFile(uriElement, base);
+    PsiFile file = target == null ? null : PsiManager.getInstance(base.getProject()).findFile(target);
+    return file == null ? PsiFile.EMPTY_ARRAY : new PsiFile[]{file};
+  }
+
+  /** The file (of any type) a url or string points to, relative to the base file's folder (or absolute from the project's base). */
+  public static VirtualFile resolveVirtualFile(PsiElement uriElement, PsiFile base) {
+    if (uriElement == null || base == null) return null;
     String path = StringUtil.unquoteString(uriElement.getText().trim());
     if (path.startsWith("url(")) path = StringUtil.unquoteString(path.substring(4, path.endsWith(")") ? path.length() - 1 : path.length()).trim());
     int query = StringUtil.indexOfAny(path, "?#");
     if (query >= 0) path = path.substring(0, query);
-    if (path.isEmpty() || path.contains("://")) return PsiFile.EMPTY_ARRAY;
+    if (path.isEmpty() || path.contains("://")) return null;
     VirtualFile baseFile = base.getOriginalFile().getVirtualFile();
     VirtualFile from = path.startsWith("/") ? base.getProject().getBaseDir() : baseFile == null ? null : baseFile.getParent();
-    VirtualFile target = from == null ? null : from.findFileByRelativePath(path.startsWith("/") ? path.substring(1) : path);
-    PsiFile file = target == null ? null : PsiManager.getInstance(base.getProject()).findFile(target);
-    return file == null ? PsiFile.EMPTY_ARRAY : new PsiFile[]{file};
+    return from == null ? null : from.findFileByRelativePath(path.startsWith("/") ? path.substring(1) : path);
   }
+
 }

@@ -1,0 +1,68 @@
+package com.intellij.psi.css.impl.util.completion;
+
+import com.intellij.codeInsight.completion.CompletionContributor;
+import com.intellij.codeInsight.completion.CompletionParameters;
+import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.completion.CompletionType;
+import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.idea.HostProject;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.css.CssPropertyDescriptor;
+import com.intellij.psi.css.CssTests;
+import com.intellij.psi.css.impl.util.table.CssElementDescriptorFactory;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J6: the registered completion contributor offers keyframes names, attribute names and image sizes; lookups for descriptors and values. */
+public class CssCompletionTest {
+  static List<String> complete(PsiFile file, String at) {
+    PsiElement position = file.findElementAt(file.getText().indexOf(at));
+    CompletionContributor contributor = (CompletionContributor)CssTests.entry("com.intellij.completion.contributor", CssCompletionContributor.class);
+    CompletionResultSet result = new CompletionResultSet();
+    contributor.fillCompletionVariants(new CompletionParameters(position, CompletionType.BASIC), result);
+    return result.getElements().stream().map(LookupElement::getLookupString).toList();
+  }
+
+  @Test
+  void keyframesAndAttributeNames() {
+    PsiFile file = CssTests.file("@keyframes spin { to { color: red } }\n@keyframes fade { }\na { animation-name: sp }\n[tit] { }");
+    assertEquals(List.of("spin", "fade"), complete(file, "sp }"));
+    // after @keyframes: the other rules' names
+    assertEquals(List.of("spin"), complete(file, "fade"));
+    assertTrue(complete(file, "tit").containsAll(List.of("title", "class", "href")));
+    assertEquals(List.of(), complete(file, "red"));
+  }
+
+  @Test
+  void sizesOfTheBackgroundImage(@TempDir Path dir) throws Exception {
+    ImageIO.write(new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB), "png", dir.resolve("i.png").toFile());
+    Files.writeString(dir.resolve("a.css"), "a { background-image: url(i.png); width: auto; height: auto }");
+    PsiFile file = PsiManager.getInstance(HostProject.getDefault()).findFile(LocalFileSystem.getInstance().findFileByIoFile(dir.resolve("a.css").toFile()));
+    assertEquals(List.of("16px"), complete(file, "auto;"));
+    assertEquals(List.of("8px"), complete(file, "auto }"));
+  }
+
+  @Test
+  void lookupsOfDescriptorsAndValueKinds() {
+    List<CssPropertyDescriptor> descriptors = List.of(CssElementDescriptorFactory.getDescriptor("border-radius"), CssElementDescriptorFactory.getDescriptor("color"));
+    assertEquals(List.of("border-radius", "color"),
+                 CssCompletionUtil.lookupItemsForDescriptors(descriptors, null, 10).stream().map(LookupElement::getLookupString).sorted().toList());
+    assertEquals("inherit", CssCompletionUtil.valueLookupElement("inherit").getLookupString());
+    // an angle is typed as a number with one of the angle units, "deg" by default
+    AngleUserLookup angle = new AngleUserLookup();
+    assertEquals(List.of("suffixes"), angle.createTemplate(HostProject.getDefault()).getVariableNames());
+    assertTrue(AngleUserLookup.isAngleSuffix("grad"));
+    assertFalse(AngleUserLookup.isAngleSuffix("px"));
+  }
+}
