@@ -24,6 +24,7 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon WarningDecorator = blank();
+    public static final Icon Run = blank();
   }
 
   public static final class Providers {

@@ -5,8 +5,9 @@ import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
 
+  /** Unit-test mode: on where the JVM runs with -Didea.is.unit.test=true (as the host's test framework sets it). */
   default boolean isUnitTestMode() {
-    return false;
+    return Boolean.getBoolean("idea.is.unit.test");
   }
 
   /** Runs the action at once on the calling thread (the stand-in has no read lock). */

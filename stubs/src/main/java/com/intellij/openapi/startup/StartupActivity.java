@@ -2,4 +2,6 @@
 package com.intellij.openapi.startup;
 
 public interface StartupActivity {
+  default void runActivity(com.intellij.openapi.project.Project project) {
+  }
 }
