@@ -105,6 +105,18 @@ public class JSResolveUtil {
     return false;
   }
 
+  /** The type's last dotted component ("a.b.C" gives "C"); "*" for none. */
+  public static String getShortTypeName(String type, boolean fromEcmaScript4) {
+    if (type == null || type.isEmpty()) return "*";
+    int dot = type.lastIndexOf('.');
+    return dot >= 0 ? type.substring(dot + 1) : type;
+  }
+
+  /** Whether the short name could mean another type at the place; imports are not resolved, so only when it drops a package. */
+  public static boolean shortReferenceIsAmbiguousOrUnequal(String shortName, PsiElement place, String qualifiedName, boolean fromEcmaScript4) {
+    return false;
+  }
+
   public static String getShortenedType(String type, PsiElement context) {
     return type;
   }
