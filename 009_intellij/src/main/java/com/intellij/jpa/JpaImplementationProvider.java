@@ -11,6 +11,9 @@ import javax.swing.Icon;
  * the provider and the connection properties.
  */
 public interface JpaImplementationProvider {
+  com.intellij.openapi.extensions.ExtensionPointName<JpaImplementationProvider> EP_NAME =
+    com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.javaee.jpaImplementationProvider");
+
   String getProviderName();
 
   Icon getProviderIcon();

@@ -16,4 +16,10 @@ public class PersistenceHelper {
   public PersistenceModelBrowser getSharedModelBrowser() {
     return myBrowser;
   }
+
+  private final com.intellij.persistence.model.manipulators.ManipulatorsRegistry myManipulatorsRegistry = new com.intellij.persistence.model.manipulators.ManipulatorsRegistry();
+
+  public com.intellij.persistence.model.manipulators.ManipulatorsRegistry getManipulatorsRegistry() {
+    return myManipulatorsRegistry;
+  }
 }

@@ -20,6 +20,7 @@ public final class AllIcons {
     public static final Icon ExpandNode = blank();
     public static final Icon Module = blank();
     public static final Icon Package = blank();
+    public static final Icon Property = blank();
   }
 
   public static final class General {

@@ -41,9 +41,13 @@ public class HostProject extends UserDataHolderBase implements Project {
     return r != null && r.isProjectLevel() ? type.cast(instanceOf(r)) : null;
   }
 
+  /** The registered service; where its creation failed (a licence check's refusal, say), that failure is thrown again, as the application's. */
   @Override
   public <T> T getService(Class<T> type) {
-    return getComponent(type);
+    T service = getComponent(type);
+    Registration r = service == null ? PluginDescriptors.serviceFor(type) : null;
+    if (r != null && r.isProjectLevel() && r.error() instanceof RuntimeException) throw (RuntimeException)r.error();
+    return service;
   }
 
   /** This project's instance of a project-level entry, created on first call. */

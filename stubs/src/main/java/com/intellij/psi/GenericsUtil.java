@@ -5,4 +5,8 @@ public class GenericsUtil {
   public static PsiType eliminateWildcards(PsiType type) {
     return type;
   }
+
+  public static PsiSubstitutor substituteByParameterName(PsiClass aClass, PsiSubstitutor substitutor) {
+    return substitutor;
+  }
 }

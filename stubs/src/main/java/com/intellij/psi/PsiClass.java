@@ -34,6 +34,14 @@ public interface PsiClass extends PsiMember, PsiTypeParameterListOwner, PsiNamed
     return EMPTY_ARRAY;
   }
 
+  default PsiClassType[] getSuperTypes() {
+    return PsiClassType.EMPTY_ARRAY;
+  }
+
+  default PsiTypeParameter[] getTypeParameters() {
+    return new PsiTypeParameter[0];
+  }
+
   default PsiField findFieldByName(String name, boolean checkBases) {
     for (PsiField f : getFields()) {
       if (name.equals(f.getName())) return f;

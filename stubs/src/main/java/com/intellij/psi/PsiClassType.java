@@ -23,6 +23,19 @@ public abstract class PsiClassType extends PsiType {
   }
 
   public interface ClassResolveResult extends ResolveResult {
+    /** No class. */
+    ClassResolveResult EMPTY = new ClassResolveResult() {
+      @Override
+      public PsiClass getElement() {
+        return null;
+      }
+
+      @Override
+      public PsiSubstitutor getSubstitutor() {
+        return PsiSubstitutor.EMPTY;
+      }
+    };
+
     @Override
     PsiClass getElement();
 

@@ -1,7 +1,15 @@
-// Stand-in for the host's document-to-PSI sync: the stand-in has no open documents, so there is nothing to commit.
+// Stand-in for the host's document-to-PSI sync: only markup files have documents here, and their changes reach the PSI at once, so there is nothing to commit.
 package com.intellij.psi;
 
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.editor.impl.DocumentImpl;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.impl.source.PsiFileImpl;
+import com.intellij.psi.impl.source.tree.CompositeElement;
+import com.intellij.psi.impl.source.tree.LazyParseableElement;
+import com.intellij.psi.impl.source.tree.SharedImplUtil;
+import com.intellij.psi.impl.source.tree.TreeElement;
+import com.intellij.psi.tree.ILazyParseableElementType;
 
 public class PsiDocumentManager {
   private static final PsiDocumentManager ourInstance = new PsiDocumentManager();
@@ -16,6 +24,53 @@ public class PsiDocumentManager {
   /** No file has an open document here. */
   public com.intellij.openapi.editor.Document getDocument(PsiFile file) {
     return null;
+  }
+
+  /** A markup file's document: its text, where a replaced range is parsed into the file at once (so nothing waits for a commit); null for a file without a lazily parsed tree. */
+  public com.intellij.openapi.editor.Document getDocument(com.intellij.psi.xml.XmlFile file) {
+    return file instanceof PsiFileImpl && ((PsiFileImpl)file).getContentElementType() instanceof ILazyParseableElementType
+           ? new FileDocument((PsiFileImpl)file) : null;
+  }
+
+  private static final class FileDocument implements com.intellij.openapi.editor.Document {
+    private final PsiFileImpl myFile;
+
+    FileDocument(PsiFileImpl file) {
+      myFile = file;
+    }
+
+    @Override
+    public String getText() {
+      return myFile.getText();
+    }
+
+    @Override
+    public int getLineStartOffset(int line) {
+      return new DocumentImpl(getText()).getLineStartOffset(line);
+    }
+
+    @Override
+    public int getLineEndOffset(int line) {
+      return new DocumentImpl(getText()).getLineEndOffset(line);
+    }
+
+    @Override
+    public void insertString(int offset, CharSequence text) {
+      replaceString(offset, offset, text);
+    }
+
+    /** The file's tree gets the children of the changed text, parsed as the file's content. */
+    @Override
+    public void replaceString(int startOffset, int endOffset, CharSequence text) {
+      String old = getText();
+      CompositeElement root = myFile.getTreeElement();
+      LazyParseableElement parsed = new LazyParseableElement(root.getElementType(), old.substring(0, startOffset) + text + old.substring(endOffset));
+      parsed.setPsi(myFile);
+      ASTNode first = parsed.getFirstChildNode();
+      for (ASTNode child = root.getFirstChildNode(); child != null; child = root.getFirstChildNode()) root.removeChild(child);
+      if (first != null) root.rawAddChildren((TreeElement)first);
+      SharedImplUtil.treeChanged(root);
+    }
   }
 
   public void commitDocument(com.intellij.openapi.editor.Document document) {

@@ -32,6 +32,16 @@ public class PsiElementFactory {
     return new LightClassType(aClass);
   }
 
+  /** The stand-in's types carry no substitution: the class's type. */
+  public PsiClassType createType(PsiClass aClass, PsiSubstitutor substitutor) {
+    return createType(aClass);
+  }
+
+  /** The type of the class name, resolved when used. */
+  public PsiClassType createTypeByFQClassName(String qName) {
+    return new LightClassType(qName, myProject);
+  }
+
   public PsiField createField(String name, PsiType type) {
     return new LightField(name, type);
   }

@@ -10,4 +10,12 @@ public interface PsiSubstitutor {
   default PsiType substitute(PsiType type) {
     return type;
   }
+
+  default java.util.Map<PsiTypeParameter, PsiType> getSubstitutionMap() {
+    return java.util.Collections.emptyMap();
+  }
+
+  default PsiSubstitutor putAll(PsiSubstitutor another) {
+    return this;
+  }
 }

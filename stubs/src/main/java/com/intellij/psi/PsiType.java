@@ -15,6 +15,10 @@ public abstract class PsiType {
     return new com.intellij.psi.impl.light.LightClassType("java.lang.String", manager == null ? null : manager.getProject());
   }
 
+  public boolean isValid() {
+    return true;
+  }
+
   public boolean equalsToText(String text) {
     return getCanonicalText().equals(text);
   }

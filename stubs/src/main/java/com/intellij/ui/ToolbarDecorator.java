@@ -17,6 +17,10 @@ public class ToolbarDecorator {
     return new ToolbarDecorator(component);
   }
 
+  public static <T> ToolbarDecorator createDecorator(com.intellij.ui.table.TableView<T> table, com.intellij.util.ui.ElementProducer<T> producer) {
+    return new ToolbarDecorator(table);
+  }
+
   public ToolbarDecorator setAddAction(AnActionButtonRunnable action) {
     return this;
   }

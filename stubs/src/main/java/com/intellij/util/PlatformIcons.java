@@ -13,6 +13,7 @@ public interface PlatformIcons {
   Icon INTERFACE_ICON = null;
 
   Icon METHOD_ICON = null;
+  Icon FUNCTION_ICON = null;
 
   Icon PROPERTY_ICON = null;
   Icon PROPERTIES_ICON = null;

@@ -139,7 +139,7 @@ public abstract class JpaConsoleBase<T extends JpaEngineBase> extends AbstractQu
     // The query enters history before it runs, so a query that fails is still recorded.
     myHistoryController.getModel().addToHistory(query);
     // No parameter values are passed here, and the model must be a QlScriptModel.
-    getEngine().executeQuery(query, Collections.<Object, Object>emptyMap(), ((QlScriptModel)model).getExpectedColumnNames());
+    getEngine().executeQuery(query, Collections.<String, String>emptyMap(), ((QlScriptModel)model).getExpectedColumnNames());
   }
 
   public void generateSQL(final String query) {

@@ -27,4 +27,8 @@ public class QlParserDefinition implements ParserDefinition {
   public TokenSet getStringLiteralElements() {
     return TokenSet.create(QlTypes.QL_STRING);
   }
+
+  public com.intellij.psi.PsiFile createFile(com.intellij.psi.FileViewProvider viewProvider) {
+    return new QlFile(viewProvider);
+  }
 }

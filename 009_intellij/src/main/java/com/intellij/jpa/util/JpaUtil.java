@@ -94,4 +94,32 @@ public class JpaUtil {
     }
     return true;
   }
+
+  /**
+   * The JPA implementation of the unit: the one whose provider class the unit names, else, when asked to guess,
+   * the first one the unit's properties are configured for; null for no unit or none found.
+   */
+  public static com.intellij.jpa.JpaImplementationProvider findJpaProvider(com.intellij.persistence.facet.PersistenceFacet facet, PersistencePackage unit,
+                                                                           boolean guessByProperties) {
+    if (unit == null) return null;
+    String providerClass = unit instanceof PersistenceUnit && ((PersistenceUnit)unit).getProvider() != null
+                           ? ((PersistenceUnit)unit).getProvider().getStringValue() : null;
+    com.intellij.jpa.JpaImplementationProvider[] providers = com.intellij.jpa.JpaImplementationProvider.EP_NAME.getExtensions();
+    for (com.intellij.jpa.JpaImplementationProvider provider : providers) {
+      if (provider.getProviderClassName().equals(providerClass)) return provider;
+    }
+    if (!guessByProperties) return null;
+    for (com.intellij.jpa.JpaImplementationProvider provider : providers) {
+      if (provider.isConfiguredFor(unit)) return provider;
+    }
+    return null;
+  }
+
+  public static boolean isHibernateProvider(com.intellij.persistence.facet.PersistenceFacet facet, PersistencePackage unit) {
+    return findJpaProvider(facet, unit, true) instanceof com.intellij.jpa.providers.HibernateProvider;
+  }
+
+  public static boolean isEclipseLinkProvider(com.intellij.persistence.facet.PersistenceFacet facet, PersistencePackage unit) {
+    return findJpaProvider(facet, unit, true) instanceof com.intellij.jpa.providers.EclipseLinkProvider;
+  }
 }

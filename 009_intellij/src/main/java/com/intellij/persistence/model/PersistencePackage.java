@@ -11,4 +11,13 @@ public interface PersistencePackage {
   default com.intellij.psi.PsiElement getIdentifyingPsiElement() {
     return null;
   }
+
+  /** What the unit declares; none while no persistence model is loaded. */
+  default com.intellij.persistence.model.helpers.PersistenceUnitModelHelper getModelHelper() {
+    return null;
+  }
+
+  default boolean isValid() {
+    return true;
+  }
 }

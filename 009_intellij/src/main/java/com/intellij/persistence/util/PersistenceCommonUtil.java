@@ -40,4 +40,10 @@ public class PersistenceCommonUtil {
     }
     return result;
   }
+
+  /** The browser of the facet's and unit's persistence model, showing the objects the filter accepts (all where it is null). */
+  public static PersistenceModelBrowser createFacetAndUnitModelBrowser(PersistenceFacet facet, com.intellij.persistence.model.PersistencePackage unit,
+                                                                       com.intellij.openapi.util.Condition<com.intellij.persistence.model.PersistentObject> filter) {
+    return new PersistenceModelBrowser();
+  }
 }

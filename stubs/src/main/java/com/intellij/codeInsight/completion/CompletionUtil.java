@@ -7,6 +7,10 @@ public class CompletionUtil {
   private CompletionUtil() {
   }
 
+  public static <T extends PsiElement> T getOriginalOrSelf(T element) {
+    return element;
+  }
+
   public static <T extends PsiElement> T getOriginalElement(T element) {
     return element;
   }

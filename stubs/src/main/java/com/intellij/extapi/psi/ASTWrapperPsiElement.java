@@ -125,6 +125,22 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
     }
   }
 
+  /** The first reference, of the deepest element at the offset or of one above it up to this one, whose range holds the offset. */
+  @Override
+  public com.intellij.psi.PsiReference findReferenceAt(int offset) {
+    PsiElement deepest = findElementAt(offset);
+    int base = getTextRange().getStartOffset();
+    for (PsiElement e = deepest != null ? deepest : this; e != null; e = e.getParent()) {
+      int start = e.getTextRange().getStartOffset() - base;
+      for (com.intellij.psi.PsiReference reference : e.getReferences()) {
+        TextRange range = reference.getRangeInElement();
+        if (start + range.getStartOffset() <= offset && offset <= start + range.getEndOffset()) return reference;
+      }
+      if (e == this) break;
+    }
+    return null;
+  }
+
   @Override
   public PsiElement replace(PsiElement newElement) {
     return com.intellij.psi.impl.source.tree.SharedImplUtil.replace(myNode, newElement);

@@ -90,6 +90,11 @@ public abstract class GlobalSearchScope extends SearchScope {
   }
 
   /** Module dependencies and libraries are not modelled: the scope of the module's project. */
+  public static GlobalSearchScope moduleRuntimeScope(com.intellij.openapi.module.Module module, boolean includeTests) {
+    return allScope(module.getProject());
+  }
+
+  /** Module dependencies and libraries are not modelled: the scope of the module's project. */
   public static GlobalSearchScope moduleWithDependenciesAndLibrariesScope(com.intellij.openapi.module.Module module) {
     return allScope(module.getProject());
   }

@@ -39,6 +39,19 @@ public class PropertyUtil {
     return null;
   }
 
+  /** The property of a getter's or setter's name (getX, isX, setX); null for other names. */
+  public static String getPropertyName(String methodName) {
+    for (String prefix : new String[]{"get", "is", "set"}) {
+      if (methodName.startsWith(prefix) && methodName.length() > prefix.length()) return Introspector.decapitalize(methodName.substring(prefix.length()));
+    }
+    return null;
+  }
+
+  /** A getter's result type, or a setter's parameter type. */
+  public static PsiType getPropertyType(PsiMethod method) {
+    return method.getParameterList().getParametersCount() == 1 ? method.getParameterList().getParameters()[0].getType() : method.getReturnType();
+  }
+
   public static String suggestGetterName(String propertyName, PsiType propertyType) {
     String prefix = propertyType != null && propertyType.equalsToText("boolean") ? "is" : "get";
     return prefix + Character.toUpperCase(propertyName.charAt(0)) + propertyName.substring(1);

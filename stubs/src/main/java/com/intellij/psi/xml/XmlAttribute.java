@@ -24,6 +24,10 @@ public interface XmlAttribute extends XmlElement, PsiNamedElement {
     return "";
   }
 
+  default com.intellij.xml.XmlAttributeDescriptor getDescriptor() {
+    return null;
+  }
+
   default XmlAttributeValue getValueElement() {
     return null;
   }

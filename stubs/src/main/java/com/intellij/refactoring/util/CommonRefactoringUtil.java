@@ -18,6 +18,11 @@ public class CommonRefactoringUtil {
     }
   }
 
+  /** Whether the element may be changed; the stand-in's files are all writable. */
+  public static boolean checkReadOnlyStatus(com.intellij.psi.PsiElement element) {
+    return true;
+  }
+
   /** Whether all the elements may be changed; the stand-in's files are all writable. */
   public static boolean checkReadOnlyStatusRecursively(com.intellij.openapi.project.Project project,
                                                        java.util.Collection<? extends com.intellij.psi.PsiElement> elements) {

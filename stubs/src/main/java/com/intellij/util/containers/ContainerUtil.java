@@ -22,6 +22,19 @@ public class ContainerUtil extends ContainerUtilRt {
     return result;
   }
 
+  public static <T> Object[] map2Array(Collection<? extends T> collection, com.intellij.util.Function<? super T, ?> mapper) {
+    return collection.stream().map(mapper::fun).toArray();
+  }
+
+  public static <T, V> java.util.List<V> mapNotNull(Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapping) {
+    java.util.List<V> result = new ArrayList<>();
+    for (T t : collection) {
+      V v = mapping.fun(t);
+      if (v != null) result.add(v);
+    }
+    return result;
+  }
+
   public static <K, V> HashMap<K, V> newHashMap() {
     return new HashMap<>();
   }

@@ -9,7 +9,8 @@ import java.util.regex.Pattern;
 
 public class URLUtil {
   /** data:[media type][;base64],data; group 1 is the media type with its parameters. */
-  public static final Pattern DATA_URI_PATTERN = Pattern.compile("data:([^,;]+/[^,;]+(?:;[^,;]+=[^,;]+)*)?(;base64)?,(.+)", Pattern.DOTALL);
+  /** As the host's: a media type (type/subtype, parameters), base64 or not, the data. */
+  public static final Pattern DATA_URI_PATTERN = Pattern.compile("data:([^,;]+/[^,;]+(?:;[^,;]+=[^,;]+)*)(;base64)?,(.+)", Pattern.DOTALL);
 
   private URLUtil() {
   }

@@ -24,6 +24,19 @@ public abstract class ColumnInfo<Item, Aspect> {
   public void setValue(Item item, Aspect value) {
   }
 
+  public String getPreferredStringValue() {
+    return null;
+  }
+
+  public Class getColumnClass() {
+    return String.class;
+  }
+
+  /** The column's width; -1 leaves it to the table. */
+  public int getWidth(javax.swing.JTable table) {
+    return -1;
+  }
+
   public TableCellEditor getEditor(Item item) {
     return null;
   }

@@ -10,6 +10,9 @@ import com.intellij.psi.xml.XmlTag;
 import com.intellij.psi.xml.XmlTagChild;
 
 public class XmlUtil {
+  public static final String[] JSTL_CORE_URIS = {"http://java.sun.com/jsp/jstl/core", "http://java.sun.com/jstl/core",
+    "http://java.sun.com/jstl/core_rt"};
+
   private XmlUtil() {
   }
 

@@ -40,4 +40,8 @@ public class PersistencePackageAsVirtualFileImpl extends VirtualFile implements 
   public PersistencePackage findElement() {
     return myUnit;
   }
+
+  public String getElementName() {
+    return getName();
+  }
 }

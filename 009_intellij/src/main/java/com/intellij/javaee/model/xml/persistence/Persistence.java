@@ -12,4 +12,8 @@ public interface Persistence extends CommonDomModelElement {
   GenericDomValue<String> getVersion();
 
   List<PersistenceUnit> getPersistenceUnits();
+
+  default PersistenceUnit addPersistenceUnit() {
+    return null;
+  }
 }

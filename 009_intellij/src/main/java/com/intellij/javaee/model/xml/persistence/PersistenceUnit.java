@@ -13,4 +13,29 @@ public interface PersistenceUnit extends PersistencePackage, DomElement {
   GenericDomValue<String> getProvider();
 
   Properties getProperties();
+
+  @Override
+  default boolean isValid() {
+    return DomElement.super.isValid();
+  }
+
+  default GenericDomValue<Boolean> getExcludeUnlistedClasses() {
+    return null;
+  }
+
+  default GenericDomValue<PersistenceUnitTransactionType> getTransactionType() {
+    return null;
+  }
+
+  default GenericDomValue<String> addJarFile() {
+    return null;
+  }
+
+  default GenericDomValue<String> addMappingFile() {
+    return null;
+  }
+
+  default GenericDomValue<String> addClass() {
+    return null;
+  }
 }

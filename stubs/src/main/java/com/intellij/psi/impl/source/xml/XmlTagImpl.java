@@ -150,6 +150,23 @@ public class XmlTagImpl extends XmlElementImpl implements XmlTag {
     return result.toArray(XmlTag.EMPTY);
   }
 
+  /** Moves the tag in: first after this tag's start, else before its end tag (at the end where there is none). */
+  @Override
+  public XmlTag addSubTag(XmlTag subTag, boolean first) {
+    ASTNode anchor;
+    if (first) {
+      ASTNode end = findChildByType(XmlTokenType.XML_TAG_END);
+      anchor = end == null ? null : end.getTreeNext();
+    }
+    else {
+      anchor = findChildByType(XmlTokenType.XML_END_TAG_START);
+    }
+    ASTNode node = subTag.getNode();
+    addChild(node, anchor);
+    SharedImplUtil.treeChanged(this);
+    return (XmlTag)node.getPsi();
+  }
+
   @Override
   public XmlTagValue getValue() {
     List<XmlTagChild> children = new ArrayList<>();

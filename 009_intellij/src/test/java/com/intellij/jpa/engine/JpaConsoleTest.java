@@ -1,0 +1,132 @@
+package com.intellij.jpa.engine;
+
+import com.intellij.idea.HostModule;
+import com.intellij.idea.HostProject;
+import com.intellij.jpa.facet.JpaFacet;
+import com.intellij.jpa.view.editor.PersistencePackageAsVirtualFile;
+import com.intellij.openapi.roots.CompilerModuleExtension;
+import com.intellij.openapi.roots.ModuleRootModificationUtil;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.openapi.vfs.VfsUtilCore;
+import com.intellij.persistence.facet.PersistenceFacet;
+import com.intellij.persistence.model.PersistencePackage;
+import com.intellij.persistence.run.ConsoleRunConfiguration;
+import com.intellij.persistence.run.TabularDataHandler;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.persistence.Id;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * J15: the JPA console runs its input through the remote facade in a JVM of its own, started with the module's
+ * class path: the module's persistence.xml declares unit "shop" over an in-memory H2 database that Hibernate
+ * creates and fills from import.sql in that JVM.
+ */
+class JpaConsoleTest {
+  @TempDir
+  static Path ourDir;
+  private static HostProject ourProject;
+  private static PersistencePackageAsVirtualFile ourUnitFile;
+
+  @javax.persistence.Entity(name = "Item")
+  public static class Item {
+    @Id
+    int id;
+    String name;
+    int price;
+  }
+
+  @BeforeAll
+  static void moduleWithPersistenceUnit() throws Exception {
+    ourProject = new HostProject("shop", ourDir.toString());
+    HostModule module = new HostModule("shop", ourProject);
+    Path output = Files.createDirectories(ourDir.resolve("out/production/META-INF")).getParent();
+    Files.writeString(output.resolve("META-INF/persistence.xml"), """
+      <persistence xmlns="http://java.sun.com/xml/ns/persistence" version="2.0">
+        <persistence-unit name="shop" transaction-type="RESOURCE_LOCAL">
+          <provider>org.hibernate.jpa.HibernatePersistenceProvider</provider>
+          <class>com.intellij.jpa.engine.JpaConsoleTest$Item</class>
+          <properties>
+            <property name="javax.persistence.jdbc.driver" value="org.h2.Driver"/>
+            <property name="javax.persistence.jdbc.url" value="jdbc:h2:mem:shop;DB_CLOSE_DELAY=-1"/>
+            <property name="hibernate.hbm2ddl.auto" value="create"/>
+          </properties>
+        </persistence-unit>
+      </persistence>""");
+    Files.writeString(output.resolve("import.sql"), "insert into Item (id, name, price) values (1, 'book', 12)\n" +
+                                                    "insert into Item (id, name, price) values (2, 'pen', 2)\n");
+    CompilerModuleExtension.getInstance(module).setCompilerOutputPath(VfsUtilCore.pathToUrl(output.toString()));
+    // The module's libraries: what this test runs with (Hibernate, H2, the entity class).
+    for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+      ModuleRootModificationUtil.addModuleLibrary(module, VfsUtilCore.pathToUrl(entry));
+    }
+    JpaFacet facet = new JpaFacet(null, module, "JPA", null);
+    ourUnitFile = new PersistencePackageAsVirtualFile() {
+      public PersistenceFacet getPersistenceFacet() {
+        return facet;
+      }
+
+      /** The IDE's persistence model (the host's DOM, stood in plainly) has not read the unit. */
+      public PersistencePackage findElement() {
+        return null;
+      }
+
+      public String getElementName() {
+        return "shop";
+      }
+
+      public String getPresentableUrl() {
+        return "shop";
+      }
+    };
+  }
+
+  private static String outputOnceItHas(JpaConsole console, String expected) throws InterruptedException {
+    long deadline = System.currentTimeMillis() + 120_000;
+    String text = console.getLanguageConsole().getText();
+    while (!text.contains(expected) && System.currentTimeMillis() < deadline) {
+      Thread.sleep(50);
+      text = console.getLanguageConsole().getText();
+    }
+    return text;
+  }
+
+  @Test
+  void queryRowsComeFromTheUnitsDatabaseInTheConsolesJvm() throws Exception {
+    ConsoleRunConfiguration configuration = new ConsoleRunConfiguration(ourProject);
+    JpaConsole console = new JpaConsole(ourUnitFile, configuration, "select i.name, i.price as price from Item i order by i.price");
+    assertEquals("jpa-ql> ", console.getLanguageConsole().getPrompt());
+    assertTrue(console.executeQueries(console.getScriptModel()));
+
+    String output = outputOnceItHas(console, "rows.retrieved");
+    assertTrue(output.contains("console.response.0.rows.retrieved.starting.from.1.in.2"), output);
+    assertEquals(List.of("i.name", "price"), Arrays.stream(console.getTabularDataHandler().getColumns()).map(c -> c.name).toList());
+    List<List<Object>> rows = new ArrayList<>();
+    for (TabularDataHandler.Row row : console.getTabularDataHandler().getRows()) rows.add(Arrays.asList(row.values));
+    assertEquals(List.of(List.of("pen", 2), List.of("book", 12)), rows);
+    assertTrue(console.getEngine().isStarted());
+
+    Disposer.dispose(console);
+    assertFalse(console.getEngine().isStarted(), "closing the console ends its JVM");
+  }
+
+  @Test
+  void queryErrorFromTheProviderReachesTheConsole() throws Exception {
+    JpaConsole console = new JpaConsole(ourUnitFile, new ConsoleRunConfiguration(ourProject), "select n from Nope n");
+    console.executeQueries(console.getScriptModel());
+    String output = outputOnceItHas(console, "Nope is not mapped");
+    assertTrue(output.contains("QuerySyntaxException: Nope is not mapped"), output);
+    assertEquals(0, console.getTabularDataHandler().getRows().size());
+    Disposer.dispose(console);
+  }
+}
