@@ -36,10 +36,14 @@ final class CssUriImpl extends CssElementImpl implements CssUri {
   /** Replaces this url with one of the address (as a string). */
   @Override
   public PsiElement setValue(String value) {
-    CssUri uri = PsiTreeUtil.findChildOfType(CssElementFactory.getInstance(getProject()).createFile("a {b: url(\"" + value + "\")}"), CssUri.class);
+    // the new address is written as the old one was: quoted if it was (or must be), else bare
+    PsiElement old = getValueElement();
+    boolean quoted = old instanceof CssString || StringUtil.containsAnyChar(value, " \t\n\"'()");
+    String text = quoted ? "\"" + value.replace("\"", "\\\"") + "\"" : value;
+    CssUri uri = PsiTreeUtil.findChildOfType(CssElementFactory.getInstance(getProject()).createFile("a {b: url(" + text + ")}"), CssUri.class);
     if (uri == null) return null;
-    replace(uri);
-    return uri.getValueElement();
+    PsiElement inserted = replace(uri);
+    return inserted instanceof CssUri ? ((CssUri)inserted).getValueElement() : null;
   }
 
   @Override

@@ -77,7 +77,9 @@ public class CssPsiColorUtil {
     return String.format("#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
   }
 
+  /** rgb(r, g, b) for an opaque colour, rgba(r, g, b, alpha) for a translucent one. */
   public static String toRgbColor(Color color) {
+    if (color.getAlpha() == 255) return "rgb(" + color.getRed() + ", " + color.getGreen() + ", " + color.getBlue() + ")";
     return "rgba(" + color.getRed() + ", " + color.getGreen() + ", " + color.getBlue() + ", " + (float)Math.round(color.getAlpha() * 100 / 255f) / 100 + ")";
   }
 }
