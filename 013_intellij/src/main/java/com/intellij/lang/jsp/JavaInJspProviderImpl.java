@@ -11,7 +11,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiReference;
-import com.intellij.psi.impl.source.jsp.BaseJspFileImpl;
+import com.intellij.psi.impl.source.jsp.JspFileImpl;
 import com.intellij.psi.impl.source.jsp.jspXml.JspCommentImpl;
 import com.intellij.psi.impl.source.jsp.jspXml.JspXmlRootTagImpl;
 import com.intellij.psi.jsp.JspDirectiveKind;
@@ -91,7 +91,7 @@ public class JavaInJspProviderImpl implements JavaInJspProvider {
 
   @Override
   public PsiFile createJspFile(JspxFileViewProvider viewProvider) {
-    return new BaseJspFileImpl(viewProvider);
+    return new JspFileImpl(viewProvider);
   }
 
   /** Each taglib directive's prefix is bound to its uri (or tag directory); no tag library descriptors are read. */

@@ -96,6 +96,10 @@ public final class LookupElementBuilder extends LookupElement {
     return this;
   }
 
+  public String getTypeText() {
+    return myTypeText;
+  }
+
   public LookupElementBuilder withTypeText(String typeText, boolean grayed) {
     return withTypeText(typeText);
   }

@@ -17,9 +17,13 @@ import javax.swing.JTable;
 import org.jetbrains.annotations.Nullable;
 
 public class JspUnescapedElOptionsPanel {
-  private JPanel myOptionsPanel;
+  private JPanel myOptionsPanel = new JPanel(new BorderLayout());
 
-  private JBCheckBox mySuggestEscapeXml;
+  private JBCheckBox mySuggestEscapeXml = new JBCheckBox("Suggest escapeXml() fix");
+
+  {
+    myOptionsPanel.add(mySuggestEscapeXml, BorderLayout.NORTH);
+  }
 
   public JspUnescapedElOptionsPanel(final JspUnescapedElInspection inspection) {
     // The checkbox writes straight into the inspection on every click. There is no separate apply

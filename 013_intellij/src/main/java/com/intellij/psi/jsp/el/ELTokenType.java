@@ -46,6 +46,7 @@ public interface ELTokenType {
   IElementType JSP_EL_AND_AND = new IELElementType("JSP_EL_AND_AND");
   IElementType JSP_EL_OR_OR = new IELElementType("JSP_EL_OR_OR");
   IElementType JSP_EL_NOT = new IELElementType("JSP_EL_NOT");
+  IElementType JSP_EL_NEGATE = new IELElementType("JSP_EL_NEGATE");
 
   IElementType JSP_EL_AND = new IELElementType("JSP_EL_AND");
   IElementType JSP_EL_OR = new IELElementType("JSP_EL_OR");

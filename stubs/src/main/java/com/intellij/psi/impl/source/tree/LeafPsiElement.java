@@ -48,6 +48,11 @@ public class LeafPsiElement extends LeafElement implements PsiElement {
   }
 
   @Override
+  public PsiElement replace(PsiElement newElement) {
+    return SharedImplUtil.replace(this, newElement);
+  }
+
+  @Override
   public PsiElement getPrevSibling() {
     return myPrev == null ? null : myPrev.getPsi();
   }

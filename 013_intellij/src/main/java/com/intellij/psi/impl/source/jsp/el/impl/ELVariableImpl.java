@@ -2,6 +2,7 @@ package com.intellij.psi.impl.source.jsp.el.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.PsiReference;
 import com.intellij.psi.impl.source.jsp.el.ELParserUtil;
 import com.intellij.psi.jsp.el.ELVariable;
 import com.intellij.psi.search.SearchScope;
@@ -19,6 +20,11 @@ public class ELVariableImpl extends ELExpressionBase implements ELVariable {
   @Override
   public PsiNamedElement setName(String name) {
     return ELParserUtil.setName(this, name);
+  }
+
+  @Override
+  public PsiReference[] getReferences() {
+    return new PsiReference[]{new ELReference(this)};
   }
 
   @Override

@@ -1,0 +1,5 @@
+package com.intellij.codeInspection;
+
+public interface JspInspectionGroupNames {
+  String JSP_INSPECTIONS = "JSP Inspections";
+}
