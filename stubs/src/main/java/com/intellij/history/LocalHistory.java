@@ -1,5 +1,14 @@
-// Stand-in for the host's LocalHistory: plain.
+// Stand-in for the host's local history: keeps none, its actions are plain.
 package com.intellij.history;
 
 public class LocalHistory {
+  private static final LocalHistory ourInstance = new LocalHistory();
+
+  public static LocalHistory getInstance() {
+    return ourInstance;
+  }
+
+  public LocalHistoryAction startAction(String name) {
+    return new LocalHistoryAction();
+  }
 }

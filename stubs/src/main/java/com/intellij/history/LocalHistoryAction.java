@@ -2,4 +2,6 @@
 package com.intellij.history;
 
 public class LocalHistoryAction {
+  public void finish() {
+  }
 }

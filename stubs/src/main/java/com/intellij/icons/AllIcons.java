@@ -26,6 +26,9 @@ public final class AllIcons {
   public static final class General {
     public static final Icon WarningDecorator = blank();
     public static final Icon Run = blank();
+    public static final Icon Error = blank();
+    public static final Icon Warning = blank();
+    public static final Icon ExclMark = blank();
   }
 
   public static final class Providers {
@@ -44,6 +47,12 @@ public final class AllIcons {
     public static final Icon Execute = blank();
     public static final Icon Suspend = blank();
     public static final Icon Refresh = blank();
+    public static final Icon Close = blank();
+    public static final Icon CloseHovered = blank();
+    public static final Icon CloseNew = blank();
+    public static final Icon CloseNewHovered = blank();
+    public static final Icon Restart = blank();
+    public static final Icon StartDebugger = blank();
   }
 
   public static final class Debugger {

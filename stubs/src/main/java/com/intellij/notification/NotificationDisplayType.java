@@ -1,5 +1,6 @@
-// Stand-in for the host's NotificationDisplayType: plain.
+// Stand-in for the host's NotificationDisplayType: named kinds.
 package com.intellij.notification;
 
 public class NotificationDisplayType {
+  public static final NotificationDisplayType NONE = new NotificationDisplayType();
 }

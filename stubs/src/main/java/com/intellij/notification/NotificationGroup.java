@@ -21,4 +21,12 @@ public class NotificationGroup {
   public Notification createNotification(String content, MessageType type) {
     return new Notification(myId, content);
   }
+
+  public NotificationGroup(String displayId, NotificationDisplayType defaultDisplayType, boolean logByDefault, String toolWindowId) {
+    this(displayId);
+  }
+
+  public String getDisplayId() {
+    return myId;
+  }
 }

@@ -23,4 +23,8 @@ public class IdeBorderFactory {
       return BorderFactory.createTitledBorder(border, title, justification, position, font, color);
     }
   }
+
+  public static Border createEmptyBorder(int top, int left, int bottom, int right) {
+    return BorderFactory.createEmptyBorder(top, left, bottom, right);
+  }
 }

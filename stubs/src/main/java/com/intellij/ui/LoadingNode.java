@@ -1,5 +1,14 @@
-// Stand-in for the host's LoadingNode: plain.
+// Stand-in for the host's tree node shown while the children load.
 package com.intellij.ui;
 
-public class LoadingNode {
+import javax.swing.tree.DefaultMutableTreeNode;
+
+public class LoadingNode extends DefaultMutableTreeNode {
+  public LoadingNode() {
+    super(getText());
+  }
+
+  public static String getText() {
+    return "loading...";
+  }
 }

@@ -1,5 +1,12 @@
-// Stand-in for the host's PopupHandler: plain.
+// Stand-in for the host's context menu of a component: the stand-in shows no menus: plain.
 package com.intellij.ui;
 
+import com.intellij.openapi.actionSystem.ActionGroup;
+import com.intellij.openapi.actionSystem.ActionManager;
+
+import java.awt.Component;
+
 public class PopupHandler {
+  public static void installPopupHandler(Component component, ActionGroup group, String place, ActionManager actionManager) {
+  }
 }

@@ -1,5 +1,16 @@
-// Stand-in for the host's ScrollPaneFactory: plain.
+// Stand-in for the host's ScrollPaneFactory: plain Swing scroll panes.
 package com.intellij.ui;
 
+import java.awt.Component;
+
+import javax.swing.JScrollPane;
+
 public class ScrollPaneFactory {
+  public static JScrollPane createScrollPane(Component view) {
+    return new JScrollPane(view);
+  }
+
+  public static JScrollPane createScrollPane(Component view, int vsbPolicy, int hsbPolicy) {
+    return new JScrollPane(view, vsbPolicy, hsbPolicy);
+  }
 }

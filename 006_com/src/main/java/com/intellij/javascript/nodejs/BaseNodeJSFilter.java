@@ -11,6 +11,10 @@ public class BaseNodeJSFilter implements Filter {
     myProject = project;
   }
 
+  public BaseNodeJSFilter(Project project, boolean projectFilesOnly) {
+    this(project);
+  }
+
   public Project getProject() {
     return myProject;
   }

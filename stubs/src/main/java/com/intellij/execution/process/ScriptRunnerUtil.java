@@ -26,4 +26,11 @@ public class ScriptRunnerUtil {
       throw new ExecutionException(e.getMessage(), e);
     }
   }
+
+  /** Ends the process and waits for it at most the given time. */
+  public static void terminateProcessHandler(ProcessHandler processHandler, long millisTimeout, String commandLine) {
+    if (processHandler.isProcessTerminated()) return;
+    processHandler.destroyProcess();
+    processHandler.waitFor(millisTimeout);
+  }
 }

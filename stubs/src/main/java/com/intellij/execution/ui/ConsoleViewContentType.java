@@ -12,6 +12,10 @@ public class ConsoleViewContentType {
     myName = name;
   }
 
+  public ConsoleViewContentType(String name, com.intellij.openapi.editor.markup.TextAttributes attributes) {
+    this(name);
+  }
+
   @Override
   public String toString() {
     return myName;

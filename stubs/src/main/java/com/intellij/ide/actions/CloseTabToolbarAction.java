@@ -1,5 +1,10 @@
-// Stand-in for the host's CloseTabToolbarAction: plain.
+// Stand-in for the host's close button of a tool window tab: subclasses say what closing does.
 package com.intellij.ide.actions;
 
-public class CloseTabToolbarAction {
+import com.intellij.openapi.actionSystem.AnAction;
+
+public abstract class CloseTabToolbarAction extends AnAction {
+  public CloseTabToolbarAction() {
+    super("Close");
+  }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's ActionButtonComponent: plain.
+// Stand-in for the host's toolbar button component: a marker.
 package com.intellij.openapi.actionSystem;
 
-public class ActionButtonComponent {
+public interface ActionButtonComponent {
 }

@@ -10,4 +10,7 @@ public interface ActionToolbar {
 
   default void setTargetComponent(JComponent component) {
   }
+
+  default void updateActionsImmediately() {
+  }
 }

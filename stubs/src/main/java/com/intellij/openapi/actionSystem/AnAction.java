@@ -29,7 +29,13 @@ public abstract class AnAction {
   }
 
   public ShortcutSet getShortcutSet() {
-    return new ShortcutSet();
+    return myShortcutSet != null ? myShortcutSet : new ShortcutSet();
+  }
+
+  private ShortcutSet myShortcutSet;
+
+  public void setShortcutSet(ShortcutSet shortcutSet) {
+    myShortcutSet = shortcutSet;
   }
 
   /** Makes the shortcuts work within the component: plain. */

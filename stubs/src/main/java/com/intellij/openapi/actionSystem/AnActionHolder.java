@@ -1,5 +1,6 @@
-// Stand-in for the host's AnActionHolder: plain.
+// Stand-in for the host's holder of an action (such as a toolbar button).
 package com.intellij.openapi.actionSystem;
 
-public class AnActionHolder {
+public interface AnActionHolder {
+  AnAction getAction();
 }

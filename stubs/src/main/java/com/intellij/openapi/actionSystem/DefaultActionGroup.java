@@ -23,4 +23,15 @@ public class DefaultActionGroup extends ActionGroup {
   /** Separators are not modelled: nothing is added. */
   public void addSeparator() {
   }
+
+  public DefaultActionGroup() {
+  }
+
+  public DefaultActionGroup(java.util.List<? extends AnAction> actions) {
+    myChildren.addAll(actions);
+  }
+
+  public DefaultActionGroup(AnAction... actions) {
+    addAll(actions);
+  }
 }

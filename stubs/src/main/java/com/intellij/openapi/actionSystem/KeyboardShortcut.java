@@ -1,5 +1,22 @@
-// Stand-in for the host's KeyboardShortcut: plain.
+// Stand-in for the host's KeyboardShortcut: its first and second key strokes.
 package com.intellij.openapi.actionSystem;
 
-public class KeyboardShortcut {
+import javax.swing.KeyStroke;
+
+public class KeyboardShortcut extends Shortcut {
+  private final KeyStroke myFirstKeyStroke;
+  private final KeyStroke mySecondKeyStroke;
+
+  public KeyboardShortcut(KeyStroke firstKeyStroke, KeyStroke secondKeyStroke) {
+    myFirstKeyStroke = firstKeyStroke;
+    mySecondKeyStroke = secondKeyStroke;
+  }
+
+  public KeyStroke getFirstKeyStroke() {
+    return myFirstKeyStroke;
+  }
+
+  public KeyStroke getSecondKeyStroke() {
+    return mySecondKeyStroke;
+  }
 }

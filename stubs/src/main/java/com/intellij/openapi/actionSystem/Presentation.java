@@ -61,4 +61,14 @@ public class Presentation {
     myEnabled = enabled;
     myVisible = enabled;
   }
+
+  private Icon myHoveredIcon;
+
+  public Icon getHoveredIcon() {
+    return myHoveredIcon;
+  }
+
+  public void setHoveredIcon(Icon icon) {
+    myHoveredIcon = icon;
+  }
 }

@@ -23,4 +23,8 @@ public interface Editor {
   default SelectionModel getSelectionModel() {
     return new SelectionModel();
   }
+
+  default FoldingModel getFoldingModel() {
+    return new FoldingModel();
+  }
 }

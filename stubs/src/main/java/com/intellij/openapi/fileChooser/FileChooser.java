@@ -10,4 +10,9 @@ public class FileChooser {
   public static VirtualFile[] chooseFiles(FileChooserDescriptor descriptor, Component parent, Project project, VirtualFile toSelect) {
     return VirtualFile.EMPTY_ARRAY;
   }
+
+  /** No user chooses: the consumer is not called. */
+  public static void chooseFiles(FileChooserDescriptor descriptor, Project project, VirtualFile toSelect,
+                                 com.intellij.util.Consumer<java.util.List<VirtualFile>> callback) {
+  }
 }

@@ -15,6 +15,14 @@ public class OpenFileDescriptor {
     myOffset = offset;
   }
 
+  public OpenFileDescriptor(Project project, VirtualFile file) {
+    this(project, file, -1);
+  }
+
+  /** Opening editors is not modelled: plain. */
+  public void navigate(boolean requestFocus) {
+  }
+
   public VirtualFile getFile() {
     return myFile;
   }

@@ -57,4 +57,8 @@ public class Messages {
   public static int showChooseDialog(String message, String title, String[] values, String initialValue, javax.swing.Icon icon) {
     return ourTestDialog != null ? ourTestDialog.show(message) : java.util.Arrays.asList(values).indexOf(initialValue);
   }
+
+  public static javax.swing.Icon getQuestionIcon() {
+    return null;
+  }
 }

@@ -38,5 +38,16 @@ public final class Disposer {
       for (int i = children.size() - 1; i >= 0; i--) dispose(children.get(i));
     }
     disposable.dispose();
+    synchronized (ourDisposed) {
+      ourDisposed.put(disposable, Boolean.TRUE);
+    }
+  }
+
+  private static final Map<Disposable, Boolean> ourDisposed = new java.util.WeakHashMap<>();
+
+  public static boolean isDisposed(Disposable disposable) {
+    synchronized (ourDisposed) {
+      return ourDisposed.containsKey(disposable);
+    }
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host's VirtualFileAdapter: plain.
 package com.intellij.openapi.vfs;
 
-public class VirtualFileAdapter {
+public class VirtualFileAdapter implements VirtualFileListener {
 }

@@ -1,5 +1,14 @@
-// Stand-in for the host's VirtualFileEvent: plain.
+// Stand-in for the host's VirtualFileEvent: the file it is about.
 package com.intellij.openapi.vfs;
 
 public class VirtualFileEvent {
+  private final VirtualFile myFile;
+
+  public VirtualFileEvent(VirtualFile file) {
+    myFile = file;
+  }
+
+  public VirtualFile getFile() {
+    return myFile;
+  }
 }

@@ -18,4 +18,8 @@ public abstract class VirtualFileManager {
     if (!"file".equals(protocol)) return null;
     return LocalFileSystem.getInstance().findFileByPath(url.substring("file://".length()));
   }
+
+  /** The stand-in has no file events to report: plain. */
+  public void addVirtualFileListener(VirtualFileListener listener, com.intellij.openapi.Disposable parentDisposable) {
+  }
 }

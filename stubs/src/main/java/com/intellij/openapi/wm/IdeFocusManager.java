@@ -13,4 +13,9 @@ public class IdeFocusManager {
   public void requestFocus(Component component, boolean forced) {
     if (component != null) component.requestFocusInWindow();
   }
+
+
+  public static IdeFocusManager getInstance(com.intellij.openapi.project.Project project) {
+    return ourInstance;
+  }
 }

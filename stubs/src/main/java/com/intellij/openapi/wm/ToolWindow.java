@@ -44,4 +44,46 @@ public class ToolWindow {
   public javax.swing.Icon getIcon() {
     return myIcon;
   }
+
+  private boolean myHideOnEmptyContent;
+  private boolean myVisible;
+  private boolean myAvailable = true;
+
+  public void setToHideOnEmptyContent(boolean hideOnEmptyContent) {
+    myHideOnEmptyContent = hideOnEmptyContent;
+  }
+
+  /** Shows the window: its tabs' components count as shown from now on (see UiNotifyConnector). */
+  public void show(Runnable runnable) {
+    myVisible = true;
+    for (com.intellij.ui.content.Content content : myContentManager.getContents()) {
+      com.intellij.util.ui.update.UiNotifyConnector.showNotify(content.getComponent());
+    }
+    if (runnable != null) runnable.run();
+  }
+
+  public void hide(Runnable runnable) {
+    myVisible = false;
+    myActive = false;
+    for (com.intellij.ui.content.Content content : myContentManager.getContents()) {
+      com.intellij.util.ui.update.UiNotifyConnector.hideNotify(content.getComponent());
+    }
+    if (runnable != null) runnable.run();
+  }
+
+  public boolean isVisible() {
+    return myVisible;
+  }
+
+  public void setSplitMode(boolean split, Runnable runnable) {
+  }
+
+  public void setAvailable(boolean available, Runnable runnable) {
+    myAvailable = available;
+    if (runnable != null) runnable.run();
+  }
+
+  public boolean isAvailable() {
+    return myAvailable;
+  }
 }

@@ -37,4 +37,11 @@ public class ToolWindowManager {
   public ToolWindow getToolWindow(String id) {
     return myWindows.get(id);
   }
+
+  public ToolWindow registerToolWindow(String id, boolean canCloseContent, ToolWindowAnchor anchor, Disposable parentDisposable,
+                                       boolean canWorkInDumbMode) {
+    ToolWindow window = new com.intellij.openapi.wm.ex.ToolWindowEx(id, anchor);
+    myWindows.put(id, window);
+    return window;
+  }
 }

@@ -61,4 +61,18 @@ public class Content extends com.intellij.openapi.util.UserDataHolderBase implem
   /** The tab's toolbar actions: plain. */
   public void setActions(com.intellij.openapi.actionSystem.ActionGroup actions, String place, JComponent contextComponent) {
   }
+
+  private JComponent myPreferredFocusableComponent;
+
+  public void setPreferredFocusableComponent(JComponent component) {
+    myPreferredFocusableComponent = component;
+  }
+
+  public JComponent getPreferredFocusableComponent() {
+    return myPreferredFocusableComponent;
+  }
+
+  /** Lets go of what the tab holds: plain. */
+  public void release() {
+  }
 }

@@ -59,4 +59,10 @@ public class ContentManager {
     }
     return null;
   }
+
+
+  /** The tab at the index, or null. */
+  public Content getContent(int index) {
+    return index >= 0 && index < myContents.size() ? myContents.get(index) : null;
+  }
 }

@@ -11,4 +11,25 @@ public class Tree extends JTree {
   public Tree(TreeModel model) {
     super(model);
   }
+
+  private boolean myPaintBusy;
+
+  /** Whether the tree shows it is busy (the stand-in paints no busy icon). */
+  public void setPaintBusy(boolean paintBusy) {
+    myPaintBusy = paintBusy;
+  }
+
+  public boolean isPaintBusy() {
+    return myPaintBusy;
+  }
+
+  protected boolean shouldShowBusyIconIfNeeded() {
+    return false;
+  }
+
+  private final com.intellij.util.ui.StatusText myEmptyText = new com.intellij.util.ui.StatusText();
+
+  public com.intellij.util.ui.StatusText getEmptyText() {
+    return myEmptyText;
+  }
 }

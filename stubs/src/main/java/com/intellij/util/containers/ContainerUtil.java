@@ -215,7 +215,7 @@ public class ContainerUtil extends ContainerUtilRt {
     return new java.util.LinkedHashMap<>();
   }
 
-  public static <K, V> java.util.Map<K, V> newIdentityHashMap() {
+  public static <K, V> java.util.IdentityHashMap<K, V> newIdentityHashMap() {
     return new java.util.IdentityHashMap<>();
   }
 

@@ -1,5 +1,6 @@
-// Stand-in for the host's Convertor: plain.
+// Stand-in for the host's one-way converter.
 package com.intellij.util.containers;
 
-public class Convertor<T, U> {
+public interface Convertor<T, U> {
+  U convert(T o);
 }

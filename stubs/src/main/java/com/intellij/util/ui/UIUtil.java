@@ -44,4 +44,16 @@ public class UIUtil {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);
   }
+
+  public static boolean isUnderDarcula() {
+    return false;
+  }
+
+  public static Color getBorderColor() {
+    return Color.GRAY;
+  }
+
+  public static void setLineStyleAngled(javax.swing.JTree tree) {
+    tree.putClientProperty("JTree.lineStyle", "Angled");
+  }
 }

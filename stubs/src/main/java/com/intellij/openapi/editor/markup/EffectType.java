@@ -1,5 +1,6 @@
-// Stand-in for the host's EffectType: plain.
+// Stand-in for the host's kinds of text effect.
 package com.intellij.openapi.editor.markup;
 
-public class EffectType {
+public enum EffectType {
+  BOXED
 }

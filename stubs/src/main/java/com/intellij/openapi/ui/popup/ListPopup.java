@@ -15,4 +15,10 @@ public interface ListPopup {
 
   default void showUnderneathOf(java.awt.Component component) {
   }
+
+  default void showCenteredInCurrentWindow(com.intellij.openapi.project.Project project) {
+  }
+
+  default void showInCenterOf(java.awt.Component component) {
+  }
 }

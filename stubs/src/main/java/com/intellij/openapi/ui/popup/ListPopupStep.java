@@ -1,5 +1,5 @@
-// Stand-in for the host's ListPopupStep: plain.
+// Stand-in for the host's step of a list popup.
 package com.intellij.openapi.ui.popup;
 
-public class ListPopupStep<T> {
+public interface ListPopupStep<T> extends PopupStep<T> {
 }

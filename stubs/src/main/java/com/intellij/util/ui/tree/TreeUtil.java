@@ -20,6 +20,22 @@ public class TreeUtil {
     return true;
   }
 
+  /** Keyboard actions of the host's trees: plain. */
+  public static void installActions(JTree tree) {
+  }
+
+  public static void expandAll(JTree tree) {
+    for (int row = 0; row < tree.getRowCount(); row++) tree.expandRow(row);
+  }
+
+  /** Expands the rows down to the given number of levels below the root. */
+  public static void expand(JTree tree, int levels) {
+    for (int row = 0; row < tree.getRowCount(); row++) {
+      TreePath path = tree.getPathForRow(row);
+      if (path != null && path.getPathCount() - (tree.isRootVisible() ? 1 : 2) < levels) tree.expandRow(row);
+    }
+  }
+
   public static void selectNode(JTree tree, TreeNode node) {
     TreePath path = new TreePath(((DefaultMutableTreeNode)node).getPath());
     tree.setSelectionPath(path);

@@ -6,7 +6,7 @@ import com.intellij.openapi.ui.popup.PopupStep;
 import javax.swing.Icon;
 import java.util.List;
 
-public class BaseListPopupStep<T> implements PopupStep<T> {
+public class BaseListPopupStep<T> implements com.intellij.openapi.ui.popup.ListPopupStep<T> {
   private final String myTitle;
   private final List<? extends T> myValues;
 
