@@ -4,4 +4,6 @@ package com.intellij.codeInsight;
 public abstract class TailType {
   public static final TailType SPACE = new TailType() {
   };
+  public static final TailType COMMA = new TailType() {
+  };
 }

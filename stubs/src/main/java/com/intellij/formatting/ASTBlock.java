@@ -1,5 +1,8 @@
-// Stand-in for the host's ASTBlock: plain.
+// Stand-in for the host's ASTBlock: a formatter block over an AST node.
 package com.intellij.formatting;
 
-public interface ASTBlock {
+import com.intellij.lang.ASTNode;
+
+public interface ASTBlock extends Block {
+  default ASTNode getNode() { return null; }
 }

@@ -34,6 +34,6 @@ public class JavaPsiFacade {
   }
 
   public static PsiElementFactory getElementFactory(Project project) {
-    return PsiElementFactory.INSTANCE;
+    return getInstance(project).getElementFactory();
   }
 }

@@ -1,5 +1,19 @@
-// Stand-in for the host's PopupMenuListenerAdapter: plain.
+// Stand-in for the host's popup menu listener with empty methods.
 package com.intellij.ui;
 
-public class PopupMenuListenerAdapter {
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+public class PopupMenuListenerAdapter implements PopupMenuListener {
+  @Override
+  public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+  }
+
+  @Override
+  public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+  }
+
+  @Override
+  public void popupMenuCanceled(PopupMenuEvent e) {
+  }
 }

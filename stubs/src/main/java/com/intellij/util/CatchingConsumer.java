@@ -1,5 +1,6 @@
-// Stand-in for the host's CatchingConsumer: plain.
+// Stand-in for the host's consumer of a result or of the exception that came instead.
 package com.intellij.util;
 
-public class CatchingConsumer<T, U> {
+public interface CatchingConsumer<T, E extends Exception> extends Consumer<T> {
+  void consume(E e);
 }

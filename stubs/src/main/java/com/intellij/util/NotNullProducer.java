@@ -1,5 +1,6 @@
-// Stand-in for the host's NotNullProducer: plain.
+// Stand-in for the host's producer of a value.
 package com.intellij.util;
 
-public class NotNullProducer<T> {
+public interface NotNullProducer<T> {
+  T produce();
 }

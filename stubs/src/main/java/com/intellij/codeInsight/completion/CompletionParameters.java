@@ -22,6 +22,19 @@ public class CompletionParameters {
     myInvocationCount = invocationCount;
   }
 
+  private int myOffset = -1;
+
+  /** Completion at the offset (the caret) of the file. */
+  public CompletionParameters(PsiElement position, PsiFile originalFile, CompletionType type, int offset, int invocationCount) {
+    this(position, originalFile, type, invocationCount);
+    myOffset = offset;
+  }
+
+  /** The caret offset; the position's start where none was given. */
+  public int getOffset() {
+    return myOffset >= 0 ? myOffset : myPosition.getTextRange().getStartOffset();
+  }
+
   public PsiFile getOriginalFile() {
     return myOriginalFile;
   }

@@ -69,4 +69,28 @@ public class LookupItem<T> extends LookupElement {
   public double getPriority() {
     return myPriority;
   }
+
+  private final java.util.Set<String> myAllLookupStrings = new java.util.LinkedHashSet<>();
+
+  public LookupItem<T> addLookupStrings(String... strings) {
+    java.util.Collections.addAll(myAllLookupStrings, strings);
+    return this;
+  }
+
+  public java.util.Set<String> getAllLookupStrings() {
+    java.util.Set<String> all = new java.util.LinkedHashSet<>();
+    all.add(getLookupString());
+    all.addAll(myAllLookupStrings);
+    return all;
+  }
+
+  private final java.util.Map<Object, Object> myAttributes = new java.util.HashMap<>();
+
+  public void setAttribute(Object key, Object value) {
+    myAttributes.put(key, value);
+  }
+
+  public Object getAttribute(Object key) {
+    return myAttributes.get(key);
+  }
 }

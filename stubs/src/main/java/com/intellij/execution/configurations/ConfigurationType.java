@@ -6,4 +6,12 @@ public interface ConfigurationType {
   default String getId() {
     return null;
   }
+
+  default String getDisplayName() {
+    return null;
+  }
+
+  default ConfigurationFactory[] getConfigurationFactories() {
+    return new ConfigurationFactory[0];
+  }
 }

@@ -11,4 +11,8 @@ public interface RunConfiguration extends RunProfile, Cloneable {
   default ConfigurationType getType() {
     return null;
   }
+
+  default com.intellij.openapi.options.SettingsEditor<? extends RunConfiguration> getConfigurationEditor() {
+    return null;
+  }
 }

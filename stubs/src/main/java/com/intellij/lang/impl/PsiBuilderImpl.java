@@ -258,7 +258,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
         if (m.myCollapse) {
           int end = Math.max(start, rightEdge(m));
           CharSequence text = myText.subSequence(lexStart(start), lexStart(end));
-          TreeElement leaf = m.myType instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)m.myType, text) : leaf(m.myType, text);
+          TreeElement leaf = m.myType instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)m.myType, text) : leaf(m.myType, text, false);
           stack.peek().rawAddChildren(leaf);
           current = end;
           collapsing = m;
@@ -286,7 +286,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
       // a token of a lazily parsed type (another language embedded as one token) becomes its lazy node, as in the host
       // whitespace is a whitespace leaf whatever the language's factory makes, as in the host
       parent.rawAddChildren(type instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)type, text)
-                            : myWhitespaces.contains(type) ? new com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl(type, text) : leaf(type, text));
+                            : myWhitespaces.contains(type) ? new com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl(type, text) : leaf(type, text, myComments.contains(type)));
     }
     return Math.max(from, to);
   }
@@ -295,10 +295,12 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
     return LanguageASTFactory.INSTANCE.forLanguage(type.getLanguage());
   }
 
-  private static TreeElement leaf(IElementType type, CharSequence text) {
+  private static TreeElement leaf(IElementType type, CharSequence text, boolean comment) {
     if (type instanceof ILeafElementType) return (TreeElement)((ILeafElementType)type).createLeafNode(text);
     ASTFactory factory = factory(type);
     LeafElement leaf = factory == null ? null : factory.createLeaf(type, text);
+    // a comment token the language's factory leaves alone is a comment leaf, as in the host
+    if (leaf == null && comment) return new com.intellij.psi.impl.source.tree.PsiCommentImpl(type, text);
     return leaf != null ? leaf : new LeafPsiElement(type, text);
   }
 

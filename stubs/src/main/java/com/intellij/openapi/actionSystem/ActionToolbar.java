@@ -13,4 +13,10 @@ public interface ActionToolbar {
 
   default void updateActionsImmediately() {
   }
+
+  default void setReservePlaceAutoPopupIcon(boolean reserve) {
+  }
+
+  default void setMinimumButtonSize(java.awt.Dimension size) {
+  }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's IdeActions: plain.
+// Stand-in for the host's action ids.
 package com.intellij.openapi.actionSystem;
 
 public class IdeActions {
+  public static final String ACTION_SYNCHRONIZE = "Synchronize";
 }

@@ -6,6 +6,11 @@ import com.intellij.openapi.components.ComponentManager;
 public interface Application extends ComponentManager {
 
   /** Unit-test mode: on where the JVM runs with -Didea.is.unit.test=true (as the host's test framework sets it). */
+  /** Whether the host runs without a user interface: the stand-in host has none. */
+  default boolean isHeadlessEnvironment() {
+    return true;
+  }
+
   default boolean isUnitTestMode() {
     return Boolean.getBoolean("idea.is.unit.test");
   }
@@ -76,5 +81,9 @@ public interface Application extends ComponentManager {
 
   /** The stand-in has no write lock: writing is always allowed. */
   default void assertWriteAccessAllowed() {
+  }
+
+  /** The stand-in does not check which thread runs. */
+  default void assertIsDispatchThread() {
   }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host's RoamingType: plain.
+// Stand-in for the host's kinds of settings roaming.
 package com.intellij.openapi.components;
 
-public class RoamingType {
+public enum RoamingType {
+  DEFAULT, DISABLED
 }

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 
 public class ComponentWithBrowseButton<Comp extends JComponent> extends JPanel {
   private final Comp myComponent;
-  private final JButton myBrowseButton = new JButton("...");
+  private final FixedSizeButton myBrowseButton = new FixedSizeButton();
 
   public ComponentWithBrowseButton(Comp component, ActionListener browseActionListener) {
     super(new BorderLayout());
@@ -30,7 +30,7 @@ public class ComponentWithBrowseButton<Comp extends JComponent> extends JPanel {
     return myComponent;
   }
 
-  public JButton getButton() {
+  public FixedSizeButton getButton() {
     return myBrowseButton;
   }
 

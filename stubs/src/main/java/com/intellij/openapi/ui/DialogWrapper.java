@@ -136,4 +136,9 @@ public abstract class DialogWrapper {
   protected boolean postponeValidation() {
     return true;
   }
+
+  /** The stand-in's dialogs are never shown, so no component is in one. */
+  public static DialogWrapper findInstance(java.awt.Component component) {
+    return null;
+  }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the host's FixedSizeButton: plain.
+// Stand-in for the host's square button: a Swing button.
 package com.intellij.openapi.ui;
 
-public class FixedSizeButton {
+import javax.swing.JButton;
+
+public class FixedSizeButton extends JButton {
+  public FixedSizeButton() {
+    super("...");
+  }
 }

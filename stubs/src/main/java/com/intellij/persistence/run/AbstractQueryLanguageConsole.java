@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's query-language console: a language console over an engine, with output and result handlers, a parameters panel and a script model; runs the script's statements one after another; plain otherwise.
+// Stand-in for the database plug-in's query-language console: a language console over an engine, with output and result handlers, a parameters panel and a script model; runs the script's statements one after another; shown as a tab of its tool window; plain otherwise.
 package com.intellij.persistence.run;
 
 import com.intellij.execution.console.LanguageConsoleImpl;
@@ -12,10 +12,14 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.DataKey;
 import com.intellij.openapi.actionSystem.DataSink;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Key;
+import com.intellij.openapi.wm.ToolWindow;
+import com.intellij.openapi.wm.ToolWindowAnchor;
+import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.persistence.database.console.ExternalObjectConverter;
 import com.intellij.ui.content.Content;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -31,6 +35,8 @@ public abstract class AbstractQueryLanguageConsole<T extends TabularDataAccessor
   private final RunnerLayoutUi myUi;
   protected final ParametersPanel myParamPanel = new ParametersPanel();
   protected ScriptModel myScriptModel;
+  private static final Key<AbstractQueryLanguageConsole<?>> CONSOLE_KEY = Key.create("AbstractQueryLanguageConsole");
+  private Content myContent;
 
   protected AbstractQueryLanguageConsole(Project project, String title, Language language, T engine) {
     myProject = project;
@@ -40,8 +46,32 @@ public abstract class AbstractQueryLanguageConsole<T extends TabularDataAccessor
     myUi = RunnerLayoutUi.Factory.getInstance(project).create(title, title, title, this);
   }
 
+  /** The consoles shown in the tool window, in the order of its tabs. */
+  @SuppressWarnings("unchecked")
   public static <C> List<C> getActiveConsoles(Project project, String toolWindowId) {
-    return Collections.emptyList();
+    List<C> consoles = new ArrayList<>();
+    ToolWindow window = ToolWindowManager.getInstance(project).getToolWindow(toolWindowId);
+    if (window != null) {
+      for (Content content : window.getContentManager().getContents()) consoles.add((C)content.getUserData(CONSOLE_KEY));
+    }
+    return consoles;
+  }
+
+  /** Builds the console's UI and shows it as the selected tab of its tool window, registered on first use. */
+  public void show(boolean focused) {
+    buildConsoleUi(focused);
+    ToolWindowManager manager = ToolWindowManager.getInstance(myProject);
+    ToolWindow window = manager.getToolWindow(getToolWindowId());
+    if (window == null) {
+      window = manager.registerToolWindow(getToolWindowId(), true, ToolWindowAnchor.BOTTOM);
+      window.setIcon(getToolWindowIcon());
+    }
+    myContent = new Content(myUi.getComponent(), myTitle);
+    myContent.putUserData(CONSOLE_KEY, this);
+    myContent.setDisposer(this);
+    window.getContentManager().addContent(myContent);
+    window.getContentManager().setSelectedContent(myContent);
+    window.activate(null);
   }
 
   public abstract String getToolWindowId();
@@ -80,7 +110,7 @@ public abstract class AbstractQueryLanguageConsole<T extends TabularDataAccessor
 
   /** The tab the console is shown in; none until the host shows it. */
   public Content getContent() {
-    return null;
+    return myContent;
   }
 
   public JComponent getEditorComponent() {
@@ -114,7 +144,9 @@ public abstract class AbstractQueryLanguageConsole<T extends TabularDataAccessor
   public void calcData(DataKey key, DataSink sink) {
   }
 
+  /** Leaves its tool window. */
   public void dispose() {
+    if (myContent != null && myContent.getManager() != null) myContent.getManager().removeContent(myContent, false);
   }
 
   /** The panel of the query parameters. */

@@ -5,6 +5,7 @@ import com.intellij.lang.Language;
 
 public class CommonCodeStyleSettings {
   private IndentOptions myIndentOptions;
+  public boolean INDENT_CASE_FROM_SWITCH;
 
   public CommonCodeStyleSettings(Language language) {
   }
@@ -21,5 +22,9 @@ public class CommonCodeStyleSettings {
 
   public static class IndentOptions {
     public int INDENT_SIZE;
+    public int CONTINUATION_INDENT_SIZE;
+    public int TAB_SIZE;
+    public boolean USE_TAB_CHARACTER;
+    public boolean SMART_TABS;
   }
 }

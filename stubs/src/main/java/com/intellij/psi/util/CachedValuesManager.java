@@ -35,4 +35,12 @@ public class CachedValuesManager {
   private static <T> com.intellij.openapi.util.Key<CachedValue<T>> keyOf(Class<?> providerClass) {
     return (com.intellij.openapi.util.Key<CachedValue<T>>)ourKeys.computeIfAbsent(providerClass, c -> com.intellij.openapi.util.Key.create("CachedValue " + c.getName()));
   }
+
+  /** The value the provider computes for the holder, kept under the key (the stand-in does not track changes). */
+  public <T> T getCachedValue(UserDataHolder holder, com.intellij.openapi.util.Key<CachedValue<T>> key, CachedValueProvider<T> provider,
+                              boolean trackValue) {
+    CachedValue<T> value = holder.getUserData(key);
+    if (value == null) holder.putUserData(key, value = new CachedValueBase<>(provider));
+    return value.getValue();
+  }
 }

@@ -43,6 +43,10 @@ public class ContainerUtil extends ContainerUtilRt {
     return new HashSet<>();
   }
 
+  public static <T> HashSet<T> newHashSet(int initialCapacity) {
+    return new HashSet<>(initialCapacity);
+  }
+
   @SafeVarargs
   public static <T> HashSet<T> newHashSet(T... items) {
     return new HashSet<>(java.util.Arrays.asList(items));

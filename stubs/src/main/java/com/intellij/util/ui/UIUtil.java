@@ -45,6 +45,17 @@ public class UIUtil {
     else javax.swing.SwingUtilities.invokeLater(runnable);
   }
 
+  public static <T> T getParentOfType(Class<? extends T> type, java.awt.Component component) {
+    for (java.awt.Component c = component; c != null; c = c.getParent()) {
+      if (type.isInstance(c)) return (T)c;
+    }
+    return null;
+  }
+
+  public static Color getInactiveTextColor() {
+    return Color.GRAY;
+  }
+
   public static boolean isUnderDarcula() {
     return false;
   }

@@ -42,8 +42,13 @@ public class JSTypeEvaluateManager {
     return Collections.emptyList();
   }
 
-  public static List<JSType> findNearestExtendedJSTypes(JSNamedElement element, String name) {
+  public static List<JSNamedElement> findNearestExtendedJSTypes(JSNamedElement element, String name) {
     return Collections.emptyList();
+  }
+
+  /** Walks the types below the named one; none are known here. */
+  public static boolean iterateSubclasses(PsiElement context, String qName, NamespaceProcessor processor) {
+    return true;
   }
 
   public static JSNamespace findNs(JSIndexEntry entry, String qName) {
@@ -55,6 +60,11 @@ public class JSTypeEvaluateManager {
   }
   /** Walks the types above the named one; none are known here. */
   public static boolean iterateTypeHierarchy(PsiElement context, String qName, NamespaceProcessor processor) {
+    return true;
+  }
+
+  /** Walks the types above the named ones (with the named ones themselves unless skipped); none are known here. */
+  public static boolean iterateTypeHierarchy(PsiElement context, java.util.Collection<String> qNames, boolean skipSelf, NamespaceProcessor processor) {
     return true;
   }
 

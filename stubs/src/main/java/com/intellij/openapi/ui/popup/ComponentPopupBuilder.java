@@ -20,6 +20,46 @@ public interface ComponentPopupBuilder {
     return this;
   }
 
+  default ComponentPopupBuilder setTitle(String title) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setMayBeParent(boolean mayBeParent) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setRequestFocus(boolean requestFocus) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setFocusOwners(java.awt.Component[] focusOwners) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setLocateWithinScreenBounds(boolean within) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setCancelOnOtherWindowOpen(boolean cancel) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setSettingButtons(javax.swing.JComponent buttons) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setCancelOnWindowDeactivation(boolean cancel) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setCancelOnClickOutside(boolean cancel) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setMinSize(java.awt.Dimension minSize) {
+    return this;
+  }
+
   default JBPopup createPopup() {
     return new JBPopup() {
     };

@@ -8,6 +8,10 @@ public class IconButton {
     myTooltip = tooltip;
   }
 
+  public IconButton(String tooltip, javax.swing.Icon icon, javax.swing.Icon hovered) {
+    this(tooltip);
+  }
+
   public String getTooltip() {
     return myTooltip;
   }

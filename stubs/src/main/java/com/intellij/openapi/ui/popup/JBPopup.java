@@ -1,11 +1,18 @@
 // Stand-in for the host's popup: plain, nothing is shown.
 package com.intellij.openapi.ui.popup;
 
-public interface JBPopup {
+public interface JBPopup extends com.intellij.openapi.Disposable {
+  @Override
+  default void dispose() {
+  }
+
   default void showInFocusCenter() {
   }
 
   default void cancel() {
+  }
+
+  default void showCenteredInCurrentWindow(com.intellij.openapi.project.Project project) {
   }
 
   default boolean isVisible() {

@@ -14,7 +14,10 @@ public interface JSAttributeList extends JSElement, StubBasedPsiElement<StubElem
   }
 
   enum ModifierType {
-    DYNAMIC, OVERRIDE, NATIVE, FINAL, VIRTUAL, STATIC, DECLARE
+    DYNAMIC, OVERRIDE, NATIVE, FINAL, VIRTUAL, STATIC, DECLARE;
+
+    /** The keyword the modifier is written with. */
+    public final String keyword = name().toLowerCase(java.util.Locale.ROOT);
   }
 
   default JSAttribute[] getAttributes() {
@@ -23,6 +26,11 @@ public interface JSAttributeList extends JSElement, StubBasedPsiElement<StubElem
 
   default boolean hasModifier(ModifierType modifier) {
     return false;
+  }
+
+  /** Whether the modifier's keyword is written in the list. */
+  default boolean hasExplicitModifier(ModifierType modifier) {
+    return hasModifier(modifier);
   }
 
   /** The access the declaration has, PACKAGE_LOCAL when none is written. */

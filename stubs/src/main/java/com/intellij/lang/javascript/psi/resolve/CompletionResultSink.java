@@ -8,7 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CompletionResultSink extends ResultSink {
-  private final ProcessingContext myContext = new ProcessingContext();
+  private ProcessingContext myContext = new ProcessingContext();
+
+  public void setSmartCompletionInheritanceProcessingContext(ProcessingContext context) {
+    myContext = context;
+  }
 
   public CompletionResultSink(PsiElement place) {
     super(place);

@@ -24,6 +24,10 @@ public class JSClassResolver {
     return null;
   }
 
+  public PsiElement findClassByQName(String qName, PsiElement context) {
+    return null;
+  }
+
   public Collection<JSClass> findClassesByQName(String qName, GlobalSearchScope scope) {
     return Collections.emptyList();
   }

@@ -174,8 +174,11 @@ public class JSResolveUtil {
     return false;
   }
 
+  /** Whether the reference is the name of the declaration it sits in (the name node of a named JavaScript element). */
   public static boolean isSelfReference(PsiElement parent, PsiElement reference) {
-    return false;
+    com.intellij.lang.ASTNode name = parent instanceof com.intellij.lang.javascript.psi.JSNamedElement
+                                     ? ((com.intellij.lang.javascript.psi.JSNamedElement)parent).findNameIdentifier() : null;
+    return name != null && reference != null && name == reference.getNode();
   }
 
   public static boolean isEcmaScript5(PsiElement element) {

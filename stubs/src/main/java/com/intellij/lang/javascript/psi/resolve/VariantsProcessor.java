@@ -38,7 +38,14 @@ public class VariantsProcessor extends BaseJSSymbolProcessor {
     return myVariants.toArray();
   }
 
-  public Object[] getResultsAsElements() {
-    return myVariants.toArray();
+  /** The variants as completion items: items as they are, named elements and names by their name. */
+  public java.util.List<com.intellij.codeInsight.lookup.LookupElement> getResultsAsElements() {
+    java.util.List<com.intellij.codeInsight.lookup.LookupElement> elements = new ArrayList<>();
+    for (Object o : myVariants) {
+      if (o instanceof com.intellij.codeInsight.lookup.LookupElement) elements.add((com.intellij.codeInsight.lookup.LookupElement)o);
+      else if (o instanceof com.intellij.psi.PsiNamedElement) elements.add(new com.intellij.codeInsight.lookup.LookupItem<>(o, ((com.intellij.psi.PsiNamedElement)o).getName()));
+      else if (o != null) elements.add(new com.intellij.codeInsight.lookup.LookupItem<>(o, o.toString()));
+    }
+    return elements;
   }
 }

@@ -1,0 +1,23 @@
+package com.intellij.lang.javascript.completion;
+
+import com.intellij.codeInsight.lookup.LookupItem;
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Makes the completion items of JavaScript variants.
+ */
+public class JSLookupUtilImpl {
+  /**
+   * An item for the element (null for a plain name) under the given name, with the priority; bold items are
+   * marked by the "bold" attribute.
+   */
+  public static LookupItem<Object> createPrioritizedLookupItem(@Nullable PsiElement element, String name, int priority, boolean bold,
+                                                              boolean typed) {
+    LookupItem<Object> item = new LookupItem<Object>(element != null ? element : name, name);
+    item.setPriority(priority);
+    if (bold) item.setAttribute("bold", Boolean.TRUE);
+    return item;
+  }
+}
