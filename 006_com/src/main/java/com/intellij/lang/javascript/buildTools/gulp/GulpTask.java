@@ -1,6 +1,10 @@
 package com.intellij.lang.javascript.buildTools.gulp;
 
+import com.intellij.util.ObjectUtils;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,5 +39,11 @@ public class GulpTask {
   @Override
   public String toString() {
     return myName + myDependencies;
+  }
+
+  /** The task a tree node holds, or null. */
+  @Nullable
+  public static GulpTask getUserObject(@Nullable DefaultMutableTreeNode node) {
+    return node != null ? ObjectUtils.tryCast(node.getUserObject(), GulpTask.class) : null;
   }
 }

@@ -1,7 +1,11 @@
 package com.intellij.lang.javascript.buildTools.gulp;
 
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.ObjectUtils;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,5 +39,11 @@ public class GulpfileStructure {
     List<String> names = new ArrayList<>();
     for (GulpTask task : myTasks) names.add(task.getName());
     return names;
+  }
+
+  /** The gulpfile structure a tree node holds, or null. */
+  @Nullable
+  public static GulpfileStructure getUserObject(@Nullable DefaultMutableTreeNode node) {
+    return node != null ? ObjectUtils.tryCast(node.getUserObject(), GulpfileStructure.class) : null;
   }
 }

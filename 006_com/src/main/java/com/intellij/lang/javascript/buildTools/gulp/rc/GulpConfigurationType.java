@@ -1,0 +1,41 @@
+package com.intellij.lang.javascript.buildTools.gulp.rc;
+
+import com.intellij.execution.configurations.ConfigurationFactory;
+import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.ConfigurationTypeUtil;
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.openapi.project.Project;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The gulp run configuration type (extension com.intellij.configurationType); its factory makes GulpRunConfigurations.
+ */
+public class GulpConfigurationType implements ConfigurationType {
+  private final ConfigurationFactory myFactory = new ConfigurationFactory(this) {
+    @Override
+    public RunConfiguration createTemplateConfiguration(Project project) {
+      return new GulpRunConfiguration(project, "Gulp.js");
+    }
+  };
+
+  @NotNull
+  public static GulpConfigurationType getInstance() {
+    return ConfigurationTypeUtil.findConfigurationType(GulpConfigurationType.class);
+  }
+
+  @Override
+  public String getId() {
+    return "js.build_tools.gulp";
+  }
+
+  @Override
+  public String getDisplayName() {
+    return "Gulp.js";
+  }
+
+  @Override
+  public ConfigurationFactory[] getConfigurationFactories() {
+    return new ConfigurationFactory[]{myFactory};
+  }
+}
