@@ -133,7 +133,7 @@ public class JspParser implements PsiParser {
     else {
       builder.error("'>' or '/>' expected");
     }
-    tag.done(XmlElementType.XML_TAG);
+    tag.done(BaseJspElementType.JSP_ACTION);
   }
 
   private static boolean isEndTagOf(PsiBuilder builder, String name) {

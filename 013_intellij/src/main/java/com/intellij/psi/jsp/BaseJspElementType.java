@@ -13,12 +13,14 @@ import com.intellij.psi.tree.jsp.IJspElementType;
 import com.intellij.util.CharTable;
 
 /**
- * The JSP nodes: the document and its root tag, and the directive, scriptlet, expression and declaration, each of which
+ * The JSP nodes: the document, its root tag and the page's tags, and the directive, scriptlet, expression and declaration, each of which
  * can be built from its own text.
  */
 public interface BaseJspElementType {
   IElementType JSP_DOCUMENT = new IJspElementType("JSP_DOCUMENT");
   IElementType JSP_ROOT_TAG = new IJspElementType("JSP_ROOT_TAG");
+  /** A tag of the page: a standard action (jsp:…) or a tag library's tag, with its attributes and body. */
+  IElementType JSP_ACTION = new IJspElementType("JSP_ACTION");
 
   CustomParsingType JSP_DIRECTIVE = new CustomParsingType("JSP_DIRECTIVE", NewJspLanguage.INSTANCE) {
     @Override

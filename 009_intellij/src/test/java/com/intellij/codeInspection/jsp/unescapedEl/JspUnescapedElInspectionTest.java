@@ -70,14 +70,19 @@ class JspUnescapedElInspectionTest {
   @Test
   void unescapedElInTemplateTextIsReportedAndWrappedInCOut() {
     JspUnescapedElInspection inspection = registered();
-    PsiFile file = page(TAGLIBS + "<p>${user.name}</p><c:out value=\"${user.name}\"/>${1 + 2}${ok ? 'a' : 'b'}${-n}${'text'}");
+    PsiFile file = page(TAGLIBS + "<p>${user.name}</p><c:out value=\"${user.name}\"/>${1 + 2}${ok ? 'a' : 'b'}${-n}${'text'}" +
+                        "<c:if test=\"${a}\">${b}<c:out value=\"${b}\"/></c:if>");
     List<ProblemDescriptor> problems = inspect(inspection, file);
-    assertEquals(List.of("${user.name}"), texts(problems));
+    assertEquals(List.of("${user.name}", "${b}"), texts(problems));
     assertEquals("Unescaped EL expression", problems.get(0).getDescriptionTemplate());
     assertEquals(List.of("Wrap in JSTL <out> tag"), List.of(problems.get(0).getFixes()).stream().map(LocalQuickFix::getName).toList());
 
     problems.get(0).getFixes()[0].applyFix(file.getProject(), problems.get(0));
     assertTrue(file.getText().contains("<p><c:out value=\"${user.name}\"/></p>"), file.getText());
+    problems = inspect(inspection, file);
+    assertEquals(List.of("${b}"), texts(problems), "in a tag's body, not in c:out's value");
+    problems.get(0).getFixes()[0].applyFix(file.getProject(), problems.get(0));
+    assertTrue(file.getText().endsWith("<c:if test=\"${a}\"><c:out value=\"${b}\"/><c:out value=\"${b}\"/></c:if>"), file.getText());
     assertTrue(inspect(inspection, file).isEmpty());
   }
 

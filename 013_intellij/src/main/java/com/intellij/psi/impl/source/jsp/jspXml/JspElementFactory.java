@@ -72,6 +72,9 @@ public class JspElementFactory extends ASTFactory {
     else if (type == BaseJspElementType.JSP_DECLARATION) {
       return new JspDeclarationImpl();
     }
+    else if (type == BaseJspElementType.JSP_ACTION) {
+      return new JspActionImpl();
+    }
     else if (type == BaseJspElementType.JSP_ROOT_TAG) {
       return new JspXmlRootTagImpl();
     }

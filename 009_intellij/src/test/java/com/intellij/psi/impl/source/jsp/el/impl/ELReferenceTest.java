@@ -4,10 +4,14 @@ import com.intellij.codeInsight.lookup.LookupElementBuilder;
 import com.intellij.idea.HostProject;
 import com.intellij.lang.jsp.JspFileViewProviderImpl;
 import com.intellij.lang.jsp.NewJspLanguage;
+import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.PsiMethod;
+import com.intellij.psi.PsiType;
 import com.intellij.psi.PsiVariable;
+import com.intellij.psi.impl.light.LightJavaFile;
 import com.intellij.psi.jsp.JspImplicitVariable;
 import com.intellij.psi.jsp.el.ELVariable;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -24,7 +28,11 @@ class ELReferenceTest {
   static final String TAGLIB = "<%@ taglib prefix=\"c\" uri=\"http://java.sun.com/jsp/jstl/core\" %>\n";
 
   static PsiFile page(String text) {
-    return new JspFileViewProviderImpl(PsiManager.getInstance(HostProject.getDefault()), new LightVirtualFile("a.jsp", text), true)
+    return page(HostProject.getDefault(), text);
+  }
+
+  static PsiFile page(Project project, String text) {
+    return new JspFileViewProviderImpl(PsiManager.getInstance(project), new LightVirtualFile("a.jsp", text), true)
       .getPsi(NewJspLanguage.INSTANCE);
   }
 
@@ -38,7 +46,9 @@ class ELReferenceTest {
 
   @Test
   void tagVariablesOfAPageResolveAndAreOfferedWithTheirTypes() {
-    PsiFile file = page(TAGLIB + "<c:set var=\"title\" value=\"T\"/>\n<c:forEach var=\"item\" items=\"${list}\">${item}</c:forEach>");
+    HostProject project = new HostProject("el", "/el");
+    new LightJavaFile(project, null).addClass("java.lang.String", false).addMethod("length", PsiType.INT);
+    PsiFile file = page(project, TAGLIB + "<c:set var=\"title\" value=\"T\"/>${title.length()}\n<c:forEach var=\"item\" items=\"${list}\">${item}</c:forEach>");
     ELReference reference = reference(file, "${item}", 0);
 
     PsiElement target = reference.resolve();
@@ -47,6 +57,8 @@ class ELReferenceTest {
     assertEquals("java.lang.Object", ((PsiVariable)target).getType().getCanonicalText());
     assertTrue(reference.isReferenceTo(((JspImplicitVariable)target).getDeclaration()));
     assertFalse(reference.isSoft());
+    ELVariable length = PsiTreeUtil.getParentOfType(file.findElementAt(file.getText().indexOf("length")), ELVariable.class, false);
+    assertEquals("length", ((PsiMethod)length.getReference().resolve()).getName(), "a method of the set variable's type, String");
 
     Map<String, String> variants = new TreeMap<>();
     for (Object variant : reference.getVariants()) {
