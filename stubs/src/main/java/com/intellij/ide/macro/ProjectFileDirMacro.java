@@ -1,5 +1,8 @@
-// Stand-in for the host's ProjectFileDirMacro: plain.
+// Stand-in for the host's ProjectFileDirMacro macro: its name, as written between $ signs.
 package com.intellij.ide.macro;
 
 public class ProjectFileDirMacro {
+  public String getName() {
+    return "ProjectFileDir";
+  }
 }

@@ -50,6 +50,12 @@ public class FileTypeManager {
     return result;
   }
 
+  /** The file types registered for some extension. */
+  public synchronized FileType[] getRegisteredFileTypes() {
+    loadRegistered();
+    return new java.util.LinkedHashSet<>(myByExtension.values()).toArray(new FileType[0]);
+  }
+
   public synchronized void registerFileType(FileType type, String... extensions) {
     for (String e : extensions) myByExtension.put(e, type);
   }

@@ -80,4 +80,8 @@ public class VfsUtilCore {
     String base = ancestor.getPath().endsWith("/") ? ancestor.getPath() : ancestor.getPath() + "/";
     return file.getPath().startsWith(base) ? file.getPath().substring(base.length()).replace('/', separator) : null;
   }
+
+  public static VirtualFile[] toVirtualFileArray(java.util.Collection<? extends VirtualFile> files) {
+    return files.toArray(VirtualFile.EMPTY_ARRAY);
+  }
 }

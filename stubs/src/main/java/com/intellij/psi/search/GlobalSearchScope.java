@@ -21,6 +21,19 @@ public abstract class GlobalSearchScope extends SearchScope {
 
   public abstract boolean contains(VirtualFile file);
 
+  /** No file comes before another. */
+  public int compare(VirtualFile file1, VirtualFile file2) {
+    return 0;
+  }
+
+  public boolean isSearchInModuleContent(com.intellij.openapi.module.Module aModule) {
+    return false;
+  }
+
+  public boolean isSearchInLibraries() {
+    return false;
+  }
+
   /** The files both scopes hold. */
   public GlobalSearchScope intersectWith(GlobalSearchScope scope) {
     GlobalSearchScope self = this;

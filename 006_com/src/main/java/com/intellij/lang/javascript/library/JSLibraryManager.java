@@ -3,13 +3,14 @@ package com.intellij.lang.javascript.library;
 import com.intellij.openapi.components.ServiceManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.webcore.libraries.ScriptingLibraryManager;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The project's JavaScript libraries, as the set of files they contain. */
-public class JSLibraryManager {
+/** The project's JavaScript libraries: the scripting libraries, and the set of files they contain. */
+public class JSLibraryManager extends ScriptingLibraryManager {
   private final Set<VirtualFile> myLibraryFiles = Collections.synchronizedSet(new HashSet<>());
 
   public static JSLibraryManager getInstance(Project project) {
