@@ -2,16 +2,24 @@ package com.intellij.jpa.engine;
 
 import com.intellij.idea.HostModule;
 import com.intellij.idea.HostProject;
+import com.intellij.jpa.actions.ErDiagramActionsTest;
 import com.intellij.jpa.facet.JpaFacet;
 import com.intellij.jpa.view.editor.PersistencePackageAsVirtualFile;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.Presentation;
 import com.intellij.openapi.roots.CompilerModuleExtension;
 import com.intellij.openapi.roots.ModuleRootModificationUtil;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VfsUtilCore;
+import com.intellij.persistence.PersistenceConsoleProvider;
+import com.intellij.persistence.PersistenceDataKeys;
 import com.intellij.persistence.facet.PersistenceFacet;
+import com.intellij.persistence.intentions.RunQueryInConsoleIntentionAction;
 import com.intellij.persistence.model.PersistencePackage;
 import com.intellij.persistence.run.ConsoleRunConfiguration;
 import com.intellij.persistence.run.TabularDataHandler;
+import com.intellij.util.xml.GenericValue;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,6 +30,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.persistence.Id;
 
@@ -30,7 +39,8 @@ import static org.junit.jupiter.api.Assertions.*;
 /**
  * J15: the JPA console runs its input through the remote facade in a JVM of its own, started with the module's
  * class path: the module's persistence.xml declares unit "shop" over an in-memory H2 database that Hibernate
- * creates and fills from import.sql in that JVM.
+ * creates and fills from import.sql in that JVM. The registered Open JPA Console action opens the console for the
+ * unit of its data context through the registered console provider.
  */
 class JpaConsoleTest {
   @TempDir
@@ -89,6 +99,58 @@ class JpaConsoleTest {
         return "shop";
       }
     };
+  }
+
+  private static AnActionEvent openJpaConsoleEvent(Map<String, Object> data) {
+    AnActionEvent event = new AnActionEvent("MainMenu", new Presentation(), data::get);
+    ErDiagramActionsTest.action("OpenJpaConsole").update(event);
+    return event;
+  }
+
+  @Test
+  void openJpaConsoleActionOpensTheConsoleOfTheContextsUnit() {
+    PersistencePackage unit = () -> new GenericValue<String>() {
+      public String getValue() {
+        return "shop";
+      }
+
+      public String getStringValue() {
+        return "shop";
+      }
+    };
+    AnActionEvent event = openJpaConsoleEvent(Map.of(PersistenceDataKeys.PERSISTENCE_FACET.getName(), ourUnitFile.getPersistenceFacet(),
+                                                     PersistenceDataKeys.PERSISTENCE_UNIT.getName(), unit));
+    assertTrue(event.getPresentation().isEnabled());
+    ErDiagramActionsTest.action("OpenJpaConsole").actionPerformed(event);
+
+    // The only console opens at once, as the selected tab of the "JPA Console" tool window.
+    List<JpaConsole> consoles = JpaConsole.getActiveConsoles(ourProject);
+    assertEquals(1, consoles.size());
+    JpaConsole console = consoles.get(0);
+    assertSame(unit, console.getUnitFile().findElement());
+    assertEquals("shop", console.getTitle());
+    assertEquals("jpa-ql> ", console.getLanguageConsole().getPrompt());
+    assertSame(console.getContent(), console.getContent().getManager().getSelectedContent());
+    Disposer.dispose(console);
+    assertEquals(List.of(), JpaConsole.getActiveConsoles(ourProject));
+  }
+
+  @Test
+  void openJpaConsoleActionNeedsAUnitAndSeveralConsolesWaitForAChoice() {
+    assertFalse(openJpaConsoleEvent(Map.of(PersistenceDataKeys.PERSISTENCE_FACET.getName(), ourUnitFile.getPersistenceFacet()))
+                  .getPresentation().isEnabled());
+    List<String> opened = new ArrayList<>();
+    PersistenceConsoleProvider.Runner shop = new PersistenceConsoleProvider.Runner() {
+      public String getTitle() {
+        return "shop";
+      }
+
+      public void run() {
+        opened.add(getTitle());
+      }
+    };
+    RunQueryInConsoleIntentionAction.chooseAndRunRunners(List.of(shop, shop), null, openJpaConsoleEvent(Map.of()));
+    assertEquals(List.of(), opened);
   }
 
   private static String outputOnceItHas(JpaConsole console, String expected) throws InterruptedException {
