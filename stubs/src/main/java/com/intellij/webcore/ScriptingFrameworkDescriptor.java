@@ -14,6 +14,14 @@ public class ScriptingFrameworkDescriptor {
     return myName;
   }
 
+  public String getFrameworkName() {
+    return myName;
+  }
+
+  public String getFrameworkVersion() {
+    return myVersion;
+  }
+
   public String getVersion() {
     return myVersion;
   }

@@ -14,6 +14,15 @@ public class GeneralCommandLine {
   private File myWorkDirectory;
   private final java.util.Map<String, String> myEnvironment = new java.util.LinkedHashMap<>();
 
+  public GeneralCommandLine() {
+  }
+
+  /** The executable, then its parameters. */
+  public GeneralCommandLine(String... command) {
+    if (command.length > 0) myExePath = command[0];
+    for (int i = 1; i < command.length; i++) myParameters.add(command[i]);
+  }
+
   public void setExePath(String exePath) {
     myExePath = exePath;
   }

@@ -15,4 +15,9 @@ public class CaretModel {
   public void moveCaretRelatively(int columnShift, int lineShift, boolean withSelection, boolean blockSelection, boolean scrollToCaret) {
     myOffset += columnShift;
   }
+
+  /** The stand-in does not track lines: the caret's offset as a column of the first line. */
+  public LogicalPosition getLogicalPosition() {
+    return new LogicalPosition(0, myOffset);
+  }
 }

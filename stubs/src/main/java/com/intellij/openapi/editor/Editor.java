@@ -27,4 +27,8 @@ public interface Editor {
   default FoldingModel getFoldingModel() {
     return new FoldingModel();
   }
+
+  default java.awt.Point logicalPositionToXY(LogicalPosition position) {
+    return new java.awt.Point(0, 0);
+  }
 }

@@ -17,4 +17,9 @@ public class FileEditorManager {
   public com.intellij.openapi.editor.Editor openTextEditor(OpenFileDescriptor descriptor, boolean focusEditor) {
     return null;
   }
+
+  /** The stand-in opens no editors: none is selected. */
+  public com.intellij.openapi.editor.Editor getSelectedTextEditor() {
+    return null;
+  }
 }

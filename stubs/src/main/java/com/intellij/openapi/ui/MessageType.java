@@ -5,4 +5,12 @@ public class MessageType {
   public static final MessageType ERROR = new MessageType();
   public static final MessageType WARNING = new MessageType();
   public static final MessageType INFO = new MessageType();
+
+  public javax.swing.Icon getDefaultIcon() {
+    return null;
+  }
+
+  public java.awt.Color getPopupBackground() {
+    return null;
+  }
 }

@@ -16,6 +16,10 @@ public class LocalFileSystem {
     return findFileByIoFile(new File(path));
   }
 
+  public VirtualFile refreshAndFindFileByIoFile(File file) {
+    return findFileByIoFile(file);
+  }
+
   public VirtualFile refreshAndFindFileByPath(String path) {
     return findFileByPath(path);
   }

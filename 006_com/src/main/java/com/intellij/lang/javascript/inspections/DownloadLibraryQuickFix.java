@@ -120,7 +120,9 @@ public class DownloadLibraryQuickFix implements LocalQuickFix {
           final String errMessage =  "Can not download from " + location +
                                     ". ";
           if (!isInTestMode) {
-            showStatus(project, editor, downloadManager.getLastError(), MessageType.ERROR);
+            if (editor != null) {
+              showStatus(project, editor, downloadManager.getLastError(), MessageType.ERROR);
+            }
             tryAgain = IOExceptionDialog.showErrorDialog("Download Error", errMessage);
           } else {
             // In test mode a failure is logged as an error and never retried, so tests cannot

@@ -30,4 +30,9 @@ public class JBPopupFactory {
     return new ListPopup() {
     };
   }
+
+  public BalloonBuilder createHtmlTextBalloonBuilder(String htmlContent, javax.swing.Icon icon, java.awt.Color fillColor,
+                                                    javax.swing.event.HyperlinkListener listener) {
+    return new BalloonBuilder();
+  }
 }
