@@ -56,6 +56,7 @@ class WatcherTemplatesTest {
     assertTrue(traceur.isAvailable(file(JavaScriptSupportLoader.ECMA_SCRIPT_6)));
     assertFalse(traceur.isAvailable(file(JavascriptLanguage.INSTANCE)));
     TaskOptions es6 = traceur.getOptionsTemplate();
+    assertEquals("Traceur", es6.getName());
     assertEquals("--sourcemap --out out/$FilePathRelativeToProjectRoot$ $FilePathRelativeToProjectRoot$", es6.getArguments());
     assertEquals("$ProjectFileDir$", es6.getWorkingDir());
     assertEquals("out/$FilePathRelativeToProjectRoot$", es6.getOutput());

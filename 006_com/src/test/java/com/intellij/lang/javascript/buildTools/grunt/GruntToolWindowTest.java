@@ -26,8 +26,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.intellij.lang.javascript.buildTools.EdtWait.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** J12: a project with a Gruntfile gets the Grunt tool window; shown, its tree lists the tasks grunt reports; a double click runs one. */
@@ -87,16 +87,6 @@ class GruntToolWindowTest {
       }
     }
     return null;
-  }
-
-  private static void waitFor(BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 200; i++) {
-      boolean[] done = new boolean[1];
-      SwingUtilities.invokeAndWait(() -> done[0] = condition.getAsBoolean());
-      if (done[0]) return;
-      Thread.sleep(50);
-    }
-    fail("timed out");
   }
 
   private static List<String> children(DefaultMutableTreeNode node) {

@@ -24,8 +24,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.intellij.lang.javascript.buildTools.EdtWait.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** J13: a project with a gulpfile gets the Gulp tool window; shown, it lists the tasks gulp reports; a double click runs one. */
@@ -58,16 +58,6 @@ class GulpToolWindowTest {
 
   @TempDir
   Path dir;
-
-  private static void waitFor(BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 200; i++) {
-      boolean[] done = new boolean[1];
-      SwingUtilities.invokeAndWait(() -> done[0] = condition.getAsBoolean());
-      if (done[0]) return;
-      Thread.sleep(50);
-    }
-    fail("timed out");
-  }
 
   private static List<String> tasks(DefaultMutableTreeNode gulpfileNode) {
     List<String> result = new ArrayList<>();
