@@ -34,6 +34,12 @@ public abstract class LocalInspectionTool {
     };
   }
 
+  /** The short name of an inspection class: its simple name without "Inspection". */
+  public static String calcShortNameFromClass(Class<? extends LocalInspectionTool> aClass) {
+    String name = aClass.getSimpleName();
+    return name.endsWith("Inspection") ? name.substring(0, name.length() - "Inspection".length()) : name;
+  }
+
   public JComponent createOptionsPanel() {
     return null;
   }

@@ -36,6 +36,10 @@ public class ProblemsHolder {
     registerProblem(new Problem(element, description, highlightType, rangeInElement, fixes));
   }
 
+  public void registerProblem(PsiElement element, TextRange rangeInElement, String description, LocalQuickFix... fixes) {
+    registerProblem(element, description, ProblemHighlightType.GENERIC_ERROR_OR_WARNING, rangeInElement, fixes);
+  }
+
   public void registerProblem(PsiReference reference, String description, ProblemHighlightType highlightType) {
     registerProblem(reference.getElement(), description, highlightType, reference.getRangeInElement());
   }

@@ -13,6 +13,11 @@ public class DataManager {
     return ourInstance;
   }
 
+  /** The data context of the focused component: none has focus here, so it holds no data. */
+  public DataContext getDataContext() {
+    return getDataContext(null);
+  }
+
   public DataContext getDataContext(Component component) {
     return dataId -> {
       for (Component c = component; c != null; c = c.getParent()) {

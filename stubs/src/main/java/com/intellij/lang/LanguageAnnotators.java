@@ -1,5 +1,12 @@
-// Stand-in for the host's LanguageAnnotators: plain.
+// Stand-in for the host's annotators by language (extension annotator).
 package com.intellij.lang;
 
-public class LanguageAnnotators {
+import com.intellij.lang.annotation.Annotator;
+
+public class LanguageAnnotators extends LanguageExtension<Annotator> {
+  public static final LanguageAnnotators INSTANCE = new LanguageAnnotators();
+
+  private LanguageAnnotators() {
+    super("com.intellij.annotator");
+  }
 }

@@ -45,6 +45,16 @@ public class LanguageExtension<T> {
     return result;
   }
 
+  /** The extensions registered for exactly this language (its base languages' left out). */
+  @SuppressWarnings("unchecked")
+  public List<T> forKey(Language language) {
+    List<T> result = new ArrayList<>(myExplicit.getOrDefault(language.getID(), List.of()));
+    for (Registration r : PluginDescriptors.of(myName)) {
+      if (language.getID().equals(r.attribute("language")) && r.instance() != null) result.add((T)r.instance());
+    }
+    return result;
+  }
+
   public void addExplicitExtension(Language language, T extension) {
     myExplicit.computeIfAbsent(language.getID(), k -> new CopyOnWriteArrayList<>()).add(0, extension);
   }

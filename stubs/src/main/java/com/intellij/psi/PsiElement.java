@@ -145,6 +145,16 @@ public interface PsiElement extends UserDataHolder, com.intellij.openapi.util.Ic
     throw new UnsupportedOperationException("cannot add to " + this);
   }
 
+  /** Adds copies of the siblings from first to last before the anchor: here each one by addBefore. */
+  default PsiElement addRangeBefore(PsiElement first, PsiElement last, PsiElement anchor) {
+    PsiElement added = null;
+    for (PsiElement e = first; e != null; e = e == last ? null : e.getNextSibling()) {
+      PsiElement copy = addBefore(e, anchor);
+      if (added == null) added = copy;
+    }
+    return added;
+  }
+
   /** Removes the children from first to last; the plain element has none to remove. */
   default void deleteChildRange(PsiElement first, PsiElement last) {
     throw new UnsupportedOperationException("cannot delete from " + this);

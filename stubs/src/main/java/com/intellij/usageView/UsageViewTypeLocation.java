@@ -1,5 +1,8 @@
-// Stand-in for the host's UsageViewTypeLocation: plain.
+// Stand-in for the host's UsageViewTypeLocation: the place where an element is described by its kind.
 package com.intellij.usageView;
 
-public class UsageViewTypeLocation {
+import com.intellij.psi.ElementDescriptionLocation;
+
+public class UsageViewTypeLocation implements ElementDescriptionLocation {
+  public static final UsageViewTypeLocation INSTANCE = new UsageViewTypeLocation();
 }

@@ -45,4 +45,28 @@ public class Annotation {
   public void setTextAttributes(TextAttributesKey key) {
     myTextAttributes = key;
   }
+
+  private com.intellij.codeInspection.ProblemHighlightType myHighlightType;
+  private final java.util.List<Object> myFixes = new java.util.ArrayList<>();
+
+  public com.intellij.codeInspection.ProblemHighlightType getHighlightType() {
+    return myHighlightType;
+  }
+
+  public void setHighlightType(com.intellij.codeInspection.ProblemHighlightType highlightType) {
+    myHighlightType = highlightType;
+  }
+
+  public void registerFix(com.intellij.codeInsight.intention.IntentionAction fix) {
+    myFixes.add(fix);
+  }
+
+  public void registerFix(com.intellij.codeInspection.LocalQuickFix fix) {
+    myFixes.add(fix);
+  }
+
+  /** The fixes registered, intentions and quick fixes. */
+  public java.util.List<Object> getFixes() {
+    return myFixes;
+  }
 }

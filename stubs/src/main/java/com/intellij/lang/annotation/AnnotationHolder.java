@@ -21,6 +21,10 @@ public class AnnotationHolder {
     return add(new Annotation(element, HighlightSeverity.ERROR, message));
   }
 
+  public Annotation createErrorAnnotation(com.intellij.lang.ASTNode node, String message) {
+    return createErrorAnnotation(node.getPsi(), message);
+  }
+
   private Annotation add(Annotation annotation) {
     myAnnotations.add(annotation);
     return annotation;

@@ -28,4 +28,31 @@ public abstract class JSInspection extends LocalInspectionTool {
 
   @NotNull
   protected abstract PsiElementVisitor createVisitor(ProblemsHolder holder, LocalInspectionToolSession session);
+
+  /**
+   * An options panel of one checkbox that sets the inspection's public boolean field of the given name, with a
+   * hint below it.
+   */
+  protected javax.swing.JComponent createSingleCheckboxOptionsPanelWithHint(String label, String hint, final String property) {
+    javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+    final javax.swing.JCheckBox checkBox = new javax.swing.JCheckBox(label);
+    try {
+      final java.lang.reflect.Field field = getClass().getField(property);
+      checkBox.setSelected(field.getBoolean(this));
+      checkBox.addItemListener(e -> {
+        try {
+          field.setBoolean(this, checkBox.isSelected());
+        }
+        catch (IllegalAccessException ex) {
+          throw new IllegalStateException(ex);
+        }
+      });
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalArgumentException("no public boolean field " + property, e);
+    }
+    panel.add(checkBox, java.awt.BorderLayout.NORTH);
+    panel.add(new javax.swing.JLabel(hint), java.awt.BorderLayout.CENTER);
+    return panel;
+  }
 }

@@ -1,4 +1,10 @@
 package com.intellij.lang.javascript.validation;
 
-public class JavaScriptFunctionSignatureChecker {
+/**
+ * Checks calls of JavaScript code against the signatures of the functions they call.
+ */
+public abstract class JavaScriptFunctionSignatureChecker extends JSFunctionSignatureChecker {
+  public JavaScriptFunctionSignatureChecker(JSTypeChecker<?> typeChecker) {
+    super(typeChecker);
+  }
 }

@@ -11,7 +11,9 @@ public interface JSCommonTypeNames {
   String STRING_CLASS_NAME = "String";
   String NUMBER_CLASS_NAME = "Number";
   String BOOLEAN_CLASS_NAME = "Boolean";
-  String ALL = "*";
+  /** Every built-in type name above. */
+  String[] ALL = {ANY_TYPE_NAME, OBJECT_CLASS_NAME, FUNCTION_CLASS_NAME, ARRAY_CLASS_NAME, STRING_CLASS_NAME, NUMBER_CLASS_NAME,
+    BOOLEAN_CLASS_NAME};
   /** What typeof may answer. */
   String[] TYPEOF_VALUES = {"boolean", "function", "number", "object", "string", "undefined"};
 }

@@ -62,4 +62,7 @@ public class JavaScriptIndex {
 
   public void processAllSymbols(BaseJSSymbolProcessor processor) {
   }
+
+  public void processAllSymbols(JavaScriptSymbolProcessor processor) {
+  }
 }

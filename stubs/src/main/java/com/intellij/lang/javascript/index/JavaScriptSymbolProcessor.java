@@ -11,5 +11,9 @@ public interface JavaScriptSymbolProcessor {
 
   abstract class DefaultSymbolProcessor implements JavaScriptSymbolProcessor {
     protected abstract boolean process(PsiElement namedElement, JSNamespace namespace);
+
+    public boolean processFunction(JSNamespace namespace, String name, com.intellij.lang.javascript.psi.JSNamedElement function) {
+      return true;
+    }
   }
 }

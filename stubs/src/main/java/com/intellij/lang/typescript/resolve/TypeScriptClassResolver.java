@@ -11,7 +11,7 @@ public class TypeScriptClassResolver extends JSClassResolver {
     return ourInstance;
   }
 
-  public boolean isObjectInterface(JSClass clazz) {
+  public static boolean isObjectInterface(JSClass clazz) {
     return clazz != null && "Object".equals(clazz.getName());
   }
   public java.util.List<com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement> findElementsByQName(String qName,

@@ -27,6 +27,10 @@ public class ReferencesSearch {
     }
   }
 
+  public static Query<PsiReference> search(PsiElement element) {
+    return search(new SearchParameters(element, null, false));
+  }
+
   public static Query<PsiReference> search(SearchParameters parameters) {
     return consumer -> true;
   }

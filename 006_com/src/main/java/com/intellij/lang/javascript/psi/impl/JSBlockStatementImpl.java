@@ -11,4 +11,11 @@ public class JSBlockStatementImpl extends JSStatementImpl {
   public JSBlockStatementImpl(ASTNode node) {
     super(node);
   }
+
+  /** The declarations of the block's statements. */
+  @Override
+  public boolean processDeclarations(com.intellij.psi.scope.PsiScopeProcessor processor, com.intellij.psi.ResolveState state,
+                                     PsiElement lastParent, PsiElement place) {
+    return JSPsiImplUtils.processDeclarationsInScope(this, processor, state);
+  }
 }

@@ -33,4 +33,11 @@ public class JSFileImpl extends PsiFileBase implements JSFile {
   public void accept(PsiElementVisitor visitor) {
     visitor.visitFile(this);
   }
+
+  /** The declarations of the file's top-level statements. */
+  @Override
+  public boolean processDeclarations(com.intellij.psi.scope.PsiScopeProcessor processor, com.intellij.psi.ResolveState state,
+                                     com.intellij.psi.PsiElement lastParent, com.intellij.psi.PsiElement place) {
+    return JSPsiImplUtils.processDeclarationsInScope(this, processor, state);
+  }
 }

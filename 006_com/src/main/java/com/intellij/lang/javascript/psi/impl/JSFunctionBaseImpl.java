@@ -126,6 +126,16 @@ public class JSFunctionBaseImpl<T extends StubElement> extends JSStubElementImpl
     return super.getNameIdentifier();
   }
 
+  /** The function's parameters. */
+  @Override
+  public boolean processDeclarations(com.intellij.psi.scope.PsiScopeProcessor processor, com.intellij.psi.ResolveState state,
+                                     PsiElement lastParent, PsiElement place) {
+    for (com.intellij.lang.javascript.psi.JSParameter parameter : getParameters()) {
+      if (!processor.execute(parameter, state)) return false;
+    }
+    return true;
+  }
+
   @Override
   public ASTNode findNameIdentifier() {
     return getNode() == null ? null : getNode().findChildByType(JSElementTypes.REFERENCE_EXPRESSION);

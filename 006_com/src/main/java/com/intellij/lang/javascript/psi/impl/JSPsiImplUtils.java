@@ -19,6 +19,25 @@ import com.intellij.psi.PsiElement;
  */
 public class JSPsiImplUtils {
   /** The type node written after ':' in a declaration. */
+  /**
+   * Offers the declarations made directly in the scope (functions, classes, the variables of var statements) to the
+   * processor; false when it stopped.
+   */
+  public static boolean processDeclarationsInScope(PsiElement scope, com.intellij.psi.scope.PsiScopeProcessor processor,
+                                                   com.intellij.psi.ResolveState state) {
+    for (PsiElement child = scope.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof com.intellij.lang.javascript.psi.JSVarStatement) {
+        for (com.intellij.lang.javascript.psi.JSVariable variable : ((com.intellij.lang.javascript.psi.JSVarStatement)child).getVariables()) {
+          if (!processor.execute(variable, state)) return false;
+        }
+      }
+      else if (child instanceof com.intellij.lang.javascript.psi.JSFunction || child instanceof com.intellij.lang.javascript.psi.ecmal4.JSClass) {
+        if (!processor.execute(child, state)) return false;
+      }
+    }
+    return true;
+  }
+
   public static ASTNode getTypeExpressionFromDeclaration(JSNamedElement element) {
     boolean afterColon = false;
     for (ASTNode child = element.getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {

@@ -13,6 +13,13 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
   /** One member of a record type. */
   public interface TypeMember {
     String getName();
+
+    /** Whether the other member is the same member: same kind, name and types. */
+    boolean isEquivalentTo(TypeMember other);
+  }
+
+  private static boolean sameType(JSType type, JSType other) {
+    return type == null ? other == null : other != null && type.isEquivalentTo(other, null);
   }
 
   public static class PropertySignature implements TypeMember {
@@ -38,6 +45,12 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
     public boolean isOptional() {
       return optional;
     }
+
+    @Override
+    public boolean isEquivalentTo(TypeMember other) {
+      return other instanceof PropertySignature && name.equals(((PropertySignature)other).name) &&
+             optional == ((PropertySignature)other).optional && sameType(type, ((PropertySignature)other).type);
+    }
   }
 
   /** "(params): R", or with "new" a construct signature. */
@@ -56,6 +69,12 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
 
     public JSFunctionTypeImpl getFunctionType() {
       return myFunctionType;
+    }
+
+    @Override
+    public boolean isEquivalentTo(TypeMember other) {
+      return other instanceof CallSignature && myHasNew == ((CallSignature)other).myHasNew &&
+             sameType(myFunctionType, ((CallSignature)other).myFunctionType);
     }
 
     @Override
@@ -85,6 +104,12 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
     @Override
     public String getName() {
       return null;
+    }
+
+    @Override
+    public boolean isEquivalentTo(TypeMember other) {
+      return other instanceof IndexSignature && sameType(myParameterType, ((IndexSignature)other).myParameterType) &&
+             sameType(myType, ((IndexSignature)other).myType);
     }
   }
 

@@ -1,4 +1,12 @@
 package com.intellij.lang.javascript.validation.fixes;
 
-public class BaseCreateJSVariableIntentionAction {
+/**
+ * A fix that declares the name of an unresolved reference.
+ */
+public abstract class BaseCreateJSVariableIntentionAction extends BaseCreateFix {
+  protected final String myReferencedName;
+
+  protected BaseCreateJSVariableIntentionAction(String referencedName) {
+    myReferencedName = referencedName;
+  }
 }

@@ -12,8 +12,9 @@ public class JSInheritanceUtil {
     return !strict && clazz != null && clazz.isEquivalentTo(parent);
   }
 
+  /** The topmost declarations the function overrides; with no hierarchy known, the function itself. */
   public static Collection<JSFunction> findTopMethods(JSFunction function) {
-    return Collections.emptyList();
+    return Collections.singletonList(function);
   }
 
   public static Collection<JSFunction> findNearestOverriddenMembers(JSFunction function, boolean checkInterfaces) {

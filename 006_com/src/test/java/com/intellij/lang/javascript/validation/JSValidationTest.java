@@ -1,0 +1,84 @@
+package com.intellij.lang.javascript.validation;
+
+import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.idea.HostProject;
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.idea.Registration;
+import com.intellij.lang.Language;
+import com.intellij.lang.annotation.AnnotationHolder;
+import com.intellij.lang.annotation.Annotator;
+import com.intellij.lang.javascript.JavaScriptSupportLoader;
+import com.intellij.lang.javascript.inspections.JSCheckFunctionSignaturesInspection;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J7: the registered TypeScript annotator and the function signature inspection on files of the registered parsers. */
+class JSValidationTest {
+  private static Object registered(String kind, String key, String value) {
+    for (Registration r : PluginDescriptors.part("006_com")) {
+      if (r.kind.equals("com.intellij." + kind) && value.equals(r.attribute(key))) return r.instance();
+    }
+    throw new AssertionError(kind + " " + value);
+  }
+
+  private static PsiFile file(Language language, String text) {
+    return PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(language, text);
+  }
+
+  private static void walk(PsiElement element, Consumer<PsiElement> action) {
+    action.accept(element);
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) walk(child, action);
+  }
+
+  @Test
+  void typeScriptAnnotatorChecksModifiersReturnsRestParametersTypesAndCalls() {
+    Annotator annotator = (Annotator)registered("annotator", "language", "TypeScript");
+    AnnotationHolder holder = new AnnotationHolder();
+    walk(file(JavaScriptSupportLoader.TYPESCRIPT,
+              "private function f(): number { var a = 1; }\n" +
+              "function g(a: number, ...rest: number) { throw a; }\n" +
+              "var n: number = \"text\";\n" +
+              "g(1); g(\"s\"); g();\n" +
+              "class C { constructor(): number { return 1; } }\n"), e -> annotator.annotate(e, holder));
+    assertEquals(List.of("number | Return statement required",
+                         "private | Invalid module member modifier: private",
+                         "number | Unexpected type for rest parameter",
+                         "\"text\" | Assigned expression type string is not assignable to type number",
+                         "\"s\" | Argument type string is not assignable to parameter type number",
+                         "() | Invalid number of parameters: 1 or more",
+                         "number | Constructor cant have return type"),
+                 holder.getAnnotations().stream().map(a -> a.getElement().getText() + " | " + a.getMessage()).collect(Collectors.toList()));
+  }
+
+  @Test
+  void javaScriptCallsAreCheckedOnlyAgainstDeclaredSignaturesUnlessGuessesAreAsked() {
+    JSCheckFunctionSignaturesInspection inspection = (JSCheckFunctionSignaturesInspection)registered("localInspection", "shortName", "JSCheckFunctionSignatures");
+    String text = "/** @return {number} */\nfunction f(a, b = 2) { return 1; }\nf(1);\nf(1, 2, 3);\nfunction g(a) {}\ng(1, 2);\n";
+    // a parameter with a default value may be left out
+    assertEquals(List.of("(1, 2, 3) | Invalid number of parameters: 1..2"), problems(inspection, text));
+    inspection.myCheckGuessedTypes = true;
+    try {
+      assertEquals(List.of("(1, 2, 3) | Invalid number of parameters: 1..2", "(1, 2) | Invalid number of parameters: 1"), problems(inspection, text));
+    }
+    finally {
+      inspection.myCheckGuessedTypes = false;
+    }
+  }
+
+  private static List<String> problems(JSCheckFunctionSignaturesInspection inspection, String text) {
+    PsiFile file = file(JavaScriptSupportLoader.ECMA_SCRIPT_6, text);
+    ProblemsHolder holder = new ProblemsHolder(null, file, false);
+    PsiElementVisitor visitor = inspection.buildVisitor(holder, false);
+    walk(file, e -> e.accept(visitor));
+    return holder.getResults().stream().map(p -> p.getPsiElement().getText() + " | " + p.getDescriptionTemplate()).collect(Collectors.toList());
+  }
+}
