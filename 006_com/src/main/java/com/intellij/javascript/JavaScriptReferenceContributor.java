@@ -37,6 +37,23 @@ public class JavaScriptReferenceContributor {
     return false;
   }
 
+  /**
+   * The index of the first character of the text that is not a word character (letters, digits, '_', '-'), nor a
+   * '#' or '.' where those are allowed, nor white space where that is allowed; the text's length when there is none.
+   */
+  public static int skipChars(String text, boolean allowSharpsOrDots, boolean allowSpaces) {
+    int i = 0;
+    while (i < text.length()) {
+      char c = text.charAt(i);
+      if (!(Character.isLetterOrDigit(c) || c == '_' || c == '-' || allowSharpsOrDots && (c == '#' || c == '.') ||
+            allowSpaces && Character.isWhitespace(c))) {
+        break;
+      }
+      i++;
+    }
+    return i;
+  }
+
   /** Text too plain to be worth injecting CSS into: one word or value, no declaration. */
   public static boolean isSimpleCss(String text) {
     return SIMPLE_CSS.matcher(text).matches();

@@ -1,5 +1,10 @@
-// Stand-in for the host's LanguageCodeInsightActionHandler: plain.
+// Stand-in for the host's LanguageCodeInsightActionHandler: a code insight action of one language, asked whether it serves a file.
 package com.intellij.lang;
 
-public interface LanguageCodeInsightActionHandler {
+import com.intellij.codeInsight.CodeInsightActionHandler;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.psi.PsiFile;
+
+public interface LanguageCodeInsightActionHandler extends CodeInsightActionHandler {
+  boolean isValidFor(Editor editor, PsiFile file);
 }

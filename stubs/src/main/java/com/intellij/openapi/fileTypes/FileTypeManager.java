@@ -4,7 +4,7 @@ package com.intellij.openapi.fileTypes;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FileTypeManager {
+public class FileTypeManager extends FileTypeRegistry {
   private static final FileTypeManager INSTANCE = new FileTypeManager();
   private final Map<String, FileType> myByExtension = new HashMap<>();
 

@@ -23,6 +23,17 @@ public class InspectionProjectProfileManager {
     myTools.put(shortName, tool);
   }
 
+  private final Map<String, Boolean> myEnabled = new HashMap<>();
+
+  /** Whether the tool of the short name is on in the profile: on until switched off. */
+  public boolean isToolEnabled(String shortName) {
+    return myEnabled.getOrDefault(shortName, Boolean.TRUE);
+  }
+
+  public void setToolEnabled(String shortName, boolean enabled) {
+    myEnabled.put(shortName, enabled);
+  }
+
   public InspectionProfile getInspectionProfile() {
     return new InspectionProfile() {
       @Override

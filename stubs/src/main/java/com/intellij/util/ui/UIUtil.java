@@ -40,6 +40,14 @@ public class UIUtil {
   }
 
   /** Runs the runnable now on the event thread, else later there. */
+  /** Enables or disables the component and, when asked, every component inside it. */
+  public static void setEnabled(java.awt.Component component, boolean enabled, boolean recursively) {
+    component.setEnabled(enabled);
+    if (recursively && component instanceof java.awt.Container) {
+      for (java.awt.Component child : ((java.awt.Container)component).getComponents()) setEnabled(child, enabled, true);
+    }
+  }
+
   public static void invokeLaterIfNeeded(Runnable runnable) {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);

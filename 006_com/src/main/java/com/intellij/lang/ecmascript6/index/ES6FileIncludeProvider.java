@@ -83,8 +83,10 @@ public class ES6FileIncludeProvider extends FileIncludeProvider {
       public void visitES6FromClause(ES6FromClause fromClause) {
         ASTNode pathStringLiteral = fromClause.getNode().findChildByType(JSTokenTypes.STRING_LITERALS);
         if (pathStringLiteral != null) {
-          // ".js" is appended to the unquoted specifier: './util' becomes ./util.js.
-          final String fileName = StringUtil.unquoteString(pathStringLiteral.getText()) + ".js";
+          // ".js" is appended to the unquoted specifier unless it is there: './util' becomes ./util.js,
+          // './a.js' stays.
+          final String path = StringUtil.unquoteString(pathStringLiteral.getText());
+          final String fileName = path.endsWith(".js") ? path : path + ".js";
           result.add(new FileIncludeInfo(FileUtil.toSystemIndependentName(fileName)));
         }
       }

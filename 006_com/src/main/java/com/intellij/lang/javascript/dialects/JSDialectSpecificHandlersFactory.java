@@ -39,6 +39,12 @@ public class JSDialectSpecificHandlersFactory {
     return JSClassResolver.getInstance();
   }
 
+  /** The resolver of a reference expression of the dialect. */
+  public com.intellij.lang.javascript.psi.resolve.JSReferenceExpressionResolver createReferenceExpressionResolver(
+    com.intellij.lang.javascript.psi.impl.JSReferenceExpressionImpl expression, PsiFile file) {
+    return new com.intellij.lang.javascript.psi.resolve.JSReferenceExpressionResolver(expression, file);
+  }
+
   public <T extends ResultSink> QualifiedItemProcessor<T> createCompletionItemProcessor(T sink, PsiFile file) {
     return new QualifiedItemProcessor<>(sink, file);
   }

@@ -32,6 +32,11 @@ public class JSIndexEntry {
   public JSIndexEntry(java.io.DataInput in) {
   }
 
+  /** A new index item of the entry (the part's own item kind). */
+  public JSNamedElementIndexItem createItem(int offset, String name, JSNamedElementIndexItemBase.NamedItemType type, JSNamespace namespace) {
+    return new MyJSNamedElementIndexItem(this, offset, name, type, namespace);
+  }
+
   public JSNamespace getTopLevelNs() {
     return myTopLevelNs;
   }

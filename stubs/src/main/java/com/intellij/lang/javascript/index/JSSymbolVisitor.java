@@ -85,6 +85,27 @@ public class JSSymbolVisitor extends JSElementVisitor {
   public void processImplicitGetter(String name, JSExpression expression) {
   }
 
+  public void processImplicitGetter(String name, com.intellij.lang.javascript.psi.JSElement element) {
+  }
+
+  /** An inner namespace type the file exports; recorded by no index here. */
+  public void addExportedNamespace(JSNamespace namespace, com.intellij.lang.javascript.psi.JSType innerType) {
+  }
+
+  /** Takes each property of an object literal whose name is an identifier, with the name title-cased. */
+  public interface PropertyProcessor {
+    void process(String titleCasedPropName, JSProperty property);
+  }
+
+  public static void forEachIdentifierProperty(JSObjectLiteralExpression objectLiteral, PropertyProcessor processor) {
+    for (JSProperty property : objectLiteral.getProperties()) {
+      String name = property.getName();
+      if (name != null && com.intellij.openapi.util.text.StringUtil.isJavaIdentifier(name)) {
+        processor.process(com.intellij.openapi.util.text.StringUtil.toTitleCase(name), property);
+      }
+    }
+  }
+
   public void processImplicitFunction(String name, JSProperty property) {
   }
 

@@ -55,7 +55,7 @@ public class JSTypeEvaluateManager {
     return null;
   }
 
-  public static String getTypedefValue(JSLiteralExpression expression, String name) {
+  public static JSType getTypedefValue(JSLiteralExpression expression, String name) {
     return null;
   }
   /** Walks the types above the named one; none are known here. */

@@ -1,5 +1,19 @@
-// Stand-in for the host's LoadTextUtil: plain.
+// Stand-in for the host's LoadTextUtil: a file's bytes read as UTF-8 text.
 package com.intellij.openapi.fileEditor.impl;
 
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+
 public class LoadTextUtil {
+  public static CharSequence loadText(VirtualFile file) {
+    try {
+      return new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
+    }
+    catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+  }
 }

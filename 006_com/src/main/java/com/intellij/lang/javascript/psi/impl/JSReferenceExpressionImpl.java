@@ -7,7 +7,7 @@ import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.lang.javascript.psi.JSExpression;
 import com.intellij.lang.javascript.psi.JSReferenceExpression;
 import com.intellij.lang.javascript.psi.JSThisExpression;
-import com.intellij.lang.javascript.psi.resolve.JSReferenceExpressionResolver;
+import com.intellij.lang.javascript.dialects.JSDialectSpecificHandlersFactory;
 import com.intellij.lang.javascript.psi.resolve.SinkResolveProcessor;
 import com.intellij.lang.javascript.psi.resolve.ResultSink;
 import com.intellij.openapi.util.TextRange;
@@ -75,7 +75,7 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
 
   @Override
   public ResolveResult[] multiResolve(boolean incompleteCode) {
-    return new JSReferenceExpressionResolver(this, getContainingFile()).doResolve();
+    return JSDialectSpecificHandlersFactory.forElement(this).createReferenceExpressionResolver(this, getContainingFile()).doResolve();
   }
 
   /**

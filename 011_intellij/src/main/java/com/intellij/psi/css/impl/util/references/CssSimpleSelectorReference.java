@@ -1,5 +1,6 @@
 package com.intellij.psi.css.impl.util.references;
 
+import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReferenceBase;
 import com.intellij.psi.css.impl.util.table.CssDescriptorsUtil;
@@ -10,8 +11,13 @@ public class CssSimpleSelectorReference extends PsiReferenceBase<PsiElement> {
     super(element, true);
   }
 
+  /** The tag name written in a range of the element (as in a script's string). */
+  public CssSimpleSelectorReference(PsiElement element, TextRange range) {
+    super(element, range, true);
+  }
+
   @Override
   public PsiElement resolve() {
-    return CssDescriptorsUtil.isPossibleSelector(getElement().getText(), getElement()) ? getElement() : null;
+    return CssDescriptorsUtil.isPossibleSelector(getValue(), getElement()) ? getElement() : null;
   }
 }

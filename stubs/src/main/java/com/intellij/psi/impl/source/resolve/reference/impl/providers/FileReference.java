@@ -95,7 +95,7 @@ public class FileReference implements PsiFileReference {
   }
 
   /** "." is the context, ".." its parent directory, a name the context directory's child of that name. */
-  public void innerResolveInContext(String text, PsiFileSystemItem context, Collection<ResolveResult> result, boolean caseSensitive) {
+  protected void innerResolveInContext(String text, PsiFileSystemItem context, Collection<ResolveResult> result, boolean caseSensitive) {
     PsiFileSystemItem target = null;
     if (text.equals(".")) {
       target = context;
@@ -122,6 +122,24 @@ public class FileReference implements PsiFileReference {
   private static PsiFileSystemItem item(PsiFileSystemItem context, VirtualFile file) {
     PsiManager manager = context.getManager();
     return file.isDirectory() ? manager.findDirectory(file) : manager.findFile(file);
+  }
+
+  /** The name of the file a create-file fix would make for this part: its text. */
+  public String getFileNameToCreate() {
+    return myText;
+  }
+
+  /** Writes the new name in place of this part's text, through the element's manipulator. */
+  protected PsiElement rename(String newElementName) {
+    PsiElement element = getElement();
+    com.intellij.psi.ElementManipulator<PsiElement> manipulator = com.intellij.psi.ElementManipulators.getManipulator(element);
+    if (manipulator == null) throw new com.intellij.util.IncorrectOperationException("no manipulator for " + element);
+    return manipulator.handleContentChange(element, myRange, newElementName);
+  }
+
+  /** Writes the text in place of this part's text. */
+  protected PsiElement fixRefText(String text) {
+    return rename(text);
   }
 
   protected static PsiFileSystemItem getOriginalFile(PsiFileSystemItem element) {

@@ -59,6 +59,15 @@ public class FileReferenceSet {
     return new FileReference(this, range, index, text);
   }
 
+  public FileReference getReference(int index) {
+    return getAllReferences()[index];
+  }
+
+  /** Whether a path may not end in a slash; it may here. */
+  public boolean isEndingSlashNotAllowed() {
+    return false;
+  }
+
   public FileReference[] getAllReferences() {
     return myReferences;
   }
