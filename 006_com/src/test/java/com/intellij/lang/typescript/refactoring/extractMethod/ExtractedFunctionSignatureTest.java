@@ -79,4 +79,23 @@ class ExtractedFunctionSignatureTest {
       .fun(settings("helper", null, true, false, new JSExtractFunctionHandler.IntroductionScope(top, null), null), false, top);
     assertEquals("var helper = function ()", variable);
   }
+
+  @Test
+  void typeScriptHandlerExtractsStatementsIntoAMethodCalledThroughThis() {
+    String text = "class Shape {\n  area(w: number) {\n    var s = w * 2;\n    log(s);\n    return s;\n  }\n}\n";
+    PsiFile file = parse(JavaScriptSupportLoader.TYPESCRIPT, text);
+    com.intellij.openapi.editor.SelectionModel selection = new com.intellij.openapi.editor.SelectionModel();
+    selection.setSelection(text.indexOf("log"), text.indexOf("return") - 5);
+    com.intellij.openapi.editor.Editor editor = new com.intellij.openapi.editor.Editor() {
+      public com.intellij.openapi.editor.SelectionModel getSelectionModel() { return selection; }
+    };
+    // the dialog's OK, pressed in code: a private method named half with the parameters found
+    new TypeScriptExtractFunctionHandler() {
+      @Override
+      protected JSExtractFunctionSettings showDialog(PsiFile f, ContextInfo ci, ExtractedFunctionSignatureGenerator generator, IntroductionScope scope) {
+        return settings("half", JSAttributeList.AccessType.PRIVATE, false, false, scope, ci.parametersInfo);
+      }
+    }.invoke(HostProject.getDefault(), editor, file, null);
+    assertEquals("class Shape {\n  area(w: number) {\n    var s = w * 2;\n    this.half(s);\n    return s;\n  }\nprivate half(s) {\nlog(s);\n}\n}\n", file.getText());
+  }
 }

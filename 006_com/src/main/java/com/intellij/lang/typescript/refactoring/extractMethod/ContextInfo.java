@@ -1,4 +1,0 @@
-package com.intellij.lang.typescript.refactoring.extractMethod;
-
-public class ContextInfo {
-}
