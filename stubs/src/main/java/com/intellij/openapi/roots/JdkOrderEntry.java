@@ -1,5 +1,12 @@
-// Stand-in for the host's JdkOrderEntry: plain.
+// Stand-in for the host's JdkOrderEntry: the SDK a module depends on.
 package com.intellij.openapi.roots;
 
-public class JdkOrderEntry {
+public interface JdkOrderEntry extends OrderEntry {
+  default com.intellij.openapi.projectRoots.Sdk getJdk() {
+    return null;
+  }
+
+  default String getJdkName() {
+    return null;
+  }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host's LibraryOrderEntry: plain.
+// Stand-in for the host's LibraryOrderEntry: a library dependency.
 package com.intellij.openapi.roots;
 
-public class LibraryOrderEntry {
+public interface LibraryOrderEntry extends OrderEntry {
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host's OrderEntry: plain.
+// Stand-in for the host's OrderEntry: an entry of a module's dependencies, by its name.
 package com.intellij.openapi.roots;
 
-public class OrderEntry {
+public interface OrderEntry {
+  default String getPresentableName() {
+    return null;
+  }
 }

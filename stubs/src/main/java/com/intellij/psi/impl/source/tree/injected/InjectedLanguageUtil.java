@@ -10,6 +10,15 @@ public class InjectedLanguageUtil {
   }
 
   /** The stand-in injects no languages. */
+  /** Hands the files injected into the host to the visitor: the stand-in host keeps no injected files, so none. */
+  public static void enumerate(com.intellij.psi.PsiElement host, com.intellij.psi.PsiLanguageInjectionHost.InjectedPsiVisitor visitor) {
+  }
+
+  /** An editor over the file: the stand-in host opens none. */
+  public static com.intellij.openapi.editor.Editor openEditorFor(com.intellij.psi.PsiFile file, com.intellij.openapi.project.Project project) {
+    return null;
+  }
+
   public static boolean hasInjections(com.intellij.psi.PsiLanguageInjectionHost host) {
     return false;
   }

@@ -1,4 +1,0 @@
-package com.intellij.javascript;
-
-public class Shred {
-}

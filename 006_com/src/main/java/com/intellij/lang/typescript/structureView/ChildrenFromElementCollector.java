@@ -1,4 +1,0 @@
-package com.intellij.lang.typescript.structureView;
-
-public class ChildrenFromElementCollector {
-}
