@@ -21,6 +21,11 @@ public class PsiDocumentManager {
   public void commitAllDocuments() {
   }
 
+  /** The file of a markup file's document; other documents belong to no file here. */
+  public PsiFile getPsiFile(com.intellij.openapi.editor.Document document) {
+    return document instanceof FileDocument ? ((FileDocument)document).myFile : null;
+  }
+
   /** No file has an open document here. */
   public com.intellij.openapi.editor.Document getDocument(PsiFile file) {
     return null;

@@ -14,6 +14,17 @@ public abstract class NodeDescriptor<E> {
 
   public abstract E getElement();
 
+  private int myIndex = -1;
+
+  /** The place of the node among its siblings, as the tree last set it. */
+  public int getIndex() {
+    return myIndex;
+  }
+
+  public void setIndex(int index) {
+    myIndex = index;
+  }
+
   public NodeDescriptor<?> getParentDescriptor() {
     return myParentDescriptor;
   }

@@ -14,6 +14,11 @@ public class InjectedLanguageUtil {
   public static void enumerate(com.intellij.psi.PsiElement host, com.intellij.psi.PsiLanguageInjectionHost.InjectedPsiVisitor visitor) {
   }
 
+  /** The editor of the injected file at the caret: no file is injected here, so the editor itself. */
+  public static com.intellij.openapi.editor.Editor getEditorForInjectedLanguageNoCommit(com.intellij.openapi.editor.Editor editor, com.intellij.psi.PsiFile file) {
+    return editor;
+  }
+
   /** An editor over the file: the stand-in host opens none. */
   public static com.intellij.openapi.editor.Editor openEditorFor(com.intellij.psi.PsiFile file, com.intellij.openapi.project.Project project) {
     return null;
