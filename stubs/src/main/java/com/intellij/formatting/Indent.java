@@ -20,10 +20,6 @@ public class Indent {
 
   public static Indent getSpaceIndent(int spaces) { return new Indent(Type.SPACES, spaces); }
 
-  public Type getType() { return myType; }
-
-  public int getSpaces() { return mySpaces; }
-
   @Override
   public String toString() {
     return myType == Type.SPACES ? "SPACES(" + mySpaces + ")" : myType.name();

@@ -20,13 +20,9 @@ public class Spacing {
     return new Spacing(minSpaces, maxSpaces, minLineFeeds, keepLineBreaks, keepBlankLines);
   }
 
-  public int getMinSpaces() { return myMinSpaces; }
-
-  public int getMaxSpaces() { return myMaxSpaces; }
-
-  public int getMinLineFeeds() { return myMinLineFeeds; }
-
-  public boolean shouldKeepLineFeeds() { return myKeepLineBreaks; }
-
-  public int getKeepBlankLines() { return myKeepBlankLines; }
+  @Override
+  public String toString() {
+    return "spaces " + myMinSpaces + ".." + myMaxSpaces + ", line feeds " + myMinLineFeeds + (myKeepLineBreaks ? " kept" : "") +
+           ", blank lines " + myKeepBlankLines;
+  }
 }

@@ -70,27 +70,12 @@ public class LookupItem<T> extends LookupElement {
     return myPriority;
   }
 
-  private final java.util.Set<String> myAllLookupStrings = new java.util.LinkedHashSet<>();
-
+  /** More strings the item is found by: not kept, nothing here matches by them. */
   public LookupItem<T> addLookupStrings(String... strings) {
-    java.util.Collections.addAll(myAllLookupStrings, strings);
     return this;
   }
 
-  public java.util.Set<String> getAllLookupStrings() {
-    java.util.Set<String> all = new java.util.LinkedHashSet<>();
-    all.add(getLookupString());
-    all.addAll(myAllLookupStrings);
-    return all;
-  }
-
-  private final java.util.Map<Object, Object> myAttributes = new java.util.HashMap<>();
-
+  /** An attribute of the item (a tail type, a marker): not kept, nothing here reads it. */
   public void setAttribute(Object key, Object value) {
-    myAttributes.put(key, value);
-  }
-
-  public Object getAttribute(Object key) {
-    return myAttributes.get(key);
   }
 }

@@ -46,27 +46,14 @@ public class Annotation {
     myTextAttributes = key;
   }
 
-  private com.intellij.codeInspection.ProblemHighlightType myHighlightType;
-  private final java.util.List<Object> myFixes = new java.util.ArrayList<>();
-
-  public com.intellij.codeInspection.ProblemHighlightType getHighlightType() {
-    return myHighlightType;
-  }
-
+  /** How the problem is highlighted: not kept, nothing here draws it. */
   public void setHighlightType(com.intellij.codeInspection.ProblemHighlightType highlightType) {
-    myHighlightType = highlightType;
   }
 
+  /** A fix offered with the annotation: not kept, nothing here offers it. */
   public void registerFix(com.intellij.codeInsight.intention.IntentionAction fix) {
-    myFixes.add(fix);
   }
 
   public void registerFix(com.intellij.codeInspection.LocalQuickFix fix) {
-    myFixes.add(fix);
-  }
-
-  /** The fixes registered, intentions and quick fixes. */
-  public java.util.List<Object> getFixes() {
-    return myFixes;
   }
 }
