@@ -6,6 +6,9 @@ import javax.swing.JPanel;
 
 public class ActionManager {
   private static final ActionManager ourInstance = new ActionManager();
+  /** Ids of the host's own actions that parts ask for; each stands as a plain action with no shortcuts. */
+  private static final java.util.Set<String> HOST_ACTION_IDS = java.util.Set.of("TypeHierarchy");
+  private final java.util.Map<String, AnAction> myHostActions = new java.util.concurrent.ConcurrentHashMap<>();
 
   public static ActionManager getInstance() {
     return ourInstance;
@@ -21,13 +24,13 @@ public class ActionManager {
     };
   }
 
-  /** The action or group a descriptor registers under the id, or null. */
+  /** The action or group a descriptor registers under the id, else the host's own action of that id, or null. */
   public AnAction getAction(String id) {
     for (String kind : new String[]{"action", "group"}) {
       for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of(kind)) {
         if (id.equals(r.attribute("id"))) return (AnAction)r.instance();
       }
     }
-    return null;
+    return HOST_ACTION_IDS.contains(id) ? myHostActions.computeIfAbsent(id, k -> new EmptyAction()) : null;
   }
 }
