@@ -48,6 +48,11 @@ public class XmlSerializer {
     }
   }
 
+  /** The bean's element, named after its class: plain (its properties are not written). */
+  public static Element serialize(Object bean) {
+    return new Element(bean.getClass().getSimpleName());
+  }
+
   private static List<Object> readItems(Element parent, Class[] elementTypes) {
     List<Object> items = new ArrayList<>();
     for (Element child : (List<Element>)parent.getChildren()) {

@@ -1,6 +1,10 @@
 package com.intellij.lang.javascript.watcher;
 
 import com.intellij.idea.HostProject;
+import com.intellij.lang.LanguageAnnotators;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.annotation.AnnotationHolder;
+import com.intellij.lang.annotation.Annotator;
 import com.intellij.lang.javascript.JavaScriptSupportLoader;
 import com.intellij.lang.javascript.JavascriptLanguage;
 import com.intellij.lang.javascript.TypeScriptFileType;
@@ -9,9 +13,13 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.plugins.watcher.config.BackgroundTaskConsumer;
 import com.intellij.plugins.watcher.config.OutputFilesHandler;
+import com.intellij.plugins.watcher.model.ProjectTasksOptions;
 import com.intellij.plugins.watcher.model.TaskOptions;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.SingleRootFileViewProvider;
 import com.intellij.tools.FilterInfo;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,7 +32,8 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J14: the registered watcher templates for tsc and traceur, and the library of their JavaScript outputs. */
+/** J14: the registered watcher templates for tsc and traceur, the library of their JavaScript outputs, and the
+ * TypeScript annotator that leaves a file's problems to its tsc watcher. */
 class WatcherTemplatesTest {
   @TempDir
   Path dir;
@@ -78,6 +87,36 @@ class WatcherTemplatesTest {
     assertEquals(Set.of(a), libraries.getLibraryByName("Generated files").getSourceFiles());
     handler.updateGeneratedLib(project, List.of(a, b));
     assertEquals(Set.of(a, b), libraries.getLibraryByName("Generated files").getSourceFiles());
+  }
+
+  @Test
+  void problemsOfFilesThatAnEnabledTscWatcherCompilesAreLeftToIt() throws Exception {
+    List<Annotator> annotators = LanguageAnnotators.INSTANCE.forKey(JavaScriptSupportLoader.TYPESCRIPT);
+    assertEquals(2, annotators.size());
+    assertInstanceOf(TypeScriptFileWatcherBasedAnnotator.class, annotators.get(0));
+    HostProject project = new HostProject("watched", dir.toString());
+    String text = "var n: number = \"text\";\n";
+    VirtualFile a = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("a.ts"), text).toString());
+    PsiFile file = LanguageParserDefinitions.INSTANCE.forLanguage(JavaScriptSupportLoader.TYPESCRIPT)
+      .createFile(new SingleRootFileViewProvider(PsiManager.getInstance(project), a, text));
+    ProjectTasksOptions watchers = ProjectTasksOptions.getInstance(project);
+    watchers.addTask(tscTemplate(), true);
+
+    assertEquals(0, annotate(annotators.get(0), file), "tsc reports them");
+    assertEquals(0, annotate(annotators.get(1), file), "the plain TypeScript annotator steps aside");
+    watchers.setEnabledForTask(tscTemplate().getName(), false);
+    assertEquals(1, annotate(annotators.get(0), file));
+  }
+
+  private static int annotate(Annotator annotator, PsiElement element) {
+    AnnotationHolder holder = new AnnotationHolder();
+    walk(annotator, element, holder);
+    return holder.getAnnotations().size();
+  }
+
+  private static void walk(Annotator annotator, PsiElement element, AnnotationHolder holder) {
+    annotator.annotate(element, holder);
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) walk(annotator, child, holder);
   }
 
   private static TaskOptions tscTemplate() {
