@@ -38,13 +38,7 @@ public final class Registration {
   /** The application-level instance, created on first call; project- and module-level ones live in their project. */
   public synchronized Object instance() {
     if (instance == null && error == null) {
-      try {
-        Class<?> c = Class.forName(className, true, Registration.class.getClassLoader());
-        instance = attributes.containsKey("fieldName") ? c.getField(attributes.get("fieldName")).get(null) : Instantiator.create(c, null);
-      }
-      catch (Throwable t) {
-        error = unwrap(t);
-      }
+      instance = createFor(null);
     }
     return instance;
   }
@@ -58,10 +52,11 @@ public final class Registration {
     return isProjectLevel() || isModuleLevel() ? project.instanceOf(this) : instance();
   }
 
-  /** Creates a new instance for the project; a failure is recorded and gives null. */
+  /** Creates a new instance (for the project, where one is given); a failure is recorded and gives null. */
   Object createFor(HostProject project) {
     try {
-      return Instantiator.create(Class.forName(className, true, Registration.class.getClassLoader()), project);
+      Class<?> c = Class.forName(className, true, Registration.class.getClassLoader());
+      return attributes.containsKey("fieldName") ? c.getField(attributes.get("fieldName")).get(null) : Instantiator.create(c, project);
     }
     catch (Throwable t) {
       synchronized (this) {
