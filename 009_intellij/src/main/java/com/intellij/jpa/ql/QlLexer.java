@@ -6,8 +6,10 @@ import com.intellij.psi.tree.IElementType;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Lexer of the query languages: case-insensitive keywords (the token named QL_X is the word x), identifiers,
@@ -16,6 +18,7 @@ import java.util.Map;
 public class QlLexer extends LexerBase {
   public static final IElementType QL_ID = new IElementType("QL_ID", JpqlLanguage.JPQL);
   private static final Map<String, IElementType> KEYWORDS = new HashMap<String, IElementType>();
+  private static final Set<IElementType> KEYWORD_TYPES = new HashSet<IElementType>();
   private static final Map<String, IElementType> SIGNS = new HashMap<String, IElementType>();
 
   static {
@@ -31,6 +34,7 @@ public class QlLexer extends LexerBase {
         String word = f.getName().substring(3).toLowerCase(Locale.ROOT);
         if (!SIGNS.containsValue(type) && !f.getName().startsWith("QL_OP_") && word.matches("[a-z_]+") && isToken(f.getName())) {
           KEYWORDS.put(word, type);
+          KEYWORD_TYPES.add(type);
         }
       }
     }
@@ -48,7 +52,7 @@ public class QlLexer extends LexerBase {
   }
 
   public static boolean isKeyword(IElementType type) {
-    return KEYWORDS.containsValue(type);
+    return KEYWORD_TYPES.contains(type);
   }
 
   private CharSequence myBuffer;
