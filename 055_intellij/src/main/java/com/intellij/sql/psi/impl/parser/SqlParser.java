@@ -19,6 +19,7 @@ import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The hand-written base of the SQL parsers. It parses the script (statements and their separators) and the parts the
@@ -328,28 +329,22 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   }
 
   private boolean parseOr() {
-    PsiBuilder.Marker left = myBuilder.mark();
-    if (!parseAnd()) {
-      left.drop();
-      return false;
-    }
-    while (consumeOptionalToken(SQL_OR)) {
-      if (!parseAnd()) expected("<expression>");
-      left.done(SQL_BINARY_EXPRESSION);
-      left = left.precede();
-    }
-    left.drop();
-    return true;
+    return parseBinaryChain(this::parseAnd, () -> consumeOptionalToken(SQL_OR));
   }
 
   private boolean parseAnd() {
+    return parseBinaryChain(this::parseNot, () -> consumeOptionalToken(SQL_AND));
+  }
+
+  /** Operands joined by the operators, left to right: in "a - b + c" the binary expression "a - b" is the left operand of "+". */
+  private boolean parseBinaryChain(BooleanSupplier operand, BooleanSupplier operator) {
     PsiBuilder.Marker left = myBuilder.mark();
-    if (!parseNot()) {
+    if (!operand.getAsBoolean()) {
       left.drop();
       return false;
     }
-    while (consumeOptionalToken(SQL_AND)) {
-      if (!parseNot()) expected("<expression>");
+    while (operator.getAsBoolean()) {
+      if (!operand.getAsBoolean()) expected("<expression>");
       left.done(SQL_BINARY_EXPRESSION);
       left = left.precede();
     }
@@ -432,33 +427,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   }
 
   private boolean parseAdditive() {
-    PsiBuilder.Marker left = myBuilder.mark();
-    if (!parseMultiplicative()) {
-      left.drop();
-      return false;
-    }
-    while (consumeSupportedOperator(SQL_OP_PLUS, SQL_OP_MINUS, SQL_OP_CONCAT) != null) {
-      if (!parseMultiplicative()) expected("<expression>");
-      left.done(SQL_BINARY_EXPRESSION);
-      left = left.precede();
-    }
-    left.drop();
-    return true;
+    return parseBinaryChain(this::parseMultiplicative, () -> consumeSupportedOperator(SQL_OP_PLUS, SQL_OP_MINUS, SQL_OP_CONCAT) != null);
   }
 
   private boolean parseMultiplicative() {
-    PsiBuilder.Marker left = myBuilder.mark();
-    if (!parseUnary()) {
-      left.drop();
-      return false;
-    }
-    while (consumeSupportedOperator(SQL_OP_MUL, SQL_OP_DIV, SQL_OP_MODULO) != null) {
-      if (!parseUnary()) expected("<expression>");
-      left.done(SQL_BINARY_EXPRESSION);
-      left = left.precede();
-    }
-    left.drop();
-    return true;
+    return parseBinaryChain(this::parseUnary, () -> consumeSupportedOperator(SQL_OP_MUL, SQL_OP_DIV, SQL_OP_MODULO) != null);
   }
 
   /** A sign and an operand, or a primary with, maybe, its collation. */
@@ -535,14 +508,18 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     if (myBuilder.lookAhead(i) == SQL_LEFT_PAREN) {
       PsiBuilder.Marker call = myBuilder.mark();
       parseReferenceExpression(false, SQL_ANY_CALLABLE_REFERENCE);
-      LighterASTNode reference = myBuilder.getLatestDoneMarker();
-      String text = myBuilder.getOriginalText().subSequence(reference.getStartOffset(), reference.getEndOffset()).toString().trim();
-      String name = text.substring(text.lastIndexOf('.') + 1);
+      String name = lastName(myBuilder.getLatestDoneMarker());
       parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
     return references && parseReferenceExpression(false, SQL_COLUMN_REFERENCE, true);
+  }
+
+  /** The last name of the reference: "f" of "s.f". */
+  private String lastName(LighterASTNode reference) {
+    String text = myBuilder.getOriginalText().subSequence(reference.getStartOffset(), reference.getEndOffset()).toString().trim();
+    return text.substring(text.lastIndexOf('.') + 1);
   }
 
   private SqlFunctionDefinition findFunction(String name) {
@@ -578,8 +555,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   public boolean parseKnownFunctionArgumentList() {
     LighterASTNode reference = myBuilder.getLatestDoneMarker();
     if (reference == null || !nextTokenIs(SQL_LEFT_PAREN)) return false;
-    String text = myBuilder.getOriginalText().subSequence(reference.getStartOffset(), reference.getEndOffset()).toString().trim();
-    String name = text.substring(text.lastIndexOf('.') + 1);
+    String name = lastName(reference);
     SqlFunctionDefinition definition = findFunction(name);
     return definition != null && parseFunctionParametersAndParens(name, definition, myLanguage, false);
   }
