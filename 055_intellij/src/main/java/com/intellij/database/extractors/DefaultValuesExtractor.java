@@ -37,6 +37,12 @@ public abstract class DefaultValuesExtractor implements DataExtractor {
     return myConverter.getValueLiteral(row, column, dialect, false);
   }
 
+  /** Whether the row's value in the column is a number or a boolean: such values are written as their text, unquoted. */
+  protected static boolean isNumberOrBoolean(TabularDataHandler.Row row, TabularDataHandler.Column column) {
+    Object value = column.columnNum < row.values.length ? row.values[column.columnNum] : null;
+    return value instanceof Number || value instanceof Boolean;
+  }
+
   /** The columns whose number is selected, in their order; all of them when none is selected. */
   protected static List<TabularDataHandler.Column> getSelectedColumns(TabularDataHandler.Column[] columns, int... selectedColumns) {
     List<TabularDataHandler.Column> result = new ArrayList<>();

@@ -32,7 +32,6 @@ public abstract class SqlValuesExtractor extends DefaultValuesExtractor {
   protected String getValueLiteral(TabularDataHandler.Row row, TabularDataHandler.Column column, DatabaseDialectEx dialect) {
     String text = getValueText(row, column, dialect);
     if (text == null) return "NULL";
-    Object value = column.columnNum < row.values.length ? row.values[column.columnNum] : null;
-    return value instanceof Number || value instanceof Boolean ? text : "'" + text.replace("'", "''") + "'";
+    return isNumberOrBoolean(row, column) ? text : "'" + text.replace("'", "''") + "'";
   }
 }
