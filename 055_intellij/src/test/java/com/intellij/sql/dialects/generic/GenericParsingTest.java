@@ -7,7 +7,6 @@ import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.annotation.HighlightSeverity;
-import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
@@ -29,15 +28,6 @@ class GenericParsingTest {
     assertEquals(Main.print(sql92).replace("SQL92_SQL_FILE", "GENERIC_SQL_FILE"), Main.print(generic));
   }
 
-  private static PsiErrorElement errorOf(PsiElement element) {
-    if (element instanceof PsiErrorElement) return (PsiErrorElement)element;
-    for (PsiElement c = element.getFirstChild(); c != null; c = c.getNextSibling()) {
-      PsiErrorElement e = errorOf(c);
-      if (e != null) return e;
-    }
-    return null;
-  }
-
   @Test
   void errorFilterHidesErrorsOfGenericFilesOnly() {
     GenericDialectErrorFilter filter = null;
@@ -50,12 +40,12 @@ class GenericParsingTest {
     PsiFile generic = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(GenericDialect.INSTANCE, text);
     assertInstanceOf(SqlFile.class, generic);
     assertSame(GenericDialect.INSTANCE, ((SqlFile)generic).getSqlLanguage());
-    PsiErrorElement genericError = errorOf(generic);
+    PsiErrorElement genericError = Sql92ParsingTest.firstError(generic.getNode());
     assertEquals("<statement> expected, got 'selec'", genericError.getErrorDescription());
     assertFalse(filter.shouldHighlightErrorElement(genericError));
 
     PsiFile sql92 = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(Sql92Dialect.INSTANCE, text);
-    assertTrue(filter.shouldHighlightErrorElement(errorOf(sql92)));
+    assertTrue(filter.shouldHighlightErrorElement(Sql92ParsingTest.firstError(sql92.getNode())));
 
     // warnings and above are dropped in Generic files, kept elsewhere
     HighlightInfo warning = new HighlightInfo("w", 0, 1, HighlightSeverity.WARNING);

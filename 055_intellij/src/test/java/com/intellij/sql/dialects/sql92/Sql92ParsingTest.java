@@ -38,7 +38,7 @@ public class Sql92ParsingTest {
     return result;
   }
 
-  static PsiErrorElement firstError(ASTNode node) {
+  public static PsiErrorElement firstError(ASTNode node) {
     if (node instanceof PsiErrorElement) return (PsiErrorElement)node;
     for (ASTNode c = node.getFirstChildNode(); c != null; c = c.getTreeNext()) {
       PsiErrorElement e = firstError(c);
