@@ -1,13 +1,13 @@
 package com.intellij.lang.javascript.psi.impl;
 
 import com.intellij.lang.ASTNode;
-import com.intellij.lang.javascript.JSElementTypes;
-import com.intellij.lang.javascript.JSTokenTypes;
-import com.intellij.lang.javascript.psi.*;
-import com.intellij.psi.PsiElement;
-import com.intellij.psi.tree.IElementType;
+import com.intellij.lang.javascript.psi.JSAssignmentExpression;
+import com.intellij.lang.javascript.psi.JSElementVisitor;
 
-public class JSAssignmentExpressionImpl extends JSExpressionImpl implements JSAssignmentExpression {
+/**
+ * An assignment: a binary expression with its own visit.
+ */
+public class JSAssignmentExpressionImpl extends JSBinaryExpressionImpl implements JSAssignmentExpression {
   public JSAssignmentExpressionImpl(ASTNode node) {
     super(node);
   }
@@ -16,20 +16,5 @@ public class JSAssignmentExpressionImpl extends JSExpressionImpl implements JSAs
   public void accept(com.intellij.psi.PsiElementVisitor visitor) {
     if (visitor instanceof JSElementVisitor) ((JSElementVisitor)visitor).visitJSAssignmentExpression(this);
     else visitor.visitElement(this);
-  }
-
-  @Override
-  public JSExpression getLOperand() {
-    return expressionChild(0);
-  }
-
-  @Override
-  public JSExpression getROperand() {
-    return expressionChild(1);
-  }
-
-  @Override
-  public IElementType getOperationSign() {
-    return operationSign();
   }
 }
