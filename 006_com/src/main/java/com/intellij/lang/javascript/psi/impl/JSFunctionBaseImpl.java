@@ -15,9 +15,6 @@ import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.stubs.IStubElementType;
 import com.intellij.psi.stubs.StubElement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A function: its name, parameter list, return type after ':' and body.
  */
@@ -49,10 +46,7 @@ public class JSFunctionBaseImpl<T extends StubElement> extends JSStubElementImpl
   @Override
   public JSSourceElement[] getBody() {
     ASTNode block = getNode() == null ? null : getNode().findChildByType(JSElementTypes.BLOCK_STATEMENT);
-    if (block == null) return JSSourceElement.EMPTY_ARRAY;
-    List<JSSourceElement> result = new ArrayList<>();
-    result.add((JSSourceElement)block.getPsi());
-    return result.toArray(JSSourceElement.EMPTY_ARRAY);
+    return block == null ? JSSourceElement.EMPTY_ARRAY : new JSSourceElement[]{(JSSourceElement)block.getPsi()};
   }
 
   @Override
@@ -114,16 +108,6 @@ public class JSFunctionBaseImpl<T extends StubElement> extends JSStubElementImpl
   @Override
   public String getQualifiedName() {
     return JSPsiImplUtils.getQName(this);
-  }
-
-  @Override
-  public String getName() {
-    return super.getName();
-  }
-
-  @Override
-  public PsiElement getNameIdentifier() {
-    return super.getNameIdentifier();
   }
 
   /** The function's parameters. */

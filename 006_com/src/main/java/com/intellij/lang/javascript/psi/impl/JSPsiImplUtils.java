@@ -18,7 +18,6 @@ import com.intellij.psi.PsiElement;
  * Answers about PSI that several element classes share.
  */
 public class JSPsiImplUtils {
-  /** The type node written after ':' in a declaration. */
   /**
    * Offers the declarations made directly in the scope (functions, classes, the variables of var statements) to the
    * processor; false when it stopped.
@@ -38,22 +37,14 @@ public class JSPsiImplUtils {
     return true;
   }
 
+  /** The type node written after ':' in a declaration. */
   public static ASTNode getTypeExpressionFromDeclaration(JSNamedElement element) {
     boolean afterColon = false;
     for (ASTNode child = element.getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {
-      IElementTypeHolder holder = new IElementTypeHolder(child);
-      if (holder.type == JSTokenTypes.COLON) afterColon = true;
-      else if (afterColon && holder.type != JSTokenTypes.WHITE_SPACE) return child;
+      if (child.getElementType() == JSTokenTypes.COLON) afterColon = true;
+      else if (afterColon && child.getElementType() != JSTokenTypes.WHITE_SPACE) return child;
     }
     return null;
-  }
-
-  private static final class IElementTypeHolder {
-    final com.intellij.psi.tree.IElementType type;
-
-    IElementTypeHolder(ASTNode node) {
-      type = node.getElementType();
-    }
   }
 
   /** The function the element stands for: the element itself, or the function a variable holds. */

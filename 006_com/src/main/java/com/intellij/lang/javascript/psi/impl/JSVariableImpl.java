@@ -59,12 +59,8 @@ public class JSVariableImpl<T extends StubElement> extends JSStubElementImpl<T> 
   /** The type written after ':', as an element. */
   @Override
   public PsiElement getTypeElement() {
-    boolean afterColon = false;
-    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
-      if (child.getNode().getElementType() == JSTokenTypes.COLON) afterColon = true;
-      else if (afterColon && child.getNode().getElementType() != JSTokenTypes.WHITE_SPACE) return child;
-    }
-    return null;
+    ASTNode type = JSPsiImplUtils.getTypeExpressionFromDeclaration(this);
+    return type == null ? null : type.getPsi();
   }
 
   @Override

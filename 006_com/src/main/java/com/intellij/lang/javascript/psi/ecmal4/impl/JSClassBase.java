@@ -61,16 +61,6 @@ public abstract class JSClassBase<T extends StubElement> extends JSStubElementIm
   }
 
   @Override
-  public String getName() {
-    return super.getName();
-  }
-
-  @Override
-  public PsiElement getNameIdentifier() {
-    return super.getNameIdentifier();
-  }
-
-  @Override
   public JSFunction[] getFunctions() {
     List<JSFunction> result = new ArrayList<>();
     for (PsiElement member : getMembers()) {
