@@ -55,7 +55,11 @@ public class JSDocumentationUtils {
    */
   public static DocTag getDocTag(String text) {
     Matcher m = TAG.matcher(text.trim());
-    if (!m.matches()) return null;
+    return m.matches() ? docTag(m) : null;
+  }
+
+  /** The tag of a matched tag line, or null for an unknown tag. */
+  private static DocTag docTag(Matcher m) {
     JSDocumentationProcessor.MetaDocType type = TAGS.get(m.group(1));
     if (type == null) return null;
     String braces = m.group(2);
@@ -74,10 +78,10 @@ public class JSDocumentationUtils {
     for (String rawLine : text.split("\\n")) {
       String line = rawLine.trim();
       if (line.startsWith("*")) line = line.substring(1).trim();
-      DocTag tag = line.startsWith("@") ? getDocTag(line) : null;
+      Matcher m = line.startsWith("@") ? TAG.matcher(line) : null;
+      DocTag tag = m != null && m.matches() ? docTag(m) : null;
       if (tag != null) {
-        Matcher m = TAG.matcher(line);
-        String remaining = m.matches() && m.group(4) != null ? m.group(4).trim() : null;
+        String remaining = m.group(4) != null ? m.group(4).trim() : null;
         if (!processor.onPatternMatch(tag.type, tag.matchName, tag.matchValue, remaining, line, line)) break;
       }
       else if (!processor.onCommentLine(line)) {
