@@ -138,8 +138,7 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
       if (sb.length() > 1) sb.append(isTypeScript() ? "; " : ", ");
       if (member instanceof PropertySignature) {
         PropertySignature property = (PropertySignature)member;
-        sb.append(property.name).append(property.optional ? "?" : "").append(": ")
-          .append(property.type == null ? (isTypeScript() ? "any" : "*") : property.type.getTypeText(format));
+        sb.append(property.name).append(property.optional ? "?" : "").append(": ").append(text(property.type, format));
       }
       else if (member instanceof CallSignature) {
         CallSignature call = (CallSignature)member;
