@@ -97,8 +97,9 @@ public class JSExtractFunctionHandler implements RefactoringActionHandler {
     container.addChild(functionNode, next);
 
     StringBuilder arguments = new StringBuilder();
-    for (JSVariable variable : getOrderedParameters(getNotNullParametersInfo(settings))) {
-      JSExtractFunctionSettings.ParameterInfo info = getNotNullParametersInfo(settings).variableOptions.get(variable);
+    JSExtractFunctionSettings.ParametersInfo parametersInfo = getNotNullParametersInfo(settings);
+    for (JSVariable variable : getOrderedParameters(parametersInfo)) {
+      JSExtractFunctionSettings.ParameterInfo info = parametersInfo.variableOptions.get(variable);
       if (info != null && !info.used) continue;
       if (arguments.length() > 0) arguments.append(", ");
       arguments.append(variable.getName());
