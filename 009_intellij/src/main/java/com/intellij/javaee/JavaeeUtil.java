@@ -1,5 +1,6 @@
 package com.intellij.javaee;
 
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiClass;
 import com.intellij.util.xml.GenericValue;
 
@@ -24,22 +25,13 @@ public class JavaeeUtil {
     return ns == null ? "" : ns;
   }
 
-  /** "getName" for the property "name". */
-  public static String suggestGetterName(String propertyName) {
-    return "get" + capitalize(propertyName);
-  }
-
   /** "setName" for the property "name". */
   public static String suggestSetterName(String propertyName) {
-    return "set" + capitalize(propertyName);
-  }
-
-  private static String capitalize(String name) {
-    return name.isEmpty() ? name : Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    return "set" + StringUtil.capitalize(propertyName);
   }
 
   /** "isName" for a boolean property "name", else "getName". */
   public static String suggestGetterName(String propertyName, boolean isBoolean) {
-    return (isBoolean ? "is" : "get") + capitalize(propertyName);
+    return (isBoolean ? "is" : "get") + StringUtil.capitalize(propertyName);
   }
 }

@@ -3,6 +3,7 @@ package com.intellij.codeInsight.generation;
 import com.intellij.javaee.ejb.EjbUtil;
 import com.intellij.javaee.ejb.facet.EjbFacet;
 import com.intellij.javaee.model.common.ejb.EnterpriseBean;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiClass;
 
 import java.util.List;
@@ -19,6 +20,6 @@ public class GenerateEJBReferenceHandler extends GenerateJavaeeMemberHandlerBase
     String name = bean.getEjbName().getValue();
     PsiClass beanClass = bean.getEjbClass().getValue();
     String type = beanClass != null && beanClass.getQualifiedName() != null ? beanClass.getQualifiedName() : bean.getEjbClass().getStringValue();
-    return "  @javax.ejb.EJB\n  private " + type + " " + Character.toLowerCase(name.charAt(0)) + name.substring(1) + ";\n";
+    return "  @javax.ejb.EJB\n  private " + type + " " + StringUtil.decapitalize(name) + ";\n";
   }
 }

@@ -1,6 +1,7 @@
 package com.intellij.jpa.generation;
 
 import com.intellij.codeInsight.generation.GenerateJavaeeMemberHandlerBase;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiClass;
 
 /**
@@ -13,7 +14,7 @@ public class GenerateEntityListenerMethodsHandler extends GenerateJavaeeMemberHa
     StringBuilder result = new StringBuilder();
     for (String callback : CALLBACKS) {
       result.append("  @javax.persistence.").append(callback).append('\n')
-        .append("  public void ").append(Character.toLowerCase(callback.charAt(0))).append(callback.substring(1)).append("(Object entity) {\n")
+        .append("  public void ").append(StringUtil.decapitalize(callback)).append("(Object entity) {\n")
         .append("  }\n");
     }
     return result.toString();
