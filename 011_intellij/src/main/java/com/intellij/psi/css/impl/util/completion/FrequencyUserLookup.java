@@ -18,14 +18,4 @@ public class FrequencyUserLookup extends MyUserLookupBase {
   public String getPresentation() {
     return CssBundle.message("frequency.in.lookup");
   }
-
-  @Override
-  public boolean equals(Object obj) {
-    return obj instanceof FrequencyUserLookup;
-  }
-
-  @Override
-  public int hashCode() {
-    return FrequencyUserLookup.class.hashCode();
-  }
 }

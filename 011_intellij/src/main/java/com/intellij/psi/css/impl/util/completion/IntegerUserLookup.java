@@ -18,14 +18,4 @@ public class IntegerUserLookup extends MyUserLookupBase {
   public String getPresentation() {
     return CssBundle.message("integer.in.lookup");
   }
-
-  @Override
-  public boolean equals(Object obj) {
-    return obj instanceof IntegerUserLookup;
-  }
-
-  @Override
-  public int hashCode() {
-    return IntegerUserLookup.class.hashCode();
-  }
 }

@@ -18,14 +18,4 @@ public class LengthUserLookup extends MyUserLookupBase {
   public String getPresentation() {
     return CssBundle.message("length.in.lookup");
   }
-
-  @Override
-  public boolean equals(Object obj) {
-    return obj instanceof LengthUserLookup;
-  }
-
-  @Override
-  public int hashCode() {
-    return LengthUserLookup.class.hashCode();
-  }
 }

@@ -41,6 +41,17 @@ public abstract class MyUserLookupBase {
     TemplateManager.getInstance(project).startTemplate(editor, createTemplate(project));
   }
 
+  /** Entries of one class stand for the same kind of value. */
+  @Override
+  public boolean equals(Object obj) {
+    return obj != null && obj.getClass() == getClass();
+  }
+
+  @Override
+  public int hashCode() {
+    return getClass().hashCode();
+  }
+
   @Override
   public String toString() {
     return getPresentation();

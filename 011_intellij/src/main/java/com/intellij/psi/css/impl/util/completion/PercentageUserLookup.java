@@ -18,14 +18,4 @@ public class PercentageUserLookup extends MyUserLookupBase {
   public String getPresentation() {
     return CssBundle.message("percentage.in.lookup");
   }
-
-  @Override
-  public boolean equals(Object obj) {
-    return obj instanceof PercentageUserLookup;
-  }
-
-  @Override
-  public int hashCode() {
-    return PercentageUserLookup.class.hashCode();
-  }
 }

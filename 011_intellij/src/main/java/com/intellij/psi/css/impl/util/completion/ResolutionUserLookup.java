@@ -18,14 +18,4 @@ public class ResolutionUserLookup extends MyUserLookupBase {
   public String getPresentation() {
     return CssBundle.message("resolution.in.lookup");
   }
-
-  @Override
-  public boolean equals(Object obj) {
-    return obj instanceof ResolutionUserLookup;
-  }
-
-  @Override
-  public int hashCode() {
-    return ResolutionUserLookup.class.hashCode();
-  }
 }

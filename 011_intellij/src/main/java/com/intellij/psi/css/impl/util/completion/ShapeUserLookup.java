@@ -29,14 +29,4 @@ public class ShapeUserLookup extends MyUserLookupBase {
   public String getPresentation() {
     return CssBundle.message("shape.in.lookup");
   }
-
-  @Override
-  public boolean equals(Object obj) {
-    return obj instanceof ShapeUserLookup;
-  }
-
-  @Override
-  public int hashCode() {
-    return ShapeUserLookup.class.hashCode();
-  }
 }

@@ -18,14 +18,4 @@ public class TimeUserLookup extends MyUserLookupBase {
   public String getPresentation() {
     return CssBundle.message("time.in.lookup");
   }
-
-  @Override
-  public boolean equals(Object obj) {
-    return obj instanceof TimeUserLookup;
-  }
-
-  @Override
-  public int hashCode() {
-    return TimeUserLookup.class.hashCode();
-  }
 }

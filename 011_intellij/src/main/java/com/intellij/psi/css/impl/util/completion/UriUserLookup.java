@@ -29,14 +29,4 @@ public class UriUserLookup extends MyUserLookupBase {
   public String getPresentation() {
     return CssBundle.message("uri.in.lookup");
   }
-
-  @Override
-  public boolean equals(Object obj) {
-    return obj instanceof UriUserLookup;
-  }
-
-  @Override
-  public int hashCode() {
-    return UriUserLookup.class.hashCode();
-  }
 }
