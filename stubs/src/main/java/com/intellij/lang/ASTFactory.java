@@ -2,9 +2,13 @@
 package com.intellij.lang;
 
 import com.intellij.psi.impl.source.tree.CompositeElement;
+import com.intellij.psi.impl.source.tree.FileElement;
 import com.intellij.psi.impl.source.tree.LazyParseableElement;
 import com.intellij.psi.impl.source.tree.LeafElement;
+import com.intellij.psi.impl.source.tree.LeafPsiElement;
+import com.intellij.psi.impl.source.tree.PsiCommentImpl;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.ILazyParseableElementType;
 
 public abstract class ASTFactory {
@@ -20,20 +24,27 @@ public abstract class ASTFactory {
     return null;
   }
 
-  /** A node of the type, made by the factory of the type's language where it makes one. */
+  /** A node of the type, made by the factory of the type's language where it makes one, else a plain (file) node. */
   public static CompositeElement composite(IElementType type) {
     if (type instanceof com.intellij.psi.tree.ICompositeElementType) {
       return (CompositeElement)((com.intellij.psi.tree.ICompositeElementType)type).createCompositeNode();
     }
     ASTFactory factory = LanguageASTFactory.INSTANCE.forLanguage(type.getLanguage());
     CompositeElement node = factory == null ? null : factory.createComposite(type);
-    return node != null ? node : new CompositeElement(type);
+    if (node != null) return node;
+    return type instanceof IFileElementType ? new FileElement(type) : new CompositeElement(type);
   }
 
   public static LeafElement leaf(IElementType type, CharSequence text) {
+    return leaf(type, text, false);
+  }
+
+  /** A leaf of the type: the type's own, else the one its language's factory makes, else a plain leaf (a comment leaf for a comment token). */
+  public static LeafElement leaf(IElementType type, CharSequence text, boolean comment) {
     if (type instanceof com.intellij.psi.tree.ILeafElementType) return (LeafElement)((com.intellij.psi.tree.ILeafElementType)type).createLeafNode(text);
     ASTFactory factory = LanguageASTFactory.INSTANCE.forLanguage(type.getLanguage());
     LeafElement leaf = factory == null ? null : factory.createLeaf(type, text);
-    return leaf != null ? leaf : new com.intellij.psi.impl.source.tree.LeafPsiElement(type, text);
+    if (leaf != null) return leaf;
+    return comment ? new PsiCommentImpl(type, text) : new LeafPsiElement(type, text);
   }
 }

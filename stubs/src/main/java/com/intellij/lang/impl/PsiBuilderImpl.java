@@ -17,16 +17,12 @@ import com.intellij.openapi.util.Key;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.CompositeElement;
-import com.intellij.psi.impl.source.tree.FileElement;
-import com.intellij.psi.impl.source.tree.LeafElement;
-import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.psi.impl.source.tree.TreeElement;
 import com.intellij.psi.tree.ICompositeElementType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.ILazyParseableElementType;
-import com.intellij.psi.tree.ILeafElementType;
 import com.intellij.psi.tree.TokenSet;
 
 import java.util.ArrayDeque;
@@ -258,7 +254,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
         if (m.myCollapse) {
           int end = Math.max(start, rightEdge(m));
           CharSequence text = myText.subSequence(lexStart(start), lexStart(end));
-          TreeElement leaf = m.myType instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)m.myType, text) : leaf(m.myType, text, false);
+          TreeElement leaf = m.myType instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)m.myType, text) : ASTFactory.leaf(m.myType, text);
           stack.peek().rawAddChildren(leaf);
           current = end;
           collapsing = m;
@@ -286,22 +282,14 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
       // a token of a lazily parsed type (another language embedded as one token) becomes its lazy node, as in the host
       // whitespace is a whitespace leaf whatever the language's factory makes, as in the host
       parent.rawAddChildren(type instanceof ILazyParseableElementType ? lazy((ILazyParseableElementType)type, text)
-                            : myWhitespaces.contains(type) ? new com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl(type, text) : leaf(type, text, myComments.contains(type)));
+                            : myWhitespaces.contains(type) ? new com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl(type, text)
+                            : ASTFactory.leaf(type, text, myComments.contains(type)));
     }
     return Math.max(from, to);
   }
 
   private static ASTFactory factory(IElementType type) {
     return LanguageASTFactory.INSTANCE.forLanguage(type.getLanguage());
-  }
-
-  private static TreeElement leaf(IElementType type, CharSequence text, boolean comment) {
-    if (type instanceof ILeafElementType) return (TreeElement)((ILeafElementType)type).createLeafNode(text);
-    ASTFactory factory = factory(type);
-    LeafElement leaf = factory == null ? null : factory.createLeaf(type, text);
-    // a comment token the language's factory leaves alone is a comment leaf, as in the host
-    if (leaf == null && comment) return new com.intellij.psi.impl.source.tree.PsiCommentImpl(type, text);
-    return leaf != null ? leaf : new LeafPsiElement(type, text);
   }
 
   private static TreeElement lazy(ILazyParseableElementType type, CharSequence text) {
@@ -316,17 +304,14 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
   private static CompositeElement composite(StartMarker m) {
     IElementType type = m.myType;
     if (type == TokenType.ERROR_ELEMENT) return new PsiErrorElementImpl(m.myErrorMessage);
-    if (type instanceof ICompositeElementType) return (CompositeElement)((ICompositeElementType)type).createCompositeNode();
-    ASTFactory factory = factory(type);
-    if (type instanceof ILazyParseableElementType) {
+    if (type instanceof ILazyParseableElementType && !(type instanceof ICompositeElementType)) {
       // a lazy type that the parser built in place: its node holds no text of its own
+      ASTFactory factory = factory(type);
       CompositeElement lazy = type instanceof IFileElementType ? null : (CompositeElement)((ILazyParseableElementType)type).createNode(null);
       if (lazy == null && factory != null) lazy = factory.createLazy((ILazyParseableElementType)type, null);
       if (lazy != null) return lazy;
     }
-    CompositeElement node = factory == null ? null : factory.createComposite(type);
-    if (node != null) return node;
-    return type instanceof IFileElementType ? new FileElement(type) : new CompositeElement(type);
+    return ASTFactory.composite(type);
   }
 
   /** The whitespace and comment tokens right before the index: their first index. */

@@ -22,11 +22,9 @@ public class LeafElement extends TreeElement {
     return this instanceof PsiElement ? (PsiElement)this : null;
   }
 
-  /** Puts a leaf of the same type with the text in place of this one (made by the language's node factory); gives it. */
+  /** Puts a leaf of the same type with the text in place of this one (made as ASTFactory.leaf makes one); gives it. */
   public LeafElement replaceWithText(String newText) {
-    com.intellij.lang.ASTFactory factory = com.intellij.lang.LanguageASTFactory.INSTANCE.forLanguage(getElementType().getLanguage());
-    LeafElement leaf = factory == null ? null : factory.createLeaf(getElementType(), newText);
-    if (leaf == null) leaf = new LeafPsiElement(getElementType(), newText);
+    LeafElement leaf = com.intellij.lang.ASTFactory.leaf(getElementType(), newText);
     CompositeElement parent = getTreeParent();
     if (parent != null) {
       parent.replaceChild(this, leaf);
