@@ -111,7 +111,11 @@ public class JspLexer extends LexerBase {
   }
 
   private boolean at(int offset, String text) {
-    return offset + text.length() <= myBufferEnd && text.contentEquals(myBuffer.subSequence(offset, offset + text.length()));
+    if (offset + text.length() > myBufferEnd) return false;
+    for (int k = 0; k < text.length(); k++) {
+      if (myBuffer.charAt(offset + k) != text.charAt(k)) return false;
+    }
+    return true;
   }
 
   private int indexOf(String text, int from) {
