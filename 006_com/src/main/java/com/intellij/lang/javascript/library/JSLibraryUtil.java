@@ -6,12 +6,16 @@ package com.intellij.lang.javascript.library;
 public class JSLibraryUtil {
   /** The file name of the library at the location, without directories, query and extension. */
   public static String getLibName(String location) {
-    String name = location;
-    int query = name.indexOf('?');
-    if (query >= 0) name = name.substring(0, query);
-    name = name.substring(name.lastIndexOf('/') + 1);
+    String name = getFileName(location);
     int dot = name.lastIndexOf('.');
     return dot > 0 ? name.substring(0, dot) : name;
+  }
+
+  /** The file name at the location: its last path segment, without the query. */
+  public static String getFileName(String location) {
+    int query = location.indexOf('?');
+    String path = query >= 0 ? location.substring(0, query) : location;
+    return path.substring(path.lastIndexOf('/') + 1);
   }
 
   /** The URL with a scheme; "//host/x" gets "http:". */

@@ -40,11 +40,8 @@ public class JSDownloadManager {
   public String download(@NotNull String location, @NotNull String subDirectory) {
     myLastError = null;
     myActualSource = JSLibraryUtil.getCanonicalUrl(location);
-    String path = myActualSource;
-    int query = path.indexOf('?');
-    if (query >= 0) path = path.substring(0, query);
     File root = myTestRoot != null ? new File(myTestRoot) : new File(PathManager.getSystemPath(), "extLibs");
-    File target = new File(new File(root, subDirectory), path.substring(path.lastIndexOf('/') + 1));
+    File target = new File(new File(root, subDirectory), JSLibraryUtil.getFileName(myActualSource));
     if (myProgressIndicator != null) {
       myProgressIndicator.setText("Downloading " + myActualSource);
     }
