@@ -1,10 +1,9 @@
 package com.intellij.javascript;
 
-import com.intellij.lang.javascript.psi.JSArgumentList;
 import com.intellij.lang.javascript.psi.JSAssignmentExpression;
-import com.intellij.lang.javascript.psi.JSCallExpression;
 import com.intellij.lang.javascript.psi.JSExpression;
 import com.intellij.lang.javascript.psi.JSReferenceExpression;
+import com.intellij.lang.javascript.psi.util.JSUtils;
 import com.intellij.psi.PsiElement;
 
 import java.util.Arrays;
@@ -30,11 +29,8 @@ public class JavaScriptReferenceContributor {
       return target != null && target.getText().endsWith("cssText");
     }
     if (strict) return false;
-    if (parent instanceof JSArgumentList && parent.getParent() instanceof JSCallExpression) {
-      JSExpression method = ((JSCallExpression)parent.getParent()).getMethodExpression();
-      return method instanceof JSReferenceExpression && CSS_CALLS.contains(((JSReferenceExpression)method).getReferencedName());
-    }
-    return false;
+    JSReferenceExpression method = JSUtils.getMethodNameIfInsideCall(parent);
+    return method != null && CSS_CALLS.contains(method.getReferencedName());
   }
 
   /**
