@@ -1,6 +1,7 @@
 package com.intellij.freemarker;
 
-import java.text.MessageFormat;
+import com.intellij.CommonBundle;
+
 import java.util.ResourceBundle;
 
 import org.jetbrains.annotations.NonNls;
@@ -16,6 +17,6 @@ public class FreeMarkerBundle {
   }
 
   public static String message(@PropertyKey(resourceBundle = BUNDLE) String key, Object... params) {
-    return MessageFormat.format(ResourceBundle.getBundle(BUNDLE).getString(key), params);
+    return CommonBundle.message(ResourceBundle.getBundle(BUNDLE), key, params);
   }
 }

@@ -1,6 +1,7 @@
 package com.jetbrains.plugins.webDeployment;
 
-import java.text.MessageFormat;
+import com.intellij.CommonBundle;
+
 import java.util.ResourceBundle;
 
 import org.jetbrains.annotations.NonNls;
@@ -17,7 +18,6 @@ public class WDBundle {
   }
 
   public static String message(@PropertyKey(resourceBundle = BUNDLE) String key, Object... params) {
-    String pattern = ResourceBundle.getBundle(BUNDLE).getString(key);
-    return params.length == 0 ? pattern.replace("''", "'") : MessageFormat.format(pattern, params);
+    return CommonBundle.message(ResourceBundle.getBundle(BUNDLE), key, params);
   }
 }
