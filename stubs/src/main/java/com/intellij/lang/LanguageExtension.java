@@ -33,15 +33,9 @@ public class LanguageExtension<T> {
     return all.isEmpty() ? myDefault : all.get(0);
   }
 
-  @SuppressWarnings("unchecked")
   public List<T> allForLanguage(Language language) {
     List<T> result = new ArrayList<>();
-    for (Language l : Language.withBases(language)) {
-      result.addAll(myExplicit.getOrDefault(l.getID(), List.of()));
-      for (Registration r : PluginDescriptors.of(myName)) {
-        if (l.getID().equals(r.attribute("language")) && r.instance() != null) result.add((T)r.instance());
-      }
-    }
+    for (Language l : Language.withBases(language)) result.addAll(forKey(l));
     return result;
   }
 
