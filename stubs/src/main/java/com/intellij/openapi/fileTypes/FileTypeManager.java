@@ -24,13 +24,8 @@ public class FileTypeManager extends FileTypeRegistry {
     for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.fileType")) {
       String extensions = r.attribute("extensions");
       if (extensions == null || r.attribute("implementationClass") == null || r.attribute("fieldName") == null) continue;
-      try {
-        Object type = Class.forName(r.attribute("implementationClass")).getField(r.attribute("fieldName")).get(null);
-        if (!(type instanceof FileType)) continue;
-        for (String e : extensions.split(";")) myByExtension.putIfAbsent(e, (FileType)type);
-      }
-      catch (ReflectiveOperationException | LinkageError ignored) {
-      }
+      if (!(r.instance() instanceof FileType)) continue;
+      for (String e : extensions.split(";")) myByExtension.putIfAbsent(e, (FileType)r.instance());
     }
   }
 
