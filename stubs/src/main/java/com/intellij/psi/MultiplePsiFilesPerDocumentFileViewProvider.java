@@ -4,11 +4,11 @@ package com.intellij.psi;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
+import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.testFramework.LightVirtualFile;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +46,7 @@ public abstract class MultiplePsiFilesPerDocumentFileViewProvider implements Fil
   public CharSequence getContents() {
     if (myFile instanceof LightVirtualFile) return ((LightVirtualFile)myFile).getContent();
     try {
-      return myFile == null ? "" : new String(myFile.contentsToByteArray(), StandardCharsets.UTF_8);
+      return myFile == null ? "" : VfsUtilCore.loadText(myFile);
     }
     catch (IOException e) {
       return "";

@@ -1,10 +1,10 @@
 // Stand-in for the host's single-language view provider: a manager, a file and its text (read from the file, or given).
 package com.intellij.psi;
 
+import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class SingleRootFileViewProvider implements FileViewProvider {
   public CharSequence getContents() {
     if (myText != null) return myText;
     try {
-      return myFile == null ? "" : new String(myFile.contentsToByteArray(), StandardCharsets.UTF_8);
+      return myFile == null ? "" : VfsUtilCore.loadText(myFile);
     }
     catch (IOException e) {
       return "";

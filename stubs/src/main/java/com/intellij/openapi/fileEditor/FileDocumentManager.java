@@ -15,7 +15,7 @@ public class FileDocumentManager {
   public com.intellij.openapi.editor.Document getDocument(com.intellij.openapi.vfs.VirtualFile file) {
     if (file.isDirectory()) return null;
     try {
-      return new com.intellij.openapi.editor.impl.DocumentImpl(new String(file.contentsToByteArray(), java.nio.charset.StandardCharsets.UTF_8).replace("\r\n", "\n"));
+      return new com.intellij.openapi.editor.impl.DocumentImpl(com.intellij.openapi.vfs.VfsUtilCore.loadText(file).replace("\r\n", "\n"));
     }
     catch (java.io.IOException e) {
       return null;

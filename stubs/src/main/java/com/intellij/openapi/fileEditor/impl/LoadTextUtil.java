@@ -5,12 +5,11 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 
 public class LoadTextUtil {
   public static CharSequence loadText(VirtualFile file) {
     try {
-      return new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
+      return com.intellij.openapi.vfs.VfsUtilCore.loadText(file);
     }
     catch (IOException e) {
       throw new UncheckedIOException(e);
