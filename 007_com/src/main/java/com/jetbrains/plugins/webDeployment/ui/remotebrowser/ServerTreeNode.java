@@ -78,11 +78,10 @@ public class ServerTreeNode extends SimpleNode {
     return myServer.getRemotePath(myFile);
   }
 
+  /** The tree's connection (every node holds the root's one) while it is open. */
   @Nullable
   public RemoteConnection getOpenRemoteConnection() {
-    ServerTreeNode root = this;
-    while (root.getParent() != null) root = (ServerTreeNode)root.getParent();
-    return root.myConnection.isClosed() ? null : root.myConnection;
+    return myConnection.isClosed() ? null : myConnection;
   }
 
   /** Lists the folder on the server; a failure gives one error node. */
