@@ -114,10 +114,6 @@ public class JSElementVisitor extends PsiElementVisitor {
     visitJSElement(node);
   }
 
-  public void visitJSExpressionStatement(JSExpressionStatement node) {
-    visitJSElement(node);
-  }
-
   public void visitJSLiteralExpression(JSLiteralExpression node) {
     visitJSElement(node);
   }
