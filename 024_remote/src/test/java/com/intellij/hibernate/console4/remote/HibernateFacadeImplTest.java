@@ -8,7 +8,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.lang.reflect.Proxy;
-import java.rmi.MarshalledObject;
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
@@ -32,16 +34,30 @@ class HibernateFacadeImplTest {
     return (BaseHibernateFacade)PluginDescriptors.part("024_remote").get(0).instance();
   }
 
-  /** The stub as the IDE's JVM receives it: unmarshalled, so RMI's distributed GC keeps the exported object alive. */
-  @SuppressWarnings("unchecked")
-  private static <T> T received(T stub) throws Exception {
-    return (T)new MarshalledObject<>(stub).get();
+  /** What the IDE side calls; here it asks the registered facade, as the console JVM's entry does. */
+  interface ConsoleEntry extends Remote {
+    RemoteConfiguration createConfiguration(boolean isAnnoModel) throws RemoteException;
+  }
+
+  /** Held here so the exported entry stays alive; its stub is called over RMI, as the IDE calls the console JVM. */
+  private static final ConsoleEntry ENTRY = isAnnoModel -> facade().createConfiguration(isAnnoModel);
+
+  /** The configuration as the IDE receives it: returned over RMI, so distributed GC keeps the exported object alive. */
+  private static RemoteConfiguration createConfiguration(boolean isAnnoModel) throws Exception {
+    ConsoleEntry stub;
+    try {
+      stub = (ConsoleEntry)UnicastRemoteObject.exportObject(ENTRY, 0);
+    }
+    catch (java.rmi.server.ExportException alreadyExported) {
+      stub = (ConsoleEntry)UnicastRemoteObject.toStub(ENTRY);
+    }
+    return stub.createConfiguration(isAnnoModel);
   }
 
   @Test
   void configurationBuildsExportedSessionFactory() throws Exception {
     try (Connection keepAlive = DriverManager.getConnection(DB, "sa", "")) {
-      RemoteConfiguration configuration = received(facade().createConfiguration(true));
+      RemoteConfiguration configuration = createConfiguration(true);
       assertTrue(Proxy.isProxyClass(configuration.getClass()), "an RMI stub, not the object itself");
       RemoteSessionFactory sessionFactory = configuration.buildSessionFactory();
       assertTrue(Proxy.isProxyClass(sessionFactory.getClass()));
@@ -51,7 +67,7 @@ class HibernateFacadeImplTest {
 
   @Test
   void hibernateFailureCrossesAsPlainRuntimeException() throws Exception {
-    RemoteConfiguration configuration = received(facade().createConfiguration(false));
+    RemoteConfiguration configuration = createConfiguration(false);
     RuntimeException e = assertThrows(RuntimeException.class, configuration::buildSessionFactory);
     assertEquals(RuntimeException.class, e.getClass());
     assertTrue(e.getMessage().startsWith("org.hibernate."), e.getMessage());
