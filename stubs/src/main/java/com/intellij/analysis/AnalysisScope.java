@@ -16,7 +16,6 @@ import java.util.Set;
 public class AnalysisScope {
   private final Project myProject;
   private final SearchScope myScope;
-  private boolean myIncludeTestSource = true;
 
   public AnalysisScope(Project project) {
     this(GlobalSearchScope.projectScope(project), project);
@@ -36,11 +35,7 @@ public class AnalysisScope {
   }
 
   public boolean isIncludeTestSource() {
-    return myIncludeTestSource;
-  }
-
-  public void setIncludeTestSource(boolean includeTestSource) {
-    myIncludeTestSource = includeTestSource;
+    return true;
   }
 
   public boolean contains(VirtualFile file) {

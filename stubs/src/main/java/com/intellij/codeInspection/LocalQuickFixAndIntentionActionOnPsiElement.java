@@ -17,10 +17,6 @@ public abstract class LocalQuickFixAndIntentionActionOnPsiElement implements Loc
     myStartElement = element;
   }
 
-  public PsiElement getStartElement() {
-    return myStartElement;
-  }
-
   public abstract String getText();
 
   @Override

@@ -1,4 +1,4 @@
-// Stand-in for the host's facet: its type, module, name, configuration and underlying facet.
+// Stand-in for the host's facet: its type, module, name and configuration.
 package com.intellij.facet;
 
 import com.intellij.openapi.module.Module;
@@ -9,14 +9,12 @@ public class Facet<C extends FacetConfiguration> extends UserDataHolderBase {
   private final Module myModule;
   private final String myName;
   private final C myConfiguration;
-  private final Facet myUnderlyingFacet;
 
   public Facet(FacetType facetType, Module module, String name, C configuration, Facet underlyingFacet) {
     myFacetType = facetType;
     myModule = module;
     myName = name;
     myConfiguration = configuration;
-    myUnderlyingFacet = underlyingFacet;
   }
 
   public FacetType getType() {
@@ -37,9 +35,5 @@ public class Facet<C extends FacetConfiguration> extends UserDataHolderBase {
 
   public C getConfiguration() {
     return myConfiguration;
-  }
-
-  public Facet getUnderlyingFacet() {
-    return myUnderlyingFacet;
   }
 }

@@ -26,9 +26,6 @@ public abstract class ASTFactory {
 
   /** A node of the type, made by the factory of the type's language where it makes one, else a plain (file) node. */
   public static CompositeElement composite(IElementType type) {
-    if (type instanceof com.intellij.psi.tree.ICompositeElementType) {
-      return (CompositeElement)((com.intellij.psi.tree.ICompositeElementType)type).createCompositeNode();
-    }
     ASTFactory factory = LanguageASTFactory.INSTANCE.forLanguage(type.getLanguage());
     CompositeElement node = factory == null ? null : factory.createComposite(type);
     if (node != null) return node;

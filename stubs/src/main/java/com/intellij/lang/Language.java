@@ -1,4 +1,4 @@
-// Stand-in for the host's language object: an id, mime types and a base language, kept in a registry by id.
+// Stand-in for the host's language object: an id and a base language, kept in a registry by id.
 package com.intellij.lang;
 
 import com.intellij.openapi.util.UserDataHolderBase;
@@ -16,7 +16,6 @@ public abstract class Language extends UserDataHolderBase {
 
   private final Language myBaseLanguage;
   private final String myID;
-  private final String[] myMimeTypes;
 
   protected Language(String id) {
     this(id, new String[0]);
@@ -29,7 +28,6 @@ public abstract class Language extends UserDataHolderBase {
   protected Language(Language baseLanguage, String id, String... mimeTypes) {
     myBaseLanguage = baseLanguage;
     myID = id;
-    myMimeTypes = mimeTypes;
     if (ourRegistered.putIfAbsent(id, this) != null) {
       throw new IllegalStateException("Language with ID '" + id + "' is already registered: " + ourRegistered.get(id).getClass());
     }
@@ -62,10 +60,6 @@ public abstract class Language extends UserDataHolderBase {
 
   public Language getBaseLanguage() {
     return myBaseLanguage;
-  }
-
-  public String[] getMimeTypes() {
-    return myMimeTypes;
   }
 
   public String getDisplayName() {

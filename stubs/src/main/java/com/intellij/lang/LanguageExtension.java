@@ -52,9 +52,4 @@ public class LanguageExtension<T> {
   public void addExplicitExtension(Language language, T extension) {
     myExplicit.computeIfAbsent(language.getID(), k -> new CopyOnWriteArrayList<>()).add(0, extension);
   }
-
-  public void removeExplicitExtension(Language language, T extension) {
-    List<T> list = myExplicit.get(language.getID());
-    if (list != null) list.remove(extension);
-  }
 }

@@ -35,12 +35,4 @@ public interface ParserDefinition {
   default PsiFile createFile(FileViewProvider viewProvider) {
     return null;
   }
-
-  default SpaceRequirements spaceExistanceTypeBetweenTokens(ASTNode left, ASTNode right) {
-    return SpaceRequirements.MAY;
-  }
-
-  enum SpaceRequirements {
-    MAY, MUST, MUST_NOT, MUST_LINE_BREAK
-  }
 }

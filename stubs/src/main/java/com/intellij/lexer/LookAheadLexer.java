@@ -23,10 +23,6 @@ public class LookAheadLexer extends LexerBase {
     this(baseLexer);
   }
 
-  protected Lexer getBaseLexer() {
-    return myBaseLexer;
-  }
-
   @Override
   public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
     myBaseLexer.start(buffer, startOffset, endOffset, initialState);

@@ -7,14 +7,12 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 public class JBSplitter extends JPanel {
-  private final boolean myVertical;
   private JComponent myFirst;
   private JComponent mySecond;
   private float myProportion = 0.5f;
 
   public JBSplitter(boolean vertical) {
     super(new GridLayout(vertical ? 2 : 1, vertical ? 1 : 2));
-    myVertical = vertical;
   }
 
   public void setFirstComponent(JComponent component) {
@@ -33,10 +31,6 @@ public class JBSplitter extends JPanel {
 
   public JComponent getFirstComponent() {
     return myFirst;
-  }
-
-  public JComponent getSecondComponent() {
-    return mySecond;
   }
 
   public void setHonorComponentsMinimumSize(boolean honor) {

@@ -20,10 +20,6 @@ public class SimpleColoredText {
     myAttributes.add(attributes);
   }
 
-  public List<String> getTexts() {
-    return myTexts;
-  }
-
   public List<SimpleTextAttributes> getAttributes() {
     return myAttributes;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's SimpleTextAttributes: a style (flags) and a foreground colour.
+// Stand-in for the host's SimpleTextAttributes: a style (flags).
 package com.intellij.ui;
 
 import java.awt.Color;
@@ -11,7 +11,6 @@ public class SimpleTextAttributes {
   public static final int STYLE_UNDERLINE = 16;
   public static final int STYLE_SMALLER = 256;
   private final int myStyle;
-  private final Color myFgColor;
 
   public SimpleTextAttributes() {
     this(STYLE_PLAIN, null);
@@ -19,15 +18,10 @@ public class SimpleTextAttributes {
 
   public SimpleTextAttributes(int style, Color fgColor) {
     myStyle = style;
-    myFgColor = fgColor;
   }
 
   public int getStyle() {
     return myStyle;
-  }
-
-  public Color getFgColor() {
-    return myFgColor;
   }
 
   public static final SimpleTextAttributes REGULAR_ATTRIBUTES = new SimpleTextAttributes(STYLE_PLAIN, null);

@@ -1,4 +1,4 @@
-// Stand-in for the host's older completion values: a presentable name with an icon and a type hint.
+// Stand-in for the host's older completion values: a presentable name with an icon.
 package com.intellij.codeInsight.lookup;
 
 import javax.swing.Icon;
@@ -10,12 +10,10 @@ public class LookupValueFactory {
   public static class LookupValueWithIconAndHint {
     private final String myName;
     private final Icon myIcon;
-    private final String myHint;
 
     public LookupValueWithIconAndHint(String name, Icon icon, String hint) {
       myName = name;
       myIcon = icon;
-      myHint = hint;
     }
 
     public String getPresentation() {
@@ -24,10 +22,6 @@ public class LookupValueFactory {
 
     public Icon getIcon() {
       return myIcon;
-    }
-
-    public String getTypeHint() {
-      return myHint;
     }
   }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 public class Template {
   private final StringBuilder myText = new StringBuilder();
   private final List<String> myVariableNames = new ArrayList<>();
-  private boolean myToReformat;
 
   public void addTextSegment(String text) {
     myText.append(text);
@@ -16,10 +15,6 @@ public class Template {
   public void addVariable(String name, Expression expression, Expression defaultValueExpression, boolean isAlwaysStopAt) {
     myVariableNames.add(name);
     myText.append('$').append(name).append('$');
-  }
-
-  public void addEndVariable() {
-    myText.append("$END$");
   }
 
   public List<String> getVariableNames() {
@@ -31,10 +26,5 @@ public class Template {
   }
 
   public void setToReformat(boolean toReformat) {
-    myToReformat = toReformat;
-  }
-
-  public boolean isToReformat() {
-    return myToReformat;
   }
 }

@@ -1,19 +1,13 @@
-// Stand-in for the host's live template context: an id and a name; whether a place is in the context is asked of it.
+// Stand-in for the host's live template context: a name; whether a place is in the context is asked of it.
 package com.intellij.codeInsight.template;
 
 import com.intellij.psi.PsiFile;
 
 public abstract class TemplateContextType {
-  private final String myId;
   private final String myPresentableName;
 
   protected TemplateContextType(String id, String presentableName) {
-    myId = id;
     myPresentableName = presentableName;
-  }
-
-  public String getContextId() {
-    return myId;
   }
 
   public String getPresentableName() {

@@ -15,10 +15,6 @@ public abstract class RunConfigurationProducer<T extends RunConfiguration> {
     myConfigurationFactory = configurationType.getConfigurationFactories()[0];
   }
 
-  public ConfigurationFactory getConfigurationFactory() {
-    return myConfigurationFactory;
-  }
-
   protected abstract boolean setupConfigurationFromContext(T configuration, ConfigurationContext context, Ref<PsiElement> sourceElement);
 
   public abstract boolean isConfigurationFromContext(T configuration, ConfigurationContext context);

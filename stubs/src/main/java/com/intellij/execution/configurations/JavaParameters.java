@@ -19,14 +19,9 @@ public class JavaParameters {
   private final ParametersList myProgramParameters = new ParametersList();
   private String myMainClass;
   private Sdk myJdk;
-  private boolean myUseDynamicClasspath;
 
   public void setMainClass(String mainClass) {
     myMainClass = mainClass;
-  }
-
-  public String getMainClass() {
-    return myMainClass;
   }
 
   public void setJdk(Sdk jdk) {
@@ -50,7 +45,6 @@ public class JavaParameters {
   }
 
   public void setUseDynamicClasspath(boolean useDynamicClasspath) {
-    myUseDynamicClasspath = useDynamicClasspath;
   }
 
   /** java [vm parameters] -cp classpath main [program parameters], with the JDK's java or, without a JDK, this JVM's. */

@@ -14,10 +14,6 @@ public abstract class FindUsagesHandler {
     return myPsiElement;
   }
 
-  public PsiElement[] getPrimaryElements() {
-    return new PsiElement[]{myPsiElement};
-  }
-
   public PsiElement[] getSecondaryElements() {
     return PsiElement.EMPTY_ARRAY;
   }

@@ -60,10 +60,6 @@ public abstract class HierarchyBrowserBaseEx extends JPanel implements Hierarchy
     myCurrentStructure = isApplicableElement(myHierarchyBase) ? createHierarchyTreeStructure(typeName, myHierarchyBase) : null;
   }
 
-  public String getCurrentViewType() {
-    return myCurrentViewType;
-  }
-
   public HierarchyTreeStructure getCurrentStructure() {
     return myCurrentStructure;
   }

@@ -16,10 +16,6 @@ public abstract class HierarchyTreeStructure extends AbstractTreeStructure {
 
   protected abstract Object[] buildChildren(HierarchyNodeDescriptor descriptor);
 
-  public HierarchyNodeDescriptor getBaseDescriptor() {
-    return myBaseDescriptor;
-  }
-
   /** The topmost descriptor above the base one. */
   @Override
   public Object getRootElement() {

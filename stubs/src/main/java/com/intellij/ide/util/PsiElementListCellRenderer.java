@@ -8,10 +8,6 @@ public abstract class PsiElementListCellRenderer<T extends PsiElement> extends j
 
   protected abstract String getContainerText(T element, String name);
 
-  protected int getIconFlags() {
-    return 0;
-  }
-
   /** What elements are sorted by: the element's text, then its container's. */
   public Comparable getComparingObject(T element) {
     String text = getElementText(element);

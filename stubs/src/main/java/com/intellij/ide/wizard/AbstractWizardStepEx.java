@@ -26,10 +26,6 @@ public abstract class AbstractWizardStepEx {
     return myTitle;
   }
 
-  public void addStepListener(Listener listener) {
-    myListeners.add(listener);
-  }
-
   protected void fireStateChanged() {
     for (Listener listener : myListeners) listener.stateChanged();
   }

@@ -19,7 +19,6 @@ import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.impl.source.tree.PsiErrorElementImpl;
 import com.intellij.psi.impl.source.tree.TreeElement;
-import com.intellij.psi.tree.ICompositeElementType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.ILazyParseableElementType;
@@ -304,7 +303,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
   private static CompositeElement composite(StartMarker m) {
     IElementType type = m.myType;
     if (type == TokenType.ERROR_ELEMENT) return new PsiErrorElementImpl(m.myErrorMessage);
-    if (type instanceof ILazyParseableElementType && !(type instanceof ICompositeElementType)) {
+    if (type instanceof ILazyParseableElementType) {
       // a lazy type that the parser built in place: its node holds no text of its own
       ASTFactory factory = factory(type);
       CompositeElement lazy = type instanceof IFileElementType ? null : (CompositeElement)((ILazyParseableElementType)type).createNode(null);

@@ -403,10 +403,6 @@ public class GeneratedParserUtilBase {
            state.typeExtends(last.getTokenType(), elementType);
   }
 
-  public static boolean type_extends_(PsiBuilder builder, IElementType child, IElementType parent) {
-    return ErrorState.get(builder).typeExtends(child, parent);
-  }
-
   // ---- errors ----
 
   public static boolean report_error_(PsiBuilder builder, boolean result) {

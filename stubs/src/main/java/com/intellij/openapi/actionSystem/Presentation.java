@@ -62,13 +62,6 @@ public class Presentation {
     myVisible = enabled;
   }
 
-  private Icon myHoveredIcon;
-
-  public Icon getHoveredIcon() {
-    return myHoveredIcon;
-  }
-
   public void setHoveredIcon(Icon icon) {
-    myHoveredIcon = icon;
   }
 }

@@ -1,16 +1,14 @@
-// Stand-in for the host's folded range of an editor: its offsets, placeholder and expanded state, as set.
+// Stand-in for the host's folded range of an editor: its offsets and expanded state, as set.
 package com.intellij.openapi.editor;
 
 public class FoldRegion {
   private final int myStartOffset;
   private final int myEndOffset;
-  private final String myPlaceholderText;
   private boolean myExpanded = true;
 
   public FoldRegion(int startOffset, int endOffset, String placeholderText) {
     myStartOffset = startOffset;
     myEndOffset = endOffset;
-    myPlaceholderText = placeholderText;
   }
 
   public int getStartOffset() {
@@ -19,10 +17,6 @@ public class FoldRegion {
 
   public int getEndOffset() {
     return myEndOffset;
-  }
-
-  public String getPlaceholderText() {
-    return myPlaceholderText;
   }
 
   public boolean isExpanded() {

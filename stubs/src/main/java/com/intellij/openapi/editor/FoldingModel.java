@@ -13,10 +13,6 @@ public class FoldingModel {
     return region;
   }
 
-  public FoldRegion[] getAllFoldRegions() {
-    return myRegions.toArray(new FoldRegion[0]);
-  }
-
   public void runBatchFoldingOperation(Runnable operation) {
     operation.run();
   }

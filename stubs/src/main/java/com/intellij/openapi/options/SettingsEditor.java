@@ -37,10 +37,6 @@ public abstract class SettingsEditor<T> implements Disposable {
     myListeners.add(listener);
   }
 
-  protected void fireEditorStateChanged() {
-    for (SettingsEditorListener<T> l : myListeners) l.stateChanged(this);
-  }
-
   @Override
   public final void dispose() {
     disposeEditor();

@@ -43,10 +43,6 @@ public interface ProgressIndicator {
     return false;
   }
 
-  default double getFraction() {
-    return 0;
-  }
-
   default boolean isIndeterminate() {
     return false;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's compiler output settings of a module: the stored output URLs.
+// Stand-in for the host's compiler output settings of a module: the stored production output URL (none for tests).
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.module.Module;
@@ -7,7 +7,6 @@ import com.intellij.openapi.util.Key;
 public class CompilerModuleExtension {
   private static final Key<CompilerModuleExtension> KEY = Key.create("CompilerModuleExtension");
   private String myOutputUrl;
-  private String myTestOutputUrl;
 
   public static CompilerModuleExtension getInstance(Module module) {
     synchronized (module) {
@@ -26,11 +25,7 @@ public class CompilerModuleExtension {
   }
 
   public String getCompilerOutputUrlForTests() {
-    return myTestOutputUrl;
-  }
-
-  public void setCompilerOutputPathForTests(String url) {
-    myTestOutputUrl = url;
+    return null;
   }
 
   /** The production output directory, where it exists. */

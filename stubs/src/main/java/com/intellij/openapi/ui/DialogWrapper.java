@@ -118,14 +118,7 @@ public abstract class DialogWrapper {
     return false;
   }
 
-  private String myErrorText;
-
   protected void setErrorText(String text) {
-    myErrorText = text;
-  }
-
-  public String getErrorText() {
-    return myErrorText;
   }
 
   /** What is wrong with the input; null when nothing is. */

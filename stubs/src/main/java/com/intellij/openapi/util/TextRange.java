@@ -20,10 +20,6 @@ public class TextRange {
     return new TextRange(offset, offset + length);
   }
 
-  public static TextRange allOf(String s) {
-    return new TextRange(0, s.length());
-  }
-
   public final int getStartOffset() {
     return myStartOffset;
   }
@@ -74,10 +70,6 @@ public class TextRange {
 
   public TextRange union(TextRange range) {
     return new TextRange(Math.min(myStartOffset, range.myStartOffset), Math.max(myEndOffset, range.myEndOffset));
-  }
-
-  public TextRange cutOut(TextRange subRange) {
-    return new TextRange(myStartOffset + subRange.myStartOffset, Math.min(myEndOffset, myStartOffset + subRange.myEndOffset));
   }
 
   public String replace(String original, String replacement) {

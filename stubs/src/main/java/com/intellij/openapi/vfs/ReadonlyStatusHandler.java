@@ -28,10 +28,6 @@ public class ReadonlyStatusHandler {
       myReadonlyFiles = readonlyFiles;
     }
 
-    public VirtualFile[] getReadonlyFiles() {
-      return myReadonlyFiles;
-    }
-
     public boolean hasReadonlyFiles() {
       return myReadonlyFiles.length > 0;
     }

@@ -11,10 +11,6 @@ public class ProjectScope {
     return GlobalSearchScope.projectScope(project);
   }
 
-  public static GlobalSearchScope getAllScope(Project project) {
-    return GlobalSearchScope.allScope(project);
-  }
-
   public static GlobalSearchScope getContentScope(Project project) {
     return GlobalSearchScope.projectScope(project);
   }

@@ -15,12 +15,4 @@ public class StubInputStream extends DataInputStream {
   public StringRef readName() throws IOException {
     return readBoolean() ? StringRef.fromString(readUTF()) : null;
   }
-
-  public String readUTFFast() throws IOException {
-    return readUTF();
-  }
-
-  public int readVarInt() throws IOException {
-    return readInt();
-  }
 }

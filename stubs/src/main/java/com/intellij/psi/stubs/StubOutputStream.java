@@ -15,12 +15,4 @@ public class StubOutputStream extends DataOutputStream {
     writeBoolean(name != null);
     if (name != null) writeUTF(name);
   }
-
-  public void writeUTFFast(String s) throws IOException {
-    writeUTF(s);
-  }
-
-  public void writeVarInt(int value) throws IOException {
-    writeInt(value);
-  }
 }

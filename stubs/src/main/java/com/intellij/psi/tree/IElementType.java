@@ -40,10 +40,6 @@ public class IElementType {
     return myIndex;
   }
 
-  public String getDebugName() {
-    return myDebugName;
-  }
-
   public static IElementType find(short index) {
     synchronized (ourRegistry) {
       return index >= 0 && index < ourRegistry.size() ? ourRegistry.get(index) : null;

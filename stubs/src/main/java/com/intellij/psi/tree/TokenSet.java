@@ -35,14 +35,6 @@ public class TokenSet {
     return new TokenSet(set);
   }
 
-  public static TokenSet andSet(TokenSet a, TokenSet b) {
-    if (a.mySet == null) return b;
-    if (b.mySet == null) return a;
-    BitSet set = (BitSet)a.mySet.clone();
-    set.and(b.mySet);
-    return new TokenSet(set);
-  }
-
   public static TokenSet andNot(TokenSet a, TokenSet b) {
     BitSet set = a.mySet == null ? allTypes() : (BitSet)a.mySet.clone();
     if (b.mySet == null) return EMPTY;

@@ -21,10 +21,6 @@ public class QualifiedName {
     return new QualifiedName(dotted.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(dotted.split("\\.", -1))));
   }
 
-  public static QualifiedName fromComponents(String... components) {
-    return new QualifiedName(new ArrayList<>(Arrays.asList(components)));
-  }
-
   public List<String> getComponents() {
     return Collections.unmodifiableList(myComponents);
   }
@@ -43,10 +39,6 @@ public class QualifiedName {
 
   public String join(String separator) {
     return String.join(separator, myComponents);
-  }
-
-  public String getLastComponent() {
-    return myComponents.isEmpty() ? null : myComponents.get(myComponents.size() - 1);
   }
 
   @Override

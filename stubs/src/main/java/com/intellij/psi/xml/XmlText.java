@@ -14,10 +14,6 @@ public interface XmlText extends XmlTagChild {
     return offset;
   }
 
-  default int displayToPhysical(int offset) {
-    return offset;
-  }
-
   /** Puts the element at the offset of this text, splitting it; gives the element put in. */
   default XmlElement insertAtOffset(XmlElement element, int physicalOffset) {
     throw new UnsupportedOperationException("cannot change " + this);

@@ -6,18 +6,12 @@ import java.awt.Rectangle;
 
 public class RelativeRectangle {
   private final Component myComponent;
-  private final Rectangle myRectangle;
 
   public RelativeRectangle(Component component, Rectangle rectangle) {
     myComponent = component;
-    myRectangle = rectangle;
   }
 
   public Component getComponent() {
     return myComponent;
-  }
-
-  public Rectangle getRectangle() {
-    return myRectangle;
   }
 }

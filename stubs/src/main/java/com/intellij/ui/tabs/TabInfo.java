@@ -1,4 +1,4 @@
-// Stand-in for the host's tab of a tab strip: its component, text, icon and label actions, as set.
+// Stand-in for the host's tab of a tab strip: its component, text and icon, as set.
 package com.intellij.ui.tabs;
 
 import javax.swing.Icon;
@@ -8,7 +8,6 @@ public class TabInfo {
   private JComponent myComponent;
   private String myText = "";
   private Icon myIcon;
-  private com.intellij.openapi.actionSystem.ActionGroup myTabLabelActions;
 
   public TabInfo(JComponent component) {
     myComponent = component;
@@ -42,11 +41,6 @@ public class TabInfo {
   }
 
   public TabInfo setTabLabelActions(com.intellij.openapi.actionSystem.ActionGroup actions, String place) {
-    myTabLabelActions = actions;
     return this;
-  }
-
-  public com.intellij.openapi.actionSystem.ActionGroup getTabLabelActions() {
-    return myTabLabelActions;
   }
 }

@@ -12,15 +12,8 @@ public class Tree extends JTree {
     super(model);
   }
 
-  private boolean myPaintBusy;
-
   /** Whether the tree shows it is busy (the stand-in paints no busy icon). */
   public void setPaintBusy(boolean paintBusy) {
-    myPaintBusy = paintBusy;
-  }
-
-  public boolean isPaintBusy() {
-    return myPaintBusy;
   }
 
   protected boolean shouldShowBusyIconIfNeeded() {

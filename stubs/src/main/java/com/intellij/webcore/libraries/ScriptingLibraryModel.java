@@ -18,7 +18,6 @@ public class ScriptingLibraryModel {
   private Set<VirtualFile> mySourceFiles;
   private Set<VirtualFile> myCompactFiles;
   private Set<String> myDocUrls;
-  private ScriptingFrameworkDescriptor myFrameworkDescriptor;
 
   public ScriptingLibraryModel(String name, LibraryLevel level, VirtualFile[] sourceFiles, VirtualFile[] compactFiles, String[] docUrls) {
     myName = name;
@@ -64,11 +63,6 @@ public class ScriptingLibraryModel {
     myDocUrls = new LinkedHashSet<>(Arrays.asList(urls));
   }
 
-  public ScriptingFrameworkDescriptor getFrameworkDescriptor() {
-    return myFrameworkDescriptor;
-  }
-
   public void setFrameworkDescriptor(ScriptingFrameworkDescriptor frameworkDescriptor) {
-    myFrameworkDescriptor = frameworkDescriptor;
   }
 }

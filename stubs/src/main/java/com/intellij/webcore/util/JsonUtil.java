@@ -15,11 +15,6 @@ public class JsonUtil {
     return child != null && child.isJsonArray() ? child.getAsJsonArray() : null;
   }
 
-  public static JsonObject getChildAsObject(JsonObject object, String name) {
-    JsonElement child = object.get(name);
-    return child != null && child.isJsonObject() ? child.getAsJsonObject() : null;
-  }
-
   /** The element's text when it is a string primitive, else null. */
   public static String getString(JsonElement element) {
     if (element != null && element.isJsonPrimitive()) {

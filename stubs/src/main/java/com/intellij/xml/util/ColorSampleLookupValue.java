@@ -36,10 +36,6 @@ public class ColorSampleLookupValue {
     return myValue;
   }
 
-  public boolean isIsStandard() {
-    return myStandard;
-  }
-
   public int getPriority() {
     return myStandard ? 1 : 0;
   }

@@ -36,7 +36,5 @@ public abstract class ModuleLevelBuilder extends Builder {
   }
 
   public interface OutputConsumer {
-    default void registerOutputFile(ModuleBuildTarget target, File outputFile, java.util.Collection<String> sourcePaths) throws IOException {
-    }
   }
 }

@@ -3,26 +3,16 @@ package com.intellij.application.options.editor;
 
 public class WebEditorOptions {
   private static final WebEditorOptions ourInstance = new WebEditorOptions();
-  private boolean myShowCssColorPreviewInGutter = true;
-  private boolean myShowCssInlineColorPreview = true;
 
   public static WebEditorOptions getInstance() {
     return ourInstance;
   }
 
   public boolean isShowCssColorPreviewInGutter() {
-    return myShowCssColorPreviewInGutter;
-  }
-
-  public void setShowCssColorPreviewInGutter(boolean show) {
-    myShowCssColorPreviewInGutter = show;
+    return true;
   }
 
   public boolean isShowCssInlineColorPreview() {
-    return myShowCssInlineColorPreview;
-  }
-
-  public void setShowCssInlineColorPreview(boolean show) {
-    myShowCssInlineColorPreview = show;
+    return true;
   }
 }

@@ -27,10 +27,6 @@ public class TemplateImpl extends Template {
     return myKey;
   }
 
-  public String getGroupName() {
-    return myGroup;
-  }
-
   /** The template text; built from the added segments where no text was set. */
   public String getString() {
     return myString != null ? myString : getTemplateText();

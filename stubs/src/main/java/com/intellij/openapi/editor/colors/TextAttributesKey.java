@@ -21,20 +21,12 @@ public final class TextAttributesKey {
     return myExternalName;
   }
 
-  private com.intellij.openapi.editor.markup.TextAttributes myDefaultAttributes;
-
   public static TextAttributesKey createTextAttributesKey(String externalName, com.intellij.openapi.editor.markup.TextAttributes defaultAttributes) {
-    TextAttributesKey key = new TextAttributesKey(externalName);
-    key.myDefaultAttributes = defaultAttributes;
-    return key;
+    return new TextAttributesKey(externalName);
   }
 
   /** A key that would fall back to another key's colours; there are no colours here. */
   public static TextAttributesKey createTextAttributesKey(String externalName, TextAttributesKey fallbackAttributeKey) {
     return new TextAttributesKey(externalName);
-  }
-
-  public com.intellij.openapi.editor.markup.TextAttributes getDefaultAttributes() {
-    return myDefaultAttributes;
   }
 }

@@ -16,10 +16,6 @@ public abstract class GutterIconRenderer {
     return null;
   }
 
-  public boolean isNavigateAction() {
-    return false;
-  }
-
   @Override
   public abstract boolean equals(Object obj);
 

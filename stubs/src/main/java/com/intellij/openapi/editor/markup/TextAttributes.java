@@ -5,20 +5,12 @@ import java.awt.Color;
 
 public class TextAttributes {
   private Color myForegroundColor;
-  private Color myBackgroundColor;
-  private Color myEffectColor;
-  private EffectType myEffectType;
-  private int myFontType;
 
   public TextAttributes() {
   }
 
   public TextAttributes(Color foregroundColor, Color backgroundColor, Color effectColor, EffectType effectType, int fontType) {
     myForegroundColor = foregroundColor;
-    myBackgroundColor = backgroundColor;
-    myEffectColor = effectColor;
-    myEffectType = effectType;
-    myFontType = fontType;
   }
 
   public Color getForegroundColor() {
@@ -29,11 +21,6 @@ public class TextAttributes {
     myForegroundColor = color;
   }
 
-  public Color getBackgroundColor() {
-    return myBackgroundColor;
-  }
-
   public void setBackgroundColor(Color color) {
-    myBackgroundColor = color;
   }
 }

@@ -31,8 +31,5 @@ public interface FilePropertyPusher<T> {
   }
 
   interface Engine {
-    void pushAll();
-
-    void pushRecursively(VirtualFile vile, Project project);
   }
 }

@@ -48,11 +48,4 @@ public class LibraryTablesRegistrar {
   public void registerLibraryTable(LibraryTable libraryTable) {
     myCustomTables.add(libraryTable);
   }
-
-  public LibraryTable getLibraryTableByLevel(String level, Project project) {
-    for (LibraryTable table : myCustomTables) {
-      if (table.getTableLevel().equals(level)) return table;
-    }
-    return null;
-  }
 }

@@ -8,18 +8,10 @@ import com.intellij.util.Query;
 
 public class ReferencesSearch {
   public static class SearchParameters {
-    private final PsiElement myElement;
     private final SearchScope myScope;
-    private final boolean myIgnoreAccessScope;
 
     public SearchParameters(PsiElement element, SearchScope scope, boolean ignoreAccessScope) {
-      myElement = element;
       myScope = scope;
-      myIgnoreAccessScope = ignoreAccessScope;
-    }
-
-    public PsiElement getElementToSearch() {
-      return myElement;
     }
 
     public SearchScope getScope() {

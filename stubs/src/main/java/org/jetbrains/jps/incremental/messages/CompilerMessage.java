@@ -2,7 +2,6 @@
 package org.jetbrains.jps.incremental.messages;
 
 public class CompilerMessage extends BuildMessage {
-  private final String myCompilerName;
   private final String mySourcePath;
   private final long myLine;
   private final long myColumn;
@@ -14,14 +13,9 @@ public class CompilerMessage extends BuildMessage {
   public CompilerMessage(String compilerName, Kind kind, String messageText, String sourcePath,
                          long problemBeginOffset, long problemEndOffset, long problemLocationOffset, long line, long column) {
     super(messageText, kind);
-    myCompilerName = compilerName;
     mySourcePath = sourcePath;
     myLine = line;
     myColumn = column;
-  }
-
-  public String getCompilerName() {
-    return myCompilerName;
   }
 
   public String getSourcePath() {

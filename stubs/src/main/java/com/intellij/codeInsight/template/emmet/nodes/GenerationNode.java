@@ -5,22 +5,12 @@ import com.intellij.codeInsight.template.emmet.tokens.TemplateToken;
 
 public class GenerationNode {
   private final TemplateToken myTemplateToken;
-  private final int myNumberInIteration;
-  private final int myTotalIterations;
-  private final String mySurroundedText;
-  private final boolean myInsertSurroundedTextAtTheEnd;
   private final GenerationNode myParent;
-  private final boolean myInsertNewLineBetweenNodes;
 
   public GenerationNode(TemplateToken templateToken, int numberInIteration, int totalIterations, String surroundedText,
                         boolean insertSurroundedTextAtTheEnd, GenerationNode parent, boolean insertNewLineBetweenNodes) {
     myTemplateToken = templateToken;
-    myNumberInIteration = numberInIteration;
-    myTotalIterations = totalIterations;
-    mySurroundedText = surroundedText;
-    myInsertSurroundedTextAtTheEnd = insertSurroundedTextAtTheEnd;
     myParent = parent;
-    myInsertNewLineBetweenNodes = insertNewLineBetweenNodes;
   }
 
   public TemplateToken getTemplateToken() {
@@ -29,9 +19,5 @@ public class GenerationNode {
 
   public GenerationNode getParent() {
     return myParent;
-  }
-
-  public boolean isInsertNewLineBetweenNodes() {
-    return myInsertNewLineBetweenNodes;
   }
 }

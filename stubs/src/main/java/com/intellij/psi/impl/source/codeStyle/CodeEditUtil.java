@@ -10,8 +10,4 @@ public class CodeEditUtil {
   public static void setNodeGenerated(ASTNode node, boolean generated) {
     node.putUserData(GENERATED, generated ? Boolean.TRUE : null);
   }
-
-  public static boolean isNodeGenerated(ASTNode node) {
-    return node.getUserData(GENERATED) != null;
-  }
 }

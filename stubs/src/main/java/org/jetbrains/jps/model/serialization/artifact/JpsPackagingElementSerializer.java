@@ -6,19 +6,13 @@ import org.jetbrains.jps.model.artifact.elements.JpsPackagingElement;
 
 public abstract class JpsPackagingElementSerializer<E extends JpsPackagingElement> {
   private final String myTypeId;
-  private final Class<? extends E> myElementClass;
 
   protected JpsPackagingElementSerializer(String typeId, Class<? extends E> elementClass) {
     myTypeId = typeId;
-    myElementClass = elementClass;
   }
 
   public String getTypeId() {
     return myTypeId;
-  }
-
-  public Class<? extends E> getElementClass() {
-    return myElementClass;
   }
 
   public abstract E load(Element element);

@@ -9,24 +9,14 @@ import org.jetbrains.jps.model.module.JpsModule;
 public abstract class JpsFacetConfigurationSerializer<E extends JpsElement> {
   private final JpsElementChildRole<E> myRole;
   private final String myFacetTypeId;
-  private final String myFacetName;
 
   protected JpsFacetConfigurationSerializer(JpsElementChildRole<E> role, String facetTypeId, String facetName) {
     myRole = role;
     myFacetTypeId = facetTypeId;
-    myFacetName = facetName;
-  }
-
-  public JpsElementChildRole<E> getRole() {
-    return myRole;
   }
 
   public String getFacetTypeId() {
     return myFacetTypeId;
-  }
-
-  public String getFacetName() {
-    return myFacetName;
   }
 
   /** Loads one facet tag's configuration and puts it on the module under the role. */
