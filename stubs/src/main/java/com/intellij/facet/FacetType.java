@@ -1,8 +1,7 @@
 // Stand-in for the host's facet type: an id, the string id it is saved under, a presentable name; instances are the descriptors' facetType entries.
 package com.intellij.facet;
 
-import com.intellij.idea.PluginDescriptors;
-import com.intellij.idea.Registration;
+import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleType;
 
@@ -51,10 +50,6 @@ public abstract class FacetType<F extends Facet, C extends FacetConfiguration> {
 
   /** The registered facet type of the class, or null. */
   public static <T extends FacetType> T findInstance(Class<T> aClass) {
-    for (Registration r : PluginDescriptors.of(EP_NAME)) {
-      Object o = r.instance();
-      if (aClass.isInstance(o)) return aClass.cast(o);
-    }
-    return null;
+    return ExtensionPointName.<FacetType>create(EP_NAME).findExtension(aClass);
   }
 }
