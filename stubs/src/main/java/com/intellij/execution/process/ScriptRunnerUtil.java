@@ -2,29 +2,18 @@
 package com.intellij.execution.process;
 
 import com.intellij.execution.ExecutionException;
+import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class ScriptRunnerUtil {
   public static OSProcessHandler execute(String exePath, String workingDirectory, VirtualFile scriptFile, String[] parameters)
     throws ExecutionException {
-    List<String> command = new ArrayList<>();
-    command.add(exePath);
-    if (scriptFile != null) command.add(scriptFile.getPath());
-    if (parameters != null) command.addAll(Arrays.asList(parameters));
-    ProcessBuilder builder = new ProcessBuilder(command);
-    if (workingDirectory != null) builder.directory(new File(workingDirectory));
-    try {
-      return new OSProcessHandler(builder.start(), String.join(" ", command));
-    }
-    catch (IOException e) {
-      throw new ExecutionException(e.getMessage(), e);
-    }
+    GeneralCommandLine commandLine = new GeneralCommandLine(exePath).withWorkDirectory(workingDirectory);
+    if (scriptFile != null) commandLine.addParameter(scriptFile.getPath());
+    if (parameters != null) commandLine.addParameters(Arrays.asList(parameters));
+    return new OSProcessHandler(commandLine);
   }
 
   /** Ends the process and waits for it at most the given time. */
