@@ -8,6 +8,7 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.impl.source.tree.SharedImplUtil;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
@@ -54,8 +55,7 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
 
   @Override
   public PsiElement getParent() {
-    ASTNode parent = myNode.getTreeParent();
-    return parent == null ? null : parent.getPsi();
+    return SharedImplUtil.getParent(myNode);
   }
 
   @Override
@@ -72,26 +72,22 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
 
   @Override
   public PsiElement getFirstChild() {
-    ASTNode child = myNode.getFirstChildNode();
-    return child == null ? null : child.getPsi();
+    return SharedImplUtil.getFirstChild(myNode);
   }
 
   @Override
   public PsiElement getLastChild() {
-    ASTNode child = myNode.getLastChildNode();
-    return child == null ? null : child.getPsi();
+    return SharedImplUtil.getLastChild(myNode);
   }
 
   @Override
   public PsiElement getNextSibling() {
-    ASTNode next = myNode.getTreeNext();
-    return next == null ? null : next.getPsi();
+    return SharedImplUtil.getNextSibling(myNode);
   }
 
   @Override
   public PsiElement getPrevSibling() {
-    ASTNode prev = myNode.getTreePrev();
-    return prev == null ? null : prev.getPsi();
+    return SharedImplUtil.getPrevSibling(myNode);
   }
 
   @Override
@@ -143,7 +139,7 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
 
   @Override
   public PsiElement replace(PsiElement newElement) {
-    return com.intellij.psi.impl.source.tree.SharedImplUtil.replace(myNode, newElement);
+    return SharedImplUtil.replace(myNode, newElement);
   }
 
   /** The PSI of the first child node of the type, or null. */

@@ -28,12 +28,12 @@ public class LeafPsiElement extends LeafElement implements PsiElement {
 
   @Override
   public PsiElement getParent() {
-    return myParent == null ? null : myParent.getPsi();
+    return SharedImplUtil.getParent(this);
   }
 
   @Override
   public PsiElement getNextSibling() {
-    return myNext == null ? null : myNext.getPsi();
+    return SharedImplUtil.getNextSibling(this);
   }
 
   @Override
@@ -54,6 +54,6 @@ public class LeafPsiElement extends LeafElement implements PsiElement {
 
   @Override
   public PsiElement getPrevSibling() {
-    return myPrev == null ? null : myPrev.getPsi();
+    return SharedImplUtil.getPrevSibling(this);
   }
 }

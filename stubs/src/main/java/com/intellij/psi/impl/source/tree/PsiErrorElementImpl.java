@@ -36,7 +36,6 @@ public class PsiErrorElementImpl extends CompositeElement implements PsiErrorEle
 
   @Override
   public PsiElement getParent() {
-    ASTNode parent = getTreeParent();
-    return parent == null ? null : parent.getPsi();
+    return SharedImplUtil.getParent(this);
   }
 }

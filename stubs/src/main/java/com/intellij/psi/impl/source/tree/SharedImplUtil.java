@@ -92,8 +92,7 @@ public class SharedImplUtil {
     for (ASTNode n = node; n != null; n = n.getTreeParent()) {
       PsiElement psi = n.getPsi();
       if (psi instanceof com.intellij.extapi.psi.PsiFileBase) ((com.intellij.extapi.psi.PsiFileBase)psi).subtreeChanged();
-      if (psi instanceof CompositePsiElement) ((CompositePsiElement)psi).clearCaches();
-      if (psi instanceof LazyParseablePsiElement) ((LazyParseablePsiElement)psi).clearCaches();
+      if (psi instanceof NodePsiElement) ((NodePsiElement)psi).clearCaches();
     }
   }
 
