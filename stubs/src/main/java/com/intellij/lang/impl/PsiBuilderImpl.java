@@ -340,6 +340,16 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
 
   // ---- markers ----
 
+  /** A marker's place in the production, searched from the end: the markers a parser drops, rolls back or precedes are mostly the latest. */
+  private int position(ProductionMarker marker) {
+    return myProduction.lastIndexOf(marker);
+  }
+
+  private void remove(ProductionMarker marker) {
+    int index = position(marker);
+    if (index >= 0) myProduction.remove(index);
+  }
+
   public abstract class ProductionMarker implements LighterASTNode {
     int myLexemeIndex;
     IElementType myType;
@@ -382,19 +392,19 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
     @Override
     public Marker precede() {
       StartMarker marker = new StartMarker(myLexemeIndex);
-      myProduction.add(myProduction.indexOf(this), marker);
+      myProduction.add(position(this), marker);
       return marker;
     }
 
     @Override
     public void drop() {
-      myProduction.remove(this);
-      if (myDone != null) myProduction.remove(myDone);
+      remove(this);
+      if (myDone != null) remove(myDone);
     }
 
     @Override
     public void rollbackTo() {
-      int index = myProduction.indexOf(this);
+      int index = position(this);
       if (index < 0) throw new IllegalStateException("Marker already rolled back or dropped");
       List<ProductionMarker> removed = myProduction.subList(index, myProduction.size());
       for (ProductionMarker m : removed) {
@@ -419,7 +429,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
     @Override
     public void doneBefore(IElementType type, Marker before) {
       StartMarker b = (StartMarker)before;
-      finish(type, new DoneMarker(this, b.myLexemeIndex), myProduction.indexOf(b));
+      finish(type, new DoneMarker(this, b.myLexemeIndex), position(b));
     }
 
     @Override
@@ -428,7 +438,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
       doneBefore(type, before);
       StartMarker error = new StartMarker(b.myLexemeIndex);
       error.myErrorMessage = errorMessage;
-      int index = myProduction.indexOf(b);
+      int index = position(b);
       myProduction.add(index, error);
       error.finish(TokenType.ERROR_ELEMENT, new DoneMarker(error, b.myLexemeIndex), index + 1);
     }
