@@ -1,8 +1,5 @@
-// Stand-in for the host's wizard step: a title, ids of the steps around it, and state-change listeners.
+// Stand-in for the host's wizard step: a title and ids of the steps around it.
 package com.intellij.ide.wizard;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JComponent;
 
@@ -11,12 +8,7 @@ public abstract class AbstractWizardStepEx {
     Prev, Next, Finish
   }
 
-  public interface Listener {
-    void stateChanged();
-  }
-
   private final String myTitle;
-  private final List<Listener> myListeners = new CopyOnWriteArrayList<>();
 
   public AbstractWizardStepEx(String title) {
     myTitle = title;
@@ -26,8 +18,8 @@ public abstract class AbstractWizardStepEx {
     return myTitle;
   }
 
+  /** No wizard listens to its steps here. */
   protected void fireStateChanged() {
-    for (Listener listener : myListeners) listener.stateChanged();
   }
 
   /** Called when the wizard shows the step. */

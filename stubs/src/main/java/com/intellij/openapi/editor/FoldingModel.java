@@ -1,16 +1,9 @@
-// Stand-in for the host's folding of an editor: the regions added, in order.
+// Stand-in for the host's folding of an editor: a region added is handed back to its caller, nothing is folded.
 package com.intellij.openapi.editor;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class FoldingModel {
-  private final List<FoldRegion> myRegions = new ArrayList<>();
-
   public FoldRegion addFoldRegion(int startOffset, int endOffset, String placeholderText) {
-    FoldRegion region = new FoldRegion(startOffset, endOffset, placeholderText);
-    myRegions.add(region);
-    return region;
+    return new FoldRegion(startOffset, endOffset, placeholderText);
   }
 
   public void runBatchFoldingOperation(Runnable operation) {

@@ -1,14 +1,11 @@
-// Stand-in for the host's settings form: reset/apply through the subclass, listeners.
+// Stand-in for the host's settings form: reset/apply through the subclass.
 package com.intellij.openapi.options;
 
 import com.intellij.openapi.Disposable;
 
 import javax.swing.JComponent;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class SettingsEditor<T> implements Disposable {
-  private final List<SettingsEditorListener<T>> myListeners = new CopyOnWriteArrayList<>();
   private JComponent myComponent;
 
   protected abstract void resetEditorFrom(T s);
@@ -33,8 +30,8 @@ public abstract class SettingsEditor<T> implements Disposable {
     return myComponent;
   }
 
+  /** The stand-in's forms tell no one of their changes. */
   public void addSettingsEditorListener(SettingsEditorListener<T> listener) {
-    myListeners.add(listener);
   }
 
   @Override

@@ -43,9 +43,6 @@ public class LibraryTablesRegistrar {
     }
   }
 
-  private final java.util.List<LibraryTable> myCustomTables = new java.util.concurrent.CopyOnWriteArrayList<>();
-
   public void registerLibraryTable(LibraryTable libraryTable) {
-    myCustomTables.add(libraryTable);
   }
 }
