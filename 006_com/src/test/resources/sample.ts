@@ -1,6 +1,6 @@
 import helper = require("./helper");
 
-class Greeter<T> implements Named {
+export class Greeter<T> implements Named {
   private name: string;
   constructor(name: string) {
     this.name = name;
@@ -13,4 +13,9 @@ class Greeter<T> implements Named {
 function twice(x: number): Array<number> {
   let list: Array<number> = [x, x * 2];
   return list;
+}
+
+module Shapes {
+  export interface Named { name: string; }
+  export var unit = 1;
 }

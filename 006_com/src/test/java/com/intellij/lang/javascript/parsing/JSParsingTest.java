@@ -60,7 +60,7 @@ class JSParsingTest {
     ASTNode file = Main.parse(registered("TypeScript"), resource("sample.ts"));
     String tree = Main.print(file);
     assertFalse(tree.contains("PsiErrorElement"), tree);
-    assertEquals(List.of("TYPESCRIPT_IMPORT_STATEMENT", "TYPESCRIPT_CLASS", "TYPESCRIPT_FUNCTION"), topLevel(file));
+    assertEquals(List.of("TYPESCRIPT_IMPORT_STATEMENT", "TYPESCRIPT_CLASS", "TYPESCRIPT_FUNCTION", "TYPESCRIPT_MODULE"), topLevel(file));
     assertTrue(tree.contains("TYPE_PARAMETER_LIST"), tree);
     assertTrue(tree.contains("IMPLEMENTS_LIST"), tree);
     assertTrue(tree.contains("TYPE_ARGUMENT_LIST"), tree);
