@@ -3,14 +3,17 @@ package com.intellij.lang.javascript;
 import com.intellij.lexer.FlexLexer;
 import com.intellij.psi.tree.IElementType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The JavaScript scanner, written by hand in the shape of a JFlex-made lexer. The state tells
  * whether a '/' starts a regular expression or divides, and whether the scanner is inside a
- * template literal or inside one of its ${...} substitutions; the depth of braces opened inside a
- * substitution is the nested blocks count that JSFlexAdapter keeps beside the state.
+ * template literal or inside one of its ${...} substitutions. The depth of braces opened inside a
+ * substitution and the open templates around it are numbered together (NESTINGS) and that number
+ * travels above the state's low 5 bits, where JSFlexAdapter unpacks it into setNestedBlocksCount.
  */
 public class _JavaScriptLexer implements FlexLexer {
   public static final int YYINITIAL = 0;
@@ -73,6 +76,11 @@ public class _JavaScriptLexer implements FlexLexer {
     JSTokenTypes.AND, JSTokenTypes.OR, JSTokenTypes.XOR, JSTokenTypes.EXCL, JSTokenTypes.TILDE, JSTokenTypes.EQ,
   };
 
+  /** Each nesting seen (the open templates' outer counts, innermost first, then the brace count) by its number; 0 is none. */
+  private static final List<List<Integer>> NESTINGS = new ArrayList<>(List.of(List.of(0)));
+  private static final Map<List<Integer>, Integer> NESTING_NUMBERS = new HashMap<>(Map.of(List.of(0), 0));
+  private static final int NESTING_SHIFT = 5;
+
   private final boolean myHighlightMode;
   private final DialectOptionHolder myDialect;
   private CharSequence myBuffer = "";
@@ -89,12 +97,23 @@ public class _JavaScriptLexer implements FlexLexer {
     myDialect = dialect;
   }
 
+  /**
+   * 0: yystate(), which the adapter takes at each token's start, already holds the nesting; the
+   * adapter reads this after it has looked at the next token, when the count may have changed.
+   */
   public int getNestedBlocksCount() {
-    return myNestedBlocksCount;
+    return 0;
   }
 
-  public void setNestedBlocksCount(int count) {
-    myNestedBlocksCount = count;
+  /** Restores the brace count and open templates of a nesting number that yystate() reported. */
+  public void setNestedBlocksCount(int nesting) {
+    List<Integer> saved;
+    synchronized (NESTINGS) {
+      saved = NESTINGS.get(nesting);
+    }
+    myNestedBlocksCount = saved.get(saved.size() - 1);
+    myOpenTemplates.clear();
+    for (int i = saved.size() - 2; i >= 0; i--) myOpenTemplates.push(saved.get(i));
   }
 
   @Override
@@ -104,7 +123,17 @@ public class _JavaScriptLexer implements FlexLexer {
 
   @Override
   public int yystate() {
-    return myState;
+    List<Integer> nesting = new ArrayList<>(myOpenTemplates);
+    nesting.add(myNestedBlocksCount);
+    synchronized (NESTINGS) {
+      Integer number = NESTING_NUMBERS.get(nesting);
+      if (number == null) {
+        number = NESTINGS.size();
+        NESTINGS.add(nesting);
+        NESTING_NUMBERS.put(nesting, number);
+      }
+      return myState | number << NESTING_SHIFT;
+    }
   }
 
   @Override

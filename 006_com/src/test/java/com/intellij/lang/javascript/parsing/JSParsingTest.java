@@ -5,6 +5,7 @@ import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.ParserDefinition;
+import com.intellij.lexer.Lexer;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
@@ -82,6 +83,26 @@ class JSParsingTest {
     assertTrue(tree.contains("REGEXP_LITERAL('/x+/g')"), tree);
     assertEquals(2, tree.split("STRING_TEMPLATE_EXPRESSION", -1).length - 1, tree);
     assertTrue(tree.contains("DIV('/')"), tree);
+  }
+
+  @Test
+  void restartFromAnyReportedStateGivesTheSameTokens() {
+    String text = "var r = `a${ {b: `c${ {d: 1}.d }`}.b }e` / 2;\nf(`x${ `y${z}` }`, {k: `${ {} }`});";
+    Lexer lexer = registered("ECMAScript 6").createLexer(null);
+    List<String> tokens = tokens(lexer, text, 0, 0);
+    lexer.start(text, 0, text.length(), 0);
+    for (int i = 0; lexer.getTokenType() != null; i++, lexer.advance()) {
+      int start = lexer.getTokenStart(), state = lexer.getState();
+      assertEquals(tokens.subList(i, tokens.size()), tokens(registered("ECMAScript 6").createLexer(null), text, start, state), "restart at " + start);
+    }
+  }
+
+  private static List<String> tokens(Lexer lexer, String text, int start, int state) {
+    List<String> result = new ArrayList<>();
+    for (lexer.start(text, start, text.length(), state); lexer.getTokenType() != null; lexer.advance()) {
+      result.add(lexer.getTokenType() + "@" + lexer.getTokenStart());
+    }
+    return result;
   }
 
   @Test
