@@ -93,6 +93,7 @@ public class JSDocumentationUtils {
 
   /** The doc comment that documents the element: its first child or the comment before it. */
   public static PsiElement findDocComment(PsiElement element) {
+    if (element == null) return null;
     ASTNode node = element.getNode();
     if (node == null) return null;
     for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
