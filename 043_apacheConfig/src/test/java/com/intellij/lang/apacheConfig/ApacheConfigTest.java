@@ -50,16 +50,17 @@ class ApacheConfigTest {
             seen.add(lexer.getTokenText() + "=" + keys);
         }
         assertEquals(List.of("# note=APACHE_CONFIG.COMMENT", "\n=", "<=", "Files=APACHE_CONFIG.IDENTIFIER", " =", "~=APACHE_CONFIG.ARG_LEXEM",
-                             " =", "\"a b\"=APACHE_CONFIG.ARG_LEXEM", ">=", "\n="), seen);
+                             " =", "\"=", "a b=APACHE_CONFIG.ARG_LEXEM", "\"=", ">=", "\n="), seen);
     }
 
     @Test
     void rewriteRulesOfTheFileLoseTheirCaretAndSkipBadPatterns() {
         ACFile file = parse("RewriteEngine On\n<IfModule mod_rewrite.c>\n  RewriteRule ^foo/(.*)$ /bar/$1\n</IfModule>\n" +
-                            "RewriteRule ^(bad /x\nRewriteRule ^old$ /new [L]\nRewriteRule plain /p\n");
+                            "RewriteRule ^(bad /x\nRewriteRule ^old$ /new [L]\nRewriteRule plain /p\nRewriteRule \"^q/(.*)$\" \"/r\"\n");
         List<String> rules = new ArrayList<>();
         for (RewriteRule rule : file.getRewriteRules()) rules.add(rule.getPattern().pattern() + " -> " + rule.getReplacement());
-        assertEquals(List.of("foo/(.*)$ -> /bar/$1", "plain -> /p"), rules);
+        assertEquals(List.of("foo/(.*)$ -> /bar/$1", "plain -> /p", "q/(.*)$ -> /r"), rules);
+        assertTrue(file.getRewriteRules().get(2).getPattern().matcher("q/1").matches());
     }
 
     @Test
@@ -90,7 +91,7 @@ class ApacheConfigTest {
     void regexesAreInjectedIntoTheRegexArgumentsOnly() {
         LanguageInjector injector = (LanguageInjector) entry("com.intellij.languageInjector").instance();
         ACFile file = parse("RewriteRule ^a$ /b [L]\n<FilesMatch x y>\n</FilesMatch>\n<Files ~ z>\n</Files>\n<Files q>\n</Files>\n" +
-                            "BrowserMatch bm v\nRedirectMatch 301 r3 u\nRedirectMatch r2 u\nSetEnvIfNoCase Host se v\nDocumentRoot d\n");
+                            "BrowserMatch \"b m\" v\nRedirectMatch 301 r3 u\nRedirectMatch r2 u\nSetEnvIfNoCase Host se v\nDocumentRoot d\n");
         List<String> injected = new ArrayList<>();
         for (ACArgument argument : PsiTreeUtil.findChildrenOfType(file, ACArgument.class)) {
             injector.getLanguagesToInject(argument, (language, range, prefix, suffix) -> {
@@ -99,6 +100,6 @@ class ApacheConfigTest {
                 injected.add(argument.getText());
             });
         }
-        assertEquals(List.of("^a$", "x", "y", "z", "bm", "r3", "r2", "se"), injected);
+        assertEquals(List.of("^a$", "x", "y", "z", "b m", "r3", "r2", "se"), injected);
     }
 }

@@ -7,7 +7,7 @@ import com.intellij.psi.tree.IElementType;
 /**
  * Splits an Apache config file into tokens, line by line. The first word of a line is an
  * IDENTIFIER (after "<" or "</" for a section tag), the other words are ARG_LEXEMs; a quoted
- * argument is one lexem, quotes included. A line starting with '#' is a comment. A backslash at
+ * argument is one lexem between two QUOTE tokens. A line starting with '#' is a comment. A backslash at
  * the end of a line continues the directive on the next line.
  */
 public class ApacheConfigLexer extends LexerBase {
@@ -15,6 +15,8 @@ public class ApacheConfigLexer extends LexerBase {
     private static final int ARGUMENTS = 1;
     private static final int TAG_NAME = 2;
     private static final int TAG_ARGUMENTS = 3;
+    /** Added to an arguments state between the quotes of an argument. */
+    private static final int QUOTED = 4;
 
     private CharSequence myBuffer;
     private int myBufferEnd;
@@ -47,6 +49,20 @@ public class ApacheConfigLexer extends LexerBase {
         if (c == '\n') {
             myState = LINE_START;
             myType = TokenType.WHITE_SPACE;
+        } else if ((myState & QUOTED) != 0) {
+            if (c == '"') {
+                myState &= ~QUOTED;
+                myType = ApacheConfigTokenTypes.QUOTE;
+            } else {
+                myEnd = myStart;
+                while (myEnd < myBufferEnd && myBuffer.charAt(myEnd) != '\n' && myBuffer.charAt(myEnd) != '"') {
+                    if (myBuffer.charAt(myEnd++) == '\\' && myEnd < myBufferEnd && myBuffer.charAt(myEnd) != '\n') myEnd++;
+                }
+                myType = ApacheConfigTokenTypes.ARG_LEXEM;
+            }
+        } else if (c == '"' && (myState == ARGUMENTS || myState == TAG_ARGUMENTS)) {
+            myState |= QUOTED;
+            myType = ApacheConfigTokenTypes.QUOTE;
         } else if (c == '\\' && myState != LINE_START && myEnd < myBufferEnd && myBuffer.charAt(myEnd) == '\n') {
             myEnd++;
             myType = TokenType.WHITE_SPACE;

@@ -72,10 +72,14 @@ public class ApacheConfigParser implements PsiParser, ApacheConfigTokenTypes {
     }
 
     private static void parseArguments(PsiBuilder builder) {
-        while (builder.getTokenType() == ARG_LEXEM) {
+        while (builder.getTokenType() == ARG_LEXEM || builder.getTokenType() == QUOTE) {
+            // A quoted argument is the text between its quotes.
+            boolean quoted = builder.getTokenType() == QUOTE;
+            if (quoted) builder.advanceLexer();
             PsiBuilder.Marker argument = builder.mark();
-            builder.advanceLexer();
+            if (builder.getTokenType() == ARG_LEXEM) builder.advanceLexer();
             argument.done(ACElementTypes.ARGUMENT);
+            if (quoted && builder.getTokenType() == QUOTE) builder.advanceLexer();
         }
     }
 }
