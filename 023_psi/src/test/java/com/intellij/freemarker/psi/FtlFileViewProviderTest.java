@@ -13,6 +13,7 @@ import com.intellij.openapi.fileTypes.PlainTextLanguage;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.FileViewProviderFactory;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.templateLanguages.OuterLanguageElement;
@@ -42,6 +43,8 @@ class FtlFileViewProviderTest {
   void templateHasATreeInItsDirectiveStyleAndOneOfItsDataLanguage() {
     LightVirtualFile file = new LightVirtualFile("page.ftl", "<p>[#if x]a${y}[/#if]</p>");
     assertSame(StdLanguages.HTML, provider(file).getTemplateDataLanguage());
+    List<String> expected = List.of("<p>", "outer:[#if x]", "a", "outer:${y}[/#if]", "</p>");
+    assertEquals(expected, pieces(provider(file).getPsi(StdLanguages.HTML)));
 
     TemplateDataLanguageMappings.getInstance(project).setMapping(file, FtlLanguage.INSTANCE);
     FtlFileViewProvider provider = provider(file);
@@ -53,11 +56,15 @@ class FtlFileViewProviderTest {
 
     PsiFileImpl data = (PsiFileImpl) provider.getPsi(PlainTextLanguage.INSTANCE);
     assertSame(FtlFileElementTypes.TEMPLATE_DATA, data.getContentElementType());
+    assertEquals(expected, pieces(data));
+  }
+
+  private static List<String> pieces(PsiFile data) {
     List<String> pieces = new ArrayList<>();
     for (ASTNode n = data.getNode().getFirstChildNode(); n != null; n = n.getTreeNext()) {
       pieces.add((n instanceof OuterLanguageElement ? "outer:" : "") + n.getText());
     }
-    assertEquals(List.of("<p>", "outer:[#if x]", "a", "outer:${y}[/#if]", "</p>"), pieces);
+    return pieces;
   }
 
   @Test

@@ -25,7 +25,7 @@ class FtlScopeTest {
 
   @Test
   void assignmentsBeforeThePlaceAndAllMacrosAreSeen() {
-    FtlFile file = world.file("<#assign a=1 b=a>${b}<@m/>${late}<#assign late=2><#macro m></#macro>${inner}<#macro n><#assign inner=3></#macro>");
+    FtlFile file = world.file("<#assign a=1 b=a></#if>${b}<@m/>${late}<#assign late=2><#macro m></#macro>${inner}<#macro n><#assign inner=3></#macro>");
     FtlAssignmentDeclaration a = (FtlAssignmentDeclaration) ref(file, "b=a").resolve();
     assertEquals("a", a.getName());
     PsiElement b = ref(file, "${b").resolve();

@@ -55,7 +55,7 @@ class ApacheConfigTest {
 
     @Test
     void rewriteRulesOfTheFileLoseTheirCaretAndSkipBadPatterns() {
-        ACFile file = parse("RewriteEngine On\n<IfModule mod_rewrite.c>\n  RewriteRule ^foo/(.*)$ /bar/$1\n</IfModule>\n" +
+        ACFile file = parse("RewriteEngine On\n<IfModule mod_rewrite.c>\n<>\n  RewriteRule ^foo/(.*)$ /bar/$1\n</IfModule>\n</IfModule>\n" +
                             "RewriteRule ^(bad /x\nRewriteRule ^old$ /new [L]\nRewriteRule plain /p\nRewriteRule \"^q/(.*)$\" \"/r\"\n");
         List<String> rules = new ArrayList<>();
         for (RewriteRule rule : file.getRewriteRules()) rules.add(rule.getPattern().pattern() + " -> " + rule.getReplacement());

@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiFileBase: a PSI file over a view provider; its tree is built, when first asked for, by the language's parser definition from the provider's text.
+// Stand-in for the host's PsiFileBase: a PSI file over a view provider; its tree is built, when first asked for, by the language's parser definition from the provider's text (or is of the content type set on it).
 package com.intellij.extapi.psi;
 
 import com.intellij.lang.Language;
@@ -37,6 +37,7 @@ public abstract class PsiFileBase extends PsiFileImpl {
 
   @Override
   public synchronized CompositeElement getTreeElement() {
+    if (getContentElementType() != null) return super.getTreeElement();
     if (myTree == null) {
       ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
       PsiBuilder builder = PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(getProject()), getViewProvider().getContents());
