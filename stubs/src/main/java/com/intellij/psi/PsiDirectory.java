@@ -8,8 +8,8 @@ public interface PsiDirectory extends PsiFileSystemItem {
     return null;
   }
 
-  /** The stand-in's directories make no files. */
+  /** Makes the empty file of the name in the directory and gives its PSI; the plain directory makes none. */
   default PsiFile createFile(String name) {
-    return null;
+    throw new com.intellij.util.IncorrectOperationException("cannot create " + name + " in " + this);
   }
 }

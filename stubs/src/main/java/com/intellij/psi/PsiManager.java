@@ -34,14 +34,14 @@ public class PsiManager {
   private static final java.util.Map<Project, java.util.Map<com.intellij.openapi.vfs.VirtualFile, Object[]>> ourFiles =
     java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
-  /** The PSI of the file: built by the parser definition of its file type's language, kept while its time stamp stays. */
+  /** The PSI of the file: built by the parser definition of its file type's language, kept while its time stamp stays; a binary one where the type has no language. */
   public PsiFile findFile(com.intellij.openapi.vfs.VirtualFile file) {
     if (file == null || file.isDirectory()) return null;
     java.util.Map<com.intellij.openapi.vfs.VirtualFile, Object[]> files = ourFiles.computeIfAbsent(myProject, p -> new java.util.concurrent.ConcurrentHashMap<>());
     Object[] cached = files.get(file);
     if (cached != null && cached[0].equals(file.getTimeStamp())) return (PsiFile)cached[1];
     com.intellij.openapi.fileTypes.FileType type = file.getFileType();
-    if (!(type instanceof com.intellij.openapi.fileTypes.LanguageFileType)) return null;
+    if (!(type instanceof com.intellij.openapi.fileTypes.LanguageFileType)) return new com.intellij.psi.impl.file.PsiBinaryFileImpl(this, file);
     com.intellij.lang.ParserDefinition definition =
       com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage());
     PsiFile psi = definition == null ? null : definition.createFile(new SingleRootFileViewProvider(this, file));

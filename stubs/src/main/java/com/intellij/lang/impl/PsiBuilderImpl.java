@@ -291,7 +291,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
     return LanguageASTFactory.INSTANCE.forLanguage(type.getLanguage());
   }
 
-  private static TreeElement lazy(ILazyParseableElementType type, CharSequence text) {
+  public static TreeElement lazy(ILazyParseableElementType type, CharSequence text) {
     // as the host's ASTFactory.lazy: the type's own node first, then the language's factory
     ASTNode own = type.createNode(text);
     if (own != null) return (TreeElement)own;

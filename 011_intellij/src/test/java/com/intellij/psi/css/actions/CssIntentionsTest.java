@@ -100,6 +100,15 @@ public class CssIntentionsTest {
     assertArrayEquals(png(4, 2), Files.readAllBytes(image));
     assertEquals("a { background: url(" + LocalFileSystem.getInstance().findFileByIoFile(image.toFile()).getCanonicalPath() + ") }", file.getText());
 
+    // a file inside the project (one there is replaced): made through its directory, the url takes its path from the project's base
+    Files.writeString(dir.resolve("b.css"), "a { background: url(data:image/png;base64," + data + ") }");
+    Files.write(dir.resolve("x.png"), new byte[]{1});
+    PsiFile inProject = PsiManager.getInstance(new HostProject("p", dir.toString())).findFile(LocalFileSystem.getInstance().findFileByIoFile(dir.resolve("b.css").toFile()));
+    intention.setFileToExtract(new VirtualFileWrapper(dir.resolve("x.png").toFile()));
+    intention.invoke(inProject.getProject(), EDITOR, at(inProject, "data:"));
+    assertArrayEquals(png(4, 2), Files.readAllBytes(dir.resolve("x.png")));
+    assertEquals("a { background: url(/x.png) }", inProject.getText());
+
     // a data URI of no image type cannot be extracted
     CssFile text = CssTests.file("a { background: url(data:;base64,AAAA) }");
     assertThrows(CommonRefactoringUtil.RefactoringErrorHintException.class, () -> intention.invoke(text.getProject(), EDITOR, at(text, "data:")));

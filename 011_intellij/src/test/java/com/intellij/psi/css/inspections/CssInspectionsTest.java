@@ -117,4 +117,21 @@ public class CssInspectionsTest {
     assertEquals(".foo:hover, p { color: red }", file.getText());
     assertNull(inspect(file, new TreeMap<>()).get("CssInvalidHtmlTagReference"));
   }
+
+  /** Applies the first fix of the inspection's first problem in the file, and gives the file's text. */
+  static String fixFirst(PsiFile file, String shortName) {
+    ProblemDescriptor problem = inspect(file, new TreeMap<>()).get(shortName).get(0);
+    problem.getFixes()[0].applyFix(file.getProject(), problem);
+    return file.getText();
+  }
+
+  @Test
+  void fixesRemoveAndMoveWhatTheyReport() {
+    assertEquals("a { margin: 0 }", fixFirst(file("a { margin: 0px }"), "CssRedundantUnit"));
+    assertEquals("a { width: 5px }", fixFirst(file("a { width: -5px }"), "CssNegativeValue"));
+    assertEquals("@charset \"utf-8\";a { color: red }\n", fixFirst(file("a { color: red }\n@charset \"utf-8\";"), "CssInvalidCharsetRule"));
+    assertEquals("@import \"a.css\";@import \"b.css\";\na { color: red }\n",
+                 fixFirst(file("@import \"a.css\";\na { color: red }\n@import \"b.css\";"), "CssInvalidImport"));
+    assertEquals("@import \"b.css\";a { color: red }\n", fixFirst(file("a { color: red }\n@import \"b.css\";"), "CssInvalidImport"));
+  }
 }

@@ -68,7 +68,7 @@ class FtlFileReferenceDirectiveTest {
   void lastPathPartAlsoFindsLocalizedTemplates() throws IOException {
     template("t/layout_de.ftl", "");
     template("t/layout.ftl", "");
-    template("t/layout_de.txt", "");
+    Files.writeString(root.resolve("t/layout_de.txt"), "");
     FtlFile page = template("t/page.ftl", "<#include \"layout.ftl\">");
     PsiReference[] references = first(page, FtlIncludeDirective.class).getReferenceLiteral().getReferences();
     List<String> names = new ArrayList<>();

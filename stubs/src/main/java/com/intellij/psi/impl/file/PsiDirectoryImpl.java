@@ -1,11 +1,15 @@
-// Stand-in for the host's PSI directory: a directory of the file system; two of the same directory are equal.
+// Stand-in for the host's PSI directory: a directory of the file system, which makes files on the disk; two of the same directory are equal.
 package com.intellij.psi.impl.file;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.util.IncorrectOperationException;
 
 public class PsiDirectoryImpl extends UserDataHolderBase implements PsiDirectory {
   private final PsiManager myManager;
@@ -44,6 +48,19 @@ public class PsiDirectoryImpl extends UserDataHolderBase implements PsiDirectory
   @Override
   public boolean isPhysical() {
     return myFile.isInLocalFileSystem();
+  }
+
+  /** Makes the empty file on the disk (there must be none of the name) and gives its PSI. */
+  @Override
+  public PsiFile createFile(String name) {
+    java.io.File file = new java.io.File(VfsUtilCore.virtualToIoFile(myFile), name);
+    try {
+      java.nio.file.Files.createFile(file.toPath());
+    }
+    catch (java.io.IOException e) {
+      throw new IncorrectOperationException("cannot create " + file + ": " + e);
+    }
+    return myManager.findFile(LocalFileSystem.getInstance().findFileByIoFile(file));
   }
 
   @Override

@@ -53,6 +53,11 @@ public class LeafPsiElement extends LeafElement implements PsiElement {
   }
 
   @Override
+  public void delete() {
+    SharedImplUtil.delete(this);
+  }
+
+  @Override
   public PsiElement getPrevSibling() {
     return SharedImplUtil.getPrevSibling(this);
   }

@@ -1,10 +1,16 @@
 // Stand-in for the host's SharedImplUtil: PSI navigation over tree nodes (parent, children, siblings, file), shared by the node-backed PSI elements.
 package com.intellij.psi.impl.source.tree;
 
+import com.intellij.lang.ASTFactory;
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiComment;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiErrorElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.ILazyParseableElementType;
 import com.intellij.util.CharTable;
 
 import java.util.ArrayList;
@@ -98,17 +104,30 @@ public class SharedImplUtil {
 
   // ---- edits of a composite node's children ----
 
-  /** Puts the siblings from first to last before or after the anchor (at the end where the anchor is null); gives the first. */
+  /** Puts the siblings from first to last before or after the anchor (at the end where the anchor is null), copies of them
+   *  where they stand in a tree; gives the first put. */
   public static TreeElement addInternal(CompositeElement parent, TreeElement first, ASTNode last, ASTNode anchor, Boolean before) {
     List<ASTNode> nodes = new ArrayList<>();
     for (ASTNode n = first; n != null; n = n.getTreeNext()) {
-      nodes.add(n);
+      nodes.add(first.getTreeParent() == null ? n : copy(n));
       if (n == last) break;
     }
     ASTNode insertBefore = anchor == null ? null : Boolean.FALSE.equals(before) ? anchor.getTreeNext() : anchor;
     for (ASTNode n : nodes) parent.addChild(n, insertBefore);
     treeChanged(parent);
-    return first;
+    return (TreeElement)nodes.get(0);
+  }
+
+  /** A copy of the node and the nodes below it, each made as the builder makes a node of its type; a lazy node as its text. */
+  public static TreeElement copy(ASTNode node) {
+    IElementType type = node.getElementType();
+    if (node instanceof PsiWhiteSpace) return new PsiWhiteSpaceImpl(type, node.getChars());
+    if (node instanceof LeafElement) return ASTFactory.leaf(type, node.getChars(), node instanceof PsiComment);
+    if (node instanceof LazyParseableElement) return com.intellij.lang.impl.PsiBuilderImpl.lazy((ILazyParseableElementType)type, node.getChars());
+    CompositeElement copy = node instanceof PsiErrorElement ? new PsiErrorElementImpl(((PsiErrorElement)node).getErrorDescription())
+                                                            : ASTFactory.composite(type);
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) copy.rawAddChildren(copy(child));
+    return copy;
   }
 
   public static void deleteChildRange(CompositeElement parent, PsiElement first, PsiElement last) {

@@ -46,7 +46,7 @@ public class CssReferencesTest {
   @Test
   void classValuesAndLinksOfMarkup(@TempDir Path dir) throws Exception {
     Files.createDirectories(dir.resolve("css"));
-    Files.writeString(dir.resolve("css/a.css"), ".x { color: red }\n#main { margin: 0 }\n.other { width: 1px }");
+    Files.writeString(dir.resolve("css/a.css"), ".x { color: red }\n#main { margin: 0 }\n.other { width: 1px; background: url(i.png) }");
     Files.writeString(dir.resolve("page.html"), "<html><head><link rel=\"stylesheet\" href=\"css/a.css\">" +
                                                 "<style>p.y { width: 2px }</style></head>" +
                                                 "<body><p class=\"x y\" id=\"main\">text</p></body></html>");
@@ -63,6 +63,14 @@ public class CssReferencesTest {
     IllegalStateException refused = assertThrows(IllegalStateException.class, () -> ((PsiPolyVariantReference)classes[0]).multiResolve(false));
     assertTrue(refused.getMessage().startsWith("Plugin verification refused"), refused.getMessage());
     assertThrows(IllegalStateException.class, CssResolveManager::getInstance);
+
+    // an image in url(): its path's last part resolves to the image file
+    Files.write(dir.resolve("css/i.png"), new byte[]{1, 2});
+    CssFile css = (CssFile)PsiManager.getInstance(HostProject.getDefault())
+      .findFile(LocalFileSystem.getInstance().findFileByIoFile(dir.resolve("css/a.css").toFile()));
+    CssUri uri = CssTests.find(css, CssUri.class, "url(i.png)");
+    PsiReference[] image = uri.getValueElement().getReferences();
+    assertEquals(dir.resolve("css/i.png").toFile(), new java.io.File(((PsiFile)image[image.length - 1].resolve()).getVirtualFile().getPath()));
 
     // the link's href: path parts, the last one the stylesheet
     XmlAttribute href = PsiTreeUtil.findChildrenOfType(page, XmlAttribute.class).stream().filter(a -> a.getName().equals("href")).findFirst().orElseThrow();
