@@ -47,13 +47,17 @@ public class CdiInjectionUtils {
   }
 
   /**
-   * The injection points among the given ones that a bean of the type can fill.
+   * The injection points among the given ones that a bean of the type can fill: its class carries
+   * all their qualifiers.
    */
   public static Set<InjectionPointDescriptor> getInjectionPoints(@NotNull PsiClassType beanType,
                                                                  @NotNull Set<InjectionPointDescriptor> injectionPoints) {
     Set<InjectionPointDescriptor> result = new LinkedHashSet<>();
+    PsiClass beanClass = beanType.resolve();
     for (InjectionPointDescriptor ip : injectionPoints) {
-      if (CdiCommonUtils.isAssignable(beanType, ip.getType())) result.add(ip);
+      PsiAnnotation[] qualifiers = ip.getQualifierAnnotations();
+      boolean qualified = beanClass == null ? qualifiers.length == 0 : hasQualifiers(beanClass, qualifiers);
+      if (CdiCommonUtils.isAssignable(beanType, ip.getType()) && qualified) result.add(ip);
     }
     return result;
   }

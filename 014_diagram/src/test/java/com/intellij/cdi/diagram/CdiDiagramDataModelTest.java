@@ -47,6 +47,16 @@ class CdiDiagramDataModelTest {
     assertEquals(5, model.getEdges().size());
     long producerEdges = model.getEdges().stream().filter(e -> e instanceof CdiProducerEdge).count();
     assertEquals(2, producerEdges);
+
+    // a @Fast point is drawn from the @Fast producer (its node is Service's), not from the unqualified ServiceImpl
+    CdiWorld.annotate(w.sources.addClass("app.Fast", true), "javax.inject.Qualifier");
+    CdiWorld.annotate(w.factory.addMethod("fastService", CdiWorld.type(w.service)), "javax.enterprise.inject.Produces", "app.Fast");
+    PsiField fast = CdiWorld.annotate(w.client.addField("fast", CdiWorld.type(w.service)), "javax.inject.Inject", "app.Fast");
+    model.refreshDataModel();
+    DiagramEdge<CdiBeanDescriptor> fastEdge = model.getEdges().stream()
+      .filter(e -> e instanceof CdiInjectionPointEdge && ((CdiInjectionPointEdge)e).getInjectionPointDescriptor().getOwner() == fast)
+      .findFirst().orElseThrow();
+    assertEquals(bean(w.service), fastEdge.getSource().getIdentifyingElement());
   }
 
   @Test
