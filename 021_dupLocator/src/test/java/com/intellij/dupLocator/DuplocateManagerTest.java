@@ -28,7 +28,8 @@ class DuplocateManagerTest {
   @Test
   void hashesEveryFileDirectlyAndGroupsTheFragmentsByHash() {
     DuplicatesProfile.EP_NAME.registerExtension(profile, disposable);
-    PsiElement[] files = {new LinePsi.LineFile("a", "int x = 1;", "return y;"), new LinePsi.LineFile("b", "int x = 1;", "return y;"),
+    // "}" is cheaper than the profile's lower bound (3), so it is no pattern
+    PsiElement[] files = {new LinePsi.LineFile("a", "int x = 1;", "return y;", "}"), new LinePsi.LineFile("b", "int x = 1;", "return y;", "}"),
       new LinePsi.LineFile("c", "return y;", "z();")};
     AnalysisScope scope = new AnalysisScope(new LocalSearchScope(files), project);
     DuplocatorSettings settings = new DuplocatorSettings();

@@ -1,6 +1,8 @@
 package com.intellij.dupLocator.treeHash;
 
 import com.intellij.dupLocator.DupInfo;
+import com.intellij.dupLocator.DuplocatorState;
+import com.intellij.dupLocator.util.DuplocatorUtil;
 import com.intellij.dupLocator.util.PsiFragment;
 
 import java.util.ArrayList;
@@ -22,7 +24,10 @@ public class DuplocatorHashCallback implements FragmentsCollector {
   private final Map<Integer, List<PsiFragment>> myFragments = new LinkedHashMap<Integer, List<PsiFragment>>();
   private final Map<Integer, Integer> myCosts = new HashMap<Integer, Integer>();
 
-  /** Fragments cheaper than the lower bound or dearer than the upper bound are not kept; -1 means no bound. */
+  /**
+   * Fragments cheaper than the lower bound or dearer than the upper bound are not kept; a lower bound of -1 is the
+   * fragment's profile's, an upper bound of -1 is none.
+   */
   public DuplocatorHashCallback(int lowerBound, int upperBound) {
     myLowerBound = lowerBound;
     myUpperBound = upperBound;
@@ -30,7 +35,9 @@ public class DuplocatorHashCallback implements FragmentsCollector {
 
   public synchronized void add(int hash, int cost, @Nullable PsiFragment frag) {
     if (frag == null) return;
-    if (myLowerBound != -1 && cost < myLowerBound || myUpperBound != -1 && cost > myUpperBound) return;
+    DuplocatorState state = myLowerBound == -1 ? DuplocatorUtil.getDuplocatorState(frag) : null;
+    int lowerBound = state == null ? myLowerBound : state.getLowerBound();
+    if (lowerBound != -1 && cost < lowerBound || myUpperBound != -1 && cost > myUpperBound) return;
     List<PsiFragment> fragments = myFragments.get(hash);
     if (fragments == null) {
       fragments = new ArrayList<PsiFragment>();
