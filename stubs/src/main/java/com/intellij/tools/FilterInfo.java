@@ -1,12 +1,15 @@
-// Stand-in for the host's output filter of an external tool: a regular expression with a name and description, as made.
+// Stand-in for the host's output filter of an external tool: a regular expression with a name and description, a bean the XML binding writes and reads.
 package com.intellij.tools;
 
 import java.util.Objects;
 
 public class FilterInfo {
-  private final String myRegExp;
-  private final String myName;
-  private final String myDescription;
+  private String myRegExp;
+  private String myName;
+  private String myDescription;
+
+  public FilterInfo() {
+  }
 
   public FilterInfo(String regExp, String name, String description) {
     myRegExp = regExp;
@@ -18,12 +21,24 @@ public class FilterInfo {
     return myRegExp;
   }
 
+  public void setRegExp(String regExp) {
+    myRegExp = regExp;
+  }
+
   public String getName() {
     return myName;
   }
 
+  public void setName(String name) {
+    myName = name;
+  }
+
   public String getDescription() {
     return myDescription;
+  }
+
+  public void setDescription(String description) {
+    myDescription = description;
   }
 
   public FilterInfo createCopy() {

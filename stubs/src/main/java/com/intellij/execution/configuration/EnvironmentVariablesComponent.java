@@ -1,4 +1,4 @@
-// Stand-in for the host's environment-variables field and its XML form: plain (nothing written or read).
+// Stand-in for the host's environment-variables field and its XML form: an "envs" child with an "env" (name, value) per variable.
 package com.intellij.execution.configuration;
 
 import org.jdom.Element;
@@ -7,8 +7,16 @@ import java.util.Map;
 
 public class EnvironmentVariablesComponent {
   public static void readExternal(Element element, Map<String, String> envs) {
+    Element parent = element.getChild("envs");
+    if (parent == null) return;
+    for (Element env : (java.util.List<Element>)parent.getChildren("env")) envs.put(env.getAttributeValue("name"), env.getAttributeValue("value"));
   }
 
   public static void writeExternal(Element element, Map<String, String> envs) {
+    Element parent = new Element("envs");
+    for (Map.Entry<String, String> env : envs.entrySet()) {
+      parent.addContent(new Element("env").setAttribute("name", env.getKey()).setAttribute("value", env.getValue()));
+    }
+    element.addContent(parent);
   }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host's command line: an executable, parameters, a working directory and added environment variables, started as a process.
+// Stand-in for the host's command line: an executable, parameters, a working directory and added environment variables (with or without the
+// parent's), started as a process.
 package com.intellij.execution.configurations;
 
 import com.intellij.execution.ExecutionException;
@@ -10,7 +11,8 @@ import java.util.List;
 
 public class GeneralCommandLine {
   private String myExePath;
-  private final List<String> myParameters = new ArrayList<>();
+  private final ParametersList myParametersList = new ParametersList();
+  private final List<String> myParameters = myParametersList.getList();
   private File myWorkDirectory;
   private final java.util.Map<String, String> myEnvironment = new java.util.LinkedHashMap<>();
 
@@ -39,6 +41,31 @@ public class GeneralCommandLine {
   public GeneralCommandLine withWorkDirectory(String path) {
     setWorkDirectory(path);
     return this;
+  }
+
+  public ParametersList getParametersList() {
+    return myParametersList;
+  }
+
+  /** The variables added to the process's environment; the map can be changed. */
+  public java.util.Map<String, String> getEnvironment() {
+    return myEnvironment;
+  }
+
+  private boolean myPassParentEnvironment = true;
+  private boolean myRedirectErrorStream;
+
+  public void setPassParentEnvironment(boolean passParentEnvironment) {
+    myPassParentEnvironment = passParentEnvironment;
+  }
+
+  /** Whether the process's error output goes into its standard output. */
+  public void setRedirectErrorStream(boolean redirectErrorStream) {
+    myRedirectErrorStream = redirectErrorStream;
+  }
+
+  public File getWorkDirectory() {
+    return myWorkDirectory;
   }
 
   public void addParameter(String parameter) {
@@ -80,7 +107,8 @@ public class GeneralCommandLine {
 
   public Process createProcess() throws ExecutionException {
     try {
-      ProcessBuilder builder = new ProcessBuilder(getCommandLineList()).directory(myWorkDirectory);
+      ProcessBuilder builder = new ProcessBuilder(getCommandLineList()).directory(myWorkDirectory).redirectErrorStream(myRedirectErrorStream);
+      if (!myPassParentEnvironment) builder.environment().clear();
       builder.environment().putAll(myEnvironment);
       return builder.start();
     }

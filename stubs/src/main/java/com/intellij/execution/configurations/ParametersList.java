@@ -19,6 +19,11 @@ public class ParametersList {
     return myParameters;
   }
 
+  /** Puts the parameters, in their order, before the ones there. */
+  public void prependAll(String... parameters) {
+    myParameters.addAll(0, java.util.Arrays.asList(parameters));
+  }
+
   public void addParametersString(String parameters) {
     if (parameters == null) return;
     for (String p : parameters.trim().split("\\s+")) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's XML bean binding: reads a bean's public fields and get/set properties from <option name=".." value=".."/> children.
+// Stand-in for the host's XML bean binding: reads and writes a bean's public fields and get/set properties as <option name=".." value=".."/> children.
 package com.intellij.util.xmlb;
 
 import com.intellij.util.xmlb.annotations.AbstractCollection;
@@ -37,7 +37,9 @@ public class XmlSerializer {
         for (Method getter : beanClass.getMethods()) {
           Method setter = setterFor(beanClass, getter);
           if (setter != null && propertyName(getter).equals(name)) {
-            setter.invoke(bean, convert(option.getAttributeValue("value"), getter.getReturnType()));
+            Class<?> type = getter.getReturnType();
+            setter.invoke(bean, type.isArray() ? readArray(option.getChild("array"), type.getComponentType())
+                                               : convert(option.getAttributeValue("value"), type));
           }
         }
       }
@@ -48,9 +50,43 @@ public class XmlSerializer {
     }
   }
 
-  /** The bean's element, named after its class: plain (its properties are not written). */
+  /**
+   * The bean's element, named after its class: an option per public field and get/set property of a plain value (text,
+   * number, flag, enum) that is set, and per array of beans (an "array" of their elements); other values are not written.
+   */
   public static Element serialize(Object bean) {
-    return new Element(bean.getClass().getSimpleName());
+    Element element = new Element(bean.getClass().getSimpleName());
+    try {
+      for (Field field : bean.getClass().getFields()) {
+        if (findField(bean.getClass(), field.getName()) != null) writeOption(element, field.getName(), field.get(bean));
+      }
+      for (Method getter : bean.getClass().getMethods()) {
+        if (setterFor(bean.getClass(), getter) != null) writeOption(element, propertyName(getter), getter.invoke(bean));
+      }
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("cannot write " + bean.getClass().getName(), e);
+    }
+    return element;
+  }
+
+  private static void writeOption(Element parent, String name, Object value) {
+    Element option = new Element("option").setAttribute("name", name);
+    if (value instanceof Object[]) {
+      Element array = new Element("array");
+      for (Object item : (Object[])value) array.addContent(serialize(item));
+      parent.addContent(option.addContent(array));
+    }
+    else if (value instanceof String || value instanceof Number || value instanceof Boolean || value instanceof Enum) {
+      parent.addContent(option.setAttribute("value", value instanceof Enum ? ((Enum<?>)value).name() : value.toString()));
+    }
+  }
+
+  private static Object readArray(Element array, Class<?> itemType) {
+    List<Element> items = array == null ? List.of() : (List<Element>)array.getChildren();
+    Object result = java.lang.reflect.Array.newInstance(itemType, items.size());
+    for (int i = 0; i < items.size(); i++) java.lang.reflect.Array.set(result, i, deserialize(items.get(i), itemType));
+    return result;
   }
 
   private static List<Object> readItems(Element parent, Class[] elementTypes) {
@@ -76,6 +112,7 @@ public class XmlSerializer {
   private static Object convert(String value, Class<?> type) {
     if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(value);
     if (type == int.class || type == Integer.class) return Integer.parseInt(value);
+    if (type.isEnum()) return Enum.valueOf((Class<Enum>)type, value);
     return value;
   }
 

@@ -7,14 +7,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class FileAttribute {
   private final String myId;
   private final int myVersion;
   private final boolean myFixedSize;
-  private final Map<VirtualFile, byte[]> myValues = new WeakHashMap<>();
+  private final Map<VirtualFile, byte[]> myValues = new HashMap<>();
 
   public FileAttribute(String id, int version, boolean fixedSize) {
     myId = id;
