@@ -1,4 +1,4 @@
-// Stand-in for the host's HTML lexer, plain: tags, attributes, text and comments as XML tokens; the content of a style tag and the value of a style attribute as one token of the type the "css" and "css-ruleset-block" embedded token providers give (else plain text and value tokens).
+// Stand-in for the host's HTML lexer, plain: tags, attributes, text and comments as XML tokens; the content of a style tag and the value of a style attribute as one token of the type the "css" and "css-ruleset-block" embedded token providers give (else plain text and value tokens). For XML (the XML parser definition) style and script tags are plain tags.
 package com.intellij.lexer;
 
 import com.intellij.psi.tree.IElementType;
@@ -14,6 +14,16 @@ public class HtmlLexer extends LexerBase {
   private CharSequence myBuffer;
   private int myEnd;
   private int myIndex;
+  private final boolean myXml;
+
+  public HtmlLexer() {
+    this(false);
+  }
+
+  /** An XML lexer when xml is set: no tag has raw content or embedded CSS. */
+  public HtmlLexer(boolean xml) {
+    myXml = xml;
+  }
 
   private static IElementType embedded(String name) {
     for (EmbeddedTokenTypesProvider provider : EmbeddedTokenTypesProvider.EXTENSION_POINT_NAME.getExtensionList()) {
@@ -116,7 +126,7 @@ public class HtmlLexer extends LexerBase {
       }
       else if (at(j) == '>') {
         add(XmlTokenType.XML_TAG_END, j++);
-        if (name.equals("style") || name.equals("script")) {
+        if (!myXml && (name.equals("style") || name.equals("script"))) {
           int end = indexOf("</" + name, j);
           IElementType content = name.equals("style") ? embedded("css") : null;
           if (end > j) add(content != null ? content : XmlTokenType.XML_DATA_CHARACTERS, j);
@@ -137,7 +147,7 @@ public class HtmlLexer extends LexerBase {
         if (at(j) != '=') continue;
         add(XmlTokenType.XML_EQ, j);
         j = spaces(j + 1);
-        j = value(j, attribute.equals("style") ? embedded("css-ruleset-block") : null);
+        j = value(j, !myXml && attribute.equals("style") ? embedded("css-ruleset-block") : null);
       }
       else if (at(j) == '<') {
         return j;

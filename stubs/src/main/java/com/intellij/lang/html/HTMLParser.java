@@ -1,4 +1,4 @@
-// Stand-in for the host's HTML parser, plain: a document of tags (void elements close themselves; an end tag closes the open tags up to its own; an unclosed tag ends with its parent), attributes with their values, text.
+// Stand-in for the host's HTML parser, plain: a document of tags (void elements close themselves; an end tag closes the open tags up to its own; an unclosed tag ends with its parent), attributes with their values, text. The XML parser definition uses it with XML element types and no void elements.
 package com.intellij.lang.html;
 
 import com.intellij.lang.ASTNode;
@@ -19,6 +19,19 @@ public class HTMLParser implements PsiParser {
 
   private PsiBuilder myBuilder;
   private final Deque<String> myOpenTags = new ArrayDeque<>();
+  private final IElementType myDocumentType;
+  private final IElementType myTagType;
+  private final Set<String> myVoidElements;
+
+  public HTMLParser() {
+    this(XmlElementType.HTML_DOCUMENT, XmlElementType.HTML_TAG, VOID_ELEMENTS);
+  }
+
+  public HTMLParser(IElementType documentType, IElementType tagType, Set<String> voidElements) {
+    myDocumentType = documentType;
+    myTagType = tagType;
+    myVoidElements = voidElements;
+  }
 
   @Override
   public ASTNode parse(IElementType root, PsiBuilder builder) {
@@ -34,7 +47,7 @@ public class HTMLParser implements PsiParser {
         error.error("Unexpected end tag");
       }
     }
-    document.done(XmlElementType.HTML_DOCUMENT);
+    document.done(myDocumentType);
     file.done(root);
     return builder.getTreeBuilt();
   }
@@ -67,13 +80,13 @@ public class HTMLParser implements PsiParser {
     }
     if (myBuilder.getTokenType() == XmlTokenType.XML_EMPTY_ELEMENT_END) {
       myBuilder.advanceLexer();
-      tag.done(XmlElementType.HTML_TAG);
+      tag.done(myTagType);
       return;
     }
     if (myBuilder.getTokenType() == XmlTokenType.XML_TAG_END) myBuilder.advanceLexer();
     else myBuilder.error("'>' expected");
-    if (VOID_ELEMENTS.contains(name)) {
-      tag.done(XmlElementType.HTML_TAG);
+    if (myVoidElements.contains(name)) {
+      tag.done(myTagType);
       return;
     }
     myOpenTags.push(name);
@@ -87,7 +100,7 @@ public class HTMLParser implements PsiParser {
     myOpenTags.pop();
     if (myBuilder.getTokenType() == XmlTokenType.XML_END_TAG_START && name.equalsIgnoreCase(endTagName())) skipEndTag();
     // else: an end tag of an outer tag, or the end: this tag ends here
-    tag.done(XmlElementType.HTML_TAG);
+    tag.done(myTagType);
   }
 
   /** The name of the end tag at the current position. */

@@ -1,4 +1,4 @@
-// Stand-in for the host's XML language: registers the XML tree node factory and a plain XML highlighter (no XML parser).
+// Stand-in for the host's XML language: registers the XML tree node factory, the XML parser definition and a plain XML highlighter.
 package com.intellij.lang.xml;
 
 import com.intellij.ide.highlighter.XmlFileHighlighter;
@@ -14,6 +14,7 @@ public class XMLLanguage extends Language {
   private XMLLanguage() {
     super("XML", "text/xml");
     LanguageASTFactory.INSTANCE.addExplicitExtension(this, new XmlASTFactory());
+    com.intellij.lang.LanguageParserDefinitions.INSTANCE.addExplicitExtension(this, new XMLParserDefinition());
     SyntaxHighlighterFactory.LANGUAGE_FACTORY.addExplicitExtension(this, new SingleLazyInstanceSyntaxHighlighterFactory() {
       @Override
       protected SyntaxHighlighter createHighlighter() {

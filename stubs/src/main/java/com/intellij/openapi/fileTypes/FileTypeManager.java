@@ -18,7 +18,8 @@ public class FileTypeManager extends FileTypeRegistry {
   private void loadRegistered() {
     if (myRegisteredLoaded) return;
     myRegisteredLoaded = true;
-    // the host's own HTML file type
+    // the host's own HTML and XML file types
+    myByExtension.putIfAbsent("xml", StdFileTypes.XML);
     myByExtension.putIfAbsent("html", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
     myByExtension.putIfAbsent("htm", com.intellij.ide.highlighter.HtmlFileType.INSTANCE);
     for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.fileType")) {

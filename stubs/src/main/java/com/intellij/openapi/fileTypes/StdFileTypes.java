@@ -16,8 +16,8 @@ public class StdFileTypes {
   /** The file types of the JSP plug-in's languages (their language is null without the plug-in). */
   public static final LanguageFileType JSP = languageFileType("JSP", "jsp", com.intellij.lang.StdLanguages.JSP);
   public static final LanguageFileType JSPX = languageFileType("JSPX", "jspx", com.intellij.lang.StdLanguages.JSPX);
-  /** The XML file type of the XML plug-in (its language is null without the plug-in). */
-  public static final LanguageFileType XML = languageFileType("XML", "xml", null);
+  /** The XML file type of the XML plug-in. */
+  public static final LanguageFileType XML = languageFileType("XML", "xml", com.intellij.lang.xml.XMLLanguage.INSTANCE);
   /** The XHTML file type of the XML plug-in (its language is null without the plug-in). */
   public static final LanguageFileType XHTML = languageFileType("XHTML", "xhtml", null);
 
