@@ -1,5 +1,6 @@
 package com.intellij.lang.javascript.validation;
 
+import com.intellij.codeInsight.CodeInsightActionHandler;
 import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
@@ -7,14 +8,20 @@ import com.intellij.idea.Registration;
 import com.intellij.lang.Language;
 import com.intellij.lang.annotation.AnnotationHolder;
 import com.intellij.lang.annotation.Annotator;
+import com.intellij.lang.annotation.HighlightSeverity;
 import com.intellij.lang.javascript.JavaScriptSupportLoader;
 import com.intellij.lang.javascript.inspections.JSCheckFunctionSignaturesInspection;
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
+import com.intellij.openapi.editor.CaretModel;
+import com.intellij.openapi.editor.Editor;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.util.PsiTreeUtil;
 import org.junit.jupiter.api.Test;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -57,6 +64,34 @@ class JSValidationTest {
                          "() | Invalid number of parameters: 1 or more",
                          "number | Constructor cant have return type"),
                  holder.getAnnotations().stream().map(a -> a.getElement().getText() + " | " + a.getMessage()).collect(Collectors.toList()));
+  }
+
+  @Test
+  void typeScriptClassesFindTheirSupersInTheFileAndMustImplementTheirInterfaces() {
+    Annotator annotator = (Annotator)registered("annotator", "language", "TypeScript");
+    AnnotationHolder holder = new AnnotationHolder();
+    String text = "interface Shape { area(): number; name: string; }\n" +
+                  "class Base { name: string; }\n" +
+                  "class Box extends Base implements Shape { }\n" +
+                  "class Circle extends Base implements Shape { area(): number { return 1; } }\n";
+    PsiFile file = file(JavaScriptSupportLoader.TYPESCRIPT, text);
+    walk(file, e -> annotator.annotate(e, holder));
+    assertEquals(List.of("Box | Method area from interface Shape is not implemented"),
+                 holder.getAnnotations().stream().filter(a -> a.getSeverity() == HighlightSeverity.ERROR)
+                   .map(a -> a.getElement().getText() + " | " + a.getMessage()).collect(Collectors.toList()));
+    JSClass circle = PsiTreeUtil.findChildrenOfType(file, JSClass.class).get(3);
+    assertEquals(List.of("Base", "Shape"), Arrays.stream(circle.getSupers()).map(JSClass::getName).collect(Collectors.toList()));
+
+    // Go to Super on the class and on its method: the popup captions come from JSBundle
+    CodeInsightActionHandler gotoSuper = (CodeInsightActionHandler)registered("codeInsight.gotoSuper", "language", "JavaScript");
+    for (String at : List.of("Circle", "area(): number {")) {
+      Editor editor = new Editor() {
+        final CaretModel caret = new CaretModel();
+        { caret.moveToOffset(text.indexOf(at)); }
+        public CaretModel getCaretModel() { return caret; }
+      };
+      assertDoesNotThrow(() -> gotoSuper.invoke(HostProject.getDefault(), editor, file));
+    }
   }
 
   @Test

@@ -4,6 +4,7 @@ import com.intellij.lang.javascript.psi.JSFunction;
 import com.intellij.lang.javascript.psi.JSParameter;
 import com.intellij.lang.javascript.psi.JSParameterTypeDecorator;
 import com.intellij.lang.javascript.psi.JSType;
+import com.intellij.util.ProcessingContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,29 @@ public class JSFunctionTypeImpl extends JSTypeBaseImpl {
     if (typeScript) sb.append(" => ").append(returnType == null ? "void" : returnType);
     else if (returnType != null) sb.append(":").append(returnType);
     return sb.toString();
+  }
+
+  /**
+   * A function fits when it needs no more arguments than this type passes, each parameter type fits
+   * the one passed in either direction, and its return type fits this one's.
+   */
+  @Override
+  public boolean isDirectlyAssignableType(JSType type, ProcessingContext context) {
+    if (!(type instanceof JSFunctionTypeImpl)) return super.isDirectlyAssignableType(type, context);
+    JSFunctionTypeImpl other = (JSFunctionTypeImpl)type;
+    for (int i = 0; i < other.myParameters.size(); i++) {
+      JSParameterTypeDecorator theirs = other.myParameters.get(i);
+      if (i >= myParameters.size()) {
+        if (!theirs.isOptional() && !theirs.isRest()) return false;
+        continue;
+      }
+      JSType mine = myParameters.get(i).getType();
+      if (mine != null && theirs.getType() != null && !mine.isDirectlyAssignableType(theirs.getType(), context) &&
+          !theirs.getType().isDirectlyAssignableType(mine, context)) {
+        return false;
+      }
+    }
+    return myReturnType == null || myReturnType.isDirectlyAssignableType(other.myReturnType, context);
   }
 
   @Override

@@ -31,7 +31,11 @@ public interface JSClass extends JSQualifiedNamedElement, JSAttributeListOwner, 
 
   /** Superclasses and implemented interfaces. */
   default JSClass[] getSupers() {
-    return getSuperClasses();
+    JSClass[] superClasses = getSuperClasses();
+    JSClass[] interfaces = getImplementedInterfaces();
+    JSClass[] supers = java.util.Arrays.copyOf(superClasses, superClasses.length + interfaces.length);
+    System.arraycopy(interfaces, 0, supers, superClasses.length, interfaces.length);
+    return supers;
   }
 
   default JSClass[] getImplementedInterfaces() {

@@ -66,9 +66,25 @@ public class JSResolveUtil {
     return new GenericSignature(typeText.substring(0, start), typeText.substring(start + 2, typeText.length() - 1));
   }
 
+  /** The element's project, every file of it; the scope also names the element's file, which may be in memory only. */
   public static GlobalSearchScope getResolveScope(PsiElement element) {
     Project project = element == null ? null : element.getProject();
-    return project == null ? null : GlobalSearchScope.allScope(project);
+    return project == null ? null : new FileResolveScope(project, element.getContainingFile());
+  }
+
+  /** Every file of the project, with the file that the resolve started from. */
+  public static class FileResolveScope extends GlobalSearchScope {
+    public final PsiFile file;
+
+    FileResolveScope(Project project, PsiFile file) {
+      super(project);
+      this.file = file;
+    }
+
+    @Override
+    public boolean contains(com.intellij.openapi.vfs.VirtualFile virtualFile) {
+      return true;
+    }
   }
 
   public static GlobalSearchScope getJavaScriptSymbolsResolveScope(Project project) {

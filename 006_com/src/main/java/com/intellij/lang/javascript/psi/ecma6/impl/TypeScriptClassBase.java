@@ -45,8 +45,16 @@ public abstract class TypeScriptClassBase<StubT extends JSQualifiedStub> extends
 
   @Override
   public JSClass[] getSuperClasses() {
-    // With no extends list, the result is the shared empty array.
-    JSReferenceList extendsList = getExtendsList();
+    return resolveClasses(getExtendsList());
+  }
+
+  @Override
+  public JSClass[] getImplementedInterfaces() {
+    return resolveClasses(getImplementsList());
+  }
+
+  private static JSClass[] resolveClasses(JSReferenceList extendsList) {
+    // With no list, the result is the shared empty array.
     if (extendsList == null) return JSClass.EMPTY_ARRAY;
 
     ArrayList<JSClass> supers = new ArrayList<JSClass>(1);
