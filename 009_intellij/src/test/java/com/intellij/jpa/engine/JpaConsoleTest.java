@@ -2,10 +2,13 @@ package com.intellij.jpa.engine;
 
 import com.intellij.idea.HostModule;
 import com.intellij.idea.HostProject;
+import com.intellij.javaee.model.xml.persistence.PersistenceUnit;
+import com.intellij.jpa.PersistenceDomFileDescriptionTest;
 import com.intellij.jpa.actions.ErDiagramActionsTest;
 import com.intellij.jpa.facet.JpaFacet;
+import com.intellij.jpa.ql.QlFile;
 import com.intellij.jpa.view.editor.PersistencePackageAsVirtualFile;
-import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.jpa.view.editor.PersistencePackageAsVirtualFileImpl;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.Presentation;
 import com.intellij.openapi.roots.CompilerModuleExtension;
@@ -14,12 +17,9 @@ import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.persistence.PersistenceConsoleProvider;
 import com.intellij.persistence.PersistenceDataKeys;
-import com.intellij.persistence.facet.PersistenceFacet;
 import com.intellij.persistence.intentions.RunQueryInConsoleIntentionAction;
-import com.intellij.persistence.model.PersistencePackage;
 import com.intellij.persistence.run.ConsoleRunConfiguration;
 import com.intellij.persistence.run.TabularDataHandler;
-import com.intellij.util.xml.GenericValue;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,14 +38,16 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /**
  * J15: the JPA console runs its input through the remote facade in a JVM of its own, started with the module's
- * class path: the module's persistence.xml declares unit "shop" over an in-memory H2 database that Hibernate
- * creates and fills from import.sql in that JVM. The registered Open JPA Console action opens the console for the
- * unit of its data context through the registered console provider.
+ * class path: the module's persistence.xml (in its sources, read through the DOM) declares unit "shop" over an
+ * in-memory H2 database that Hibernate creates and fills from import.sql in that JVM; the engine writes the unit
+ * through the DOM into the temporary persistence.xml that JVM reads. The registered Open JPA Console action opens
+ * the console for the unit of its data context through the registered console provider.
  */
 class JpaConsoleTest {
   @TempDir
   static Path ourDir;
   private static HostProject ourProject;
+  private static PersistenceUnit ourUnit;
   private static PersistencePackageAsVirtualFile ourUnitFile;
 
   @javax.persistence.Entity(name = "Item")
@@ -60,10 +62,9 @@ class JpaConsoleTest {
   static void moduleWithPersistenceUnit() throws Exception {
     ourProject = new HostProject("shop", ourDir.toString());
     HostModule module = new HostModule("shop", ourProject);
-    Path output = Files.createDirectories(ourDir.resolve("out/production/META-INF")).getParent();
-    Files.writeString(output.resolve("META-INF/persistence.xml"), """
+    ourUnit = PersistenceDomFileDescriptionTest.persistenceXml(ourDir.resolve("src"), """
       <persistence xmlns="http://java.sun.com/xml/ns/persistence" version="2.0">
-        <persistence-unit name="shop" transaction-type="RESOURCE_LOCAL">
+        <persistence-unit name="shop" transaction-type="JTA">
           <provider>org.hibernate.jpa.HibernatePersistenceProvider</provider>
           <class>com.intellij.jpa.engine.JpaConsoleTest$Item</class>
           <properties>
@@ -72,7 +73,8 @@ class JpaConsoleTest {
             <property name="hibernate.hbm2ddl.auto" value="create"/>
           </properties>
         </persistence-unit>
-      </persistence>""");
+      </persistence>""").getRootElement().getPersistenceUnits().get(0);
+    Path output = Files.createDirectories(ourDir.resolve("out/production"));
     Files.writeString(output.resolve("import.sql"), "insert into Item (id, name, price) values (1, 'book', 12)\n" +
                                                     "insert into Item (id, name, price) values (2, 'pen', 2)\n");
     CompilerModuleExtension.getInstance(module).setCompilerOutputPath(VfsUtilCore.pathToUrl(output.toString()));
@@ -80,25 +82,7 @@ class JpaConsoleTest {
     for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
       ModuleRootModificationUtil.addModuleLibrary(module, VfsUtilCore.pathToUrl(entry));
     }
-    JpaFacet facet = new JpaFacet(null, module, "JPA", null);
-    ourUnitFile = new PersistencePackageAsVirtualFile() {
-      public PersistenceFacet getPersistenceFacet() {
-        return facet;
-      }
-
-      /** The IDE's persistence model (the host's DOM, stood in plainly) has not read the unit. */
-      public PersistencePackage findElement() {
-        return null;
-      }
-
-      public String getElementName() {
-        return "shop";
-      }
-
-      public String getPresentableUrl() {
-        return "shop";
-      }
-    };
+    ourUnitFile = PersistencePackageAsVirtualFileImpl.findFile(ourUnit, new JpaFacet(null, module, "JPA", null));
   }
 
   private static AnActionEvent openJpaConsoleEvent(Map<String, Object> data) {
@@ -108,18 +92,9 @@ class JpaConsoleTest {
   }
 
   @Test
-  void openJpaConsoleActionOpensTheConsoleOfTheContextsUnit() {
-    PersistencePackage unit = () -> new GenericValue<String>() {
-      public String getValue() {
-        return "shop";
-      }
-
-      public String getStringValue() {
-        return "shop";
-      }
-    };
+  void openJpaConsoleActionOpensTheConsoleOfTheContextsUnitWhichRunsQueries() throws Exception {
     AnActionEvent event = openJpaConsoleEvent(Map.of(PersistenceDataKeys.PERSISTENCE_FACET.getName(), ourUnitFile.getPersistenceFacet(),
-                                                     PersistenceDataKeys.PERSISTENCE_UNIT.getName(), unit));
+                                                     PersistenceDataKeys.PERSISTENCE_UNIT.getName(), ourUnit));
     assertTrue(event.getPresentation().isEnabled());
     ErDiagramActionsTest.action("OpenJpaConsole").actionPerformed(event);
 
@@ -127,12 +102,39 @@ class JpaConsoleTest {
     List<JpaConsole> consoles = JpaConsole.getActiveConsoles(ourProject);
     assertEquals(1, consoles.size());
     JpaConsole console = consoles.get(0);
-    assertSame(unit, console.getUnitFile().findElement());
+    assertSame(ourUnit, console.getUnitFile().findElement());
     assertEquals("shop", console.getTitle());
     assertEquals("jpa-ql> ", console.getLanguageConsole().getPrompt());
     assertSame(console.getContent(), console.getContent().getManager().getSelectedContent());
+
+    console.getLanguageConsole().setInputText("select i.name, i.price as price from Item i order by i.price");
+    assertTrue(console.executeQueries(new QlScriptModel((QlFile)console.getLanguageConsole().getFile())));
+    String output = outputOnceItHas(console, "rows.retrieved");
+    assertTrue(output.contains("console.response.0.rows.retrieved.starting.from.1.in.2"), output);
+    assertEquals(List.of("i.name", "price"), Arrays.stream(console.getTabularDataHandler().getColumns()).map(c -> c.name).toList());
+    List<List<Object>> rows = new ArrayList<>();
+    for (TabularDataHandler.Row row : console.getTabularDataHandler().getRows()) rows.add(Arrays.asList(row.values));
+    assertEquals(List.of(List.of("pen", 2), List.of("book", 12)), rows);
+    assertTrue(console.getEngine().isStarted());
+
     Disposer.dispose(console);
+    assertFalse(console.getEngine().isStarted(), "closing the console ends its JVM");
     assertEquals(List.of(), JpaConsole.getActiveConsoles(ourProject));
+  }
+
+  @Test
+  void temporaryPersistenceXmlIsTheUnitWrittenThroughTheDom() {
+    String text = JpaEngine.createPersistenceXmlText(ourUnitFile.getPersistenceFacet(), ourUnit);
+    assertTrue(text.startsWith("""
+      <?xml version="1.0" encoding="UTF-8"?>
+      <persistence xmlns="http://java.sun.com/xml/ns/persistence" version="2.0"><persistence-unit name="shop" transaction-type="RESOURCE_LOCAL">\
+      <class>com.intellij.jpa.engine.JpaConsoleTest$Item</class><class>com.intellij.jpa.engine.JpaConsoleTest$Item</class><properties><property"""), text);
+    for (String property : List.of("<property name=\"hibernate.hbm2ddl.auto\" value=\"create\"/>",
+                                    "<property name=\"javax.persistence.jdbc.driver\" value=\"org.h2.Driver\"/>",
+                                    "<property name=\"javax.persistence.jdbc.url\" value=\"jdbc:h2:mem:shop;DB_CLOSE_DELAY=-1\"/>")) {
+      assertTrue(text.contains(property), text);
+    }
+    assertTrue(text.endsWith("</properties></persistence-unit>\n<!-- ignore: hibernate.show_sql -->\n</persistence>\n"), text);
   }
 
   @Test
@@ -161,25 +163,6 @@ class JpaConsoleTest {
       text = console.getLanguageConsole().getText();
     }
     return text;
-  }
-
-  @Test
-  void queryRowsComeFromTheUnitsDatabaseInTheConsolesJvm() throws Exception {
-    ConsoleRunConfiguration configuration = new ConsoleRunConfiguration(ourProject);
-    JpaConsole console = new JpaConsole(ourUnitFile, configuration, "select i.name, i.price as price from Item i order by i.price");
-    assertEquals("jpa-ql> ", console.getLanguageConsole().getPrompt());
-    assertTrue(console.executeQueries(console.getScriptModel()));
-
-    String output = outputOnceItHas(console, "rows.retrieved");
-    assertTrue(output.contains("console.response.0.rows.retrieved.starting.from.1.in.2"), output);
-    assertEquals(List.of("i.name", "price"), Arrays.stream(console.getTabularDataHandler().getColumns()).map(c -> c.name).toList());
-    List<List<Object>> rows = new ArrayList<>();
-    for (TabularDataHandler.Row row : console.getTabularDataHandler().getRows()) rows.add(Arrays.asList(row.values));
-    assertEquals(List.of(List.of("pen", 2), List.of("book", 12)), rows);
-    assertTrue(console.getEngine().isStarted());
-
-    Disposer.dispose(console);
-    assertFalse(console.getEngine().isStarted(), "closing the console ends its JVM");
   }
 
   @Test

@@ -1,84 +1,38 @@
 package com.intellij.jpa.providers;
 
 import com.intellij.javaee.model.xml.persistence.PersistenceUnit;
-import com.intellij.javaee.model.xml.persistence.Properties;
 import com.intellij.javaee.model.xml.persistence.Property;
 import com.intellij.jpa.JpaImplementationProvider;
+import com.intellij.jpa.PersistenceDomFileDescriptionTest;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.persistence.database.DatabaseConnectionInfo;
-import com.intellij.util.xml.GenericDomValue;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
-import java.util.ArrayList;
+import java.io.IOException;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: the registered JPA providers read and write a persistence unit's connection properties. */
+/** J13: the registered JPA providers read and write the connection properties of a persistence unit of persistence.xml. */
 class JpaImplementationProviderTest {
-  /** A persistence unit as the host's DOM hands it in, kept in memory. */
-  static class Unit implements PersistenceUnit {
-    final List<Property> properties = new ArrayList<>();
-    final Value provider = new Value();
+  @TempDir
+  static Path ourDir;
+  private static int ourFiles;
 
-    public GenericDomValue<String> getName() {
-      return new Value();
-    }
-
-    public GenericDomValue<String> getProvider() {
-      return provider;
-    }
-
-    public Properties getProperties() {
-      return new Properties() {
-        public List<Property> getProperties() {
-          return properties;
-        }
-
-        public Property addProperty() {
-          Value name = new Value(), value = new Value();
-          Property p = new Property() {
-            public GenericDomValue<String> getName() {
-              return name;
-            }
-
-            public GenericDomValue<String> getValue() {
-              return value;
-            }
-          };
-          properties.add(p);
-          return p;
-        }
-      };
-    }
-
-    Map<String, String> map() {
-      Map<String, String> result = new LinkedHashMap<>();
-      for (Property p : properties) result.put(p.getName().getStringValue(), p.getValue().getStringValue());
-      return result;
-    }
+  /** The unit of a persistence.xml that the test writes, with the property tags given. */
+  static PersistenceUnit unit(String properties) throws IOException {
+    return PersistenceDomFileDescriptionTest.persistenceXml(ourDir.resolve("unit" + ourFiles++), "<persistence><persistence-unit name=\"shop\">" +
+                                                                                                  properties + "</persistence-unit></persistence>")
+      .getRootElement().getPersistenceUnits().get(0);
   }
 
-  static class Value implements GenericDomValue<String> {
-    String text;
-
-    public String getValue() {
-      return text;
-    }
-
-    public String getStringValue() {
-      return text;
-    }
-
-    public void setStringValue(String value) {
-      text = value;
-    }
-
-    public void setValue(String value) {
-      text = value;
-    }
+  static Map<String, String> map(PersistenceUnit unit) {
+    Map<String, String> result = new LinkedHashMap<>();
+    for (Property p : unit.getProperties().getProperties()) result.put(p.getName().getStringValue(), p.getValue().getStringValue());
+    return result;
   }
 
   static JpaImplementationProvider provider(String name) {
@@ -107,31 +61,30 @@ class JpaImplementationProviderTest {
   };
 
   @Test
-  void hibernateDefaultsAndConnectionUnderPrefixedOrPlainKeys() {
+  void hibernateDefaultsAndConnectionUnderPrefixedOrPlainKeys() throws IOException {
     JpaImplementationProvider hibernate = provider("Hibernate");
-    Unit unit = new Unit();
+    PersistenceUnit unit = unit("");
     hibernate.setDefaultProperties(unit);
-    assertEquals("org.hibernate.ejb.HibernatePersistence", unit.provider.text);
-    assertEquals("update", unit.map().get("hibernate.hbm2ddl.auto"));
-    assertFalse(unit.map().containsKey("hbm2ddl.auto"));
-    assertFalse(hibernate.isConfiguredFor(new Unit()));
+    assertEquals("org.hibernate.ejb.HibernatePersistence", unit.getProvider().getStringValue());
+    assertEquals("update", map(unit).get("hibernate.hbm2ddl.auto"));
+    assertFalse(map(unit).containsKey("hbm2ddl.auto"));
+    assertTrue(unit.getXmlTag().getContainingFile().getText().contains("<property name=\"hibernate.hbm2ddl.auto\" value=\"update\"/>"));
+    assertFalse(hibernate.isConfiguredFor(unit("")));
 
-    Unit plain = new Unit();
-    plain.getProperties().addProperty().getName().setStringValue("connection.url");
+    PersistenceUnit plain = unit("<properties><property name=\"connection.url\"/></properties>");
     assertTrue(hibernate.isConfiguredFor(plain));
     hibernate.setConnectionProperties(plain, DB);
     assertEquals(Map.of("connection.url", "jdbc:h2:mem:shop", "hibernate.connection.driver_class", "org.h2.Driver",
-                        "hibernate.connection.username", "sa", "hibernate.connection.password", "pw"), plain.map());
+                        "hibernate.connection.username", "sa", "hibernate.connection.password", "pw"), map(plain));
   }
 
   @Test
-  void eclipseLinkKnowsOnlyItsOwnKeys() {
+  void eclipseLinkKnowsOnlyItsOwnKeys() throws IOException {
     JpaImplementationProvider eclipseLink = provider("EclipseLink");
-    Unit unit = new Unit();
-    unit.getProperties().addProperty().getName().setStringValue("jdbc.url");
+    PersistenceUnit unit = unit("<properties><property name=\"jdbc.url\"/></properties>");
     assertFalse(eclipseLink.isConfiguredFor(unit));
     eclipseLink.setConnectionProperties(unit, DB);
     assertTrue(eclipseLink.isConfiguredFor(unit));
-    assertEquals("jdbc:h2:mem:shop", unit.map().get("eclipselink.jdbc.url"));
+    assertEquals("jdbc:h2:mem:shop", map(unit).get("eclipselink.jdbc.url"));
   }
 }

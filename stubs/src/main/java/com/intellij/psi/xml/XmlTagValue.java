@@ -8,6 +8,11 @@ public interface XmlTagValue {
 
   TextRange getTextRange();
 
+  /** Puts the text in place of the tag's body. */
+  default void setText(String value) {
+    throw new UnsupportedOperationException("cannot change " + this);
+  }
+
   default XmlTagChild[] getChildren() {
     return XmlTagChild.EMPTY_ARRAY;
   }

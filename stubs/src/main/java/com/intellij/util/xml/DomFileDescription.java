@@ -1,4 +1,4 @@
-// Stand-in for the host's DOM file description: root class, registered implementation classes.
+// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes.
 package com.intellij.util.xml;
 
 import com.intellij.openapi.module.Module;
@@ -12,11 +12,17 @@ import java.util.Set;
 
 public class DomFileDescription<T> {
   private final Class<T> myRootElementClass;
+  private final String myRootTagName;
   private final Map<Class<?>, Class<?>> myImplementations = new LinkedHashMap<>();
   private boolean myInitialized;
 
   public DomFileDescription(Class<T> rootElementClass, String rootTagName) {
     myRootElementClass = rootElementClass;
+    myRootTagName = rootTagName;
+  }
+
+  public String getRootTagName() {
+    return myRootTagName;
   }
 
   public Class<T> getRootElementClass() {

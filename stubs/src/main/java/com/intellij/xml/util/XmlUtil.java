@@ -1,4 +1,4 @@
-// Stand-in for the host's XML helpers: walks over XML elements and the tag children of a range; tags are not made from text.
+// Stand-in for the host's XML helpers: walks over XML elements and the tag children of a range; child tags made from text by the XML parser.
 package com.intellij.xml.util;
 
 import com.intellij.openapi.util.Pair;
@@ -27,8 +27,13 @@ public class XmlUtil {
   }
 
   /** The stand-in builds no tags from text. */
+  /** A new tag (not yet added) named with the prefix the tag knows for the namespace, parsed by the XML parser; an empty tag without body text. */
   public static XmlTag createChildTag(XmlTag xmlTag, String localName, String namespace, String bodyText, boolean enforceNamespacesDeep) {
-    return null;
+    String prefix = namespace == null ? null : xmlTag.getPrefixByNamespace(namespace);
+    String name = prefix == null || prefix.isEmpty() ? localName : prefix + ":" + localName;
+    String text = bodyText == null ? "<" + name + "/>" : "<" + name + ">" + bodyText + "</" + name + ">";
+    return ((com.intellij.psi.xml.XmlFile)com.intellij.psi.PsiFileFactory.getInstance(xmlTag.getProject())
+      .createFileFromText(com.intellij.lang.xml.XMLLanguage.INSTANCE, text)).getRootTag();
   }
 
   /** The first and last tag children, of one parent, that the range [start, end) covers; null if there are none. */

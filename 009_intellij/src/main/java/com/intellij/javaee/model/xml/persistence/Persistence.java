@@ -1,7 +1,7 @@
 package com.intellij.javaee.model.xml.persistence;
 
 import com.intellij.javaee.model.xml.CommonDomModelElement;
-import com.intellij.util.xml.GenericDomValue;
+import com.intellij.util.xml.GenericAttributeValue;
 
 import java.util.List;
 
@@ -9,11 +9,9 @@ import java.util.List;
  * Root {@code <persistence>} of persistence.xml.
  */
 public interface Persistence extends CommonDomModelElement {
-  GenericDomValue<String> getVersion();
+  GenericAttributeValue<String> getVersion();
 
   List<PersistenceUnit> getPersistenceUnits();
 
-  default PersistenceUnit addPersistenceUnit() {
-    return null;
-  }
+  PersistenceUnit addPersistenceUnit();
 }

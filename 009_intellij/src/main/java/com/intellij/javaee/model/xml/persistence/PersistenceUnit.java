@@ -1,16 +1,32 @@
 package com.intellij.javaee.model.xml.persistence;
 
+import com.intellij.persistence.model.PersistenceMappings;
 import com.intellij.persistence.model.PersistencePackage;
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiFile;
 import com.intellij.util.xml.DomElement;
+import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.GenericDomValue;
 
+import java.util.List;
+
 /**
- * {@code <persistence-unit>} of persistence.xml.
+ * {@code <persistence-unit>} of persistence.xml; its sub-tags in the order of the schema.
  */
 public interface PersistenceUnit extends PersistencePackage, DomElement {
-  GenericDomValue<String> getName();
+  GenericAttributeValue<String> getName();
+
+  GenericAttributeValue<PersistenceUnitTransactionType> getTransactionType();
 
   GenericDomValue<String> getProvider();
+
+  List<GenericDomValue<PersistenceMappings>> getMappingFiles();
+
+  List<GenericDomValue<PsiFile>> getJarFiles();
+
+  List<GenericDomValue<PsiClass>> getClasses();
+
+  GenericDomValue<Boolean> getExcludeUnlistedClasses();
 
   Properties getProperties();
 
@@ -19,23 +35,9 @@ public interface PersistenceUnit extends PersistencePackage, DomElement {
     return DomElement.super.isValid();
   }
 
-  default GenericDomValue<Boolean> getExcludeUnlistedClasses() {
-    return null;
-  }
+  GenericDomValue<PsiFile> addJarFile();
 
-  default GenericDomValue<PersistenceUnitTransactionType> getTransactionType() {
-    return null;
-  }
+  GenericDomValue<PersistenceMappings> addMappingFile();
 
-  default GenericDomValue<String> addJarFile() {
-    return null;
-  }
-
-  default GenericDomValue<String> addMappingFile() {
-    return null;
-  }
-
-  default GenericDomValue<String> addClass() {
-    return null;
-  }
+  GenericDomValue<PsiClass> addClass();
 }

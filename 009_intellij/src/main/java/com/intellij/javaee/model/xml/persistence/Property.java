@@ -1,13 +1,13 @@
 package com.intellij.javaee.model.xml.persistence;
 
 import com.intellij.util.xml.DomElement;
-import com.intellij.util.xml.GenericDomValue;
+import com.intellij.util.xml.GenericAttributeValue;
 
 /**
  * {@code <property name=".." value=".."/>} of a persistence unit.
  */
 public interface Property extends DomElement {
-  GenericDomValue<String> getName();
+  GenericAttributeValue<String> getName();
 
-  GenericDomValue<String> getValue();
+  GenericAttributeValue<String> getValue();
 }

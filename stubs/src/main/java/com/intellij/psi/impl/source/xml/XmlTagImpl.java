@@ -1,4 +1,4 @@
-// Stand-in for the host's XML tag node: name, attributes, namespaces declared by xmlns attributes, sub-tags and value, read from its children; attributes can be set.
+// Stand-in for the host's XML tag node: name, attributes, namespaces declared by xmlns attributes, sub-tags and value, read from its children; attributes, sub-tags and the value's text can be set.
 package com.intellij.psi.impl.source.xml;
 
 import com.intellij.lang.ASTNode;
@@ -150,9 +150,10 @@ public class XmlTagImpl extends XmlElementImpl implements XmlTag {
     return result.toArray(XmlTag.EMPTY);
   }
 
-  /** Moves the tag in: first after this tag's start, else before its end tag (at the end where there is none). */
+  /** Moves the tag in: first after this tag's start, else before its end tag (an empty tag gets an end tag first). */
   @Override
   public XmlTag addSubTag(XmlTag subTag, boolean first) {
+    expandEmptyTag();
     ASTNode anchor;
     if (first) {
       ASTNode end = findChildByType(XmlTokenType.XML_TAG_END);
@@ -165,6 +166,17 @@ public class XmlTagImpl extends XmlElementImpl implements XmlTag {
     addChild(node, anchor);
     SharedImplUtil.treeChanged(this);
     return (XmlTag)node.getPsi();
+  }
+
+  /** Turns an empty tag ("<a/>") into a start and an end tag ("<a></a>"). */
+  void expandEmptyTag() {
+    ASTNode empty = findChildByType(XmlTokenType.XML_EMPTY_ELEMENT_END);
+    if (empty == null) return;
+    replaceChild(empty, new XmlTokenImpl(XmlTokenType.XML_TAG_END, ">"));
+    rawAddChildren(new XmlTokenImpl(XmlTokenType.XML_END_TAG_START, "</"));
+    rawAddChildren(new XmlTokenImpl(XmlTokenType.XML_NAME, getName()));
+    rawAddChildren(new XmlTokenImpl(XmlTokenType.XML_TAG_END, ">"));
+    SharedImplUtil.treeChanged(this);
   }
 
   @Override

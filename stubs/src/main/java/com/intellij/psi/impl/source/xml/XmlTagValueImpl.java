@@ -1,4 +1,4 @@
-// Stand-in for the host's tag value: the tag's body children.
+// Stand-in for the host's tag value: the tag's body children; setting its text replaces them by one text node.
 package com.intellij.psi.impl.source.xml;
 
 import com.intellij.openapi.util.TextRange;
@@ -25,6 +25,19 @@ public class XmlTagValueImpl implements XmlTagValue {
     StringBuilder sb = new StringBuilder();
     for (XmlTagChild child : myElements) sb.append(child.getText());
     return sb.toString();
+  }
+
+  @Override
+  public void setText(String value) {
+    XmlTagImpl tag = (XmlTagImpl)myTag;
+    tag.expandEmptyTag();
+    for (XmlTagChild child : myElements) tag.removeChild(child.getNode());
+    if (!value.isEmpty()) {
+      XmlTextImpl text = new XmlTextImpl();
+      text.rawAddChildren(new XmlTokenImpl(com.intellij.psi.xml.XmlTokenType.XML_DATA_CHARACTERS, value));
+      tag.addChild(text, tag.findChildByType(com.intellij.psi.xml.XmlTokenType.XML_END_TAG_START));
+    }
+    com.intellij.psi.impl.source.tree.SharedImplUtil.treeChanged(tag);
   }
 
   @Override

@@ -1,0 +1,5 @@
+// Stand-in for the host's GenericAttributeValue: a DOM value kept in an attribute of its parent's tag.
+package com.intellij.util.xml;
+
+public interface GenericAttributeValue<T> extends GenericDomValue<T> {
+}
