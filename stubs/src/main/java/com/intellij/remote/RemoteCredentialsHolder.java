@@ -1,7 +1,7 @@
 // Stand-in for the host's remote credentials holder: plain fields with getters and setters; the port kept as typed.
 package com.intellij.remote;
 
-public class RemoteCredentialsHolder implements RemoteCredentials {
+public class RemoteCredentialsHolder implements MutableRemoteCredentials {
   private String myHost;
   private String myLiteralPort;
   private String myUserName;
@@ -48,4 +48,9 @@ public class RemoteCredentialsHolder implements RemoteCredentials {
   public void setStorePassword(boolean storePassword) { myStorePassword = storePassword; }
   public boolean isStorePassphrase() { return myStorePassphrase; }
   public void setStorePassphrase(boolean storePassphrase) { myStorePassphrase = storePassphrase; }
+
+  /** ssh://user@host:port, the way an SSH connection is named. */
+  public static String getCredentialsString(RemoteCredentials data) {
+    return "ssh://" + data.getUserName() + "@" + data.getHost() + ":" + data.getLiteralPort();
+  }
 }

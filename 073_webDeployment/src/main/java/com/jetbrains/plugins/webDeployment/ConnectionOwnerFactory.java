@@ -18,7 +18,7 @@ public class ConnectionOwnerFactory {
     return create(null, project);
   }
 
-  private static ConnectionOwner create(Component component, Project project) {
+  public static ConnectionOwner create(Component component, Project project) {
     return new ConnectionOwner() {
       @Override
       public Component getComponentForDialogCreation() {

@@ -143,7 +143,7 @@ public class DeploymentPathUtils {
       String path = toSystemIndependent(getLocalPath(file));
       DeploymentPathMapping mapping = config.getNearestMappingForLocal(path, false, true, false, server).getFirst();
       if (mapping != null && !StringUtil.isEmpty(mapping.getDeployPath())) {
-        return context.getConnection().resolve(mapping.mapToDeployPath(path, server));
+        return context.findRemoteFile(mapping.mapToDeployPath(path, server), false);
       }
       hasChildMappings = !config.getChildMappingsForLocal(path, false, false, server).getFirst().isEmpty();
     }

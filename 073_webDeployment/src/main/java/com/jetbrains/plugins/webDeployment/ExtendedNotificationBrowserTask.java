@@ -45,7 +45,7 @@ public abstract class ExtendedNotificationBrowserTask extends TransferTask.ListB
 
   @Override
   public void onFinished() {
-    ExecutionContext context = getContext();
+    ExecutionContext.Default context = getContext();
     Map<Tree, List<WebServerConfig.RemotePath>> selections = context == null ? Collections.emptyMap() : context.getScheduledSelections();
     if (AbstractTreeBuilder.getBuilderFor(myTree) instanceof WebServerTreeBuilder) {
       WebServerTreeBuilder builder = (WebServerTreeBuilder)AbstractTreeBuilder.getBuilderFor(myTree);

@@ -12,8 +12,8 @@ import org.apache.commons.vfs2.Selectors;
 public abstract class TransferOperation {
   public abstract void execute(ExecutionContext context) throws FileSystemException;
 
-  /** What the step works on, for the transfer log. */
-  public abstract String getPresentablePath();
+  /** What the step works on, for the progress and the transfer log. */
+  public abstract String getProgressText(ExecutionContext context);
 
   /** Copies a file over its target. */
   public static class Copy extends TransferOperation {
@@ -31,7 +31,7 @@ public abstract class TransferOperation {
     }
 
     @Override
-    public String getPresentablePath() {
+    public String getProgressText(ExecutionContext context) {
       return myTarget.getName().getPath();
     }
   }
@@ -49,7 +49,7 @@ public abstract class TransferOperation {
     }
 
     @Override
-    public String getPresentablePath() {
+    public String getProgressText(ExecutionContext context) {
       return myTarget.getName().getPath();
     }
   }
@@ -78,21 +78,21 @@ public abstract class TransferOperation {
 
     @Override
     public void execute(ExecutionContext context) throws FileSystemException {
-      FileObject file = myFile != null ? myFile : context.getConnection().resolve(myPath);
+      FileObject file = myFile != null ? myFile : context.findRemoteFile(myPath, false);
       if (!file.exists()) {
         if (myIgnoreMissing) return;
-        throw new FileSystemException("Not found: " + getPresentablePath());
+        throw new FileSystemException("Not found: " + getProgressText(context));
       }
       if (myRecursive) {
         file.deleteAll();
       }
       else if (!file.delete()) {
-        throw new FileSystemException("Cannot delete: " + getPresentablePath());
+        throw new FileSystemException("Cannot delete: " + getProgressText(context));
       }
     }
 
     @Override
-    public String getPresentablePath() {
+    public String getProgressText(ExecutionContext context) {
       return myFile != null ? myFile.getName().getPath() : myPath.path;
     }
   }
@@ -114,14 +114,14 @@ public abstract class TransferOperation {
     @Override
     public void execute(ExecutionContext context) throws FileSystemException {
       if (myTarget.exists()) {
-        if (!myOverwrite) throw new FileSystemException("Already exists: " + getPresentablePath());
+        if (!myOverwrite) throw new FileSystemException("Already exists: " + getProgressText(context));
         myTarget.deleteAll();
       }
       mySource.moveTo(myTarget);
     }
 
     @Override
-    public String getPresentablePath() {
+    public String getProgressText(ExecutionContext context) {
       return mySource.getName().getPath() + (myFolder ? "/" : "") + " -> " + myTarget.getName().getPath();
     }
   }

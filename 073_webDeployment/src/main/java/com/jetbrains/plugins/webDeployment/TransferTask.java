@@ -93,7 +93,7 @@ public abstract class TransferTask extends Task.Backgroundable {
 
   /** A transfer of the operations a subclass lists for the context. */
   public abstract static class ListBased extends TransferTask {
-    private ExecutionContext myContext;
+    private ExecutionContext.Default myContext;
 
     public ListBased(@Nullable Project project, ConnectionOwner connectionOwner, boolean upload, PublishConfig config,
                      WebServerConfig server, String title, boolean canBeCancelled, boolean printToToolWindow,
@@ -109,16 +109,16 @@ public abstract class TransferTask extends Task.Backgroundable {
 
     /** The operations to run and the errors and exclusions found while listing them. */
     public static class ResultWithErrors {
-      private final List<TransferOperation> myOperations;
+      public final List<TransferOperation> operations;
       private final DeploymentPathUtils.ErrorsAndExclusions myErrors;
 
       public ResultWithErrors(List<? extends TransferOperation> operations, DeploymentPathUtils.ErrorsAndExclusions errors) {
-        myOperations = new ArrayList<>(operations);
+        this.operations = new ArrayList<>(operations);
         myErrors = errors;
       }
 
       public List<TransferOperation> getOperations() {
-        return myOperations;
+        return operations;
       }
 
       public DeploymentPathUtils.ErrorsAndExclusions getErrors() {
@@ -129,7 +129,7 @@ public abstract class TransferTask extends Task.Backgroundable {
     protected abstract ResultWithErrors buildOperationsList(ExecutionContext context) throws FileSystemException;
 
     @Nullable
-    protected ExecutionContext getContext() {
+    protected ExecutionContext.Default getContext() {
       return myContext;
     }
 
@@ -145,7 +145,7 @@ public abstract class TransferTask extends Task.Backgroundable {
           connection = RemoteConnectionManager.getInstance()
             .openConnection(owner, getTitle(), myServer, FileTransferConfig.Origin.Default, null, pi);
         }
-        myContext = new ExecutionContext(getProject(), myConfig, myServer, pi, connection, myUpload);
+        myContext = new ExecutionContext.Default(getProject(), myConfig, myServer, pi, connection, myUpload);
         ResultWithErrors result = buildOperationsList(myContext);
         excluded = result.getErrors().getExcluded().size();
         for (String error : result.getErrors().getErrors()) {
@@ -157,10 +157,10 @@ public abstract class TransferTask extends Task.Backgroundable {
           try {
             operation.execute(myContext);
             done++;
-            print(operation.getPresentablePath(), ConsoleViewContentType.NORMAL_OUTPUT);
+            print(operation.getProgressText(myContext), ConsoleViewContentType.NORMAL_OUTPUT);
           }
           catch (FileSystemException e) {
-            reportError(WDBundle.message("transfer.failed", operation.getPresentablePath(), PublishUtils.getMessage(e, true)));
+            reportError(WDBundle.message("transfer.failed", operation.getProgressText(myContext), PublishUtils.getMessage(e, true)));
             if (stopOnFirstError()) break;
           }
         }

@@ -59,6 +59,19 @@ public class GeneralCommandLine {
     return myCharset;
   }
 
+  public java.util.Map<String, String> getEnvironment() {
+    return myEnvironment;
+  }
+
+  /** The parent's environment is always passed on. */
+  public boolean isPassParentEnvironment() {
+    return true;
+  }
+
+  public File getWorkDirectory() {
+    return myWorkDirectory;
+  }
+
   public void setWorkDirectory(File directory) {
     setWorkDirectory(directory == null ? null : directory.getPath());
   }

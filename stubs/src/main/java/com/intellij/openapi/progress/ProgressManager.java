@@ -20,6 +20,10 @@ public class ProgressManager {
     return myIndicator.get();
   }
 
+  public boolean hasProgressIndicator() {
+    return getProgressIndicator() != null;
+  }
+
   public void runProcess(Runnable process, ProgressIndicator indicator) {
     ProgressIndicator old = myIndicator.get();
     myIndicator.set(indicator);

@@ -55,6 +55,12 @@ public abstract class DialogWrapper {
   protected void dispose() {
   }
 
+  private final com.intellij.openapi.Disposable myDisposable = () -> {};
+
+  public com.intellij.openapi.Disposable getDisposable() {
+    return myDisposable;
+  }
+
   protected DialogWrapper(boolean canBeParent) {
     this((Project)null, canBeParent);
   }

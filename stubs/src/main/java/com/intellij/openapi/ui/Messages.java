@@ -41,6 +41,9 @@ public class Messages {
     return YES;
   }
 
+  public static void showWarningDialog(Project project, String message, String title) {
+  }
+
   public static void showInfoMessage(String message, String title) {
   }
 

@@ -1,10 +1,17 @@
-// Stand-in for the host's validation problem of a dialog: its message.
+// Stand-in for the host's validation problem of a dialog: its message and the component it points at.
 package com.intellij.openapi.ui;
 
 public class ValidationInfo {
   public final String message;
 
+  public final javax.swing.JComponent component;
+
   public ValidationInfo(String message) {
+    this(message, null);
+  }
+
+  public ValidationInfo(String message, javax.swing.JComponent component) {
     this.message = message;
+    this.component = component;
   }
 }

@@ -48,6 +48,11 @@ public class UIUtil {
     }
   }
 
+  /** Runs the runnable at once on the calling thread, like the application's invokeAndWait. */
+  public static void invokeAndWaitIfNeeded(Runnable runnable) {
+    runnable.run();
+  }
+
   public static void invokeLaterIfNeeded(Runnable runnable) {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);

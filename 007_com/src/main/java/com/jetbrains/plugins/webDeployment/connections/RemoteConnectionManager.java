@@ -10,6 +10,7 @@ import com.intellij.openapi.util.Disposer;
 import com.intellij.util.EventDispatcher;
 import com.intellij.util.ui.update.Activatable;
 import com.intellij.util.ui.update.UiNotifyConnector;
+import com.jetbrains.plugins.webDeployment.ConnectionOwner;
 import com.jetbrains.plugins.webDeployment.DeploymentConfigChangeListener;
 import com.jetbrains.plugins.webDeployment.WebDeploymentTopics;
 import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
@@ -76,6 +77,17 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
     deploymentConfigChanged();
   }
 
+  /** Opens a connection whose dialogs go to the owner's project, else to its component; one with neither is kept for the application. */
+  public RemoteConnection openConnection(@NotNull ConnectionOwner owner,
+                                         @NotNull String title,
+                                         @NotNull WebServerConfig server,
+                                         @NotNull FileTransferConfig.Origin origin,
+                                         @Nullable EventDispatcher<ForceDisconnectListener> forceDisconnectDispatcher,
+                                         @Nullable ProgressIndicator pi) throws FileSystemException {
+    Project project = owner.getProjectForDialogCreation();
+    return openConnection(project != null ? project : owner.getComponentForDialogCreation(), title, server, origin, forceDisconnectDispatcher, pi);
+  }
+
   public RemoteConnection openConnection(@NotNull final Object projectOrComponent,
                                           @NotNull final String title,
                                           @NotNull final WebServerConfig server,
@@ -110,7 +122,7 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
             Disposer.register(((Project)projectOrComponent), d);
           }
         }
-        else {
+        else if (projectOrComponent != null) {
           // A pool opened for a component is dropped once that component is hidden.
           new UiNotifyConnector((Component)projectOrComponent, new Activatable.Adapter() {
             public void hideNotify() {

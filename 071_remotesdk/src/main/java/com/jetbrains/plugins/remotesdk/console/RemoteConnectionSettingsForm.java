@@ -14,6 +14,8 @@ import com.intellij.ui.ClickListener;
 import com.intellij.ui.ListCellRendererWrapper;
 import com.intellij.ui.MutableCollectionComboBoxModel;
 import com.intellij.ui.components.JBLabel;
+import com.intellij.uiDesigner.core.GridConstraints;
+import com.intellij.uiDesigner.core.GridLayoutManager;
 import com.intellij.util.Consumer;
 import com.intellij.util.containers.HashMap;
 import com.jetbrains.plugins.remotesdk.SshConnectionProvider;
@@ -21,6 +23,7 @@ import com.jetbrains.plugins.webDeployment.DeploymentConfigChangeListener;
 import com.jetbrains.plugins.webDeployment.WebDeploymentTopics;
 
 import java.awt.Cursor;
+import java.awt.Insets;
 import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +99,21 @@ public class RemoteConnectionSettingsForm {
    */
   public RemoteConnectionSettingsForm(Disposable parentDisposable) {
     myParentDisposable = parentDisposable;
+    $$$setupUI$$$();
+  }
+
+  // Builds the form: the server radio with the connections combo, the configure link, then the providers' radios.
+  private void $$$setupUI$$$() {
+    createUIComponents();
+    myMainPanel = new JPanel();
+    myMainPanel.setLayout(new GridLayoutManager(3, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
+    myServer = new JRadioButton("Connect to server:");
+    myMainPanel.add(myServer, new GridConstraints(0, 0, 1, 1, 8, 0, 3, 0, null, null, null));
+    myConnectionsCombo = new ComboBox();
+    myMainPanel.add(myConnectionsCombo, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, null, null));
+    myDeploymentServersLink = new JBLabel();
+    myMainPanel.add(myDeploymentServersLink, new GridConstraints(1, 1, 1, 1, 8, 0, 0, 0, null, null, null));
+    myMainPanel.add(myAdditionalConnectorsPlaceholder, new GridConstraints(2, 0, 1, 2, 0, 3, 3, 3, null, null, null));
   }
 
   public JComponent createPanel() {

@@ -182,6 +182,48 @@ public class FileTransferConfig implements Cloneable {
         myCredentials.setPassword(password);
     }
 
+    /** Whether a secret is kept in the password safe. */
+    public enum PasswordState {
+        Store, DoNotStore
+    }
+
+    @Transient
+    public String getUserName() {
+        return myCredentials.getUserName();
+    }
+
+    public void setUserName(String userName) {
+        myCredentials.setUserName(userName);
+    }
+
+    public void setPassword(String password, boolean store) {
+        setPassword(password);
+        setStorePassword(store);
+    }
+
+    public void setStorePassword(boolean storePassword) {
+        myCredentials.setStorePassword(storePassword);
+    }
+
+    @Transient
+    public PasswordState getPasswordState() {
+        return myCredentials.isStorePassword() ? PasswordState.Store : PasswordState.DoNotStore;
+    }
+
+    public void setPassphrase(String passphrase, boolean store) {
+        setPassphrase(passphrase);
+        setStorePassphrase(store);
+    }
+
+    public void setStorePassphrase(boolean storePassphrase) {
+        myCredentials.setStorePassphrase(storePassphrase);
+    }
+
+    @Transient
+    public PasswordState getPassphraseState() {
+        return myCredentials.isStorePassphrase() ? PasswordState.Store : PasswordState.DoNotStore;
+    }
+
     /** The key passphrase held with the connection fields; not persisted, like the password. */
     @Transient
     public String getPassphrase() {

@@ -28,11 +28,19 @@ public class PublishConfig implements Cloneable {
     BRIEF, DETAILS
   }
 
+  /** When to ask before a remote file is overwritten: when it changed on the server since the last transfer. */
+  public enum PromptOnRemoteOverwrite {
+    CHECK_TIMESTAMP
+  }
+
+  public static final String[] DEFAULT_EXCLUDES = {".svn", ".cvs", ".idea", ".DS_Store", ".git", ".hg"};
+
   private final Project myProject;
   private String myDefaultServerId;
   private String myDefaultServerName;
   private Map<String, List<DeploymentPathMapping>> myPathMappings = new HashMap<>();
-  private String myExcludeMask = ".svn;.cvs;.idea;.DS_Store;.git;.hg";
+  private String myExcludeMask = StringUtil.join(DEFAULT_EXCLUDES, ";");
+  private PromptOnRemoteOverwrite myPromptOnRemoteOverwrite;
   private TraceLevel myTraceLevel = TraceLevel.BRIEF;
 
   public static PublishConfig getInstance(@NotNull Project project) {
@@ -67,6 +75,10 @@ public class PublishConfig implements Cloneable {
 
   public void setTraceLevel(TraceLevel traceLevel) {
     myTraceLevel = traceLevel;
+  }
+
+  public void setPromptOnRemoteOverwrite(PromptOnRemoteOverwrite promptOnRemoteOverwrite) {
+    myPromptOnRemoteOverwrite = promptOnRemoteOverwrite;
   }
 
   public String getExcludeMask() {

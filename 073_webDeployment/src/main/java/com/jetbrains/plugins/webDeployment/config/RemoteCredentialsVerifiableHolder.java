@@ -97,6 +97,17 @@ public class RemoteCredentialsVerifiableHolder extends RemoteCredentialsHolder i
     }
   }
 
+  /** The fast checks, with the user name required. */
+  @Nullable
+  public ErrorMessageAndField verify(boolean checkSsh, String accessTypeName) {
+    try {
+      return verify(checkSsh, accessTypeName, true, 0, true);
+    }
+    catch (TimeoutException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   @Nullable
   private static ErrorMessageAndField doSshSlowCheck(String privateKeyFile) {
     final File privateKey = new File(privateKeyFile);

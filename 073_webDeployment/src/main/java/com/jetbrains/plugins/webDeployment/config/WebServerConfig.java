@@ -16,6 +16,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeoutException;
 
 import org.apache.commons.vfs2.FileObject;
+import org.apache.commons.vfs2.FileSystem;
 import org.apache.commons.vfs2.FileSystemException;
 import org.apache.commons.vfs2.FileSystemOptions;
 import org.apache.commons.vfs2.auth.StaticUserAuthenticator;
@@ -68,6 +69,10 @@ public class WebServerConfig implements Cloneable {
   }
 
   public WebServerConfig() {
+  }
+
+  public WebServerConfig(String id) {
+    myId = id;
   }
 
   public WebServerConfig(String id, String name) {
@@ -157,6 +162,11 @@ public class WebServerConfig implements Cloneable {
     return new RemotePath(myFileTransferConfig.getAccessType().isProtocolBased()
                           ? myFileTransferConfig.getRootFolder()
                           : myFileTransferConfig.getMountedFolder());
+  }
+
+  /** The file at the path in the server's file system. */
+  public FileObject findFile(FileSystem fileSystem, RemotePath path) throws FileSystemException {
+    return fileSystem.resolveFile(path.path);
   }
 
   public RemotePath getRemotePath(FileObject file) {

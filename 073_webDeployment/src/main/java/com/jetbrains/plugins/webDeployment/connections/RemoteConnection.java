@@ -5,6 +5,7 @@ import com.intellij.util.ThrowableRunnable;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 
 import org.apache.commons.vfs2.FileObject;
+import org.apache.commons.vfs2.FileSystem;
 import org.apache.commons.vfs2.FileSystemException;
 import org.jetbrains.annotations.Nullable;
 
@@ -24,6 +25,10 @@ public class RemoteConnection {
 
   public FileObject getRoot() {
     return myRoot;
+  }
+
+  public FileSystem getFileSystem() {
+    return myRoot.getFileSystem();
   }
 
   public FileObject resolve(WebServerConfig.RemotePath path) throws FileSystemException {

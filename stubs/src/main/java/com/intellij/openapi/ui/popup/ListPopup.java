@@ -3,7 +3,7 @@ package com.intellij.openapi.ui.popup;
 
 import com.intellij.ui.awt.RelativePoint;
 
-public interface ListPopup {
+public interface ListPopup extends JBPopup {
   default void show(RelativePoint point) {
   }
 

@@ -1,0 +1,14 @@
+// Stand-in for the host's encoding settings: the default charset is the JVM's.
+package com.intellij.openapi.vfs.encoding;
+
+public class EncodingManager {
+  private static final EncodingManager ourInstance = new EncodingManager();
+
+  public static EncodingManager getInstance() {
+    return ourInstance;
+  }
+
+  public String getDefaultCharsetName() {
+    return java.nio.charset.Charset.defaultCharset().name();
+  }
+}
