@@ -44,8 +44,8 @@ public interface CssElementTypes {
   IElementType CSS_PERIOD = new CssElementTypeImpl("CSS_PERIOD");
   IElementType CSS_GT = new CssElementTypeImpl("CSS_GT");
   IElementType CSS_SLASHED_COMBINATOR = new CssElementTypeImpl("CSS_SLASHED_COMBINATOR");
-  IElementType CSS_CAT = new CssElementTypeImpl("CSS_HAT");
-  IElementType CSS_HAT = new CssElementTypeImpl("CSS_CAT");
+  IElementType CSS_CAT = new CssElementTypeImpl("CSS_CAT");
+  IElementType CSS_HAT = new CssElementTypeImpl("CSS_HAT");
   IElementType CSS_PLUS = new CssElementTypeImpl("CSS_PLUS");
   IElementType CSS_ASTERISK = new CssElementTypeImpl("CSS_ASTERISK");
   IElementType CSS_HASH = new CssElementTypeImpl("CSS_HASH");

@@ -34,6 +34,12 @@ public class CssTreeTest {
   }
 
   @Test
+  void tokensPrintUnderTheirOwnNames() {
+    CssFile file = file("a { b: c ^ d }");
+    assertEquals("CSS_HAT", file.findElementAt(file.getText().indexOf('^')).getNode().getElementType().toString());
+  }
+
+  @Test
   void pageBlockKeepsItsOwnType() {
     ASTNode block = find(file("@page :first { margin: 1in }"), CssBlock.class, "{ margin: 1in }").getNode();
     assertSame(CssElementTypes.CSS_PAGE_BLOCK, block.getElementType());
