@@ -5,13 +5,20 @@ import com.intellij.codeInspection.LocalInspectionTool;
 import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiRecursiveElementWalkingVisitor;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,5 +140,24 @@ public class CssInspectionsTest {
     assertEquals("@import \"a.css\";@import \"b.css\";\na { color: red }\n",
                  fixFirst(file("@import \"a.css\";\na { color: red }\n@import \"b.css\";"), "CssInvalidImport"));
     assertEquals("@import \"b.css\";a { color: red }\n", fixFirst(file("a { color: red }\n@import \"b.css\";"), "CssInvalidImport"));
+  }
+
+  /** The selectors the unused-symbol visitor reports in the project's stylesheet (batch mode: the project's files are searched). */
+  static List<String> unused(Path dir, String css, String page) throws Exception {
+    Files.writeString(dir.resolve("a.css"), css);
+    Files.writeString(dir.resolve("page.html"), page);
+    PsiFile file = PsiManager.getInstance(new HostProject("p", dir.toString())).findFile(LocalFileSystem.getInstance().findFileByIoFile(dir.resolve("a.css").toFile()));
+    ProblemsHolder holder = new ProblemsHolder(new InspectionManager() {}, file, false);
+    file.accept(new CssUnusedSymbolVisitor(holder, false));
+    return texts(holder.getResults());
+  }
+
+  @Test
+  void selectorsThatNoPageNamesAreUnused(@TempDir Path dir) throws Exception {
+    assertEquals(List.of(".x: Selector x is never used", "#y: Selector y is never used"),
+                 unused(dir, ".x { color: red }\n#y { color: red }", "<html><body><p class=\"other\" id=\"main\">t</p></body></html>"));
+    // whether a page's class applies to the selector is asked of the resolve manager, which the licence check refuses
+    IllegalStateException refused = assertThrows(IllegalStateException.class, () -> unused(dir, ".x { color: red }", "<html><body><p class=\"x\">t</p></body></html>"));
+    assertEquals(REFUSED, refused.getMessage());
   }
 }
