@@ -1,4 +1,4 @@
-// Stand-in for the host's execution manager: one per project, holding the run tool window contents.
+// Stand-in for the host's execution manager: one per project, holding the run tool window contents; a compile-and-run runs at once.
 package com.intellij.execution;
 
 import com.intellij.execution.ui.RunContentManager;
@@ -24,8 +24,10 @@ public class ExecutionManager {
     return myContentManager;
   }
 
+  /** The stand-in host builds out of process only, so there is nothing to compile first: the run starts at once. */
   public void compileAndRun(Runnable startRunnable, com.intellij.execution.runners.ExecutionEnvironment environment,
                             com.intellij.execution.configurations.RunProfileState state, Runnable onCancelRunnable) {
+    startRunnable.run();
   }
 
   public void restartRunProfile(Project project, Executor executor, ExecutionTarget target, RunnerAndConfigurationSettings configuration,
