@@ -149,7 +149,12 @@ public final class PluginDescriptors {
   private static void readActions(String part, Element parent, List<Registration> out) {
     for (Element e : children(parent)) {
       if (e.getTagName().equals("action") || e.getTagName().equals("group")) {
-        if (e.hasAttribute("class")) out.add(new Registration(part, e.getTagName(), e.getAttribute("class"), null, attributes(e)));
+        Map<String, String> attributes = attributes(e);
+        if (parent.getTagName().equals("group")) {
+          attributes = new LinkedHashMap<>(attributes);
+          attributes.put("group-id", parent.getAttribute("id"));
+        }
+        if (e.hasAttribute("class")) out.add(new Registration(part, e.getTagName(), e.getAttribute("class"), null, Collections.unmodifiableMap(attributes)));
         if (e.getTagName().equals("group")) readActions(part, e, out);
       }
     }

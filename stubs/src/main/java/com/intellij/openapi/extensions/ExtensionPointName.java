@@ -10,13 +10,20 @@ import java.util.List;
 
 public final class ExtensionPointName<T> {
   private final String myName;
+  /** The class whose constant holds this point; its declared type parameter is the point's type where no descriptor declares one. */
+  private final Class<?> myHolder;
 
   public ExtensionPointName(String name) {
+    this(name, StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+  }
+
+  private ExtensionPointName(String name, Class<?> holder) {
     myName = name;
+    myHolder = holder;
   }
 
   public static <T> ExtensionPointName<T> create(String name) {
-    return new ExtensionPointName<>(name);
+    return new ExtensionPointName<>(name, StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
   }
 
   public String getName() {
@@ -44,7 +51,7 @@ public final class ExtensionPointName<T> {
     return result;
   }
 
-  /** The extensions as an array of the point's declared type (else of their common superclass). */
+  /** The extensions as an array of the point's declared type (in a descriptor, else on the constant that holds the point), else of their common superclass. */
   @SuppressWarnings("unchecked")
   public T[] getExtensions() {
     List<T> list = getExtensionList();
@@ -65,6 +72,18 @@ public final class ExtensionPointName<T> {
         return Class.forName(declared);
       }
       catch (ClassNotFoundException ignored) {
+      }
+    }
+    for (java.lang.reflect.Field f : myHolder.getDeclaredFields()) {
+      try {
+        if (f.getType() == ExtensionPointName.class && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.trySetAccessible() && f.get(null) == this
+            && f.getGenericType() instanceof java.lang.reflect.ParameterizedType) {
+          java.lang.reflect.Type t = ((java.lang.reflect.ParameterizedType)f.getGenericType()).getActualTypeArguments()[0];
+          if (t instanceof java.lang.reflect.ParameterizedType) t = ((java.lang.reflect.ParameterizedType)t).getRawType();
+          if (t instanceof Class) return (Class<?>)t;
+        }
+      }
+      catch (IllegalAccessException ignored) {
       }
     }
     if (list.isEmpty()) return Object.class;
