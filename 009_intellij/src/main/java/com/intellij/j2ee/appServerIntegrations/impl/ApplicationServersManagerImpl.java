@@ -413,11 +413,11 @@ public class ApplicationServersManagerImpl
     }
 
     public void commit() {
-      // The server list is updated before the library commit, so listener callbacks fired by that
-      // commit find newly added servers through findServerByLibrary().
-      ApplicationServersManagerImpl.this.myServerDKs.removeAll(myDeleted);
+      // Added servers join the list before the library commit and deleted ones leave it after, so
+      // listener callbacks fired by that commit find both through findServerByLibrary().
       ApplicationServersManagerImpl.this.myServerDKs.addAll(myAdded);
       myModifiableModel.commit();
+      ApplicationServersManagerImpl.this.myServerDKs.removeAll(myDeleted);
     }
 
     public Library getLibrary(ApplicationServer applicationServer) {

@@ -74,7 +74,7 @@ class ApplicationServersManagerImplTest {
     ApplicationServersManagerImpl.ApplicationServersManagerModifiableModel model = manager.createModifiableModel();
     model.deleteApplicationServer(second);
     model.commit();
-    assertEquals(2, events.size(), "the server leaves the list before its library, so no event names it");
+    assertEquals(List.of("added Tomcat 9", "added Tomcat 9 (1)", "removed Tomcat 9 (1)"), events);
     assertNull(manager.findByName("Tomcat 9 (1)"));
 
     // No installed integration is named "Tomcat": the servers cannot be read, their elements are kept and written back.
