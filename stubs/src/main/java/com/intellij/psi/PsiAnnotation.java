@@ -7,4 +7,9 @@ public interface PsiAnnotation extends PsiElement {
   default String getQualifiedName() {
     return null;
   }
+
+  /** The value of the attribute; none where the annotation does not hold it. */
+  default PsiAnnotationMemberValue findAttributeValue(String attributeName) {
+    return null;
+  }
 }

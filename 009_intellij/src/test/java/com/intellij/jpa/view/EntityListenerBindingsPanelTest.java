@@ -5,6 +5,7 @@ import com.intellij.jpa.actions.ErDiagramActionsTest;
 import com.intellij.jpa.facet.JpaFacet;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.PsiAnnotation;
+import com.intellij.psi.PsiAnnotationMemberValue;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiModifierList;
@@ -61,6 +62,15 @@ class EntityListenerBindingsPanelTest {
         return "javax.persistence.EntityListeners";
       }
 
+      public PsiAnnotationMemberValue findAttributeValue(String attributeName) {
+        class Value extends UserDataHolderBase implements PsiAnnotationMemberValue {
+          public String getText() {
+            return "{shop.HistoryListener.class, shop.AuditListener.class}";
+          }
+        }
+        return attributeName.equals("value") ? new Value() : null;
+      }
+
       public PsiElement replace(PsiElement newElement) {
         replaced.add(newElement.getText());
         return newElement;
@@ -68,7 +78,10 @@ class EntityListenerBindingsPanelTest {
     }
     Entity customer = new Entity(new Existing());
     EntityListenerBindingsPanel.createEntityListenerAnnotation(customer, "shop.AuditListener");
-    assertEquals(List.of("@javax.persistence.EntityListeners(value = {shop.AuditListener.class})"), replaced);
+    assertEquals(List.of("@javax.persistence.EntityListeners(value = {shop.HistoryListener.class, shop.AuditListener.class})"), replaced);
+    EntityListenerBindingsPanel.createEntityListenerAnnotation(customer, "shop.MailListener");
+    assertEquals("@javax.persistence.EntityListeners(value = {shop.HistoryListener.class, shop.AuditListener.class, shop.MailListener.class})",
+                 replaced.get(1), "the listeners already bound stay");
     assertTrue(customer.modifiers.added.isEmpty());
   }
 
