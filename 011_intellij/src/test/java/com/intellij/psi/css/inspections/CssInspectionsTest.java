@@ -5,13 +5,20 @@ import com.intellij.codeInspection.LocalInspectionTool;
 import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemsHolder;
+import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiRecursiveElementWalkingVisitor;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,5 +123,41 @@ public class CssInspectionsTest {
     toClass.applyFix(file.getProject(), problem);
     assertEquals(".foo:hover, p { color: red }", file.getText());
     assertNull(inspect(file, new TreeMap<>()).get("CssInvalidHtmlTagReference"));
+  }
+
+  /** Applies the first fix of the inspection's first problem in the file, and gives the file's text. */
+  static String fixFirst(PsiFile file, String shortName) {
+    ProblemDescriptor problem = inspect(file, new TreeMap<>()).get(shortName).get(0);
+    problem.getFixes()[0].applyFix(file.getProject(), problem);
+    return file.getText();
+  }
+
+  @Test
+  void fixesRemoveAndMoveWhatTheyReport() {
+    assertEquals("a { margin: 0 }", fixFirst(file("a { margin: 0px }"), "CssRedundantUnit"));
+    assertEquals("a { width: 5px }", fixFirst(file("a { width: -5px }"), "CssNegativeValue"));
+    assertEquals("@charset \"utf-8\";a { color: red }\n", fixFirst(file("a { color: red }\n@charset \"utf-8\";"), "CssInvalidCharsetRule"));
+    assertEquals("@import \"a.css\";@import \"b.css\";\na { color: red }\n",
+                 fixFirst(file("@import \"a.css\";\na { color: red }\n@import \"b.css\";"), "CssInvalidImport"));
+    assertEquals("@import \"b.css\";a { color: red }\n", fixFirst(file("a { color: red }\n@import \"b.css\";"), "CssInvalidImport"));
+  }
+
+  /** The selectors the unused-symbol visitor reports in the project's stylesheet (batch mode: the project's files are searched). */
+  static List<String> unused(Path dir, String css, String page) throws Exception {
+    Files.writeString(dir.resolve("a.css"), css);
+    Files.writeString(dir.resolve("page.html"), page);
+    PsiFile file = PsiManager.getInstance(new HostProject("p", dir.toString())).findFile(LocalFileSystem.getInstance().findFileByIoFile(dir.resolve("a.css").toFile()));
+    ProblemsHolder holder = new ProblemsHolder(new InspectionManager() {}, file, false);
+    file.accept(new CssUnusedSymbolVisitor(holder, false));
+    return texts(holder.getResults());
+  }
+
+  @Test
+  void selectorsThatNoPageNamesAreUnused(@TempDir Path dir) throws Exception {
+    assertEquals(List.of(".x: Selector x is never used", "#y: Selector y is never used"),
+                 unused(dir, ".x { color: red }\n#y { color: red }", "<html><body><p class=\"other\" id=\"main\">t</p></body></html>"));
+    // whether a page's class applies to the selector is asked of the resolve manager, which the licence check refuses
+    IllegalStateException refused = assertThrows(IllegalStateException.class, () -> unused(dir, ".x { color: red }", "<html><body><p class=\"x\">t</p></body></html>"));
+    assertEquals(REFUSED, refused.getMessage());
   }
 }
