@@ -86,17 +86,8 @@ public class GeneralCommandLine {
     return myCharset;
   }
 
-  public java.util.Map<String, String> getEnvironment() {
-    return myEnvironment;
-  }
-
-  /** The parent's environment is always passed on. */
   public boolean isPassParentEnvironment() {
-    return true;
-  }
-
-  public File getWorkDirectory() {
-    return myWorkDirectory;
+    return myPassParentEnvironment;
   }
 
   public void setWorkDirectory(File directory) {
