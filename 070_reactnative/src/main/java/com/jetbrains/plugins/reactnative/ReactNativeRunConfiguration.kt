@@ -1,7 +1,10 @@
 package com.jetbrains.plugins.reactnative
 
 import com.intellij.execution.RunProfileStarter
-import com.intellij.execution.configurations.RunProfile
+import com.intellij.execution.configurations.ConfigurationFactory
+import com.intellij.execution.configurations.ConfigurationType
+import com.intellij.execution.configurations.ConfigurationTypeUtil
+import com.intellij.execution.configurations.RunConfiguration
 import com.intellij.execution.configurations.RunProfileState
 import com.intellij.execution.process.OSProcessHandler
 import com.intellij.execution.process.ProcessListener
@@ -19,7 +22,7 @@ import java.net.InetSocketAddress
  * Runs a React Native app: "node <react-native> <platform argument>" in the working directory,
  * with a packager ("node <react-native> start") kept alive beside it.
  */
-class ReactNativeRunConfiguration(val project: Project, private val name: String) : RunProfile {
+class ReactNativeRunConfiguration(private val project: Project, private val name: String) : RunConfiguration {
   var workingDirectory: String? = null
   var nodePath: NodeJsInterpreterRef = NodeJsInterpreterRef.create("node")
   var reactNativePackage: NodePackage? = null
@@ -33,12 +36,29 @@ class ReactNativeRunConfiguration(val project: Project, private val name: String
 
   override fun getName() = name
 
+  override fun getProject() = project
+
+  override fun getType() = ConfigurationTypeUtil.findConfigurationType(ReactNativeConfigurationType::class.java)
+
   fun computeDebugAddress(state: RunProfileState): InetSocketAddress = InetSocketAddress(InetAddress.getLoopbackAddress(), debugPort)
 
   enum class Platform(val commandLineArgument: String) {
     ANDROID("run-android"),
     IOS("run-ios")
   }
+}
+
+/** The React Native run configuration type (extension com.intellij.configurationType); its factory makes the configurations. */
+class ReactNativeConfigurationType : ConfigurationType {
+  private val factory = object : ConfigurationFactory(this) {
+    override fun createTemplateConfiguration(project: Project) = ReactNativeRunConfiguration(project, "React Native")
+  }
+
+  override fun getId() = "ReactNative"
+
+  override fun getDisplayName() = "React Native"
+
+  override fun getConfigurationFactories() = arrayOf<ConfigurationFactory>(factory)
 }
 
 /**

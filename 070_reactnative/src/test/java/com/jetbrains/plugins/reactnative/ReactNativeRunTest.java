@@ -2,6 +2,7 @@ package com.jetbrains.plugins.reactnative;
 
 import com.intellij.execution.ExecutionManager;
 import com.intellij.execution.RunProfileStarter;
+import com.intellij.execution.configurations.ConfigurationType;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.execution.configurations.RunProfileState;
 import com.intellij.execution.executors.DefaultRunExecutor;
@@ -83,8 +84,11 @@ class ReactNativeRunTest {
     packager().dispose();
   }
 
+  /** Made as the host makes it: by the registered configuration type's factory. */
   private ReactNativeRunConfiguration configuration() {
-    ReactNativeRunConfiguration configuration = new ReactNativeRunConfiguration(project, "app");
+    ConfigurationType type = (ConfigurationType)entry("com.intellij.configurationType").instance();
+    ReactNativeRunConfiguration configuration = (ReactNativeRunConfiguration)type.getConfigurationFactories()[0].createTemplateConfiguration(project);
+    assertSame(type, configuration.getType());
     configuration.setNodePath(NodeJsInterpreterRef.create(node()));
     configuration.setReactNativePackage(new NodePackage(dir.resolve("cli.js").toString()));
     return configuration;
