@@ -51,10 +51,10 @@ class ReactNativePackager : Disposable {
 
           override fun processTerminated(event: ProcessEvent?) {
             // With a null working directory the process was never stored, so there is nothing to
-            // remove, and every such call starts a new packager.
+            // remove, and every such call starts a new packager. A newer packager of the folder stays.
             if (workingDir != null) {
               synchronized(packagers) {
-                packagers.remove(workingDir)
+                packagers.remove(workingDir, Pair(processHandler, promise))
               }
             }
             // Fails the readiness promise when the packager exits, for example if it exits before

@@ -24,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -114,6 +115,33 @@ class ReactNativeRunTest {
     packager().dispose();
     assertTrue(first.getProcess().waitFor(10_000));
     assertFalse(ReactNativeRunConfigurationKt.startReactNativePackager(configuration).getAlreadyStarted());
+  }
+
+  @Test
+  void endedPackagerLeavesTheNewerOneOfItsFolder() throws Exception {
+    ReactNativeRunConfiguration configuration = configuration();
+    PackagerState old = ReactNativeRunConfigurationKt.startReactNativePackager(configuration);
+    await(old.getReady());
+    CompletableFuture<Void> oldReported = new CompletableFuture<>();
+    old.getProcess().addProcessListener(new ProcessListener() {
+      @Override
+      public void processTerminated(ProcessEvent event) {
+        oldReported.complete(null);
+      }
+    });
+    Field field = ReactNativePackager.class.getDeclaredField("packagers");
+    field.setAccessible(true);
+    PackagerState newer;
+    // Holding the map's lock keeps the old packager's termination report waiting until the newer one is registered.
+    synchronized (field.get(packager())) {
+      old.getProcess().destroyProcess();
+      while (!old.getProcess().isProcessTerminated()) Thread.sleep(10);
+      newer = ReactNativeRunConfigurationKt.startReactNativePackager(configuration);
+    }
+    oldReported.get(10, TimeUnit.SECONDS);
+    assertSame(newer.getProcess(), ReactNativeRunConfigurationKt.startReactNativePackager(configuration).getProcess());
+    packager().dispose();
+    assertTrue(newer.getProcess().waitFor(10_000));
   }
 
   @Test
