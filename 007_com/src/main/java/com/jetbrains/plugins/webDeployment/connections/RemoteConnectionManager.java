@@ -31,16 +31,18 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
   public static final String DEFAULT_IDE_FTP_SYSTEM_TYPE = "UNIX default system type provided by IDE";
 
   /**
-   * Pools are keyed by root URI, then by connection options. There is no equals or hashCode, so
-   * this key works only in a sorted map.
+   * Pools are keyed by root URI, then by connection options, then by server (a pool connects as its
+   * server). There is no equals or hashCode, so this key works only in a sorted map.
    */
   private static class ConnectionKey implements Comparable<ConnectionKey> {
     private final String              myUri;
     private final FileSystemOptions myFileSystemOptions;
+    private final String myServerId;
 
-    private ConnectionKey(String uri, FileSystemOptions fileSystemOptions) {
+    private ConnectionKey(String uri, FileSystemOptions fileSystemOptions, String serverId) {
       myUri = uri;
       myFileSystemOptions = fileSystemOptions;
+      myServerId = serverId;
     }
 
     @Override
@@ -48,6 +50,9 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
       int i = myUri.compareTo(o.myUri);
       if (i == 0) {
         i = myFileSystemOptions.compareTo(o.myFileSystemOptions);
+      }
+      if (i == 0) {
+        i = myServerId.compareTo(o.myServerId);
       }
       return i;
     }
@@ -86,7 +91,7 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
     // keys share one pool.
     final ConnectionKey key =
       new ConnectionKey(server.getFileTransferConfig().getRootUri(),
-                        server.getConnectionOptions(projectOrComponent, title, origin, forceDisconnectDispatcher, pi));
+                        server.getConnectionOptions(projectOrComponent, title, origin, forceDisconnectDispatcher, pi), server.getId());
     RemoteConnectionPool pool;
     synchronized (LOCK) {
       pool = myPools.get(key);

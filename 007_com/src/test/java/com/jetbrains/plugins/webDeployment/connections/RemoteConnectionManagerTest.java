@@ -2,9 +2,12 @@ package com.jetbrains.plugins.webDeployment.connections;
 
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.project.Project;
 import com.jetbrains.plugins.webDeployment.DeploymentTestSupport;
 import com.jetbrains.plugins.webDeployment.WebDeploymentTopics;
+import com.jetbrains.plugins.webDeployment.config.AccessType;
 import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
+import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
@@ -26,14 +29,12 @@ class RemoteConnectionManagerTest {
     RemoteConnection first = manager.openConnection(s.project, "t", s.server, FileTransferConfig.Origin.Default, null, null);
     assertTrue(first.getRoot().exists());
 
-    CompletableFuture<RemoteConnection> second = CompletableFuture.supplyAsync(() -> {
-      try {
-        return manager.openConnection(s.project, "t", s.server, FileTransferConfig.Origin.Default, null, null);
-      }
-      catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-    });
+    CompletableFuture<RemoteConnection> second = openAsync(manager, s.project, s.server);
+    // a second server on the same folder connects in a pool of its own, not in the first one's (full) pool
+    WebServerConfig twin = new WebServerConfig("twin", "mounted");
+    twin.getFileTransferConfig().setAccessType(AccessType.MOUNT);
+    twin.getFileTransferConfig().setMountedFolder(s.remote.toString());
+    openAsync(manager, s.project, twin).get(5, TimeUnit.SECONDS).close();
     assertThrows(TimeoutException.class, () -> second.get(300, TimeUnit.MILLISECONDS));
     s.server.getFileTransferConfig().getAdvancedOptions().setMaxConnections(2);
     ApplicationManager.getApplication().getMessageBus().syncPublisher(WebDeploymentTopics.DEPLOYMENT_CONFIG).deploymentConfigChanged();
@@ -41,5 +42,16 @@ class RemoteConnectionManagerTest {
     other.close();
     first.close();
     assertTrue(first.isClosed());
+  }
+
+  private static CompletableFuture<RemoteConnection> openAsync(RemoteConnectionManager manager, Project project, WebServerConfig server) {
+    return CompletableFuture.supplyAsync(() -> {
+      try {
+        return manager.openConnection(project, "t", server, FileTransferConfig.Origin.Default, null, null);
+      }
+      catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    });
   }
 }
