@@ -2,6 +2,7 @@ package com.jetbrains.plugins.reactnative;
 
 import com.intellij.execution.ExecutionManager;
 import com.intellij.execution.RunProfileStarter;
+import com.intellij.execution.configurations.ConfigurationType;
 import com.intellij.execution.configurations.RunProfile;
 import com.intellij.execution.configurations.RunProfileState;
 import com.intellij.execution.executors.DefaultRunExecutor;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -83,8 +85,11 @@ class ReactNativeRunTest {
     packager().dispose();
   }
 
+  /** Made as the host makes it: by the registered configuration type's factory. */
   private ReactNativeRunConfiguration configuration() {
-    ReactNativeRunConfiguration configuration = new ReactNativeRunConfiguration(project, "app");
+    ConfigurationType type = (ConfigurationType)entry("com.intellij.configurationType").instance();
+    ReactNativeRunConfiguration configuration = (ReactNativeRunConfiguration)type.getConfigurationFactories()[0].createTemplateConfiguration(project);
+    assertSame(type, configuration.getType());
     configuration.setNodePath(NodeJsInterpreterRef.create(node()));
     configuration.setReactNativePackage(new NodePackage(dir.resolve("cli.js").toString()));
     return configuration;
@@ -110,6 +115,33 @@ class ReactNativeRunTest {
     packager().dispose();
     assertTrue(first.getProcess().waitFor(10_000));
     assertFalse(ReactNativeRunConfigurationKt.startReactNativePackager(configuration).getAlreadyStarted());
+  }
+
+  @Test
+  void endedPackagerLeavesTheNewerOneOfItsFolder() throws Exception {
+    ReactNativeRunConfiguration configuration = configuration();
+    PackagerState old = ReactNativeRunConfigurationKt.startReactNativePackager(configuration);
+    await(old.getReady());
+    CompletableFuture<Void> oldReported = new CompletableFuture<>();
+    old.getProcess().addProcessListener(new ProcessListener() {
+      @Override
+      public void processTerminated(ProcessEvent event) {
+        oldReported.complete(null);
+      }
+    });
+    Field field = ReactNativePackager.class.getDeclaredField("packagers");
+    field.setAccessible(true);
+    PackagerState newer;
+    // Holding the map's lock keeps the old packager's termination report waiting until the newer one is registered.
+    synchronized (field.get(packager())) {
+      old.getProcess().destroyProcess();
+      while (!old.getProcess().isProcessTerminated()) Thread.sleep(10);
+      newer = ReactNativeRunConfigurationKt.startReactNativePackager(configuration);
+    }
+    oldReported.get(10, TimeUnit.SECONDS);
+    assertSame(newer.getProcess(), ReactNativeRunConfigurationKt.startReactNativePackager(configuration).getProcess());
+    packager().dispose();
+    assertTrue(newer.getProcess().waitFor(10_000));
   }
 
   @Test

@@ -10,6 +10,7 @@ import com.intellij.openapi.util.Disposer;
 import com.intellij.util.EventDispatcher;
 import com.intellij.util.ui.update.Activatable;
 import com.intellij.util.ui.update.UiNotifyConnector;
+import com.jetbrains.plugins.webDeployment.ConnectionOwner;
 import com.jetbrains.plugins.webDeployment.DeploymentConfigChangeListener;
 import com.jetbrains.plugins.webDeployment.WebDeploymentTopics;
 import com.jetbrains.plugins.webDeployment.config.FileTransferConfig;
@@ -31,16 +32,18 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
   public static final String DEFAULT_IDE_FTP_SYSTEM_TYPE = "UNIX default system type provided by IDE";
 
   /**
-   * Pools are keyed by root URI, then by connection options. There is no equals or hashCode, so
-   * this key works only in a sorted map.
+   * Pools are keyed by root URI, then by connection options, then by server (a pool connects as its
+   * server). There is no equals or hashCode, so this key works only in a sorted map.
    */
   private static class ConnectionKey implements Comparable<ConnectionKey> {
     private final String              myUri;
     private final FileSystemOptions myFileSystemOptions;
+    private final String myServerId;
 
-    private ConnectionKey(String uri, FileSystemOptions fileSystemOptions) {
+    private ConnectionKey(String uri, FileSystemOptions fileSystemOptions, String serverId) {
       myUri = uri;
       myFileSystemOptions = fileSystemOptions;
+      myServerId = serverId;
     }
 
     @Override
@@ -48,6 +51,9 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
       int i = myUri.compareTo(o.myUri);
       if (i == 0) {
         i = myFileSystemOptions.compareTo(o.myFileSystemOptions);
+      }
+      if (i == 0) {
+        i = myServerId.compareTo(o.myServerId);
       }
       return i;
     }
@@ -76,6 +82,17 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
     deploymentConfigChanged();
   }
 
+  /** Opens a connection whose dialogs go to the owner's project, else to its component; one with neither is kept for the application. */
+  public RemoteConnection openConnection(@NotNull ConnectionOwner owner,
+                                         @NotNull String title,
+                                         @NotNull WebServerConfig server,
+                                         @NotNull FileTransferConfig.Origin origin,
+                                         @Nullable EventDispatcher<ForceDisconnectListener> forceDisconnectDispatcher,
+                                         @Nullable ProgressIndicator pi) throws FileSystemException {
+    Project project = owner.getProjectForDialogCreation();
+    return openConnection(project != null ? project : owner.getComponentForDialogCreation(), title, server, origin, forceDisconnectDispatcher, pi);
+  }
+
   public RemoteConnection openConnection(@NotNull final Object projectOrComponent,
                                           @NotNull final String title,
                                           @NotNull final WebServerConfig server,
@@ -86,7 +103,7 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
     // keys share one pool.
     final ConnectionKey key =
       new ConnectionKey(server.getFileTransferConfig().getRootUri(),
-                        server.getConnectionOptions(projectOrComponent, title, origin, forceDisconnectDispatcher, pi));
+                        server.getConnectionOptions(projectOrComponent, title, origin, forceDisconnectDispatcher, pi), server.getId());
     RemoteConnectionPool pool;
     synchronized (LOCK) {
       pool = myPools.get(key);
@@ -110,7 +127,7 @@ public class RemoteConnectionManager implements DeploymentConfigChangeListener {
             Disposer.register(((Project)projectOrComponent), d);
           }
         }
-        else {
+        else if (projectOrComponent != null) {
           // A pool opened for a component is dropped once that component is hidden.
           new UiNotifyConnector((Component)projectOrComponent, new Activatable.Adapter() {
             public void hideNotify() {
