@@ -1,4 +1,4 @@
-// Stand-in for the host's annotation: an element, a severity and message, gutter icon and text attributes, as set.
+// Stand-in for the host's annotation: an element, a severity and message, gutter icon, text attributes and fixes, as set.
 package com.intellij.lang.annotation;
 
 import com.intellij.openapi.editor.colors.TextAttributesKey;
@@ -11,6 +11,8 @@ public class Annotation {
   private final String myMessage;
   private GutterIconRenderer myGutterIconRenderer;
   private TextAttributesKey myTextAttributes;
+  private final java.util.List<com.intellij.codeInsight.intention.IntentionAction> myQuickFixes = new java.util.ArrayList<>();
+  private final java.util.List<com.intellij.codeInspection.LocalQuickFix> myLocalQuickFixes = new java.util.ArrayList<>();
 
   public Annotation(PsiElement element, HighlightSeverity severity, String message) {
     myElement = element;
@@ -50,10 +52,20 @@ public class Annotation {
   public void setHighlightType(com.intellij.codeInspection.ProblemHighlightType highlightType) {
   }
 
-  /** A fix offered with the annotation: not kept, nothing here offers it. */
+  /** Keeps a fix offered with the annotation. */
   public void registerFix(com.intellij.codeInsight.intention.IntentionAction fix) {
+    myQuickFixes.add(fix);
   }
 
   public void registerFix(com.intellij.codeInspection.LocalQuickFix fix) {
+    myLocalQuickFixes.add(fix);
+  }
+
+  public java.util.List<com.intellij.codeInsight.intention.IntentionAction> getQuickFixes() {
+    return myQuickFixes;
+  }
+
+  public java.util.List<com.intellij.codeInspection.LocalQuickFix> getLocalQuickFixes() {
+    return myLocalQuickFixes;
   }
 }

@@ -1,6 +1,7 @@
 package com.intellij.lang.javascript.validation;
 
 import com.intellij.codeInsight.CodeInsightActionHandler;
+import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
@@ -50,12 +51,13 @@ class JSValidationTest {
   void typeScriptAnnotatorChecksModifiersReturnsRestParametersTypesAndCalls() {
     Annotator annotator = (Annotator)registered("annotator", "language", "TypeScript");
     AnnotationHolder holder = new AnnotationHolder();
-    walk(file(JavaScriptSupportLoader.TYPESCRIPT,
-              "private function f(): number { var a = 1; }\n" +
-              "function g(a: number, ...rest: number) { throw a; }\n" +
-              "var n: number = \"text\";\n" +
-              "g(1); g(\"s\"); g();\n" +
-              "class C { constructor(): number { return 1; } }\n"), e -> annotator.annotate(e, holder));
+    PsiFile file = file(JavaScriptSupportLoader.TYPESCRIPT,
+                        "private function f(): number { var a = 1; }\n" +
+                        "function g(a: number, ...rest: number) { throw a; }\n" +
+                        "var n: number = \"text\";\n" +
+                        "g(1); g(\"s\"); g();\n" +
+                        "class C { constructor(): number { return 1; } }\n");
+    walk(file, e -> annotator.annotate(e, holder));
     assertEquals(List.of("number | Return statement required",
                          "private | Invalid module member modifier: private",
                          "number | Unexpected type for rest parameter",
@@ -64,6 +66,11 @@ class JSValidationTest {
                          "() | Invalid number of parameters: 1 or more",
                          "number | Constructor cant have return type"),
                  holder.getAnnotations().stream().map(a -> a.getElement().getText() + " | " + a.getMessage()).collect(Collectors.toList()));
+    // the rest parameter's fix is kept with its annotation and makes the type an array type
+    LocalQuickFix fix = holder.getAnnotations().get(2).getLocalQuickFixes().get(0);
+    assertEquals("Change the type to an array type", fix.getName());
+    fix.applyFix(HostProject.getDefault(), null);
+    assertTrue(file.getText().contains("...rest: number[])"), file.getText());
   }
 
   @Test
@@ -76,9 +83,9 @@ class JSValidationTest {
                   "class Circle extends Base implements Shape { area(): number { return 1; } }\n";
     PsiFile file = file(JavaScriptSupportLoader.TYPESCRIPT, text);
     walk(file, e -> annotator.annotate(e, holder));
-    assertEquals(List.of("Box | Method area from interface Shape is not implemented"),
+    assertEquals(List.of("Box | Method area from interface Shape is not implemented | 1"),
                  holder.getAnnotations().stream().filter(a -> a.getSeverity() == HighlightSeverity.ERROR)
-                   .map(a -> a.getElement().getText() + " | " + a.getMessage()).collect(Collectors.toList()));
+                   .map(a -> a.getElement().getText() + " | " + a.getMessage() + " | " + a.getQuickFixes().size()).collect(Collectors.toList()));
     JSClass circle = PsiTreeUtil.findChildrenOfType(file, JSClass.class).get(3);
     assertEquals(List.of("Base", "Shape"), Arrays.stream(circle.getSupers()).map(JSClass::getName).collect(Collectors.toList()));
 
