@@ -1,6 +1,7 @@
 package com.intellij.lang.javascript.refactoring.extractMethod;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.lang.javascript.DialectDetector;
 import com.intellij.lang.javascript.JSLanguageDialect;
 import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.lang.javascript.JavaScriptSupportLoader;
@@ -77,16 +78,24 @@ public class JSExtractFunctionHandler implements RefactoringActionHandler {
       CommonRefactoringUtil.showErrorHint(project, editor, "Select whole statements of one block to extract", "Extract Function", null);
       return;
     }
+    JSVariable usedAfter = findVariableUsedAfter(contextInfo.elements);
+    if (usedAfter != null) {
+      CommonRefactoringUtil.showErrorHint(project, editor, "Variable " + usedAfter.getName() + " declared in the selection is used after it",
+                                          "Extract Function", null);
+      return;
+    }
     PsiElement first = contextInfo.elements[0];
     JSFunction function = PsiTreeUtil.getParentOfType(first, JSFunction.class);
-    IntroductionScope scope = new IntroductionScope(function != null && function.getParent() instanceof JSClass ? function.getParent() : file, null);
+    // whole statements are extracted, so the function returns nothing
+    IntroductionScope scope = new IntroductionScope(function != null && function.getParent() instanceof JSClass ? function.getParent() : file, "void");
     ExtractedFunctionSignatureGenerator signatureGenerator = getSignatureGenerator();
     JSExtractFunctionSettings settings = showDialog(file, contextInfo, signatureGenerator, scope);
     if (settings == null) return;
 
     PsiElement last = contextInfo.elements[contextInfo.elements.length - 1];
     String body = file.getText().substring(first.getTextRange().getStartOffset(), last.getTextRange().getEndOffset());
-    String text = signatureGenerator.fun(settings, file.getLanguage() == JavaScriptSupportLoader.ECMA_SCRIPT_L4, first) + " {\n" + body + "\n}";
+    boolean typed = file.getLanguage() == JavaScriptSupportLoader.ECMA_SCRIPT_L4 || DialectDetector.isTypeScript(file);
+    String text = signatureGenerator.fun(settings, typed, first) + " {\n" + body + "\n}";
     ASTNode functionNode = createAstNodeForIntroducedFunctionText(project, scope, text);
     // the new function goes after the member or top-level statement that holds the selection
     PsiElement anchor = first;
@@ -151,6 +160,22 @@ public class JSExtractFunctionHandler implements RefactoringActionHandler {
       }
     }
     return new ContextInfo(elements.toArray(PsiElement.EMPTY_ARRAY), parametersInfo);
+  }
+
+  /** A variable the statements declare that a later statement of their block reads; null if none. */
+  @Nullable
+  private static JSVariable findVariableUsedAfter(PsiElement[] elements) {
+    PsiElement last = elements[elements.length - 1];
+    for (PsiElement element : elements) {
+      for (JSVariable variable : PsiTreeUtil.findChildrenOfType(element, JSVariable.class)) {
+        for (PsiElement after = last.getNextSibling(); after != null; after = after.getNextSibling()) {
+          for (JSReferenceExpression reference : PsiTreeUtil.findChildrenOfType(after, JSReferenceExpression.class)) {
+            if (reference.getQualifier() == null && reference.resolve() == variable) return variable;
+          }
+        }
+      }
+    }
+    return null;
   }
 
   /** The outermost source element that starts (or ends) at the offset inside a block or file. */

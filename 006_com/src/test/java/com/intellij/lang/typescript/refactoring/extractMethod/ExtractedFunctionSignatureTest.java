@@ -81,11 +81,22 @@ class ExtractedFunctionSignatureTest {
   }
 
   @Test
-  void typeScriptHandlerExtractsStatementsIntoAMethodCalledThroughThis() {
-    String text = "class Shape {\n  area(w: number) {\n    var s = w * 2;\n    log(s);\n    return s;\n  }\n}\n";
+  void typeScriptHandlerExtractsStatementsIntoATypedMethodCalledThroughThis() {
+    String text = "class Shape {\n  area(w: number) {\n    var s: string = 'x';\n    log(w, s);\n    return s;\n  }\n}\n";
     PsiFile file = parse(JavaScriptSupportLoader.TYPESCRIPT, text);
+    extract(file, text.indexOf("log"), text.indexOf("return") - 5);
+    assertEquals("class Shape {\n  area(w: number) {\n    var s: string = 'x';\n    this.half(w, s);\n    return s;\n  }\n" +
+                 "private half(w:number, s:string):void {\nlog(w, s);\n}\n}\n", file.getText());
+    // a variable the selection declares and later code reads is not left undeclared
+    PsiFile declaring = parse(JavaScriptSupportLoader.TYPESCRIPT, text);
+    assertThrows(com.intellij.refactoring.util.CommonRefactoringUtil.RefactoringErrorHintException.class,
+                 () -> extract(declaring, text.indexOf("var"), text.indexOf("log") - 5));
+    assertEquals(text, declaring.getText());
+  }
+
+  private static void extract(PsiFile file, int start, int end) {
     com.intellij.openapi.editor.SelectionModel selection = new com.intellij.openapi.editor.SelectionModel();
-    selection.setSelection(text.indexOf("log"), text.indexOf("return") - 5);
+    selection.setSelection(start, end);
     com.intellij.openapi.editor.Editor editor = new com.intellij.openapi.editor.Editor() {
       public com.intellij.openapi.editor.SelectionModel getSelectionModel() { return selection; }
     };
@@ -96,6 +107,5 @@ class ExtractedFunctionSignatureTest {
         return settings("half", JSAttributeList.AccessType.PRIVATE, false, false, scope, ci.parametersInfo);
       }
     }.invoke(HostProject.getDefault(), editor, file, null);
-    assertEquals("class Shape {\n  area(w: number) {\n    var s = w * 2;\n    this.half(s);\n    return s;\n  }\nprivate half(s) {\nlog(s);\n}\n}\n", file.getText());
   }
 }
