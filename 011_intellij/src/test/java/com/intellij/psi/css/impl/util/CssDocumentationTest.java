@@ -1,10 +1,12 @@
 package com.intellij.psi.css.impl.util;
 
 import com.intellij.ide.structureView.StructureViewTreeElement;
+import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
+import com.intellij.lang.PsiStructureViewFactory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.css.CssTests;
-import com.intellij.psi.css.impl.structure.CssStructureViewElement;
+import com.intellij.psi.css.impl.structure.CssStructureViewFactory;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered documentation provider documents properties from their descriptors; the structure view lists the rules. */
+/** J7: the registered documentation provider documents properties from their descriptors; the registered structure view lists the rules. */
 public class CssDocumentationTest {
   static CssDocumentationProvider provider() {
     return (CssDocumentationProvider)CssTests.entry("com.intellij.lang.documentationProvider", CssDocumentationProvider.class);
@@ -48,7 +50,10 @@ public class CssDocumentationTest {
   void structureOfAStylesheet() {
     PsiFile file = CssTests.file("@import url(a.css);\na.b, p { color: red }\n@media print { .x { width: 1px } }\n#y { }");
     List<String> tree = new ArrayList<>();
-    for (com.intellij.ide.util.treeView.smartTree.TreeElement child : CssStructureViewElement.create(file).getChildren()) {
+    // the view the registered structure view factory builds for the file
+    PsiStructureViewFactory factory = (PsiStructureViewFactory)CssTests.entry("com.intellij.lang.psiStructureViewFactory", CssStructureViewFactory.class);
+    StructureViewTreeElement root = ((TreeBasedStructureViewBuilder)factory.getStructureViewBuilder(file)).createStructureViewModel(null).getRoot();
+    for (com.intellij.ide.util.treeView.smartTree.TreeElement child : root.getChildren()) {
       collect((com.intellij.ide.structureView.impl.common.PsiTreeElementBase<?>)child, "", tree);
     }
     assertEquals(List.of("@import a.css", "a.b, p", "@media print", " .x", "#y"), tree, String.join("\n", tree));
