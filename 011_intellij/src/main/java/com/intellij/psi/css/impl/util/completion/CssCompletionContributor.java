@@ -14,6 +14,7 @@ import com.intellij.psi.css.CssTerm;
 import com.intellij.psi.css.impl.util.completion.provider.CssHtmlAttributeNameCompletionProvider;
 import com.intellij.psi.css.impl.util.completion.provider.CssHtmlAttributeValueCompletionProvider;
 import com.intellij.psi.css.impl.util.completion.provider.KeyframesNameCompletionProvider;
+import com.intellij.psi.css.impl.util.completion.provider.PropertyValuesCompletionProvider;
 
 import static com.intellij.patterns.PlatformPatterns.psiElement;
 import static com.intellij.patterns.StandardPatterns.alwaysFalse;
@@ -28,6 +29,7 @@ public class CssCompletionContributor extends CompletionContributor {
     extend(CompletionType.BASIC, attributeName(), new CssHtmlAttributeNameCompletionProvider());
     extend(CompletionType.BASIC, attributeValue(), new CssHtmlAttributeValueCompletionProvider());
     extend(CompletionType.BASIC, propertyValue(), new ImageSizeCompletionProvider());
+    extend(CompletionType.BASIC, propertyValue(), new PropertyValuesCompletionProvider());
     extend(CompletionType.BASIC, keyframesName(), new KeyframesNameCompletionProvider());
     extend(CompletionType.BASIC, animationName(), new KeyframesNameCompletionProvider());
   }

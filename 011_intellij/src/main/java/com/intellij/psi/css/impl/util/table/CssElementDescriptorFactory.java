@@ -25,6 +25,8 @@ import gnu.trove.THashMap;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -80,6 +82,11 @@ public class CssElementDescriptorFactory {
       descriptor = myDescriptorMap.get(propertyName.substring(1));
     }
     return descriptor;
+  }
+
+  /** The descriptors of every property of the tables. */
+  public static Collection<CssPropertyDescriptor> getDescriptors() {
+    return Collections.unmodifiableCollection(myDescriptorMap.values());
   }
 
   private static void buildDescriptorsMap(@NotNull Map<String, List<MyCssPropertyXmlDescription>> propertiesDescriptionMap) {

@@ -26,22 +26,35 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** J6: the registered completion contributor offers keyframes names, attribute names and image sizes; lookups for descriptors and values. */
 public class CssCompletionTest {
+  /** What the part's registered completion contributors offer at the text. */
   static List<String> complete(PsiFile file, String at) {
     PsiElement position = file.findElementAt(file.getText().indexOf(at));
-    CompletionContributor contributor = (CompletionContributor)CssTests.entry("com.intellij.completion.contributor", CssCompletionContributor.class);
     CompletionResultSet result = new CompletionResultSet();
-    contributor.fillCompletionVariants(new CompletionParameters(position, CompletionType.BASIC), result);
+    for (Class<?> type : List.of(CssCompletionContributor.class, CssDumbAwareCompletionContributor.class)) {
+      ((CompletionContributor)CssTests.entry("com.intellij.completion.contributor", type)).fillCompletionVariants(new CompletionParameters(position, CompletionType.BASIC), result);
+    }
     return result.getElements().stream().map(LookupElement::getLookupString).toList();
+  }
+
+  @Test
+  void propertyNamesAndValueKeywords() {
+    PsiFile file = CssTests.file("a { colo }\nb { display: bl }");
+    List<String> names = complete(file, "colo");
+    assertTrue(names.containsAll(List.of("color", "background-color", "display")), names.toString());
+    List<String> values = complete(file, "bl }");
+    assertTrue(values.containsAll(List.of("block", "inline-block", "none", "inherit")), values.toString());
+    assertFalse(values.contains("color"));
   }
 
   @Test
   void keyframesAndAttributeNames() {
     PsiFile file = CssTests.file("@keyframes spin { to { color: red } }\n@keyframes fade { }\na { animation-name: sp }\n[tit] { }");
-    assertEquals(List.of("spin", "fade"), complete(file, "sp }"));
+    // the keyframes names beside the property's own keyword
+    assertEquals(List.of("none", "spin", "fade"), complete(file, "sp }"));
     // after @keyframes: the other rules' names
     assertEquals(List.of("spin"), complete(file, "fade"));
     assertTrue(complete(file, "tit").containsAll(List.of("title", "class", "href")));
-    assertEquals(List.of(), complete(file, "red"));
+    assertFalse(complete(file, "red").contains("spin"));
   }
 
   @Test
@@ -49,8 +62,8 @@ public class CssCompletionTest {
     ImageIO.write(new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB), "png", dir.resolve("i.png").toFile());
     Files.writeString(dir.resolve("a.css"), "a { background-image: url(i.png); width: auto; height: auto }");
     PsiFile file = PsiManager.getInstance(HostProject.getDefault()).findFile(LocalFileSystem.getInstance().findFileByIoFile(dir.resolve("a.css").toFile()));
-    assertEquals(List.of("16px"), complete(file, "auto;"));
-    assertEquals(List.of("8px"), complete(file, "auto }"));
+    assertEquals("16px", complete(file, "auto;").get(0));
+    assertEquals("8px", complete(file, "auto }").get(0));
   }
 
   @Test
