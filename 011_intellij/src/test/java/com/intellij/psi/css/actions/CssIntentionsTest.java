@@ -85,6 +85,18 @@ public class CssIntentionsTest {
   }
 
   @Test
+  void inlineStyleGoesIntoTheFirstStyleTagOrANewOne() {
+    // no popup is shown: the first target takes the style, under the tag's first possible selector
+    XmlFile page = CssTests.html("<html><head><style>a { color: blue }</style></head><body><p id=\"p1\" style=\"color: red; width: 1px\">x</p></body></html>");
+    intention(ExtractInlineCssAction.class).invoke(page.getProject(), EDITOR, at(page, "; width"));
+    assertEquals("<html><head><style>a { color: blue }#p1 { color: red; width: 1px; }\n</style></head><body><p id=\"p1\">x</p></body></html>", page.getText());
+
+    XmlFile bare = CssTests.html("<html><body><p style=\"color: red\">x</p></body></html>");
+    intention(ExtractInlineCssAction.class).invoke(bare.getProject(), EDITOR, at(bare, "red"));
+    assertEquals("<html><head><style type=\"text/css\">p { color: red; }\n</style></head><body><p>x</p></body></html>", bare.getText());
+  }
+
+  @Test
   void dataUriBecomesAnImageFile(@TempDir Path dir) throws Exception {
     String data = Base64.getEncoder().encodeToString(png(4, 2));
     CssFile file = CssTests.file("a { background: url(data:image/png;base64," + data + ") }");
