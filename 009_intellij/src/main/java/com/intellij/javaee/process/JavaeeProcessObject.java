@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Child-process side of the link: serves the calls of JavaeeProcessConnection on the objects it holds (the root
- * object under id "", results that cannot be sent by value under new ids) and sends listener calls back.
+ * object under id "", results that cannot be sent by value under new ids, also the items of an array result) and sends
+ * listener calls back. An answer that still cannot be sent goes back as a failure of the call.
  */
 public class JavaeeProcessObject {
   private static final String BASE64_LISTENER = "com.intellij.javaee.oss.agent.AgentCallback";
@@ -50,6 +51,8 @@ public class JavaeeProcessObject {
       catch (Throwable t) {
         answer = new Object[]{"result", call[1], false, t instanceof Serializable ? t : new RuntimeException(String.valueOf(t))};
       }
+      String unsendable = unsendable(answer);
+      if (unsendable != null) answer = new Object[]{"result", call[1], false, new RuntimeException("cannot send the answer to " + call[3] + ": " + unsendable)};
       send(answer);
     }
   }
@@ -72,14 +75,37 @@ public class JavaeeProcessObject {
     catch (InvocationTargetException e) {
       throw e.getCause();
     }
-    if (result == null || result instanceof Serializable) return result;
+    if (result == null || unsendable(result) == null) return result;
+    if (result instanceof Object[]) {
+      Object[] items = java.util.Arrays.copyOf((Object[])result, ((Object[])result).length, Object[].class);
+      for (int i = 0; i < items.length; i++) {
+        if (items[i] != null && unsendable(items[i]) != null) items[i] = ref(items[i]);
+      }
+      return items;
+    }
+    return ref(result);
+  }
+
+  /** Keeps the object here and gives the reference the IDE calls it by. */
+  private RemoteRef ref(Object object) {
     String id = "object" + (++myNextId);
-    myObjects.put(id, result);
+    myObjects.put(id, object);
     List<String> interfaces = new ArrayList<String>();
-    for (Class<?> c = result.getClass(); c != null; c = c.getSuperclass()) {
+    for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
       for (Class<?> i : c.getInterfaces()) interfaces.add(i.getName());
     }
     return new RemoteRef(id, interfaces.toArray(new String[0]));
+  }
+
+  /** Why the value cannot be sent by value (the serialization failure), or null when it can. */
+  private static String unsendable(Object value) {
+    try (ObjectOutputStream out = new ObjectOutputStream(java.io.OutputStream.nullOutputStream())) {
+      out.writeObject(value);
+      return null;
+    }
+    catch (java.io.IOException e) {
+      return e.toString();
+    }
   }
 
   /** A text argument for a listener interface becomes a proxy calling that listener back; for another type, its load(String). */

@@ -2,13 +2,14 @@ package com.intellij.javaee.process;
 
 import com.intellij.javaee.process.common.MethodParamSerializer;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
  * IDE-side proxy of an object living in the child process: each call is sent over the connection, its arguments
- * through the parameter serializer.
+ * through the parameter serializer; objects the child keeps (also as items of an array result) come back as proxies.
  */
 public abstract class JavaeeProcessObjectBase<T> {
   private final Class<T> myType;
@@ -46,12 +47,22 @@ public abstract class JavaeeProcessObjectBase<T> {
           sent[i] = serializer.serialize(args[i]);
         }
         Object result = connection.invoke(objectId, method.getName(), typeNames, sent);
-        if (result instanceof JavaeeProcessObject.RemoteRef) {
-          JavaeeProcessObject.RemoteRef ref = (JavaeeProcessObject.RemoteRef)result;
-          return createProxy(connection, serializer, ref.objectId, ref.interfaces(method.getReturnType()));
+        Class<?> type = method.getReturnType();
+        if (result instanceof Object[] && type.isArray() && !type.isInstance(result)) {
+          Object[] items = (Object[])result;
+          Object array = Array.newInstance(type.getComponentType(), items.length);
+          for (int i = 0; i < items.length; i++) Array.set(array, i, resolve(connection, serializer, items[i], type.getComponentType()));
+          return array;
         }
-        return result;
+        return resolve(connection, serializer, result, type);
       }
     });
+  }
+
+  /** A proxy for an object left in the child process, else the value itself. */
+  private static Object resolve(JavaeeProcessConnection connection, MethodParamSerializer serializer, Object value, Class<?> type) {
+    if (!(value instanceof JavaeeProcessObject.RemoteRef)) return value;
+    JavaeeProcessObject.RemoteRef ref = (JavaeeProcessObject.RemoteRef)value;
+    return createProxy(connection, serializer, ref.objectId, ref.interfaces(type));
   }
 }

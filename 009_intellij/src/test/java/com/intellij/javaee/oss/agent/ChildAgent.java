@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Agent the ProcessAgentProxyFactory test runs in a child JVM: keeps deployments in a set and logs each deploy. */
+/** Agent the ProcessAgentProxyFactory test runs in a child JVM: keeps deployments in a set, logs each deploy and lists them. */
 public class ChildAgent extends SimpleAgentBase {
   private final Set<String> myDeployed = new HashSet<>();
 
@@ -23,5 +23,26 @@ public class ChildAgent extends SimpleAgentBase {
 
   protected boolean doIsDeployed(String deploymentName) {
     return myDeployed.contains(deploymentName);
+  }
+
+  /** Lists the deployments; starting one fails with an exception that holds the agent, so its answer cannot be sent. */
+  public AgentExtension getExtension() {
+    return new AgentDeployExtension() {
+      public DeploymentData[] getDeployments() {
+        return myDeployed.stream().map(name -> new DeploymentDataImpl(name, true)).toArray(DeploymentData[]::new);
+      }
+
+      public void undeploy(String deploymentName) {
+      }
+
+      public void start(String deploymentName) {
+        throw new IllegalStateException("cannot start " + deploymentName) {
+          final Object agent = ChildAgent.this;
+        };
+      }
+
+      public void stop(String deploymentName) {
+      }
+    };
   }
 }

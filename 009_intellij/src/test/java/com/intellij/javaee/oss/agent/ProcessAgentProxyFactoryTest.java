@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: the agent runs in a child JVM started on this machine; calls, callbacks and Base64 log lines cross the socket. */
+/** J6: the agent runs in a child JVM started on this machine; calls, callbacks, Base64 log lines and results it keeps cross the socket. */
 class ProcessAgentProxyFactoryTest {
   @Test
   void agentInChildJvmDeploysAndReports() throws Exception {
@@ -61,6 +61,14 @@ class ProcessAgentProxyFactoryTest {
     ParametersMap deploy = new ParametersMap();
     deploy.put("context", "/shop=1");
     agent.startDeploy("shop", new File("shop.war"), deploy, deployCallback);
+    waitFor(() -> statuses.size() == 1);
+    AgentDeployExtension extension = (AgentDeployExtension)agent.getExtension();
+    DeploymentData[] deployments = extension.getDeployments();
+    assertEquals("shop", deployments[0].getName());
+    assertTrue(deployments[0].isStarted());
+    RuntimeException failure = assertThrows(RuntimeException.class, () -> extension.start("shop"));
+    assertTrue(failure.getMessage().startsWith("cannot send the answer to start: java.io.NotSerializableException"), failure.getMessage());
+    assertEquals(1, extension.getDeployments().length, "the agent still answers");
     agent.startUndeploy("shop", deployCallback);
     agent.startUndeploy("shop", deployCallback);
     waitFor(() -> statuses.size() == 3 && log.size() == 2);
