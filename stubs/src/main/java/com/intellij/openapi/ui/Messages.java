@@ -1,4 +1,4 @@
-// Stand-in for the host's message dialogs: nothing is shown; OK (for a choice, the initial value) is the answer unless a test dialog gives one.
+// Stand-in for the host's message dialogs: nothing is shown; OK (for a choice, the initial value) is the answer unless a test dialog gives one; a message goes to the test dialog where one is set.
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
@@ -10,18 +10,23 @@ public class Messages {
   public static final int CANCEL = 2;
 
   public static void showErrorDialog(Project project, String message, String title) {
+    if (ourTestDialog != null) ourTestDialog.show(message);
   }
 
   public static void showErrorDialog(String message, String title) {
+    if (ourTestDialog != null) ourTestDialog.show(message);
   }
 
   public static void showInfoMessage(Project project, String message, String title) {
+    if (ourTestDialog != null) ourTestDialog.show(message);
   }
 
   public static void showErrorDialog(java.awt.Component component, String message, String title) {
+    if (ourTestDialog != null) ourTestDialog.show(message);
   }
 
   public static void showInfoMessage(java.awt.Component component, String message, String title) {
+    if (ourTestDialog != null) ourTestDialog.show(message);
   }
 
   public static javax.swing.Icon getWarningIcon() {
@@ -42,6 +47,7 @@ public class Messages {
   }
 
   public static void showInfoMessage(String message, String title) {
+    if (ourTestDialog != null) ourTestDialog.show(message);
   }
 
   private static TestDialog ourTestDialog;

@@ -1,13 +1,15 @@
 package com.intellij.javaee.oss.util;
 
+import com.intellij.javaee.oss.server.JavaeeServerInstanceImpl;
 import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.ui.Messages;
 
 import javax.swing.JComponent;
 
 /**
- * Tests the connection a run configuration describes: the integration's server answers at the configured host
- * and port.
+ * Tests the connection a run configuration describes: connects to its server through the admin of its server model
+ * (a cloud account's admin reaches the account's own server), disconnects again and shows the outcome.
  */
 public abstract class RemoteConnectionTesterBase {
   private final Project myProject;
@@ -20,16 +22,30 @@ public abstract class RemoteConnectionTesterBase {
 
   protected abstract JComponent getParentComponent();
 
-  /** False when the form gives no model or the server does not answer. */
+  /** False when the form gives no model or the server does not connect. */
   public boolean testConnection() {
     CommonModel model = getCommonModel();
     if (model == null) return false;
-    try (java.net.Socket socket = new java.net.Socket()) {
-      socket.connect(new java.net.InetSocketAddress(model.getHost(), model.getPort()), 5000);
-      return true;
+    JavaeeServerInstanceImpl server = new JavaeeServerInstanceImpl(model, null) {
+      protected void fireUpdateDeploymentStatus() {
+        // a connection test has no deployments
+      }
+    };
+    String error;
+    try {
+      server.prepare();
+      error = server.connect() ? null : "The server did not answer";
+      server.disconnect();
     }
-    catch (java.io.IOException e) {
-      return false;
+    catch (Exception e) {
+      error = e.getMessage();
     }
+    if (error == null) {
+      Messages.showInfoMessage(getParentComponent(), "Connection successful", "Test Connection");
+    }
+    else {
+      Messages.showErrorDialog(getParentComponent(), "Cannot connect: " + error, "Test Connection");
+    }
+    return error == null;
   }
 }

@@ -8,4 +8,9 @@ import com.intellij.javaee.oss.server.JavaeeIntegration;
  */
 public abstract class CloudIntegration extends JavaeeIntegration {
   public abstract String createDeploymentName(DeploymentModel deployment);
+
+  /** A cloud account's server is reached through its admin; the run configuration names no port of it to ping. */
+  public boolean pingSupported() {
+    return false;
+  }
 }

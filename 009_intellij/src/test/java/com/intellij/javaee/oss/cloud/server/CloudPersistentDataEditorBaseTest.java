@@ -5,21 +5,31 @@ import com.intellij.javaee.deployment.DeploymentModel;
 import com.intellij.javaee.oss.admin.JavaeeAdmin;
 import com.intellij.javaee.oss.cloud.server.config.UserPasswordUtil;
 import com.intellij.javaee.oss.server.JavaeeServerInstance;
+import com.intellij.javaee.oss.server.TestCommonModel;
 import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.openapi.options.ConfigurationException;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.ui.Messages;
+import com.intellij.openapi.ui.TestDialog;
 import com.intellij.ui.components.JBLabel;
 import org.jdom.Element;
 import org.junit.jupiter.api.Test;
 
 import javax.swing.*;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the cloud account editor checks a snapshot of its form and builds the connection-test model from it. */
+/** J7: the cloud account editor checks a snapshot of its form, builds the connection-test model from it and tests the account's server. */
 class CloudPersistentDataEditorBaseTest {
   static class Account implements CloudPersistentData {
     String user = "";
+    int port;
 
     public void checkConfiguration(Project project, JComponent parent) throws RuntimeConfigurationException {
       if (user.isEmpty()) throw new RuntimeConfigurationException("Account user is empty");
@@ -44,6 +54,7 @@ class CloudPersistentDataEditorBaseTest {
 
   static class Editor extends CloudPersistentDataEditorBase<Account> {
     final JTextField user = new JTextField();
+    final JTextField port = new JTextField("0");
     final JPanel panel = new JPanel();
     final JBLabel error = new JBLabel();
     final JButton download = new JButton();
@@ -71,6 +82,7 @@ class CloudPersistentDataEditorBaseTest {
 
     protected void applyEditorTo(Account s) {
       s.user = user.getText();
+      s.port = Integer.parseInt(port.getText());
     }
 
     protected Account createPersistentData() {
@@ -79,8 +91,20 @@ class CloudPersistentDataEditorBaseTest {
 
     protected CloudServerModel createServerModel() {
       return new CloudServerModel() {
+        /** The account's admin: connected when the account's server answers on its port. */
         protected JavaeeAdmin createServerAdmin(JavaeeServerInstance serverInstance) {
-          return null;
+          int accountPort = ((Account)getPersistentData()).port;
+          return new TestCommonModel.Admin() {
+            public boolean doConnect() {
+              try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), accountPort)) {
+                return true;
+              }
+              catch (IOException e) {
+                callback.getLogger().error("no answer on port " + accountPort);
+                return false;
+              }
+            }
+          };
         }
       };
     }
@@ -125,6 +149,30 @@ class CloudPersistentDataEditorBaseTest {
     assertEquals(80, serverModel.getServerPort());
     assertTrue(serverModel.isApplicationServerNeeded());
     assertEquals("app", serverModel.getDeploymentName(null));
+  }
+
+  @Test
+  void testConnectionReachesTheAccountsServerAndShowsTheOutcome() throws Exception {
+    Editor editor = new Editor();
+    editor.user.setText("joe");
+    List<String> shown = new ArrayList<>();
+    TestDialog before = Messages.setTestDialog(message -> {
+      shown.add(message);
+      return 0;
+    });
+    int port;
+    try {
+      ServerSocket account = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+      port = account.getLocalPort();
+      editor.port.setText(String.valueOf(port));
+      editor.test.doClick();
+      account.close();
+      editor.test.doClick();
+    }
+    finally {
+      Messages.setTestDialog(before);
+    }
+    assertEquals(List.of("Connection successful", "Cannot connect: no answer on port " + port), shown);
   }
 
   @Test
