@@ -6,7 +6,14 @@ import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.javaee.serverInstances.ApplicationServersManager;
+import com.intellij.javaee.appServerIntegrations.ApplicationServer;
+import com.intellij.openapi.module.JavaModuleType;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleManager;
+import com.intellij.openapi.roots.LibraryOrderEntry;
 import com.intellij.openapi.roots.ModifiableRootModel;
+import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.openapi.roots.OrderEntry;
 import org.junit.jupiter.api.Test;
 
 import javax.swing.JComboBox;
@@ -15,7 +22,7 @@ import java.io.File;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: the registered project-template parameter IJ_APPLICATION_SERVER offers the configured servers and gives the chosen one's name. */
+/** J2: the registered project-template parameter IJ_APPLICATION_SERVER offers the configured servers, gives the chosen one's name and adds its library to the module. */
 class ApplicationServerParameterFactoryTest {
   @Test
   void serverChooserGivesTheChosenServersName() {
@@ -25,7 +32,7 @@ class ApplicationServerParameterFactoryTest {
     }
     assertEquals("IJ_APPLICATION_SERVER", factory.getParameterId());
     ApplicationServersManager.ApplicationServersManagerModifiableModel model = ApplicationServersManager.getInstance().createModifiableModel();
-    model.createNewApplicationServer("Jetty for templates", new File[0], null);
+    ApplicationServer server = model.createNewApplicationServer("Jetty for templates", new File[0], null);
     model.commit();
 
     WizardInputField<?> field = factory.createField(null);
@@ -37,5 +44,10 @@ class ApplicationServerParameterFactoryTest {
 
     assertNull(factory.detectParameterValue(HostProject.getDefault()), "no run configuration names a server");
     factory.applyResult("no such server", new ModifiableRootModel(null));
+
+    Module module = ModuleManager.getInstance(HostProject.getDefault()).newModule("/tmp/shop-web.iml", JavaModuleType.MODULE_TYPE_ID);
+    factory.applyResult("Jetty for templates", new ModifiableRootModel(module));
+    OrderEntry[] entries = ModuleRootManager.getInstance(module).getOrderEntries();
+    assertSame(server.getLibrary(), ((LibraryOrderEntry)entries[0]).getLibrary(), "the chosen server's library is added to the module");
   }
 }

@@ -2,4 +2,5 @@
 package com.intellij.openapi.roots;
 
 public interface LibraryOrderEntry extends OrderEntry {
+  com.intellij.openapi.roots.libraries.Library getLibrary();
 }

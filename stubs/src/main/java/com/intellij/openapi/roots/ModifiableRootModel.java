@@ -1,4 +1,4 @@
-// Stand-in for the host's modifiable module roots: the module and its project.
+// Stand-in for the host's modifiable module roots: the module and its project; library dependencies are added at once.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.module.Module;
@@ -17,5 +17,12 @@ public class ModifiableRootModel {
 
   public Project getProject() {
     return myModule.getProject();
+  }
+
+  /** Adds a dependency on the library; the stand-in's module roots change at once, with no commit. */
+  public LibraryOrderEntry addLibraryEntry(com.intellij.openapi.roots.libraries.Library library) {
+    LibraryOrderEntry entry = () -> library;
+    ModuleRootManager.getInstance(myModule).addOrderEntry(entry);
+    return entry;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's root model of a module: the content entries added to it.
+// Stand-in for the host's root model of a module: the content entries, module library roots and library dependencies added to it.
 package com.intellij.openapi.roots;
 
 import com.intellij.openapi.module.Module;
@@ -44,5 +44,16 @@ public class ModuleRootManager {
   /** The class roots (urls) of the module's own libraries, in the order they were added. */
   public List<String> getModuleLibraryUrls() {
     return myModuleLibraryUrls;
+  }
+
+  private final List<OrderEntry> myOrderEntries = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  /** The dependencies added through the module's modifiable root model (library dependencies), in order. */
+  public OrderEntry[] getOrderEntries() {
+    return myOrderEntries.toArray(new OrderEntry[0]);
+  }
+
+  void addOrderEntry(OrderEntry entry) {
+    myOrderEntries.add(entry);
   }
 }

@@ -38,11 +38,12 @@ public class AppServerSupportConfigurable extends FrameworkSupportConfigurable {
   }
 
   /**
-   * The run configuration of the module for the server. Its configuration type comes from the server's integration;
-   * no integration registers one in this part, so there is none.
+   * Adds the server's library to the module. The run configuration of the module for the server would come from a
+   * configuration type of the server's integration; no integration registers one in this part, so there is none.
    */
   public static com.intellij.execution.RunnerAndConfigurationSettings addSupport(com.intellij.openapi.roots.ModifiableRootModel model,
                                                                                ApplicationServer server) {
+    model.addLibraryEntry(server.getLibrary());
     return null;
   }
 }
