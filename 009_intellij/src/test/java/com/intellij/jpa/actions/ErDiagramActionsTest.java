@@ -26,14 +26,31 @@ import com.intellij.persistence.diagram.PersistenceDiagramProvider.UnitInfo;
 import com.intellij.persistence.model.PersistencePackage;
 import com.intellij.usageView.UsageViewLongNameLocation;
 import com.intellij.util.xml.GenericValue;
+import com.intellij.diagram.DiagramDataModel;
+import com.intellij.diagram.DiagramEdge;
+import com.intellij.diagram.DiagramNode;
+import com.intellij.diagram.DiagramProvider;
+import com.intellij.openapi.project.Project;
+import com.intellij.persistence.diagram.PersistenceDiagramDataModel;
+import com.intellij.persistence.model.helpers.PersistenceUnitModelHelper;
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.impl.light.LightClassType;
+import com.intellij.psi.impl.light.LightJavaFile;
+import com.intellij.psi.impl.light.LightPsiClass;
+import com.intellij.util.xml.ReadOnlyGenericValue;
 import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.Properties;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the registered JPA ER diagram action is offered for a persistence unit; its provider names units so that saved diagrams find them back. */
+/** J12: the registered JPA ER diagram action is offered for a persistence unit; its provider names units so that saved diagrams find them back, and shows the unit's entities. */
 public class ErDiagramActionsTest {
   public static AnAction action(String id) {
     for (Registration r : PluginDescriptors.of("action")) {
@@ -50,6 +67,62 @@ public class ErDiagramActionsTest {
 
   public static Module module(String name) {
     return ModuleManager.getInstance(HostProject.getDefault()).newModule("/tmp/" + name + ".iml", JavaModuleType.MODULE_TYPE_ID);
+  }
+
+  /** The unit lists Order, Customer, OrderLine (entities) and Address (embeddable); Order refers to the others. */
+  @Test
+  void jpaDiagramShowsTheUnitsEntitiesAndTheirRelationships() {
+    Project project = HostProject.getDefault();
+    LightJavaFile file = new LightJavaFile(project, null);
+    LightPsiClass order = file.addClass("shop.Order", false), customer = file.addClass("shop.Customer", false);
+    LightPsiClass line = file.addClass("shop.OrderLine", false), address = file.addClass("shop.Address", false);
+    for (LightPsiClass entity : List.of(order, customer, line)) entity.getModifierList().addAnnotation("javax.persistence.Entity");
+    order.addField("customer", new LightClassType(customer)).getModifierList().addAnnotation("javax.persistence.ManyToOne");
+    order.addField("lines", new LightClassType("java.util.List", project, new LightClassType(line))).getModifierList().addAnnotation("javax.persistence.OneToMany");
+    order.addField("address", new LightClassType(address)).getModifierList().addAnnotation("javax.persistence.OneToOne");
+    order.addField("note", new LightClassType(customer));
+    PersistenceUnitModelHelper classes = new PersistenceUnitModelHelper() {
+      public List<? extends GenericValue<PsiClass>> getClasses() {
+        return Stream.of(order, customer, line, address).map(c -> new ReadOnlyGenericValue<PsiClass>(c)).toList();
+      }
+
+      public GenericValue<Boolean> getExcludeUnlistedClasses() {
+        return null;
+      }
+
+      public List<? extends GenericValue<PsiFile>> getJarFiles() {
+        return List.of();
+      }
+
+      public <T> List<? extends GenericValue<T>> getMappingFiles(Class<T> mappingsClass) {
+        return List.of();
+      }
+
+      public Properties getPersistenceUnitProperties() {
+        return new Properties();
+      }
+    };
+    PersistencePackage unit = new PersistencePackage() {
+      public GenericValue<String> getName() {
+        return new ReadOnlyGenericValue<>("shopUnit");
+      }
+
+      public PersistenceUnitModelHelper getModelHelper() {
+        return classes;
+      }
+    };
+    JpaFacet facet = new JpaFacet(null, module("orders"), "JPA", null);
+    DiagramProvider<Object> provider = ((OpenJpaERDiagramAction)action("OpenJpaERDiagram")).getProvider(null);
+    DataContext context = Map.<String, Object>of(PersistenceDataKeys.PERSISTENCE_FACET.getName(), facet, PersistenceDataKeys.PERSISTENCE_UNIT.getName(), unit)::get;
+    DiagramDataModel<Object> model = provider.createDataModel(project, provider.getElementManager().findInDataContext(context), null);
+    List<String> nodes = new ArrayList<>(), edges = new ArrayList<>();
+    for (DiagramNode<Object> node : model.getNodes()) nodes.add(model.getNodeName(node));
+    for (DiagramEdge<Object> edge : model.getEdges()) {
+      edges.add(model.getNodeName(edge.getSource()) + " " + ((PersistenceDiagramDataModel.RelationshipEdge)edge).getName() + " " + model.getNodeName(edge.getTarget()));
+    }
+    assertEquals(List.of("Order", "Customer", "OrderLine"), nodes);
+    assertEquals(List.of("Order customer Customer", "Order lines OrderLine"), edges);
+    assertArrayEquals(new Object[]{"customer", "lines", "address"}, provider.getElementManager().getNodeItems(model.getNodes().iterator().next().getIdentifyingElement()));
   }
 
   @Test

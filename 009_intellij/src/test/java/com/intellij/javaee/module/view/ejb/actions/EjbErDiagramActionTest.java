@@ -33,13 +33,13 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the registered EJB ER diagram action is offered for an EJB facet with entity beans, named after its module. */
+/** J12: the registered EJB ER diagram action is offered for an EJB facet with entity beans, named after its module; its nodes are the entity beans. */
 class EjbErDiagramActionTest {
   @Test
   void ejbEntityDiagram() {
     EntityBean order = new EntityBean() {
       public GenericValue<String> getEjbName() {
-        return null;
+        return new com.intellij.util.xml.ReadOnlyGenericValue<>("Order");
       }
 
       public GenericValue<com.intellij.psi.PsiClass> getEjbClass() {
@@ -73,6 +73,8 @@ class EjbErDiagramActionTest {
         Map.<String, Object>of(JavaeeFacetNodeDescriptor.FACET_NODE_KEY.getName(), withEntities)::get);
     assertEquals("Entity Beans (in core)", provider.getUnitDisplayName(info, UsageViewLongNameLocation.INSTANCE));
     assertSame(withEntities.getXmlRoot(), provider.resolveUnitInfoByFQN(provider.getUnitQualifiedName(info), null).myUnit);
+    com.intellij.diagram.DiagramDataModel<Object> model = provider.createDataModel(null, info, null);
+    assertEquals(List.of("Order"), model.getNodes().stream().map(model::getNodeName).toList());
   }
 
   static EjbFacet facet(String moduleName, List<EntityBean> entities) {
