@@ -1,4 +1,5 @@
-// Stand-in for the host's list of check boxes: a list of JCheckBox rows; clicking a row, or setItemSelected, checks or unchecks it and tells the listener.
+// Stand-in for the host's list of check boxes: a list of JCheckBox rows, each for an item; clicking a row, or setItemSelected, checks or
+// unchecks it and tells the listener.
 package com.intellij.ui;
 
 import java.awt.Component;
@@ -9,8 +10,9 @@ import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
 import javax.swing.JList;
 
-public class CheckBoxList extends JList {
+public class CheckBoxList<T> extends JList {
   private CheckBoxListListener myListener;
+  private final java.util.Map<JCheckBox, T> myItems = new java.util.IdentityHashMap<>();
 
   public CheckBoxList() {
     super(new DefaultListModel());
@@ -26,6 +28,17 @@ public class CheckBoxList extends JList {
 
   public void setCheckBoxListListener(CheckBoxListListener listener) {
     myListener = listener;
+  }
+
+  /** Adds a row for the item, showing the text, checked or not. */
+  public void addItem(T item, String text, boolean selected) {
+    JCheckBox checkBox = new JCheckBox(text, selected);
+    myItems.put(checkBox, item);
+    ((DefaultListModel)getModel()).addElement(checkBox);
+  }
+
+  public T getItemAt(int index) {
+    return myItems.get(getModel().getElementAt(index));
   }
 
   public boolean isItemSelected(int index) {

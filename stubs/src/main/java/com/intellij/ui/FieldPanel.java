@@ -16,6 +16,14 @@ public class FieldPanel extends JPanel {
     super(new BorderLayout());
   }
 
+  /** A labelled field; the browse button (which no one presses here) would call the listener. */
+  public FieldPanel(String labelText, String viewerDialogTitle, java.awt.event.ActionListener browseButtonActionListener, Runnable documentListener) {
+    this();
+    setLabelText(labelText);
+    createComponent();
+    if (documentListener != null) setChangeListener(documentListener);
+  }
+
   public void setLabelText(String text) {
     myLabel.setText(text);
   }

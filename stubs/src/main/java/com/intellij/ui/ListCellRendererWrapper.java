@@ -24,6 +24,10 @@ public abstract class ListCellRendererWrapper<T> implements ListCellRenderer<T> 
     myDefault.setText(text);
   }
 
+  public void setToolTipText(String text) {
+    myDefault.setToolTipText(text);
+  }
+
   public void setIcon(Icon icon) {
     myDefault.setIcon(icon);
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's table toolbar: a panel holding the table.
+// Stand-in for the host's table toolbar: a panel holding the table (no buttons, so no action is ever run).
 package com.intellij.ui;
 
 import javax.swing.JComponent;
@@ -26,6 +26,14 @@ public class ToolbarDecorator {
   }
 
   public ToolbarDecorator setRemoveAction(AnActionButtonRunnable action) {
+    return this;
+  }
+
+  public ToolbarDecorator addExtraAction(AnActionButton action) {
+    return this;
+  }
+
+  public ToolbarDecorator disableUpDownActions() {
     return this;
   }
 

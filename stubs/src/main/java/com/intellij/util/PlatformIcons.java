@@ -20,4 +20,7 @@ public interface PlatformIcons {
 
   Icon CLASS_ICON = null;
 
+  Icon IMPORT_ICON = null;
+  Icon EXPORT_ICON = null;
+
 }

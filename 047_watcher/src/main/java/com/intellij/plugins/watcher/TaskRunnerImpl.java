@@ -238,7 +238,7 @@ public class TaskRunnerImpl extends TaskRunner {
     for (TaskOptions taskOptions : job.getSecond()) {
       if (dependOnFile(taskOptions)) {
         FileTypeBackgroundTaskConsumer consumer = BackgroundTaskConsumer.findConsumerByFileType(file.getFileType());
-        if (consumer != null && !consumer.isAvailable(file)) {
+        if (consumer != null && !consumer.isAvailable(PsiManager.getInstance(CommonDataKeys.PROJECT.getData(job.getFirst())).findFile(file))) {
           if (LOG.isDebugEnabled()) {
             LOG.debug("Skip task " + taskOptions.getName() + " for " + file.getName());
           }

@@ -1,4 +1,5 @@
-// Stand-in for the host's environment-variables field and its XML form: an "envs" child with an "env" (name, value) per variable.
+// Stand-in for the host's environment-variables field and its XML form: an "envs" child with an "env" (name, value) per variable;
+// references to the parent environment ($NAME$) put in.
 package com.intellij.execution.configuration;
 
 import org.jdom.Element;
@@ -10,6 +11,17 @@ public class EnvironmentVariablesComponent {
     Element parent = element.getChild("envs");
     if (parent == null) return;
     for (Element env : (java.util.List<Element>)parent.getChildren("env")) envs.put(env.getAttributeValue("name"), env.getAttributeValue("value"));
+  }
+
+  /** Puts the parent environment's value in place of each $NAME$ in the values; names the parent has not stay. */
+  public static void inlineParentOccurrences(Map<String, String> envs) {
+    for (Map.Entry<String, String> env : envs.entrySet()) {
+      String value = env.getValue();
+      for (Map.Entry<String, String> parent : System.getenv().entrySet()) {
+        if (value != null) value = value.replace("$" + parent.getKey() + "$", parent.getValue());
+      }
+      env.setValue(value);
+    }
   }
 
   public static void writeExternal(Element element, Map<String, String> envs) {

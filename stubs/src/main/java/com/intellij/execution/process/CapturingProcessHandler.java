@@ -1,16 +1,17 @@
-// Stand-in for the host's capturing process handler: reads both streams of a process until it ends or the time is up.
+// Stand-in for the host's capturing process handler: reads both streams of a process until it ends or the time is up, telling
+// the listeners what it reads.
 package com.intellij.execution.process;
+
+import com.intellij.openapi.util.Key;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-public class CapturingProcessHandler {
-  private final Process myProcess;
-
+public class CapturingProcessHandler extends OSProcessHandler {
   public CapturingProcessHandler(Process process) {
-    myProcess = process;
+    super(process, null);
   }
 
   /** Starts the command line's process. */
@@ -23,9 +24,16 @@ public class CapturingProcessHandler {
     return runProcess(Integer.MAX_VALUE);
   }
 
+  /** Waits for the process to end; the stand-in's indicators are never cancelled. */
+  public ProcessOutput runProcessWithProgressIndicator(com.intellij.openapi.progress.ProgressIndicator indicator) {
+    return runProcess();
+  }
+
   public ProcessOutput runProcess(int timeoutInMilliseconds) {
+    Process myProcess = getProcess();
     ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
-    Thread outReader = pump(myProcess.getInputStream(), out), errReader = pump(myProcess.getErrorStream(), err);
+    Thread outReader = pump(myProcess.getInputStream(), out, ProcessOutputTypes.STDOUT);
+    Thread errReader = pump(myProcess.getErrorStream(), err, ProcessOutputTypes.STDERR);
     boolean finished;
     try {
       finished = myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
@@ -45,7 +53,7 @@ public class CapturingProcessHandler {
     }
   }
 
-  private static Thread pump(InputStream in, ByteArrayOutputStream sink) {
+  private Thread pump(InputStream in, ByteArrayOutputStream sink, Key outputType) {
     Thread t = new Thread(() -> {
       byte[] buf = new byte[4096];
       try (in) {
@@ -53,6 +61,7 @@ public class CapturingProcessHandler {
           synchronized (sink) {
             sink.write(buf, 0, n);
           }
+          notifyTextAvailable(new String(buf, 0, n, Charset.defaultCharset()), outputType);
         }
       }
       catch (java.io.IOException ignored) {

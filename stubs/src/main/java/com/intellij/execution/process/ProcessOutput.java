@@ -27,6 +27,14 @@ public class ProcessOutput {
     return myStderr;
   }
 
+  public java.util.List<String> getStdoutLines() {
+    return myStdout.lines().toList();
+  }
+
+  public java.util.List<String> getStderrLines() {
+    return myStderr.lines().toList();
+  }
+
   public int getExitCode() {
     return myExitCode;
   }

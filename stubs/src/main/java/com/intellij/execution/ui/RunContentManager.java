@@ -21,6 +21,11 @@ public class RunContentManager {
   public void toFrontRunContent(Executor executor, RunContentDescriptor descriptor) {
   }
 
+  /** Hides the tab's tool window: tabs are not shown here. */
+  public boolean hideRunContent(Executor executor, RunContentDescriptor descriptor) {
+    return false;
+  }
+
   public boolean removeRunContent(Executor executor, RunContentDescriptor descriptor) {
     return myDescriptors.remove(descriptor);
   }

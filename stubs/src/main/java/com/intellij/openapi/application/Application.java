@@ -24,6 +24,10 @@ public interface Application extends ComponentManager {
     action.run();
   }
 
+  default <T, E extends Throwable> T runReadAction(com.intellij.openapi.util.ThrowableComputable<T, E> computation) throws E {
+    return computation.compute();
+  }
+
   /** Runs the task at once on the calling thread (the stand-in has no event queue). */
   default void invokeLater(Runnable runnable) {
     runnable.run();
@@ -31,6 +35,11 @@ public interface Application extends ComponentManager {
 
   default void invokeLater(Runnable runnable, ModalityState state) {
     runnable.run();
+  }
+
+  /** Runs the task at once unless what it is for has expired. */
+  default void invokeLater(Runnable runnable, com.intellij.openapi.util.Condition<?> expired) {
+    if (!expired.value(null)) runnable.run();
   }
 
   default boolean isDispatchThread() {
@@ -72,6 +81,10 @@ public interface Application extends ComponentManager {
 
   default void runWriteAction(Runnable action) {
     action.run();
+  }
+
+  default <T> T runWriteAction(com.intellij.openapi.util.Computable<T> computation) {
+    return computation.compute();
   }
 
   /** Internal mode: on where the JVM runs with -Didea.is.internal=true. */

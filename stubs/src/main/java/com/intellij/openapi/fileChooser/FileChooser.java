@@ -12,6 +12,10 @@ public class FileChooser {
   }
 
   /** No user chooses: the consumer is not called. */
+  public static void chooseFile(FileChooserDescriptor descriptor, Project project, VirtualFile toSelect, com.intellij.util.Consumer<VirtualFile> callback) {
+  }
+
+  /** No user chooses: the consumer is not called. */
   public static void chooseFiles(FileChooserDescriptor descriptor, Project project, VirtualFile toSelect,
                                  com.intellij.util.Consumer<java.util.List<VirtualFile>> callback) {
   }

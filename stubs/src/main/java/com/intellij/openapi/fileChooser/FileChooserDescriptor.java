@@ -24,6 +24,9 @@ public class FileChooserDescriptor {
   private String myTitle;
   private VirtualFile[] myRoots = VirtualFile.EMPTY_ARRAY;
 
+  public void setDescription(String description) {
+  }
+
   public void setTitle(String title) {
     myTitle = title;
   }

@@ -11,6 +11,18 @@ public class FileDocumentManager {
   public void saveAllDocuments() {
   }
 
+  public com.intellij.openapi.editor.Document[] getUnsavedDocuments() {
+    return new com.intellij.openapi.editor.Document[0];
+  }
+
+  public void saveDocument(com.intellij.openapi.editor.Document document) {
+  }
+
+  /** The file of an open document: there are none. */
+  public com.intellij.openapi.vfs.VirtualFile getFile(com.intellij.openapi.editor.Document document) {
+    return null;
+  }
+
   /** A document over the file's current text. */
   public com.intellij.openapi.editor.Document getDocument(com.intellij.openapi.vfs.VirtualFile file) {
     if (file.isDirectory()) return null;

@@ -13,4 +13,8 @@ public class ShowSettingsUtil {
   public boolean editConfigurable(JComponent parent, String dimensionServiceKey, Configurable configurable) {
     return false;
   }
+
+  public boolean editConfigurable(com.intellij.openapi.project.Project project, Configurable configurable, Runnable advancedInitialization) {
+    return false;
+  }
 }

@@ -44,6 +44,11 @@ public abstract class Task {
   public void onFinished() {
   }
 
+  /** The text of the cancel button: there is no button here. */
+  public Task setCancelText(String cancelText) {
+    return this;
+  }
+
   /** Runs the task through the progress manager. */
   public void queue() {
     ProgressManager.getInstance().run(this);

@@ -12,6 +12,15 @@ public class DumbService {
     return false;
   }
 
+  public static boolean isDumb(Project project) {
+    return getInstance(project).isDumb();
+  }
+
+  /** Runs the task at once: the stand-in is never dumb. */
+  public void runWhenSmart(Runnable runnable) {
+    runnable.run();
+  }
+
   public void waitForSmartMode() {
   }
 }

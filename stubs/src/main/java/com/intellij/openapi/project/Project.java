@@ -28,4 +28,13 @@ public interface Project extends ComponentManager {
   default boolean isDefault() {
     return false;
   }
+
+  default boolean isInitialized() {
+    return true;
+  }
+
+  /** Whether the project is disposed, asked when a request on its behalf comes to run. */
+  default com.intellij.openapi.util.Condition<?> getDisposed() {
+    return o -> isDisposed();
+  }
 }

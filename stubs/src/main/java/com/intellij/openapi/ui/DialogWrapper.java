@@ -118,6 +118,20 @@ public abstract class DialogWrapper {
     return false;
   }
 
+  /** Shows the dialog: it stays cancelled. */
+  public boolean showAndGetOk() {
+    return showAndGet();
+  }
+
+  /** The panel above the center one. */
+  protected JComponent createNorthPanel() {
+    return null;
+  }
+
+  /** The OK button's text: there is no button here. */
+  protected void setOKButtonText(String text) {
+  }
+
   protected void setErrorText(String text) {
   }
 

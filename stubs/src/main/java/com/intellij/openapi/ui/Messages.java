@@ -28,6 +28,10 @@ public class Messages {
     return null;
   }
 
+  public static int showYesNoDialog(String message, String title, javax.swing.Icon icon) {
+    return showYesNoDialog((Project)null, message, title, icon);
+  }
+
   public static int showYesNoDialog(Project project, String message, String title, javax.swing.Icon icon) {
     return YES;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's JDOM helpers: reads documents with JDOM's SAX builder.
+// Stand-in for the host's JDOM helpers: reads documents with JDOM's SAX builder, writes them with its outputter.
 package com.intellij.openapi.util;
 
 import org.jdom.Document;
@@ -14,5 +14,11 @@ public class JDOMUtil {
 
   public static Document loadDocument(InputStream stream) throws JDOMException, IOException {
     return new SAXBuilder().build(stream);
+  }
+
+  public static void writeDocument(Document document, java.io.File file, String lineSeparator) throws IOException {
+    try (java.io.Writer writer = java.nio.file.Files.newBufferedWriter(file.toPath())) {
+      new org.jdom.output.XMLOutputter(org.jdom.output.Format.getPrettyFormat().setLineSeparator(lineSeparator)).output(document, writer);
+    }
   }
 }

@@ -3,6 +3,16 @@ package com.intellij.openapi.vfs;
 
 public class VfsUtil {
   /** The file of a file: URL; null for other URLs. */
+  /** The file at the path of names below the directory, or null. */
+  public static VirtualFile findRelativeFile(VirtualFile base, String... path) {
+    VirtualFile file = base;
+    for (String name : path) {
+      if (file == null) return null;
+      file = name.isEmpty() || name.equals(".") ? file : name.equals("..") ? file.getParent() : file.findChild(name);
+    }
+    return file;
+  }
+
   public static VirtualFile findFileByURL(java.net.URL url) {
     return url == null || !"file".equals(url.getProtocol()) ? null : LocalFileSystem.getInstance().findFileByPath(url.getPath());
   }

@@ -10,6 +10,11 @@ public abstract class VirtualFile extends UserDataHolderBase {
   }
 
   public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
+  public static final String PROP_NAME = "name";
+
+  public java.io.InputStream getInputStream() throws java.io.IOException {
+    return new java.io.ByteArrayInputStream(contentsToByteArray());
+  }
 
   public String getName() {
     return null;

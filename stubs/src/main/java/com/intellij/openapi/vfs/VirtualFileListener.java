@@ -2,6 +2,15 @@
 package com.intellij.openapi.vfs;
 
 public interface VirtualFileListener {
+  default void contentsChanged(VirtualFileEvent event) {
+  }
+
+  default void propertyChanged(VirtualFilePropertyEvent event) {
+  }
+
+  default void fileCreated(VirtualFileEvent event) {
+  }
+
   default void beforeFileDeletion(VirtualFileEvent event) {
   }
 }

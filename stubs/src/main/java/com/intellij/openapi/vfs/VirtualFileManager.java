@@ -1,7 +1,10 @@
-// Stand-in for the host's VirtualFileManager: plain.
+// Stand-in for the host's VirtualFileManager: files by URL, through the local file system; the topic of file changes on the application's bus.
 package com.intellij.openapi.vfs;
 
 public abstract class VirtualFileManager {
+  public static final com.intellij.util.messages.Topic<com.intellij.openapi.vfs.newvfs.BulkFileListener> VFS_CHANGES =
+    com.intellij.util.messages.Topic.create("NewVirtualFileSystem changes", com.intellij.openapi.vfs.newvfs.BulkFileListener.class);
+
   public static String extractProtocol(String url) {
     int index = url.indexOf("://");
     return index < 0 ? null : url.substring(0, index);
@@ -17,6 +20,11 @@ public abstract class VirtualFileManager {
     String protocol = extractProtocol(url);
     if (!"file".equals(protocol)) return null;
     return LocalFileSystem.getInstance().findFileByPath(url.substring("file://".length()));
+  }
+
+  /** The stand-in reads the disk each time, so there is nothing to refresh first. */
+  public VirtualFile refreshAndFindFileByUrl(String url) {
+    return findFileByUrl(url);
   }
 
   /** The stand-in has no file events to report: plain. */

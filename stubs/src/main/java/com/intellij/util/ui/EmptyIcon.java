@@ -9,10 +9,16 @@ public class EmptyIcon implements Icon {
   public static final Icon ICON_8 = new EmptyIcon(8);
   public static final Icon ICON_16 = new EmptyIcon(16);
 
-  private final int mySize;
+  private final int myWidth;
+  private final int myHeight;
 
   private EmptyIcon(int size) {
-    mySize = size;
+    this(size, size);
+  }
+
+  public EmptyIcon(int width, int height) {
+    myWidth = width;
+    myHeight = height;
   }
 
   @Override
@@ -21,11 +27,11 @@ public class EmptyIcon implements Icon {
 
   @Override
   public int getIconWidth() {
-    return mySize;
+    return myWidth;
   }
 
   @Override
   public int getIconHeight() {
-    return mySize;
+    return myHeight;
   }
 }

@@ -1,5 +1,6 @@
 package com.intellij.plugins.watcher.config;
 
+import com.google.common.collect.ImmutableList;
 import com.intellij.openapi.util.Pair;
 import com.intellij.plugins.watcher.model.TaskOptions;
 
@@ -8,18 +9,18 @@ import java.util.List;
 /** Watchers as one state: the tasks with their enabled flags, and the names of the suppressed tasks. */
 public class FileWatchersState {
   private final List<Pair<TaskOptions, Boolean>> myTasks;
-  private final List<String> mySuppressedTaskNames;
+  private final ImmutableList<String> mySuppressedTaskNames;
 
   public FileWatchersState(List<Pair<TaskOptions, Boolean>> tasks, List<String> suppressedTaskNames) {
     myTasks = tasks;
-    mySuppressedTaskNames = suppressedTaskNames;
+    mySuppressedTaskNames = ImmutableList.copyOf(suppressedTaskNames);
   }
 
   public List<Pair<TaskOptions, Boolean>> getTasks() {
     return myTasks;
   }
 
-  public List<String> getSuppressedTaskNames() {
+  public ImmutableList<String> getSuppressedTaskNames() {
     return mySuppressedTaskNames;
   }
 }

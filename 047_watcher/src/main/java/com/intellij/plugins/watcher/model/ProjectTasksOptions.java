@@ -5,19 +5,25 @@ import com.intellij.openapi.components.State;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.plugins.watcher.FwTaskConfigurationListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** The project's file watchers (project service): its tasks with their enabled flags, and the suppressed task names. */
+/**
+ * The project's file watchers (project service): its tasks with their enabled flags, and the suppressed task names; the
+ * configuration listeners are told whenever the tasks are set.
+ */
 @State(name = "ProjectTasksOptions")
 public class ProjectTasksOptions extends TasksPersistentComponent {
   private final Project myProject;
   private List<String> mySuppressedTaskNames = Collections.emptyList();
+  private final List<FwTaskConfigurationListener> myListeners = new CopyOnWriteArrayList<FwTaskConfigurationListener>();
 
   public ProjectTasksOptions(Project project) {
     myProject = project;
@@ -36,6 +42,34 @@ public class ProjectTasksOptions extends TasksPersistentComponent {
       if (Boolean.TRUE.equals(task.getSecond()) && task.getFirst().getFileScope(myProject).contains(file)) tasks.add(task.getFirst());
     }
     return tasks;
+  }
+
+  public void addTaskConfigurationListener(@NotNull FwTaskConfigurationListener listener) {
+    myListeners.add(listener);
+  }
+
+  @Override
+  public void setTasks(List<Pair<TaskOptions, Boolean>> tasks) {
+    super.setTasks(tasks);
+    boolean hasEnabledTasks = hasEnabledTasks();
+    boolean hasEnabledTasksWithImmediateSync = hasEnabledTasksWithImmediateSync();
+    for (FwTaskConfigurationListener listener : myListeners) {
+      listener.taskConfigurationChanged(hasEnabledTasks, hasEnabledTasksWithImmediateSync);
+    }
+  }
+
+  public boolean hasEnabledTasks() {
+    for (Pair<TaskOptions, Boolean> task : getTasks()) {
+      if (Boolean.TRUE.equals(task.getSecond())) return true;
+    }
+    return false;
+  }
+
+  public boolean hasEnabledTasksWithImmediateSync() {
+    for (Pair<TaskOptions, Boolean> task : getTasks()) {
+      if (Boolean.TRUE.equals(task.getSecond()) && task.getFirst().isImmediateSync()) return true;
+    }
+    return false;
   }
 
   @NotNull

@@ -9,6 +9,9 @@ public interface JBPopup extends com.intellij.openapi.Disposable {
   default void showInFocusCenter() {
   }
 
+  default void show(com.intellij.ui.awt.RelativePoint point) {
+  }
+
   default void cancel() {
   }
 

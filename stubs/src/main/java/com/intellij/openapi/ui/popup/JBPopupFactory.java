@@ -15,6 +15,10 @@ public class JBPopupFactory {
     };
   }
 
+  public PopupChooserBuilder createListPopupBuilder(javax.swing.JList list) {
+    return new PopupChooserBuilder();
+  }
+
   public ListPopup createListPopup(PopupStep step) {
     return new ListPopup() {
     };

@@ -1,0 +1,16 @@
+// Stand-in for the host's completion list manager: the stand-in has no editor, so no list is ever shown.
+package com.intellij.codeInsight.lookup;
+
+import com.intellij.openapi.project.Project;
+
+public class LookupManager {
+  private static final LookupManager ourInstance = new LookupManager();
+
+  public static LookupManager getInstance(Project project) {
+    return ourInstance;
+  }
+
+  public LookupEx getActiveLookup() {
+    return null;
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's adapter from batches of file system changes to a file listener: a content change is told as such.
+package com.intellij.openapi.vfs.impl;
+
+import com.intellij.openapi.vfs.VirtualFileEvent;
+import com.intellij.openapi.vfs.VirtualFileListener;
+import com.intellij.openapi.vfs.newvfs.events.VFileContentChangeEvent;
+import com.intellij.openapi.vfs.newvfs.events.VFileEvent;
+
+public class BulkVirtualFileListenerAdapter {
+  public static void fireAfter(VirtualFileListener listener, VFileEvent event) {
+    if (event instanceof VFileContentChangeEvent) listener.contentsChanged(new VirtualFileEvent(event.getFile()));
+  }
+}
