@@ -1,7 +1,5 @@
-// Stand-in for the host's IDE-wide encoding settings: plain (no default charset is set).
+// Stand-in for the host's encoding settings: the default charset is the JVM's.
 package com.intellij.openapi.vfs.encoding;
-
-import java.nio.charset.Charset;
 
 public class EncodingManager {
   private static final EncodingManager ourInstance = new EncodingManager();
@@ -10,7 +8,11 @@ public class EncodingManager {
     return ourInstance;
   }
 
-  public Charset getDefaultCharset() {
-    return null;
+  public String getDefaultCharsetName() {
+    return getDefaultCharset().name();
+  }
+
+  public java.nio.charset.Charset getDefaultCharset() {
+    return java.nio.charset.Charset.defaultCharset();
   }
 }
