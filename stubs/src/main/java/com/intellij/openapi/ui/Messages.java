@@ -33,6 +33,10 @@ public class Messages {
     return null;
   }
 
+  public static int showYesNoDialog(String message, String title, javax.swing.Icon icon) {
+    return showYesNoDialog((Project)null, message, title, icon);
+  }
+
   public static int showYesNoDialog(Project project, String message, String title, javax.swing.Icon icon) {
     return YES;
   }
@@ -44,6 +48,9 @@ public class Messages {
   public static int showYesNoCancelDialog(String message, String title, String yesText, String noText, String cancelText, javax.swing.Icon icon,
                                           DialogWrapper.DoNotAskOption doNotAskOption) {
     return YES;
+  }
+
+  public static void showWarningDialog(Project project, String message, String title) {
   }
 
   public static void showInfoMessage(String message, String title) {
