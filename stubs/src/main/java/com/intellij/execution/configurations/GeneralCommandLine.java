@@ -86,6 +86,10 @@ public class GeneralCommandLine {
     return myCharset;
   }
 
+  public boolean isPassParentEnvironment() {
+    return myPassParentEnvironment;
+  }
+
   public void setWorkDirectory(File directory) {
     setWorkDirectory(directory == null ? null : directory.getPath());
   }

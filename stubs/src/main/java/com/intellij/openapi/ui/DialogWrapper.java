@@ -55,6 +55,12 @@ public abstract class DialogWrapper {
   protected void dispose() {
   }
 
+  private final com.intellij.openapi.Disposable myDisposable = () -> {};
+
+  public com.intellij.openapi.Disposable getDisposable() {
+    return myDisposable;
+  }
+
   protected DialogWrapper(boolean canBeParent) {
     this((Project)null, canBeParent);
   }
@@ -116,6 +122,20 @@ public abstract class DialogWrapper {
 
   public boolean showAndGet() {
     return false;
+  }
+
+  /** Shows the dialog: it stays cancelled. */
+  public boolean showAndGetOk() {
+    return showAndGet();
+  }
+
+  /** The panel above the center one. */
+  protected JComponent createNorthPanel() {
+    return null;
+  }
+
+  /** The OK button's text: there is no button here. */
+  protected void setOKButtonText(String text) {
   }
 
   protected void setErrorText(String text) {
