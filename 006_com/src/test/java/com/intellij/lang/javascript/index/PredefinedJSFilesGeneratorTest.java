@@ -59,4 +59,11 @@ class PredefinedJSFilesGeneratorTest {
     assertTrue(js.contains("push"), js);
     assertFalse(js.contains("forEach"), js);
   }
+
+  @Test
+  void dhtmlGetsTheCssPropertiesCamelCasedOnCSSStyleDeclaration() throws Exception {
+    String js = generate("DHTML.xml", "<classes><class name=\"CSSStyleDeclaration\"/></classes>");
+    assertTrue(js.contains("CSSStyleDeclaration.prototype.backgroundColor = 0 || '';"), js);
+    assertTrue(js.contains("CSSStyleDeclaration.prototype.fontSize = 0 || '';"), js);
+  }
 }
