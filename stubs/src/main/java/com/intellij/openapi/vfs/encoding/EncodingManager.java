@@ -9,6 +9,10 @@ public class EncodingManager {
   }
 
   public String getDefaultCharsetName() {
-    return java.nio.charset.Charset.defaultCharset().name();
+    return getDefaultCharset().name();
+  }
+
+  public java.nio.charset.Charset getDefaultCharset() {
+    return java.nio.charset.Charset.defaultCharset();
   }
 }
