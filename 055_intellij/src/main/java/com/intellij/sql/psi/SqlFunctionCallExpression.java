@@ -6,4 +6,6 @@ public interface SqlFunctionCallExpression extends SqlExpression {
   SqlReferenceExpression getNameElement();
 
   SqlFunctionDefinition getFunctionDefinition();
+
+  SqlExpressionList getParameterList();
 }

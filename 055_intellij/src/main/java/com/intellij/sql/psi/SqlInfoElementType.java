@@ -16,7 +16,10 @@ public class SqlInfoElementType extends SqlCompositeElementType {
 
   /** The value the element's node carries; null for other elements. */
   public static Object getValue(PsiElement element) {
-    ASTNode node = element == null ? null : element.getNode();
+    return getValue(element == null ? null : element.getNode());
+  }
+
+  public static Object getValue(ASTNode node) {
     return node != null && node.getElementType() instanceof SqlInfoElementType ? node.getUserData(VALUE) : null;
   }
 }

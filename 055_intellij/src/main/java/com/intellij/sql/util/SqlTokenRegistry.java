@@ -61,6 +61,11 @@ public class SqlTokenRegistry {
     return getCompositeType(name, SqlCompositeElementType::new);
   }
 
+  /** The composite element type registered under the name; null when none is. */
+  public static synchronized SqlCompositeElementType findCompositeType(String name) {
+    return ourCompositeTypes.get(name);
+  }
+
   /** The composite element type of the name, made by the factory when the name is new. */
   public static synchronized SqlCompositeElementType getCompositeType(String name, Function<String, ? extends SqlCompositeElementType> factory) {
     SqlCompositeElementType type = ourCompositeTypes.get(name);

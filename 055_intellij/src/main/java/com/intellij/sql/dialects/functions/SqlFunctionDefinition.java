@@ -35,8 +35,57 @@ public class SqlFunctionDefinition {
     return myDialectAttributes.get(name);
   }
 
+  /** A table, as a parameter's type. */
+  public static final Type TABLE = new Type("table", "table", null);
+
   /** One place in a parameter list. */
   public abstract static class Parameter {
+    int myPrototypeId = -1;
+
+    /** The number of the prototype the parameter belongs to among its function's; -1 for any. */
+    public int getPrototypeId() {
+      return myPrototypeId;
+    }
+  }
+
+  /** The type of a value: its name, its description and the SQL type of its values (null: any). */
+  public static class Type {
+    private final String myName;
+    private final String myDescription;
+    private final SqlType mySqlType;
+
+    public Type(String name, String description, SqlType sqlType) {
+      myName = name;
+      myDescription = description;
+      mySqlType = sqlType;
+    }
+
+    public SqlType getSqlType() {
+      return mySqlType;
+    }
+
+    @Override
+    public String toString() {
+      return myName;
+    }
+  }
+
+  /** A value of a type. */
+  public static class SimpleParameter extends Parameter {
+    private final Type myType;
+
+    public SimpleParameter(Type type) {
+      myType = type;
+    }
+
+    public Type getType() {
+      return myType;
+    }
+
+    @Override
+    public String toString() {
+      return myType.toString();
+    }
   }
 
   /** A keyword that must be written there. */
@@ -59,6 +108,16 @@ public class SqlFunctionDefinition {
 
   /** A parameter that names a database object. */
   public static class ReferenceParameter extends Parameter {
+    private final String myRefTypeName;
+
+    public ReferenceParameter(String refTypeName) {
+      myRefTypeName = refTypeName;
+    }
+
+    /** The kind of object named, as in SQL_<kind>_REFERENCE: "TABLE", "COLUMN" ... */
+    public String getRefTypeName() {
+      return myRefTypeName;
+    }
   }
 
   /** How the parameters of a block go together: all of them in order, or one of them. */
@@ -88,15 +147,23 @@ public class SqlFunctionDefinition {
       return myParams;
     }
 
-    /** The block as written in a prototype: "(a, b)" at the top (index -1), "[a | b]" for an optional choice. */
+    public boolean isOptional() {
+      return myOptional;
+    }
+
+    /**
+     * The block as written in a prototype (see SqlFunctionDefinitionParser): "(a FROM b)" at the top (index -1),
+     * "(a | b)" for a choice that must be made, "[a , b]" for an optional block.
+     */
     @Override
     public String toString() {
-      StringBuilder sb = new StringBuilder(myIndex < 0 ? "(" : myOptional ? "[" : "");
+      boolean parens = myIndex < 0 || !myOptional && myBlockType == BlockType.CHOICE;
+      StringBuilder sb = new StringBuilder(parens ? "(" : myOptional ? "[" : "");
       for (int i = 0; i < myParams.length; i++) {
-        if (i > 0) sb.append(myBlockType == BlockType.CHOICE ? " | " : ", ");
+        if (i > 0) sb.append(myBlockType == BlockType.CHOICE ? " | " : " ");
         sb.append(myParams[i]);
       }
-      return sb.append(myIndex < 0 ? ")" : myOptional ? "]" : "").toString();
+      return sb.append(parens ? ")" : myOptional ? "]" : "").toString();
     }
   }
 

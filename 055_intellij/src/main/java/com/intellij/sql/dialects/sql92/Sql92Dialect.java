@@ -7,6 +7,7 @@ import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlDialectImplUtil;
 import com.intellij.sql.dialects.SqlLanguageDialectEx;
 import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
+import com.intellij.sql.dialects.functions.SqlFunctionsUtil;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.util.SqlTokenRegistry;
 
@@ -17,7 +18,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The SQL-92 dialect: the standard's reserved words and operators. No function definitions ship for it.
+ * The SQL-92 dialect: the standard's reserved words, operators and functions (functions.xml beside it).
  */
 public class Sql92Dialect extends SqlLanguageDialectEx {
   public static final Sql92Dialect INSTANCE = new Sql92Dialect();
@@ -46,6 +47,8 @@ public class Sql92Dialect extends SqlLanguageDialectEx {
       SqlTokens.SQL_AND, SqlTokens.SQL_OR, SqlTokens.SQL_NOT, SqlTokens.SQL_IS, SqlTokens.SQL_LIKE, SqlTokens.SQL_IN,
       SqlTokens.SQL_COLLATE);
     private static final Set<String> ourSystemVars = Collections.unmodifiableSet(SqlDialectImplUtil.loadSystemVars(INSTANCE));
+    private static final Map<String, SqlFunctionDefinition> ourFunctionMap =
+      Collections.unmodifiableMap(SqlFunctionsUtil.loadFunctionDefinition(INSTANCE));
 
     private static TokenSet reservedTokens() {
       IElementType[] types = new IElementType[RESERVED_WORDS.length];
@@ -78,7 +81,7 @@ public class Sql92Dialect extends SqlLanguageDialectEx {
   @NotNull
   @Override
   public Map<String, SqlFunctionDefinition> getSupportedFunctions() {
-    return Collections.emptyMap();
+    return LazyData.ourFunctionMap;
   }
 
   @Override

@@ -527,8 +527,8 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   }
 
   /**
-   * The argument list of a call: "(" and the arguments, the first one maybe after DISTINCT or ALL, then ")". The
-   * function's definition, when the dialect has one, does not change how the arguments are read here.
+   * The argument list of a call: "(", the arguments as one of the prototypes of the function's definition lays them
+   * out (SUBSTRING(s FROM 2 FOR 3)), else a comma list, the first one maybe after DISTINCT or ALL; then ")".
    */
   public boolean parseFunctionParametersAndParens(String functionName, SqlFunctionDefinition definition, SqlLanguageDialect dialect,
                                                   boolean allowNoParens) {
@@ -538,7 +538,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     }
     advance();
     PsiBuilder.Marker list = myBuilder.mark();
-    if (!nextTokenIs(SQL_RIGHT_PAREN)) {
+    if (!nextTokenIs(SQL_RIGHT_PAREN) && !parsePrototypeArguments(definition)) {
       consumeOneOfTokens(true, SQL_DISTINCT, SQL_ALL);
       do {
         if (!parseValueExpression(false)) break;
@@ -549,6 +549,51 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     list.done(SQL_EXPRESSION_LIST);
     consumeToken(SQL_RIGHT_PAREN);
     return true;
+  }
+
+  /** The arguments as the first prototype that takes them all up to ")" lays them out; false, with nothing taken, when none does. */
+  private boolean parsePrototypeArguments(SqlFunctionDefinition definition) {
+    if (definition == null) return false;
+    for (SqlFunctionDefinition.Prototype prototype : definition.getPrototypes()) {
+      PsiBuilder.Marker start = myBuilder.mark();
+      if (parsePrototypeParameter(prototype) && nextTokenIs(SQL_RIGHT_PAREN)) {
+        start.drop();
+        return true;
+      }
+      start.rollbackTo();
+    }
+    return false;
+  }
+
+  /**
+   * One parameter of a prototype: a keyword by its text, a value (an expression without predicates, so that "IN" of
+   * POSITION('a' IN s) stays a keyword), or a block: all its parameters, or one of its choices; an optional block
+   * not there is taken as nothing. False when it does not match.
+   */
+  private boolean parsePrototypeParameter(SqlFunctionDefinition.Parameter parameter) {
+    if (parameter instanceof SqlFunctionDefinition.Keyword) {
+      if (!((SqlFunctionDefinition.Keyword)parameter).getName().equalsIgnoreCase(myBuilder.getTokenText())) return false;
+      advance();
+      return true;
+    }
+    if (!(parameter instanceof SqlFunctionDefinition.ParameterBlock)) {
+      if (!parseAdditive()) return false;
+      functionArgumentParsed(myBuilder, myLevel + 1);
+      return true;
+    }
+    SqlFunctionDefinition.ParameterBlock block = (SqlFunctionDefinition.ParameterBlock)parameter;
+    boolean choice = block.getBlockType() == SqlFunctionDefinition.BlockType.CHOICE;
+    PsiBuilder.Marker start = myBuilder.mark();
+    boolean parsed = !choice;
+    for (SqlFunctionDefinition.Parameter p : block.getParams()) {
+      if (parsePrototypeParameter(p) == choice) {
+        parsed = choice;
+        break;
+      }
+    }
+    if (parsed) start.drop();
+    else start.rollbackTo();
+    return parsed || block.isOptional();
   }
 
   /** The argument list of a call whose function the dialect defines, after its name; false when the function is unknown. */

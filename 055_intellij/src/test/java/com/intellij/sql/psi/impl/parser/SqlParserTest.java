@@ -7,6 +7,7 @@ import com.intellij.lang.PsiBuilderFactory;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.dialects.SqlGeneratedParserUtil;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.dialects.sql92.Sql92ElementTypes;
 import com.intellij.sql.dialects.sql92.Sql92Parser;
 import com.intellij.sql.dialects.sql92.Sql92ParserDefinition;
@@ -45,6 +46,18 @@ class SqlParserTest {
     assertTrue(tree.contains("SQL_PARAMETER_REFERENCE\n          SQL_CUSTOM_PARAM_LQUOTE('${')\n          SQL_IDENTIFICATOR('p')\n          SQL_CUSTOM_PARAM_RQUOTE('}')\n"), tree);
     assertTrue(tree.contains("SQL_PARAMETER_REFERENCE\n          ?('?')\n"), tree);
     assertFalse(tree.contains("PsiErrorElement"), tree);
+  }
+
+  @Test
+  void sql92FunctionFormsAsTheirDefinitionsLayThemOut() {
+    assertTrue(Sql92Dialect.INSTANCE.getSupportedFunctions().containsKey("substring"));
+    String tree = tree("select extract(year from d), substring(s from 2 for 3), trim(both ' ' from s), trim(s), position('a' in s), " +
+                       "coalesce(a, b, c) from t;");
+    assertFalse(tree.contains("PsiErrorElement"), tree);
+    assertEquals(6, tree.split("SQL_FUNCTION_CALL", -1).length - 1, tree);
+    // IN of POSITION is the function's keyword, not an IN predicate
+    assertTrue(tree.contains("SQL_EXPRESSION_LIST\n            SQL_STRING_LITERAL\n              SQL_STRING_TOKEN(''a'')\n            IN('in')\n"), tree);
+    assertTrue(tree("select substring(s from) from t;").contains("PsiErrorElement"));
   }
 
   @Test
