@@ -5,6 +5,8 @@ import com.intellij.lang.javascript.JSElementTypes;
 import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.lang.javascript.psi.*;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 import com.intellij.psi.tree.IElementType;
 
 public class JSLiteralExpressionImpl extends JSExpressionImpl implements JSLiteralExpression {
@@ -34,5 +36,11 @@ public class JSLiteralExpressionImpl extends JSExpressionImpl implements JSLiter
 
   public boolean isRegExpLiteral() {
     return literalType() == JSTokenTypes.REGEXP_LITERAL;
+  }
+
+  /** The references the registered contributors put on the literal (CSS class and id names, gulp task names). */
+  @Override
+  public PsiReference[] getReferences() {
+    return ReferenceProvidersRegistry.getReferencesFromProviders(this);
   }
 }

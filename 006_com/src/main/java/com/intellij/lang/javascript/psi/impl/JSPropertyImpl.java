@@ -9,6 +9,7 @@ import com.intellij.lang.javascript.psi.JSProperty;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiReference;
 
 /**
  * A property of an object literal: "name: value", a method, or a shorthand name.
@@ -37,6 +38,12 @@ public class JSPropertyImpl extends JSElementImpl implements JSProperty {
     if (name == null) return null;
     if (name.getElementType() == JSElementTypes.REFERENCE_EXPRESSION) return name.getText();
     return JSTokenTypes.STRING_LITERALS.contains(name.getElementType()) ? StringUtil.stripQuotesAroundValue(name.getText()) : name.getText();
+  }
+
+  /** The property's name, resolved through JSPropertyNameResolver. */
+  @Override
+  public PsiReference[] getReferences() {
+    return findNameIdentifier() == null ? PsiReference.EMPTY_ARRAY : new PsiReference[]{new JSPropertyNameReference(this)};
   }
 
   @Override

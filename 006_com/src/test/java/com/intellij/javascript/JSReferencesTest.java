@@ -1,0 +1,29 @@
+package com.intellij.javascript;
+
+import com.intellij.idea.HostProject;
+import com.intellij.lang.javascript.JavascriptLanguage;
+import com.intellij.lang.javascript.psi.JSLiteralExpression;
+import com.intellij.lang.javascript.psi.JSProperty;
+import com.intellij.lang.javascript.psi.impl.JSPropertyNameReference;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.util.PsiTreeUtil;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J4: references on script strings come from the registered contributors; a property's name has its own reference. */
+class JSReferencesTest {
+  @Test
+  void stringsGetContributedReferencesAndPropertyNamesTheirOwn() {
+    PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault())
+      .createFileFromText(JavascriptLanguage.INSTANCE, "var o = {size: 1};\ndocument.getElementById('main');\n");
+    PsiReference[] literal = PsiTreeUtil.findChildrenOfType(file, JSLiteralExpression.class).get(1).getReferences();
+    assertEquals(1, literal.length);
+    assertTrue(literal[0] instanceof com.intellij.psi.css.impl.util.references.CssClassOrIdReference, literal[0].toString());
+    PsiReference[] name = PsiTreeUtil.findChildOfType(file, JSProperty.class).getReferences();
+    assertTrue(name[0] instanceof JSPropertyNameReference);
+    assertEquals("size", name[0].getRangeInElement().substring(name[0].getElement().getText()));
+  }
+}
