@@ -54,6 +54,8 @@ public class Notification {
     return myContent;
   }
 
+  /** Posts the notification to the notification centre. */
   public void notify(Project project) {
+    Notifications.Bus.notify(this, project);
   }
 }

@@ -5,6 +5,8 @@ import com.intellij.execution.impl.ConsoleViewImpl;
 import com.intellij.execution.ui.RunContentDescriptor;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
+import com.intellij.notification.Notification;
+import com.intellij.notification.NotificationsManager;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.startup.StartupActivity;
 import com.intellij.openapi.util.Disposer;
@@ -23,6 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -51,7 +54,7 @@ class FwStartupActivityTest {
     minify.setFileExtension("css");
     minify.setOutput("$FileNameWithoutExtension$.min.css");
     minify.setImmediateSync(false);
-    minify.setOutputFilters(new FilterInfo[]{new FilterInfo("$FILE_PATH$:$LINE$:$COLUMN$: $MESSAGE$", "minify", null)});
+    minify.setOutputFilters(new FilterInfo[]{new FilterInfo("$FILE_PATH$:$LINE$:$COLUMN$: $MESSAGE$$", "minify", null)});
     ProjectTasksOptions.getInstance(project).setTasks(List.of(Pair.create(minify, true)));
     StartupActivity startup = (StartupActivity)PluginDescriptors.part("047_watcher").stream()
       .filter(r -> r.className.equals(FwStartupActivity.class.getName())).findFirst().orElseThrow().instance();
@@ -91,5 +94,7 @@ class FwStartupActivityTest {
     TaskRunner.getInstance().runTasksForFile(TaskUtils.getContext(project, css), List.of(missing));
     assertEquals(List.of(Pair.create(missing, false)), options.getTasks());
     assertFalse(options.hasEnabledTasks());
+    assertTrue(Arrays.stream(NotificationsManager.getNotificationsManager().getNotificationsOfType(Notification.class, project))
+                 .anyMatch(n -> String.valueOf(n.getTitle()).startsWith("Cannot run file watcher 'Missing'")));
   }
 }

@@ -17,12 +17,12 @@ import static org.junit.jupiter.api.Assertions.*;
 class TaskProblemFinderTest {
   @Test
   void macrosBecomeGroupsInTheirOrder() {
-    FilterInfo[] filters = {new FilterInfo("$FILE_PATH$:$LINE$:$COLUMN$: $MESSAGE$", "lessc", null),
-      new FilterInfo("error: $MESSAGE$ at line $LINE$", "other", null)};
+    FilterInfo[] filters = {new FilterInfo("$FILE_PATH$:$LINE$:$COLUMN$: $MESSAGE$$", "lessc", null),
+      new FilterInfo("error: $MESSAGE$ at line $LINE$", "other", null), new FilterInfo("warning: $MESSAGE$", "unanchored", null)};
     List<TaskProblemDescription> problems = TaskProblemFinder.findProblems(filters, List.of(
-      "compiling a.less", "src/a.less:12:7: missing ';'", "error: bad token at line 99999999999"), false);
+      "compiling a.less", "src/a.less:12:7: missing ';'", "error: bad token at line 99999999999", "warning: unused"), false);
 
-    assertEquals(2, problems.size());
+    assertEquals(3, problems.size());
     TaskProblemDescription first = problems.get(0);
     assertEquals("src/a.less", first.getPath());
     assertEquals(12, first.getLine());
@@ -32,8 +32,9 @@ class TaskProblemFinderTest {
     assertNull(second.getPath());
     assertNull(second.getLine(), "a number too long for an int gives none");
     assertEquals("bad token", second.getMessage());
+    assertEquals("", problems.get(2).getMessage(), "a message at the end is taken whole only where the filter ends with $");
 
-    assertNull(new TaskProblemFinder("$FILE_PATH$:$LINE$", false).find("C:\\a b\\c.less:3"), "a drive and spaces only on Windows");
+    assertEquals("b\\c.less", new TaskProblemFinder("$FILE_PATH$:$LINE$", false).find("C:\\a b\\c.less:3").getPath(), "a drive and spaces only on Windows");
     assertEquals("C:\\a b\\c.less", new TaskProblemFinder("$FILE_PATH$:$LINE$", true).find("C:\\a b\\c.less:3").getPath());
   }
 

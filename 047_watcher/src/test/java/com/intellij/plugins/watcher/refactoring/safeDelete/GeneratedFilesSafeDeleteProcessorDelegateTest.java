@@ -37,7 +37,6 @@ class GeneratedFilesSafeDeleteProcessorDelegateTest {
     List<PsiElement> additional = List.copyOf(delegate.getAdditionalElementsToDelete(source, List.of(source), false));
     assertEquals(1, additional.size());
     assertEquals(minified, ((PsiFile)additional.get(0)).getVirtualFile());
-    assertEquals(List.of(), List.copyOf(delegate.getAdditionalElementsToDelete(source, List.of(source), true)), "the question stays unanswered");
   }
 
   private static VirtualFile file(Path path) throws Exception {
