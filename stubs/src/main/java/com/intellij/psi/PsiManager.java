@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI manager of a project: keeps no caches but the PSI of files, parsed by the language's parser definition and kept until the file changes.
+// Stand-in for the host's PSI manager of a project: keeps no caches but the PSI of files, parsed by the language's parser definition (in the view provider its registered factory makes, if any) and kept until the file changes.
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
@@ -34,7 +34,7 @@ public class PsiManager {
   private static final java.util.Map<Project, java.util.Map<com.intellij.openapi.vfs.VirtualFile, Object[]>> ourFiles =
     java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
-  /** The PSI of the file: built by the parser definition of its file type's language, kept while its time stamp stays; a binary one where the type has no language. */
+  /** The PSI of the file: the base root of the view provider that the language's registered factory makes, else built by the parser definition of its file type's language; kept while its time stamp stays; a binary one where the type has no language. */
   public PsiFile findFile(com.intellij.openapi.vfs.VirtualFile file) {
     if (file == null || file.isDirectory()) return null;
     java.util.Map<com.intellij.openapi.vfs.VirtualFile, Object[]> files = ourFiles.computeIfAbsent(myProject, p -> new java.util.concurrent.ConcurrentHashMap<>());
@@ -42,9 +42,12 @@ public class PsiManager {
     if (cached != null && cached[0].equals(file.getTimeStamp())) return (PsiFile)cached[1];
     com.intellij.openapi.fileTypes.FileType type = file.getFileType();
     if (!(type instanceof com.intellij.openapi.fileTypes.LanguageFileType)) return new com.intellij.psi.impl.file.PsiBinaryFileImpl(this, file);
-    com.intellij.lang.ParserDefinition definition =
-      com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage());
-    PsiFile psi = definition == null ? null : definition.createFile(new SingleRootFileViewProvider(this, file));
+    com.intellij.lang.Language language = ((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage();
+    FileViewProviderFactory factory = new com.intellij.lang.LanguageExtension<FileViewProviderFactory>("com.intellij.lang.fileViewProviderFactory").forLanguage(language);
+    FileViewProvider provider = factory == null ? null : factory.createFileViewProvider(file, language, this, true);
+    com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(language);
+    PsiFile psi = provider != null ? provider.getPsi(provider.getBaseLanguage())
+                  : definition == null ? null : definition.createFile(new SingleRootFileViewProvider(this, file));
     if (psi != null) files.put(file, new Object[]{file.getTimeStamp(), psi});
     return psi;
   }

@@ -3,15 +3,22 @@ package com.intellij.lang.jsp;
 import com.intellij.idea.HostProject;
 import com.intellij.lang.html.HTMLLanguage;
 import com.intellij.lang.java.JavaLanguage;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.impl.source.jsp.jspXml.JspOuterLanguageElement;
 import com.intellij.psi.impl.source.jsp.jspXml.JspXmlFile;
 import com.intellij.psi.jsp.BaseJspFile;
 import com.intellij.psi.jsp.JspDirectiveKind;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.testFramework.LightVirtualFile;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.util.List;
 import java.util.Set;
@@ -40,13 +47,15 @@ class JspFileViewProviderImplTest {
     assertFalse(file.isTagPage());
     assertEquals(1, file.getDirectiveTags(JspDirectiveKind.TAGLIB, false).length);
     XmlTag[] includes = file.getDirectiveTags(JspDirectiveKind.INCLUDE, true);
+    assertEquals(1, includes.length);
     assertEquals("a.jspf", includes[0].getAttributeValue("file"));
 
     XmlTag root = file.getRootTag();
     assertEquals("http://java.sun.com/jsp/jstl/core", root.getNamespaceByPrefix("c"));
     assertEquals("c", root.getPrefixByNamespace("http://java.sun.com/jsp/jstl/core"));
     assertEquals("http://java.sun.com/JSP/Page", root.getNamespaceByPrefix("jsp"));
-    XmlTag out = root.findFirstSubTag("c:out");
+    XmlTag out = PsiTreeUtil.getParentOfType(file.findElementAt(PAGE.indexOf("c:out")), XmlTag.class);
+    assertEquals("c:out", out.getName());
     assertEquals("http://java.sun.com/jsp/jstl/core", out.getNamespace());
 
     JspXmlFile template = (JspXmlFile)provider.getPsi(HTMLLanguage.INSTANCE);
@@ -57,6 +66,16 @@ class JspFileViewProviderImplTest {
     }
     assertSame(includes[0], outer.getIncludeDirectivesInScope()[0]);
     assertEquals(0, ((JspOuterLanguageElement)template.getFirstChild()).getIncludeDirectivesInScope().length);
+  }
+
+  @Test
+  void pageFoundThroughTheHostIsViewedWithItsTemplateAndJavaAndKnowsItsErrorPage(@TempDir Path dir) throws IOException {
+    Files.writeString(dir.resolve("err.jsp"), "<%@ page isErrorPage=\"true\" %>");
+    Path page = Files.writeString(dir.resolve("a.jsp"), "<%@ page errorPage=\"err.jsp\" %>\n<p>${x}</p>");
+    BaseJspFile file = (BaseJspFile)PsiManager.getInstance(HostProject.getDefault()).findFile(LocalFileSystem.getInstance().findFileByPath(page.toString()));
+    assertEquals(List.of(NewJspLanguage.INSTANCE, HTMLLanguage.INSTANCE, JavaLanguage.INSTANCE), List.copyOf(file.getViewProvider().getLanguages()));
+    assertInstanceOf(JspXmlFile.class, file.getViewProvider().getPsi(HTMLLanguage.INSTANCE));
+    assertEquals("err.jsp", file.getErrorPage().getName());
   }
 
   @Test

@@ -47,12 +47,6 @@ public abstract class PsiFileBase extends PsiFileImpl {
     return myTree;
   }
 
-  @Override
-  public com.intellij.psi.PsiDirectory getContainingDirectory() {
-    VirtualFile file = getVirtualFile();
-    return file == null || file.getParent() == null || getManager() == null ? null : getManager().findDirectory(file.getParent());
-  }
-
   /** Called when the tree changes. */
   public void subtreeChanged() {
     myModificationStamp++;

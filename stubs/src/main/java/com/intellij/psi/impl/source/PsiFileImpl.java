@@ -96,6 +96,12 @@ public abstract class PsiFileImpl extends UserDataHolderBase implements PsiFile 
   }
 
   @Override
+  public com.intellij.psi.PsiDirectory getContainingDirectory() {
+    VirtualFile file = getVirtualFile();
+    return file == null || file.getParent() == null || getManager() == null ? null : getManager().findDirectory(file.getParent());
+  }
+
+  @Override
   public String getName() {
     VirtualFile file = getVirtualFile();
     return file == null ? null : file.getName();

@@ -238,7 +238,8 @@ public class BaseJspFileImpl extends PsiFileImpl implements BaseJspFile{
 
       visitAllIncludedFilesRecursively(this, new Processor<BaseJspFile>() {
         public boolean process(final BaseJspFile jspFile) {
-          ContainerUtil.addAll(directives, jspFile.getDirectiveTags(directiveKind, false));
+          // The visit starts at this file, whose tags are in already.
+          if (jspFile != BaseJspFileImpl.this) ContainerUtil.addAll(directives, jspFile.getDirectiveTags(directiveKind, false));
           return true;
         }
       });
