@@ -13,7 +13,8 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 class JspSuppressionProviderTest {
-  private static final String PAGE = "<%--suppress JspA --%>\n<%@ page %>\nHello ${x}\n<%--suppress JspB,JspC --%>\nWorld <jsp:include page=\"p\"/>";
+  private static final String PAGE = "<%--suppress JspA --%>\n<%@ page %>\nHello ${x}\n<%--suppress JspB,JspC --%>\nWorld <jsp:include page=\"p\"/>\n" +
+                                     "<%--suppress JspD --%>${y}<%--suppress JspE --%><jsp:include page=\"q\"/>";
 
   private static PsiElement at(PsiFile file, String text) {
     return file.findElementAt(file.getText().indexOf(text));
@@ -30,7 +31,14 @@ class JspSuppressionProviderTest {
     assertFalse(provider.isSuppressedFor(at(file, "Hello"), "JspC"));
     assertTrue(provider.isSuppressedFor(at(file, "World"), "JspC"));
     assertTrue(provider.isSuppressedFor(at(file, "page=\"p\""), "JspA"));
-    assertFalse(provider.isSuppressedFor(at(file, "page=\"p\""), "JspB"));
+    assertTrue(provider.isSuppressedFor(at(file, "page=\"p\""), "JspB"));
+    assertTrue(provider.isSuppressedFor(at(file, "${y}"), "JspD"));
+    assertFalse(provider.isSuppressedFor(at(file, "${y}"), "JspE"));
+    assertTrue(provider.isSuppressedFor(at(file, "q\""), "JspE"));
+
+    provider.suppressForTag(at(file, "q\""), "JspF");
+    assertTrue(file.getText().endsWith("<%--suppress JspE,JspF --%><jsp:include page=\"q\"/>"));
+    assertTrue(provider.isSuppressedFor(at(file, "q\""), "JspF"));
   }
 
   @Test

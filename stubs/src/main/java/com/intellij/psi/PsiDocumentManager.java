@@ -26,9 +26,9 @@ public class PsiDocumentManager {
     return document instanceof FileDocument ? ((FileDocument)document).myFile : null;
   }
 
-  /** No file has an open document here. */
+  /** A markup file's document (below); other files have none here. */
   public com.intellij.openapi.editor.Document getDocument(PsiFile file) {
-    return null;
+    return file instanceof com.intellij.psi.xml.XmlFile ? getDocument((com.intellij.psi.xml.XmlFile)file) : null;
   }
 
   /** A markup file's document: its text, where a replaced range is parsed into the file at once (so nothing waits for a commit); null for a file without a lazily parsed tree. */

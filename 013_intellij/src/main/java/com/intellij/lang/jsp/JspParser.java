@@ -13,8 +13,8 @@ import com.intellij.psi.xml.XmlTokenType;
 
 /**
  * Builds the tree of a JSP page from JspLexer's tokens: the file holds a document, the document the jsp:root tag (both
- * take in the white space and comments at the page's edges), and that tag the page: directives, scriptlets, expressions, declarations, comments, template text, EL holders and the
- * tags of tag libraries with their bodies. Parsed with the root type JSP_DIRECTIVE, the text is one directive.
+ * take in the white space and comments at the page's edges), and that tag the page: directives, scriptlets, expressions, declarations, comments and
+ * template text, which holds the EL holders and the tags of tag libraries with their bodies. Parsed with the root type JSP_DIRECTIVE, the text is one directive.
  */
 public class JspParser implements PsiParser {
   @Override
@@ -56,24 +56,36 @@ public class JspParser implements PsiParser {
     else if (type == JspTokenType.JSP_DECLARATION_START) {
       parseScripting(builder, JspTokenType.JSP_DECLARATION_END, BaseJspElementType.JSP_DECLARATION);
     }
-    else if (type == ELTokenType.JSP_EL_HOLDER) {
-      parseElHolder(builder);
-    }
-    else if (type == XmlTokenType.XML_START_TAG_START) {
-      parseTag(builder);
-    }
     else if (type == XmlTokenType.XML_END_TAG_START) {
       return false;
     }
-    else if (type == XmlTokenType.XML_DATA_CHARACTERS) {
+    else if (type == XmlTokenType.XML_DATA_CHARACTERS || type == ELTokenType.JSP_EL_HOLDER || type == XmlTokenType.XML_START_TAG_START) {
+      // Template text holds the EL holders and tags that stand in it, up to a JSP comment.
       PsiBuilder.Marker text = builder.mark();
-      while (builder.getTokenType() == XmlTokenType.XML_DATA_CHARACTERS) builder.advanceLexer();
-      text.done(XmlElementType.XML_TEXT);
+      do {
+        type = builder.getTokenType();
+        if (type == XmlTokenType.XML_DATA_CHARACTERS) builder.advanceLexer();
+        else if (type == ELTokenType.JSP_EL_HOLDER) parseElHolder(builder);
+        else if (type == XmlTokenType.XML_START_TAG_START) parseTag(builder);
+        else break;
+      }
+      while (!afterComment(builder));
+      text.done(BaseJspElementType.JSP_TEMPLATE_TEXT);
     }
     else {
       builder.advanceLexer();
     }
     return true;
+  }
+
+  /** Whether a JSP comment stands between the last token taken and the current one. */
+  private static boolean afterComment(PsiBuilder builder) {
+    builder.getTokenType();
+    for (int i = -1; ; i--) {
+      IElementType raw = builder.rawLookup(i);
+      if (raw == JspTokenType.JSP_COMMENT) return true;
+      if (raw == null || !XmlTokenType.WHITESPACES.contains(raw)) return false;
+    }
   }
 
   private static void parseElHolder(PsiBuilder builder) {

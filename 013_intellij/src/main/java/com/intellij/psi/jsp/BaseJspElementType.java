@@ -21,6 +21,8 @@ public interface BaseJspElementType {
   IElementType JSP_ROOT_TAG = new IJspElementType("JSP_ROOT_TAG");
   /** A tag of the page: a standard action (jsp:…) or a tag library's tag, with its attributes and body. */
   IElementType JSP_ACTION = new IJspElementType("JSP_ACTION");
+  /** Template text of the page, with the EL holders and tags that stand in it. */
+  IElementType JSP_TEMPLATE_TEXT = new IJspElementType("JSP_TEMPLATE_TEXT");
 
   CustomParsingType JSP_DIRECTIVE = new CustomParsingType("JSP_DIRECTIVE", NewJspLanguage.INSTANCE) {
     @Override

@@ -16,8 +16,8 @@ import com.intellij.psi.jsp.JspTokenType;
 import com.intellij.psi.jsp.el.ELExpressionHolder;
 import com.intellij.psi.jsp.el.ELSelectExpression;
 import com.intellij.psi.templateLanguages.TemplateLanguage;
-import com.intellij.psi.xml.XmlElementType;
 import com.intellij.psi.xml.XmlTag;
+import com.intellij.psi.xml.XmlText;
 import com.intellij.psi.xml.XmlTokenType;
 import org.junit.jupiter.api.Test;
 
@@ -61,10 +61,11 @@ class NewJspParserDefinitionTest {
     assertEquals("page", ((JspDirectiveImpl)nodes.get(1)).getName());
     assertEquals("false", ((JspDirectiveImpl)nodes.get(1)).getAttributeValue("session"));
     assertInstanceOf(JspScriptletImpl.class, nodes.get(2));
-    assertEquals(XmlElementType.XML_TEXT, nodes.get(3).getElementType());
-    ELExpressionHolder holder = (ELExpressionHolder)nodes.get(4).getPsi();
+    assertInstanceOf(XmlText.class, nodes.get(3).getPsi());
+    List<ASTNode> inText = children(nodes.get(3));
+    ELExpressionHolder holder = (ELExpressionHolder)inText.get(1).getPsi();
     assertInstanceOf(ELSelectExpression.class, holder.getChildren()[0]);
-    XmlTag include = (XmlTag)nodes.get(6).getPsi();
+    XmlTag include = (XmlTag)inText.get(3).getPsi();
     assertEquals("include", include.getLocalName());
     assertEquals("a.jsp", include.getAttributeValue("page"));
   }
@@ -74,9 +75,9 @@ class NewJspParserDefinitionTest {
     ASTNode rootTag = Main.parse(registered("JSP"), "<x:a/><%@ taglib prefix=\"c\" uri=\"u\" %><c:if test=\"${t}\">in")
       .getFirstChildNode().getFirstChildNode();
     List<ASTNode> nodes = children(rootTag);
-    assertEquals(XmlElementType.XML_TEXT, nodes.get(0).getElementType());
+    assertInstanceOf(XmlText.class, nodes.get(0).getPsi());
     assertEquals("<x:a/>", nodes.get(0).getText());
-    XmlTag tag = (XmlTag)nodes.get(2).getPsi();
+    XmlTag tag = (XmlTag)nodes.get(2).getFirstChildNode().getPsi();
     assertEquals("c:if", tag.getName());
     assertInstanceOf(ELExpressionHolder.class, tag.getAttribute("test").getValueElement().getChildren()[1]);
     assertEquals("Element c:if is not closed", ((PsiErrorElement)tag.getLastChild()).getErrorDescription());

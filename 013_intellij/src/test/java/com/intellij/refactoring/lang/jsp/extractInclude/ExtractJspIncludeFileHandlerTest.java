@@ -4,14 +4,22 @@ import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.lang.jsp.JspFileViewProviderImpl;
 import com.intellij.lang.jsp.NewJspLanguage;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.jsp.BaseJspFile;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.psi.xml.XmlTagChild;
 import com.intellij.psi.xml.XmlText;
 import com.intellij.testFramework.LightVirtualFile;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -22,14 +30,22 @@ class ExtractJspIncludeFileHandlerTest {
   }
 
   @Test
-  void extractedTagIsReplacedByAnIncludeDirective() {
+  void extractedTagGoesIntoANewFileAndIsReplacedByAnIncludeDirective(@TempDir Path dir) throws IOException {
     assertNotNull(PluginDescriptors.of("com.intellij.refactoring.extractIncludeHandler").stream()
                     .filter(r -> r.part.equals("013_intellij")).findFirst().orElseThrow().instance());
-    BaseJspFile file = page("a <jsp:include page=\"x\"/> b");
-    XmlTag tag = file.getRootTag().findFirstSubTag("jsp:include");
+    Files.createDirectory(dir.resolve("inc"));
+    Path path = Files.writeString(dir.resolve("a.jsp"), "a <jsp:include page=\"x\"/> b");
+    PsiManager manager = PsiManager.getInstance(HostProject.getDefault());
+    BaseJspFile file = (BaseJspFile)manager.findFile(LocalFileSystem.getInstance().findFileByPath(path.toString()));
+    XmlTag tag = PsiTreeUtil.getParentOfType(file.findElementAt(2), XmlTag.class);
     ExtractJspIncludeFileHandler handler = new ExtractJspIncludeFileHandler(file);
     assertEquals("jspf", handler.getExtractExtension(null, tag));
-    handler.doReplaceRange("inc/part.jspf", tag, tag);
+    PsiDirectory target = manager.findDirectory(LocalFileSystem.getInstance().findFileByPath(dir.resolve("inc").toString()));
+    String include = handler.doExtract(target, "part.jspf", tag, tag, file.getLanguage());
+    assertEquals("inc/part.jspf", include);
+    PsiFile extracted = manager.findFile(LocalFileSystem.getInstance().findFileByPath(dir.resolve("inc/part.jspf").toString()));
+    assertEquals("<jsp:include page=\"x\"/>", extracted.getText());
+    handler.doReplaceRange(include, tag, tag);
     assertEquals("a <%@ include file=\"inc/part.jspf\" %> b", file.getText());
   }
 

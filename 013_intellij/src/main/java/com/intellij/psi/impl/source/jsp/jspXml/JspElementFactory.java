@@ -75,6 +75,9 @@ public class JspElementFactory extends ASTFactory {
     else if (type == BaseJspElementType.JSP_ACTION) {
       return new JspActionImpl();
     }
+    else if (type == BaseJspElementType.JSP_TEMPLATE_TEXT) {
+      return new JspXmlText(type);
+    }
     else if (type == BaseJspElementType.JSP_ROOT_TAG) {
       return new JspXmlRootTagImpl();
     }
