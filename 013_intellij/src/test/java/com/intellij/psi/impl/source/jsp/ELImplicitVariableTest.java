@@ -3,12 +3,20 @@ package com.intellij.psi.impl.source.jsp;
 import com.intellij.idea.HostProject;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiMethod;
+import com.intellij.psi.PsiVariable;
 import com.intellij.psi.PsiType;
 import com.intellij.psi.impl.light.LightIdentifier;
+import com.intellij.psi.impl.source.jsp.el.ELContextProvider;
 import com.intellij.psi.impl.source.jsp.el.ELLanguage;
+import com.intellij.psi.impl.source.jsp.el.ElContextProviderEx;
 import com.intellij.psi.impl.source.jsp.el.impl.ELElementProcessor;
+import com.intellij.psi.impl.source.jsp.el.impl.ELResolveUtil;
 import com.intellij.psi.jsp.el.ELVariable;
 import org.junit.jupiter.api.Test;
+
+import java.util.Iterator;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -47,6 +55,19 @@ class ELImplicitVariableTest {
     implicit.getNameIdentifier().replace(new LightIdentifier(declaration.getManager(), "things"));
     assertEquals("things", implicit.getName());
     assertEquals("${things}", file.getText());
+  }
+
+  @Test
+  void contextProviderOfTheFileGivesTheTopLevelVariables() {
+    ELVariable bean = variable("${bean}");
+    ELImplicitVariable declared = new ELImplicitVariable(bean, "bean", null, null, ELImplicitVariable.NESTED_RANGE);
+    bean.getContainingFile().putUserData(ELContextProvider.ourContextProviderKey, new ElContextProviderEx() {
+      public Iterator<? extends PsiVariable> getTopLevelElVariables(String nameHint) { return List.of(declared).iterator(); }
+      public boolean acceptsGetMethodForLastReference(PsiMethod getter) { return true; }
+      public boolean acceptsSetMethodForLastReference(PsiMethod setter) { return true; }
+      public boolean acceptsNonPropertyMethodForLastReference(PsiMethod method) { return true; }
+    });
+    assertSame(declared, ELResolveUtil.resolveElement(bean)[0].getElement());
   }
 
   @Test

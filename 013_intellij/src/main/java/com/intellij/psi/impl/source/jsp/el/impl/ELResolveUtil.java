@@ -18,6 +18,7 @@ import com.intellij.psi.PsiType;
 import com.intellij.psi.PsiVariable;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.impl.source.jsp.ELImplicitVariable;
+import com.intellij.psi.impl.source.jsp.el.ELContextProvider;
 import com.intellij.psi.jsp.JspDirectiveKind;
 import com.intellij.psi.jsp.JspFile;
 import com.intellij.psi.jsp.el.ELCallExpression;
@@ -34,6 +35,7 @@ import com.intellij.psi.xml.XmlTag;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -112,8 +114,9 @@ public class ELResolveUtil {
 
   /**
    * Hands the processor what the element may name. A qualified name: what a variable with its own resolve gives, else the
-   * methods of the qualifier's type. An unqualified one: the prefixes of the page's taglib directives, then the variables that tags
-   * declare with a var attribute, nearest first. False when the processor stopped.
+   * methods of the qualifier's type. An unqualified one: the variables of the EL context provider that the file or its injection
+   * host keeps, the prefixes of the page's taglib directives, then the variables that tags declare with a var attribute, nearest
+   * first. False when the processor stopped.
    */
   public static boolean process(ELExpression element, ELElementProcessor processor) {
     ELExpression context = getContext(element);
@@ -125,6 +128,13 @@ public class ELResolveUtil {
       PsiType type = resolveContextAsType(context);
       PsiClass aClass = type instanceof PsiClassType ? ((PsiClassType)type).resolve() : null;
       return aClass == null || processMethods(aClass, processor, new HashSet<>());
+    }
+    PsiFile file = element.getContainingFile();
+    ELContextProvider provider = file == null ? null : file.getUserData(ELContextProvider.ourContextProviderKey);
+    if (provider == null && file != null && file.getContext() != null) provider = file.getContext().getUserData(ELContextProvider.ourContextProviderKey);
+    Iterator<? extends PsiVariable> variables = provider == null ? null : provider.getTopLevelElVariables(processor.getNameHint());
+    while (variables != null && variables.hasNext()) {
+      if (!processor.processVariable(variables.next())) return false;
     }
     JspFile page = JspPsiUtil.getJspFile(element);
     for (XmlTag directive : page == null ? XmlTag.EMPTY : page.getDirectiveTags(JspDirectiveKind.TAGLIB, false)) {
