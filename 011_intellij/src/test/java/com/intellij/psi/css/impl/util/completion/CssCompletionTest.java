@@ -53,7 +53,11 @@ public class CssCompletionTest {
     assertEquals(List.of("none", "spin", "fade"), complete(file, "sp }"));
     // after @keyframes: the other rules' names
     assertEquals(List.of("spin"), complete(file, "fade"));
-    assertTrue(complete(file, "tit").containsAll(List.of("title", "class", "href")));
+    // attribute names from the HTML descriptors: of any tag, or of the selector's tag
+    assertTrue(complete(file, "tit").containsAll(List.of("title", "class", "href", "src")));
+    List<String> img = complete(CssTests.file("img[s] { }"), "s]");
+    assertTrue(img.containsAll(List.of("src", "alt", "class")), img.toString());
+    assertFalse(img.contains("href"));
     assertFalse(complete(file, "red").contains("spin"));
   }
 
