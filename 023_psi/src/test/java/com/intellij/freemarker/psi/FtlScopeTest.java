@@ -71,7 +71,7 @@ class FtlScopeTest {
   @Test
   void javaMembersResolveAsPropertiesAndOverloadsWithStringForChar() {
     FtlFile file = world.file("<#-- @ftlvariable name=\"user\" type=\"com.acme.User\" -->"
-                              + "${user.name}${user.active}${user.format(\"a\", \"b\")}${user.wait()}${user.secret}");
+                              + "${user.name}${user.active}${user.format(\"a\", \"b\")}${user.wait()}${user.secret}${user.format(7)}");
     BeanPropertyElement name = (BeanPropertyElement) ref(file, "user.name").resolve();
     assertEquals("getName", name.getMethod().getName());
     assertEquals("isActive", ((BeanPropertyElement) ref(file, "user.active").resolve()).getMethod().getName());
@@ -79,6 +79,9 @@ class FtlScopeTest {
     assertEquals(1, format.length);
     assertTrue(format[0].isValidResult());
     assertEquals("c", ((PsiMethod) format[0].getElement()).getParameterList().getParameters()[0].getName());
+    ResolveResult[] formatInt = ref(file, "secret}${user.format").multiResolve(false);
+    assertTrue(formatInt.length == 1 && formatInt[0].isValidResult());
+    assertEquals("i", ((PsiMethod) formatInt[0].getElement()).getParameterList().getParameters()[0].getName());
     assertNull(ref(file, "user.wait").resolve());
     assertNull(ref(file, "user.secret").resolve());
   }
