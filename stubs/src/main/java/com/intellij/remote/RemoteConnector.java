@@ -12,6 +12,11 @@ public interface RemoteConnector {
 
   void produceRemoteCredentials(Consumer<RemoteCredentials> remoteCredentialsConsumer);
 
+  /** The login at once, where the connector has it without asking; none by default. */
+  default RemoteCredentials getRemoteSdkData() {
+    return null;
+  }
+
   /** Connectors with equal keys reach the same host. */
   Object getConnectorKey();
 }

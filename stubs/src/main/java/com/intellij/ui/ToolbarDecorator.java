@@ -21,6 +21,14 @@ public class ToolbarDecorator {
     return new ToolbarDecorator(table);
   }
 
+  public ToolbarDecorator disableUpAction() {
+    return this;
+  }
+
+  public ToolbarDecorator disableDownAction() {
+    return this;
+  }
+
   public ToolbarDecorator setAddAction(AnActionButtonRunnable action) {
     return this;
   }

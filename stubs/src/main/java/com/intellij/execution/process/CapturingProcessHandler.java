@@ -1,4 +1,4 @@
-// Stand-in for the host's capturing process handler: reads both streams of a process until it ends or the time is up.
+// Stand-in for the host's capturing process handler: reads both streams of a process until it ends or the time is up, telling its listeners the text as it comes.
 package com.intellij.execution.process;
 
 import java.io.ByteArrayOutputStream;
@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
-public class CapturingProcessHandler {
+public class CapturingProcessHandler extends ProcessHandler {
   private final Process myProcess;
 
   public CapturingProcessHandler(Process process) {
@@ -25,7 +25,8 @@ public class CapturingProcessHandler {
 
   public ProcessOutput runProcess(int timeoutInMilliseconds) {
     ByteArrayOutputStream out = new ByteArrayOutputStream(), err = new ByteArrayOutputStream();
-    Thread outReader = pump(myProcess.getInputStream(), out), errReader = pump(myProcess.getErrorStream(), err);
+    Thread outReader = pump(myProcess.getInputStream(), out, ProcessOutputTypes.STDOUT);
+    Thread errReader = pump(myProcess.getErrorStream(), err, ProcessOutputTypes.STDERR);
     boolean finished;
     try {
       finished = myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
@@ -45,7 +46,22 @@ public class CapturingProcessHandler {
     }
   }
 
-  private static Thread pump(InputStream in, ByteArrayOutputStream sink) {
+  @Override
+  public boolean waitFor(long timeoutInMilliseconds) {
+    try {
+      return myProcess.waitFor(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+    }
+    catch (InterruptedException e) {
+      return false;
+    }
+  }
+
+  @Override
+  public void destroyProcess() {
+    myProcess.destroy();
+  }
+
+  private Thread pump(InputStream in, ByteArrayOutputStream sink, com.intellij.openapi.util.Key type) {
     Thread t = new Thread(() -> {
       byte[] buf = new byte[4096];
       try (in) {
@@ -53,6 +69,7 @@ public class CapturingProcessHandler {
           synchronized (sink) {
             sink.write(buf, 0, n);
           }
+          notifyTextAvailable(new String(buf, 0, n, Charset.defaultCharset()), type);
         }
       }
       catch (java.io.IOException ignored) {

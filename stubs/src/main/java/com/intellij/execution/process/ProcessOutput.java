@@ -23,6 +23,11 @@ public class ProcessOutput {
     return myStdout;
   }
 
+  /** The lines of the standard output, without their line ends. */
+  public java.util.List<String> getStdoutLines() {
+    return myStdout.isEmpty() ? java.util.List.of() : java.util.Arrays.asList(myStdout.split("\\r?\\n"));
+  }
+
   public String getStderr() {
     return myStderr;
   }

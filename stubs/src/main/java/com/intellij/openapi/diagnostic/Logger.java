@@ -81,4 +81,8 @@ public class Logger {
   public void error(String message, Throwable t) {
     error(message);
   }
+
+  public void error(String message, Throwable t, String... details) {
+    error(message + (details.length == 0 ? "" : "\n" + String.join("\n", details)), t);
+  }
 }

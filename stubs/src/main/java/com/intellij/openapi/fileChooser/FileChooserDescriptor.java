@@ -17,6 +17,11 @@ public class FileChooserDescriptor {
   public void setHideIgnored(boolean hideIgnored) {
   }
 
+  public FileChooserDescriptor withTitle(String title) {
+    setTitle(title);
+    return this;
+  }
+
   public FileChooserDescriptor withShowHiddenFiles(boolean showHiddenFiles) {
     return this;
   }

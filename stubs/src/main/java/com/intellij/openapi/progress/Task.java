@@ -54,5 +54,9 @@ public abstract class Task {
     public Backgroundable(Project project, String title, boolean canBeCancelled) {
       super(project, title, canBeCancelled);
     }
+
+    public Backgroundable(Project project, String title, boolean canBeCancelled, PerformInBackgroundOption option) {
+      this(project, title, canBeCancelled);
+    }
   }
 }

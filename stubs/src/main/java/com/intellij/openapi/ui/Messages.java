@@ -41,6 +41,11 @@ public class Messages {
     return YES;
   }
 
+  /** No dialog is shown: no text is entered. */
+  public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon) {
+    return null;
+  }
+
   public static void showWarningDialog(Project project, String message, String title) {
   }
 

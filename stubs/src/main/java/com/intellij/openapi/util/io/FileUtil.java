@@ -25,6 +25,10 @@ public class FileUtil extends FileUtilRt {
   };
 
   /** Whether both name the same file (null only equals null), compared as the file system compares paths. */
+  public static String loadFile(File file) throws java.io.IOException {
+    return java.nio.file.Files.readString(file.toPath());
+  }
+
   public static boolean filesEqual(File file1, File file2) {
     if (file1 == null || file2 == null) return file1 == file2;
     return PATH_HASHING_STRATEGY.equals(file1.getAbsolutePath(), file2.getAbsolutePath());
