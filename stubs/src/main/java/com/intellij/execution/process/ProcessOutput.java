@@ -23,13 +23,16 @@ public class ProcessOutput {
     return myStdout;
   }
 
-  /** The lines of the standard output, without their line ends. */
-  public java.util.List<String> getStdoutLines() {
-    return myStdout.isEmpty() ? java.util.List.of() : java.util.Arrays.asList(myStdout.split("\\r?\\n"));
-  }
-
   public String getStderr() {
     return myStderr;
+  }
+
+  public java.util.List<String> getStdoutLines() {
+    return myStdout.lines().toList();
+  }
+
+  public java.util.List<String> getStderrLines() {
+    return myStderr.lines().toList();
   }
 
   public int getExitCode() {

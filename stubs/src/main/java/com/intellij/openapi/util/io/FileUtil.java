@@ -25,6 +25,10 @@ public class FileUtil extends FileUtilRt {
   };
 
   /** Whether both name the same file (null only equals null), compared as the file system compares paths. */
+  public static boolean isAbsolute(String path) {
+    return new File(path).isAbsolute();
+  }
+
   public static String loadFile(File file) throws java.io.IOException {
     return java.nio.file.Files.readString(file.toPath());
   }
