@@ -4,6 +4,6 @@ import com.intellij.javaee.model.xml.ejb.EjbBase;
 
 public class EnvEntriesSection extends Section {
   public EnvEntriesSection(EjbBase ejb) {
-    super(ejb, "Environment Entries");
+    super(ejb, "Environment Entries", "env-entry", "Name", "env-entry-name", "Type", "env-entry-type", "Value", "env-entry-value");
   }
 }

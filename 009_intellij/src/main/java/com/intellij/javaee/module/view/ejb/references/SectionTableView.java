@@ -1,16 +1,17 @@
 package com.intellij.javaee.module.view.ejb.references;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.xml.XmlTag;
+import com.intellij.ui.table.TableView;
+import com.intellij.util.ui.ListTableModel;
 import com.intellij.util.xml.ui.CommittablePanel;
 
 import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
-import java.awt.BorderLayout;
 
 /**
- * The reference sections of a bean, one tab per visible section.
+ * The reference sections of a bean, one tab per visible section: a table of the section's references.
  */
 public class SectionTableView implements CommittablePanel {
   private final Section[] mySections;
@@ -22,7 +23,10 @@ public class SectionTableView implements CommittablePanel {
   public JComponent getComponent() {
     JTabbedPane tabs = new JTabbedPane();
     for (Section section : mySections) {
-      if (section.isVisible()) tabs.addTab(section.getName(), new JPanel(new BorderLayout()));
+      if (!section.isVisible()) continue;
+      ListTableModel<XmlTag> model = new ListTableModel<XmlTag>(section.getColumns());
+      model.setItems(section.getItems());
+      tabs.addTab(section.getName(), new JScrollPane(new TableView<XmlTag>(model)));
     }
     return tabs;
   }

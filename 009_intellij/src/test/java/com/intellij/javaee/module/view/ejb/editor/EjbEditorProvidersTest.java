@@ -8,7 +8,16 @@ import com.intellij.javaee.model.xml.ejb.EjbBase;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.xml.ui.DomFileEditor;
 import com.intellij.util.xml.ui.PerspectiveFileEditorProvider;
+import com.intellij.jpa.PersistenceDomFileDescriptionTest;
+import com.intellij.psi.xml.XmlFile;
+import com.intellij.psi.xml.XmlTag;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import java.nio.file.Path;
 
 import javax.swing.JTabbedPane;
 import java.util.ArrayList;
@@ -16,7 +25,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the registered EJB editor tabs open for a bean's file; the assembly descriptor shows the sections its EJB version has. */
+/** J12: the registered EJB editor tabs open for a bean's file: its properties, and the reference sections its EJB version has. */
 class EjbEditorProvidersTest {
   static List<PerspectiveFileEditorProvider> providers() {
     List<PerspectiveFileEditorProvider> result = new ArrayList<>();
@@ -26,13 +35,36 @@ class EjbEditorProvidersTest {
     return result;
   }
 
-  static EjbBase bean(EjbDescriptorVersion version) {
-    return () -> version;
+  static EjbBase bean(EjbDescriptorVersion version, XmlTag tag) {
+    return new EjbBase() {
+      public EjbDescriptorVersion getEjbVersion() {
+        return version;
+      }
+
+      public XmlTag getXmlTag() {
+        return tag;
+      }
+    };
+  }
+
+  static JComponent component(PerspectiveFileEditorProvider provider, EjbBase bean) {
+    return ((DomFileEditor<?>)provider.createEditor(HostProject.getDefault(), new EjbAsVirtualFile("Shop", bean))).createPanel().getComponent();
+  }
+
+  /** The rows of the table in the scroll pane, each its cells joined by spaces. */
+  static List<String> rows(java.awt.Component scrollPane) {
+    JTable table = (JTable)((JScrollPane)scrollPane).getViewport().getView();
+    List<String> result = new ArrayList<>();
+    for (int row = 0; row < table.getRowCount(); row++) {
+      StringBuilder cells = new StringBuilder();
+      for (int column = 0; column < table.getColumnCount(); column++) cells.append(column == 0 ? "" : " ").append(table.getValueAt(row, column));
+      result.add(cells.toString());
+    }
+    return result;
   }
 
   static List<String> tabs(PerspectiveFileEditorProvider provider, EjbDescriptorVersion version) {
-    DomFileEditor<?> editor = (DomFileEditor<?>)provider.createEditor(HostProject.getDefault(), new EjbAsVirtualFile("Shop", bean(version)));
-    JTabbedPane pane = (JTabbedPane)editor.createPanel().getComponent();
+    JTabbedPane pane = (JTabbedPane)component(provider, bean(version, null));
     List<String> result = new ArrayList<>();
     for (int i = 0; i < pane.getTabCount(); i++) result.add(pane.getTitleAt(i));
     return result;
@@ -43,7 +75,7 @@ class EjbEditorProvidersTest {
     List<PerspectiveFileEditorProvider> providers = providers();
     assertEquals(2, providers.size());
     PerspectiveFileEditorProvider general = providers.get(0), assembly = providers.get(1);
-    VirtualFile file = new EjbAsVirtualFile("Shop", bean(EjbDescriptorVersion.EJB_VERSION_3_0));
+    VirtualFile file = new EjbAsVirtualFile("Shop", bean(EjbDescriptorVersion.EJB_VERSION_3_0, null));
     assertTrue(general.accept(HostProject.getDefault(), file));
     assertFalse(assembly.accept(HostProject.getDefault(), new EjbAsVirtualFile("Other", "not a bean")));
     assertTrue(general.getWeight() < assembly.getWeight());
@@ -53,5 +85,24 @@ class EjbEditorProvidersTest {
     assertEquals(List.of("Environment Entries", "EJB Local References", "EJB References", "Resource References",
                          "Resource Environment References"), tabs(assembly, EjbDescriptorVersion.EJB_VERSION_2_0));
     assertEquals(7, tabs(assembly, EjbDescriptorVersion.EJB_VERSION_2_1).size());
+  }
+
+  @Test
+  void tabsShowTheBeansPropertiesAndReferences(@TempDir Path dir) throws Exception {
+    XmlFile ejbJar = PersistenceDomFileDescriptionTest.xmlFile(dir.resolve("META-INF/ejb-jar.xml"), """
+      <ejb-jar version="3.0"><enterprise-beans><session>
+        <ejb-name>Cart</ejb-name>
+        <ejb-class>shop.CartBean</ejb-class>
+        <session-type>Stateful</session-type>
+        <env-entry><env-entry-name>maxItems</env-entry-name><env-entry-type>java.lang.Integer</env-entry-type><env-entry-value>20</env-entry-value></env-entry>
+        <resource-ref><res-ref-name>jdbc/shop</res-ref-name><res-type>javax.sql.DataSource</res-type><res-auth>Container</res-auth></resource-ref>
+      </session></enterprise-beans></ejb-jar>""");
+    EjbBase cart = bean(EjbDescriptorVersion.EJB_VERSION_3_0, ejbJar.getRootTag().findFirstSubTag("enterprise-beans").findFirstSubTag("session"));
+    List<PerspectiveFileEditorProvider> providers = providers();
+    assertEquals(List.of("ejb-name Cart", "ejb-class shop.CartBean", "session-type Stateful"), rows(component(providers.get(0), cart)));
+    JTabbedPane sections = (JTabbedPane)component(providers.get(1), cart);
+    assertEquals(List.of("maxItems java.lang.Integer 20"), rows(sections.getComponentAt(0)));
+    assertEquals(List.of("jdbc/shop javax.sql.DataSource Container"), rows(sections.getComponentAt(sections.indexOfTab("Resource References"))));
+    assertEquals(List.of(), rows(sections.getComponentAt(sections.indexOfTab("EJB References"))));
   }
 }
