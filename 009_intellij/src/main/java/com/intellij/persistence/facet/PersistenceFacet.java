@@ -11,6 +11,11 @@ public interface PersistenceFacet {
     return null;
   }
 
+  /** The persistence units the facet's descriptors declare. */
+  default java.util.List<? extends com.intellij.persistence.model.PersistencePackage> getPersistenceUnits() {
+    return java.util.Collections.emptyList();
+  }
+
   /** The id of the data source the unit is bound to; none while no data source is bound. */
   default String getDataSourceId(com.intellij.persistence.model.PersistencePackage unit) {
     return null;

@@ -9,6 +9,7 @@ import com.intellij.javaee.model.common.ejb.EjbDescriptorVersion;
 import com.intellij.javaee.model.common.ejb.EnterpriseBean;
 import com.intellij.javaee.model.common.ejb.EnterpriseBeanSet;
 import com.intellij.javaee.model.common.ejb.EntityBean;
+import com.intellij.javaee.model.xml.ejb.EjbBase;
 import com.intellij.javaee.model.xml.ejb.EjbJar;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
@@ -30,6 +31,15 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiModifierList;
 import com.intellij.util.xml.GenericValue;
+import com.intellij.javaee.model.enums.CmpVersion;
+import com.intellij.jpa.PersistenceDomFileDescriptionTest;
+import com.intellij.jpa.facet.JpaFacet;
+import com.intellij.openapi.ui.Messages;
+import com.intellij.openapi.ui.TestDialog;
+import com.intellij.psi.PsiModifier;
+import com.intellij.psi.impl.light.LightClassType;
+import com.intellij.psi.impl.light.LightPsiClass;
+import com.intellij.psi.xml.XmlTag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -39,7 +49,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: the registered EJB/JPA generate actions are offered in the classes they fit and add their members to the class body. */
+/** J11: the registered EJB/JPA generate actions are offered in the classes they fit and add the member of the item chosen to the class body. */
 class GenerateEjbActionsTest {
   /** A Java source as the host hands it in: one class, its text in a document, the caret inside the class. */
   static class Source {
@@ -195,29 +205,47 @@ class GenerateEjbActionsTest {
     };
   }
 
-  /** A module over the directory with an EJB facet of the given version and one session bean "Cart" of class shop.CartBean. */
-  static Project ejbModule(Path dir, EjbDescriptorVersion version) {
-    HostProject project = new HostProject("ejb", dir.toString());
-    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("ejb.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
-    ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
-    EnterpriseBean cart = new EnterpriseBean() {
+  /** A session bean of the class, whose descriptor entry is the tag. */
+  interface Session extends EnterpriseBean, EjbBase {
+  }
+
+  static Session session(String name, PsiClass beanClass, XmlTag tag) {
+    return new Session() {
       public GenericValue<String> getEjbName() {
-        return value("Cart", "Cart");
+        return value(name, name);
       }
 
       public GenericValue<PsiClass> getEjbClass() {
-        return value(null, "shop.CartBean");
+        return value(beanClass, beanClass.getQualifiedName());
+      }
+
+      public EjbDescriptorVersion getEjbVersion() {
+        return EjbDescriptorVersion.EJB_VERSION_3_0;
+      }
+
+      public XmlTag getXmlTag() {
+        return tag;
       }
     };
-    EjbJar root = new EjbJar() {
+  }
+
+  /** A module over the directory (also its source folder) with an EJB facet of the version and the beans. */
+  static Module ejbModule(Path dir, EjbDescriptorVersion version, List<? extends EnterpriseBean> sessions, List<? extends EntityBean> entities)
+    throws Exception {
+    Files.createDirectories(dir);
+    HostProject project = new HostProject("ejb", dir.toString());
+    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("ejb.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
+    VirtualFile root = LocalFileSystem.getInstance().findFileByIoFile(dir.toFile());
+    ModuleRootManager.getInstance(module).addContentEntry(root).addSourceFolder(root, false);
+    EjbJar ejbJar = new EjbJar() {
       public EnterpriseBeanSet getEnterpriseBeans() {
         return new EnterpriseBeanSet() {
           public List<? extends EnterpriseBean> getSessions() {
-            return List.of(cart);
+            return sessions;
           }
 
           public List<? extends EntityBean> getEntities() {
-            return List.of();
+            return entities;
           }
         };
       }
@@ -226,8 +254,8 @@ class GenerateEjbActionsTest {
         return version;
       }
     };
-    FacetManager.getInstance(module).addFacet(new EjbFacet(module, "EJB", root));
-    return project;
+    FacetManager.getInstance(module).addFacet(new EjbFacet(module, "EJB", ejbJar));
+    return module;
   }
 
   static AnAction action(String id) {
@@ -250,25 +278,100 @@ class GenerateEjbActionsTest {
     return event.getPresentation().isEnabled();
   }
 
+  /**
+   * Shop (at the caret) and Cart (implementing shop.Cart) are session beans; Shop's descriptor declares a data source;
+   * the module's persistence.xml a unit. The chooser picks the first candidate; cancelled, it adds nothing.
+   */
   @Test
-  void referencesAndInterceptorsAreAddedToBeanClasses(@TempDir Path dir) throws Exception {
-    Project project = ejbModule(dir, EjbDescriptorVersion.EJB_VERSION_3_0);
-    Source bean = new Source(dir, project, "public class Shop {\n}\n", false, "javax.ejb.Stateless");
+  void referencesAndInterceptorsFollowTheChosenItem(@TempDir Path dir) throws Exception {
+    Project lights = new HostProject("classes", dir.toString());
+    LightPsiClass cartInterface = new LightPsiClass(lights, "shop.Cart", true), cartBean = new LightPsiClass(lights, "shop.CartBean", false);
+    cartBean.addSuperType(new LightClassType(cartInterface));
+    XmlTag shopTag = PersistenceDomFileDescriptionTest.xmlFile(dir.resolve("ejb-jar.xml"), """
+      <session><ejb-name>Shop</ejb-name>
+        <resource-ref><res-ref-name>jdbc/shopDb</res-ref-name><res-type>javax.sql.DataSource</res-type></resource-ref>
+      </session>""").getRootTag();
+    List<Session> beans = List.of(session("Shop", new LightPsiClass(lights, "shop.Shop", false), shopTag), session("Cart", cartBean, null));
+    Module module = ejbModule(dir, EjbDescriptorVersion.EJB_VERSION_3_0, beans, List.of());
+    PersistenceDomFileDescriptionTest.xmlFile(dir.resolve("META-INF/persistence.xml"), "<persistence><persistence-unit name=\"shop\"/></persistence>");
+    FacetManager.getInstance(module).addFacet(new JpaFacet(null, module, "JPA", null));
+    Source bean = new Source(dir, module.getProject(), "public class Shop {\n}\n", false, "javax.ejb.Stateless");
     assertTrue(run("GenerateEJBReference", bean));
-    assertTrue(run("GeneratePersistenceContextReference", bean));
-    assertTrue(run("GenerateInterceptorMethods", bean));
+    assertEquals("public class Shop {\n}\n", bean.text.toString(), "the stand-in's chooser stays cancelled");
+
+    TestDialog before = Messages.setTestDialog(message -> 0);
+    try {
+      assertTrue(run("GenerateEJBReference", bean));
+      assertTrue(run("GeneratePersistenceContextReference", bean));
+      assertTrue(run("GenerateResourceReference", bean));
+      assertTrue(run("GenerateInterceptorMethods", bean));
+    }
+    finally {
+      Messages.setTestDialog(before);
+    }
     assertEquals("public class Shop {\n" +
-                 "  @javax.ejb.EJB\n  private shop.CartBean cart;\n" +
-                 "  @javax.persistence.PersistenceContext\n  private javax.persistence.EntityManager entityManager;\n" +
+                 "  @javax.ejb.EJB(beanName = \"Cart\")\n  private shop.Cart cart;\n" +
+                 "  @javax.persistence.PersistenceContext(unitName = \"shop\")\n  private javax.persistence.EntityManager entityManager;\n" +
+                 "  @javax.annotation.Resource(name = \"jdbc/shopDb\")\n  private javax.sql.DataSource shopDb;\n" +
                  "  @javax.interceptor.AroundInvoke\n" +
                  "  public Object aroundInvoke(javax.interceptor.InvocationContext context) throws Exception {\n" +
                  "    return context.proceed();\n" +
                  "  }\n" +
                  "}\n", bean.text.toString());
 
-    assertFalse(run("GenerateResourceReference", new Source(dir, project, "public class Shop {\n}\n", false)), "not an EJB");
-    assertFalse(run("GenerateResourceReference", new Source(dir, project, "public interface Shop {\n}\n", true, "javax.ejb.Local")));
-    assertFalse(run("GenerateResourceReference", new Source(dir, ejbModule(dir, EjbDescriptorVersion.EJB_VERSION_2_1),
-                                                            "public class Shop {\n}\n", false, "javax.ejb.Stateless")), "EJB 2.1 module");
+    Module plain = ejbModule(dir.resolve("plain"), EjbDescriptorVersion.EJB_VERSION_3_0, List.of(), List.of());
+    assertFalse(run("GenerateResourceReference", new Source(dir.resolve("plain"), plain.getProject(), "public class Shop {\n}\n", false)), "not an EJB");
+    assertFalse(run("GenerateResourceReference", new Source(dir, module.getProject(), "public interface Shop {\n}\n", true, "javax.ejb.Local")));
+    Module ejb21 = ejbModule(dir.resolve("old"), EjbDescriptorVersion.EJB_VERSION_2_1, beans, List.of());
+    assertFalse(run("GenerateResourceReference", new Source(dir.resolve("old"), ejb21.getProject(), "public class Shop {\n}\n", false, "javax.ejb.Stateless")),
+                "EJB 2.1 module");
+  }
+
+  /** Shop is the home of the CMP 2.x entity Order, whose bean class has the CMP fields total and customer; the second is chosen. */
+  @Test
+  void finderOfTheChosenCmpField(@TempDir Path dir) throws Exception {
+    Project lights = new HostProject("classes", dir.toString());
+    LightPsiClass orderBean = new LightPsiClass(lights, "shop.OrderBean", false);
+    for (String field : new String[]{"Total", "Customer"}) {
+      orderBean.addMethod("get" + field, new LightClassType("java.lang.String", lights)).getModifierList().setModifierProperty(PsiModifier.ABSTRACT, true);
+    }
+    orderBean.addMethod("getLabel", new LightClassType("java.lang.String", lights));
+    EntityBean order = new EntityBean() {
+      public GenericValue<String> getEjbName() {
+        return value("Order", "Order");
+      }
+
+      public GenericValue<PsiClass> getEjbClass() {
+        return value(orderBean, "shop.OrderBean");
+      }
+
+      public GenericValue<PsiClass> getHome() {
+        return value(new LightPsiClass(lights, "shop.Shop", true), "shop.Shop");
+      }
+
+      public GenericValue<PsiClass> getLocalHome() {
+        return value(null, null);
+      }
+
+      public GenericValue<String> getPersistenceType() {
+        return value("Container", "Container");
+      }
+
+      public GenericValue<CmpVersion> getCmpVersion() {
+        return value(CmpVersion.CmpVersion_2_X, "2.x");
+      }
+    };
+    Module module = ejbModule(dir, EjbDescriptorVersion.EJB_VERSION_2_1, List.of(), List.of(order));
+    Source home = new Source(dir, module.getProject(), "public interface Shop {\n}\n", true);
+    TestDialog before = Messages.setTestDialog(message -> 1);
+    try {
+      assertTrue(run("GenerateEJBFinderOrSelectorMethod", home));
+    }
+    finally {
+      Messages.setTestDialog(before);
+    }
+    assertEquals("public interface Shop {\n" +
+                 "  java.util.Collection findByCustomer(java.lang.String customer) throws javax.ejb.FinderException, java.rmi.RemoteException;\n" +
+                 "}\n", home.text.toString());
   }
 }
