@@ -7,4 +7,14 @@ public class TextFieldWithHistoryWithBrowseButton extends ComponentWithBrowseBut
   public TextFieldWithHistoryWithBrowseButton() {
     super(new TextFieldWithHistory(), null);
   }
+
+  public String getText() {
+    return getChildComponent().getText();
+  }
+
+  /** Shows the text and puts it first in the history. */
+  public void setTextAndAddToHistory(String text) {
+    getChildComponent().setText(text);
+    getChildComponent().addCurrentTextToHistory();
+  }
 }

@@ -50,6 +50,10 @@ public class Logger {
     myLogger.log(Level.SEVERE, String.valueOf(t), t);
   }
 
+  public void debug(String message, Throwable t) {
+    myLogger.log(Level.FINE, message, t);
+  }
+
   public void debug(Throwable t) {
     myLogger.log(Level.FINE, "", t);
   }

@@ -4,4 +4,10 @@ package com.intellij.openapi.ui;
 import javax.swing.JComboBox;
 
 public class ComboBox extends JComboBox {
+  public ComboBox() {
+  }
+
+  public ComboBox(javax.swing.ComboBoxModel model) {
+    super(model);
+  }
 }

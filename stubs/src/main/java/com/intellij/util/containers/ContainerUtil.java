@@ -278,4 +278,10 @@ public class ContainerUtil extends ContainerUtilRt {
   public static <T> java.util.LinkedHashSet<T> newLinkedHashSet() {
     return new java.util.LinkedHashSet<>();
   }
+
+  /** Drops repeated elements; each first occurrence keeps its place. */
+  public static <T> void removeDuplicates(Collection<T> collection) {
+    java.util.Set<T> seen = new HashSet<>();
+    collection.removeIf(t -> !seen.add(t));
+  }
 }

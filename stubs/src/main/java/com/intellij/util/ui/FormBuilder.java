@@ -61,6 +61,27 @@ public class FormBuilder {
     return this;
   }
 
+  public FormBuilder addComponent(JComponent component) {
+    return addComponent(component, myVerticalGap);
+  }
+
+  public FormBuilder addSeparator() {
+    return addComponent(new javax.swing.JSeparator());
+  }
+
+  /** The component takes the height left below the rows above. */
+  public FormBuilder addComponentFillVertically(JComponent component, int topInset) {
+    GridBagConstraints c = new GridBagConstraints();
+    c.gridy = myRow++;
+    c.gridwidth = 2;
+    c.weightx = 1;
+    c.weighty = 1;
+    c.fill = GridBagConstraints.BOTH;
+    c.insets = new Insets(topInset, 0, 0, 0);
+    myPanel.add(component, c);
+    return this;
+  }
+
   public JPanel getPanel() {
     return myPanel;
   }

@@ -22,6 +22,18 @@ public class SwingHelper {
     return field;
   }
 
+  /** A read-only HTML pane; fonts and colours are left to Swing. */
+  public static javax.swing.JEditorPane createHtmlViewer(boolean carryTextOver, java.awt.Font font, java.awt.Color background,
+                                                        java.awt.Color foreground) {
+    javax.swing.JEditorPane pane = new javax.swing.JEditorPane("text/html", "");
+    pane.setEditable(false);
+    return pane;
+  }
+
+  public static void setHtml(javax.swing.JEditorPane pane, String bodyInnerHtml, java.awt.Color foregroundColor) {
+    pane.setText("<html><body>" + bodyInnerHtml + "</body></html>");
+  }
+
   public static void setHistory(TextFieldWithHistory field, List<String> history, boolean mergeWithPrevHistory) {
     String text = field.getText();
     field.setHistory(history);

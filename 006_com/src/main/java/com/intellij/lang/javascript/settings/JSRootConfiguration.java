@@ -10,7 +10,10 @@ import com.intellij.openapi.project.Project;
  */
 public class JSRootConfiguration {
   private JSLanguageLevel myLanguageLevel = JSLanguageLevel.ES6;
+  private JSLanguageLevel myStoredLanguageLevel;
   private boolean myWeakerCompletionTypeGuess;
+  private boolean myPreferStrict;
+  private boolean myOnlyTypeBasedCompletion;
 
   public static JSRootConfiguration getInstance(Project project) {
     JSRootConfiguration configuration = project == null ? null : ServiceManager.getService(project, JSRootConfiguration.class);
@@ -27,5 +30,32 @@ public class JSRootConfiguration {
 
   public boolean isWeakerCompletionTypeGuess() {
     return myWeakerCompletionTypeGuess;
+  }
+
+  /** The level the settings page stored, or null while none was stored. */
+  public JSLanguageLevel getStoredLanguageLevel() {
+    return myStoredLanguageLevel;
+  }
+
+  /** Stores the level; files parse at it from now on (the parser definitions read it for each file). */
+  public void storeLanguageLevelAndUpdateCaches(JSLanguageLevel languageLevel) {
+    myStoredLanguageLevel = languageLevel;
+    myLanguageLevel = languageLevel;
+  }
+
+  public boolean getPreferStrict() {
+    return myPreferStrict;
+  }
+
+  public void storePreferStrict(boolean preferStrict) {
+    myPreferStrict = preferStrict;
+  }
+
+  public boolean isOnlyTypeBasedCompletion() {
+    return myOnlyTypeBasedCompletion;
+  }
+
+  public void storeOnlyTypeBasedCompletion(boolean onlyTypeBasedCompletion) {
+    myOnlyTypeBasedCompletion = onlyTypeBasedCompletion;
   }
 }

@@ -52,7 +52,6 @@ public class FlowJSStandardOutputProtocol implements JSLanguageServiceProtocol {
       if (!StringUtil.isEmpty(path)) {
         line.setExePath(path);
         line.addParameter("server");
-        line.createProcess();
         return createProcessHandler(line);
 
       }

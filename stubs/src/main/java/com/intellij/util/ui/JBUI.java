@@ -1,0 +1,10 @@
+// Stand-in for the host's scaled UI sizes: plain insets, no scaling.
+package com.intellij.util.ui;
+
+import java.awt.Insets;
+
+public class JBUI {
+  public static Insets insetsRight(int right) {
+    return new Insets(0, 0, 0, right);
+  }
+}
