@@ -28,6 +28,17 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_PARAMETER_REFERENCE = reference("SQL_PARAMETER_REFERENCE", SqlDbElementType.PARAMETER, false);
   SqlReferenceElementType SQL_VARIABLE_REFERENCE = reference("SQL_VARIABLE_REFERENCE", SqlDbElementType.VARIABLE, false);
   SqlReferenceElementType SQL_GENERIC_AT_REFERENCE = reference("SQL_GENERIC_AT_REFERENCE", SqlDbElementType.ANY, false);
+  SqlReferenceElementType SQL_FUNCTION_REFERENCE = reference("SQL_FUNCTION_REFERENCE", DbElementType.FUNCTION, true);
+  SqlReferenceElementType SQL_INDEX_REFERENCE = reference("SQL_INDEX_REFERENCE", DbElementType.INDEX, true);
+  SqlReferenceElementType SQL_SEQUENCE_REFERENCE = reference("SQL_SEQUENCE_REFERENCE", SqlDbElementType.SEQUENCE, true);
+  SqlReferenceElementType SQL_TYPE_REFERENCE = reference("SQL_TYPE_REFERENCE", SqlDbElementType.TYPE, true);
+  SqlReferenceElementType SQL_TRIGGER_REFERENCE = reference("SQL_TRIGGER_REFERENCE", SqlDbElementType.TRIGGER, true);
+  SqlReferenceElementType SQL_ROLE_REFERENCE = reference("SQL_ROLE_REFERENCE", SqlDbElementType.ROLE, false);
+  SqlReferenceElementType SQL_TABLESPACE_REFERENCE = reference("SQL_TABLESPACE_REFERENCE", SqlDbElementType.TABLESPACE, false);
+  SqlReferenceElementType SQL_OPERATOR_REFERENCE = reference("SQL_OPERATOR_REFERENCE", SqlDbElementType.OPERATOR, true);
+  SqlReferenceElementType SQL_PARTITION_REFERENCE = reference("SQL_PARTITION_REFERENCE", SqlDbElementType.PARTITION, false);
+  SqlReferenceElementType SQL_SAVEPOINT_REFERENCE = reference("SQL_SAVEPOINT_REFERENCE", SqlDbElementType.SAVEPOINT, false);
+  SqlReferenceElementType SQL_SYNONYM_REFERENCE = reference("SQL_SYNONYM_REFERENCE", SqlDbElementType.SYNONYM, true);
 
   SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
   SqlCompositeElementType SQL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_STATEMENT");
@@ -40,6 +51,7 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_UNARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_UNARY_EXPRESSION");
   SqlCompositeElementType SQL_PARENTHESIZED_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_PARENTHESIZED_EXPRESSION");
   SqlCompositeElementType SQL_FUNCTION_CALL = SqlTokenRegistry.getCompositeType("SQL_FUNCTION_CALL");
+  SqlCompositeElementType SQL_NAMED_PARAMETER_VALUE = SqlTokenRegistry.getCompositeType("SQL_NAMED_PARAMETER_VALUE");
   SqlCompositeElementType SQL_TYPE_CAST_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_TYPE_CAST_EXPRESSION");
   SqlCompositeElementType SQL_CASE_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_CASE_EXPRESSION");
   SqlCompositeElementType SQL_QUERY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_QUERY_EXPRESSION");

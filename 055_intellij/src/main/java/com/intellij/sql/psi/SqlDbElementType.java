@@ -34,6 +34,18 @@ public class SqlDbElementType extends DbElementType {
   public static final DbElementType TRANSLATION = new SqlDbElementType("translation", SCHEMA, false);
   public static final DbElementType TYPE = new SqlDbElementType("type", SCHEMA);
   public static final DbElementType SEQUENCE = new SqlDbElementType("sequence", SCHEMA);
+  public static final DbElementType TRIGGER = new SqlDbElementType("trigger", TABLE);
+  public static final DbElementType ROLE = new SqlDbElementType("role", null, false);
+  public static final DbElementType TABLESPACE = new SqlDbElementType("tablespace", null, false);
+  public static final DbElementType OPERATOR = new SqlDbElementType("operator", SCHEMA);
+  public static final DbElementType PARTITION = new SqlDbElementType("partition", TABLE);
+  public static final DbElementType SAVEPOINT = new SqlDbElementType("savepoint", null, false);
+  public static final DbElementType SYNONYM = new SqlDbElementType("synonym", SCHEMA);
+  public static final DbElementType CLUSTER = new SqlDbElementType("cluster", SCHEMA);
+  public static final DbElementType DATABASE = new SqlDbElementType("database", null, false);
+  public static final DbElementType DIRECTORY = new SqlDbElementType("directory", null, false);
+  public static final DbElementType INDEXTYPE = new SqlDbElementType("indextype", SCHEMA);
+  public static final DbElementType PROFILE = new SqlDbElementType("profile", null, false);
   /** An alias a query gives a table or column. */
   public static final DbElementType LOCAL_ALIAS = new SqlDbElementType("alias", null);
 

@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public class SqlTokenRegistry {
   private static final Map<String, SqlTokenType> ourTypes = new HashMap<>();
-  private static final Map<String, SqlCompositeElementType> ourCompositeTypes = new HashMap<>();
+  private static final Map<String, IElementType> ourCompositeTypes = new HashMap<>();
   /** Per holder class: upper-case keyword text to its type. */
   private static final Map<Class, Map<String, SqlTokenType>> ourTypeMaps = new HashMap<>();
 
@@ -62,18 +62,19 @@ public class SqlTokenRegistry {
   }
 
   /** The composite element type registered under the name; null when none is. */
-  public static synchronized SqlCompositeElementType findCompositeType(String name) {
+  public static synchronized IElementType findCompositeType(String name) {
     return ourCompositeTypes.get(name);
   }
 
-  /** The composite element type of the name, made by the factory when the name is new. */
-  public static synchronized SqlCompositeElementType getCompositeType(String name, Function<String, ? extends SqlCompositeElementType> factory) {
-    SqlCompositeElementType type = ourCompositeTypes.get(name);
+  /** The composite element type of the name (a stub element type too), made by the factory when the name is new. */
+  @SuppressWarnings("unchecked")
+  public static synchronized <T extends IElementType> T getCompositeType(String name, Function<String, T> factory) {
+    IElementType type = ourCompositeTypes.get(name);
     if (type == null) {
       type = factory.fun(name);
       ourCompositeTypes.put(name, type);
     }
-    return type;
+    return (T)type;
   }
 
   /** Hands each static field of the class and of the interfaces it extends, with its value, to the processor until it says stop. */

@@ -46,7 +46,9 @@ public abstract class SqlElementFactory {
 
   /** The shared node type that a dialect's type name stands for: "MYSQL_SELECT_STATEMENT" with prefix "MYSQL_" is SQL_SELECT_STATEMENT. */
   public static IElementType getCompositeType(String name, String prefix) {
-    return SqlTokenRegistry.getCompositeType(name.startsWith(prefix) ? "SQL_" + name.substring(prefix.length()) : name);
+    String shared = name.startsWith(prefix) ? "SQL_" + name.substring(prefix.length()) : name;
+    IElementType type = SqlTokenRegistry.findCompositeType(shared);
+    return type != null ? type : SqlTokenRegistry.getCompositeType(shared);
   }
 
   public PsiElement createCompositeElement(ASTNode node) {

@@ -12,6 +12,7 @@ import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.SqlMessages;
 import com.intellij.sql.dialects.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.common.SqlGeneratedParser;
 import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -170,6 +171,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return SqlParserUtil.consumeToken(myBuilder, false, type, null);
   }
 
+  /** Takes one of the tokens, or reports them as expected. */
+  public IElementType consumeOneOfTokens(IElementType... types) {
+    return consumeOneOfTokens(false, types);
+  }
+
   public IElementType consumeOneOfTokens(boolean optional, IElementType... types) {
     return SqlParserUtil.consumeOneOfTokens(myBuilder, optional, types);
   }
@@ -275,6 +281,9 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   /** A parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a missing one is reported. */
   public boolean parseParameterOrVariableReference(boolean optional) {
+    if (nextTokenIs(SQL_COLON) && isIdentifierToken(myBuilder.rawLookup(1), true, false)) {
+      return parseParameterReferenceInner(SQL_COLON, SQL_PARAMETER_REFERENCE);
+    }
     PsiBuilder.Marker marker = myBuilder.mark();
     IElementType type = consumeCustomParameterReference();
     if (type != null) {
@@ -290,8 +299,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   public IElementType consumeCustomParameterReference() {
     if (consumeOptionalToken(SQL_QUESTION_MARK)) return SQL_PARAMETER_REFERENCE;
     if (nextTokenIs(SQL_COLON) && isIdentifierToken(myBuilder.rawLookup(1), true, false)) {
-      advance();
-      advance();
+      consumeParameterReferenceInner(SQL_COLON);
       return SQL_PARAMETER_REFERENCE;
     }
     if (consumeOptionalToken(SQL_CUSTOM_PARAM_LQUOTE)) {
@@ -300,6 +308,29 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       return SQL_PARAMETER_REFERENCE;
     }
     return null;
+  }
+
+  /** A parameter of the indicator token and a name, as a node of the result type. */
+  protected boolean parseParameterReferenceInner(IElementType paramToken, IElementType resultType) {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    consumeParameterReferenceInner(paramToken);
+    marker.done(resultType);
+    return true;
+  }
+
+  /** Takes the indicator token of a parameter and the name after it. */
+  protected void consumeParameterReferenceInner(IElementType paramToken) {
+    consumeToken(paramToken);
+    advance();
+  }
+
+  /** The body of a JDBC escape call "{call f(?)}": the called function. */
+  public void parseJdbcProcedureCallBody() {
+    SqlGeneratedParser.database_function_call_expression(myBuilder, 0);
+  }
+
+  /** Called after a column reference is parsed in an expression, as the latest done marker. */
+  protected void columnReferenceParsed() {
   }
 
   // ---- value expressions ----
@@ -513,7 +544,9 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
-    return references && parseReferenceExpression(false, SQL_COLUMN_REFERENCE, true);
+    if (!references || !parseReferenceExpression(false, SQL_COLUMN_REFERENCE, true)) return false;
+    columnReferenceParsed();
+    return true;
   }
 
   /** The last name of the reference: "f" of "s.f". */
