@@ -1,4 +1,4 @@
-// Stand-in for the host's remote credentials holder: plain fields with getters and setters; the port kept as typed.
+// Stand-in for the host's remote credentials holder: plain fields with getters and setters; the port kept as typed; saved as attributes, secrets left out.
 package com.intellij.remote;
 
 public class RemoteCredentialsHolder implements MutableRemoteCredentials {
@@ -52,5 +52,29 @@ public class RemoteCredentialsHolder implements MutableRemoteCredentials {
   /** ssh://user@host:port, the way an SSH connection is named. */
   public static String getCredentialsString(RemoteCredentials data) {
     return "ssh://" + data.getUserName() + "@" + data.getHost() + ":" + data.getLiteralPort();
+  }
+
+  public void save(org.jdom.Element element) {
+    if (myHost != null) element.setAttribute("HOST", myHost);
+    if (myLiteralPort != null) element.setAttribute("PORT", myLiteralPort);
+    element.setAttribute("ANONYMOUS", String.valueOf(myAnonymous));
+    if (myUserName != null) element.setAttribute("USERNAME", myUserName);
+    element.setAttribute("USE_KEY_PAIR", String.valueOf(myUseKeyPair));
+    if (myPrivateKeyFile != null) element.setAttribute("PRIVATE_KEY_FILE", myPrivateKeyFile);
+    if (myKnownHostsFile != null) element.setAttribute("KNOWN_HOSTS_FILE", myKnownHostsFile);
+    element.setAttribute("STORE_PASSWORD", String.valueOf(myStorePassword));
+    element.setAttribute("STORE_PASSPHRASE", String.valueOf(myStorePassphrase));
+  }
+
+  public void load(org.jdom.Element element) {
+    myHost = element.getAttributeValue("HOST");
+    myLiteralPort = element.getAttributeValue("PORT");
+    myAnonymous = Boolean.parseBoolean(element.getAttributeValue("ANONYMOUS"));
+    myUserName = element.getAttributeValue("USERNAME");
+    myUseKeyPair = Boolean.parseBoolean(element.getAttributeValue("USE_KEY_PAIR"));
+    myPrivateKeyFile = element.getAttributeValue("PRIVATE_KEY_FILE");
+    myKnownHostsFile = element.getAttributeValue("KNOWN_HOSTS_FILE");
+    myStorePassword = Boolean.parseBoolean(element.getAttributeValue("STORE_PASSWORD"));
+    myStorePassphrase = Boolean.parseBoolean(element.getAttributeValue("STORE_PASSPHRASE"));
   }
 }

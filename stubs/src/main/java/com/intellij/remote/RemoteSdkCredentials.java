@@ -1,22 +1,7 @@
-// Stand-in for the host's login of a remote SDK: the connection fields with the interpreter and helpers paths.
+// Stand-in for the host's login of a remote SDK: the connection fields with the SDK's remote properties.
 package com.intellij.remote;
 
-public interface RemoteSdkCredentials extends MutableRemoteCredentials {
-  String getInterpreterPath();
-
-  void setInterpreterPath(String interpreterPath);
-
-  String getHelpersPath();
-
-  void setHelpersPath(String helpersPath);
-
-  /** The name of the helpers folder made in the remote home when no helpers path is set. */
-  String getDefaultHelpersName();
-
-  boolean isHelpersVersionChecked();
-
-  void setHelpersVersionChecked(boolean helpersVersionChecked);
-
+public interface RemoteSdkCredentials extends MutableRemoteCredentials, RemoteSdkProperties {
   /** The connection and the interpreter path in one string, the SDK's home path. */
   String getFullInterpreterPath();
 }

@@ -7,6 +7,10 @@ import java.util.Vector;
 import javax.swing.DefaultComboBoxModel;
 
 public class CollectionComboBoxModel<T> extends DefaultComboBoxModel<T> {
+  public CollectionComboBoxModel(List<T> items) {
+    this(items, items.isEmpty() ? null : items.get(0));
+  }
+
   public CollectionComboBoxModel(List<T> items, T selection) {
     super(new Vector<>(items));
     setSelectedItem(selection);

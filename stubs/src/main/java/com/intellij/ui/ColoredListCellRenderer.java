@@ -16,6 +16,11 @@ public abstract class ColoredListCellRenderer<T> extends JLabel implements ListC
 
   protected abstract void customizeCellRenderer(JList<T> list, T value, int index, boolean selected, boolean hasFocus);
 
+  public ColoredListCellRenderer<T> append(String fragment) {
+    append(fragment, null);
+    return this;
+  }
+
   public void append(String fragment, SimpleTextAttributes attributes) {
     setText(getText() + fragment);
   }

@@ -9,6 +9,10 @@ import javax.swing.JTextField;
 public class TextBrowseFolderListener extends ComponentWithBrowseButton.BrowseFolderActionListener<JTextField> {
   private TextFieldWithBrowseButton myOwner;
 
+  public TextBrowseFolderListener(FileChooserDescriptor descriptor) {
+    this(descriptor, null);
+  }
+
   public TextBrowseFolderListener(FileChooserDescriptor descriptor, Project project) {
     super(null, null, null, project, descriptor, TextComponentAccessor.TEXT_FIELD_WHOLE_TEXT);
   }

@@ -33,6 +33,10 @@ public class TextFieldWithBrowseButton extends ComponentWithBrowseButton<JTextFi
     return myTextField.getText();
   }
 
+  public void setEditable(boolean editable) {
+    getTextField().setEditable(editable);
+  }
+
   public void setText(String text) {
     myTextField.setText(text);
   }
