@@ -61,4 +61,8 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_TIME = SqlTokenRegistry.getType("TIME");
   SqlTokenType SQL_TIMESTAMP = SqlTokenRegistry.getType("TIMESTAMP");
   SqlTokenType SQL_INTERVAL = SqlTokenRegistry.getType("INTERVAL");
+  SqlTokenType SQL_AT = SqlTokenRegistry.getType("AT");
+  SqlTokenType SQL_LOCAL = SqlTokenRegistry.getType("LOCAL");
+  SqlTokenType SQL_ZONE = SqlTokenRegistry.getType("ZONE");
+  SqlTokenType SQL_PRIOR = SqlTokenRegistry.getType("PRIOR");
 }

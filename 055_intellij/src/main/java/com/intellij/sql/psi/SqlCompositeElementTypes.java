@@ -28,6 +28,16 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_PARAMETER_REFERENCE = reference("SQL_PARAMETER_REFERENCE", SqlDbElementType.PARAMETER, false);
   SqlReferenceElementType SQL_VARIABLE_REFERENCE = reference("SQL_VARIABLE_REFERENCE", SqlDbElementType.VARIABLE, false);
   SqlReferenceElementType SQL_GENERIC_AT_REFERENCE = reference("SQL_GENERIC_AT_REFERENCE", SqlDbElementType.ANY, false);
+  SqlReferenceElementType SQL_CATALOG_REFERENCE = reference("SQL_CATALOG_REFERENCE", DbElementType.CATALOG, false);
+  SqlReferenceElementType SQL_FUNCTION_REFERENCE = reference("SQL_FUNCTION_REFERENCE", DbElementType.FUNCTION, true);
+  SqlReferenceElementType SQL_INDEX_REFERENCE = reference("SQL_INDEX_REFERENCE", DbElementType.INDEX, true);
+  SqlReferenceElementType SQL_SEQUENCE_REFERENCE = reference("SQL_SEQUENCE_REFERENCE", SqlDbElementType.SEQUENCE, true);
+  SqlReferenceElementType SQL_TYPE_REFERENCE = reference("SQL_TYPE_REFERENCE", SqlDbElementType.TYPE, true);
+  SqlReferenceElementType SQL_TRIGGER_REFERENCE = reference("SQL_TRIGGER_REFERENCE", SqlDbElementType.TRIGGER, true);
+  SqlReferenceElementType SQL_SYNONYM_REFERENCE = reference("SQL_SYNONYM_REFERENCE", SqlDbElementType.SYNONYM, true);
+  SqlReferenceElementType SQL_PARTITION_REFERENCE = reference("SQL_PARTITION_REFERENCE", SqlDbElementType.PARTITION, false);
+  SqlReferenceElementType SQL_ROLE_REFERENCE = reference("SQL_ROLE_REFERENCE", SqlDbElementType.ROLE, false);
+  SqlReferenceElementType SQL_SAVEPOINT_REFERENCE = reference("SQL_SAVEPOINT_REFERENCE", SqlDbElementType.SAVEPOINT, false);
 
   SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
   SqlCompositeElementType SQL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_STATEMENT");
@@ -61,6 +71,17 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_FOREIGN_KEY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_FOREIGN_KEY_DEFINITION");
   SqlCompositeElementType SQL_INDEX_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_INDEX_DEFINITION");
   SqlCompositeElementType SQL_PROCEDURE_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PROCEDURE_DEFINITION");
+  SqlCompositeElementType SQL_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_CLAUSE");
+  SqlCompositeElementType SQL_ARRAY_LITERAL = SqlTokenRegistry.getCompositeType("SQL_ARRAY_LITERAL");
+  SqlCompositeElementType SQL_CALL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CALL_STATEMENT");
+  SqlCompositeElementType SQL_ALTER_CATALOG_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_ALTER_CATALOG_STATEMENT");
+  SqlCompositeElementType SQL_ALTER_FUNCTION_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_ALTER_FUNCTION_STATEMENT");
+  SqlCompositeElementType SQL_ALTER_SCHEMA_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_ALTER_SCHEMA_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_SCHEMA_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_SCHEMA_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_ROLE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_ROLE_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_SEQUENCE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_SEQUENCE_STATEMENT");
+  SqlCompositeElementType SQL_COLUMN_GENERATED_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_COLUMN_GENERATED_CLAUSE");
+  SqlCompositeElementType SQL_NAMED_QUERY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_NAMED_QUERY_DEFINITION");
 
   private static SqlReferenceElementType reference(String name, DbElementType targetType, boolean qualifiable) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType.factory(targetType, qualifiable));

@@ -34,6 +34,11 @@ public class SqlDbElementType extends DbElementType {
   public static final DbElementType TRANSLATION = new SqlDbElementType("translation", SCHEMA, false);
   public static final DbElementType TYPE = new SqlDbElementType("type", SCHEMA);
   public static final DbElementType SEQUENCE = new SqlDbElementType("sequence", SCHEMA);
+  public static final DbElementType TRIGGER = new SqlDbElementType("trigger", SCHEMA);
+  public static final DbElementType SYNONYM = new SqlDbElementType("synonym", SCHEMA);
+  public static final DbElementType PARTITION = new SqlDbElementType("partition", TABLE, false);
+  public static final DbElementType ROLE = new SqlDbElementType("role", null, false);
+  public static final DbElementType SAVEPOINT = new SqlDbElementType("savepoint", null, false);
   /** An alias a query gives a table or column. */
   public static final DbElementType LOCAL_ALIAS = new SqlDbElementType("alias", null);
 

@@ -1,6 +1,7 @@
 package com.intellij.sql.util;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.psi.SqlCompositeElementType;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 import com.intellij.sql.psi.impl.SqlTokenType;
@@ -10,9 +11,11 @@ import com.intellij.util.PairProcessor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -119,6 +122,16 @@ public class SqlTokenRegistry {
   /** The keyword texts mapped for the holder. */
   public static synchronized Set<String> getTokens(Class tokenClass) {
     return new LinkedHashSet<>(typeMap(tokenClass).keySet());
+  }
+
+  /** The keyword types of the holder's fields. */
+  public static TokenSet getTokenSet(Class tokenClass) {
+    List<IElementType> types = new ArrayList<>();
+    processStaticFields(tokenClass, (field, value) -> {
+      if (value instanceof SqlKeywordTokenType) types.add((IElementType)value);
+      return true;
+    });
+    return TokenSet.create(types.toArray(IElementType.EMPTY_ARRAY));
   }
 
   /** The holder's keyword of a text in any case; null for a text that is no keyword there. */

@@ -17,7 +17,9 @@ import com.intellij.sql.psi.SqlElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   private final SqlLanguageDialect myLanguage;
   private final Context myContext = new Context();
+  private final List<UnaryOpParser> myOpParsers = new ArrayList<>();
   private PsiBuilder myBuilder;
   private int myLevel;
 
@@ -91,6 +94,40 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   protected boolean allowIntervalLiteral() {
     return true;
+  }
+
+  /** Whether "()" is an expression: an empty parenthesized one. */
+  protected boolean allowEmptyParenExpression() {
+    return false;
+  }
+
+  /** Whether "||" concatenates strings. */
+  protected boolean isOperatorDoubleBarConcat() {
+    return true;
+  }
+
+  /** Whether a datetime value takes a time zone after it: "AT LOCAL", "AT TIME ZONE zone". */
+  protected boolean areTimeQualifiersSupported() {
+    return true;
+  }
+
+  /** Whether "@name" variables may stand here: the grammar's ALLOW_VARIABLES mode is on. */
+  protected boolean allowVariables() {
+    return SqlGeneratedParserUtil.isOn(myBuilder, 0, "ALLOW_VARIABLES");
+  }
+
+  /** Expressions of the dialect's own that are tried before all others; whether one was parsed. */
+  public boolean parseSpecialTopPriorityExpressions() {
+    return false;
+  }
+
+  /** Called after a column reference of an expression is parsed, as the latest done marker. */
+  protected void columnReferenceParsed() {
+  }
+
+  /** Adds the dialect's prefix operators to the expressions. */
+  protected void registerOpParser(UnaryOpParser parser) {
+    myOpParsers.add(parser);
   }
 
   /** Called after each argument of a function call. */
@@ -153,6 +190,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return myBuilder.getTokenType() == type;
   }
 
+  /** Whether the next token's text is the text, in any case. */
+  public boolean nextTokenTextIs(String text) {
+    return text.equalsIgnoreCase(myBuilder.getTokenText());
+  }
+
   private boolean nextTokenIsOneOf(IElementType... types) {
     IElementType type = myBuilder.getTokenType();
     for (IElementType t : types) {
@@ -172,6 +214,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   public IElementType consumeOneOfTokens(boolean optional, IElementType... types) {
     return SqlParserUtil.consumeOneOfTokens(myBuilder, optional, types);
+  }
+
+  /** Takes a string token; without optional a missing one is reported. */
+  public boolean consumeStringToken(boolean optional) {
+    return optional ? consumeOptionalToken(SQL_STRING_TOKEN) : consumeToken(SQL_STRING_TOKEN);
   }
 
   private void advance() {
@@ -228,7 +275,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   }
 
   public boolean parseReferenceExpression(boolean optional, IElementType type) {
-    return parseReferenceExpression(optional, type, false);
+    return parseReferenceExpressionInner(optional, false, type).isCommitted();
   }
 
   /**
@@ -236,12 +283,12 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
    * table reference "s.t" and the identifier "c". Each qualifier is typed as a reference to what holds the object
    * after it (see qualifierType). With asterisk, "*" may stand for the last name.
    */
-  private boolean parseReferenceExpression(boolean optional, IElementType type, boolean asterisk) {
+  public ParseResult parseReferenceExpressionInner(boolean optional, boolean asterisk, IElementType type) {
     PsiBuilder.Marker marker = myBuilder.mark();
     if (!parseIdentifierInner(true, true, allowStringsAsIdentifiers())) {
       marker.drop();
       if (!optional) expected("<reference>");
-      return false;
+      return ParseResult.NOTHING;
     }
     List<PsiBuilder.Marker> qualifiers = new ArrayList<>();
     while (nextTokenIs(SQL_PERIOD)) {
@@ -261,7 +308,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       qualifierType = qualifierType(qualifierType);
       ((PsiBuilderImpl.ProductionMarker)qualifiers.get(i)).remapTokenType(qualifierType);
     }
-    return true;
+    return ParseResult.COMMITTED;
   }
 
   /** The reference type of the name that qualifies a reference of the type: a table for a column, a schema for a table, others plain. */
@@ -275,6 +322,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   /** A parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a missing one is reported. */
   public boolean parseParameterOrVariableReference(boolean optional) {
+    if (isVariableReference()) return parseParameterReferenceInner(myBuilder.getTokenType(), SQL_VARIABLE_REFERENCE);
     PsiBuilder.Marker marker = myBuilder.mark();
     IElementType type = consumeCustomParameterReference();
     if (type != null) {
@@ -284,6 +332,22 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     marker.drop();
     if (!optional) expected("<parameter>");
     return false;
+  }
+
+  /** Whether a variable follows: "@name" as one token, or "@" before a name. */
+  protected boolean isVariableReference() {
+    String text = myBuilder.getTokenText();
+    return (nextTokenIs(SQL_IDENT) || nextTokenIs(SQL_AT_SIGN)) && text != null && text.startsWith("@");
+  }
+
+  /** A parameter or variable as a node of the type: its indicator token, and the name after it unless the token holds it. */
+  protected boolean parseParameterReferenceInner(IElementType parameterIndicator, IElementType type) {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    String text = myBuilder.getTokenText();
+    advance();
+    if (parameterIndicator != SQL_IDENT || "@".equals(text) || "@@".equals(text)) parseIdentifier(false);
+    marker.done(type);
+    return true;
   }
 
   /** Takes the tokens of a parameter and answers its node type; null, with nothing taken, when none follows. */
@@ -393,10 +457,16 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     }
     if (consumeOptionalToken(SQL_IN)) {
       not.drop();
-      parseParenthesizedExpression(false, true);
+      myContext.myStack.addLast(SQL_IN);
+      try {
+        parseParenthesizedExpression(false, true);
+      }
+      finally {
+        myContext.myStack.removeLast();
+      }
       return true;
     }
-    if (consumeOptionalToken(SQL_LIKE)) {
+    if (consumeLikeMatchOverlapsOperatorToken() != null) {
       not.drop();
       if (!parseAdditive()) expected("<expression>");
       if (consumeOptionalToken(SQL_ESCAPE) && !parseAdditive()) expected("<expression>");
@@ -421,22 +491,28 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return false;
   }
 
+  /** Takes LIKE, or an operator of its form (a pattern and maybe ESCAPE after it) the dialect adds; null when none follows. */
+  public IElementType consumeLikeMatchOverlapsOperatorToken() {
+    return consumeOptionalToken(SQL_LIKE) ? SQL_LIKE : null;
+  }
+
   /** Takes a comparison operator the dialect supports; null when none follows. */
   protected IElementType consumeComparisonOperatorToken() {
     return consumeSupportedOperator(SQL_OP_EQ, SQL_OP_NEQ, SQL_OP_NEQ2, SQL_OP_LT, SQL_OP_GT, SQL_OP_LE, SQL_OP_GE);
   }
 
   private boolean parseAdditive() {
-    return parseBinaryChain(this::parseMultiplicative, () -> consumeSupportedOperator(SQL_OP_PLUS, SQL_OP_MINUS, SQL_OP_CONCAT) != null);
+    return parseBinaryChain(this::parseMultiplicative, () -> consumeSupportedOperator(SQL_OP_PLUS, SQL_OP_MINUS) != null ||
+                                                            isOperatorDoubleBarConcat() && consumeSupportedOperator(SQL_OP_CONCAT) != null);
   }
 
   private boolean parseMultiplicative() {
     return parseBinaryChain(this::parseUnary, () -> consumeSupportedOperator(SQL_OP_MUL, SQL_OP_DIV, SQL_OP_MODULO) != null);
   }
 
-  /** A sign and an operand, or a primary with, maybe, its collation. */
+  /** A sign or a prefix operator the dialect adds and an operand, or a primary with, maybe, its collation or time zone. */
   private boolean parseUnary() {
-    if (nextTokenIs(SQL_OP_PLUS) || nextTokenIs(SQL_OP_MINUS)) {
+    if (nextTokenIs(SQL_OP_PLUS) || nextTokenIs(SQL_OP_MINUS) || isRegisteredPrefixOperator()) {
       if (parseLiteral(true)) return true;
       PsiBuilder.Marker marker = myBuilder.mark();
       advance();
@@ -453,6 +529,10 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       parseReferenceExpression(false, SQL_COLLATION_REFERENCE);
       marker.done(SQL_BINARY_EXPRESSION);
     }
+    else if (areTimeQualifiersSupported() && consumeOptionalToken(SQL_AT)) {
+      if (!consumeOptionalToken(SQL_LOCAL) && consumeToken(SQL_TIME) && consumeToken(SQL_ZONE) && !parsePrimary()) expected("<expression>");
+      marker.done(SQL_BINARY_EXPRESSION);
+    }
     else {
       marker.drop();
     }
@@ -463,9 +543,17 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
    * A literal, a parameter, a parenthesized expression or subquery, EXISTS or UNIQUE of a subquery, CASE, CAST, "*",
    * a function call or a column reference.
    */
+  private boolean isRegisteredPrefixOperator() {
+    for (UnaryOpParser parser : myOpParsers) {
+      if (parser.myOperators.contains(myBuilder.getTokenType())) return true;
+    }
+    return false;
+  }
+
   protected boolean parsePrimary() {
     IElementType type = myBuilder.getTokenType();
     if (type == null) return false;
+    if (parseSpecialTopPriorityExpressions()) return true;
     if (type == SQL_LEFT_PAREN) return parseParenthesizedExpression(false, true);
     if ((type == SQL_EXISTS || type == SQL_UNIQUE) && myBuilder.lookAhead(1) == SQL_LEFT_PAREN) {
       PsiBuilder.Marker marker = myBuilder.mark();
@@ -513,7 +601,9 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
-    return references && parseReferenceExpression(false, SQL_COLUMN_REFERENCE, true);
+    if (!references || !parseReferenceExpressionInner(false, true, SQL_COLUMN_REFERENCE).isCommitted()) return false;
+    columnReferenceParsed();
+    return true;
   }
 
   /** The last name of the reference: "f" of "s.f". */
@@ -647,6 +737,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     PsiBuilder.Marker marker = myBuilder.mark();
     advance();
     IElementType type = SQL_PARENTHESIZED_EXPRESSION;
+    if (allowEmptyParenExpression() && nextTokenIs(SQL_RIGHT_PAREN)) {
+      advance();
+      marker.done(type);
+      return true;
+    }
     if (QUERY_START.contains(myBuilder.getTokenType())) {
       if (!parseQueryExpression(myBuilder, myLevel + 1)) expected("<query expression>");
     }
@@ -808,9 +903,33 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return parseParameterOrVariableReference(true);
   }
 
+  /** What a reference parse did: nothing, or took a reference. */
+  public enum ParseResult {
+    NOTHING, COMMITTED;
+
+    public boolean isCommitted() {
+      return this == COMMITTED;
+    }
+  }
+
+  /** Prefix operators a dialect adds: one of them before an operand gives a unary expression. */
+  public static class UnaryOpParser {
+    private final TokenSet myOperators;
+
+    public UnaryOpParser(IElementType... operators) {
+      myOperators = TokenSet.create(operators);
+    }
+  }
+
   /** What a parse knows beyond the builder. */
   public static class Context {
     private boolean mySeparatorParsed;
+    private final Deque<IElementType> myStack = new ArrayDeque<>();
+
+    /** The operators whose operand is being parsed, the innermost last. */
+    public Deque<IElementType> getStack() {
+      return myStack;
+    }
 
     /** The statement just parsed counts as separated from the next. */
     public void statementSeparatorParsed() {
