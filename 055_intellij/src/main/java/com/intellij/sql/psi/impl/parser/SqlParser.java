@@ -18,7 +18,9 @@ import com.intellij.sql.psi.SqlElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   private final SqlLanguageDialect myLanguage;
   private final Context myContext = new Context();
+  private final List<UnaryOpParser> myOpParsers = new ArrayList<>();
   private PsiBuilder myBuilder;
   private int myLevel;
 
@@ -92,6 +95,40 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   protected boolean allowIntervalLiteral() {
     return true;
+  }
+
+  /** Whether "()" is an expression: an empty parenthesized one. */
+  protected boolean allowEmptyParenExpression() {
+    return false;
+  }
+
+  /** Whether "||" concatenates strings. */
+  protected boolean isOperatorDoubleBarConcat() {
+    return true;
+  }
+
+  /** Whether a datetime value takes a time zone after it: "AT LOCAL", "AT TIME ZONE zone". */
+  protected boolean areTimeQualifiersSupported() {
+    return true;
+  }
+
+  /** Whether "@name" variables may stand here: the grammar's ALLOW_VARIABLES mode is on. */
+  protected boolean allowVariables() {
+    return SqlGeneratedParserUtil.isOn(myBuilder, 0, "ALLOW_VARIABLES");
+  }
+
+  /** Expressions of the dialect's own that are tried before all others; whether one was parsed. */
+  public boolean parseSpecialTopPriorityExpressions() {
+    return false;
+  }
+
+  /** Called after a column reference of an expression is parsed, as the latest done marker. */
+  protected void columnReferenceParsed() {
+  }
+
+  /** Adds the dialect's prefix operators to the expressions. */
+  protected void registerOpParser(UnaryOpParser parser) {
+    myOpParsers.add(parser);
   }
 
   /** Called after each argument of a function call. */
@@ -154,6 +191,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return myBuilder.getTokenType() == type;
   }
 
+  /** Whether the next token's text is the text, in any case. */
+  public boolean nextTokenTextIs(String text) {
+    return text.equalsIgnoreCase(myBuilder.getTokenText());
+  }
+
   private boolean nextTokenIsOneOf(IElementType... types) {
     IElementType type = myBuilder.getTokenType();
     for (IElementType t : types) {
@@ -178,6 +220,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   public IElementType consumeOneOfTokens(boolean optional, IElementType... types) {
     return SqlParserUtil.consumeOneOfTokens(myBuilder, optional, types);
+  }
+
+  /** Takes a string token; without optional a missing one is reported. */
+  public boolean consumeStringToken(boolean optional) {
+    return optional ? consumeOptionalToken(SQL_STRING_TOKEN) : consumeToken(SQL_STRING_TOKEN);
   }
 
   private void advance() {
@@ -234,7 +281,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   }
 
   public boolean parseReferenceExpression(boolean optional, IElementType type) {
-    return parseReferenceExpression(optional, type, false);
+    return parseReferenceExpressionInner(optional, false, type).isCommitted();
   }
 
   /**
@@ -242,12 +289,12 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
    * table reference "s.t" and the identifier "c". Each qualifier is typed as a reference to what holds the object
    * after it (see qualifierType). With asterisk, "*" may stand for the last name.
    */
-  private boolean parseReferenceExpression(boolean optional, IElementType type, boolean asterisk) {
+  public ParseResult parseReferenceExpressionInner(boolean optional, boolean asterisk, IElementType type) {
     PsiBuilder.Marker marker = myBuilder.mark();
     if (!parseIdentifierInner(true, true, allowStringsAsIdentifiers())) {
       marker.drop();
       if (!optional) expected("<reference>");
-      return false;
+      return ParseResult.NOTHING;
     }
     List<PsiBuilder.Marker> qualifiers = new ArrayList<>();
     while (nextTokenIs(SQL_PERIOD)) {
@@ -267,7 +314,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       qualifierType = qualifierType(qualifierType);
       ((PsiBuilderImpl.ProductionMarker)qualifiers.get(i)).remapTokenType(qualifierType);
     }
-    return true;
+    return ParseResult.COMMITTED;
   }
 
   /** The reference type of the name that qualifies a reference of the type: a table for a column, a schema for a table, others plain. */
@@ -281,6 +328,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   /** A parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a missing one is reported. */
   public boolean parseParameterOrVariableReference(boolean optional) {
+    if (isVariableReference()) return parseParameterReferenceInner(myBuilder.getTokenType(), SQL_VARIABLE_REFERENCE);
     if (nextTokenIs(SQL_COLON) && isIdentifierToken(myBuilder.rawLookup(1), true, false)) {
       return parseParameterReferenceInner(SQL_COLON, SQL_PARAMETER_REFERENCE);
     }
@@ -295,11 +343,38 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return false;
   }
 
+  /** Whether a variable follows: "@name" as one token, or "@" before a name. */
+  protected boolean isVariableReference() {
+    String text = myBuilder.getTokenText();
+    return (nextTokenIs(SQL_IDENT) || nextTokenIs(SQL_AT_SIGN)) && text != null && text.startsWith("@");
+  }
+
+  /** A parameter or variable as a node of the type: its indicator token, and the name after it unless the token holds it. */
+  protected boolean parseParameterReferenceInner(IElementType parameterIndicator, IElementType type) {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    consumeParameterReferenceInner(parameterIndicator);
+    marker.done(type);
+    return true;
+  }
+
+  /** Takes a parameter's indicator token, and the name after it unless the token holds it. */
+  protected void consumeParameterReferenceInner(IElementType parameterIndicator) {
+    String text = myBuilder.getTokenText();
+    advance();
+    if (parameterIndicator != SQL_IDENT || "@".equals(text) || "@@".equals(text)) parseIdentifier(false);
+  }
+
+  /** The body of a JDBC escape call "{call f(?)}": the called function. */
+  public void parseJdbcProcedureCallBody() {
+    SqlGeneratedParser.database_function_call_expression(myBuilder, 0);
+  }
+
   /** Takes the tokens of a parameter and answers its node type; null, with nothing taken, when none follows. */
   public IElementType consumeCustomParameterReference() {
     if (consumeOptionalToken(SQL_QUESTION_MARK)) return SQL_PARAMETER_REFERENCE;
     if (nextTokenIs(SQL_COLON) && isIdentifierToken(myBuilder.rawLookup(1), true, false)) {
-      consumeParameterReferenceInner(SQL_COLON);
+      advance();
+      advance();
       return SQL_PARAMETER_REFERENCE;
     }
     if (consumeOptionalToken(SQL_CUSTOM_PARAM_LQUOTE)) {
@@ -308,29 +383,6 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       return SQL_PARAMETER_REFERENCE;
     }
     return null;
-  }
-
-  /** A parameter of the indicator token and a name, as a node of the result type. */
-  protected boolean parseParameterReferenceInner(IElementType paramToken, IElementType resultType) {
-    PsiBuilder.Marker marker = myBuilder.mark();
-    consumeParameterReferenceInner(paramToken);
-    marker.done(resultType);
-    return true;
-  }
-
-  /** Takes the indicator token of a parameter and the name after it. */
-  protected void consumeParameterReferenceInner(IElementType paramToken) {
-    consumeToken(paramToken);
-    advance();
-  }
-
-  /** The body of a JDBC escape call "{call f(?)}": the called function. */
-  public void parseJdbcProcedureCallBody() {
-    SqlGeneratedParser.database_function_call_expression(myBuilder, 0);
-  }
-
-  /** Called after a column reference is parsed in an expression, as the latest done marker. */
-  protected void columnReferenceParsed() {
   }
 
   // ---- value expressions ----
@@ -424,10 +476,16 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     }
     if (consumeOptionalToken(SQL_IN)) {
       not.drop();
-      parseParenthesizedExpression(false, true);
+      myContext.myStack.addLast(SQL_IN);
+      try {
+        parseParenthesizedExpression(false, true);
+      }
+      finally {
+        myContext.myStack.removeLast();
+      }
       return true;
     }
-    if (consumeOptionalToken(SQL_LIKE)) {
+    if (consumeLikeMatchOverlapsOperatorToken() != null) {
       not.drop();
       if (!parseAdditive()) expected("<expression>");
       if (consumeOptionalToken(SQL_ESCAPE) && !parseAdditive()) expected("<expression>");
@@ -452,22 +510,28 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return false;
   }
 
+  /** Takes LIKE, or an operator of its form (a pattern and maybe ESCAPE after it) the dialect adds; null when none follows. */
+  public IElementType consumeLikeMatchOverlapsOperatorToken() {
+    return consumeOptionalToken(SQL_LIKE) ? SQL_LIKE : null;
+  }
+
   /** Takes a comparison operator the dialect supports; null when none follows. */
   protected IElementType consumeComparisonOperatorToken() {
     return consumeSupportedOperator(SQL_OP_EQ, SQL_OP_NEQ, SQL_OP_NEQ2, SQL_OP_LT, SQL_OP_GT, SQL_OP_LE, SQL_OP_GE);
   }
 
   private boolean parseAdditive() {
-    return parseBinaryChain(this::parseMultiplicative, () -> consumeSupportedOperator(SQL_OP_PLUS, SQL_OP_MINUS, SQL_OP_CONCAT) != null);
+    return parseBinaryChain(this::parseMultiplicative, () -> consumeSupportedOperator(SQL_OP_PLUS, SQL_OP_MINUS) != null ||
+                                                            isOperatorDoubleBarConcat() && consumeSupportedOperator(SQL_OP_CONCAT) != null);
   }
 
   private boolean parseMultiplicative() {
     return parseBinaryChain(this::parseUnary, () -> consumeSupportedOperator(SQL_OP_MUL, SQL_OP_DIV, SQL_OP_MODULO) != null);
   }
 
-  /** A sign and an operand, or a primary with, maybe, its collation. */
+  /** A sign or a prefix operator the dialect adds and an operand, or a primary with, maybe, its collation or time zone. */
   private boolean parseUnary() {
-    if (nextTokenIs(SQL_OP_PLUS) || nextTokenIs(SQL_OP_MINUS)) {
+    if (nextTokenIs(SQL_OP_PLUS) || nextTokenIs(SQL_OP_MINUS) || isRegisteredPrefixOperator()) {
       if (parseLiteral(true)) return true;
       PsiBuilder.Marker marker = myBuilder.mark();
       advance();
@@ -484,6 +548,10 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       parseReferenceExpression(false, SQL_COLLATION_REFERENCE);
       marker.done(SQL_BINARY_EXPRESSION);
     }
+    else if (areTimeQualifiersSupported() && consumeOptionalToken(SQL_AT)) {
+      if (!consumeOptionalToken(SQL_LOCAL) && consumeToken(SQL_TIME) && consumeToken(SQL_ZONE) && !parsePrimary()) expected("<expression>");
+      marker.done(SQL_BINARY_EXPRESSION);
+    }
     else {
       marker.drop();
     }
@@ -494,9 +562,17 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
    * A literal, a parameter, a parenthesized expression or subquery, EXISTS or UNIQUE of a subquery, CASE, CAST, "*",
    * a function call or a column reference.
    */
+  private boolean isRegisteredPrefixOperator() {
+    for (UnaryOpParser parser : myOpParsers) {
+      if (parser.myOperators.contains(myBuilder.getTokenType())) return true;
+    }
+    return false;
+  }
+
   protected boolean parsePrimary() {
     IElementType type = myBuilder.getTokenType();
     if (type == null) return false;
+    if (parseSpecialTopPriorityExpressions()) return true;
     if (type == SQL_LEFT_PAREN) return parseParenthesizedExpression(false, true);
     if ((type == SQL_EXISTS || type == SQL_UNIQUE) && myBuilder.lookAhead(1) == SQL_LEFT_PAREN) {
       PsiBuilder.Marker marker = myBuilder.mark();
@@ -544,7 +620,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
-    if (!references || !parseReferenceExpression(false, SQL_COLUMN_REFERENCE, true)) return false;
+    if (!references || !parseReferenceExpressionInner(false, true, SQL_COLUMN_REFERENCE).isCommitted()) return false;
     columnReferenceParsed();
     return true;
   }
@@ -680,6 +756,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     PsiBuilder.Marker marker = myBuilder.mark();
     advance();
     IElementType type = SQL_PARENTHESIZED_EXPRESSION;
+    if (allowEmptyParenExpression() && nextTokenIs(SQL_RIGHT_PAREN)) {
+      advance();
+      marker.done(type);
+      return true;
+    }
     if (QUERY_START.contains(myBuilder.getTokenType())) {
       if (!parseQueryExpression(myBuilder, myLevel + 1)) expected("<query expression>");
     }
@@ -841,9 +922,33 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return parseParameterOrVariableReference(true);
   }
 
+  /** What a reference parse did: nothing, or took a reference. */
+  public enum ParseResult {
+    NOTHING, COMMITTED;
+
+    public boolean isCommitted() {
+      return this == COMMITTED;
+    }
+  }
+
+  /** Prefix operators a dialect adds: one of them before an operand gives a unary expression. */
+  public static class UnaryOpParser {
+    private final TokenSet myOperators;
+
+    public UnaryOpParser(IElementType... operators) {
+      myOperators = TokenSet.create(operators);
+    }
+  }
+
   /** What a parse knows beyond the builder. */
   public static class Context {
     private boolean mySeparatorParsed;
+    private final Deque<IElementType> myStack = new ArrayDeque<>();
+
+    /** The operators whose operand is being parsed, the innermost last. */
+    public Deque<IElementType> getStack() {
+      return myStack;
+    }
 
     /** The statement just parsed counts as separated from the next. */
     public void statementSeparatorParsed() {
