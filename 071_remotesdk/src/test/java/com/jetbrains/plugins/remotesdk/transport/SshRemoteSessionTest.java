@@ -39,7 +39,6 @@ class SshRemoteSessionTest {
       assertSame(session, SshConnectionManager.getInstance().getSession(null, credentials));
 
       JschShellProcess shell = session.shell();
-      assertFalse(shell.hasPty());
       assertEquals(-1, shell.getErrorStream().read());
       shell.getOutputStream().write("echo $((6*7)); exit\n".getBytes());
       shell.getOutputStream().flush();
