@@ -2,5 +2,9 @@
 package com.intellij.util;
 
 public interface Function<Param, Result> {
+  /** The identity. */
+  @SuppressWarnings("rawtypes")
+  Function ID = param -> param;
+
   Result fun(Param param);
 }

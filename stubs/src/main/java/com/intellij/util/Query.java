@@ -12,4 +12,11 @@ public interface Query<T> {
     });
     return result;
   }
+
+  /** The first result, or null. */
+  default T findFirst() {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    forEach(t -> !result.add(t));
+    return result.isEmpty() ? null : result.get(0);
+  }
 }

@@ -5,4 +5,9 @@ public class VirtualFileSystem {
   public String getProtocol() {
     return "file";
   }
+
+  /** A file by its path: the file system is the local one. */
+  public VirtualFile findFileByPath(String path) {
+    return LocalFileSystem.getInstance().findFileByPath(path);
+  }
 }

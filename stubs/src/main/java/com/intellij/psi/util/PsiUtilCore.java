@@ -13,4 +13,10 @@ public class PsiUtilCore {
   public static <T extends PsiElement> T getOriginalElement(T element, Class<? extends T> elementClass) {
     return element;
   }
+
+  /** The virtual file of the element's file, or null. */
+  public static com.intellij.openapi.vfs.VirtualFile getVirtualFile(PsiElement element) {
+    com.intellij.psi.PsiFile file = element == null ? null : element.getContainingFile();
+    return file == null ? null : file.getVirtualFile();
+  }
 }

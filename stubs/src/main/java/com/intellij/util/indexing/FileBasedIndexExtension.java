@@ -15,4 +15,14 @@ public abstract class FileBasedIndexExtension<K, V> {
   public boolean dependsOnFileContent() {
     return true;
   }
+
+  /** Nothing is stored, so no key codec is asked for. */
+  public com.intellij.util.io.KeyDescriptor<K> getKeyDescriptor() {
+    return null;
+  }
+
+  /** Nothing is stored, so no value codec is asked for. */
+  public com.intellij.util.io.DataExternalizer<V> getValueExternalizer() {
+    return null;
+  }
 }

@@ -11,20 +11,10 @@ import java.io.Reader;
 
 import javax.xml.parsers.SAXParserFactory;
 
+import net.n3.nanoxml.IXMLBuilder;
+
 public class NanoXmlUtil {
   private NanoXmlUtil() {
-  }
-
-  public interface IXMLBuilder {
-    void startElement(String name, String nsPrefix, String nsURI, String systemID, int lineNr) throws Exception;
-
-    void addAttribute(String key, String nsPrefix, String nsURI, String value, String type) throws Exception;
-
-    void elementAttributesProcessed(String name, String nsPrefix, String nsURI) throws Exception;
-
-    void endElement(String name, String nsPrefix, String nsURI) throws Exception;
-
-    void addPCData(Reader reader, String systemID, int lineNr) throws Exception;
   }
 
   public static class IXMLBuilderAdapter implements IXMLBuilder {

@@ -361,8 +361,8 @@ public class JavaFxStylesheetsIndex extends FileBasedIndexExtension<String, Set<
       }
 
       @Override
-      public void endElement(final String uri, final String localName, final String qName) throws SAXException {
-        if ("stylesheets".equals(qName)) {
+      public void endElement(final String name, final String nsPrefix, final String nsURI) throws SAXException {
+        if ("stylesheets".equals(name)) {
           myParentStylesheets = false;
         }
       }
