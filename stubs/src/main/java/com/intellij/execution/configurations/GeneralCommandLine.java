@@ -55,6 +55,21 @@ public class GeneralCommandLine {
   private boolean myPassParentEnvironment = true;
   private boolean myRedirectErrorStream;
 
+  /** Where the parent's environment comes from: the stand-in passes the JVM's own in either case. */
+  public enum ParentEnvironmentType {
+    NONE, SYSTEM, CONSOLE
+  }
+
+  public GeneralCommandLine withParentEnvironmentType(ParentEnvironmentType type) {
+    myPassParentEnvironment = type != ParentEnvironmentType.NONE;
+    return this;
+  }
+
+  public GeneralCommandLine withCharset(java.nio.charset.Charset charset) {
+    setCharset(charset);
+    return this;
+  }
+
   public void setPassParentEnvironment(boolean passParentEnvironment) {
     myPassParentEnvironment = passParentEnvironment;
   }

@@ -31,6 +31,11 @@ public class ProcessOutput {
     return myStdout.lines().toList();
   }
 
+  /** The output's lines; with excludeEmptyLines, the blank ones left out. */
+  public java.util.List<String> getStdoutLines(boolean excludeEmptyLines) {
+    return getStdoutLines().stream().filter(line -> !excludeEmptyLines || !line.isBlank()).toList();
+  }
+
   public java.util.List<String> getStderrLines() {
     return myStderr.lines().toList();
   }

@@ -15,6 +15,10 @@ public interface Application extends ComponentManager {
     return Boolean.getBoolean("idea.is.unit.test");
   }
 
+  /** The stand-in has no read lock: every thread may read. */
+  default void assertReadAccessAllowed() {
+  }
+
   /** Runs the action at once on the calling thread (the stand-in has no read lock). */
   default <T> T runReadAction(com.intellij.openapi.util.Computable<T> computation) {
     return computation.compute();

@@ -8,6 +8,12 @@ public interface Document {
 
   int getLineEndOffset(int line);
 
+  /** The number of lines; an empty document has none. */
+  default int getLineCount() {
+    String text = getText();
+    return text.isEmpty() ? 0 : (int)text.chars().filter(c -> c == '\n').count() + 1;
+  }
+
   default CharSequence getCharsSequence() {
     return getText();
   }

@@ -15,6 +15,10 @@ public class FileDocumentManager {
     return new com.intellij.openapi.editor.Document[0];
   }
 
+  public boolean isDocumentUnsaved(com.intellij.openapi.editor.Document document) {
+    return false;
+  }
+
   public void saveDocument(com.intellij.openapi.editor.Document document) {
   }
 

@@ -9,6 +9,10 @@ public class FileEditorManager {
     return new FileEditorManager();
   }
 
+  public VirtualFile[] getOpenFiles() {
+    return VirtualFile.EMPTY_ARRAY;
+  }
+
   public VirtualFile[] getSelectedFiles() {
     return VirtualFile.EMPTY_ARRAY;
   }

@@ -23,6 +23,10 @@ public class Ref<T> {
     return myValue == null;
   }
 
+  public static <T> T deref(Ref<T> ref) {
+    return ref == null ? null : ref.get();
+  }
+
   public static <T> Ref<T> create() {
     return new Ref<>();
   }

@@ -21,6 +21,10 @@ public abstract class GlobalSearchScope extends SearchScope {
 
   public abstract boolean contains(VirtualFile file);
 
+  public boolean accept(VirtualFile file) {
+    return contains(file);
+  }
+
   /** No file comes before another. */
   public int compare(VirtualFile file1, VirtualFile file2) {
     return 0;

@@ -279,6 +279,46 @@ public class ContainerUtil extends ContainerUtilRt {
     return new java.util.LinkedHashSet<>();
   }
 
+  public static <T> java.util.LinkedHashSet<T> newLinkedHashSet(Collection<? extends T> elements) {
+    return new java.util.LinkedHashSet<>(elements);
+  }
+
+  @SafeVarargs
+  public static <T> com.intellij.util.SmartList<T> newSmartList(T... elements) {
+    com.intellij.util.SmartList<T> list = new com.intellij.util.SmartList<>();
+    java.util.Collections.addAll(list, elements);
+    return list;
+  }
+
+  public static <T> java.util.List<T> immutableList(java.util.List<? extends T> list) {
+    return java.util.Collections.unmodifiableList(new ArrayList<>(list));
+  }
+
+  public static boolean isEmpty(Collection<?> collection) {
+    return collection == null || collection.isEmpty();
+  }
+
+  public static <T> Set<T> newConcurrentSet() {
+    return java.util.concurrent.ConcurrentHashMap.newKeySet();
+  }
+
+  /** A list that may be changed while others read it. */
+  public static <T> ConcurrentList<T> createConcurrentList() {
+    return new LockFreeCopyOnWriteArrayList<>();
+  }
+
+  private static final class LockFreeCopyOnWriteArrayList<T> extends java.util.concurrent.CopyOnWriteArrayList<T> implements ConcurrentList<T> {
+  }
+
+  /** A thread-safe map whose keys are held weakly (an entry goes when its key is no longer reachable elsewhere). */
+  public static <K, V> java.util.Map<K, V> createConcurrentWeakMap() {
+    return java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+  }
+
+  public static <T> java.util.List<T> notNullize(java.util.List<T> list) {
+    return list == null ? java.util.Collections.emptyList() : list;
+  }
+
   /** Drops repeated elements; each first occurrence keeps its place. */
   public static <T> void removeDuplicates(Collection<T> collection) {
     java.util.Set<T> seen = new HashSet<>();

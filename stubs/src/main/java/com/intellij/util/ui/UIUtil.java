@@ -8,6 +8,11 @@ import java.awt.Graphics2D;
 import javax.swing.JList;
 
 public class UIUtil {
+  /** Spaces become non-breaking spaces (&nbsp;). */
+  public static String convertSpace2Nbsp(String html) {
+    return html.replace(" ", "&nbsp;");
+  }
+
   public static void applyRenderingHints(Graphics g) {
   }
 

@@ -52,6 +52,11 @@ public class TypeScriptUtil {
   public static final String TYPESCRIPT_FILE_EXTENSION = ".ts";
   public static final String TYPESCRIPT_DECLARATIONS_FILE_EXTENSION = ".d.ts";
 
+  /** Whether the path names a declarations file (.d.ts). */
+  public static boolean isDefinitionFile(@NotNull String path) {
+    return path.endsWith(TYPESCRIPT_DECLARATIONS_FILE_EXTENSION);
+  }
+
   @NotNull
   public static ResolveResult resolveConstructorMatchingArguments(JSClass clazz, final PsiElement methodExpression) {
     // Looks up members named "constructor" and checks argument types against the call.

@@ -25,6 +25,11 @@ public class FileUtil extends FileUtilRt {
   };
 
   /** Whether both name the same file (null only equals null), compared as the file system compares paths. */
+  /** Absolute with either separator: from '/', or from a drive letter. */
+  public static boolean isAbsolutePlatformIndependent(String path) {
+    return path.startsWith("/") || path.startsWith("\\") || path.length() > 2 && path.charAt(1) == ':' && (path.charAt(2) == '/' || path.charAt(2) == '\\');
+  }
+
   public static boolean isAbsolute(String path) {
     return new File(path).isAbsolute();
   }

@@ -26,4 +26,16 @@ public class NodeJsLocalInterpreter {
   public String getInterpreterSystemDependentPath() {
     return myInterpreterSystemIndependentPath.replace('/', File.separatorChar);
   }
+
+  /** The name a reference to this interpreter stores: its path. */
+  @NotNull
+  public String getReferenceName() {
+    return myInterpreterSystemIndependentPath;
+  }
+
+  /** The npm package folder set for this interpreter, without looking for one. */
+  @Nullable
+  public String getNpmPackageDirNoDetection() {
+    return myNpmPackageDirPath;
+  }
 }

@@ -208,6 +208,7 @@ public final class TypeScriptLanguageServiceCacheImpl extends JSLanguageServiceD
       if (newPath != null && !Objects.equals(newPath, oldPath)) {
         //close existing old
         toCloseByRename.add(createCloseCommand(file, oldPath));
+        filesToCloseByRename.add(file);
         if (!filesToOpen.contains(file) && !filesToClose.contains(file)) {
           LastUpdateInfo updateInfo = toUpdateCache.get(file);
           // Copies the sizes and timestamp, preferring data from this update, and only swaps in

@@ -1,0 +1,24 @@
+// Stand-in for the host's usage statistics entry: a key counted once; equal keys are the same entry.
+package com.intellij.internal.statistic.beans;
+
+public final class UsageDescriptor {
+  private final String myKey;
+
+  public UsageDescriptor(String key) {
+    myKey = key;
+  }
+
+  public String getKey() {
+    return myKey;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof UsageDescriptor && ((UsageDescriptor)o).myKey.equals(myKey);
+  }
+
+  @Override
+  public int hashCode() {
+    return myKey.hashCode();
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's three-valued flag: yes, no, or not known.
+package com.intellij.util;
+
+public enum ThreeState {
+  YES, NO, UNSURE;
+
+  public static ThreeState fromBoolean(boolean value) {
+    return value ? YES : NO;
+  }
+}
