@@ -2,6 +2,7 @@
 package com.intellij.lexer;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.util.containers.ImmutableUserMap;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -92,6 +93,42 @@ public class LookAheadLexer extends LexerBase {
     myTokenStart = myEnds.pollFirst();
     myTypes.pollFirst();
     fill();
+  }
+
+  @Override
+  public LookAheadLexerPosition getCurrentPosition() {
+    return new LookAheadLexerPosition(this, ImmutableUserMap.EMPTY);
+  }
+
+  @Override
+  public void restore(LexerPosition position) {
+    restore((LookAheadLexerPosition)position);
+  }
+
+  /** Starts again at the position's token with its state. */
+  protected void restore(LookAheadLexerPosition position) {
+    start(getBufferSequence(), position.getOffset(), getBufferEnd(), position.getState());
+  }
+
+  /** A position of the look-ahead lexer: its current token's start and its state. */
+  public static class LookAheadLexerPosition implements LexerPosition {
+    private final int myOffset;
+    private final int myState;
+
+    public LookAheadLexerPosition(LookAheadLexer lexer, ImmutableUserMap map) {
+      myOffset = lexer.getTokenStart();
+      myState = lexer.getState();
+    }
+
+    @Override
+    public int getOffset() {
+      return myOffset;
+    }
+
+    @Override
+    public int getState() {
+      return myState;
+    }
   }
 
   @Override

@@ -25,4 +25,28 @@ public class SqlVisitor extends PsiElementVisitor {
   public void visitSqlAlterTableInstruction(SqlAlterTableInstruction instruction) {
     visitSqlElement(instruction);
   }
+
+  public void visitSqlStatement(SqlStatement statement) {
+    visitSqlElement(statement);
+  }
+
+  public void visitSqlAlterStatement(SqlAlterStatement statement) {
+    visitSqlStatement(statement);
+  }
+
+  public void visitSqlAlterTableStatement(SqlAlterTableStatement statement) {
+    visitSqlStatement(statement);
+  }
+
+  public void visitSqlDmlInstruction(SqlDmlInstruction instruction) {
+    visitSqlElement(instruction);
+  }
+
+  public void visitSqlDmlStatement(SqlDmlStatement statement) {
+    visitSqlDmlInstruction(statement);
+  }
+
+  public void visitSqlUpdateStatement(SqlUpdateStatement statement) {
+    visitSqlDmlStatement(statement);
+  }
 }

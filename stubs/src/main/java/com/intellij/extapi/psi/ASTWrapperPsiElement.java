@@ -154,6 +154,13 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
   }
 
   @SuppressWarnings("unchecked")
+  protected <T extends PsiElement> List<T> findChildrenByType(IElementType type) {
+    List<T> result = new ArrayList<>();
+    for (ASTNode child : myNode.getChildren(TokenSet.create(type))) result.add((T)child.getPsi());
+    return result;
+  }
+
+  @SuppressWarnings("unchecked")
   protected <T> T[] findChildrenByType(IElementType type, Class<T> arrayClass) {
     List<T> result = new ArrayList<>();
     for (ASTNode child : myNode.getChildren(TokenSet.create(type))) {

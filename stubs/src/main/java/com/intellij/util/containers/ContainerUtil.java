@@ -135,6 +135,18 @@ public class ContainerUtil extends ContainerUtilRt {
     return null;
   }
 
+  public static <T> T getLastItem(java.util.List<T> list) {
+    return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+  }
+
+  public static <T> T find(java.util.Iterator<? extends T> iterator, com.intellij.openapi.util.Condition<? super T> condition) {
+    while (iterator.hasNext()) {
+      T t = iterator.next();
+      if (condition.value(t)) return t;
+    }
+    return null;
+  }
+
   public static <T> T find(Iterable<? extends T> iterable, com.intellij.openapi.util.Condition<? super T> condition) {
     for (T t : iterable) {
       if (condition.value(t)) return t;

@@ -2,21 +2,30 @@ package com.intellij.sql.psi.stubs;
 
 import com.intellij.extapi.psi.StubBasedPsiElementBase;
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.ResolveState;
+import com.intellij.psi.scope.PsiScopeProcessor;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElement;
+import com.intellij.sql.psi.SqlImplicitDeclarationsProvider;
 import com.intellij.sql.psi.SqlVisitor;
 
 /**
  * An SQL element that may stand on a stub.
  */
-public class SqlStubbedElement<T extends StubElement> extends StubBasedPsiElementBase<T> implements SqlCompositeElement {
+public class SqlStubbedElement<T extends StubElement> extends StubBasedPsiElementBase<T> implements SqlCompositeElement, SqlImplicitDeclarationsProvider {
   public SqlStubbedElement(ASTNode node) {
     super(node);
   }
 
   public SqlStubbedElement(T stub, IElementType nodeType) {
     super(stub, nodeType);
+  }
+
+  @Override
+  public boolean processImplicitContextDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
+    return true;
   }
 
   @Override

@@ -320,13 +320,19 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return SQL_REFERENCE;
   }
 
-  /** A parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a missing one is reported. */
+  /** A variable ("@name") or parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a plain name is a variable, and a missing one is reported. */
   public boolean parseParameterOrVariableReference(boolean optional) {
     if (isVariableReference()) return parseParameterReferenceInner(myBuilder.getTokenType(), SQL_VARIABLE_REFERENCE);
     PsiBuilder.Marker marker = myBuilder.mark();
     IElementType type = consumeCustomParameterReference();
     if (type != null) {
       marker.done(type);
+      return true;
+    }
+    // where one is required, a plain name is a (local) variable
+    if (!optional && isIdentifierToken(myBuilder.getTokenType(), true, false)) {
+      parseIdentifier(false);
+      marker.done(SQL_VARIABLE_REFERENCE);
       return true;
     }
     marker.drop();
@@ -586,7 +592,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       advance();
       identifier.done(SQL_IDENTIFIER);
       reference.done(SQL_ANY_CALLABLE_REFERENCE);
-      parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
+      parseFunctionParametersAndParens(name.toUpperCase(), findFunction(name), myLanguage, false);
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
@@ -597,7 +603,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       PsiBuilder.Marker call = myBuilder.mark();
       parseReferenceExpression(false, SQL_ANY_CALLABLE_REFERENCE);
       String name = lastName(myBuilder.getLatestDoneMarker());
-      parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
+      parseFunctionParametersAndParens(name.toUpperCase(), findFunction(name), myLanguage, false);
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
@@ -692,7 +698,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     if (reference == null || !nextTokenIs(SQL_LEFT_PAREN)) return false;
     String name = lastName(reference);
     SqlFunctionDefinition definition = findFunction(name);
-    return definition != null && parseFunctionParametersAndParens(name, definition, myLanguage, false);
+    return definition != null && parseFunctionParametersAndParens(name.toUpperCase(), definition, myLanguage, false);
   }
 
   /** CASE [operand] WHEN ... THEN ... [ELSE ...] END. */

@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+/**
+ * The USING clause of a DML statement: the table whose columns it may read.
+ */
+public interface SqlUsingClause extends SqlCompositeElement {
+}
