@@ -8,6 +8,14 @@ public interface PsiDirectory extends PsiFileSystemItem {
     return null;
   }
 
+  default PsiDirectory[] getSubdirectories() {
+    return EMPTY_ARRAY;
+  }
+
+  default PsiFile[] getFiles() {
+    return PsiFile.EMPTY_ARRAY;
+  }
+
   /** Makes the empty file of the name in the directory and gives its PSI; the plain directory makes none. */
   default PsiFile createFile(String name) {
     throw new com.intellij.util.IncorrectOperationException("cannot create " + name + " in " + this);

@@ -24,6 +24,14 @@ public class ModuleRootManager {
     return myContentEntries.toArray(new ContentEntry[0]);
   }
 
+  public VirtualFile[] getContentRoots() {
+    List<VirtualFile> roots = new ArrayList<>();
+    for (ContentEntry entry : myContentEntries) {
+      if (entry.getFile() != null) roots.add(entry.getFile());
+    }
+    return roots.toArray(VirtualFile.EMPTY_ARRAY);
+  }
+
   public ContentEntry addContentEntry(VirtualFile root) {
     ContentEntry entry = new ContentEntry(root);
     myContentEntries.add(entry);

@@ -16,10 +16,25 @@ public class FilenameIndex {
     return result;
   }
 
+  /** The files (and, where asked, directories) of the name under the project's base directory, as PSI. */
+  public static com.intellij.psi.PsiFileSystemItem[] getFilesByName(Project project, String name, GlobalSearchScope scope, boolean directories) {
+    List<VirtualFile> found = new ArrayList<>();
+    VirtualFile baseDir = project.getBaseDir();
+    if (baseDir != null) collect(baseDir, name, scope, found, directories);
+    com.intellij.psi.PsiManager manager = com.intellij.psi.PsiManager.getInstance(project);
+    List<com.intellij.psi.PsiFileSystemItem> result = new ArrayList<>();
+    for (VirtualFile file : found) result.add(file.isDirectory() ? manager.findDirectory(file) : manager.findFile(file));
+    return result.toArray(new com.intellij.psi.PsiFileSystemItem[0]);
+  }
+
   private static void collect(VirtualFile dir, String name, GlobalSearchScope scope, List<VirtualFile> result) {
+    collect(dir, name, scope, result, false);
+  }
+
+  private static void collect(VirtualFile dir, String name, GlobalSearchScope scope, List<VirtualFile> result, boolean directories) {
     for (VirtualFile child : dir.getChildren()) {
-      if (child.isDirectory()) collect(child, name, scope, result);
-      else if (name.equals(child.getName()) && (scope == null || scope.contains(child))) result.add(child);
+      if ((!child.isDirectory() || directories) && name.equals(child.getName()) && (scope == null || scope.contains(child))) result.add(child);
+      if (child.isDirectory()) collect(child, name, scope, result, directories);
     }
   }
 }

@@ -5,4 +5,5 @@ import com.intellij.psi.tree.IElementType;
 
 public interface PhpTokenTypes {
   IElementType IDENTIFIER = new IElementType("identifier", null);
+  IElementType C_STYLE_COMMENT = new IElementType("C style comment", null);
 }

@@ -12,4 +12,11 @@ public class PhpPsiUtil {
     }
     return null;
   }
+
+  /** The next sibling that is no white space, or null. */
+  public static PsiElement getNextSiblingIgnoreWhitespace(PsiElement element, boolean strict) {
+    PsiElement next = strict ? element.getNextSibling() : element;
+    while (next instanceof com.intellij.psi.PsiWhiteSpace) next = next.getNextSibling();
+    return next;
+  }
 }
