@@ -1,26 +1,18 @@
 package com.intellij.sql.psi.stubs;
 
-import com.intellij.sql.psi.SqlCompositeElementType;
-import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.psi.tree.IElementType;
 import com.intellij.util.Function;
 
 /**
- * The type of ALTER statement nodes, named by a reference of one kind: what they alter.
+ * The type of ALTER nodes, kept as stubs of the name of the object they alter; the reference type that names that object is not kept.
  */
-public class SqlAlterStatementStubElementType extends SqlCompositeElementType {
-  private final SqlReferenceElementType myTargetReferenceType;
-
-  public SqlAlterStatementStubElementType(String debugName, SqlReferenceElementType targetReferenceType) {
+public class SqlAlterStatementStubElementType extends SqlDefinitionStubElementType {
+  public SqlAlterStatementStubElementType(String debugName) {
     super(debugName);
-    myTargetReferenceType = targetReferenceType;
   }
 
   /** Makes the type of a name, for SqlTokenRegistry.getCompositeType. */
-  public static Function<String, SqlAlterStatementStubElementType> factory(SqlReferenceElementType targetReferenceType) {
-    return name -> new SqlAlterStatementStubElementType(name, targetReferenceType);
-  }
-
-  public SqlReferenceElementType getTargetReferenceType() {
-    return myTargetReferenceType;
+  public static Function<String, SqlAlterStatementStubElementType> factory(final IElementType referenceType) {
+    return SqlAlterStatementStubElementType::new;
   }
 }

@@ -12,6 +12,7 @@ import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.SqlMessages;
 import com.intellij.sql.dialects.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.common.SqlGeneratedParser;
 import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -212,6 +213,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return SqlParserUtil.consumeToken(myBuilder, false, type, null);
   }
 
+  /** Takes one of the tokens, or reports them as expected. */
+  public IElementType consumeOneOfTokens(IElementType... types) {
+    return consumeOneOfTokens(false, types);
+  }
+
   public IElementType consumeOneOfTokens(boolean optional, IElementType... types) {
     return SqlParserUtil.consumeOneOfTokens(myBuilder, optional, types);
   }
@@ -323,6 +329,9 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   /** A variable ("@name") or parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a plain name is a variable, and a missing one is reported. */
   public boolean parseParameterOrVariableReference(boolean optional) {
     if (isVariableReference()) return parseParameterReferenceInner(myBuilder.getTokenType(), SQL_VARIABLE_REFERENCE);
+    if (nextTokenIs(SQL_COLON) && isIdentifierToken(myBuilder.rawLookup(1), true, false)) {
+      return parseParameterReferenceInner(SQL_COLON, SQL_PARAMETER_REFERENCE);
+    }
     PsiBuilder.Marker marker = myBuilder.mark();
     IElementType type = consumeCustomParameterReference();
     if (type != null) {
@@ -349,11 +358,21 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   /** A parameter or variable as a node of the type: its indicator token, and the name after it unless the token holds it. */
   protected boolean parseParameterReferenceInner(IElementType parameterIndicator, IElementType type) {
     PsiBuilder.Marker marker = myBuilder.mark();
+    consumeParameterReferenceInner(parameterIndicator);
+    marker.done(type);
+    return true;
+  }
+
+  /** Takes a parameter's indicator token, and the name after it unless the token holds it. */
+  protected void consumeParameterReferenceInner(IElementType parameterIndicator) {
     String text = myBuilder.getTokenText();
     advance();
     if (parameterIndicator != SQL_IDENT || "@".equals(text) || "@@".equals(text)) parseIdentifier(false);
-    marker.done(type);
-    return true;
+  }
+
+  /** The body of a JDBC escape call "{call f(?)}": the called function. */
+  public void parseJdbcProcedureCallBody() {
+    SqlGeneratedParser.database_function_call_expression(myBuilder, 0);
   }
 
   /** Takes the tokens of a parameter and answers its node type; null, with nothing taken, when none follows. */
