@@ -8,10 +8,7 @@ import com.intellij.sql.psi.SqlTokens;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -60,11 +57,6 @@ class MysqlParsingTest {
     assertTrue(procedure.matches("(?s).*SQL_BLOCK_STATEMENT.*SQL_DECLARE_STATEMENT.*SQL_LOOP_STATEMENT\n *SQL_LABEL_DEFINITION.*" +
                                  "SQL_IF_STATEMENT.*SQL_LEAVE_STATEMENT\n *LEAVE\\('leave'\\)\n.*SQL_LABEL_BACK_REFERENCE.*"), procedure);
     assertNull(firstError(statement(file, "SQL_CREATE_PROCEDURE_STATEMENT")), procedure);
-  }
-
-  /** Whether the tree holds the nodes on lines one after another. */
-  static boolean has(String tree, String... lines) {
-    return Pattern.compile(Arrays.stream(lines).map(Pattern::quote).collect(Collectors.joining("\n *"))).matcher(tree).find();
   }
 
   static List<String> tokens(String text) {

@@ -9,7 +9,10 @@ import com.intellij.psi.PsiErrorElement;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -36,6 +39,11 @@ public class Sql92ParsingTest {
       if (!c.getElementType().toString().equals("WHITE_SPACE")) result.add(c.getElementType().toString());
     }
     return result;
+  }
+
+  /** Whether the printed tree holds the nodes on lines one after another. */
+  public static boolean has(String tree, String... lines) {
+    return Pattern.compile(Arrays.stream(lines).map(Pattern::quote).collect(Collectors.joining("\n *"))).matcher(tree).find();
   }
 
   public static PsiErrorElement firstError(ASTNode node) {
