@@ -52,6 +52,11 @@ public class LookAheadLexer extends LexerBase {
     lexer.advance();
   }
 
+  /** Queues the base lexer's current token as it is and moves the base lexer on. */
+  protected void advanceLexer(Lexer lexer) {
+    advanceAs(lexer, lexer.getTokenType());
+  }
+
   /** Queues a token up to the base lexer's current token end. */
   protected void addToken(IElementType type) {
     addToken(myBaseLexer.getTokenEnd(), type);

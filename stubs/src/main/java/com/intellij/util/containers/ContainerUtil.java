@@ -52,6 +52,11 @@ public class ContainerUtil extends ContainerUtilRt {
     return new HashSet<>(java.util.Arrays.asList(items));
   }
 
+  @SafeVarargs
+  public static <T> Set<T> set(T... items) {
+    return newHashSet(items);
+  }
+
   public static <T> HashSet<T> newHashSet(Collection<? extends T> items) {
     return new HashSet<>(items);
   }

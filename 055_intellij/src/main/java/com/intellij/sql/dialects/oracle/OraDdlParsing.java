@@ -10957,6 +10957,194 @@ public class OraDdlParsing {
     return true;
   }
 
+  // The slice of rules from on_hash_partitioned_table_1_4 to partitioning_storage_clause, missing from the pieces,
+  // written from their callers and the statements they must accept.
+
+  // UNUSABLE?
+  private static boolean on_hash_partitioned_table_1_4(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "on_hash_partitioned_table_1_4")) return false;
+    consumeToken(builder_, ORA_UNUSABLE);
+    return true;
+  }
+
+  // (',' PARTITION partition_reference? (TABLESPACE tablespace_reference)? UNUSABLE?)*
+  private static boolean on_hash_partitioned_table_1_5(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "on_hash_partitioned_table_1_5")) return false;
+    while (nextTokenIs(builder_, ORA_COMMA)) {
+      Marker marker_ = enter_section_(builder_);
+      boolean result_ = consumeTokens(builder_, 0, ORA_COMMA, ORA_PARTITION);
+      if (result_) {
+        on_hash_partitioned_table_1_2(builder_, level_ + 1);
+        on_hash_partitioned_table_1_3(builder_, level_ + 1);
+        on_hash_partitioned_table_1_4(builder_, level_ + 1);
+      }
+      exit_section_(builder_, marker_, null, result_);
+      if (!result_) break;
+    }
+    return true;
+  }
+
+  // '(' partitioned_table_element (',' partitioned_table_element)* ')'
+  static boolean on_list_partitioned_table(PsiBuilder builder_, int level_) {
+    return on_range_partitioned_table(builder_, level_);
+  }
+
+  // '(' partitioned_table_element (',' partitioned_table_element)* ')'
+  static boolean on_range_partitioned_table(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "on_range_partitioned_table")) return false;
+    if (!nextTokenIs(builder_, ORA_LEFT_PAREN)) return false;
+    Marker marker_ = enter_section_(builder_);
+    boolean result_ = consumeToken(builder_, ORA_LEFT_PAREN);
+    result_ = result_ && partitioned_table_element(builder_, level_ + 1);
+    while (result_ && consumeToken(builder_, ORA_COMMA)) {
+      result_ = partitioned_table_element(builder_, level_ + 1);
+    }
+    result_ = result_ && consumeToken(builder_, ORA_RIGHT_PAREN);
+    exit_section_(builder_, marker_, null, result_);
+    return result_;
+  }
+
+  // '(' type_element (',' type_element)* ')' RETURN type_element implementation_clause? using_function_clause
+  static boolean operator_binding(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "operator_binding")) return false;
+    if (!nextTokenIs(builder_, ORA_LEFT_PAREN)) return false;
+    Marker marker_ = enter_section_(builder_, level_, 0, null);
+    boolean result_ = type_element_parens(builder_, level_ + 1);
+    boolean pinned_ = result_; // pin = 1
+    result_ = result_ && report_error_(builder_, consumeToken(builder_, ORA_RETURN));
+    result_ = pinned_ && report_error_(builder_, type_element(builder_, level_ + 1)) && result_;
+    if (pinned_) implementation_clause(builder_, level_ + 1);
+    result_ = pinned_ && using_function_clause(builder_, level_ + 1) && result_;
+    exit_section_(builder_, level_, marker_, null, result_, pinned_, null);
+    return result_ || pinned_;
+  }
+
+  // operator_reference '(' type_element (',' type_element)* ')' (',' operator_reference '(' ... ')')*
+  static boolean operator_prototype_list(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "operator_prototype_list")) return false;
+    Marker marker_ = enter_section_(builder_);
+    boolean result_ = parseReference(builder_, level_ + 1, SQL_OPERATOR_REFERENCE) && type_element_parens(builder_, level_ + 1);
+    while (result_ && consumeToken(builder_, ORA_COMMA)) {
+      result_ = parseReference(builder_, level_ + 1, SQL_OPERATOR_REFERENCE) && type_element_parens(builder_, level_ + 1);
+    }
+    exit_section_(builder_, marker_, null, result_);
+    return result_;
+  }
+
+  // '(' type_element (',' type_element)* ')'
+  private static boolean type_element_parens(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "type_element_parens")) return false;
+    Marker marker_ = enter_section_(builder_);
+    boolean result_ = consumeToken(builder_, ORA_LEFT_PAREN);
+    result_ = result_ && type_element(builder_, level_ + 1);
+    while (result_ && consumeToken(builder_, ORA_COMMA)) {
+      result_ = type_element(builder_, level_ + 1);
+    }
+    result_ = result_ && consumeToken(builder_, ORA_RIGHT_PAREN);
+    exit_section_(builder_, marker_, null, result_);
+    return result_;
+  }
+
+  // (OR REPLACE)?
+  static boolean or_replace(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "or_replace")) return false;
+    if (nextTokenIs(builder_, ORA_OR)) {
+      Marker marker_ = enter_section_(builder_);
+      boolean result_ = consumeTokens(builder_, 0, ORA_OR, ORA_REPLACE);
+      exit_section_(builder_, marker_, null, result_);
+    }
+    return true;
+  }
+
+  // SCOPE FOR '(' column ')' IS table_reference
+  //   | REF '(' column ')' WITH ROWID
+  //   | (CONSTRAINT constraint_name)? FOREIGN KEY '(' column ')' references_clause constraint_state?
+  static boolean out_of_line_ref_constraint(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "out_of_line_ref_constraint")) return false;
+    if (!nextTokenIs(builder_, "", ORA_CONSTRAINT, ORA_FOREIGN, ORA_REF, ORA_SCOPE)) return false;
+    Marker marker_ = enter_section_(builder_);
+    boolean result_;
+    if (nextTokenIs(builder_, ORA_SCOPE)) {
+      result_ = consumeTokens(builder_, 0, ORA_SCOPE, ORA_FOR);
+      result_ = result_ && OraGeneratedParser.column_list_as_ref_list(builder_, level_ + 1);
+      result_ = result_ && consumeToken(builder_, ORA_IS);
+      result_ = result_ && parseReference(builder_, level_ + 1, SQL_TABLE_REFERENCE);
+    }
+    else if (nextTokenIs(builder_, ORA_REF)) {
+      result_ = consumeToken(builder_, ORA_REF);
+      result_ = result_ && OraGeneratedParser.column_list_as_ref_list(builder_, level_ + 1);
+      result_ = result_ && consumeTokens(builder_, 0, ORA_WITH, ORA_ROWID);
+    }
+    else {
+      result_ = !consumeToken(builder_, ORA_CONSTRAINT) || constraint_name(builder_, level_ + 1);
+      result_ = result_ && consumeTokens(builder_, 0, ORA_FOREIGN, ORA_KEY);
+      result_ = result_ && OraGeneratedParser.column_list_as_ref_list(builder_, level_ + 1);
+      result_ = result_ && references_clause(builder_, level_ + 1);
+      if (result_) constraint_state(builder_, level_ + 1);
+    }
+    exit_section_(builder_, marker_, OracleElementTypes.ORA_REF_CONSTRAINT, result_);
+    return result_;
+  }
+
+  // NOPARALLEL | PARALLEL integer?
+  static boolean parallel_clause(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "parallel_clause")) return false;
+    if (consumeToken(builder_, ORA_NOPARALLEL)) return true;
+    if (!consumeToken(builder_, ORA_PARALLEL)) return false;
+    parseNumber(builder_, level_ + 1);
+    return true;
+  }
+
+  // PARAMETERS '(' string ')'
+  static boolean parameters_with_string(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "parameters_with_string")) return false;
+    if (!nextTokenIs(builder_, ORA_PARAMETERS)) return false;
+    Marker marker_ = enter_section_(builder_);
+    boolean result_ = consumeTokens(builder_, 0, ORA_PARAMETERS, ORA_LEFT_PAREN);
+    result_ = result_ && parseString(builder_, level_ + 1);
+    result_ = result_ && consumeToken(builder_, ORA_RIGHT_PAREN);
+    exit_section_(builder_, marker_, null, result_);
+    return result_;
+  }
+
+  // PARTITION partition_reference? parameters_with_string?
+  static boolean partition_with_parameters(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "partition_with_parameters")) return false;
+    if (!consumeToken(builder_, ORA_PARTITION)) return false;
+    parseReference(builder_, level_ + 1, SQL_PARTITION_REFERENCE);
+    parameters_with_string(builder_, level_ + 1);
+    return true;
+  }
+
+  // PARTITION partition_reference? partitioning_storage_clause? UNUSABLE?
+  static boolean partitioned_table_element(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "partitioned_table_element")) return false;
+    if (!consumeToken(builder_, ORA_PARTITION)) return false;
+    if (!nextTokenIs(builder_, ORA_TABLESPACE)) parseReference(builder_, level_ + 1, SQL_PARTITION_REFERENCE);
+    partitioning_storage_clause(builder_, level_ + 1);
+    consumeToken(builder_, ORA_UNUSABLE);
+    return true;
+  }
+
+  // (segment_attribute_clause | OVERFLOW (TABLESPACE tablespace_reference)? | table_compression | key_compression)+
+  static boolean partitioning_storage_clause(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "partitioning_storage_clause")) return false;
+    int count = 0;
+    while (true) {
+      int position = current_position_(builder_);
+      boolean result_ = segment_attribute_clause(builder_, level_ + 1);
+      if (!result_ && consumeToken(builder_, ORA_OVERFLOW)) {
+        result_ = true;
+        if (consumeToken(builder_, ORA_TABLESPACE)) parseReference(builder_, level_ + 1, SQL_TABLESPACE_REFERENCE);
+      }
+      if (!result_) result_ = table_compression(builder_, level_ + 1);
+      if (!result_) result_ = key_compression(builder_, level_ + 1);
+      if (!result_ || current_position_(builder_) == position) break;
+      count++;
+    }
+    return count > 0;
+  }
+
   // store_in_clause
   //         | LEFT_PAREN PARTITION partition_reference? (TABLESPACE tablespace_reference)? on_hash_partitioned_table_1_4 on_hash_partitioned_table_1_5 RIGHT_PAREN
   static boolean on_hash_partitioned_table(PsiBuilder builder_, int level_) {

@@ -72,7 +72,7 @@ public class Sql92ParsingTest {
     assertTrue(Main.print(statement(file, "SQL_DELETE_STATEMENT")).contains("SQL_WHERE_CLAUSE\n"), tree);
   }
 
-  static ASTNode statement(ASTNode file, String type) {
+  public static ASTNode statement(ASTNode file, String type) {
     for (ASTNode c = file.getFirstChildNode(); c != null; c = c.getTreeNext()) {
       if (c.getElementType().toString().equals(type)) return c;
     }

@@ -27,7 +27,7 @@ public class OrapParser extends OracleParser {
     // attempt fails.
     boolean root = OrapGeneratedParser.root_statement(builder, level);
 
-    return !root && OraGeneratedParser.statement(builder, level);
+    return root || OraGeneratedParser.statement(builder, level);
   }
 
   @Override

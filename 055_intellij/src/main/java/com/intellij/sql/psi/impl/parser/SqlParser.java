@@ -621,6 +621,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       return true;
     }
     if (!references || !parseReferenceExpressionInner(false, true, SQL_COLUMN_REFERENCE).isCommitted()) return false;
+    if (myLanguage.isOperatorSupported(ORA_OP_JOIN)) consumeOptionalToken(ORA_OP_JOIN);
     columnReferenceParsed();
     return true;
   }

@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+/**
+ * Two operands and the operator between them.
+ */
+public interface SqlBinaryExpression extends SqlExpression {
+}
