@@ -89,7 +89,7 @@ public class BladeInjectionInfo {
       // [2,8] gives start max(-2,0) = 0 and end min(4,14) = 4, so the result is (1,5).
       int start = Math.max(injected.getStartOffset() - getPhpPrefix().length(), 0);
       int end = Math.min(injected.getEndOffset() - getPhpPrefix().length(), length - getPhpSuffix().length() - getPhpPrefix().length());
-      return TextRange.create(getBladePrefixLength() + start, getBladeSuffixLength() + end);
+      return TextRange.create(getBladePrefixLength() + start, getBladePrefixLength() + end);
     }
   }
 
