@@ -40,6 +40,14 @@ public class ProblemsHolder {
     registerProblem(element, description, ProblemHighlightType.GENERIC_ERROR_OR_WARNING, rangeInElement, fixes);
   }
 
+  /** An unresolved reference, described by its unresolved-message pattern (filled with its text) where it gives one. */
+  public void registerProblem(PsiReference reference) {
+    String pattern = reference instanceof com.intellij.codeInsight.daemon.EmptyResolveMessageProvider
+                     ? ((com.intellij.codeInsight.daemon.EmptyResolveMessageProvider)reference).getUnresolvedMessagePattern()
+                     : "Cannot resolve symbol ''{0}''";
+    registerProblem(reference, java.text.MessageFormat.format(pattern, reference.getCanonicalText()), ProblemHighlightType.LIKE_UNKNOWN_SYMBOL);
+  }
+
   public void registerProblem(PsiReference reference, String description, ProblemHighlightType highlightType) {
     registerProblem(reference.getElement(), description, highlightType, reference.getRangeInElement());
   }

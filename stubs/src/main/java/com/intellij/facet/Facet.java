@@ -22,7 +22,7 @@ public class Facet<C extends FacetConfiguration> extends UserDataHolderBase {
   }
 
   public FacetTypeId getTypeId() {
-    return myFacetType.getId();
+    return myFacetType == null ? null : myFacetType.getId();
   }
 
   public Module getModule() {

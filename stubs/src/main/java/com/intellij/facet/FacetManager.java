@@ -10,11 +10,21 @@ import java.util.List;
 public class FacetManager {
   private static final Key<FacetManager> KEY = Key.create("FacetManager");
   private final List<Facet> myFacets = new ArrayList<>();
+  private Module myModule;
 
   public static synchronized FacetManager getInstance(Module module) {
     FacetManager manager = module.getUserData(KEY);
     if (manager == null) module.putUserData(KEY, manager = new FacetManager());
+    manager.myModule = module;
     return manager;
+  }
+
+  /** Makes a facet of the type (with its default configuration) for the module, adds it and gives it. */
+  @SuppressWarnings("unchecked")
+  public <F extends Facet, C extends FacetConfiguration> F addFacet(FacetType<F, C> type, String name, Facet underlying) {
+    F facet = type.createFacet(myModule, name, type.createDefaultConfiguration(), underlying);
+    addFacet(facet);
+    return facet;
   }
 
   public <F extends Facet> F getFacetByType(FacetTypeId<F> typeId) {

@@ -20,6 +20,11 @@ public final class Instantiator {
    * registered services or components. A Kotlin object (no callable constructor, static INSTANCE) gives its INSTANCE.
    */
   public static Object create(Class<?> c, HostProject project) throws Exception {
+    return create(c, project, null);
+  }
+
+  /** As create(c, project), a Module parameter getting the module (by default the project's first, or a module of its own). */
+  public static Object create(Class<?> c, HostProject project, com.intellij.openapi.module.Module module) throws Exception {
     Constructor<?>[] constructors = c.getDeclaredConstructors();
     if (Arrays.stream(constructors).allMatch(k -> Modifier.isPrivate(k.getModifiers()))) {
       try {
@@ -34,7 +39,7 @@ public final class Instantiator {
     }
     Arrays.sort(constructors, Comparator.comparingInt(Constructor::getParameterCount));
     for (Constructor<?> k : constructors) {
-      Object[] args = arguments(k.getParameterTypes(), project);
+      Object[] args = arguments(k.getParameterTypes(), project, module);
       if (args != null) {
         k.setAccessible(true);
         return k.newInstance(args);
@@ -43,7 +48,7 @@ public final class Instantiator {
     throw new NoSuchMethodException("no constructor the host can call: " + c.getName());
   }
 
-  private static Object[] arguments(Class<?>[] types, HostProject project) {
+  private static Object[] arguments(Class<?>[] types, HostProject project, com.intellij.openapi.module.Module module) {
     Object[] args = new Object[types.length];
     for (int i = 0; i < types.length; i++) {
       Class<?> t = types[i];
@@ -53,6 +58,11 @@ public final class Instantiator {
       }
       else if (t == Application.class) {
         args[i] = ApplicationManager.getApplication();
+      }
+      else if (t == com.intellij.openapi.module.Module.class) {
+        if (module == null && project == null) return null;
+        com.intellij.openapi.module.Module[] modules = com.intellij.openapi.module.ModuleManager.getInstance(project).getModules();
+        args[i] = module != null ? module : modules.length > 0 ? modules[0] : new HostModule(project.getName(), project);
       }
       else {
         Registration r = PluginDescriptors.serviceFor(t);

@@ -17,7 +17,7 @@ public final class PluginDescriptors {
   private static final Pattern DESCRIPTOR = Pattern.compile("\\d{3}_[A-Za-z0-9]+\\.xml");
   /** Attributes that name the class of an extension, in the host's order of preference. */
   private static final String[] CLASS_ATTRIBUTES =
-    {"implementation", "implementationClass", "serviceImplementation", "instance", "factoryClass", "className", "class", "provider"};
+    {"implementation", "implementationClass", "serviceImplementation", "instance", "factoryClass", "className", "class", "provider", "extenderClass"};
   private static List<Registration> all;
   /** Declared extension points: name -> interface or bean class. */
   private static final Map<String, String> extensionPoints = new HashMap<>();

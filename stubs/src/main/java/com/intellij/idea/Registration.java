@@ -56,6 +56,8 @@ public final class Registration {
   Object createFor(HostProject project) {
     try {
       Class<?> c = Class.forName(className, true, Registration.class.getClassLoader());
+      // a DOM implementation class is loaded, not created: the DOM makes its elements as subclasses of it
+      if (kind.equals("com.intellij.dom.implementation")) return c;
       return attributes.containsKey("fieldName") ? c.getField(attributes.get("fieldName")).get(null) : Instantiator.create(c, project);
     }
     catch (Throwable t) {

@@ -30,7 +30,7 @@ public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPatt
   }
 
   @SuppressWarnings("unchecked")
-  private Self with(Predicate<PsiElement> condition) {
+  protected Self with(Predicate<PsiElement> condition) {
     myConditions.add(condition);
     return (Self)this;
   }
@@ -55,6 +55,33 @@ public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPatt
       PsiElement p = e;
       for (int i = 0; i < level && p != null; i++) p = p.getParent();
       return aClass.isInstance(p);
+    });
+  }
+
+  /** The parent that many levels up matches the pattern. */
+  public Self withSuperParent(int level, ElementPattern<?> pattern) {
+    return with(e -> {
+      PsiElement p = e;
+      for (int i = 0; i < level && p != null; i++) p = p.getParent();
+      return p != null && pattern.accepts(p);
+    });
+  }
+
+  /** The element matches one of the patterns. */
+  public Self andOr(ElementPattern<?>... patterns) {
+    return with(e -> {
+      for (ElementPattern<?> p : patterns) {
+        if (p.accepts(e)) return true;
+      }
+      return false;
+    });
+  }
+
+  /** The virtual file of the element's file (of the original file, for a copy) matches. */
+  public Self inVirtualFile(ElementPattern<?> pattern) {
+    return with(e -> {
+      PsiFile file = e.getContainingFile();
+      return file != null && file.getOriginalFile().getVirtualFile() != null && pattern.accepts(file.getOriginalFile().getVirtualFile());
     });
   }
 

@@ -25,6 +25,11 @@ public class StringPattern implements ElementPattern<String> {
     return new StringPattern(myCondition.and(s -> s.endsWith(suffix)));
   }
 
+  public StringPattern oneOf(String... values) {
+    java.util.List<String> list = java.util.Arrays.asList(values);
+    return new StringPattern(myCondition.and(list::contains));
+  }
+
   public StringPattern contains(String part) {
     return new StringPattern(myCondition.and(s -> s.contains(part)));
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's manipulator registry (extension com.intellij.lang.elementManipulator, attribute forClass): the registered manipulator of the element's class.
+// Stand-in for the host's manipulator registry (extension com.intellij.lang.elementManipulator, attribute forClass): the registered manipulator of the element's class; a Java string literal's value lies between its quotes.
 package com.intellij.psi;
 
 import com.intellij.idea.PluginDescriptors;
@@ -21,9 +21,13 @@ public class ElementManipulators {
     return null;
   }
 
+  /** The manipulator's range; without one, a Java string literal's text between its quotes, else the whole text. */
   public static TextRange getValueTextRange(PsiElement element) {
     ElementManipulator<PsiElement> manipulator = getManipulator(element);
-    return manipulator != null ? manipulator.getRangeInElement(element) : new TextRange(0, element.getTextLength());
+    if (manipulator != null) return manipulator.getRangeInElement(element);
+    String text = element.getText();
+    boolean quoted = element instanceof PsiLiteralExpression && text.length() > 1 && text.startsWith("\"") && text.endsWith("\"");
+    return quoted ? new TextRange(1, text.length() - 1) : new TextRange(0, element.getTextLength());
   }
 
   public static String getValueText(PsiElement element) {

@@ -24,8 +24,13 @@ public class JavaPsiFacade {
     return null;
   }
 
-  /** The stand-in knows no packages. */
+  /** The package of the name where an in-memory class of the project lies in it (or in a package under it). */
   public PsiPackage findPackage(String qualifiedName) {
+    if (myProject == null) return null;
+    for (PsiClass c : com.intellij.psi.impl.light.LightJavaFile.classesIn(GlobalSearchScope.allScope(myProject))) {
+      String name = c.getQualifiedName();
+      if (name != null && name.startsWith(qualifiedName + ".")) return new PsiPackage(qualifiedName);
+    }
     return null;
   }
 

@@ -3,6 +3,7 @@ package com.intellij.psi;
 
 public interface PsiAnnotation extends PsiElement {
   PsiAnnotation[] EMPTY_ARRAY = new PsiAnnotation[0];
+  String DEFAULT_REFERENCED_METHOD_NAME = "value";
 
   default String getQualifiedName() {
     return null;
@@ -10,6 +11,15 @@ public interface PsiAnnotation extends PsiElement {
 
   /** The value of the attribute; none where the annotation does not hold it. */
   default PsiAnnotationMemberValue findAttributeValue(String attributeName) {
+    PsiAnnotationParameterList list = getParameterList();
+    for (PsiNameValuePair pair : list == null ? new PsiNameValuePair[0] : list.getAttributes()) {
+      String name = pair.getName() == null ? DEFAULT_REFERENCED_METHOD_NAME : pair.getName();
+      if (name.equals(attributeName == null ? DEFAULT_REFERENCED_METHOD_NAME : attributeName)) return pair.getValue();
+    }
+    return null;
+  }
+
+  default PsiAnnotationParameterList getParameterList() {
     return null;
   }
 }

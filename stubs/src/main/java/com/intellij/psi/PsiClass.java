@@ -16,6 +16,10 @@ public interface PsiClass extends PsiMember, PsiTypeParameterListOwner, PsiNamed
     return false;
   }
 
+  default boolean isAnnotationType() {
+    return false;
+  }
+
   default boolean isDeprecated() {
     return false;
   }

@@ -54,6 +54,19 @@ public class PsiElementFactory {
     return new LightParameter(name, type);
   }
 
+  /** A parameter from its text ("@A(\"v\") a.B b"): its annotations (with a literal default attribute), type and name. */
+  public PsiParameter createParameterFromText(String text, PsiElement context) {
+    Matcher m = Pattern.compile("((?:@[\\w.]+(?:\\([^)]*\\))?\\s*)*)(.+)\\s+(\\w+)").matcher(text.trim());
+    if (!m.matches()) throw new IllegalArgumentException("not a parameter: " + text);
+    LightParameter parameter = new LightParameter(m.group(3), type(m.group(2).trim(), context == null ? null : context.getProject()));
+    Matcher a = Pattern.compile("@([\\w.]+)(?:\\(([^)]*)\\))?").matcher(m.group(1));
+    while (a.find()) {
+      com.intellij.psi.impl.light.LightAnnotation annotation = parameter.getModifierList().addAnnotation(a.group(1));
+      if (a.group(2) != null && !a.group(2).isBlank()) annotation.addAttribute(null, a.group(2).trim());
+    }
+    return parameter;
+  }
+
   /** A method from its text ("public a.B createB(int i) {return null;}"); class names resolve in the context's project. */
   public PsiMethod createMethodFromText(String text, PsiElement context) {
     int body = text.indexOf('{');

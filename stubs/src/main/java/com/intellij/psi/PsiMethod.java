@@ -24,4 +24,8 @@ public interface PsiMethod extends PsiMember, PsiTypeParameterListOwner, PsiName
   default boolean isDeprecated() {
     return false;
   }
+
+  default PsiCodeBlock getBody() {
+    return null;
+  }
 }

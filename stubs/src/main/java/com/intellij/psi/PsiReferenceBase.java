@@ -72,4 +72,24 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
 
   @Override
   public abstract PsiElement resolve();
+
+  /** A reference over the element's value that resolves to the target. */
+  public static <T extends PsiElement> PsiReferenceBase<T> createSelfReference(T element, PsiElement target) {
+    return new Immediate<>(element, target);
+  }
+
+  /** A reference that resolves to a given target. */
+  public static class Immediate<T extends PsiElement> extends PsiReferenceBase<T> {
+    private final PsiElement myTarget;
+
+    public Immediate(T element, PsiElement target) {
+      super(element);
+      myTarget = target;
+    }
+
+    @Override
+    public PsiElement resolve() {
+      return myTarget;
+    }
+  }
 }

@@ -10,6 +10,11 @@ public abstract class PsiType {
   /** The type of null: it fits every class type. */
   public static final PsiPrimitiveType NULL = new PsiPrimitiveType("null");
 
+  /** The type of java.lang.Object in the scope's project. */
+  public static PsiClassType getJavaLangObject(PsiManager manager, com.intellij.psi.search.GlobalSearchScope resolveScope) {
+    return new com.intellij.psi.impl.light.LightClassType("java.lang.Object", manager == null ? null : manager.getProject());
+  }
+
   /** The type of java.lang.String in the scope's project. */
   public static PsiClassType getJavaLangString(PsiManager manager, com.intellij.psi.search.GlobalSearchScope resolveScope) {
     return new com.intellij.psi.impl.light.LightClassType("java.lang.String", manager == null ? null : manager.getProject());

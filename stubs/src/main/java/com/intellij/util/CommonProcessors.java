@@ -33,6 +33,25 @@ public class CommonProcessors {
     }
   }
 
+  /** Stops at the first value it accepts, which it keeps. */
+  public static class FindProcessor<T> implements Processor<T> {
+    private T myValue;
+
+    @Override
+    public boolean process(T t) {
+      if (myValue == null && accept(t)) myValue = t;
+      return myValue == null;
+    }
+
+    protected boolean accept(T t) {
+      return true;
+    }
+
+    public T getFoundValue() {
+      return myValue;
+    }
+  }
+
   /** Keeps each element once, in the order first seen. */
   public static class CollectUniquesProcessor<T> extends CollectProcessor<T> {
     public CollectUniquesProcessor() {

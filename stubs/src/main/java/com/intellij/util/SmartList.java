@@ -9,4 +9,8 @@ public class SmartList<E> extends java.util.ArrayList<E> {
     add(element);
   }
 
+  public SmartList(java.util.Collection<? extends E> elements) {
+    super(elements);
+  }
+
 }

@@ -10,4 +10,9 @@ public class JamCommonUtil {
   public static Object getModelObject(PsiElement element) {
     return null;
   }
+
+  /** Whether the file is a Java source file (not a page or other file that holds Java). */
+  public static boolean isPlainJavaFile(PsiElement file) {
+    return file instanceof com.intellij.psi.PsiJavaFile;
+  }
 }

@@ -1,5 +1,7 @@
 package com.intellij.psi.jsp;
 
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.Key;
 import com.intellij.psi.jsp.el.ELElementTypes;
 import com.intellij.psi.tree.IElementType;
 
@@ -8,4 +10,6 @@ import com.intellij.psi.tree.IElementType;
  */
 public interface ELElementType {
   IElementType JSP_EL_LITERAL = ELElementTypes.EL_LITERAL_EXPRESSION;
+  /** On the builder that parses an EL node lazily: the node being parsed. */
+  Key<ASTNode> ourContextNodeKey = Key.create("EL context node");
 }

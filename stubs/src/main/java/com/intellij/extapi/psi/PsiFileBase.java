@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiFileBase: a PSI file over a view provider; its tree is built, when first asked for, by the language's parser definition from the provider's text (or is of the content type set on it).
+// Stand-in for the host's PsiFileBase: a PSI file over a view provider; its tree is built, when first asked for, by the language's parser definition from the provider's text (or is of the content type set on it, or holds one lazily parsed node of the content type given to init).
 package com.intellij.extapi.psi;
 
 import com.intellij.lang.Language;
@@ -12,6 +12,10 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.SingleRootFileViewProvider;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.impl.source.tree.CompositeElement;
+import com.intellij.psi.impl.source.tree.FileElement;
+import com.intellij.psi.impl.source.tree.TreeElement;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.ILazyParseableElementType;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -21,6 +25,8 @@ public abstract class PsiFileBase extends PsiFileImpl {
   private final Language myLanguage;
   private CompositeElement myTree;
   private long myModificationStamp;
+  private IElementType myFileElementType;
+  private ILazyParseableElementType myHolderType;
 
   protected PsiFileBase(FileViewProvider viewProvider, Language language) {
     super(null, null, viewProvider);
@@ -35,9 +41,20 @@ public abstract class PsiFileBase extends PsiFileImpl {
     return myLanguage;
   }
 
+  /** The file's tree is a node of the element type holding one node of the content type, whose text is parsed when first needed. */
+  protected void init(IElementType elementType, IElementType contentElementType) {
+    myFileElementType = elementType;
+    myHolderType = (ILazyParseableElementType)contentElementType;
+  }
+
   @Override
   public synchronized CompositeElement getTreeElement() {
     if (getContentElementType() != null) return super.getTreeElement();
+    if (myTree == null && myHolderType != null) {
+      myTree = new FileElement(myFileElementType);
+      myTree.rawAddChildren((TreeElement)myHolderType.createLazyNode(getViewProvider().getContents()));
+      myTree.setPsi(this);
+    }
     if (myTree == null) {
       ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
       PsiBuilder builder = PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(getProject()), getViewProvider().getContents());

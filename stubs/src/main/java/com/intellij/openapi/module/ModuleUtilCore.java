@@ -1,4 +1,4 @@
-// Stand-in for the host's module lookups: the module whose content entry holds a file.
+// Stand-in for the host's module lookups: the module whose content entry holds a file (for an injected file, its host's).
 package com.intellij.openapi.module;
 
 import com.intellij.openapi.project.Project;
@@ -19,8 +19,10 @@ public class ModuleUtilCore {
     return null;
   }
 
+  /** The module of the element's file; an injected file's is its host's. */
   public static Module findModuleForPsiElement(PsiElement element) {
     PsiFile file = element.getContainingFile();
+    if (file != null && file.getVirtualFile() == null && file.getContext() != null) return findModuleForPsiElement(file.getContext());
     VirtualFile vFile = file == null ? null : file.getVirtualFile();
     return vFile == null || element.getProject() == null ? null : findModuleForFile(vFile, element.getProject());
   }

@@ -2,10 +2,18 @@
 package com.intellij.openapi.util;
 
 public abstract class UserDataCache<T, Owner extends UserDataHolder, Param> {
+  private Key<T> myKey;
+
   public UserDataCache() {
   }
 
   public UserDataCache(String keyName) {
+    myKey = Key.create(keyName);
+  }
+
+  /** The value under the cache's own key. */
+  public T get(Owner owner, Param param) {
+    return get(myKey, owner, param);
   }
 
   protected abstract T compute(Owner owner, Param param);

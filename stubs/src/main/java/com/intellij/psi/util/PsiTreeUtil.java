@@ -78,6 +78,15 @@ public class PsiTreeUtil {
     return result;
   }
 
+  /** The nearest sibling after the element that is of the class. */
+  public static <T extends PsiElement> T getNextSiblingOfType(PsiElement element, Class<T> aClass) {
+    if (element == null) return null;
+    for (PsiElement e = element.getNextSibling(); e != null; e = e.getNextSibling()) {
+      if (aClass.isInstance(e)) return aClass.cast(e);
+    }
+    return null;
+  }
+
   /** The nearest sibling before the element that is of the class. */
   public static <T extends PsiElement> T getPrevSiblingOfType(PsiElement element, Class<T> aClass) {
     if (element == null) return null;

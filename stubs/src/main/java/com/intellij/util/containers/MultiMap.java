@@ -18,6 +18,17 @@ public class MultiMap<K, V> {
     myMap.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
   }
 
+  public void putValues(K key, Collection<? extends V> values) {
+    myMap.computeIfAbsent(key, k -> new ArrayList<>()).addAll(values);
+  }
+
+  /** The values of all keys. */
+  public Collection<V> values() {
+    Collection<V> result = new ArrayList<>();
+    for (Collection<V> values : myMap.values()) result.addAll(values);
+    return result;
+  }
+
   public Collection<V> get(K key) {
     Collection<V> values = myMap.get(key);
     return values == null ? new ArrayList<>() : values;

@@ -28,4 +28,13 @@ public interface DomElement {
   default DomElement getParent() {
     return null;
   }
+
+  /** The tag, or for an attribute value its attribute. */
+  default com.intellij.psi.xml.XmlElement getXmlElement() {
+    return getXmlTag();
+  }
+
+  /** Calls the visitor's method for the element's most specific interface (visitFoo(Foo)), else visitDomElement. */
+  default void accept(DomElementVisitor visitor) {
+  }
 }

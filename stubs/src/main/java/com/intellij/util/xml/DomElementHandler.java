@@ -1,6 +1,8 @@
 // Stand-in for the host's DOM element implementation: a DOM element over an XML tag (or, for an attribute value, its parent's tag) of a mapped file, made as a class generated over the DOM interface (a subclass of the implementation class its file description registers). Getters map to sub-tags, attributes and tag values by the DOM conventions (getFooBar: the sub-tag or attribute "foo-bar"; a list getter: the sub-tags of the singular name; @SubTag, @SubTagList, @Attribute); add methods and value setters write into the XML PSI, new tags in the order the interface declares them.
 package com.intellij.util.xml;
 
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.idea.Registration;
 import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.JavaPsiFacade;
@@ -11,6 +13,8 @@ import com.intellij.psi.xml.XmlAttribute;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.psi.xml.XmlTokenType;
+import com.intellij.util.xml.reflect.DomExtender;
+import com.intellij.util.xml.reflect.DomExtensionsRegistrar;
 import net.bytebuddy.ByteBuddy;
 import net.bytebuddy.description.modifier.Visibility;
 import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
@@ -42,8 +46,18 @@ final class DomElementHandler implements InvocationHandler {
 
   private enum Kind {ATTRIBUTE, TAG, LIST}
 
-  /** A child of a DOM interface: the XML name, how it is kept, its element interface and, for values, the value's type. */
-  private record Child(String xmlName, Kind kind, Class<?> type, Type valueType) {
+  /**
+   * A child of a DOM interface: the XML name, how it is kept, its element interface, for values the value's type and
+   * converter (@Convert), and for an extension child the namespace its tags are in.
+   */
+  private record Child(String xmlName, Kind kind, Class<?> type, Type valueType, Class<?> converter, String namespace) {
+    Child(String xmlName, Kind kind, Class<?> type, Type valueType, Class<?> converter) {
+      this(xmlName, kind, type, valueType, converter, null);
+    }
+
+    boolean maps(XmlTag tag) {
+      return kind != Kind.ATTRIBUTE && xmlName.equals(tag.getLocalName()) && (namespace == null || namespace.equals(tag.getNamespace()));
+    }
   }
 
   private final DomFileDescription<?> myDescription;
@@ -53,6 +67,7 @@ final class DomElementHandler implements InvocationHandler {
   private final Class<?> myType;
   private final Type myValueType;
   private final Map<Child, DomElementHandler> myFixedChildren = new HashMap<>();
+  private List<Child> myExtensionChildren;
   private XmlTag myTag;
   final DomElement myProxy;
 
@@ -85,10 +100,69 @@ final class DomElementHandler implements InvocationHandler {
     if (known != null) return known;
     DomElementHandler parent = find(tag.getParentTag());
     if (parent == null) return null;
-    for (Child child : children(parent.myType).values()) {
-      if (child.kind != Kind.ATTRIBUTE && child.xmlName.equals(tag.getLocalName())) return parent.childElement(child, tag);
+    for (Child child : parent.allChildren()) {
+      if (child.maps(tag)) return parent.childElement(child, tag);
     }
     return null;
+  }
+
+  /** The interface's children, then the children that the registered DOM extenders (com.intellij.dom.extender) add to this element. */
+  private List<Child> allChildren() {
+    if (myExtensionChildren == null) {
+      myExtensionChildren = new ArrayList<>();
+      for (Registration r : PluginDescriptors.of("com.intellij.dom.extender")) {
+        try {
+          if (!Class.forName(r.attribute("domClass"), false, DomElementHandler.class.getClassLoader()).isInstance(myProxy)) continue;
+        }
+        catch (ClassNotFoundException e) {
+          continue;
+        }
+        if (!(r.instance() instanceof DomExtender)) continue;
+        DomExtensionsRegistrar registrar = new DomExtensionsRegistrar();
+        @SuppressWarnings("unchecked") DomExtender<DomElement> extender = (DomExtender<DomElement>)r.instance();
+        extender.registerExtensions(myProxy, registrar);
+        for (Object[] pair : registrar.getCollectionChildren()) {
+          XmlName name = (XmlName)pair[0];
+          myExtensionChildren.add(new Child(name.getLocalName(), Kind.LIST, (Class<?>)pair[1], Object.class, null, name.getNamespaceKey()));
+        }
+      }
+    }
+    List<Child> result = new ArrayList<>(children(myType).values());
+    result.addAll(myExtensionChildren);
+    return result;
+  }
+
+  /** The children of the element that exist in the XML: sub-tags in file order, then attributes. */
+  static List<DomElement> definedChildren(DomElement element, boolean tags, boolean attributes) {
+    DomElementHandler handler = element == null ? null : handlerOf(element);
+    List<DomElement> result = new ArrayList<>();
+    if (handler == null || handler.myTag == null) return result;
+    if (tags) {
+      for (XmlTag tag : handler.myTag.getSubTags()) {
+        for (Child child : handler.allChildren()) {
+          if (child.maps(tag)) {
+            result.add(handler.childElement(child, tag).myProxy);
+            break;
+          }
+        }
+      }
+    }
+    if (attributes) {
+      for (Child child : handler.allChildren()) {
+        if (child.kind == Kind.ATTRIBUTE && handler.myTag.getAttribute(child.xmlName) != null) result.add((DomElement)handler.getChild(child));
+      }
+    }
+    return result;
+  }
+
+  private static DomElementHandler handlerOf(DomElement element) {
+    try {
+      Object handler = element.getClass().getField("handler").get(element);
+      return handler instanceof DomElementHandler ? (DomElementHandler)handler : null;
+    }
+    catch (ReflectiveOperationException e) {
+      return null;
+    }
   }
 
   // ---- the generated classes ----
@@ -111,11 +185,24 @@ final class DomElementHandler implements InvocationHandler {
     }
   }
 
-  /** The implementation class registered for the interface or the nearest of its super-interfaces; Object for none. */
+  /**
+   * The implementation class registered for the interface or the nearest of its super-interfaces (by the file description,
+   * else at com.intellij.dom.implementation); Object for none.
+   */
   private static Class<?> implementation(DomFileDescription<?> description, Class<?> type) {
     List<Class<?>> types = new ArrayList<>(List.of(type));
     for (int i = 0; i < types.size(); i++) {
       Class<?> implementation = description.getImplementation(types.get(i));
+      for (Registration r : implementation != null ? List.<Registration>of() : PluginDescriptors.of("com.intellij.dom.implementation")) {
+        if (types.get(i).getName().equals(r.attribute("interfaceClass"))) {
+          try {
+            implementation = Class.forName(r.className, true, DomElementHandler.class.getClassLoader());
+          }
+          catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+          }
+        }
+      }
       if (implementation != null) return implementation;
       types.addAll(List.of(types.get(i).getInterfaces()));
     }
@@ -132,7 +219,7 @@ final class DomElementHandler implements InvocationHandler {
     for (Class<?> superInterface : type.getInterfaces()) result.putAll(children(superInterface));
     for (String name : declarationOrder(type)) {
       for (Method method : type.getDeclaredMethods()) {
-        if (method.getName().equals(name) && method.getParameterCount() == 0 && name.startsWith("get") && !isFramework(type)) {
+        if (method.getName().equals(name) && method.getParameterCount() == 0 && name.startsWith("get") && !isFramework(type) && !method.isDefault()) {
           Child child = child(method);
           if (child != null) result.put(name, child);
         }
@@ -150,15 +237,18 @@ final class DomElementHandler implements InvocationHandler {
       SubTagList subTagList = getter.getAnnotation(SubTagList.class);
       Type elementType = typeArgument(returnType);
       String name = subTagList != null && !subTagList.value().isEmpty() ? subTagList.value() : singular(dashed);
-      return new Child(name, Kind.LIST, raw(elementType), typeArgument(elementType));
+      return new Child(name, Kind.LIST, raw(elementType), typeArgument(elementType), null);
     }
     if (!DomElement.class.isAssignableFrom(type)) return null;
+    Convert convert = getter.getAnnotation(Convert.class);
+    Class<?> converter = convert == null ? null : convert.value();
     Attribute attribute = getter.getAnnotation(Attribute.class);
     if (attribute != null || GenericAttributeValue.class.isAssignableFrom(type)) {
-      return new Child(attribute != null && !attribute.value().isEmpty() ? attribute.value() : dashed, Kind.ATTRIBUTE, type, typeArgument(returnType));
+      return new Child(attribute != null && !attribute.value().isEmpty() ? attribute.value() : dashed, Kind.ATTRIBUTE, type, typeArgument(returnType),
+                       converter);
     }
     SubTag subTag = getter.getAnnotation(SubTag.class);
-    return new Child(subTag != null && !subTag.value().isEmpty() ? subTag.value() : dashed, Kind.TAG, type, typeArgument(returnType));
+    return new Child(subTag != null && !subTag.value().isEmpty() ? subTag.value() : dashed, Kind.TAG, type, typeArgument(returnType), converter);
   }
 
   /** "PersistenceUnit" gives "persistence-unit"; "Clazz" gives "class". */
@@ -221,6 +311,15 @@ final class DomElementHandler implements InvocationHandler {
       switch (name) {
         case "getXmlTag":
           return myChild != null && myChild.kind == Kind.ATTRIBUTE ? myParentHandler.myTag : myTag;
+        case "getXmlElement":
+          return myChild != null && myChild.kind == Kind.ATTRIBUTE ? xmlAttribute() : myTag;
+        case "getXmlAttribute":
+          return xmlAttribute();
+        case "getXmlAttributeValue":
+          return xmlAttribute() == null ? null : xmlAttribute().getValueElement();
+        case "accept":
+          accept((DomElementVisitor)args[0]);
+          return null;
         case "getParent":
           return myParent;
         case "getParentOfType":
@@ -251,11 +350,36 @@ final class DomElementHandler implements InvocationHandler {
     if (child != null) return getChild(child);
     if (name.startsWith("add") && method.getParameterCount() == 0) {
       String xmlName = dashed(name.substring(3));
-      for (Child c : children(myType).values()) {
+      for (Child c : allChildren()) {
         if (c.kind == Kind.LIST && c.xmlName.equals(xmlName)) return childElement(c, addTag(c.xmlName)).myProxy;
       }
     }
     throw new UnsupportedOperationException("the DOM maps no XML to " + method);
+  }
+
+  private XmlAttribute xmlAttribute() {
+    XmlTag tag = myChild != null && myChild.kind == Kind.ATTRIBUTE ? myParentHandler.myTag : null;
+    return tag == null ? null : tag.getAttribute(myChild.xmlName);
+  }
+
+  /** The visitor's visit method for the most specific of the element's interfaces (visitFoo(Foo)), else visitDomElement. */
+  private void accept(DomElementVisitor visitor) {
+    List<Class<?>> types = new ArrayList<>(List.of(myType));
+    for (int i = 0; i < types.size(); i++) {
+      try {
+        Method visit = visitor.getClass().getMethod("visit" + types.get(i).getSimpleName(), types.get(i));
+        visit.setAccessible(true);
+        visit.invoke(visitor, myProxy);
+        return;
+      }
+      catch (NoSuchMethodException e) {
+        types.addAll(List.of(types.get(i).getInterfaces()));
+      }
+      catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    visitor.visitDomElement(myProxy);
   }
 
   private XmlFile file() {
@@ -269,7 +393,7 @@ final class DomElementHandler implements InvocationHandler {
       List<DomElement> result = new ArrayList<>();
       if (myTag != null) {
         for (XmlTag tag : myTag.getSubTags()) {
-          if (child.xmlName.equals(tag.getLocalName())) result.add(childElement(child, tag).myProxy);
+          if (child.maps(tag)) result.add(childElement(child, tag).myProxy);
         }
       }
       return Collections.unmodifiableList(result);
@@ -339,6 +463,15 @@ final class DomElementHandler implements InvocationHandler {
 
   /** The value of the text as the value type reads it: strings, booleans, integers, enum constants by name, classes by qualified name; null else. */
   private Object fromString(String s) {
+    if (myChild != null && myChild.converter != null) {
+      try {
+        Converter<?> converter = (Converter<?>)myChild.converter.getDeclaredConstructor().newInstance();
+        return s == null ? null : converter.fromString(s, new ConvertContext(myProxy));
+      }
+      catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }
     Class<?> type = raw(myValueType);
     if (s == null || type == String.class || type == Object.class) return s;
     if (type == Boolean.class) return s.equals("true") ? Boolean.TRUE : s.equals("false") ? Boolean.FALSE : null;

@@ -2,4 +2,11 @@
 package com.intellij.util.xml;
 
 public interface GenericAttributeValue<T> extends GenericDomValue<T> {
+  default com.intellij.psi.xml.XmlAttribute getXmlAttribute() {
+    return null;
+  }
+
+  default com.intellij.psi.xml.XmlAttributeValue getXmlAttributeValue() {
+    return null;
+  }
 }

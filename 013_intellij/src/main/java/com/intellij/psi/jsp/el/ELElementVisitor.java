@@ -7,6 +7,10 @@ public abstract class ELElementVisitor extends PsiElementVisitor {
     visitElement(expression);
   }
 
+  public void visitELVariableExpression(ELVariable variable) {
+    visitELExpression(variable);
+  }
+
   public void visitELExpressionHolder(ELExpressionHolder holder) {
     visitElement(holder);
   }

@@ -84,4 +84,10 @@ public class FileUtil extends FileUtilRt {
   public static void writeToFile(java.io.File file, String text) throws java.io.IOException {
     writeToFile(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
+
+  /** The name without its last extension ("A.java" gives "A"). */
+  public static String getNameWithoutExtension(String name) {
+    int dot = name.lastIndexOf('.');
+    return dot < 0 ? name : name.substring(0, dot);
+  }
 }

@@ -47,6 +47,12 @@ public abstract class LightElement extends UserDataHolderBase implements PsiElem
     return isPhysical();
   }
 
+  /** The children it gives (in-memory elements have no sibling links). */
+  @Override
+  public void acceptChildren(com.intellij.psi.PsiElementVisitor visitor) {
+    for (PsiElement child : getChildren()) child.accept(visitor);
+  }
+
   @Override
   public String toString() {
     return getClass().getSimpleName() + ":" + getText();

@@ -51,6 +51,11 @@ public class LightJavaFile extends LightElement implements PsiJavaFile {
   }
 
   @Override
+  public com.intellij.psi.PsiElement[] getChildren() {
+    return getClasses();
+  }
+
+  @Override
   public PsiClass[] getClasses() {
     return myClasses.toArray(PsiClass.EMPTY_ARRAY);
   }

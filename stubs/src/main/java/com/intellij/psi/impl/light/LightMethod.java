@@ -10,6 +10,7 @@ public class LightMethod extends LightModifierListOwner implements PsiMethod {
   private final PsiType myReturnType;
   private final LightParameterList myParameterList = new LightParameterList();
   private final String myBody;
+  private final LightCodeBlock myCodeBlock = new LightCodeBlock();
 
   /** A method whose body is the given text ("{return null;}"); a null return type makes a constructor. */
   public LightMethod(String name, PsiType returnType, String body) {
@@ -17,6 +18,24 @@ public class LightMethod extends LightModifierListOwner implements PsiMethod {
     myReturnType = returnType;
     myBody = body;
     myParameterList.setParent(this);
+    myCodeBlock.setParent(this);
+  }
+
+  /** The block of the statements added to the method (its body text aside). */
+  @Override
+  public LightCodeBlock getBody() {
+    return myCodeBlock;
+  }
+
+  @Override
+  public void accept(com.intellij.psi.PsiElementVisitor visitor) {
+    if (visitor instanceof com.intellij.psi.JavaElementVisitor) ((com.intellij.psi.JavaElementVisitor)visitor).visitMethod(this);
+    else visitor.visitElement(this);
+  }
+
+  @Override
+  public com.intellij.psi.PsiElement[] getChildren() {
+    return new com.intellij.psi.PsiElement[]{getModifierList(), myParameterList, myCodeBlock};
   }
 
   @Override
@@ -59,6 +78,7 @@ public class LightMethod extends LightModifierListOwner implements PsiMethod {
   public LightMethod copy() {
     LightMethod copy = new LightMethod(getName(), myReturnType, myBody).withModifiersOf(this);
     for (PsiParameter p : myParameterList.getParameters()) copy.myParameterList.add(p);
+    for (com.intellij.psi.PsiElement s : myCodeBlock.getChildren()) copy.myCodeBlock.add(s.copy());
     return copy;
   }
 }

@@ -37,7 +37,12 @@ public class LightModifierList extends LightElement implements PsiModifierList {
   }
 
   @Override
-  public PsiAnnotation addAnnotation(String qualifiedName) {
+  public com.intellij.psi.PsiElement[] getChildren() {
+    return getAnnotations();
+  }
+
+  @Override
+  public LightAnnotation addAnnotation(String qualifiedName) {
     LightAnnotation annotation = new LightAnnotation(qualifiedName);
     annotation.setParent(this);
     myAnnotations.add(annotation);
@@ -56,7 +61,11 @@ public class LightModifierList extends LightElement implements PsiModifierList {
   public LightModifierList copy() {
     LightModifierList copy = new LightModifierList();
     copy.myModifiers.addAll(myModifiers);
-    for (PsiAnnotation a : myAnnotations) copy.addAnnotation(a.getQualifiedName());
+    for (PsiAnnotation a : myAnnotations) {
+      LightAnnotation annotation = ((LightAnnotation)a).copy();
+      annotation.setParent(copy);
+      copy.myAnnotations.add(annotation);
+    }
     return copy;
   }
 }

@@ -18,6 +18,11 @@ public class LightParameter extends LightModifierListOwner implements PsiParamet
   }
 
   @Override
+  public com.intellij.psi.PsiElement[] getChildren() {
+    return new com.intellij.psi.PsiElement[]{getModifierList()};
+  }
+
+  @Override
   public String getText() {
     return (getModifierList().getText() + " " + myType.getCanonicalText() + " " + getName()).trim();
   }

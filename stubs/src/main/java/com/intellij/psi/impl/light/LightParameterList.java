@@ -31,6 +31,11 @@ public class LightParameterList extends LightElement implements PsiParameterList
   }
 
   @Override
+  public PsiElement[] getChildren() {
+    return getParameters();
+  }
+
+  @Override
   public String getText() {
     return "(" + myParameters.stream().map(PsiElement::getText).collect(Collectors.joining(", ")) + ")";
   }

@@ -64,6 +64,14 @@ public class LightPsiClass extends LightModifierListOwner implements PsiClass {
   }
 
   @Override
+  public PsiElement[] getChildren() {
+    java.util.List<PsiElement> children = new ArrayList<>(List.of(getModifierList()));
+    children.addAll(myFields);
+    children.addAll(myMethods);
+    return children.toArray(PsiElement.EMPTY_ARRAY);
+  }
+
+  @Override
   public PsiElement add(PsiElement element) {
     if (element instanceof LightField) {
       LightField copy = ((LightField)element).copy();

@@ -27,6 +27,7 @@ public abstract class PsiFileImpl extends UserDataHolderBase implements PsiFile 
   private FileViewProvider myViewProvider;
   private CompositeElement myTree;
   private PsiFile myOriginalFile;
+  private PsiElement myContext;
 
   protected PsiFileImpl() {
   }
@@ -105,6 +106,16 @@ public abstract class PsiFileImpl extends UserDataHolderBase implements PsiFile 
   public String getName() {
     VirtualFile file = getVirtualFile();
     return file == null ? null : file.getName();
+  }
+
+  @Override
+  public PsiElement getContext() {
+    return myContext;
+  }
+
+  /** The element the file is injected into. */
+  public void setContext(PsiElement context) {
+    myContext = context;
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.intellij.psi.xml.XmlAttributeValue;
 import com.intellij.psi.xml.XmlElementType;
 import com.intellij.psi.xml.XmlTokenType;
 
-public class XmlAttributeValueImpl extends XmlElementImpl implements XmlAttributeValue {
+public class XmlAttributeValueImpl extends XmlElementImpl implements XmlAttributeValue, com.intellij.psi.PsiLanguageInjectionHost {
   public XmlAttributeValueImpl() {
     super(XmlElementType.XML_ATTRIBUTE_VALUE);
   }

@@ -33,6 +33,11 @@ public class ELHighlighter extends SyntaxHighlighterBase {
     for (IElementType type : IElementType.enumerate(t -> t instanceof IELElementType)) keys2.put(type, EL_BACKGROUND);
   }
 
+  /** A dialect's own key for a token. */
+  protected void putTokenType(IElementType type, TextAttributesKey key) {
+    keys1.put(type, key);
+  }
+
   @Override
   public Lexer getHighlightingLexer() {
     return new ELLexer();

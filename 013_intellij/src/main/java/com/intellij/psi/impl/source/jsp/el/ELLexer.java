@@ -125,7 +125,8 @@ public class ELLexer extends LexerBase implements ELTokenType {
     return offset < myBufferEnd && myBuffer.charAt(offset) == c;
   }
 
-  private void finish(int end, IElementType type) {
+  /** Ends the current token at end, of the type. */
+  protected void finish(int end, IElementType type) {
     myTokenEnd = end;
     myTokenType = type;
   }

@@ -6,6 +6,7 @@ import com.intellij.lang.Language;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiType;
 import com.intellij.psi.jsp.el.ELElementVisitor;
 import com.intellij.psi.jsp.el.ELExpression;
 
@@ -25,6 +26,10 @@ public class ELExpressionBase extends ASTWrapperPsiElement implements ELExpressi
     final PsiElement parent = getParent();
     Language language = parent.getLanguage();
     return language;
+  }
+
+  public PsiType getType() {
+    return null;
   }
 
   public void accept(@NotNull PsiElementVisitor visitor) {

@@ -23,6 +23,7 @@ import com.intellij.psi.jsp.JspDirectiveKind;
 import com.intellij.psi.jsp.JspFile;
 import com.intellij.psi.jsp.el.ELCallExpression;
 import com.intellij.psi.jsp.el.ELExpression;
+import com.intellij.psi.jsp.el.ELExpressionHolder;
 import com.intellij.psi.jsp.el.ELLiteralExpression;
 import com.intellij.psi.jsp.el.ELParameterList;
 import com.intellij.psi.jsp.el.ELSelectExpression;
@@ -115,8 +116,8 @@ public class ELResolveUtil {
   /**
    * Hands the processor what the element may name. A qualified name: what a variable with its own resolve gives, else the
    * methods of the qualifier's type. An unqualified one: the variables of the EL context provider that the file or its injection
-   * host keeps, the prefixes of the page's taglib directives, then the variables that tags declare with a var attribute, nearest
-   * first. False when the processor stopped.
+   * host keeps, the prefixes of the page's taglib directives, the variables that tags declare with a var attribute, nearest
+   * first, then those of the registered variables providers (ElVariablesProvider). False when the processor stopped.
    */
   public static boolean process(ELExpression element, ELElementProcessor processor) {
     ELExpression context = getContext(element);
@@ -141,7 +142,12 @@ public class ELResolveUtil {
       String prefix = directive.getAttributeValue("prefix");
       if (prefix != null && !processor.processNSPrefix(prefix)) return false;
     }
-    return processTagVariables(element, processor);
+    if (!processTagVariables(element, processor)) return false;
+    ELExpressionHolder holder = PsiTreeUtil.getParentOfType(element, ELExpressionHolder.class);
+    for (ElVariablesProvider variablesProvider : holder == null ? List.<ElVariablesProvider>of() : ElVariablesProvider.EP_NAME.getExtensionList()) {
+      if (!variablesProvider.processImplicitVariables(element, holder, processor)) return false;
+    }
+    return true;
   }
 
   private static boolean processMethods(PsiClass aClass, ELElementProcessor processor, Set<PsiClass> visited) {

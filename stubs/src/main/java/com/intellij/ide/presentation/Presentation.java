@@ -1,0 +1,15 @@
+// Stand-in for the host's presentation annotation of model classes: plain.
+package com.intellij.ide.presentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Presentation {
+  String typeName() default "";
+
+  String icon() default "";
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host's JAM string attribute descriptions: one string, or several.
+package com.intellij.jam.reflect;
+
+public abstract class JamStringAttributeMeta<T> extends JamAttributeMeta<T> {
+  protected JamStringAttributeMeta(String name) {
+    super(name);
+  }
+
+  public static class Single<T> extends JamStringAttributeMeta<T> {
+    public Single(String name) {
+      super(name);
+    }
+  }
+
+  public static class Collection<T> extends JamStringAttributeMeta<java.util.List<T>> {
+    public Collection(String name) {
+      super(name);
+    }
+  }
+}

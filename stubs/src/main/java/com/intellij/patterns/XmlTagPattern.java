@@ -1,0 +1,19 @@
+// Stand-in for the host's XML tag pattern: the namespace of the tag.
+package com.intellij.patterns;
+
+import com.intellij.psi.xml.XmlTag;
+
+import java.util.Arrays;
+
+public class XmlTagPattern<Self extends XmlTagPattern<Self>> extends PsiElementPattern<XmlTag, Self> {
+  XmlTagPattern() {
+    super(XmlTag.class);
+  }
+
+  public Self withNamespace(String... namespaces) {
+    return with(e -> Arrays.asList(namespaces).contains(((XmlTag)e).getNamespace()));
+  }
+
+  public static class Capture extends XmlTagPattern<Capture> {
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host's DOM annotation @Required: a required child or attribute; plain.
+package com.intellij.util.xml;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface Required {
+  boolean value() default true;
+
+  boolean nonEmpty() default true;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host's DOM converter whose values are resolved: the values offered are plain (none).
+package com.intellij.util.xml;
+
+import java.util.Collection;
+import java.util.Collections;
+
+public abstract class ResolvingConverter<T> extends Converter<T> {
+  public Collection<? extends T> getVariants(ConvertContext context) {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host's DOM annotation @Stubbed: a child kept in DOM stubs; plain.
+package com.intellij.util.xml;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface Stubbed {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Spring plug-in's icon holder: blank 16x16 icons.
+package icons;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import java.awt.image.BufferedImage;
+
+public class SpringCoreIcons {
+  public static final Icon Spring = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+}
