@@ -1,6 +1,7 @@
 package com.intellij.sql.util;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.psi.SqlCompositeElementType;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 import com.intellij.sql.psi.impl.SqlTokenType;
@@ -10,9 +11,11 @@ import com.intellij.util.PairProcessor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,7 +26,7 @@ import java.util.Set;
  */
 public class SqlTokenRegistry {
   private static final Map<String, SqlTokenType> ourTypes = new HashMap<>();
-  private static final Map<String, SqlCompositeElementType> ourCompositeTypes = new HashMap<>();
+  private static final Map<String, IElementType> ourCompositeTypes = new HashMap<>();
   /** Per holder class: upper-case keyword text to its type. */
   private static final Map<Class, Map<String, SqlTokenType>> ourTypeMaps = new HashMap<>();
 
@@ -62,18 +65,19 @@ public class SqlTokenRegistry {
   }
 
   /** The composite element type registered under the name; null when none is. */
-  public static synchronized SqlCompositeElementType findCompositeType(String name) {
+  public static synchronized IElementType findCompositeType(String name) {
     return ourCompositeTypes.get(name);
   }
 
-  /** The composite element type of the name, made by the factory when the name is new. */
-  public static synchronized SqlCompositeElementType getCompositeType(String name, Function<String, ? extends SqlCompositeElementType> factory) {
-    SqlCompositeElementType type = ourCompositeTypes.get(name);
+  /** The composite element type of the name (a stub element type too), made by the factory when the name is new. */
+  @SuppressWarnings("unchecked")
+  public static synchronized <T extends IElementType> T getCompositeType(String name, Function<String, T> factory) {
+    IElementType type = ourCompositeTypes.get(name);
     if (type == null) {
       type = factory.fun(name);
       ourCompositeTypes.put(name, type);
     }
-    return type;
+    return (T)type;
   }
 
   /** Hands each static field of the class and of the interfaces it extends, with its value, to the processor until it says stop. */
@@ -119,6 +123,16 @@ public class SqlTokenRegistry {
   /** The keyword texts mapped for the holder. */
   public static synchronized Set<String> getTokens(Class tokenClass) {
     return new LinkedHashSet<>(typeMap(tokenClass).keySet());
+  }
+
+  /** The keyword types of the holder's fields. */
+  public static TokenSet getTokenSet(Class tokenClass) {
+    List<IElementType> types = new ArrayList<>();
+    processStaticFields(tokenClass, (field, value) -> {
+      if (value instanceof SqlKeywordTokenType) types.add((IElementType)value);
+      return true;
+    });
+    return TokenSet.create(types.toArray(IElementType.EMPTY_ARRAY));
   }
 
   /** The holder's keyword of a text in any case; null for a text that is no keyword there. */

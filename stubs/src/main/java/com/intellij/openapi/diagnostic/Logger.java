@@ -50,6 +50,10 @@ public class Logger {
     myLogger.log(Level.SEVERE, String.valueOf(t), t);
   }
 
+  public void debug(String message, Throwable t) {
+    myLogger.log(Level.FINE, message, t);
+  }
+
   public void debug(Throwable t) {
     myLogger.log(Level.FINE, "", t);
   }
@@ -80,5 +84,9 @@ public class Logger {
 
   public void error(String message, Throwable t) {
     error(message);
+  }
+
+  public void error(String message, Throwable t, String... details) {
+    error(message + (details.length == 0 ? "" : "\n" + String.join("\n", details)), t);
   }
 }
