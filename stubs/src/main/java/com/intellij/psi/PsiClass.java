@@ -46,6 +46,13 @@ public interface PsiClass extends PsiMember, PsiTypeParameterListOwner, PsiNamed
     return new PsiTypeParameter[0];
   }
 
+  /** The methods of the class and of its supers. */
+  default PsiMethod[] getAllMethods() {
+    java.util.List<PsiMethod> result = new java.util.ArrayList<>(java.util.Arrays.asList(getMethods()));
+    for (PsiClass s : getSupers()) result.addAll(java.util.Arrays.asList(s.getAllMethods()));
+    return result.toArray(PsiMethod.EMPTY_ARRAY);
+  }
+
   default PsiField findFieldByName(String name, boolean checkBases) {
     for (PsiField f : getFields()) {
       if (name.equals(f.getName())) return f;

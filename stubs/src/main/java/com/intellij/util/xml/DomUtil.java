@@ -12,7 +12,11 @@ public class DomUtil {
     return DomElementHandler.definedChildren(parent, tags, attributes);
   }
 
-  public static <T extends DomElement> T getParentOfType(DomElement element, Class<T> requiredClass, boolean strict) {
-    return element == null ? null : element.getParentOfType(requiredClass, strict);
+  /** The element itself (unless strict) or its nearest parent of the class. */
+  public static <T> T getParentOfType(DomElement element, Class<T> requiredClass, boolean strict) {
+    for (DomElement e = element == null ? null : strict ? element.getParent() : element; e != null; e = e.getParent()) {
+      if (requiredClass.isInstance(e)) return requiredClass.cast(e);
+    }
+    return null;
   }
 }

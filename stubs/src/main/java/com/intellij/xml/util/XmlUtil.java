@@ -6,6 +6,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.search.PsiElementProcessor;
 import com.intellij.psi.xml.XmlElement;
+import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.psi.xml.XmlTagChild;
 
@@ -47,5 +48,11 @@ public class XmlUtil {
     while (last != null && last.getParent() != first.getParent()) last = last.getParent();
     if (!(last instanceof XmlTagChild) || last.getTextRange().getEndOffset() > end) return null;
     return Pair.create((XmlTagChild)first, (XmlTagChild)last);
+  }
+
+  /** The prefix the file's root tag binds to the namespace ("" for the default namespace); null where it binds none. */
+  public static String findNamespacePrefixByURI(XmlFile file, String uri) {
+    XmlTag root = file.getRootTag();
+    return root == null ? null : root.getPrefixByNamespace(uri);
   }
 }

@@ -1,0 +1,9 @@
+package com.intellij.spring.batch.model.xml.dom.transitions;
+
+import com.intellij.spring.batch.model.xml.dom.SpringBatchDomElement;
+
+/**
+ * A transition of a step, decision, split or flow: fail.
+ */
+public interface Fail extends SpringBatchDomElement {
+}
