@@ -52,6 +52,11 @@ public class ContainerUtil extends ContainerUtilRt {
     return new HashSet<>(java.util.Arrays.asList(items));
   }
 
+  @SafeVarargs
+  public static <T> Set<T> set(T... items) {
+    return newHashSet(items);
+  }
+
   public static <T> HashSet<T> newHashSet(Collection<? extends T> items) {
     return new HashSet<>(items);
   }
@@ -130,6 +135,18 @@ public class ContainerUtil extends ContainerUtilRt {
 
   public static <T> T find(T[] array, com.intellij.openapi.util.Condition<? super T> condition) {
     for (T t : array) {
+      if (condition.value(t)) return t;
+    }
+    return null;
+  }
+
+  public static <T> T getLastItem(java.util.List<T> list) {
+    return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+  }
+
+  public static <T> T find(java.util.Iterator<? extends T> iterator, com.intellij.openapi.util.Condition<? super T> condition) {
+    while (iterator.hasNext()) {
+      T t = iterator.next();
       if (condition.value(t)) return t;
     }
     return null;

@@ -326,7 +326,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return SQL_REFERENCE;
   }
 
-  /** A parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a missing one is reported. */
+  /** A variable ("@name") or parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a plain name is a variable, and a missing one is reported. */
   public boolean parseParameterOrVariableReference(boolean optional) {
     if (isVariableReference()) return parseParameterReferenceInner(myBuilder.getTokenType(), SQL_VARIABLE_REFERENCE);
     if (nextTokenIs(SQL_COLON) && isIdentifierToken(myBuilder.rawLookup(1), true, false)) {
@@ -336,6 +336,12 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     IElementType type = consumeCustomParameterReference();
     if (type != null) {
       marker.done(type);
+      return true;
+    }
+    // where one is required, a plain name is a (local) variable
+    if (!optional && isIdentifierToken(myBuilder.getTokenType(), true, false)) {
+      parseIdentifier(false);
+      marker.done(SQL_VARIABLE_REFERENCE);
       return true;
     }
     marker.drop();
@@ -605,7 +611,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       advance();
       identifier.done(SQL_IDENTIFIER);
       reference.done(SQL_ANY_CALLABLE_REFERENCE);
-      parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
+      parseFunctionParametersAndParens(name.toUpperCase(), findFunction(name), myLanguage, false);
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
@@ -616,11 +622,12 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       PsiBuilder.Marker call = myBuilder.mark();
       parseReferenceExpression(false, SQL_ANY_CALLABLE_REFERENCE);
       String name = lastName(myBuilder.getLatestDoneMarker());
-      parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
+      parseFunctionParametersAndParens(name.toUpperCase(), findFunction(name), myLanguage, false);
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
     if (!references || !parseReferenceExpressionInner(false, true, SQL_COLUMN_REFERENCE).isCommitted()) return false;
+    if (myLanguage.isOperatorSupported(ORA_OP_JOIN)) consumeOptionalToken(ORA_OP_JOIN);
     columnReferenceParsed();
     return true;
   }
@@ -711,7 +718,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     if (reference == null || !nextTokenIs(SQL_LEFT_PAREN)) return false;
     String name = lastName(reference);
     SqlFunctionDefinition definition = findFunction(name);
-    return definition != null && parseFunctionParametersAndParens(name, definition, myLanguage, false);
+    return definition != null && parseFunctionParametersAndParens(name.toUpperCase(), definition, myLanguage, false);
   }
 
   /** CASE [operand] WHEN ... THEN ... [ELSE ...] END. */
