@@ -339,7 +339,7 @@ final class DomElementHandler implements InvocationHandler {
           setStringValue((String)args[0]);
           return null;
         case "setValue":
-          setStringValue(args[0] == null ? null : args[0] instanceof Enum ? ((Enum<?>)args[0]).name()
+          setStringValue(args[0] == null ? null : args[0] instanceof NamedEnum ? ((NamedEnum)args[0]).getValue() : args[0] instanceof Enum ? ((Enum<?>)args[0]).name()
                                                    : args[0] instanceof PsiClass ? ((PsiClass)args[0]).getQualifiedName() : args[0].toString());
           return null;
         default:
@@ -485,7 +485,7 @@ final class DomElementHandler implements InvocationHandler {
     }
     if (type.isEnum()) {
       for (Object constant : type.getEnumConstants()) {
-        if (((Enum<?>)constant).name().equals(s)) return constant;
+        if ((constant instanceof NamedEnum ? ((NamedEnum)constant).getValue() : ((Enum<?>)constant).name()).equals(s)) return constant;
       }
       return null;
     }
