@@ -16,6 +16,15 @@ public class PathMappingSettings {
     myPathMappings.addAll(settings.myPathMappings);
   }
 
+  /** The remote path of a local one, by the first mapping whose local root holds it; the path itself where none does. */
+  public String convertToRemote(String localPath) {
+    for (PathMapping mapping : myPathMappings) {
+      String root = mapping.getLocalRoot();
+      if (localPath.equals(root) || localPath.startsWith(root + "/")) return mapping.getRemoteRoot() + localPath.substring(root.length());
+    }
+    return localPath;
+  }
+
   public List<PathMapping> getPathMappings() {
     return myPathMappings;
   }

@@ -17,6 +17,22 @@ public final class PathUtil {
     }
   }
 
+  /** The path in the local system's form. */
+  public static String getLocalPath(String path) {
+    return path == null ? null : path.replace('/', File.separatorChar);
+  }
+
+  /** The path up to its last separator; "" where it has none. */
+  public static String getParentPath(String path) {
+    int slash = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+    return slash < 0 ? "" : path.substring(0, slash);
+  }
+
+  /** The path after its last separator. */
+  public static String getFileName(String path) {
+    return path.substring(Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')) + 1);
+  }
+
   public static String getCanonicalPath(String path) {
     try {
       return new File(path).getCanonicalPath();

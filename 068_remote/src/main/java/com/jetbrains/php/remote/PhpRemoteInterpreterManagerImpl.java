@@ -3,6 +3,7 @@ package com.jetbrains.php.remote;
 import com.google.common.base.Function;
 import com.intellij.execution.ExecutionException;
 import com.intellij.openapi.diagnostic.Logger;
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Ref;
 import com.intellij.remote.RemoteConnectionCredentialsWrapper;
 import com.intellij.remote.RemoteCredentials;
@@ -14,6 +15,9 @@ import com.intellij.remote.VagrantBasedCredentialsHolder;
 import com.intellij.remote.VagrantSupport;
 import com.intellij.remote.WebDeploymentCredentialsHolder;
 import com.intellij.util.Consumer;
+import com.intellij.util.PathMappingSettings;
+import com.jetbrains.php.config.interpreters.PhpSdkAdditionalData;
+import com.jetbrains.php.remote.interpreter.PhpRemoteSdkAdditionalData;
 import com.jetbrains.php.run.remote.PhpRemoteInterpreterManager;
 import com.jetbrains.plugins.webDeployment.config.WebDeploymentCredentialHelper;
 import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
@@ -29,6 +33,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public class PhpRemoteInterpreterManagerImpl extends PhpRemoteInterpreterManager {
   private static final Logger LOG = Logger.getInstance(PhpRemoteInterpreterManagerImpl.class);
+
+  /** The SDK's own mappings for a remote interpreter; none for another. */
+  @Override
+  public PathMappingSettings createPathMappings(Project project, PhpSdkAdditionalData data) {
+    PathMappingSettings mappings = new PathMappingSettings();
+    if (data instanceof PhpRemoteSdkAdditionalData && ((PhpRemoteSdkAdditionalData)data).getPathMappings() != null) {
+      mappings.addAll(((PhpRemoteSdkAdditionalData)data).getPathMappings());
+    }
+    return mappings;
+  }
 
   @Override
   public <T extends RemoteSdkCredentials> RemoteSdkCredentialsProducer<T> getRemoteSdkCredentialsProducer(

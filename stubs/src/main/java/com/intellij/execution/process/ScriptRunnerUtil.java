@@ -16,6 +16,11 @@ public class ScriptRunnerUtil {
     return new OSProcessHandler(commandLine);
   }
 
+  /** Runs the command to its end and gives what it printed on its standard output. */
+  public static String getProcessOutput(GeneralCommandLine commandLine) throws ExecutionException {
+    return new CapturingProcessHandler(commandLine).runProcess().getStdout();
+  }
+
   /** Ends the process and waits for it at most the given time. */
   public static void terminateProcessHandler(ProcessHandler processHandler, long millisTimeout, String commandLine) {
     if (processHandler.isProcessTerminated()) return;

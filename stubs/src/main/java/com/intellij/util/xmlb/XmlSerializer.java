@@ -51,11 +51,12 @@ public class XmlSerializer {
   }
 
   /**
-   * The bean's element, named after its class: an option per public field and get/set property of a plain value (text,
+   * The bean's element, named as its class's @Tag says, else after its class: an option per public field and get/set property of a plain value (text,
    * number, flag, enum) that is set, and per array of beans (an "array" of their elements); other values are not written.
    */
   public static Element serialize(Object bean) {
-    Element element = new Element(bean.getClass().getSimpleName());
+    Tag tag = bean.getClass().getAnnotation(Tag.class);
+    Element element = new Element(tag != null && !tag.value().isEmpty() ? tag.value() : bean.getClass().getSimpleName());
     try {
       for (Field field : bean.getClass().getFields()) {
         if (findField(bean.getClass(), field.getName()) != null) writeOption(element, field.getName(), field.get(bean));

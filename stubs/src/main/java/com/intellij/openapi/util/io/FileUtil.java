@@ -33,6 +33,11 @@ public class FileUtil extends FileUtilRt {
     return java.nio.file.Files.readString(file.toPath());
   }
 
+  /** Whether two file names are the same (case-insensitively where the file system is). */
+  public static boolean namesEqual(String name1, String name2) {
+    return com.intellij.openapi.util.SystemInfo.isFileSystemCaseSensitive ? java.util.Objects.equals(name1, name2) : name1 != null && name1.equalsIgnoreCase(name2);
+  }
+
   public static boolean filesEqual(File file1, File file2) {
     if (file1 == null || file2 == null) return file1 == file2;
     return PATH_HASHING_STRATEGY.equals(file1.getAbsolutePath(), file2.getAbsolutePath());

@@ -27,6 +27,18 @@ public class PhpInterpretersManager {
     return null;
   }
 
+  public PhpInterpreter findInterpreterById(String id) {
+    for (PhpInterpreter interpreter : myInterpreters) {
+      if (interpreter.getId().equals(id)) return interpreter;
+    }
+    return null;
+  }
+
+  public PhpSdkAdditionalData findInterpreterDataById(String id) {
+    PhpInterpreter interpreter = findInterpreterById(id);
+    return interpreter == null ? null : interpreter.getPhpSdkAdditionalData();
+  }
+
   public String findInterpreterName(String id) {
     for (PhpInterpreter interpreter : myInterpreters) {
       if (interpreter.getId().equals(id)) return interpreter.getName();

@@ -17,4 +17,8 @@ public abstract class PhpRemoteInterpreterManager {
   /** Produces the login of the wrapper's connection, made into a remote SDK login by the function. */
   public abstract <T extends RemoteSdkCredentials> RemoteSdkCredentialsProducer<T> getRemoteSdkCredentialsProducer(
     Function<RemoteCredentials, T> credentialsTransformer, RemoteConnectionCredentialsWrapper connectionWrapper);
+
+  /** The local-to-remote path mappings of the interpreter's SDK data. */
+  public abstract com.intellij.util.PathMappingSettings createPathMappings(com.intellij.openapi.project.Project project,
+                                                                          com.jetbrains.php.config.interpreters.PhpSdkAdditionalData data);
 }
