@@ -21,7 +21,7 @@ import com.intellij.lang.javascript.psi.types.JSParameterTypeDecoratorImpl;
 import com.intellij.lang.javascript.psi.types.JSRecordTypeImpl;
 import com.intellij.lang.javascript.psi.types.JSRecordTypeImpl.CallSignature;
 import com.intellij.lang.javascript.psi.types.JSRecordTypeImpl.PropertySignature;
-import com.intellij.lang.javascript.psi.types.JSRecordTypeImpl.TypeMember;
+import com.intellij.lang.javascript.psi.JSRecordType.TypeMember;
 import com.intellij.lang.javascript.psi.types.JSRecursiveTypeVisitor;
 import com.intellij.lang.javascript.psi.types.JSSpecialNamedTypeImpl;
 import com.intellij.lang.javascript.psi.types.JSStringLiteralTypeImpl;
@@ -397,6 +397,23 @@ public class JSTypeUtils {
     return null;
   }
 
+  /**
+   * The function types a value of the type is called through: a function type itself, the call
+   * signatures of a record (with forNew, its construct signatures), those of each member of a union.
+   */
+  @NotNull
+  public static java.util.stream.Stream<JSType> getFunctionType(@Nullable JSType type, boolean forNew) {
+    type = getValuableType(type);
+    if (type instanceof JSFunctionTypeImpl) return java.util.stream.Stream.of(type);
+    if (type instanceof JSCompositeTypeImpl) {
+      return ((JSCompositeTypeImpl)type).getTypes().stream().flatMap(member -> getFunctionType(member, forNew));
+    }
+    if (type == null || type instanceof JSAnyType) return java.util.stream.Stream.empty();
+    return type.asRecordType().getTypeMembers().stream()
+      .filter(member -> member instanceof CallSignature && ((CallSignature)member).hasNew() == forNew)
+      .map(member -> (JSType)((CallSignature)member).getFunctionType());
+  }
+
   @Contract("!null -> !null")
   @Nullable
   public static JSType getValuableType(@Nullable JSType type) {
@@ -405,7 +422,7 @@ public class JSTypeUtils {
 
   @Contract("!null, _ -> !null")
   @Nullable
-  private static JSType getValuableType(@Nullable JSType type, final boolean typedefExpanded) {
+  public static JSType getValuableType(@Nullable JSType type, final boolean typedefExpanded) {
     if (type == null) return null;
     final JSTypeSource source = type.getSource();
     // The source is read from the undecorated wrapper, but the type returned is the unwrapped one.

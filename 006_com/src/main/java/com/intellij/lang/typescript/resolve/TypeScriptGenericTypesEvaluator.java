@@ -2,7 +2,9 @@ package com.intellij.lang.typescript.resolve;
 
 import com.intellij.lang.javascript.DialectDetector;
 import com.intellij.lang.javascript.ecmascript6.TypeScriptTypeNameResolver;
+import com.intellij.lang.javascript.psi.JSCallExpression;
 import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSParameterTypeDecorator;
 import com.intellij.lang.javascript.psi.JSReferenceExpression;
 import com.intellij.lang.javascript.psi.JSType;
 import com.intellij.lang.javascript.psi.JSTypeUtils;
@@ -16,6 +18,7 @@ import com.intellij.lang.javascript.psi.ecmal4.JSReferenceList;
 import com.intellij.lang.javascript.psi.resolve.JSGenericTypesEvaluator;
 import com.intellij.lang.javascript.psi.resolve.JSResolveUtil;
 import com.intellij.lang.javascript.psi.resolve.JSTypeResolveResult;
+import com.intellij.lang.javascript.psi.types.JSFunctionTypeImpl;
 import com.intellij.lang.javascript.psi.types.JSTypeImpl;
 import com.intellij.lang.javascript.psi.types.TypeScriptTypeParser;
 import com.intellij.openapi.util.Ref;
@@ -42,6 +45,15 @@ public class TypeScriptGenericTypesEvaluator extends JSGenericTypesEvaluator
 
     protected TypeScriptGenericTypesEvaluator()
     {
+    }
+
+    /** The function type with its generic parameters bound to what the call's arguments give them. */
+    @NotNull
+    public static JSType applyTypeScriptGenericArguments(@NotNull JSFunctionTypeImpl functionType, @NotNull JSCallExpression call)
+    {
+        List<JSType> parameterTypes = new ArrayList<JSType>();
+        for (JSParameterTypeDecorator parameter : functionType.getParameters()) parameterTypes.add(parameter.getType());
+        return JSTypeUtils.applyGenericArguments(functionType, inferGenericArgumentsFromCall(parameterTypes, call.getArguments()));
     }
 
     public static TypeScriptGenericTypesEvaluator getInstance()

@@ -112,7 +112,7 @@ public class JSShowTypeInfoAction extends ExpressionTypeProvider<PsiElement> {
     // Candidates run from the innermost element outward. Function expressions are offered only
     // when they are arrow functions.
     List<PsiElement> expressions = SyntaxTraverser.psiApi().parents(elementAt).filter(element ->
-        (element instanceof JSExpression && (!(element instanceof JSFunctionExpression) || JSPsiImplUtils.isArrowFunction((JSFunctionExpression)element))) ||
+        (element instanceof JSExpression && (!(element instanceof JSFunctionExpression) || JSPsiImplUtils.isArrowFunction((JSFunctionExpression)element) != null)) ||
         element instanceof JSVariable).toList();
     return expressions;
   }

@@ -38,6 +38,21 @@ public interface JSType {
     return null;
   }
 
+  /** The type with what it stands for put in (generic arguments applied); itself where nothing is to be put in. */
+  default JSType substitute() {
+    return this;
+  }
+
+  /** The type after the transform: types nested in it are transformed first, then the type itself. */
+  default JSType transformTypeHierarchy(com.intellij.util.Function<JSType, JSType> transform) {
+    return transform.fun(this);
+  }
+
+  /** The members of a value of the type, as a record type; none where they are not known. */
+  default JSRecordType asRecordType() {
+    return new com.intellij.lang.javascript.psi.types.JSRecordTypeImpl(getSource(), java.util.Collections.emptyList());
+  }
+
   default void accept(JSRecursiveTypeVisitor visitor) {
     visitor.visitJSType(this);
   }

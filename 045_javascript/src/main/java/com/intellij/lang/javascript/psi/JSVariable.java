@@ -4,7 +4,7 @@ import com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner;
 import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
 import com.intellij.psi.PsiElement;
 
-public interface JSVariable extends JSQualifiedNamedElement, JSAttributeListOwner {
+public interface JSVariable extends JSQualifiedNamedElement, JSAttributeListOwner, JSTypeDeclarationOwner {
   JSVariable[] EMPTY_ARRAY = new JSVariable[0];
 
   default JSExpression getInitializer() {

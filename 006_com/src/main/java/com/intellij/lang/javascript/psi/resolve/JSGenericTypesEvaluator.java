@@ -105,7 +105,7 @@ public class JSGenericTypesEvaluator {
    * writes into it through the shared ProcessingContext under ourGenericArgumentsMapKey. The first
    * binding recorded for a name is kept.
    */
-  private static Map<String, JSType> inferGenericArgumentsFromCall(List<JSType> parameterTypes, JSExpression[] arguments) {
+  protected static Map<String, JSType> inferGenericArgumentsFromCall(List<JSType> parameterTypes, JSExpression[] arguments) {
     Map<String, JSType> genericArguments = new THashMap<String, JSType>();
     ProcessingContext processingContext = new ProcessingContext();
 

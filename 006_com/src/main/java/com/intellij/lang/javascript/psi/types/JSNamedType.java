@@ -31,6 +31,13 @@ public abstract class JSNamedType extends JSTypeBaseImpl
 		return myStaticOrInstance;
 	}
 
+	/** The members of the class or interface the name resolves to; none where the type has no source element to resolve from. */
+	@Override
+	public com.intellij.lang.javascript.psi.JSRecordType asRecordType()
+	{
+		return getSource().getSourceElement() == null ? super.asRecordType() : TypeScriptTypeParser.buildResolvedType(this);
+	}
+
 	@NotNull
 	public static JSType createType(@NotNull String typeName, @NotNull JSTypeSource source, final @NotNull StaticOrInstance staticOrInstance)
 	{

@@ -1,5 +1,6 @@
 package com.intellij.lang.javascript.psi.types;
 
+import com.intellij.lang.javascript.psi.JSRecordType;
 import com.intellij.lang.javascript.psi.JSType;
 import com.intellij.util.ProcessingContext;
 
@@ -9,17 +10,14 @@ import java.util.List;
  * An object type written as its members: properties, call signatures and index signatures, as in
  * {a: string; b?: number; (x: number): string; [key: string]: any}.
  */
-public class JSRecordTypeImpl extends JSTypeBaseImpl {
-  /** One member of a record type. */
-  public interface TypeMember {
-    String getName();
-
-    /** Whether the other member is the same member: same kind, name and types. */
-    boolean isEquivalentTo(TypeMember other);
-  }
-
+public class JSRecordTypeImpl extends JSTypeBaseImpl implements JSRecordType {
   private static boolean sameType(JSType type, JSType other) {
     return type == null ? other == null : other != null && type.isEquivalentTo(other, null);
+  }
+
+  /** A type's text for a member's presentation; a member of no type is "any". */
+  private static String memberTypeText(JSType type, TypeTextFormat format) {
+    return type == null ? "any" : type.getTypeText(format);
   }
 
   public static class PropertySignature implements TypeMember {
@@ -51,6 +49,13 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
       return other instanceof PropertySignature && name.equals(((PropertySignature)other).name) &&
              optional == ((PropertySignature)other).optional && sameType(type, ((PropertySignature)other).type);
     }
+
+    /** The name (quoted where it is no identifier), "?" when optional, the separator and the type. */
+    @Override
+    public void appendMemberPresentation(TypeTextFormat format, StringBuilder builder, String typeSeparator, char quote) {
+      builder.append(name.matches("[\\p{L}_$][\\p{L}\\p{N}_$]*") ? name : quote + name + quote).append(optional ? "?" : "");
+      builder.append(typeSeparator).append(memberTypeText(type, format));
+    }
   }
 
   /** "(params): R", or with "new" a construct signature. */
@@ -75,6 +80,11 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
     public boolean isEquivalentTo(TypeMember other) {
       return other instanceof CallSignature && myHasNew == ((CallSignature)other).myHasNew &&
              sameType(myFunctionType, ((CallSignature)other).myFunctionType);
+    }
+
+    @Override
+    public void appendMemberPresentation(TypeTextFormat format, StringBuilder builder, String typeSeparator, char quote) {
+      builder.append(myHasNew ? "new " : "").append(myFunctionType.getTypeText(format));
     }
 
     @Override
@@ -111,6 +121,12 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
       return other instanceof IndexSignature && sameType(myParameterType, ((IndexSignature)other).myParameterType) &&
              sameType(myType, ((IndexSignature)other).myType);
     }
+
+    @Override
+    public void appendMemberPresentation(TypeTextFormat format, StringBuilder builder, String typeSeparator, char quote) {
+      builder.append("[key").append(typeSeparator).append(memberTypeText(myParameterType, format)).append("]").append(typeSeparator)
+        .append(memberTypeText(myType, format));
+    }
   }
 
   private final List<TypeMember> myTypeMembers;
@@ -120,6 +136,7 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
     myTypeMembers = typeMembers;
   }
 
+  @Override
   public List<TypeMember> getTypeMembers() {
     return myTypeMembers;
   }
@@ -150,6 +167,35 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl {
       }
     }
     return sb.append("}").toString();
+  }
+
+  /** What separates a member's name from its type in the format's text. */
+  protected String getTypeSeparator(TypeTextFormat format, String separator) {
+    return separator;
+  }
+
+  /** The quote around member names that are no identifiers: the double quote in serialized text, else the single one. */
+  protected char getQuote(TypeTextFormat format) {
+    return format == TypeTextFormat.SERIALIZED ? '"' : '\'';
+  }
+
+  @Override
+  public JSRecordType asRecordType() {
+    return this;
+  }
+
+  /** The record with its properties' types transformed, transformed itself. */
+  @Override
+  public JSType transformTypeHierarchy(com.intellij.util.Function<JSType, JSType> transform) {
+    List<TypeMember> members = new java.util.ArrayList<>();
+    for (TypeMember member : myTypeMembers) {
+      if (member instanceof PropertySignature && ((PropertySignature)member).type != null) {
+        PropertySignature property = (PropertySignature)member;
+        member = new PropertySignature(property.name, property.type.transformTypeHierarchy(transform), property.optional);
+      }
+      members.add(member);
+    }
+    return transform.fun(new JSRecordTypeImpl(getSource(), members));
   }
 
   private String text(JSType type, TypeTextFormat format) {

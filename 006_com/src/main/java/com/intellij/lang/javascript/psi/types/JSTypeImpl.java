@@ -42,6 +42,12 @@ public class JSTypeImpl extends JSNamedType implements JSType {
     this.type = type;
   }
 
+  /** The type the typedef of this name stands for, or null when the name is no typedef. */
+  @Nullable
+  public JSType getTypedef() {
+    return JSTypeEvaluateManager.expandTypedefs(getScope(), getResolvedTypeText());
+  }
+
   @Nullable
   public JSClass resolveClass() {
     // Only ECMAScript-dialect types resolve to a class; other dialects get null.

@@ -34,6 +34,13 @@ public class JSTypeEvaluator {
     return false;
   }
 
+  /** The type of a variable that declares none: the type of its initializer, where one is known; else null. */
+  public static com.intellij.lang.javascript.psi.JSTypeEvaluationResult getElementType(PsiElement element) {
+    JSExpression initializer = element instanceof com.intellij.lang.javascript.psi.JSVariable ? ((com.intellij.lang.javascript.psi.JSVariable)element).getInitializer() : null;
+    JSType type = initializer == null ? null : JSResolveUtil.getExpressionJSType(initializer);
+    return type == null ? null : new com.intellij.lang.javascript.psi.JSTypeEvaluationResult(type);
+  }
+
   public static JSType forceEvaluateType(PsiElement context, JSExpression expression, PsiFile file) {
     return null;
   }
