@@ -45,6 +45,11 @@ public abstract class SqlLanguageDialect extends Language {
     return Collections.emptySet();
   }
 
+  /** The dialect's own types that its functions' prototypes name, by name. */
+  public Map<String, SqlFunctionDefinition.Type> getBuiltInTypes() {
+    return Collections.emptyMap();
+  }
+
   /** The tokens that end a statement. */
   public abstract SqlTokenType[] getStatementClosingTokens();
 

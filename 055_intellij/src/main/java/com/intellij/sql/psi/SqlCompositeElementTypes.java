@@ -1,6 +1,7 @@
 package com.intellij.sql.psi;
 
 import com.intellij.persistence.database.psi.DbElementType;
+import com.intellij.sql.psi.stubs.SqlDefinitionStubElementType;
 import com.intellij.sql.util.SqlTokenRegistry;
 
 /**
@@ -38,6 +39,8 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_PARTITION_REFERENCE = reference("SQL_PARTITION_REFERENCE", SqlDbElementType.PARTITION, false);
   SqlReferenceElementType SQL_ROLE_REFERENCE = reference("SQL_ROLE_REFERENCE", SqlDbElementType.ROLE, false);
   SqlReferenceElementType SQL_SAVEPOINT_REFERENCE = reference("SQL_SAVEPOINT_REFERENCE", SqlDbElementType.SAVEPOINT, false);
+  SqlReferenceElementType SQL_TABLESPACE_REFERENCE = reference("SQL_TABLESPACE_REFERENCE", SqlDbElementType.TABLESPACE, false);
+  SqlReferenceElementType SQL_OPERATOR_REFERENCE = reference("SQL_OPERATOR_REFERENCE", SqlDbElementType.OPERATOR, true);
 
   SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
   SqlCompositeElementType SQL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_STATEMENT");
@@ -71,6 +74,9 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_FOREIGN_KEY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_FOREIGN_KEY_DEFINITION");
   SqlCompositeElementType SQL_INDEX_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_INDEX_DEFINITION");
   SqlCompositeElementType SQL_PROCEDURE_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PROCEDURE_DEFINITION");
+  SqlDefinitionStubElementType SQL_CREATE_PROCEDURE_STATEMENT = new SqlDefinitionStubElementType("SQL_CREATE_PROCEDURE_STATEMENT");
+  SqlDefinitionStubElementType SQL_CREATE_FUNCTION_STATEMENT = new SqlDefinitionStubElementType("SQL_CREATE_FUNCTION_STATEMENT");
+  SqlCompositeElementType SQL_RETURNS_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_RETURNS_CLAUSE");
   SqlCompositeElementType SQL_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_CLAUSE");
   SqlCompositeElementType SQL_ARRAY_LITERAL = SqlTokenRegistry.getCompositeType("SQL_ARRAY_LITERAL");
   SqlCompositeElementType SQL_CALL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CALL_STATEMENT");

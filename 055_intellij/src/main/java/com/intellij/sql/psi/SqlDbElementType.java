@@ -39,6 +39,8 @@ public class SqlDbElementType extends DbElementType {
   public static final DbElementType PARTITION = new SqlDbElementType("partition", TABLE, false);
   public static final DbElementType ROLE = new SqlDbElementType("role", null, false);
   public static final DbElementType SAVEPOINT = new SqlDbElementType("savepoint", null, false);
+  public static final DbElementType TABLESPACE = new SqlDbElementType("tablespace", null, false);
+  public static final DbElementType OPERATOR = new SqlDbElementType("operator", SCHEMA);
   /** An alias a query gives a table or column. */
   public static final DbElementType LOCAL_ALIAS = new SqlDbElementType("alias", null);
 

@@ -19,6 +19,7 @@ public abstract class SqlType {
   public static final SqlPrimitiveType INTERVAL = new SqlPrimitiveType("interval");
   public static final SqlPrimitiveType REFERENCE = new SqlPrimitiveType("reference");
   public static final SqlPrimitiveType COLLECTION = new SqlPrimitiveType("collection");
+  public static final SqlPrimitiveType ARRAY = new SqlPrimitiveType("array");
 
   public abstract String getDisplayName();
 

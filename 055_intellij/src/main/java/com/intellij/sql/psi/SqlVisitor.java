@@ -22,6 +22,10 @@ public class SqlVisitor extends PsiElementVisitor {
     visitSqlDefinition(statement);
   }
 
+  public void visitSqlCreateProcedureStatement(SqlCreateProcedureStatement statement) {
+    visitSqlDefinition(statement);
+  }
+
   public void visitSqlAlterTableInstruction(SqlAlterTableInstruction instruction) {
     visitSqlElement(instruction);
   }

@@ -2,9 +2,9 @@
 package com.intellij.persistence.database;
 
 public enum ProcedureType {
-  NO_RESULT, RETURNS_RESULT;
+  NO_RESULT, HAS_RESULT;
 
   public boolean hasResult() {
-    return this == RETURNS_RESULT;
+    return this == HAS_RESULT;
   }
 }

@@ -61,6 +61,13 @@ public class ContainerUtil extends ContainerUtilRt {
     return new THashSet<>(Arrays.asList(elements));
   }
 
+  @SafeVarargs
+  public static <T> Set<T> newTroveSet(gnu.trove.TObjectHashingStrategy<T> strategy, T... elements) {
+    Set<T> set = new THashSet<>(strategy);
+    set.addAll(Arrays.asList(elements));
+    return set;
+  }
+
   public static <T> ArrayList<T> newArrayListWithExpectedSize(int size) {
     return new ArrayList<>(size);
   }
@@ -277,5 +284,17 @@ public class ContainerUtil extends ContainerUtilRt {
 
   public static <T> java.util.LinkedHashSet<T> newLinkedHashSet() {
     return new java.util.LinkedHashSet<>();
+  }
+
+  @SafeVarargs
+  public static <T> java.util.LinkedHashSet<T> newLinkedHashSet(T... elements) {
+    return new java.util.LinkedHashSet<>(Arrays.asList(elements));
+  }
+
+  /** The values by the key the convertor gives each. */
+  public static <K, V> java.util.Map<K, V> newMapFromValues(Collection<? extends V> values, Convertor<? super V, ? extends K> keyConvertor) {
+    java.util.Map<K, V> map = new HashMap<>();
+    for (V value : values) map.put(keyConvertor.convert(value), value);
+    return map;
   }
 }

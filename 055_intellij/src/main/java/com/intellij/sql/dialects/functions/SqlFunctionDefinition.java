@@ -60,6 +60,10 @@ public class SqlFunctionDefinition {
       mySqlType = sqlType;
     }
 
+    public String getName() {
+      return myName;
+    }
+
     public SqlType getSqlType() {
       return mySqlType;
     }

@@ -25,10 +25,10 @@ import org.jdom.input.SAXBuilder;
  *   &lt;/function>
  * &lt;/functions></pre>
  * A function's attributes besides its name are its dialect attributes. A prototype lists what stands between the
- * call's parentheses: a word in lower case is a value of that type (a primitive SQL type by its name; "any" or
- * another name for any value), any other word ("FROM", ",", "*") is written as it stands; "[ ]" encloses an
- * optional part, "( )" a part, and "|" separates the choices of a part. The prototype's "returns" names the type of
- * the call.
+ * call's parentheses: a word in lower case is a value of that type (one of the dialect's own types or a primitive SQL
+ * type by its name; "any" or another name for any value), any other word ("FROM", ",", "*") is written as it stands;
+ * "[ ]" encloses an optional part, "( )" a part, and "|" separates the choices of a part. The prototype's "returns"
+ * names the type of the call.
  */
 public class SqlFunctionDefinitionParser {
   private static final Map<String, SqlType> SQL_TYPES = new HashMap<>();
@@ -93,7 +93,9 @@ public class SqlFunctionDefinitionParser {
         result.add(block(result.size(), token.equals("[") ? "]" : ")"));
       }
       else if (Character.isLowerCase(token.charAt(0))) {
-        result.add(numbered(new SqlFunctionDefinition.SimpleParameter(new SqlFunctionDefinition.Type(token, token, SQL_TYPES.get(token)))));
+        SqlFunctionDefinition.Type type = myDialect.getBuiltInTypes().get(token);
+        if (type == null) type = new SqlFunctionDefinition.Type(token, token, SQL_TYPES.get(token));
+        result.add(numbered(new SqlFunctionDefinition.SimpleParameter(type)));
       }
       else {
         result.add(numbered(new SqlFunctionDefinition.Keyword(token)));

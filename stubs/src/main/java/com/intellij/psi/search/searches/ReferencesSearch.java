@@ -23,6 +23,10 @@ public class ReferencesSearch {
     return search(new SearchParameters(element, null, false));
   }
 
+  public static Query<PsiReference> search(PsiElement element, SearchScope scope) {
+    return search(new SearchParameters(element, scope, false));
+  }
+
   public static Query<PsiReference> search(SearchParameters parameters) {
     return consumer -> true;
   }

@@ -16,12 +16,15 @@ import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.impl.SqlKeywordTokenType;
+import com.intellij.sql.psi.impl.SqlTokenType;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The hand-written base of the SQL parsers. It parses the script (statements and their separators) and the parts the
@@ -271,7 +274,12 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   /** A parameter, or a reference of the type. */
   public boolean parseReferenceExpressionOrVariable(SqlReferenceElementType type) {
-    return parseParameterOrVariableReference(true) || parseReferenceExpression(true, type);
+    return parseParameterOrVariableReference(true) || parseTypedReference(myBuilder, type);
+  }
+
+  /** A reference of the type, for a rule of the grammar. */
+  protected boolean parseTypedReference(PsiBuilder builder, SqlReferenceElementType refType) {
+    return parseReferenceExpression(true, refType);
   }
 
   public boolean parseReferenceExpression(boolean optional, IElementType type) {
@@ -284,6 +292,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
    * after it (see qualifierType). With asterisk, "*" may stand for the last name.
    */
   public ParseResult parseReferenceExpressionInner(boolean optional, boolean asterisk, IElementType type) {
+    if (type == SQL_OPERATOR_REFERENCE && parseOperatorName()) return ParseResult.COMMITTED;
     PsiBuilder.Marker marker = myBuilder.mark();
     if (!parseIdentifierInner(true, true, allowStringsAsIdentifiers())) {
       marker.drop();
@@ -309,6 +318,40 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       ((PsiBuilderImpl.ProductionMarker)qualifiers.get(i)).remapTokenType(qualifierType);
     }
     return ParseResult.COMMITTED;
+  }
+
+  /** Whether an operator may be named with its schema's name before it: "pg_catalog.+". */
+  public boolean allowQualifiedOperators() {
+    return false;
+  }
+
+  /** An operator reference named by its symbol ("+", "==="), maybe qualified where the dialect allows. */
+  private boolean parseOperatorName() {
+    PsiBuilder.Marker marker = myBuilder.mark();
+    if (allowQualifiedOperators() && isIdentifierToken(myBuilder.getTokenType(), true, false) &&
+        myBuilder.lookAhead(1) == SQL_PERIOD && isOperatorSymbol(myBuilder.lookAhead(2))) {
+      parseIdentifierInner(false, true, false);
+      marker.done(SQL_SCHEMA_REFERENCE);
+      marker = marker.precede();
+      advance();
+    }
+    if (!isOperatorSymbol(myBuilder.getTokenType())) {
+      marker.rollbackTo();
+      return false;
+    }
+    PsiBuilder.Marker name = myBuilder.mark();
+    advance();
+    name.done(SQL_IDENTIFIER);
+    marker.done(SQL_OPERATOR_REFERENCE);
+    return true;
+  }
+
+  /** Whether the token is an operator's symbol: one the dialect's operators are made of, or one it defines. */
+  private static boolean isOperatorSymbol(IElementType type) {
+    if (type == PG_OP_CUSTOM) return true;
+    if (!(type instanceof SqlTokenType) || type instanceof SqlKeywordTokenType) return false;
+    String text = type.toString();
+    return !text.isEmpty() && text.chars().allMatch(c -> "+-*/<>=~!@#%^&|`?".indexOf(c) >= 0);
   }
 
   /** The reference type of the name that qualifies a reference of the type: a table for a column, a schema for a table, others plain. */
@@ -566,13 +609,16 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     if (type == SQL_CAST && myBuilder.lookAhead(1) == SQL_LEFT_PAREN) return parseCastExpression();
     if (parseLiteral(false)) return true;
     if (parseParameterOrVariableReference(true)) return true;
-    if (type == SQL_ASTERISK) {
-      PsiBuilder.Marker marker = myBuilder.mark();
-      advance();
-      marker.done(SQL_COLUMN_REFERENCE);
-      return true;
-    }
-    return parseReferenceOrFunctionCall(true);
+    return parseAsterisk() || parseReferenceOrFunctionCall(true);
+  }
+
+  /** "*" standing for all columns, as a column reference. */
+  private boolean parseAsterisk() {
+    if (!nextTokenIs(SQL_ASTERISK)) return false;
+    PsiBuilder.Marker marker = myBuilder.mark();
+    advance();
+    marker.done(SQL_COLUMN_REFERENCE);
+    return true;
   }
 
   /** A function call, or with references a column reference; a keyword right before "(" names a function too. */
@@ -783,9 +829,10 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return result;
   }
 
-  /** A literal, a parameter, a function call or a reference. */
+  /** A literal, a parameter, CAST, a function call or a reference ("*" for all columns too). */
   public boolean parseLiteralReferenceOrFunction(boolean optional) {
-    boolean result = parseLiteral(true) || parseParameterOrVariableReference(true) || parseReferenceOrFunctionCall(true);
+    boolean result = nextTokenIs(SQL_CAST) && myBuilder.lookAhead(1) == SQL_LEFT_PAREN ? parseCastExpression() :
+                     parseLiteral(true) || parseParameterOrVariableReference(true) || parseAsterisk() || parseReferenceOrFunctionCall(true);
     if (!result && !optional) expected("<expression>");
     return result;
   }
@@ -810,7 +857,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       marker.done(SQL_NUMERIC_LITERAL);
       return true;
     }
-    if (type == SQL_STRING_TOKEN) return parseStringLiteral();
+    if (type == SQL_STRING_TOKEN || consumeUnderscoreAndCharSpec()) return parseStringLiteral();
     PsiBuilder.Marker marker = myBuilder.mark();
     IElementType literal = parseLiteralOther();
     if (literal == null) {
@@ -831,10 +878,14 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       advance();
       return SQL_SPECIAL_LITERAL;
     }
-    if ((type == SQL_DATE || type == SQL_TIME || type == SQL_TIMESTAMP) && myBuilder.lookAhead(1) == SQL_STRING_TOKEN) {
+    if (type == SQL_TIMESTAMP) {
+      advance();
+      return parseTimestampLiteral();
+    }
+    if ((type == SQL_DATE || type == SQL_TIME) && myBuilder.lookAhead(1) == SQL_STRING_TOKEN) {
       advance();
       advance();
-      return type == SQL_DATE ? SQL_DATE_LITERAL : type == SQL_TIME ? SQL_TIME_LITERAL : SQL_TIMESTAMP_LITERAL;
+      return type == SQL_DATE ? SQL_DATE_LITERAL : SQL_TIME_LITERAL;
     }
     if (type == SQL_INTERVAL && allowIntervalLiteral()) {
       advance();
@@ -843,6 +894,12 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       return SQL_INTERVAL_LITERAL;
     }
     return null;
+  }
+
+  /** After TIMESTAMP: the string; null when none follows. */
+  @Nullable
+  protected IElementType parseTimestampLiteral() {
+    return consumeOptionalToken(SQL_STRING_TOKEN) ? SQL_TIMESTAMP_LITERAL : null;
   }
 
   /** After INTERVAL: a sign, the string and the qualifier; null when no string follows. */
@@ -875,13 +932,30 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     int count = 0;
     do {
       PsiBuilder.Marker marker = myBuilder.mark();
-      advance();
-      marker.done(SQL_STRING_LITERAL);
+      marker.done(parseStringLiteralInner());
       count++;
     }
     while (nextTokenIs(SQL_STRING_TOKEN) && allowNoopStringConcatenation(count == 1));
     if (count > 1) concatenation.done(SQL_STRING_LITERAL_CONCATENATION);
     else concatenation.drop();
+    return true;
+  }
+
+  /** Takes a string, a plain one or one in custom quotes ("$$text$$"), and answers its node type; null when none follows. */
+  @Nullable
+  public IElementType parseStringLiteralInner() {
+    if (consumeOptionalToken(SQL_STRING_TOKEN)) return SQL_STRING_LITERAL;
+    if (!consumeOptionalToken(SQL_CUSTOM_LQUOTE)) return null;
+    consumeOptionalToken(SQL_CUSTOM_QUOTED_STRING_TOKEN);
+    consumeToken(SQL_CUSTOM_RQUOTE);
+    return SQL_STRING_LITERAL;
+  }
+
+  /** Takes a character set introducer right before a string: "_utf8'text'"; whether one was taken. */
+  protected boolean consumeUnderscoreAndCharSpec() {
+    String text = myBuilder.getTokenText();
+    if (!nextTokenIs(SQL_IDENT) || text == null || !text.startsWith("_") || myBuilder.lookAhead(1) != SQL_STRING_TOKEN) return false;
+    advance();
     return true;
   }
 
