@@ -13,7 +13,8 @@ import static org.junit.jupiter.api.Assertions.*;
 /** J3: the registered Oracle parser definition turns a script of SQL and PL/SQL into its tree, a wrong statement into an error element. */
 public class OracleParsingTest {
   static final String SCRIPT = "create table emp (id number(10) primary key, name varchar2(20) not null, b ref emp_t, scope for (b) is emp_tab);\n" +
-                               "select e.name, d.name dn, f(a => 1) from emp e, dept d where e.dept = d.id(+) and e.x = v$x.y;\n" +
+                               "select e.name, d.name dn, f(a => 1), row_number() over (order by e.id), listagg(e.name, ',') within group (order by e.id)\n" +
+                               "  from emp e, dept d where e.dept = d.id(+) and e.x = v$x.y;\n" +
                                "selec * from emp;\n" +
                                "update emp set name = q'[it's]' where id = :id;\n" +
                                "create index ix on emp (name) local (partition p1 tablespace t1, partition p2) parallel 4;\n" +
@@ -43,6 +44,9 @@ public class OracleParsingTest {
     assertTrue(tree.contains("SQL_IDENTIFICATOR('v$x')"), tree);
     assertTrue(tree.contains("SQL_STRING_TOKEN('q'[it's]'')"), tree);
     assertTrue(tree.contains("SQL_NAMED_PARAMETER_VALUE"), tree);
+    // the analytic and aggregate tails of the functions Oracle's functions.xml marks so
+    assertTrue(tree.contains("SQL_ANALYTIC_CLAUSE"), tree);
+    assertTrue(tree.contains("SQL_AGGREGATE_CLAUSE"), tree);
     // the rules written from their callers: the out-of-line REF constraint, local index partitions, PL/SQL
     assertTrue(tree.contains("ORA_REF_CONSTRAINT"), tree);
     assertEquals(2, tree.split("SQL_PARTITION_REFERENCE", -1).length - 1, tree);
