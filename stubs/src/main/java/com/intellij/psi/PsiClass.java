@@ -16,6 +16,10 @@ public interface PsiClass extends PsiMember, PsiTypeParameterListOwner, PsiNamed
     return false;
   }
 
+  default boolean isAnnotationType() {
+    return false;
+  }
+
   default boolean isDeprecated() {
     return false;
   }
@@ -40,6 +44,13 @@ public interface PsiClass extends PsiMember, PsiTypeParameterListOwner, PsiNamed
 
   default PsiTypeParameter[] getTypeParameters() {
     return new PsiTypeParameter[0];
+  }
+
+  /** The methods of the class and of its supers. */
+  default PsiMethod[] getAllMethods() {
+    java.util.List<PsiMethod> result = new java.util.ArrayList<>(java.util.Arrays.asList(getMethods()));
+    for (PsiClass s : getSupers()) result.addAll(java.util.Arrays.asList(s.getAllMethods()));
+    return result.toArray(PsiMethod.EMPTY_ARRAY);
   }
 
   default PsiField findFieldByName(String name, boolean checkBases) {

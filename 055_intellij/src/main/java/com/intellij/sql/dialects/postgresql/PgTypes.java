@@ -1,7 +1,6 @@
 package com.intellij.sql.dialects.postgresql;
 
 import com.intellij.psi.tree.IElementType;
-import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.impl.SqlTokenType;
 import com.intellij.sql.util.SqlTokenRegistry;
 
@@ -85,7 +84,7 @@ public interface PgTypes extends PostgresqlTokens {
   IElementType PG_CREATE_DOMAIN_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_DOMAIN_STATEMENT");
   IElementType PG_CREATE_EXTENSION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_EXTENSION_STATEMENT");
   IElementType PG_CREATE_FOREIGN_DATA_WRAPPER_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_FOREIGN_DATA_WRAPPER_STATEMENT");
-  IElementType PG_CREATE_FUNCTION_STATEMENT = SqlCompositeElementTypes.SQL_CREATE_FUNCTION_STATEMENT;
+  IElementType PG_CREATE_FUNCTION_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_FUNCTION_STATEMENT");
   IElementType PG_CREATE_GROUP_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_GROUP_STATEMENT");
   IElementType PG_CREATE_INDEX_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_INDEX_STATEMENT");
   IElementType PG_CREATE_LANGUAGE_STATEMENT = PostgresqlElementFactory.getCompositeType("PG_CREATE_LANGUAGE_STATEMENT");

@@ -12,6 +12,7 @@ import com.intellij.psi.tree.TokenSet;
 import com.intellij.sql.SqlMessages;
 import com.intellij.sql.dialects.SqlGeneratedParserUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.common.SqlGeneratedParser;
 import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlElementTypes;
 import com.intellij.sql.psi.SqlReferenceElementType;
@@ -215,6 +216,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return SqlParserUtil.consumeToken(myBuilder, false, type, null);
   }
 
+  /** Takes one of the tokens, or reports them as expected. */
+  public IElementType consumeOneOfTokens(IElementType... types) {
+    return consumeOneOfTokens(false, types);
+  }
+
   public IElementType consumeOneOfTokens(boolean optional, IElementType... types) {
     return SqlParserUtil.consumeOneOfTokens(myBuilder, optional, types);
   }
@@ -363,13 +369,22 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     return SQL_REFERENCE;
   }
 
-  /** A parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a missing one is reported. */
+  /** A variable ("@name") or parameter ('?', ':name' or a '${name}' pattern) as a node; without optional a plain name is a variable, and a missing one is reported. */
   public boolean parseParameterOrVariableReference(boolean optional) {
     if (isVariableReference()) return parseParameterReferenceInner(myBuilder.getTokenType(), SQL_VARIABLE_REFERENCE);
+    if (nextTokenIs(SQL_COLON) && isIdentifierToken(myBuilder.rawLookup(1), true, false)) {
+      return parseParameterReferenceInner(SQL_COLON, SQL_PARAMETER_REFERENCE);
+    }
     PsiBuilder.Marker marker = myBuilder.mark();
     IElementType type = consumeCustomParameterReference();
     if (type != null) {
       marker.done(type);
+      return true;
+    }
+    // where one is required, a plain name is a (local) variable
+    if (!optional && isIdentifierToken(myBuilder.getTokenType(), true, false)) {
+      parseIdentifier(false);
+      marker.done(SQL_VARIABLE_REFERENCE);
       return true;
     }
     marker.drop();
@@ -386,11 +401,21 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   /** A parameter or variable as a node of the type: its indicator token, and the name after it unless the token holds it. */
   protected boolean parseParameterReferenceInner(IElementType parameterIndicator, IElementType type) {
     PsiBuilder.Marker marker = myBuilder.mark();
+    consumeParameterReferenceInner(parameterIndicator);
+    marker.done(type);
+    return true;
+  }
+
+  /** Takes a parameter's indicator token, and the name after it unless the token holds it. */
+  protected void consumeParameterReferenceInner(IElementType parameterIndicator) {
     String text = myBuilder.getTokenText();
     advance();
     if (parameterIndicator != SQL_IDENT || "@".equals(text) || "@@".equals(text)) parseIdentifier(false);
-    marker.done(type);
-    return true;
+  }
+
+  /** The body of a JDBC escape call "{call f(?)}": the called function. */
+  public void parseJdbcProcedureCallBody() {
+    SqlGeneratedParser.database_function_call_expression(myBuilder, 0);
   }
 
   /** Takes the tokens of a parameter and answers its node type; null, with nothing taken, when none follows. */
@@ -632,7 +657,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       advance();
       identifier.done(SQL_IDENTIFIER);
       reference.done(SQL_ANY_CALLABLE_REFERENCE);
-      parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
+      parseFunctionParametersAndParens(name.toUpperCase(), findFunction(name), myLanguage, false);
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
@@ -643,11 +668,12 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       PsiBuilder.Marker call = myBuilder.mark();
       parseReferenceExpression(false, SQL_ANY_CALLABLE_REFERENCE);
       String name = lastName(myBuilder.getLatestDoneMarker());
-      parseFunctionParametersAndParens(name, findFunction(name), myLanguage, false);
+      parseFunctionParametersAndParens(name.toUpperCase(), findFunction(name), myLanguage, false);
       call.done(SQL_FUNCTION_CALL);
       return true;
     }
     if (!references || !parseReferenceExpressionInner(false, true, SQL_COLUMN_REFERENCE).isCommitted()) return false;
+    if (myLanguage.isOperatorSupported(ORA_OP_JOIN)) consumeOptionalToken(ORA_OP_JOIN);
     columnReferenceParsed();
     return true;
   }
@@ -738,7 +764,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     if (reference == null || !nextTokenIs(SQL_LEFT_PAREN)) return false;
     String name = lastName(reference);
     SqlFunctionDefinition definition = findFunction(name);
-    return definition != null && parseFunctionParametersAndParens(name, definition, myLanguage, false);
+    return definition != null && parseFunctionParametersAndParens(name.toUpperCase(), definition, myLanguage, false);
   }
 
   /** CASE [operand] WHEN ... THEN ... [ELSE ...] END. */
