@@ -1,4 +1,4 @@
-// Stand-in for the host's execution manager: one per project, holding the run tool window contents; a compile-and-run runs at once.
+// Stand-in for the host's execution manager: one per project, holding the run tool window contents; a compile-and-run runs at once; runs are told on EXECUTION_TOPIC.
 package com.intellij.execution;
 
 import com.intellij.execution.ui.RunContentManager;
@@ -6,6 +6,8 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 
 public class ExecutionManager {
+  public static final com.intellij.util.messages.Topic<ExecutionListener> EXECUTION_TOPIC =
+    com.intellij.util.messages.Topic.create("configuration executed", ExecutionListener.class);
   private static final Key<ExecutionManager> KEY = Key.create("ExecutionManager");
   private final RunContentManager myContentManager = new RunContentManager();
 

@@ -1,17 +1,14 @@
-// Stand-in for the host's run configuration list: no configurations.
+// Stand-in for the host's run configuration list: the project's RunManager.
 package com.intellij.execution;
 
 import com.intellij.openapi.project.Project;
 
-import java.util.Collections;
-import java.util.List;
-
-public class RunManagerEx {
-  public static RunManagerEx getInstanceEx(Project project) {
-    return new RunManagerEx();
+public class RunManagerEx extends RunManager {
+  RunManagerEx(Project project) {
+    super(project);
   }
 
-  public List<RunnerAndConfigurationSettings> getSortedConfigurations() {
-    return Collections.emptyList();
+  public static RunManagerEx getInstanceEx(Project project) {
+    return instance(project);
   }
 }

@@ -25,6 +25,9 @@ public final class AllIcons {
     public static final Icon Module = blank();
     public static final Icon Package = blank();
     public static final Icon Property = blank();
+    public static final Icon Artifact = blank();
+    public static final Icon Deploy = blank();
+    public static final Icon Undeploy = blank();
   }
 
   public static final class General {
@@ -33,6 +36,7 @@ public final class AllIcons {
     public static final Icon Error = blank();
     public static final Icon Warning = blank();
     public static final Icon ExclMark = blank();
+    public static final Icon Remove = blank();
   }
 
   public static final class Providers {
@@ -57,6 +61,7 @@ public final class AllIcons {
     public static final Icon CloseNewHovered = blank();
     public static final Icon Restart = blank();
     public static final Icon StartDebugger = blank();
+    public static final Icon EditSource = blank();
   }
 
   public static final class Debugger {

@@ -1,4 +1,4 @@
-// Stand-in for the host's data manager: a component's data context asks the component and its parents that provide data.
+// Stand-in for the host's data manager: a component's data context asks the component and its parents that provide data (themselves or by their "DataProvider" client property).
 package com.intellij.ide;
 
 import com.intellij.openapi.actionSystem.DataContext;
@@ -21,8 +21,9 @@ public class DataManager {
   public DataContext getDataContext(Component component) {
     return dataId -> {
       for (Component c = component; c != null; c = c.getParent()) {
-        if (c instanceof DataProvider) {
-          Object data = ((DataProvider)c).getData(dataId);
+        Object provider = c instanceof javax.swing.JComponent ? ((javax.swing.JComponent)c).getClientProperty("DataProvider") : null;
+        for (Object p : new Object[]{c, provider}) {
+          Object data = p instanceof DataProvider ? ((DataProvider)p).getData(dataId) : null;
           if (data != null) return data;
         }
       }

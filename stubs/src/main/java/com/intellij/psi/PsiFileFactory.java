@@ -31,6 +31,12 @@ public class PsiFileFactory {
     return language == null ? null : createFileFromText(language, text);
   }
 
+  /** A file of the type registered for the name's extension, as above. */
+  public PsiFile createFileFromText(String name, String text) {
+    return createFileFromText(name, com.intellij.openapi.fileTypes.FileTypeManager.getInstance()
+      .getFileTypeByExtension(name.substring(name.lastIndexOf('.') + 1)), text);
+  }
+
   /** A file of the language whose tree its parser definition builds from the text. */
   public PsiFile createFileFromText(Language language, CharSequence text) {
     com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(language);

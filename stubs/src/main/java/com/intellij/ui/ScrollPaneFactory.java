@@ -10,6 +10,11 @@ public class ScrollPaneFactory {
     return new JScrollPane(view);
   }
 
+  /** Borders are not drawn here, with or without one. */
+  public static JScrollPane createScrollPane(Component view, boolean withoutBorder) {
+    return new JScrollPane(view);
+  }
+
   public static JScrollPane createScrollPane(Component view, int vsbPolicy, int hsbPolicy) {
     return new JScrollPane(view, vsbPolicy, hsbPolicy);
   }

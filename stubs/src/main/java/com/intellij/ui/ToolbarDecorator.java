@@ -29,6 +29,18 @@ public class ToolbarDecorator {
     return this;
   }
 
+  public ToolbarDecorator setEditAction(AnActionButtonRunnable action) {
+    return this;
+  }
+
+  public ToolbarDecorator setMoveUpAction(AnActionButtonRunnable action) {
+    return this;
+  }
+
+  public ToolbarDecorator setMoveDownAction(AnActionButtonRunnable action) {
+    return this;
+  }
+
   public ToolbarDecorator addExtraAction(AnActionButton action) {
     return this;
   }

@@ -16,6 +16,14 @@ public class Alarm implements Disposable {
   private final List<java.util.TimerTask> myRequests = new ArrayList<>();
   private java.util.Timer myTimer = new java.util.Timer("alarm", true);
 
+  public Alarm() {
+    this(ThreadToUse.SWING_THREAD);
+  }
+
+  public void addRequest(Runnable request, int delayMillis) {
+    addRequest(request, delayMillis, null);
+  }
+
   public Alarm(ThreadToUse threadToUse) {
     myThreadToUse = threadToUse;
   }

@@ -12,4 +12,12 @@ public interface DeploymentProvider {
   void doDeploy(Project project, J2EEServerInstance serverInstance, DeploymentModel model);
 
   boolean isResourcesReloadingSupported(CommonModel commonModel, ArtifactType artifactType);
+
+  /** The kinds of artifacts the server takes. */
+  default java.util.Collection<? extends ArtifactType> getSupportedArtifactTypes() {
+    return java.util.Collections.emptyList();
+  }
+
+  default void startUndeploy(J2EEServerInstance serverInstance, DeploymentModel model) {
+  }
 }

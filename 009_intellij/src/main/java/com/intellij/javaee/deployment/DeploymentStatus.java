@@ -5,7 +5,7 @@ package com.intellij.javaee.deployment;
  */
 public enum DeploymentStatus {
   DEPLOYED("Deployed"), NOT_DEPLOYED("Not deployed"), ACTIVATING("Activating"), DEACTIVATING("Deactivating"),
-  FAILED("Failed"), UNKNOWN("Unknown"), DISCONNECTED("Disconnected");
+  FAILED("Failed"), UNKNOWN("Unknown"), DISCONNECTED("Disconnected"), PREPARED("Prepared");
 
   private final String myDescription;
 

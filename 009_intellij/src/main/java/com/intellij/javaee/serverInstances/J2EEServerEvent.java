@@ -4,4 +4,9 @@ public interface J2EEServerEvent {
   boolean isStarted();
 
   boolean isStopped();
+
+  /** The server is up: started and not stopped. */
+  default boolean isStateRunning() {
+    return isStarted() && !isStopped();
+  }
 }

@@ -17,4 +17,6 @@ public interface J2EEServerInstance {
   void shutdown();
 
   CommonModel getCommonModel();
+
+  void addServerListener(J2EEServerListener listener);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's CommandLineBuilder: plain.
+// Stand-in for the host's CommandLineBuilder: the Java parameters' command line, in their working directory.
 package com.intellij.execution.configurations;
 
 import com.intellij.execution.ExecutionException;
@@ -9,6 +9,7 @@ public class CommandLineBuilder {
     java.util.List<String> command = parameters.toCommandLine();
     result.setExePath(command.get(0));
     result.addParameters(command.subList(1, command.size()));
+    if (parameters.getWorkingDirectory() != null) result.withWorkDirectory(parameters.getWorkingDirectory());
     return result;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's Java start parameters: builds the java command line and starts it as a local process.
+// Stand-in for the host's Java start parameters: builds the java command line and starts it as a local process (in its working directory).
 package com.intellij.execution.configurations;
 
 import com.intellij.execution.ExecutionException;
@@ -19,6 +19,7 @@ public class JavaParameters {
   private final ParametersList myProgramParameters = new ParametersList();
   private String myMainClass;
   private Sdk myJdk;
+  private String myWorkingDirectory;
 
   public void setMainClass(String mainClass) {
     myMainClass = mainClass;
@@ -26,6 +27,15 @@ public class JavaParameters {
 
   public void setJdk(Sdk jdk) {
     myJdk = jdk;
+  }
+
+  /** The folder the process starts in; null for this one's. */
+  public void setWorkingDirectory(String workingDirectory) {
+    myWorkingDirectory = workingDirectory;
+  }
+
+  public String getWorkingDirectory() {
+    return myWorkingDirectory;
   }
 
   public Sdk getJdk() {
@@ -62,7 +72,9 @@ public class JavaParameters {
 
   public OSProcessHandler createOSProcessHandler() throws ExecutionException {
     try {
-      return new OSProcessHandler(new ProcessBuilder(toCommandLine()).start(), String.join(" ", toCommandLine()));
+      ProcessBuilder builder = new ProcessBuilder(toCommandLine());
+      if (myWorkingDirectory != null) builder.directory(new File(myWorkingDirectory));
+      return new OSProcessHandler(builder.start(), String.join(" ", toCommandLine()));
     }
     catch (IOException e) {
       throw new ExecutionException(e);

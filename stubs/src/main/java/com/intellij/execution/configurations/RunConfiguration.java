@@ -8,6 +8,9 @@ public interface RunConfiguration extends RunProfile, Cloneable {
     return null;
   }
 
+  default void setName(String name) {
+  }
+
   default ConfigurationType getType() {
     return null;
   }

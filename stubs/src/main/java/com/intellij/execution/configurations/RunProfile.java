@@ -11,4 +11,9 @@ public interface RunProfile {
   default Icon getIcon() {
     return null;
   }
+
+  default RunProfileState getState(com.intellij.execution.Executor executor, com.intellij.execution.runners.ExecutionEnvironment environment)
+    throws com.intellij.execution.ExecutionException {
+    return null;
+  }
 }

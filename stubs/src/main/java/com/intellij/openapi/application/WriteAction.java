@@ -1,25 +1,21 @@
-// Stand-in for the host's write action: runs at once on the calling thread.
+// Stand-in for the host's write action: runs at once on the calling thread; what it throws is kept in the result.
 package com.intellij.openapi.application;
 
-public abstract class WriteAction {
-  protected abstract void run(Result result) throws Throwable;
+public abstract class WriteAction<T> {
+  protected abstract void run(Result<T> result) throws Throwable;
 
   /** Starts a write action that lasts until the token is finished: there is no lock to take here. */
   public static AccessToken start() {
     return AccessToken.EMPTY_ACCESS_TOKEN;
   }
 
-  public Result execute() {
-    Result result = new Result() {
-    };
+  public RunResult<T> execute() {
+    RunResult<T> result = new RunResult<T>();
     try {
       run(result);
     }
-    catch (RuntimeException | Error e) {
-      throw e;
-    }
     catch (Throwable t) {
-      throw new RuntimeException(t);
+      result.setThrowable(t);
     }
     return result;
   }

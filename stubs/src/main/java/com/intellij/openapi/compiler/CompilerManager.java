@@ -14,6 +14,11 @@ public class CompilerManager {
     return null;
   }
 
+  /** Builds nothing (the stand-in host builds out of process only) and tells the callback at once that it finished without errors. */
+  public void make(CompileScope scope, CompileStatusNotification callback) {
+    callback.finished(false, 0, 0, null);
+  }
+
   /** Builds nothing; the stand-in has no compiler, so the notification is not called. */
   public void make(CompileScope scope, CompilerFilter filter, CompileStatusNotification callback) {
   }

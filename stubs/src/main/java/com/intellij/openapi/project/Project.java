@@ -37,4 +37,13 @@ public interface Project extends ComponentManager {
   default com.intellij.openapi.util.Condition<?> getDisposed() {
     return o -> isDisposed();
   }
+
+  /** The project's own message bus, made on first call. */
+  default com.intellij.util.messages.MessageBus getMessageBus() {
+    synchronized (this) {
+      com.intellij.util.messages.MessageBus bus = getUserData(com.intellij.util.messages.MessageBus.PROJECT_BUS);
+      if (bus == null) putUserData(com.intellij.util.messages.MessageBus.PROJECT_BUS, bus = new com.intellij.util.messages.MessageBus());
+      return bus;
+    }
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's local file system: finds files on disk and wraps them as VirtualFiles that read the disk.
+// Stand-in for the host's local file system: finds files on disk and wraps them as VirtualFiles that read and write the disk (and create files in folders).
 package com.intellij.openapi.vfs;
 
 import java.io.File;
@@ -96,6 +96,13 @@ public class LocalFileSystem {
     @Override
     public void setBinaryContent(byte[] content) throws IOException {
       Files.write(myFile.toPath(), content);
+    }
+
+    @Override
+    public VirtualFile createChildData(Object requestor, String name) throws IOException {
+      File child = new File(myFile, name);
+      if (!child.exists()) Files.createFile(child.toPath());
+      return new IoFile(child);
     }
 
     @Override

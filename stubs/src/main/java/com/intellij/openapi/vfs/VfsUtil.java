@@ -1,7 +1,7 @@
-// Stand-in for the host's VfsUtil: plain.
+// Stand-in for the host's VfsUtil: plain; saving text writes the file.
 package com.intellij.openapi.vfs;
 
-public class VfsUtil {
+public class VfsUtil extends VfsUtilCore {
   /** The file of a file: URL; null for other URLs. */
   /** The file at the path of names below the directory, or null. */
   public static VirtualFile findRelativeFile(VirtualFile base, String... path) {
@@ -46,5 +46,9 @@ public class VfsUtil {
 
   public static VirtualFile findFileByIoFile(java.io.File file, boolean refreshIfNeeded) {
     return LocalFileSystem.getInstance().findFileByIoFile(file);
+  }
+
+  public static void saveText(VirtualFile file, String text) throws java.io.IOException {
+    file.setBinaryContent(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
 }

@@ -118,4 +118,9 @@ public abstract class VirtualFile extends UserDataHolderBase {
   public String getCanonicalPath() {
     return getPath();
   }
+
+  /** The stand-in's plain files hold no children to create. */
+  public VirtualFile createChildData(Object requestor, String name) throws java.io.IOException {
+    throw new java.io.IOException("cannot create " + name + " in " + getPath());
+  }
 }

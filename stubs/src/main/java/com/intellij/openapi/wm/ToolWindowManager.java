@@ -1,4 +1,4 @@
-// Stand-in for the host's tool window registry of a project: the registered windows by id.
+// Stand-in for the host's tool window registry of a project: the registered windows by id, those of the descriptors made by their factories.
 package com.intellij.openapi.wm;
 
 import com.intellij.openapi.Disposable;
@@ -11,11 +11,13 @@ import java.util.Map;
 public class ToolWindowManager {
   private static final Key<ToolWindowManager> KEY = Key.create("ToolWindowManager");
   private final Map<String, ToolWindow> myWindows = new LinkedHashMap<>();
+  private Project myProject;
 
   public static ToolWindowManager getInstance(Project project) {
     synchronized (project) {
       ToolWindowManager manager = project.getUserData(KEY);
       if (manager == null) project.putUserData(KEY, manager = new ToolWindowManager());
+      manager.myProject = project;
       return manager;
     }
   }
@@ -34,8 +36,17 @@ public class ToolWindowManager {
     myWindows.remove(id);
   }
 
+  /** The window of the id; a window the descriptors register (com.intellij.toolWindow) is made by its factory when first asked for. */
   public ToolWindow getToolWindow(String id) {
-    return myWindows.get(id);
+    ToolWindow window = myWindows.get(id);
+    if (window != null || myProject == null) return window;
+    for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.toolWindow")) {
+      if (id.equals(r.attribute("id")) && r.instance() instanceof ToolWindowFactory) {
+        window = registerToolWindow(id, false, ToolWindowAnchor.BOTTOM);
+        ((ToolWindowFactory)r.instance()).createToolWindowContent(myProject, window);
+      }
+    }
+    return window;
   }
 
   public ToolWindow registerToolWindow(String id, boolean canCloseContent, ToolWindowAnchor anchor, Disposable parentDisposable,

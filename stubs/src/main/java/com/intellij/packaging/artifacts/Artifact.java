@@ -10,6 +10,11 @@ public interface Artifact {
     return null;
   }
 
+  /** Where the artifact's output (its archive, or its exploded folder) is written. */
+  default String getOutputFilePath() {
+    return getOutputPath();
+  }
+
   default ArtifactType getArtifactType() {
     return null;
   }

@@ -16,6 +16,10 @@ public class Tree extends JTree {
   public void setPaintBusy(boolean paintBusy) {
   }
 
+  /** Lines between nodes are a look-and-feel matter: nothing to set here. */
+  public void setLineStyleAngled() {
+  }
+
   protected boolean shouldShowBusyIconIfNeeded() {
     return false;
   }

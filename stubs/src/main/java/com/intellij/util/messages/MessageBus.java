@@ -12,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MessageBus {
+  /** Where a project keeps its bus. */
+  public static final com.intellij.openapi.util.Key<MessageBus> PROJECT_BUS = com.intellij.openapi.util.Key.create("project message bus");
   private final Map<Topic<?>, List<Object>> mySubscribers = new ConcurrentHashMap<>();
 
   public MessageBusConnection connect() {

@@ -1,4 +1,4 @@
-// Stand-in for the host's DOM element implementation: a DOM element over an XML tag (or, for an attribute value, its parent's tag) of a mapped file, made as a class generated over the DOM interface (a subclass of the implementation class its file description registers). Getters map to sub-tags, attributes and tag values by the DOM conventions (getFooBar: the sub-tag or attribute "foo-bar"; a list getter: the sub-tags of the singular name; @SubTag, @SubTagList, @Attribute); add methods and value setters write into the XML PSI, new tags in the order the interface declares them.
+// Stand-in for the host's DOM element implementation: a DOM element over an XML tag (or, for an attribute value, its parent's tag) of a mapped file, made as a class generated over the DOM interface (a subclass of the implementation class its file description registers). Getters map to sub-tags, attributes and tag values by the DOM conventions (getFooBar: the sub-tag or attribute "foo-bar"; a list getter: the sub-tags of the singular name; @SubTag, @SubTagList, @Attribute); add methods (of the list of their name, else of their element type) and value setters write into the XML PSI, new tags in the order the interface declares them.
 package com.intellij.util.xml;
 
 import com.intellij.openapi.module.ModuleUtilCore;
@@ -251,9 +251,11 @@ final class DomElementHandler implements InvocationHandler {
     if (child != null) return getChild(child);
     if (name.startsWith("add") && method.getParameterCount() == 0) {
       String xmlName = dashed(name.substring(3));
+      Child list = null;
       for (Child c : children(myType).values()) {
-        if (c.kind == Kind.LIST && c.xmlName.equals(xmlName)) return childElement(c, addTag(c.xmlName)).myProxy;
+        if (c.kind == Kind.LIST && (c.xmlName.equals(xmlName) || list == null && c.type == method.getReturnType())) list = c;
       }
+      if (list != null) return childElement(list, addTag(list.xmlName)).myProxy;
     }
     throw new UnsupportedOperationException("the DOM maps no XML to " + method);
   }

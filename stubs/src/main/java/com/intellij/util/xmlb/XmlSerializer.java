@@ -1,4 +1,5 @@
-// Stand-in for the host's XML bean binding: reads and writes a bean's public fields and get/set properties as <option name=".." value=".."/> children.
+// Stand-in for the host's XML bean binding: reads and writes a bean's public fields and get/set properties as <option name=".." value=".."/> children
+// (collections of beans as a "list" of their elements) in an element named by the bean class's @Tag; a filter leaves out values.
 package com.intellij.util.xmlb;
 
 import com.intellij.util.xmlb.annotations.AbstractCollection;
@@ -39,6 +40,7 @@ public class XmlSerializer {
           if (setter != null && propertyName(getter).equals(name)) {
             Class<?> type = getter.getReturnType();
             setter.invoke(bean, type.isArray() ? readArray(option.getChild("array"), type.getComponentType())
+                                               : Collection.class.isAssignableFrom(type) ? readItems(option.getChild("list"), itemClass(getter))
                                                : convert(option.getAttributeValue("value"), type));
           }
         }
@@ -55,13 +57,23 @@ public class XmlSerializer {
    * number, flag, enum) that is set, and per array of beans (an "array" of their elements); other values are not written.
    */
   public static Element serialize(Object bean) {
-    Element element = new Element(bean.getClass().getSimpleName());
+    return serialize(bean, null);
+  }
+
+  /** As above, leaving out the values that the filter does not accept next to those of a new bean of the class. */
+  public static Element serialize(Object bean, SerializationFilter filter) {
+    Element element = new Element(tagName(bean.getClass()));
     try {
+      Object defaults = filter == null ? null : bean.getClass().getDeclaredConstructor().newInstance();
       for (Field field : bean.getClass().getFields()) {
-        if (findField(bean.getClass(), field.getName()) != null) writeOption(element, field.getName(), field.get(bean));
+        if (findField(bean.getClass(), field.getName()) != null && (filter == null || filter.accepts(field.get(bean), field.get(defaults)))) {
+          writeOption(element, field.getName(), field.get(bean));
+        }
       }
       for (Method getter : bean.getClass().getMethods()) {
-        if (setterFor(bean.getClass(), getter) != null) writeOption(element, propertyName(getter), getter.invoke(bean));
+        if (setterFor(bean.getClass(), getter) != null && (filter == null || filter.accepts(getter.invoke(bean), getter.invoke(defaults)))) {
+          writeOption(element, propertyName(getter), getter.invoke(bean));
+        }
       }
     }
     catch (ReflectiveOperationException e) {
@@ -77,6 +89,11 @@ public class XmlSerializer {
       for (Object item : (Object[])value) array.addContent(serialize(item));
       parent.addContent(option.addContent(array));
     }
+    else if (value instanceof Collection) {
+      Element list = new Element("list");
+      for (Object item : (Collection<?>)value) list.addContent(serialize(item));
+      parent.addContent(option.addContent(list));
+    }
     else if (value instanceof String || value instanceof Number || value instanceof Boolean || value instanceof Enum) {
       parent.addContent(option.setAttribute("value", value instanceof Enum ? ((Enum<?>)value).name() : value.toString()));
     }
@@ -91,14 +108,29 @@ public class XmlSerializer {
 
   private static List<Object> readItems(Element parent, Class[] elementTypes) {
     List<Object> items = new ArrayList<>();
+    if (parent == null) return items;
     for (Element child : (List<Element>)parent.getChildren()) {
       for (Class<?> type : elementTypes) {
-        Tag tag = type.getAnnotation(Tag.class);
-        String tagName = tag != null && !tag.value().isEmpty() ? tag.value() : type.getSimpleName();
-        if (tagName.equals(child.getName())) items.add(deserialize(child, type));
+        if (tagName(type).equals(child.getName())) items.add(deserialize(child, type));
       }
     }
     return items;
+  }
+
+  /** A bean's tag: its class's @Tag, else the class's simple name. */
+  private static String tagName(Class<?> type) {
+    Tag tag = type.getAnnotation(Tag.class);
+    return tag != null && !tag.value().isEmpty() ? tag.value() : type.getSimpleName();
+  }
+
+  /** The item class of a collection property (List<Item>), as an array for readItems. */
+  private static Class[] itemClass(Method getter) {
+    java.lang.reflect.Type type = getter.getGenericReturnType();
+    if (type instanceof java.lang.reflect.ParameterizedType) {
+      java.lang.reflect.Type item = ((java.lang.reflect.ParameterizedType)type).getActualTypeArguments()[0];
+      if (item instanceof Class) return new Class[]{(Class<?>)item};
+    }
+    return new Class[0];
   }
 
   private static Field findField(Class<?> beanClass, String name) {

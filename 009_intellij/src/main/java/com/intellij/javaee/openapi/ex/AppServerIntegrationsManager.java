@@ -32,6 +32,14 @@ public class AppServerIntegrationsManager {
     return result.toArray(new AppServerIntegration[0]);
   }
 
+  /** The registered integration of the class, or null. */
+  public AppServerIntegration getIntegration(Class<? extends AppServerIntegration> integrationClass) {
+    for (AppServerIntegration integration : getAllIntegrations()) {
+      if (integrationClass.isInstance(integration)) return integration;
+    }
+    return null;
+  }
+
   public AppServerIntegration findIntegrationByName(String name) {
     for (AppServerIntegration integration : getAllIntegrations()) {
       if (integration.getPresentableName().equals(name)) return integration;

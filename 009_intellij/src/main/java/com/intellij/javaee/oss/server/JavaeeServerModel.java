@@ -9,7 +9,16 @@ import com.intellij.javaee.oss.admin.JavaeeAdmin;
 import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.javaee.run.configuration.ServerModel;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+
+import com.intellij.javaee.appServerIntegrations.ApplicationServer;
+import com.intellij.openapi.util.DefaultJDOMExternalizer;
+import com.intellij.openapi.util.InvalidDataException;
+import com.intellij.openapi.util.WriteExternalException;
+import org.jdom.Element;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,7 +55,10 @@ public abstract class JavaeeServerModel implements ServerModel {
     return myCommonModel.getHost();
   }
 
-  public abstract int getDefaultPort();
+  /** The server's HTTP port where its config names none. */
+  public int getDefaultPort() {
+    return 8080;
+  }
 
   protected int getServerPort() {
     return getDefaultPort();
@@ -103,4 +115,39 @@ public abstract class JavaeeServerModel implements ServerModel {
   }
 
   protected abstract JavaeeAdmin createServerAdmin(JavaeeServerInstance serverInstance) throws Exception;
+
+  /** The installation folder of the run configuration's server; null where it has none. */
+  public String getHome() {
+    JavaeePersistentData data = getServerData();
+    return data == null ? null : data.HOME;
+  }
+
+  /** The version found in the server's installation; null where it has none. */
+  public String getVersion() {
+    JavaeePersistentData data = getServerData();
+    return data == null ? null : data.VERSION;
+  }
+
+  private JavaeePersistentData getServerData() {
+    ApplicationServer server = myCommonModel == null ? null : myCommonModel.getApplicationServer();
+    return server != null && server.getPersistentData() instanceof JavaeePersistentData ? (JavaeePersistentData)server.getPersistentData() : null;
+  }
+
+  protected File getPathUnderHome(String path) {
+    return new File(getHome(), path);
+  }
+
+  /** The server's libraries that the IDE's side needs; the integrations add theirs. */
+  protected List<File> getLibraries() {
+    return new ArrayList<File>();
+  }
+
+  /** The model's public fields, as options. */
+  public void readExternal(Element element) throws InvalidDataException {
+    DefaultJDOMExternalizer.readExternal(this, element);
+  }
+
+  public void writeExternal(Element element) throws WriteExternalException {
+    DefaultJDOMExternalizer.writeExternal(this, element);
+  }
 }

@@ -15,6 +15,8 @@ import java.util.concurrent.TimeoutException;
 
 import javax.management.JMException;
 import javax.management.MBeanServerConnection;
+import javax.management.MalformedObjectNameException;
+import javax.management.ObjectName;
 import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
@@ -66,5 +68,21 @@ public abstract class AbstractConnectorCommand<T> {
     finally {
       executor.shutdownNow();
     }
+  }
+
+  public static Object getAttribute(MBeanServerConnection connection, ObjectName objectName, String attribute) throws JMException, IOException {
+    return connection.getAttribute(objectName, attribute);
+  }
+
+  /** Calls the MBean's operation with the arguments, whose classes give its signature. */
+  public static Object invokeOperation(MBeanServerConnection connection, ObjectName objectName, String operation, Object[] params)
+    throws JMException, IOException {
+    String[] signature = new String[params.length];
+    for (int i = 0; i < params.length; i++) signature[i] = params[i].getClass().getName();
+    return connection.invoke(objectName, operation, params, signature);
+  }
+
+  public static ObjectName createObjectName(String name) throws MalformedObjectNameException {
+    return new ObjectName(name);
   }
 }

@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * Shows a list of rows in a table, one table column per Column.
+ * Shows a list of rows in a table, one table column per Column; editable columns take the table's edits.
  */
 public class JTableWrapper<R, C extends Column<R>> {
   private final JTable myTable;
@@ -31,7 +31,19 @@ public class JTableWrapper<R, C extends Column<R>> {
       }
 
       public Object getValueAt(int row, int column) {
-        return myColumns[column].getValue(myRows.get(row));
+        return myColumns[column].getColumnValue(myRows.get(row));
+      }
+
+      public Class<?> getColumnClass(int column) {
+        return myColumns[column].getValueClass();
+      }
+
+      public boolean isCellEditable(int row, int column) {
+        return myColumns[column].isEditable();
+      }
+
+      public void setValueAt(Object value, int row, int column) {
+        myColumns[column].setColumnValue(myRows.get(row), value);
       }
     });
   }

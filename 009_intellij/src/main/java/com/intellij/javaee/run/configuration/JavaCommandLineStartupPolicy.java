@@ -7,5 +7,5 @@ import com.intellij.execution.configurations.JavaParameters;
  * Builds the Java command line that starts a local server.
  */
 public interface JavaCommandLineStartupPolicy {
-  JavaParameters createCommandLine(CommonStrategy configuration) throws ExecutionException;
+  JavaParameters createCommandLine(CommonModel configuration) throws ExecutionException;
 }

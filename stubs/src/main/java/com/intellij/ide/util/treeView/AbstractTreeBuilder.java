@@ -1,5 +1,6 @@
 // Stand-in for the host's lazy tree builder: a node's children are built from the structure,
-// sorted, when it is expanded (or at once for auto-expanded nodes); updates rebuild the built children; elements are found and selected.
+// sorted, when it is expanded (or at once for auto-expanded nodes); updates rebuild the built children; elements are found and selected;
+// a root node with no element shows the structure's root element.
 package com.intellij.ide.util.treeView;
 
 import com.intellij.openapi.Disposable;
@@ -11,6 +12,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +53,7 @@ public class AbstractTreeBuilder implements Disposable {
       }
     });
     DefaultMutableTreeNode root = (DefaultMutableTreeNode)treeModel.getRoot();
+    if (root.getUserObject() == null) root.setUserObject(treeStructure.getRootElement());
     if (root.getUserObject() instanceof NodeDescriptor && isAutoExpandNode((NodeDescriptor)root.getUserObject())) build(root);
   }
 
@@ -93,13 +97,14 @@ public class AbstractTreeBuilder implements Disposable {
     });
   }
 
-  /** The built tree node showing the element, or null. */
+  /** The built tree node showing the element (its node descriptor or the descriptor's element), or null. */
   public Object findNodeByElement(Object element) {
     if (element == null) return null;
     Enumeration<?> e = ((DefaultMutableTreeNode)myModel.getRoot()).breadthFirstEnumeration();
     while (e.hasMoreElements()) {
       DefaultMutableTreeNode node = (DefaultMutableTreeNode)e.nextElement();
-      if (element.equals(node.getUserObject())) return node;
+      Object user = node.getUserObject();
+      if (element.equals(user) || user instanceof NodeDescriptor && element.equals(((NodeDescriptor<?>)user).getElement())) return node;
     }
     return null;
   }
@@ -135,6 +140,23 @@ public class AbstractTreeBuilder implements Disposable {
 
   /** Builds the element's parents as needed and selects its node. */
   public ActionCallback select(Object element) {
+    DefaultMutableTreeNode node = buildNodeFor(element);
+    if (node != null) myTree.setSelectionPath(new TreePath(node.getPath()));
+    return ActionCallback.DONE;
+  }
+
+  /** Selects the nodes of the elements (building their parents as needed), then runs onDone. */
+  public void select(Object[] elements, Runnable onDone) {
+    myTree.clearSelection();
+    for (Object element : elements) {
+      DefaultMutableTreeNode node = buildNodeFor(element);
+      if (node != null) myTree.addSelectionPath(new TreePath(node.getPath()));
+    }
+    if (onDone != null) onDone.run();
+  }
+
+  private DefaultMutableTreeNode buildNodeFor(Object element) {
+    if (!(element instanceof NodeDescriptor)) return (DefaultMutableTreeNode)findNodeByElement(element);
     List<Object> chain = new ArrayList<>();
     for (Object e = element; e != null; e = e instanceof NodeDescriptor ? ((NodeDescriptor<?>)e).getParentDescriptor() : null) chain.add(0, e);
     DefaultMutableTreeNode node = (DefaultMutableTreeNode)myModel.getRoot();
@@ -142,8 +164,30 @@ public class AbstractTreeBuilder implements Disposable {
       if (!myBuilt.containsKey(node)) build(node);
       node = (DefaultMutableTreeNode)findChild(node, chain.get(i));
     }
-    if (node != null) myTree.setSelectionPath(new TreePath(node.getPath()));
-    return ActionCallback.DONE;
+    return node;
+  }
+
+  /** The elements of the selected nodes. */
+  public Set<Object> getSelectedElements() {
+    return getSelectedElements(Object.class);
+  }
+
+  /** The elements of the selected nodes that are of the class. */
+  public <T> Set<T> getSelectedElements(Class<T> elementClass) {
+    Set<T> result = new LinkedHashSet<>();
+    TreePath[] paths = myTree.getSelectionPaths();
+    for (TreePath path : paths == null ? new TreePath[0] : paths) {
+      Object element = ((DefaultMutableTreeNode)path.getLastPathComponent()).getUserObject();
+      if (elementClass.isInstance(element)) result.add(elementClass.cast(element));
+    }
+    return result;
+  }
+
+  /** Builds the root's children anew, and those of the nodes that were built under it. */
+  public void addRootToUpdate() {
+    DefaultMutableTreeNode root = (DefaultMutableTreeNode)myModel.getRoot();
+    if (myBuilt.containsKey(root)) rebuild(root);
+    else build(root);
   }
 
   public boolean isDisposed() {

@@ -84,4 +84,34 @@ public class FileUtil extends FileUtilRt {
   public static void writeToFile(java.io.File file, String text) throws java.io.IOException {
     writeToFile(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
+
+  public static File createTempDirectory(String prefix, String suffix) throws IOException {
+    return java.nio.file.Files.createTempDirectory(prefix + suffix).toFile();
+  }
+
+  public static String getNameWithoutExtension(File file) {
+    String name = file.getName();
+    return name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name;
+  }
+
+  public static void copy(File from, File to) throws IOException {
+    if (to.getParentFile() != null) to.getParentFile().mkdirs();
+    java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+  }
+
+  public static void copyDir(File from, File to) throws IOException {
+    to.mkdirs();
+    File[] children = from.listFiles();
+    for (File child : children == null ? new File[0] : children) {
+      if (child.isDirectory()) copyDir(child, new File(to, child.getName()));
+      else copy(child, new File(to, child.getName()));
+    }
+  }
+
+  /** Deletes the file or the folder with all it holds; true when nothing is left of it. */
+  public static boolean delete(File file) {
+    File[] children = file.listFiles();
+    for (File child : children == null ? new File[0] : children) delete(child);
+    return file.delete() || !file.exists();
+  }
 }

@@ -9,7 +9,7 @@ import com.intellij.packaging.artifacts.Artifact;
 import java.util.List;
 
 public class ArtifactCompileScope {
-  public static CompileScope createArtifactsScope(Project project, List<Artifact> artifacts) {
+  public static CompileScope createArtifactsScope(Project project, java.util.Collection<? extends Artifact> artifacts) {
     return new ModuleCompileScope();
   }
 

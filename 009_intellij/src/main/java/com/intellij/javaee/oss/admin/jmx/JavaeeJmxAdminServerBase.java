@@ -238,6 +238,13 @@ public abstract class JavaeeJmxAdminServerBase extends JavaeeAdminServerBase {
    * @param <T> result type
    */
   protected abstract class JmxAdminCommandBase<T> extends AbstractConnectorCommand<T> {
+    protected JmxAdminCommandBase() {
+    }
+
+    /** A command of the given admin server, which is the one it is made in. */
+    protected JmxAdminCommandBase(JavaeeJmxAdminServerBase server) {
+    }
+
     protected String getHost() {
       return JavaeeJmxAdminServerBase.this.getHost();
     }

@@ -1,0 +1,43 @@
+package com.intellij.javaee.oss.server;
+
+import com.intellij.javaee.run.configuration.CommonModel;
+import com.intellij.javaee.run.configuration.ServerModel;
+import com.intellij.openapi.options.ConfigurationException;
+import com.intellij.openapi.options.SettingsEditor;
+
+import javax.swing.JComponent;
+
+/**
+ * The server tab of an app-server run configuration: edits the configuration's server model through the subclass.
+ */
+public abstract class JavaeeRunSettingsEditor<T extends ServerModel> extends SettingsEditor<CommonModel> {
+  private final JavaeeIntegration myIntegration;
+
+  protected JavaeeRunSettingsEditor(JavaeeIntegration integration) {
+    myIntegration = integration;
+  }
+
+  public JavaeeIntegration getIntegration() {
+    return myIntegration;
+  }
+
+  @SuppressWarnings("unchecked")
+  protected final void resetEditorFrom(CommonModel configuration) {
+    resetEditorFrom((T)configuration.getServerModel());
+  }
+
+  @SuppressWarnings("unchecked")
+  protected final void applyEditorTo(CommonModel configuration) throws ConfigurationException {
+    applyEditorTo((T)configuration.getServerModel());
+  }
+
+  protected final JComponent createEditor() {
+    return getEditor();
+  }
+
+  protected abstract void resetEditorFrom(T model);
+
+  protected abstract void applyEditorTo(T model) throws ConfigurationException;
+
+  protected abstract JComponent getEditor();
+}

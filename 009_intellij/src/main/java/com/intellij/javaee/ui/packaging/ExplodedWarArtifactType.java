@@ -1,0 +1,16 @@
+package com.intellij.javaee.ui.packaging;
+
+/**
+ * The exploded web application (a folder laid out as a web archive) artifact type.
+ */
+public class ExplodedWarArtifactType extends JavaeeArtifactTypeBase {
+  private static final ExplodedWarArtifactType INSTANCE = new ExplodedWarArtifactType();
+
+  public static ExplodedWarArtifactType getInstance() {
+    return INSTANCE;
+  }
+
+  public boolean isArchive() {
+    return false;
+  }
+}

@@ -1,0 +1,16 @@
+package com.intellij.javaee.ui.packaging;
+
+/**
+ * The web archive (.war) artifact type.
+ */
+public class WarArtifactType extends JavaeeArtifactTypeBase {
+  private static final WarArtifactType INSTANCE = new WarArtifactType();
+
+  public static WarArtifactType getInstance() {
+    return INSTANCE;
+  }
+
+  public boolean isArchive() {
+    return true;
+  }
+}
