@@ -29,6 +29,10 @@ public class FileUtil extends FileUtilRt {
     return new File(path).isAbsolute();
   }
 
+  public static String loadFile(File file) throws java.io.IOException {
+    return java.nio.file.Files.readString(file.toPath());
+  }
+
   public static boolean filesEqual(File file1, File file2) {
     if (file1 == null || file2 == null) return file1 == file2;
     return PATH_HASHING_STRATEGY.equals(file1.getAbsolutePath(), file2.getAbsolutePath());
@@ -85,13 +89,18 @@ public class FileUtil extends FileUtilRt {
     writeToFile(file, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
 
+  /** The name without its last extension ("A.java" gives "A"). */
+  public static String getNameWithoutExtension(String name) {
+    int dot = name.lastIndexOf('.');
+    return dot < 0 ? name : name.substring(0, dot);
+  }
+
   public static File createTempDirectory(String prefix, String suffix) throws IOException {
     return java.nio.file.Files.createTempDirectory(prefix + suffix).toFile();
   }
 
   public static String getNameWithoutExtension(File file) {
-    String name = file.getName();
-    return name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name;
+    return getNameWithoutExtension(file.getName());
   }
 
   public static void copy(File from, File to) throws IOException {

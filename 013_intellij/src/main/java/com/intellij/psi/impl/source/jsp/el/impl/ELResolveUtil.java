@@ -18,10 +18,12 @@ import com.intellij.psi.PsiType;
 import com.intellij.psi.PsiVariable;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.impl.source.jsp.ELImplicitVariable;
+import com.intellij.psi.impl.source.jsp.el.ELContextProvider;
 import com.intellij.psi.jsp.JspDirectiveKind;
 import com.intellij.psi.jsp.JspFile;
 import com.intellij.psi.jsp.el.ELCallExpression;
 import com.intellij.psi.jsp.el.ELExpression;
+import com.intellij.psi.jsp.el.ELExpressionHolder;
 import com.intellij.psi.jsp.el.ELLiteralExpression;
 import com.intellij.psi.jsp.el.ELParameterList;
 import com.intellij.psi.jsp.el.ELSelectExpression;
@@ -34,6 +36,7 @@ import com.intellij.psi.xml.XmlTag;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -112,8 +115,9 @@ public class ELResolveUtil {
 
   /**
    * Hands the processor what the element may name. A qualified name: what a variable with its own resolve gives, else the
-   * methods of the qualifier's type. An unqualified one: the prefixes of the page's taglib directives, then the variables that tags
-   * declare with a var attribute, nearest first. False when the processor stopped.
+   * methods of the qualifier's type. An unqualified one: the variables of the EL context provider that the file or its injection
+   * host keeps, the prefixes of the page's taglib directives, the variables that tags declare with a var attribute, nearest
+   * first, then those of the registered variables providers (ElVariablesProvider). False when the processor stopped.
    */
   public static boolean process(ELExpression element, ELElementProcessor processor) {
     ELExpression context = getContext(element);
@@ -126,12 +130,24 @@ public class ELResolveUtil {
       PsiClass aClass = type instanceof PsiClassType ? ((PsiClassType)type).resolve() : null;
       return aClass == null || processMethods(aClass, processor, new HashSet<>());
     }
+    PsiFile file = element.getContainingFile();
+    ELContextProvider provider = file == null ? null : file.getUserData(ELContextProvider.ourContextProviderKey);
+    if (provider == null && file != null && file.getContext() != null) provider = file.getContext().getUserData(ELContextProvider.ourContextProviderKey);
+    Iterator<? extends PsiVariable> variables = provider == null ? null : provider.getTopLevelElVariables(processor.getNameHint());
+    while (variables != null && variables.hasNext()) {
+      if (!processor.processVariable(variables.next())) return false;
+    }
     JspFile page = JspPsiUtil.getJspFile(element);
     for (XmlTag directive : page == null ? XmlTag.EMPTY : page.getDirectiveTags(JspDirectiveKind.TAGLIB, false)) {
       String prefix = directive.getAttributeValue("prefix");
       if (prefix != null && !processor.processNSPrefix(prefix)) return false;
     }
-    return processTagVariables(element, processor);
+    if (!processTagVariables(element, processor)) return false;
+    ELExpressionHolder holder = PsiTreeUtil.getParentOfType(element, ELExpressionHolder.class);
+    for (ElVariablesProvider variablesProvider : holder == null ? List.<ElVariablesProvider>of() : ElVariablesProvider.EP_NAME.getExtensionList()) {
+      if (!variablesProvider.processImplicitVariables(element, holder, processor)) return false;
+    }
+    return true;
   }
 
   private static boolean processMethods(PsiClass aClass, ELElementProcessor processor, Set<PsiClass> visited) {
