@@ -53,7 +53,7 @@ public class XmlSerializer {
   }
 
   /**
-   * The bean's element, named after its class: an option per public field and get/set property of a plain value (text,
+   * The bean's element, named as its class's @Tag says, else after its class: an option per public field and get/set property of a plain value (text,
    * number, flag, enum) that is set, and per array of beans (an "array" of their elements); other values are not written.
    */
   public static Element serialize(Object bean) {

@@ -25,12 +25,22 @@ public class FileUtil extends FileUtilRt {
   };
 
   /** Whether both name the same file (null only equals null), compared as the file system compares paths. */
+  /** Absolute with either separator: from '/', or from a drive letter. */
+  public static boolean isAbsolutePlatformIndependent(String path) {
+    return path.startsWith("/") || path.startsWith("\\") || path.length() > 2 && path.charAt(1) == ':' && (path.charAt(2) == '/' || path.charAt(2) == '\\');
+  }
+
   public static boolean isAbsolute(String path) {
     return new File(path).isAbsolute();
   }
 
   public static String loadFile(File file) throws java.io.IOException {
     return java.nio.file.Files.readString(file.toPath());
+  }
+
+  /** Whether two file names are the same (case-insensitively where the file system is). */
+  public static boolean namesEqual(String name1, String name2) {
+    return com.intellij.openapi.util.SystemInfo.isFileSystemCaseSensitive ? java.util.Objects.equals(name1, name2) : name1 != null && name1.equalsIgnoreCase(name2);
   }
 
   public static boolean filesEqual(File file1, File file2) {
