@@ -14,7 +14,12 @@ import com.intellij.psi.css.CssStylesheet;
 /** A .css file: one stylesheet. */
 public class CssFileImpl extends PsiFileBase implements CssFile {
   public CssFileImpl(FileViewProvider viewProvider) {
-    super(viewProvider, CSSLanguage.INSTANCE);
+    this(viewProvider, CSSLanguage.INSTANCE);
+  }
+
+  /** A file of a CSS dialect. */
+  protected CssFileImpl(FileViewProvider viewProvider, com.intellij.lang.Language language) {
+    super(viewProvider, language);
   }
 
   @Override

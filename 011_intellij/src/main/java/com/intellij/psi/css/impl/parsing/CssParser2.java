@@ -9,6 +9,7 @@ import com.intellij.psi.css.impl.CssElementTypes;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Set;
 
@@ -17,7 +18,8 @@ import static com.intellij.psi.css.impl.CssElementTypes.*;
 /**
  * The CSS parser: a stylesheet (charset, imports, namespaces, then rulesets and at-rules) or, where the root is a
  * declaration or page block, the contents of a lazily parsed block. Declaration blocks of rulesets and at-rules are
- * collapsed unparsed by CssBlockSkipper and parsed when first asked for.
+ * collapsed unparsed by CssBlockSkipper and parsed when first asked for; a dialect that supports nested blocks parses
+ * them in place. Dialects (LESS) extend it through the protected steps.
  */
 public class CssParser2 {
   /** Combinators between the simple selectors of a selector. */
@@ -26,6 +28,9 @@ public class CssParser2 {
   private static final TokenSet MEDIA_AND_SUPPORTS_END = TokenSet.create(CSS_LBRACE, CSS_SEMICOLON);
 
   protected final PsiBuilder myBuilder;
+  /** Set while a media feature's value is parsed: dialects parse only CSS there. */
+  protected boolean myIsMediaFeature;
+  private final CssMathParser myMathParser = new CssMathParser(this);
 
   public CssParser2(PsiBuilder builder) {
     myBuilder = builder;
@@ -59,8 +64,76 @@ public class CssParser2 {
     return myBuilder.mark();
   }
 
+  /** One token (a dialect may take an identifier with the pieces glued to it). */
   public void addToken() {
+    addSingleToken();
+  }
+
+  public void addSingleToken() {
     myBuilder.advanceLexer();
+  }
+
+  /** The builder skips whitespace and comments by itself. */
+  public void addTokenAndSkipWhitespace() {
+    addSingleToken();
+  }
+
+  /** The token if it is of the type, else an error of the message. */
+  public boolean addTokenOrError(IElementType type, String errorMessage) {
+    if (getTokenType() == type) {
+      addSingleToken();
+      return true;
+    }
+    createErrorElement(errorMessage);
+    return false;
+  }
+
+  public boolean addIdentOrError() {
+    if (isIdent()) {
+      addSingleToken();
+      return true;
+    }
+    createErrorElement(CssBundle.message("expected", CssBundle.message("an.identifier")));
+    return false;
+  }
+
+  public boolean addLParenOrError() {
+    return addTokenOrError(CSS_LPAREN, CssBundle.message("expected", "'('"));
+  }
+
+  public boolean addRParenOrError() {
+    return addTokenOrError(CSS_RPAREN, CssBundle.message("expected", "')'"));
+  }
+
+  public boolean addSemicolonOrError() {
+    return addTokenOrError(CSS_SEMICOLON, CssBundle.message("expected", "';'"));
+  }
+
+  public boolean isIdent() {
+    return isIdent(getTokenType());
+  }
+
+  public boolean isIdent(IElementType type) {
+    return type == CSS_IDENT;
+  }
+
+  public IElementType lookAhead(int steps) {
+    return myBuilder.lookAhead(steps);
+  }
+
+  public IElementType rawLookup(int steps) {
+    return myBuilder.rawLookup(steps);
+  }
+
+  /** Whitespace or a comment right before the current token. */
+  public boolean hasWhitespaceBefore() {
+    getTokenType();
+    IElementType prev = myBuilder.rawLookup(-1);
+    return WHITESPACES.contains(prev) || isComment(prev);
+  }
+
+  protected boolean isComment(IElementType type) {
+    return type == CSS_COMMENT;
   }
 
   public void createErrorElement(String message) {
@@ -81,18 +154,34 @@ public class CssParser2 {
   public WhitespacesAndCommentsBinder getCommentsBeforeBinder() {
     return (tokens, atStreamEdge, getter) -> {
       int i = tokens.size();
-      while (i > 0 && tokens.get(i - 1) == CSS_COMMENT) i--;
+      while (i > 0 && isComment(tokens.get(i - 1))) i--;
       return i;
     };
   }
 
-  private boolean expect(IElementType type, String what) {
-    if (getTokenType() == type) {
-      addToken();
-      return true;
-    }
+  /** An error where the current token is not of the type (nothing is consumed). */
+  protected boolean expect(IElementType type, String what) {
+    if (getTokenType() == type) return true;
     createErrorElement(CssBundle.message("expected", what));
     return false;
+  }
+
+  /** The token if it is of the type, else an error naming what was expected. */
+  private boolean consume(IElementType type, String what) {
+    return expect(type, what) && addTokenThen();
+  }
+
+  private boolean addTokenThen() {
+    addToken();
+    return true;
+  }
+
+  protected CssStyleSheetElementType getStyleSheetElementType() {
+    return CSS_STYLESHEET;
+  }
+
+  protected CssMathParser getMathParser() {
+    return myMathParser;
   }
 
   // ---- entry ----
@@ -109,7 +198,7 @@ public class CssParser2 {
     else {
       PsiBuilder.Marker stylesheet = createCompositeElement();
       parseStylesheet();
-      stylesheet.done(CSS_STYLESHEET);
+      stylesheet.done(getStyleSheetElementType());
     }
     rootMarker.done(root);
     return myBuilder.getTreeBuilt();
@@ -117,17 +206,17 @@ public class CssParser2 {
 
   protected void parseStylesheet() {
     while (getTokenType() == CSS_CDO || getTokenType() == CSS_CDC) addToken();
-    if (getTokenType() == CSS_CHARSET_SYM) parseCharset();
-    if (getTokenType() == CSS_IMPORT_SYM) {
+    parseCharset();
+    if (isImportSym(getTokenType())) {
       PsiBuilder.Marker imports = createCompositeElement();
-      while (getTokenType() == CSS_IMPORT_SYM || getTokenType() == CSS_CDO || getTokenType() == CSS_CDC) {
+      while (isImportSym(getTokenType()) || getTokenType() == CSS_CDO || getTokenType() == CSS_CDC) {
         if (!parseImport()) addToken();
       }
       imports.done(CSS_IMPORT_LIST);
     }
     if (getTokenType() == CSS_NAMESPACE_SYM) {
       PsiBuilder.Marker namespaces = createCompositeElement();
-      while (getTokenType() == CSS_NAMESPACE_SYM) parseNamespace();
+      while (parseNamespace()) ;
       namespaces.done(CSS_NAMESPACE_LIST);
     }
     PsiBuilder.Marker rulesets = createCompositeElement();
@@ -141,6 +230,10 @@ public class CssParser2 {
     rulesets.done(CSS_RULESET_LIST);
   }
 
+  protected boolean isImportSym(IElementType tokenType) {
+    return tokenType == CSS_IMPORT_SYM;
+  }
+
   /** A ruleset or an at-rule; with stopOnRBrace, '}' ends the list (nested in @media). */
   protected boolean parseRulesetListItem(boolean stopOnRBrace) {
     IElementType type = getTokenType();
@@ -149,51 +242,53 @@ public class CssParser2 {
       addToken();
       return true;
     }
-    if (type == CSS_MEDIA_SYM) return parseMedia();
-    if (type == CSS_PAGE_SYM) return parsePage();
-    if (type == CSS_FONTFACE_SYM) return parseSimpleAtRule(CSS_FONTFACE);
-    if (type == CSS_VIEWPORT_SYM) return parseSimpleAtRule(CSS_VIEWPORT);
-    if (type == CSS_COUNTER_STYLE_SYM) return parseSimpleAtRule(CSS_COUNTER_STYLE_RULE);
-    if (type == CSS_KEYFRAMES_SYM) return parseKeyframes();
-    if (type == CSS_SUPPORTS_SYM) return parseConditionalGroup(CSS_SUPPORTS);
-    if (type == CSS_DOCUMENT_SYM) return parseConditionalGroup(CSS_DOCUMENT_RULE);
-    if (type == CSS_REGION_SYM) return parseConditionalGroup(CSS_REGION_RULE);
-    if (type == CSS_SCOPE_SYM) return parseConditionalGroup(CSS_SCOPE_RULE);
-    if (type == CSS_IMPORT_SYM) return parseImport();
-    if (type == CSS_CHARSET_SYM) return parseCharset();
-    if (type == CSS_NAMESPACE_SYM) return parseNamespace();
-    if (type == CSS_ATKEYWORD || type == CSS_PAGE_MARGIN_SYM) return parseBadAtRule();
-    return parseRuleset();
+    return parseMedia() || parsePage() || parseAllSimpleAtRules() || parseCounterStyle() || parseKeyframes() || parseSupports() ||
+           parseDocument() || parseRegion() || parseScope() || parseImport() || parseCharset() || parseNamespace() ||
+           parseBadAtRule() || parseRuleset();
   }
 
   // ---- one-line statements ----
 
   protected boolean parseCharset() {
+    if (getTokenType() != CSS_CHARSET_SYM) return false;
     PsiBuilder.Marker charset = createCompositeElement();
     addToken();
     parseString();
-    expect(CSS_SEMICOLON, "';'");
+    consume(CSS_SEMICOLON, "';'");
     charset.done(CSS_CHARSET);
     return true;
   }
 
   protected boolean parseImport() {
+    if (!isImportSym(getTokenType())) return false;
     PsiBuilder.Marker cssImport = createCompositeElement();
     addToken();
-    if (!parseString() && !parseUri()) createErrorElement(CssBundle.message("expected.a.string.or.a.url"));
+    if (!parseImportReference()) createErrorElement(CssBundle.message("expected.a.string.or.a.url"));
     if (getTokenType() == CSS_IDENT) parseMediumList();
-    expect(CSS_SEMICOLON, "';'");
+    consume(CSS_SEMICOLON, "';'");
     cssImport.done(CSS_IMPORT);
     return true;
   }
 
+  protected boolean parseImportReference() {
+    return parseString() || parseUri();
+  }
+
   protected boolean parseNamespace() {
+    if (getTokenType() != CSS_NAMESPACE_SYM) return false;
     PsiBuilder.Marker namespace = createCompositeElement();
     addToken();
-    if (getTokenType() == CSS_IDENT) addToken();
+    parseNamespaceName();
     if (!parseString() && !parseUri()) createErrorElement(CssBundle.message("expected.a.string.or.a.url"));
-    expect(CSS_SEMICOLON, "';'");
+    consume(CSS_SEMICOLON, "';'");
     namespace.done(CSS_NAMESPACE);
+    return true;
+  }
+
+  /** The prefix of a namespace rule. */
+  protected boolean parseNamespaceName() {
+    if (getTokenType() != CSS_IDENT) return false;
+    addToken();
     return true;
   }
 
@@ -209,25 +304,37 @@ public class CssParser2 {
     if (getTokenType() != CSS_URI_START) return false;
     PsiBuilder.Marker uri = createCompositeElement();
     addToken();
-    expect(CSS_LPAREN, "'('");
+    consume(CSS_LPAREN, "'('");
     if (getTokenType() == CSS_URL) {
       addToken();
     }
-    else if (getTokenType() == CSS_STRING_TOKEN) {
-      PsiBuilder.Marker term = createCompositeElement();
-      parseString();
-      term.done(CSS_TERM);
+    else {
+      parseUriContent();
     }
-    expect(CSS_RPAREN, "')'");
+    consume(CSS_RPAREN, "')'");
     uri.done(CSS_URI);
     return true;
+  }
+
+  /** A quoted address in url(...). */
+  protected boolean parseUriContent() {
+    PsiBuilder.Marker term = createCompositeElement();
+    if (parseString()) {
+      term.done(CSS_TERM);
+      return true;
+    }
+    term.drop();
+    return false;
   }
 
   // ---- at-rules ----
 
   protected void parseMediumList() {
     PsiBuilder.Marker list = createCompositeElement();
-    parseMediaQuery();
+    if (!parseMediaQuery() && getTokenType() != CSS_COMMA) {
+      list.drop();
+      return;
+    }
     while (getTokenType() == CSS_COMMA) {
       addToken();
       parseMediaQuery();
@@ -235,19 +342,40 @@ public class CssParser2 {
     list.done(CSS_MEDIUM_LIST);
   }
 
-  private void parseMediaQuery() {
+  /** False, with nothing built, where no query comes. */
+  private boolean parseMediaQuery() {
     PsiBuilder.Marker query = createCompositeElement();
-    while (getTokenType() == CSS_IDENT && !"and".equalsIgnoreCase(getTokenText())) addToken();
+    int start = myBuilder.getCurrentOffset();
+    while (true) {
+      if (isCustomMediaQueryIdent(false)) addCustomMediaQueryIdent();
+      else if (getTokenType() == CSS_IDENT && !"and".equalsIgnoreCase(getTokenText())) addToken();
+      else break;
+    }
     if (getTokenType() == CSS_LPAREN || "and".equalsIgnoreCase(getTokenText())) {
       PsiBuilder.Marker expressions = createCompositeElement();
       do {
         if ("and".equalsIgnoreCase(getTokenText())) addToken();
-        if (!parseMediaExpression()) break;
+        if (isCustomMediaQueryIdent(true)) addCustomMediaQueryIdent();
+        else if (!parseMediaExpression()) break;
       }
       while (getTokenType() == CSS_IDENT && "and".equalsIgnoreCase(getTokenText()));
       expressions.done(CSS_MEDIA_EXPRESSION_LIST);
     }
+    if (myBuilder.getCurrentOffset() == start) {
+      query.drop();
+      return false;
+    }
     query.done(CSS_MEDIA_QUERY);
+    return true;
+  }
+
+  /** A dialect's own media query part (a variable); plain CSS has none. */
+  protected boolean isCustomMediaQueryIdent(boolean insideMediaExpression) {
+    return false;
+  }
+
+  protected boolean addCustomMediaQueryIdent() {
+    return false;
   }
 
   private boolean parseMediaExpression() {
@@ -258,18 +386,21 @@ public class CssParser2 {
     PsiBuilder.Marker expression = createCompositeElement();
     addToken();
     PsiBuilder.Marker feature = createCompositeElement();
-    expect(CSS_IDENT, "media feature");
+    consume(CSS_IDENT, "media feature");
     if (getTokenType() == CSS_COLON) {
       addToken();
+      myIsMediaFeature = true;
       parseTermList();
+      myIsMediaFeature = false;
     }
     feature.done(CSS_MEDIA_FEATURE);
-    expect(CSS_RPAREN, "')'");
+    consume(CSS_RPAREN, "')'");
     expression.done(CSS_MEDIA_EXPRESSION);
     return true;
   }
 
   protected boolean parseMedia() {
+    if (getTokenType() != CSS_MEDIA_SYM) return false;
     PsiBuilder.Marker media = createCompositeElement();
     addToken();
     parseMediumList();
@@ -280,7 +411,7 @@ public class CssParser2 {
 
   /** '{' rulesets and at-rules '}'. */
   private void parseNestedRulesets() {
-    if (!expect(CSS_LBRACE, "'{'")) return;
+    if (!consume(CSS_LBRACE, "'{'")) return;
     while (!isDone() && getTokenType() != CSS_RBRACE) {
       if (!parseRulesetListItem(true)) {
         PsiBuilder.Marker error = createCompositeElement();
@@ -288,17 +419,18 @@ public class CssParser2 {
         error.error(CssBundle.message("invalid.css.selector"));
       }
     }
-    expect(CSS_RBRACE, "'}'");
+    consume(CSS_RBRACE, "'}'");
   }
 
   protected boolean parsePage() {
+    if (getTokenType() != CSS_PAGE_SYM) return false;
     PsiBuilder.Marker page = createCompositeElement();
     addToken();
     if (getTokenType() == CSS_IDENT) addToken();
     while (getTokenType() == CSS_COLON) {
       PsiBuilder.Marker pseudoPage = createCompositeElement();
       addToken();
-      expect(CSS_IDENT, CssBundle.message("an.identifier"));
+      consume(CSS_IDENT, CssBundle.message("an.identifier"));
       pseudoPage.done(CSS_PSEUDO_PAGE);
     }
     if (!CssBlockSkipper.skipDeclarationBlockAndCollapse(this, CSS_PAGE_BLOCK)) createErrorElement(CssBundle.message("expected", "'{'"));
@@ -306,22 +438,33 @@ public class CssParser2 {
     return true;
   }
 
+  /** @font-face and @viewport. */
+  protected boolean parseAllSimpleAtRules() {
+    if (getTokenType() == CSS_FONTFACE_SYM) return parseSimpleAtRule(CSS_FONTFACE);
+    if (getTokenType() == CSS_VIEWPORT_SYM) return parseSimpleAtRule(CSS_VIEWPORT);
+    return false;
+  }
+
+  protected boolean parseCounterStyle() {
+    return getTokenType() == CSS_COUNTER_STYLE_SYM && parseSimpleAtRule(CSS_COUNTER_STYLE_RULE);
+  }
+
   /** An at-rule with a declaration block: @font-face, @viewport, @counter-style name, a page margin rule. */
   protected boolean parseSimpleAtRule(IElementType type) {
     PsiBuilder.Marker rule = createCompositeElement();
     addToken();
     if (getTokenType() == CSS_IDENT) addToken();
-    if (!CssBlockSkipper.skipDeclarationBlockAndCollapse(this, CSS_DECLARATION_BLOCK)) createErrorElement(CssBundle.message("expected", "'{'"));
+    if (!parseDeclarationBlock()) createErrorElement(CssBundle.message("expected", "'{'"));
     rule.done(type);
     return true;
   }
 
   protected boolean parseKeyframes() {
+    if (getTokenType() != CSS_KEYFRAMES_SYM) return false;
     PsiBuilder.Marker keyframes = createCompositeElement();
     addToken();
-    if (getTokenType() == CSS_IDENT) addToken();
-    else createErrorElement(CssBundle.message("expected", CssBundle.message("an.identifier")));
-    if (expect(CSS_LBRACE, "'{'")) {
+    if (!parseKeyframesName()) createErrorElement(CssBundle.message("expected", CssBundle.message("an.identifier")));
+    if (consume(CSS_LBRACE, "'{'")) {
       while (!isDone() && getTokenType() != CSS_RBRACE) {
         if (!parseKeyframesRuleset()) {
           PsiBuilder.Marker error = createCompositeElement();
@@ -329,14 +472,21 @@ public class CssParser2 {
           error.error(CssBundle.message("expected", "keyframes selector"));
         }
       }
-      expect(CSS_RBRACE, "'}'");
+      consume(CSS_RBRACE, "'}'");
     }
     keyframes.done(CSS_KEYFRAMES_RULE);
     return true;
   }
 
+  protected boolean parseKeyframesName() {
+    if (getTokenType() != CSS_IDENT) return false;
+    addToken();
+    return true;
+  }
+
+  /** Keyframe selectors (a percentage, from, to) and their block. */
   protected boolean parseKeyframesRuleset() {
-    if (getTokenType() != CSS_NUMBER && getTokenType() != CSS_IDENT) return false;
+    if (!isKeyframesSelectorStart()) return false;
     PsiBuilder.Marker ruleset = createCompositeElement();
     PsiBuilder.Marker list = createCompositeElement();
     do {
@@ -345,19 +495,40 @@ public class CssParser2 {
       PsiBuilder.Marker keyframe = createCompositeElement();
       if (getTokenType() == CSS_NUMBER) {
         addToken();
-        expect(CSS_PERCENT, "'%'");
+        consume(CSS_PERCENT, "'%'");
       }
       else {
-        expect(CSS_IDENT, "keyframes selector");
+        consume(CSS_IDENT, "keyframes selector");
       }
       keyframe.done(CSS_KEYFRAMES_SELECTOR);
       selector.done(CSS_SELECTOR);
     }
     while (getTokenType() == CSS_COMMA);
     list.done(CSS_SELECTOR_LIST);
-    if (!CssBlockSkipper.skipDeclarationBlockAndCollapse(this, CSS_DECLARATION_BLOCK)) createErrorElement(CssBundle.message("expected", "'{'"));
+    if (!parseDeclarationBlock()) createErrorElement(CssBundle.message("expected", "'{'"));
     ruleset.done(CSS_RULESET);
     return true;
+  }
+
+  private boolean isKeyframesSelectorStart() {
+    if (getTokenType() == CSS_NUMBER) return lookAhead(1) == CSS_PERCENT;
+    return getTokenType() == CSS_IDENT && ("from".equalsIgnoreCase(getTokenText()) || "to".equalsIgnoreCase(getTokenText()));
+  }
+
+  protected boolean parseSupports() {
+    return getTokenType() == CSS_SUPPORTS_SYM && parseConditionalGroup(CSS_SUPPORTS);
+  }
+
+  protected boolean parseDocument() {
+    return getTokenType() == CSS_DOCUMENT_SYM && parseConditionalGroup(CSS_DOCUMENT_RULE);
+  }
+
+  protected boolean parseRegion() {
+    return getTokenType() == CSS_REGION_SYM && parseConditionalGroup(CSS_REGION_RULE);
+  }
+
+  protected boolean parseScope() {
+    return getTokenType() == CSS_SCOPE_SYM && parseConditionalGroup(CSS_SCOPE_RULE);
   }
 
   /** @supports, @document, ...: a condition, then rulesets in braces. */
@@ -372,32 +543,42 @@ public class CssParser2 {
     else {
       while (!isDone() && !MEDIA_AND_SUPPORTS_END.contains(getTokenType())) addToken();
     }
-    parseNestedRulesets();
+    if (isSupportNestedBlocks()) {
+      if (!parseDeclarationBlock()) createErrorElement(CssBundle.message("expected", "'{'"));
+    }
+    else {
+      parseNestedRulesets();
+    }
     rule.done(type);
     return true;
   }
 
   /** An unknown at-rule: up to ';' or over a braced block. */
   protected boolean parseBadAtRule() {
+    if (getTokenType() != CSS_ATKEYWORD && getTokenType() != CSS_PAGE_MARGIN_SYM) return false;
     PsiBuilder.Marker rule = createCompositeElement();
     addToken();
     while (!isDone() && getTokenType() != CSS_SEMICOLON && getTokenType() != CSS_LBRACE && getTokenType() != CSS_RBRACE) addToken();
     if (getTokenType() == CSS_SEMICOLON) addToken();
-    else if (getTokenType() == CSS_LBRACE) CssBlockSkipper.skipDeclarationBlockAndCollapse(this, CSS_DECLARATION_BLOCK);
+    else if (getTokenType() == CSS_LBRACE) parseDeclarationBlock();
     rule.done(CSS_BAD_AT_RULE);
     return true;
   }
 
   // ---- rulesets and selectors ----
 
+  protected boolean isRulesetStart() {
+    return isSimpleSelectorStart() || isSuffixStart(getTokenType());
+  }
+
   protected boolean parseRuleset() {
     PsiBuilder.Marker ruleset = createCompositeElement();
     parseSelectorList();
-    if (!CssBlockSkipper.skipDeclarationBlockAndCollapse(this, CSS_DECLARATION_BLOCK)) {
+    if (!parseDeclarationBlock()) {
       PsiBuilder.Marker error = createCompositeElement();
       while (!isDone() && getTokenType() != CSS_LBRACE && getTokenType() != CSS_RBRACE && getTokenType() != CSS_SEMICOLON) addToken();
       error.error(CssBundle.message("expected", "'{'"));
-      if (!CssBlockSkipper.skipDeclarationBlockAndCollapse(this, CSS_DECLARATION_BLOCK) && !isDone()) addToken();
+      if (!parseDeclarationBlock() && !isDone()) addToken();
     }
     ruleset.done(CSS_RULESET);
     return true;
@@ -420,7 +601,10 @@ public class CssParser2 {
       if (SELECTORS_HIERARCHY_TOKENS.contains(getTokenType())) {
         addToken();
       }
-      else if (!parseSimpleSelector()) {
+      else if (isRulesetStart()) {
+        parseSimpleSelector();
+      }
+      else {
         break;
       }
       any = true;
@@ -429,105 +613,150 @@ public class CssParser2 {
     selector.done(CSS_SELECTOR);
   }
 
+  /** A tag name or '*' starts a simple selector. */
+  protected boolean isSimpleSelectorStart() {
+    return isIdent() || getTokenType() == CSS_ASTERISK;
+  }
+
   /** A tag name or '*' (with an optional namespace 'ns|'), then suffixes glued to it. */
-  protected boolean parseSimpleSelector() {
-    IElementType type = getTokenType();
-    boolean name = type == CSS_IDENT || type == CSS_ASTERISK;
-    if (!name && !isSuffixStart(type)) return false;
+  protected void parseSimpleSelector() {
+    boolean name = isSimpleSelectorStart();
     PsiBuilder.Marker simple = createCompositeElement();
     if (name) {
       addToken();
-      if (getTokenType() == CSS_PIPE && !whitespaceBefore(0)) {
+      if (getTokenType() == CSS_PIPE && !hasWhitespaceBefore()) {
         addToken();
         if (getTokenType() == CSS_IDENT || getTokenType() == CSS_ASTERISK) addToken();
       }
     }
-    if (isSuffixStart(getTokenType()) && (!name || !whitespaceBefore(0))) {
+    parseSelectorSuffixList(name);
+    simple.done(CSS_SIMPLE_SELECTOR);
+  }
+
+  /** Suffixes (.class, #id, [attr], :pseudo); after a tag name only those glued to it. */
+  protected void parseSelectorSuffixList(boolean hasPrefix) {
+    if (isSuffixStart(getTokenType()) && (!hasPrefix || !hasWhitespaceBefore())) {
       PsiBuilder.Marker suffixes = createCompositeElement();
       do {
         parseSelectorSuffix();
       }
-      while (isSuffixStart(getTokenType()) && !whitespaceBefore(0));
+      while (isSuffixStart(getTokenType()) && !hasWhitespaceBefore());
       suffixes.done(CSS_SELECTOR_SUFFIX_LIST);
     }
-    simple.done(CSS_SIMPLE_SELECTOR);
-    return true;
-  }
-
-  private boolean whitespaceBefore(int steps) {
-    getTokenType();
-    IElementType prev = myBuilder.rawLookup(steps - 1);
-    return prev == CSS_WHITE_SPACE || prev == CSS_COMMENT;
   }
 
   private static boolean isSuffixStart(IElementType type) {
     return type == CSS_PERIOD || type == CSS_HASH || type == CSS_LBRACKET || type == CSS_COLON;
   }
 
-  protected void parseSelectorSuffix() {
-    IElementType type = getTokenType();
+  protected boolean parseSelectorSuffix() {
+    return parseClass() || parseIdSelector() || parseAttribute() || parsePseudo();
+  }
+
+  protected boolean parseClass() {
+    if (getTokenType() != CSS_PERIOD) return false;
     PsiBuilder.Marker suffix = createCompositeElement();
-    if (type == CSS_PERIOD) {
+    addToken();
+    if (hasWhitespaceBefore()) createErrorElement(CssBundle.message("expected", CssBundle.message("an.identifier")));
+    else consume(CSS_IDENT, CssBundle.message("an.identifier"));
+    suffix.done(CSS_CLASS);
+    return true;
+  }
+
+  protected boolean parseIdSelector() {
+    if (getTokenType() != CSS_HASH) return false;
+    PsiBuilder.Marker suffix = createCompositeElement();
+    addToken();
+    suffix.done(CSS_ID_SELECTOR);
+    return true;
+  }
+
+  protected boolean parseAttribute() {
+    if (getTokenType() != CSS_LBRACKET) return false;
+    PsiBuilder.Marker suffix = createCompositeElement();
+    addToken();
+    if (getTokenType() == CSS_IDENT && lookAhead(1) == CSS_PIPE) {
       addToken();
-      if (whitespaceBefore(0)) createErrorElement(CssBundle.message("expected", CssBundle.message("an.identifier")));
-      else expect(CSS_IDENT, CssBundle.message("an.identifier"));
-      suffix.done(CSS_CLASS);
-    }
-    else if (type == CSS_HASH) {
       addToken();
-      suffix.done(CSS_ID_SELECTOR);
     }
-    else if (type == CSS_LBRACKET) {
+    consume(CSS_IDENT, CssBundle.message("an.identifier"));
+    IElementType op = getTokenType();
+    if (op == CSS_EQ || op == CSS_INCLUDES || op == CSS_DASHMATCH || op == CSS_BEGINS_WITH || op == CSS_ENDS_WITH || op == CSS_CONTAINS) {
+      PsiBuilder.Marker rSide = createCompositeElement();
       addToken();
-      if (getTokenType() == CSS_IDENT && myBuilder.lookAhead(1) == CSS_PIPE) {
-        addToken();
-        addToken();
-      }
-      expect(CSS_IDENT, CssBundle.message("an.identifier"));
-      IElementType op = getTokenType();
-      if (op == CSS_EQ || op == CSS_INCLUDES || op == CSS_DASHMATCH || op == CSS_BEGINS_WITH || op == CSS_ENDS_WITH || op == CSS_CONTAINS) {
-        PsiBuilder.Marker rSide = createCompositeElement();
-        addToken();
-        if (getTokenType() == CSS_IDENT) addToken();
-        else if (!parseString()) createErrorElement(CssBundle.message("expected.a.string.or.an.identifier"));
-        rSide.done(CSS_ATTRIBUTE_RSIDE);
-      }
-      expect(CSS_RBRACKET, "']'");
-      suffix.done(CSS_ATTRIBUTE);
+      if (getTokenType() == CSS_IDENT) addToken();
+      else if (!parseString()) createErrorElement(CssBundle.message("expected.a.string.or.an.identifier"));
+      rSide.done(CSS_ATTRIBUTE_RSIDE);
     }
-    else {
-      addToken();
-      boolean element = getTokenType() == CSS_COLON;
-      if (element) addToken();
-      IElementType pseudoType = element ? CSS_PSEUDO_ELEMENT : suggestPseudoType(getTokenText());
-      if (getTokenType() == CSS_FUNCTION_TOKEN) {
-        PsiBuilder.Marker function = createCompositeElement();
-        addToken();
-        expect(CSS_LPAREN, "'('");
-        parsePseudoArguments();
-        expect(CSS_RPAREN, "')'");
-        function.done(CSS_FUNCTION);
-      }
-      else {
-        expect(CSS_IDENT, CssBundle.message("expected", "pseudo element or pseudo class"));
-      }
-      suffix.done(pseudoType);
-    }
+    consume(CSS_RBRACKET, "']'");
+    suffix.done(CSS_ATTRIBUTE);
+    return true;
+  }
+
+  /** ':name', '::name' or a pseudo function. */
+  protected boolean parsePseudo() {
+    if (getTokenType() != CSS_COLON) return false;
+    PsiBuilder.Marker suffix = createCompositeElement();
+    addToken();
+    boolean element = getTokenType() == CSS_COLON;
+    if (element) addToken();
+    IElementType pseudoType = element ? CSS_PSEUDO_ELEMENT : suggestPseudoType(getTokenText());
+    if (!parsePseudoFunction()) consume(CSS_IDENT, CssBundle.message("expected", "pseudo element or pseudo class"));
+    suffix.done(pseudoType);
+    return true;
+  }
+
+  protected boolean parsePseudoFunction() {
+    if (getTokenType() != CSS_FUNCTION_TOKEN) return false;
+    PsiBuilder.Marker function = createCompositeElement();
+    addToken();
+    consume(CSS_LPAREN, "'('");
+    parsePseudoArguments();
+    consume(CSS_RPAREN, "')'");
+    function.done(CSS_FUNCTION);
+    return true;
   }
 
   /** The arguments of :not(...), :nth-child(...): terms, or selectors. */
   private void parsePseudoArguments() {
     PsiBuilder.Marker list = createCompositeElement();
     while (!isDone() && getTokenType() != CSS_RPAREN && getTokenType() != CSS_LBRACE) {
-      PsiBuilder.Marker term = createCompositeElement();
-      if (isSuffixStart(getTokenType())) parseSelectorSuffix();
-      else if (!parseTermContent()) addToken();
-      term.done(CSS_TERM);
+      if (!parsePseudoTerm()) {
+        PsiBuilder.Marker term = createCompositeElement();
+        addToken();
+        term.done(CSS_TERM);
+      }
     }
     list.done(CSS_TERM_LIST);
   }
 
+  protected boolean parsePseudoTerm() {
+    PsiBuilder.Marker term = createCompositeElement();
+    if (isSuffixStart(getTokenType())) {
+      parseSelectorSuffix();
+    }
+    else if (!parseTermContent()) {
+      term.drop();
+      return false;
+    }
+    term.done(CSS_TERM);
+    return true;
+  }
+
   // ---- declaration blocks ----
+
+  /**
+   * A '{...}' block: collapsed for parsing later, or where the dialect supports nested blocks parsed in place. False,
+   * with nothing consumed, where no '{' comes.
+   */
+  protected boolean parseDeclarationBlock() {
+    if (getTokenType() != CSS_LBRACE) return false;
+    if (!isSupportNestedBlocks()) return CssBlockSkipper.skipDeclarationBlockAndCollapse(this, CSS_DECLARATION_BLOCK);
+    PsiBuilder.Marker block = createCompositeElement();
+    parseDeclarationBlockContents(false);
+    block.done(CSS_DECLARATION_BLOCK);
+    return true;
+  }
 
   /** '{' declarations separated by ';' '}' (in a page block also margin rules). */
   protected void parseDeclarationBlockContents(boolean page) {
@@ -535,34 +764,55 @@ public class CssParser2 {
     boolean braced = getTokenType() == CSS_LBRACE;
     if (braced) addToken();
     while (!isDone() && getTokenType() != CSS_RBRACE) {
-      IElementType type = getTokenType();
-      if (type == CSS_SEMICOLON) {
+      if (getTokenType() == CSS_SEMICOLON) {
         addToken();
       }
-      else if (page && (type == CSS_PAGE_MARGIN_SYM || type == CSS_ATKEYWORD)) {
-        parseSimpleAtRule(CSS_PAGE_MARGIN_RULE);
-      }
-      else if (type == CSS_IDENT || type == CSS_HASH || type == CSS_ASTERISK && myBuilder.lookAhead(1) == CSS_IDENT) {
-        parseDeclaration();
-      }
-      else {
+      else if (!parseSingleDeclarationInBlock(page, !braced, true, page ? CSS_PAGE_BLOCK : CSS_DECLARATION_BLOCK)) {
         PsiBuilder.Marker error = createCompositeElement();
         while (!isDone() && getTokenType() != CSS_SEMICOLON && getTokenType() != CSS_RBRACE) addToken();
         error.error(CssBundle.message("expected", "property name"));
       }
+      else if (isSemicolonRequired() && !isDone() && getTokenType() != CSS_SEMICOLON && getTokenType() != CSS_RBRACE) {
+        createErrorElement(CssBundle.message("expected", "';'"));
+      }
     }
-    if (braced) expect(CSS_RBRACE, "'}'");
+    if (braced) consume(CSS_RBRACE, "'}'");
+  }
+
+  /** One item of a declaration block: a declaration, or in a page block a margin rule. */
+  protected boolean parseSingleDeclarationInBlock(boolean withPageMarginRules, boolean inlineCss, boolean requirePropertyValue,
+                                                  IElementType elementType) {
+    IElementType type = getTokenType();
+    if (withPageMarginRules && (type == CSS_PAGE_MARGIN_SYM || type == CSS_ATKEYWORD)) {
+      return parseSimpleAtRule(CSS_PAGE_MARGIN_RULE);
+    }
+    if (isIdent() || type == CSS_HASH || type == CSS_ASTERISK && lookAhead(1) == CSS_IDENT) {
+      parseDeclaration();
+      return true;
+    }
+    return false;
+  }
+
+  /** Whether a ';' must follow the block item just parsed (or the block's end). */
+  protected boolean isSemicolonRequired() {
+    return true;
+  }
+
+  /** Whether a '{' after a declaration's value stays in the declaration (as the value's junk) rather than ending it. */
+  protected boolean shouldIgnoreLbraceAfterDeclaration() {
+    return false;
   }
 
   protected void parseDeclaration() {
     PsiBuilder.Marker declaration = createCompositeElement();
     if (getTokenType() == CSS_ASTERISK) addToken();
-    addToken();
-    if (expect(CSS_COLON, "':'")) {
+    parsePropertyOfDeclaration();
+    if (consume(CSS_COLON, "':'")) {
       parseTermList();
       if (getTokenType() == CSS_IMPORTANT) addToken();
     }
-    if (getTokenType() != CSS_SEMICOLON && getTokenType() != CSS_RBRACE && !isDone()) {
+    if (getTokenType() != CSS_SEMICOLON && getTokenType() != CSS_RBRACE && !isDone() &&
+        (shouldIgnoreLbraceAfterDeclaration() || getTokenType() != CSS_LBRACE)) {
       PsiBuilder.Marker error = createCompositeElement();
       while (!isDone() && getTokenType() != CSS_SEMICOLON && getTokenType() != CSS_RBRACE) addToken();
       error.error(CssBundle.message("expected", "';'"));
@@ -570,13 +820,27 @@ public class CssParser2 {
     declaration.done(CSS_DECLARATION);
   }
 
+  /** The property name. */
+  protected void parsePropertyOfDeclaration() {
+    addToken();
+  }
+
   // ---- values ----
 
   /** Terms separated by ',' or '/' (or nothing); none gives no list. */
-  protected void parseTermList() {
+  protected boolean parseTermList() {
+    return parseTermList(false);
+  }
+
+  protected boolean parseTermList(boolean strict, IElementType... stopElements) {
+    return parseTermList(strict, false, stopElements);
+  }
+
+  /** Terms up to one of the stop elements, the list's end or a token that starts no term. */
+  protected boolean parseTermList(boolean strict, boolean rollbackOnError, IElementType... stopElements) {
     PsiBuilder.Marker list = createCompositeElement();
     boolean any = false;
-    while (!isDone()) {
+    while (!isDone() && !isTermListFinished(getTokenType()) && !Arrays.asList(stopElements).contains(getTokenType())) {
       IElementType type = getTokenType();
       if (type == CSS_COMMA || type == CSS_SLASH) {
         addToken();
@@ -590,14 +854,20 @@ public class CssParser2 {
         any = true;
         continue;
       }
-      if (!parseTerm()) break;
+      if (!_parseTerm(strict, false)) break;
       any = true;
     }
     if (any) list.done(CSS_TERM_LIST);
     else list.drop();
+    return any;
   }
 
-  protected boolean parseTerm() {
+  protected boolean isTermListFinished(IElementType type) {
+    return type == CSS_SEMICOLON || type == CSS_RBRACE || type == CSS_IMPORTANT;
+  }
+
+  /** One term of a value. */
+  protected boolean _parseTerm(boolean strict, boolean nameValuePairSyntax) {
     PsiBuilder.Marker term = createCompositeElement();
     if (parseTermContent()) {
       term.done(CSS_TERM);
@@ -623,10 +893,18 @@ public class CssParser2 {
     if (type == CSS_URI_START) return parseUri();
     if (type == CSS_FUNCTION_TOKEN) {
       PsiBuilder.Marker function = createCompositeElement();
+      boolean calc = "calc".equalsIgnoreCase(getTokenText());
       addToken();
-      expect(CSS_LPAREN, "'('");
-      parseTermList();
-      expect(CSS_RPAREN, "')'");
+      consume(CSS_LPAREN, "'('");
+      if (calc) {
+        PsiBuilder.Marker list = createCompositeElement();
+        if (getMathParser().parseSum()) list.done(CSS_TERM_LIST);
+        else list.drop();
+      }
+      else {
+        parseTermList();
+      }
+      consume(CSS_RPAREN, "')'");
       function.done(CSS_FUNCTION);
       return true;
     }
@@ -648,7 +926,7 @@ public class CssParser2 {
     if (getTokenType() != CSS_EXPRESSION) return false;
     PsiBuilder.Marker expression = createCompositeElement();
     addToken();
-    expect(CSS_LPAREN, "'('");
+    consume(CSS_LPAREN, "'('");
     PsiBuilder.Marker parameter = createCompositeElement();
     int depth = 0;
     while (!isDone() && !(depth == 0 && getTokenType() == CSS_RPAREN)) {
@@ -657,7 +935,7 @@ public class CssParser2 {
       addToken();
     }
     parameter.done(CSS_EXPRESSION_PARAMETER);
-    expect(CSS_RPAREN, "')'");
+    consume(CSS_RPAREN, "')'");
     expression.done(CSS_EXPRESSION);
     return true;
   }
