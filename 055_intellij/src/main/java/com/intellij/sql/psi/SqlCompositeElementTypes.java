@@ -38,6 +38,8 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_PARTITION_REFERENCE = reference("SQL_PARTITION_REFERENCE", SqlDbElementType.PARTITION, false);
   SqlReferenceElementType SQL_ROLE_REFERENCE = reference("SQL_ROLE_REFERENCE", SqlDbElementType.ROLE, false);
   SqlReferenceElementType SQL_SAVEPOINT_REFERENCE = reference("SQL_SAVEPOINT_REFERENCE", SqlDbElementType.SAVEPOINT, false);
+  SqlReferenceElementType SQL_TABLESPACE_REFERENCE = reference("SQL_TABLESPACE_REFERENCE", SqlDbElementType.TABLESPACE, false);
+  SqlReferenceElementType SQL_OPERATOR_REFERENCE = reference("SQL_OPERATOR_REFERENCE", SqlDbElementType.OPERATOR, true);
 
   SqlCompositeElementType SQL_IDENTIFIER = SqlTokenRegistry.getCompositeType("SQL_IDENTIFIER");
   SqlCompositeElementType SQL_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_STATEMENT");
@@ -50,6 +52,7 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_UNARY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_UNARY_EXPRESSION");
   SqlCompositeElementType SQL_PARENTHESIZED_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_PARENTHESIZED_EXPRESSION");
   SqlCompositeElementType SQL_FUNCTION_CALL = SqlTokenRegistry.getCompositeType("SQL_FUNCTION_CALL");
+  SqlCompositeElementType SQL_NAMED_PARAMETER_VALUE = SqlTokenRegistry.getCompositeType("SQL_NAMED_PARAMETER_VALUE");
   SqlCompositeElementType SQL_TYPE_CAST_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_TYPE_CAST_EXPRESSION");
   SqlCompositeElementType SQL_CASE_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_CASE_EXPRESSION");
   SqlCompositeElementType SQL_QUERY_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_QUERY_EXPRESSION");
