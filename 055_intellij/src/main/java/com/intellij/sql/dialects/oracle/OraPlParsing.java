@@ -21,10 +21,10 @@ public class OraPlParsing {
     if (!recursion_guard_(b, l, "block_statement")) return false;
     if (!nextTokenIs(b, "", ORA_BEGIN, ORA_DECLARE)) return false;
     Marker m = enter_section_(b, l, 0, null);
-    boolean r = true;
-    if (consumeToken(b, ORA_DECLARE)) declare_section(b, l + 1);
-    r = consumeToken(b, ORA_BEGIN);
-    boolean p = r;
+    boolean p = consumeToken(b, ORA_DECLARE);
+    if (p) declare_section(b, l + 1);
+    boolean r = consumeToken(b, ORA_BEGIN);
+    p = p || r;
     r = r && body_tail(b, l + 1);
     exit_section_(b, l, m, ORA_BLOCK_STATEMENT, r, p, null);
     return r || p;

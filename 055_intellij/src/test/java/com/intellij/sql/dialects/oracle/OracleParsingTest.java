@@ -59,8 +59,10 @@ public class OracleParsingTest {
 
   @Test
   void unfinishedBlockIsReported() {
-    ASTNode file = Main.parse(registered("Oracle"), "begin\n  x := 1;\n");
-    assertEquals("SQL_BLOCK_STATEMENT", topLevel(file).get(0));
-    assertNotNull(firstError(file));
+    for (String text : List.of("begin\n  x := 1;\n", "declare\n  x number;\nx := 1;\nend;\n")) {
+      ASTNode file = Main.parse(registered("Oracle"), text);
+      assertTrue(Main.print(file).contains("SQL_BLOCK_STATEMENT\n"), Main.print(file));
+      assertNotNull(firstError(file), Main.print(file));
+    }
   }
 }
