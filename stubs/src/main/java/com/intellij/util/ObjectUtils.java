@@ -5,6 +5,13 @@ public class ObjectUtils {
   public static <T> T notNull(T value, T defaultValue) {
     return value == null ? defaultValue : value;
   }
+  /** The first of the values that is not null, or null. */
+  @SafeVarargs
+  public static <T> T coalesce(T... values) {
+    for (T value : values) if (value != null) return value;
+    return null;
+  }
+
   public static <T> T tryCast(Object o, Class<T> aClass) {
     return aClass.isInstance(o) ? aClass.cast(o) : null;
   }

@@ -4,6 +4,11 @@ package com.intellij.openapi.application;
 public abstract class WriteAction<T> {
   protected abstract void run(Result<T> result) throws Throwable;
 
+  /** Runs the action at once: there is no lock to take here. */
+  public static <E extends Throwable> void run(com.intellij.util.ThrowableRunnable<E> action) throws E {
+    action.run();
+  }
+
   /** Starts a write action that lasts until the token is finished: there is no lock to take here. */
   public static AccessToken start() {
     return AccessToken.EMPTY_ACCESS_TOKEN;

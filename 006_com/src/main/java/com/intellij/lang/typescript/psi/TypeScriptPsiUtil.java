@@ -93,4 +93,12 @@ public class TypeScriptPsiUtil {
     }
     return exportAssignment;
   }
+
+  /** A module declared by a quoted name inside an external module: it adds to the module of that name. */
+  public static boolean isAugmentationModule(@Nullable PsiElement element) {
+    if (!(element instanceof com.intellij.lang.javascript.psi.ecma6.TypeScriptModule)) return false;
+    String name = ((com.intellij.lang.javascript.psi.ecma6.TypeScriptModule)element).getName();
+    return name != null && (name.startsWith("\"") || name.startsWith("'")) &&
+           com.intellij.lang.ecmascript6.resolve.ES6PsiUtil.isExternalModule(element.getContainingFile());
+  }
 }

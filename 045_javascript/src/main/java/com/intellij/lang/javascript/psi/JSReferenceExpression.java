@@ -17,6 +17,11 @@ public interface JSReferenceExpression extends JSExpression, PsiPolyVariantRefer
     return null;
   }
 
+  /** The name after the dot, as the newer API calls it. */
+  default String getReferenceName() {
+    return getReferencedName();
+  }
+
   default PsiElement getReferenceNameElement() {
     return null;
   }

@@ -2,6 +2,8 @@ package com.intellij.lang.ecmascript6.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.ecmascript6.psi.ES6FromClause;
+import com.intellij.lang.javascript.JSTokenTypes;
+import com.intellij.psi.PsiElement;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.lang.javascript.psi.impl.JSElementImpl;
 import com.intellij.psi.PsiElementVisitor;
@@ -48,6 +50,27 @@ public class ES6FromClauseImpl extends JSElementImpl implements ES6FromClause {
   private PsiReference[] calcReferences() {
     final PsiReference[] references = ReferenceProvidersRegistry.getReferencesFromProviders(this);
     return references;
+  }
+
+  /**
+   * The file a relative module path names beside this file: the path as written, or with ".js",
+   * ".ts" or "/index.js" added; a module name that is no relative path resolves to none here.
+   */
+  @Override
+  public java.util.Collection<PsiElement> resolveReferencedElements() {
+    ASTNode literal = getNode().findChildByType(JSTokenTypes.STRING_LITERAL);
+    com.intellij.openapi.vfs.VirtualFile file = getContainingFile().getOriginalFile().getVirtualFile();
+    com.intellij.openapi.vfs.VirtualFile dir = file == null ? null : file.getParent();
+    String path = literal == null ? "" : com.intellij.openapi.util.text.StringUtil.unquoteString(literal.getText());
+    if (dir == null || !path.startsWith(".")) return java.util.Collections.emptyList();
+    for (String suffix : new String[]{"", ".js", ".ts", "/index.js"}) {
+      com.intellij.openapi.vfs.VirtualFile target = dir.findFileByRelativePath(path + suffix);
+      if (target != null && !target.isDirectory()) {
+        PsiElement psi = getManager().findFile(target);
+        if (psi != null) return java.util.Collections.singletonList(psi);
+      }
+    }
+    return java.util.Collections.emptyList();
   }
 
   @Override

@@ -10,4 +10,11 @@ public class ES6ImportSpecifierImpl extends JSElementImpl implements ES6ImportSp
   public ES6ImportSpecifierImpl(ASTNode node) {
     super(node);
   }
+
+  /** The name the module exports it under. */
+  @Override
+  public String getName() {
+    ASTNode reference = getNode().findChildByType(com.intellij.lang.javascript.JSElementTypes.REFERENCE_EXPRESSION);
+    return reference == null ? null : reference.getText();
+  }
 }

@@ -19,7 +19,7 @@ import com.intellij.psi.PsiElement;
  */
 public class JSPsiImplUtils {
   /**
-   * Offers the declarations made directly in the scope (functions, classes, the variables of var statements) to the
+   * Offers the declarations made directly in the scope (functions, classes, the variables of var statements, the names imports bind) to the
    * processor; false when it stopped.
    */
   public static boolean processDeclarationsInScope(PsiElement scope, com.intellij.psi.scope.PsiScopeProcessor processor,
@@ -32,6 +32,14 @@ public class JSPsiImplUtils {
       }
       else if (child instanceof com.intellij.lang.javascript.psi.JSFunction || child instanceof com.intellij.lang.javascript.psi.ecmal4.JSClass) {
         if (!processor.execute(child, state)) return false;
+      }
+      else if (child instanceof com.intellij.lang.ecmascript6.psi.ES6ImportDeclaration) {
+        // what an import binds: the default binding, the specifiers, or their aliases ("x as y")
+        for (PsiElement part : com.intellij.psi.util.PsiTreeUtil.findChildrenOfType(child, com.intellij.lang.ecmascript6.psi.ES6ImportExportDeclarationPart.class)) {
+          boolean aliased = part instanceof com.intellij.lang.ecmascript6.psi.ES6ImportSpecifier &&
+                            com.intellij.psi.util.PsiTreeUtil.getChildOfType(part, com.intellij.lang.ecmascript6.psi.ES6ImportedBinding.class) != null;
+          if (!aliased && !processor.execute(part, state)) return false;
+        }
       }
     }
     return true;

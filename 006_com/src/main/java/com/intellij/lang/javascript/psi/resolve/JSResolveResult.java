@@ -100,4 +100,11 @@ public class JSResolveResult implements ResolveResult {
   public String getResolveProblemKey () {
     return myResolveProblemKey != UNDEFINED_RESOLVE_PROBLEM ? myResolveProblemKey:null;
   }
+
+  /** The part of an import statement the name resolved to, where it was imported; else null. */
+  public com.intellij.lang.ecmascript6.psi.ES6ImportExportDeclarationPart getES6Import() {
+    PsiElement element = getElement();
+    return element instanceof com.intellij.lang.ecmascript6.psi.ES6ImportExportDeclarationPart
+           ? (com.intellij.lang.ecmascript6.psi.ES6ImportExportDeclarationPart)element : null;
+  }
 }
