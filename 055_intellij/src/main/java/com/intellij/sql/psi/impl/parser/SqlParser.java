@@ -956,12 +956,16 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     if (!nextTokenIs(SQL_STRING_TOKEN)) return false;
     PsiBuilder.Marker concatenation = myBuilder.mark();
     int count = 0;
+    boolean more;
     do {
       PsiBuilder.Marker marker = myBuilder.mark();
-      marker.done(parseStringLiteralInner());
+      IElementType type = parseStringLiteralInner();
+      // asked right after the string, before anything looks past the whitespace that follows it
+      more = allowNoopStringConcatenation(false) && nextTokenIs(SQL_STRING_TOKEN);
+      marker.done(type);
       count++;
     }
-    while (nextTokenIs(SQL_STRING_TOKEN) && allowNoopStringConcatenation(count == 1));
+    while (more);
     if (count > 1) concatenation.done(SQL_STRING_LITERAL_CONCATENATION);
     else concatenation.drop();
     return true;
