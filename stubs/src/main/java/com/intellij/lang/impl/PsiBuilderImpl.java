@@ -41,6 +41,7 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
   private final List<ProductionMarker> myProduction = new ArrayList<>();
   private ITokenTypeRemapper myRemapper;
   private WhitespaceSkippedCallback myWhitespaceSkippedCallback;
+  private boolean mySkipping;
   private ASTNode myTree;
 
   public PsiBuilderImpl(Project project, ParserDefinition parserDefinition, Lexer lexer, CharSequence text) {
@@ -82,14 +83,22 @@ public class PsiBuilderImpl extends UserDataHolderBase implements PsiBuilder {
   }
 
   private void skipWhitespace() {
-    while (myCurrentLexeme < count()) {
-      remap(myCurrentLexeme);
-      IElementType type = myLexTypes.get(myCurrentLexeme);
-      if (!whitespaceOrComment(type)) break;
-      if (myWhitespaceSkippedCallback != null) {
-        myWhitespaceSkippedCallback.onSkip(type, lexStart(myCurrentLexeme), lexStart(myCurrentLexeme + 1));
+    // a callback that asks the builder while told of a skip sees the whitespace being skipped as the current token
+    if (mySkipping) return;
+    mySkipping = true;
+    try {
+      while (myCurrentLexeme < count()) {
+        remap(myCurrentLexeme);
+        IElementType type = myLexTypes.get(myCurrentLexeme);
+        if (!whitespaceOrComment(type)) break;
+        if (myWhitespaceSkippedCallback != null) {
+          myWhitespaceSkippedCallback.onSkip(type, lexStart(myCurrentLexeme), lexStart(myCurrentLexeme + 1));
+        }
+        myCurrentLexeme++;
       }
-      myCurrentLexeme++;
+    }
+    finally {
+      mySkipping = false;
     }
   }
 

@@ -69,6 +69,16 @@ class PostgresqlParsingTest {
   }
 
   @Test
+  void stringsJoinAcrossLineBreaksOnly() {
+    ASTNode file = Main.parse(registered("PostgreSQL"), "select 'a'\n'b', 'c' 'd';");
+    String tree = Main.print(file);
+    // 'a' and 'b' are one string; 'c' and 'd' on one line are not
+    assertEquals(1, tree.split("SQL_STRING_LITERAL_CONCATENATION", -1).length - 1, tree);
+    assertTrue(tree.matches("(?s).*SQL_STRING_LITERAL_CONCATENATION\n.*'a'.*'b'.*,.*"), tree);
+    assertEquals("'d'", ((ASTNode)firstError(file)).getText());
+  }
+
+  @Test
   void lexerReadsOperatorsQuotesAndComments() {
     assertEquals(List.of("SQL_CUSTOM_LQUOTE $a$", "SQL_CUSTOM_QUOTED_STRING_TOKEN  $$x$$ ", "SQL_CUSTOM_RQUOTE $a$"), tokens("$a$ $$x$$ $a$"));
     // an operator PostgreSQL has no token of is a custom one; a run ending in '-' loses it unless it holds a '~'-like character
