@@ -28,6 +28,8 @@ public final class AllIcons {
   }
 
   public static final class General {
+    public static final Icon Settings = blank();
+    public static final Icon AutoscrollToSource = blank();
     public static final Icon WarningDecorator = blank();
     public static final Icon Run = blank();
     public static final Icon Error = blank();

@@ -59,6 +59,15 @@ public class GeneralCommandLine {
     myPassParentEnvironment = passParentEnvironment;
   }
 
+  public void setPassParentEnvs(boolean passParentEnvs) {
+    setPassParentEnvironment(passParentEnvs);
+  }
+
+  /** Adds the variables to the process's environment. */
+  public void setEnvParams(java.util.Map<String, String> envParams) {
+    myEnvironment.putAll(envParams);
+  }
+
   /** Whether the process's error output goes into its standard output. */
   public void setRedirectErrorStream(boolean redirectErrorStream) {
     myRedirectErrorStream = redirectErrorStream;

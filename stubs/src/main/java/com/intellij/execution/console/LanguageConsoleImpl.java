@@ -1,10 +1,10 @@
-// Stand-in for the host's language console: a prompt, an input document with a file of the console's language over its text (made anew when the text is set), and the printed output.
+// Stand-in for the host's language console: a prompt, an input document with a file of the console's language over its text (made anew, with the old one's user data, when the text is set), and the printed output.
 package com.intellij.execution.console;
 
 import com.intellij.execution.impl.ConsoleViewImpl;
 import com.intellij.lang.Language;
 import com.intellij.openapi.editor.Document;
-import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.ex.EditorEx;
 import com.intellij.openapi.editor.impl.DocumentImpl;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
@@ -37,9 +37,14 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
     return myPrompt;
   }
 
+  /** The file made anew keeps the user data of the one before. */
   public void setInputText(String text) {
+    PsiFile old = myFile;
     myDocument = new DocumentImpl(text);
     myFile = PsiFileFactory.getInstance(myProject).createFileFromText(myLanguage, text);
+    if (old instanceof com.intellij.openapi.util.UserDataHolderBase && myFile instanceof com.intellij.openapi.util.UserDataHolderBase) {
+      ((com.intellij.openapi.util.UserDataHolderBase)old).copyUserDataTo((com.intellij.openapi.util.UserDataHolderBase)myFile);
+    }
   }
 
   public PsiFile getFile() {
@@ -50,8 +55,8 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
     return myDocument;
   }
 
-  public Editor getConsoleEditor() {
-    return new Editor() {
+  public EditorEx getConsoleEditor() {
+    return new EditorEx() {
       @Override
       public Project getProject() {
         return myProject;
@@ -73,5 +78,14 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
   }
 
   public void flushAllUiUpdates() {
+  }
+
+  /** The stand-in prints at once: nothing is queued. */
+  public void queueUiUpdate(boolean forceScrollToEnd) {
+  }
+
+  /** The editor the user types in: the console's input editor. */
+  public EditorEx getCurrentEditor() {
+    return getConsoleEditor();
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's handler of an operating-system process: reads its output in two threads and tells the listeners, line by line.
+// Stand-in for the host's handler of an operating-system process: reads its output in two threads and tells the listeners, line by line (a line the process has not ended yet, such as a prompt, once nothing more is there to read).
 package com.intellij.execution.process;
 
 import com.intellij.openapi.util.Key;
@@ -60,8 +60,15 @@ public class OSProcessHandler extends BaseOSProcessHandler {
   private Thread reader(InputStream stream, Key type) {
     Thread t = new Thread(() -> {
       try (BufferedReader in = new BufferedReader(new InputStreamReader(stream, Charset.defaultCharset()))) {
-        String line;
-        while ((line = in.readLine()) != null) notifyTextAvailable(line + "\n", type);
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c >= 0; c = in.read()) {
+          line.append((char)c);
+          // a whole line, or the end of what the process has written for now (a prompt)
+          if (c == '\n' || !in.ready()) {
+            notifyTextAvailable(line.toString(), type);
+            line.setLength(0);
+          }
+        }
       }
       catch (IOException ignored) {
       }

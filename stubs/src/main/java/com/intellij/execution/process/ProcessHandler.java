@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class ProcessHandler extends com.intellij.openapi.util.UserDataHolderBase {
+  public static final Key<Boolean> SILENTLY_DESTROY_ON_CLOSE = Key.create("SILENTLY_DESTROY_ON_CLOSE");
   private final List<ProcessListener> myListeners = new CopyOnWriteArrayList<>();
 
   public void addProcessListener(ProcessListener listener) {

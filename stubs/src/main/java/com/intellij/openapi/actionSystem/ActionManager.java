@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 public class ActionManager {
   private static final ActionManager ourInstance = new ActionManager();
   /** Ids of the host's own actions that parts ask for; each stands as a plain action with no shortcuts. */
-  private static final java.util.Set<String> HOST_ACTION_IDS = java.util.Set.of("TypeHierarchy");
+  private static final java.util.Set<String> HOST_ACTION_IDS = java.util.Set.of("TypeHierarchy", "CloseContent");
   private final java.util.Map<String, AnAction> myHostActions = new java.util.concurrent.ConcurrentHashMap<>();
   private final java.util.Set<String> myFilledGroups = new java.util.HashSet<>();
 

@@ -41,4 +41,12 @@ public abstract class AnAction {
   /** Makes the shortcuts work within the component: plain. */
   public void registerCustomShortcutSet(ShortcutSet shortcutSet, javax.swing.JComponent component) {
   }
+
+  /** Takes the other action's presentation texts and icon and its shortcuts. */
+  public final void copyFrom(AnAction other) {
+    getTemplatePresentation().setText(other.getTemplatePresentation().getText());
+    getTemplatePresentation().setDescription(other.getTemplatePresentation().getDescription());
+    getTemplatePresentation().setIcon(other.getTemplatePresentation().getIcon());
+    setShortcutSet(other.getShortcutSet());
+  }
 }

@@ -11,6 +11,10 @@ public class DefaultActionGroup extends ActionGroup {
     myChildren.add(action);
   }
 
+  public void addAll(java.util.Collection<? extends AnAction> actions) {
+    for (AnAction action : actions) add(action);
+  }
+
   public void addAll(AnAction... actions) {
     for (AnAction a : actions) add(a);
   }

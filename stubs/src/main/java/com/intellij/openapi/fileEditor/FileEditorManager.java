@@ -18,6 +18,10 @@ public class FileEditorManager {
     return null;
   }
 
+  /** Opens the file's editors: the stand-in has none to open. */
+  public void openFile(VirtualFile file, boolean focusEditor) {
+  }
+
   /** The stand-in opens no editors: none is selected. */
   public com.intellij.openapi.editor.Editor getSelectedTextEditor() {
     return null;

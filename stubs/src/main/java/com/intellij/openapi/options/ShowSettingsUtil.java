@@ -17,4 +17,8 @@ public class ShowSettingsUtil {
   public boolean editConfigurable(com.intellij.openapi.project.Project project, Configurable configurable, Runnable advancedInitialization) {
     return false;
   }
+
+  public boolean editConfigurable(com.intellij.openapi.project.Project project, Configurable configurable) {
+    return false;
+  }
 }

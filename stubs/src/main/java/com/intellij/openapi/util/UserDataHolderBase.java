@@ -13,6 +13,10 @@ public class UserDataHolderBase implements UserDataHolder {
     return (T)myUserData.get(key);
   }
 
+  public void copyUserDataTo(UserDataHolderBase other) {
+    other.myUserData.putAll(myUserData);
+  }
+
   @Override
   public <T> void putUserData(Key<T> key, T value) {
     if (value == null) myUserData.remove(key);

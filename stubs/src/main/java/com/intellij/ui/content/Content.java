@@ -24,6 +24,16 @@ public class Content extends com.intellij.openapi.util.UserDataHolderBase implem
     return myDisplayName;
   }
 
+  private javax.swing.Icon myIcon;
+
+  public void setIcon(javax.swing.Icon icon) {
+    myIcon = icon;
+  }
+
+  public javax.swing.Icon getIcon() {
+    return myIcon;
+  }
+
   public Disposable getDisposer() {
     return myDisposer;
   }

@@ -26,6 +26,14 @@ public class ContentManager {
     return true;
   }
 
+  /** The tab of the name; null for none. */
+  public Content findContent(String displayName) {
+    for (Content content : myContents) {
+      if (displayName.equals(content.getDisplayName())) return content;
+    }
+    return null;
+  }
+
   public Content[] getContents() {
     return myContents.toArray(new Content[0]);
   }

@@ -11,6 +11,10 @@ public class RefreshQueue {
     return ourInstance;
   }
 
+  public void refresh(boolean async, boolean recursive, Runnable finishRunnable, VirtualFile... files) {
+    refresh(async, recursive, finishRunnable, (ModalityState)null, files);
+  }
+
   public void refresh(boolean async, boolean recursive, Runnable finishRunnable, ModalityState state, VirtualFile... files) {
     if (finishRunnable != null) finishRunnable.run();
   }
