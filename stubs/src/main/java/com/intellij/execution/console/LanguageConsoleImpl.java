@@ -63,6 +63,11 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
       }
 
       @Override
+      public com.intellij.openapi.vfs.VirtualFile getVirtualFile() {
+        return myFile == null ? null : myFile.getVirtualFile();
+      }
+
+      @Override
       public Document getDocument() {
         return myDocument;
       }

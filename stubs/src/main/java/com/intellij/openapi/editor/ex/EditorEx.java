@@ -1,9 +1,12 @@
-// Stand-in for the host's extended editor: the editor, with its content component.
+// Stand-in for the host's extended editor: an editor that knows its file, with its content component.
 package com.intellij.openapi.editor.ex;
 
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.vfs.VirtualFile;
 
 public interface EditorEx extends Editor {
+  VirtualFile getVirtualFile();
+
   default javax.swing.JComponent getContentComponent() {
     return getComponent();
   }

@@ -25,6 +25,11 @@ public class FileUtil extends FileUtilRt {
   };
 
   /** Whether both name the same file (null only equals null), compared as the file system compares paths. */
+  /** Absolute with either separator: from '/', or from a drive letter. */
+  public static boolean isAbsolutePlatformIndependent(String path) {
+    return path.startsWith("/") || path.startsWith("\\") || path.length() > 2 && path.charAt(1) == ':' && (path.charAt(2) == '/' || path.charAt(2) == '\\');
+  }
+
   public static boolean isAbsolute(String path) {
     return new File(path).isAbsolute();
   }
@@ -98,5 +103,34 @@ public class FileUtil extends FileUtilRt {
   public static String getNameWithoutExtension(String name) {
     int dot = name.lastIndexOf('.');
     return dot < 0 ? name : name.substring(0, dot);
+  }
+
+  public static File createTempDirectory(String prefix, String suffix) throws IOException {
+    return java.nio.file.Files.createTempDirectory(prefix + suffix).toFile();
+  }
+
+  public static String getNameWithoutExtension(File file) {
+    return getNameWithoutExtension(file.getName());
+  }
+
+  public static void copy(File from, File to) throws IOException {
+    if (to.getParentFile() != null) to.getParentFile().mkdirs();
+    java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+  }
+
+  public static void copyDir(File from, File to) throws IOException {
+    to.mkdirs();
+    File[] children = from.listFiles();
+    for (File child : children == null ? new File[0] : children) {
+      if (child.isDirectory()) copyDir(child, new File(to, child.getName()));
+      else copy(child, new File(to, child.getName()));
+    }
+  }
+
+  /** Deletes the file or the folder with all it holds; true when nothing is left of it. */
+  public static boolean delete(File file) {
+    File[] children = file.listFiles();
+    for (File child : children == null ? new File[0] : children) delete(child);
+    return file.delete() || !file.exists();
   }
 }
