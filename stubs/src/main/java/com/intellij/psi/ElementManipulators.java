@@ -1,4 +1,4 @@
-// Stand-in for the host's manipulator registry (extension com.intellij.lang.elementManipulator, attribute forClass): the registered manipulator of the element's class; a Java string literal's value lies between its quotes.
+// Stand-in for the host's manipulator registry (extension com.intellij.lang.elementManipulator, attribute forClass): the registered manipulator of the element's class, else for an XML attribute value the XML one; a Java string literal's value lies between its quotes.
 package com.intellij.psi;
 
 import com.intellij.idea.PluginDescriptors;
@@ -18,7 +18,13 @@ public class ElementManipulators {
       catch (ClassNotFoundException ignored) {
       }
     }
-    return null;
+    return element instanceof com.intellij.psi.xml.XmlAttributeValue
+           ? (ElementManipulator<T>)new com.intellij.psi.impl.source.resolve.reference.impl.manipulators.XmlAttributeValueManipulator() : null;
+  }
+
+  /** Where the element's value starts in it. */
+  public static int getOffsetInElement(PsiElement element) {
+    return getValueTextRange(element).getStartOffset();
   }
 
   /** The manipulator's range; without one, a Java string literal's text between its quotes, else the whole text. */

@@ -4,6 +4,11 @@ package com.intellij.psi;
 public interface PsiDirectory extends PsiFileSystemItem {
   PsiDirectory[] EMPTY_ARRAY = new PsiDirectory[0];
 
+  @Override
+  default boolean isDirectory() {
+    return true;
+  }
+
   default PsiDirectory getParentDirectory() {
     return null;
   }

@@ -25,6 +25,12 @@ public interface PsiFile extends PsiFileSystemItem {
     return null;
   }
 
+  /** A file's parent is its directory. */
+  @Override
+  default PsiDirectory getParent() {
+    return getContainingDirectory();
+  }
+
   default com.intellij.openapi.fileTypes.FileType getFileType() {
     com.intellij.openapi.vfs.VirtualFile file = getVirtualFile();
     return file == null ? com.intellij.openapi.fileTypes.UnknownFileType.INSTANCE : file.getFileType();

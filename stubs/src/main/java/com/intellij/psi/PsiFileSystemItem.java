@@ -11,4 +11,8 @@ public interface PsiFileSystemItem extends PsiElement {
   default String getName() {
     return null;
   }
+
+  default boolean isDirectory() {
+    return false;
+  }
 }

@@ -155,6 +155,28 @@ final class DomElementHandler implements InvocationHandler {
     return result;
   }
 
+  /** The value element of the tag element's attribute of the name; null where the element maps no such attribute. */
+  static DomElement attributeElement(DomElement tagElement, String name) {
+    DomElementHandler handler = tagElement == null ? null : handlerOf(tagElement);
+    if (handler == null) return null;
+    for (Child child : handler.allChildren()) {
+      if (child.kind == Kind.ATTRIBUTE && child.xmlName.equals(name)) return (DomElement)handler.getChild(child);
+    }
+    return null;
+  }
+
+  /** A new instance of the value's converter (@Convert), or null. */
+  static Converter<?> converterOf(DomElement value) {
+    DomElementHandler handler = value == null ? null : handlerOf(value);
+    if (handler == null || handler.myChild == null || handler.myChild.converter == null) return null;
+    try {
+      return (Converter<?>)handler.myChild.converter.getDeclaredConstructor().newInstance();
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   private static DomElementHandler handlerOf(DomElement element) {
     try {
       Object handler = element.getClass().getField("handler").get(element);
@@ -317,6 +339,11 @@ final class DomElementHandler implements InvocationHandler {
           return xmlAttribute();
         case "getXmlAttributeValue":
           return xmlAttribute() == null ? null : xmlAttribute().getValueElement();
+        case "getRawText":
+          return getStringValue();
+        case "ensureXmlElementExists":
+          if (xmlAttribute() == null) setStringValue("");
+          return xmlAttribute();
         case "accept":
           accept((DomElementVisitor)args[0]);
           return null;

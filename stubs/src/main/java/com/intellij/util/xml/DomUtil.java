@@ -12,6 +12,16 @@ public class DomUtil {
     return DomElementHandler.definedChildren(parent, tags, attributes);
   }
 
+  /** The DOM element of a tag, or of an attribute or its value (the attribute's value element), of a mapped file; null else. */
+  public static DomElement getDomElement(com.intellij.psi.PsiElement element) {
+    if (element instanceof com.intellij.psi.xml.XmlAttributeValue) element = element.getParent();
+    com.intellij.psi.xml.XmlTag tag = element instanceof com.intellij.psi.xml.XmlAttribute ? ((com.intellij.psi.xml.XmlAttribute)element).getParent()
+                                     : element instanceof com.intellij.psi.xml.XmlTag ? (com.intellij.psi.xml.XmlTag)element : null;
+    DomElement tagElement = tag == null ? null : DomManager.getDomManager(tag.getProject()).getDomElement(tag);
+    return element instanceof com.intellij.psi.xml.XmlAttribute
+           ? DomElementHandler.attributeElement(tagElement, ((com.intellij.psi.xml.XmlAttribute)element).getName()) : tagElement;
+  }
+
   /** The element itself (unless strict) or its nearest parent of the class. */
   public static <T> T getParentOfType(DomElement element, Class<T> requiredClass, boolean strict) {
     for (DomElement e = element == null ? null : strict ? element.getParent() : element; e != null; e = e.getParent()) {

@@ -49,7 +49,7 @@ public class PsiBinaryFileImpl extends UserDataHolderBase implements PsiFile {
   }
 
   @Override
-  public PsiElement getParent() {
+  public PsiDirectory getParent() {
     return getContainingDirectory();
   }
 

@@ -24,6 +24,12 @@ public class LightJavaFile extends LightElement implements PsiJavaFile {
     filesOf(project).add(this);
   }
 
+  /** The parent set, where it is a directory (a file's parent is its directory). */
+  @Override
+  public com.intellij.psi.PsiDirectory getParent() {
+    return super.getParent() instanceof com.intellij.psi.PsiDirectory ? (com.intellij.psi.PsiDirectory)super.getParent() : null;
+  }
+
   private static List<LightJavaFile> filesOf(Project project) {
     synchronized (project) {
       List<LightJavaFile> files = project.getUserData(FILES);

@@ -17,6 +17,15 @@ public class ResolveCache {
     return resolver.resolve(ref, incompleteCode);
   }
 
+  public <T extends com.intellij.psi.PsiReference> com.intellij.psi.PsiElement resolveWithCaching(T ref, Resolver resolver, boolean needToPreventRecursion,
+                                                                                               boolean incompleteCode) {
+    return resolver.resolve(ref, incompleteCode);
+  }
+
+  public interface Resolver {
+    com.intellij.psi.PsiElement resolve(com.intellij.psi.PsiReference ref, boolean incompleteCode);
+  }
+
   public interface PolyVariantResolver<T extends PsiPolyVariantReference> {
     ResolveResult[] resolve(T ref, boolean incompleteCode);
   }

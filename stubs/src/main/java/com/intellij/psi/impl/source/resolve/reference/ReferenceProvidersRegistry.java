@@ -1,4 +1,4 @@
-// Stand-in for the host's reference provider registry: the providers the registered reference contributors (com.intellij.psi.referenceContributor) register, asked where their pattern accepts the element.
+// Stand-in for the host's reference provider registry: the providers the registered reference contributors (com.intellij.psi.referenceContributor) register, and the DOM values' references, asked where their pattern accepts the element.
 package com.intellij.psi.impl.source.resolve.reference;
 
 import com.intellij.idea.PluginDescriptors;
@@ -25,6 +25,7 @@ public class ReferenceProvidersRegistry {
     PsiReferenceRegistrar registrar = ourRegistrar;
     if (registrar == null) {
       registrar = new PsiReferenceRegistrar();
+      new com.intellij.util.xml.DomReferenceContributor().registerReferenceProviders(registrar);
       for (Registration r : PluginDescriptors.of("com.intellij.psi.referenceContributor")) {
         if (r.instance() instanceof PsiReferenceContributor) ((PsiReferenceContributor)r.instance()).registerReferenceProviders(registrar);
       }

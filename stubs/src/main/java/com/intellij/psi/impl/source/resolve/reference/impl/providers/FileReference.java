@@ -83,7 +83,7 @@ public class FileReference implements PsiFileReference {
 
   protected ResolveResult[] innerResolve(boolean caseSensitive, PsiFile containingFile) {
     Collection<ResolveResult> result = new ArrayList<>();
-    for (PsiFileSystemItem context : new LinkedHashSet<>(getContexts())) innerResolveInContext(myText, context, result, caseSensitive);
+    for (PsiFileSystemItem context : new LinkedHashSet<>(getContexts())) innerResolveInContext(getText(), context, result, caseSensitive);
     return result.toArray(ResolveResult.EMPTY_ARRAY);
   }
 
@@ -122,6 +122,43 @@ public class FileReference implements PsiFileReference {
   private static PsiFileSystemItem item(PsiFileSystemItem context, VirtualFile file) {
     PsiManager manager = context.getManager();
     return file.isDirectory() ? manager.findDirectory(file) : manager.findFile(file);
+  }
+
+  /** The files and folders of the contexts that the set's completion filter accepts, as lookup items. */
+  @Override
+  public Object[] getVariants() {
+    List<Object> result = new ArrayList<>();
+    for (PsiFileSystemItem context : new LinkedHashSet<>(getContexts())) {
+      processVariants(context, new PsiFileSystemItemProcessor() {
+        @Override
+        public boolean acceptItem(String name, boolean isDirectory) {
+          return true;
+        }
+
+        @Override
+        public boolean execute(PsiFileSystemItem item) {
+          if (myFileReferenceSet.getReferenceCompletionFilter().value(item)) result.add(createLookupItem(item));
+          return true;
+        }
+      });
+    }
+    return result.toArray();
+  }
+
+  protected Object createLookupItem(PsiElement candidate) {
+    PsiFileSystemItem item = (PsiFileSystemItem)candidate;
+    return FileInfoManager.getFileLookupItem(item, item.getName(), null);
+  }
+
+  /** The message for a part that resolves to nothing. */
+  public String getUnresolvedMessagePattern() {
+    return "Cannot resolve file '" + getCanonicalText() + "'";
+  }
+
+  /** Writes the new name in place of this part's text. */
+  @Override
+  public PsiElement handleElementRename(String newElementName) {
+    return rename(newElementName);
   }
 
   /** The name of the file a create-file fix would make for this part: its text. */

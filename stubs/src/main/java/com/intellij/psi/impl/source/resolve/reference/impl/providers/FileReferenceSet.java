@@ -31,6 +31,10 @@ public class FileReferenceSet {
   private final Map<Key<?>, Object> myOptions = new HashMap<>();
   private final FileReference[] myReferences;
 
+  public FileReferenceSet(String str, PsiElement element, int startInElement, PsiReferenceProvider provider, boolean caseSensitive) {
+    this(str, element, startInElement, provider, caseSensitive, true);
+  }
+
   public FileReferenceSet(String str, PsiElement element, int startInElement, PsiReferenceProvider provider, boolean caseSensitive,
                           boolean endingSlashNotAllowed) {
     myPathString = str;
@@ -72,6 +76,15 @@ public class FileReferenceSet {
     return myReferences;
   }
 
+  public FileReference getLastReference() {
+    return myReferences.length == 0 ? null : myReferences[myReferences.length - 1];
+  }
+
+  /** Which files and folders completion offers: all. */
+  protected com.intellij.openapi.util.Condition<PsiFileSystemItem> getReferenceCompletionFilter() {
+    return item -> true;
+  }
+
   public <T> void addCustomization(Key<T> key, T value) {
     myOptions.put(key, value);
   }
@@ -97,8 +110,12 @@ public class FileReferenceSet {
   }
 
   /** Where the first part of the path is looked up. */
-  @SuppressWarnings("unchecked")
   public Collection<PsiFileSystemItem> getDefaultContexts() {
+    return computeDefaultContexts();
+  }
+
+  @SuppressWarnings("unchecked")
+  public Collection<PsiFileSystemItem> computeDefaultContexts() {
     PsiFile file = myElement.getContainingFile();
     if (file == null) return Collections.emptyList();
     Function<PsiFile, Collection<PsiFileSystemItem>> evaluator = (Function<PsiFile, Collection<PsiFileSystemItem>>)myOptions.get(DEFAULT_PATH_EVALUATOR_OPTION);

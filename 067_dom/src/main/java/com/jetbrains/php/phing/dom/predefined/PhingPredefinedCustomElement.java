@@ -1,0 +1,7 @@
+package com.jetbrains.php.phing.dom.predefined;
+
+/**
+ * A task or type that the build file defines itself (taskdef, typedef).
+ */
+public interface PhingPredefinedCustomElement extends PhingPredefinedElement {
+}
