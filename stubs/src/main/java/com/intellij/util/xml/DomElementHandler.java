@@ -379,7 +379,12 @@ final class DomElementHandler implements InvocationHandler {
       String xmlName = dashed(name.substring(3));
       Child list = null;
       for (Child c : allChildren()) {
-        if (c.kind == Kind.LIST && (c.xmlName.equals(xmlName) || list == null && c.type == method.getReturnType())) list = c;
+        if (c.kind != Kind.LIST) continue;
+        if (c.xmlName.equals(xmlName)) {
+          list = c;
+          break;
+        }
+        if (list == null && c.type == method.getReturnType()) list = c;
       }
       if (list != null) return childElement(list, addTag(list.xmlName)).myProxy;
     }
