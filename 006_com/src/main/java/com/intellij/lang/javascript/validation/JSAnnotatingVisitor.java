@@ -128,8 +128,20 @@ public class JSAnnotatingVisitor extends JSElementVisitor implements Annotator, 
     ValidateTypesUtil.checkTypesInAssignment(node, myTypeChecker);
   }
 
+  /** A declaration whose name another declaration of the scope (or of the class hierarchy) has too is reported. */
+  @Override
+  public void visitJSParameter(JSParameter node) {
+    DuplicatesCheckUtil.checkDuplicatesForVariable(node, myProblemReporter);
+  }
+
+  @Override
+  public void visitJSFunctionDeclaration(JSFunction node) {
+    DuplicatesCheckUtil.checkDuplicates(node, myProblemReporter);
+  }
+
   @Override
   public void visitJSVariable(JSVariable node) {
+    DuplicatesCheckUtil.checkDuplicatesForVariable(node, myProblemReporter);
     if (node.getTypeElement() != null && node.getInitializer() != null) {
       myTypeChecker.checkExpressionIsAssignableToVariable(node, node.getInitializer(), node.getContainingFile(),
                                                          "javascript.assigned.expression.type.mismatch", true);
@@ -170,6 +182,7 @@ public class JSAnnotatingVisitor extends JSElementVisitor implements Annotator, 
 
   @Override
   public void visitJSClass(JSClass aClass) {
+    DuplicatesCheckUtil.checkDuplicates(aClass, myProblemReporter);
     checkImplementedMethods(aClass, myReportingClient);
     checkOverriddenMethods(aClass);
     JSReferenceList extendsList = aClass.getExtendsList();

@@ -3,7 +3,7 @@ package com.intellij.lang.javascript.psi;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.psi.PsiFile;
 
-public interface JSFile extends PsiFile, JSElement {
+public interface JSFile extends PsiFile, JSElement, JSExecutionScope {
   @Override
   default String getName() {
     return null;

@@ -5,7 +5,7 @@ import com.intellij.lang.javascript.psi.ecmal4.JSQualifiedNamedElement;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiNameIdentifierOwner;
 
-public interface JSFunction extends JSQualifiedNamedElement, JSAttributeListOwner, JSSourceElement, PsiNameIdentifierOwner {
+public interface JSFunction extends JSQualifiedNamedElement, JSAttributeListOwner, JSSourceElement, PsiNameIdentifierOwner, JSExecutionScope {
   JSFunction[] EMPTY_ARRAY = new JSFunction[0];
 
   enum FunctionKind {

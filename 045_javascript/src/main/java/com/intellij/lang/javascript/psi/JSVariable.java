@@ -38,6 +38,11 @@ public interface JSVariable extends JSQualifiedNamedElement, JSAttributeListOwne
     return false;
   }
 
+  /** Whether the variable is scoped to its block (let, const) rather than to its function. */
+  default boolean hasBlockScope() {
+    return false;
+  }
+
   @Override
   default String getQualifiedName() {
     return getName();

@@ -7,7 +7,7 @@ import com.intellij.lang.javascript.psi.*;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 
-public class JSBlockStatementImpl extends JSStatementImpl {
+public class JSBlockStatementImpl extends JSStatementImpl implements JSBlockStatement {
   public JSBlockStatementImpl(ASTNode node) {
     super(node);
   }

@@ -26,6 +26,16 @@ public class JSPropertyImpl extends JSElementImpl implements JSProperty {
   }
 
   @Override
+  public boolean isGetProperty() {
+    return getNode().findChildByType(JSTokenTypes.GET_KEYWORD) != null;
+  }
+
+  @Override
+  public boolean isSetProperty() {
+    return getNode().findChildByType(JSTokenTypes.SET_KEYWORD) != null;
+  }
+
+  @Override
   public ASTNode findNameIdentifier() {
     ASTNode first = getNode().getFirstChildNode();
     while (first != null && first.getElementType() == JSTokenTypes.WHITE_SPACE) first = first.getTreeNext();

@@ -45,6 +45,13 @@ public class JSPsiImplUtils {
     return true;
   }
 
+  /** Whether the declaration's attribute list has the modifier. */
+  public static boolean hasModifier(com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner owner,
+                                    com.intellij.lang.javascript.psi.ecmal4.JSAttributeList.ModifierType modifier) {
+    com.intellij.lang.javascript.psi.ecmal4.JSAttributeList list = owner.getAttributeList();
+    return list != null && list.hasModifier(modifier);
+  }
+
   /** The type node written after ':' in a declaration. */
   public static ASTNode getTypeExpressionFromDeclaration(JSNamedElement element) {
     boolean afterColon = false;

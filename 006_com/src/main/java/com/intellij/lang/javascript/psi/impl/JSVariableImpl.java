@@ -88,6 +88,13 @@ public class JSVariableImpl<T extends StubElement> extends JSStubElementImpl<T> 
     return parent != null && parent.getNode().findChildByType(JSTokenTypes.CONST_KEYWORD) != null;
   }
 
+  /** Declared by let or const. */
+  @Override
+  public boolean hasBlockScope() {
+    PsiElement parent = getParent();
+    return isConst() || parent != null && parent.getNode().findChildByType(JSTokenTypes.LET_KEYWORD) != null;
+  }
+
   @Override
   public String getQualifiedName() {
     return JSPsiImplUtils.getQName(this);

@@ -51,6 +51,11 @@ public interface JSAttributeList extends JSElement, StubBasedPsiElement<StubElem
     return null;
   }
 
+  /** The namespace the list names, as the newer API calls it. */
+  default String getNamespace_2() {
+    return getNamespace();
+  }
+
   default JSConditionalCompileVariableReference getConditionalCompileVariableReference() {
     return null;
   }

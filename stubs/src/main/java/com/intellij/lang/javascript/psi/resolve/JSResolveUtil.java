@@ -222,6 +222,17 @@ public class JSResolveUtil {
     return true;
   }
 
+  /**
+   * Offers the processor the declarations of the element and of each parent up to the scope (the
+   * scope included), each told the child the walk came from; false when the processor stopped it.
+   */
+  public static boolean treeWalkUp(PsiScopeProcessor processor, PsiElement element, PsiElement lastParent, PsiElement place, PsiElement scope) {
+    for (PsiElement e = element; e != null; lastParent = e, e = e == scope ? null : e.getParent()) {
+      if (!e.processDeclarations(processor, com.intellij.psi.ResolveState.initial(), lastParent, place)) return false;
+    }
+    return true;
+  }
+
   public static boolean isExprInStrictTypeContext(JSReferenceExpression expression) {
     return false;
   }

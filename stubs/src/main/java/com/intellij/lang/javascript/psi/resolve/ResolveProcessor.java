@@ -105,6 +105,10 @@ public class ResolveProcessor implements PsiScopeProcessor {
     return myLocalResolve;
   }
 
+  /** The stand-in offers no implicit declarations: there are none to skip. */
+  public void setSkipImplicitDeclarations(boolean skip) {
+  }
+
   public void setLocalResolve(boolean localResolve) {
     myLocalResolve = localResolve;
   }

@@ -20,6 +20,10 @@ public class ResultSink {
     return true;
   }
 
+  /** A declaration that matches the name (completely, or with a problem); the stand-in keeps only what addResult is given. */
+  public void addCandidateResult(PsiElement element, boolean isCompleteMatch, String problemKey) {
+  }
+
   public List<PsiElement> getResults() {
     return myResults;
   }

@@ -1,0 +1,7 @@
+package com.intellij.lang.javascript.psi;
+
+/**
+ * A block of statements between braces.
+ */
+public interface JSBlockStatement extends JSStatement {
+}
