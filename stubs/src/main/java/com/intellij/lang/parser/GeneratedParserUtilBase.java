@@ -219,6 +219,10 @@ public class GeneratedParserUtilBase {
     return consumeTokens(builder, false, pin, tokens);
   }
 
+  public static boolean consumeTokensSmart(PsiBuilder builder, int pin, IElementType... tokens) {
+    return consumeTokens(builder, true, pin, tokens);
+  }
+
   /**
    * Takes the tokens in order. Once pin tokens are taken the sequence counts as matched and each missing token after
    * them is reported; a pin below zero tries and reports every token. Without a pin, a missing token ends the sequence

@@ -111,6 +111,15 @@ public class TsqlDmlParsing {
         return result_;
     }
 
+  // OP_PLUS_EQ | OP_MINUS_EQ | OP_MUL_EQ | OP_DIV_EQ | SQL_OP_MODULO_EQ | SQL_OP_BITWISE_AND_EQ | SQL_OP_BITWISE_OR_EQ | SQL_OP_BITWISE_XOR_EQ
+  static boolean compound_op(PsiBuilder builder_, int level_) {
+    if (!recursion_guard_(builder_, level_, "compound_op")) return false;
+    return consumeToken(builder_, TSQL_OP_PLUS_EQ) || consumeToken(builder_, TSQL_OP_MINUS_EQ) ||
+           consumeToken(builder_, TSQL_OP_MUL_EQ) || consumeToken(builder_, TSQL_OP_DIV_EQ) ||
+           consumeToken(builder_, TSQL_SQL_OP_MODULO_EQ) || consumeToken(builder_, TSQL_SQL_OP_BITWISE_AND_EQ) ||
+           consumeToken(builder_, TSQL_SQL_OP_BITWISE_OR_EQ) || consumeToken(builder_, TSQL_SQL_OP_BITWISE_XOR_EQ);
+  }
+
     /**
      * Adapts bulk_insert_option to the Parser interface so comma_list can call it once per list
      * item. It adds one level so the recursion guard still counts the nesting.

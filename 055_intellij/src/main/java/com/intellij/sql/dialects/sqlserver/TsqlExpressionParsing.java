@@ -187,7 +187,7 @@ public class TsqlExpressionParsing {
     return result_ || pinned_;
   }
 
-  // = | >= | > | <= | < | <> | != | !< | ?>
+  // = | >= | > | <= | < | <> | != | !< | !>
   static boolean comparison_op(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "comparison_op")) return false;
     boolean result_;
@@ -200,7 +200,7 @@ public class TsqlExpressionParsing {
     if (!result_) result_ = consumeTokenSmart(builder_, "<>");
     if (!result_) result_ = consumeTokenSmart(builder_, "!=");
     if (!result_) result_ = consumeTokenSmart(builder_, "!<");
-    if (!result_) result_ = consumeTokenSmart(builder_, "?>");
+    if (!result_) result_ = consumeTokenSmart(builder_, "!>");
     exit_section_(builder_, marker_, null, result_);
     return result_;
   }

@@ -417,6 +417,7 @@ public interface TsqlTypes extends TsqlTokens {
   SqlTokenType TSQL_OP_MINUS_EQ = SqlTokenRegistry.getType("-=");
   SqlTokenType TSQL_OP_MUL_EQ = SqlTokenRegistry.getType("*=");
   SqlTokenType TSQL_OP_PLUS_EQ = SqlTokenRegistry.getType("+=");
+  SqlTokenType TSQL_PLUS = SqlTokenRegistry.getType("+");
   SqlTokenType TSQL_RIGHT_PAREN = SqlTokenRegistry.getType(")");
   SqlTokenType TSQL_SEMICOLON = SqlTokenRegistry.getType(";");
   SqlTokenType TSQL_SQL_OP_BITWISE_AND_EQ = SqlTokenRegistry.getType("&=");

@@ -473,7 +473,6 @@ public interface TsqlOptionalKeywords {
   SqlTokenType TSQL_PER_CPU = SqlTokenRegistry.getType("PER_CPU");
   SqlTokenType TSQL_PER_NODE = SqlTokenRegistry.getType("PER_NODE");
   SqlTokenType TSQL_PHYSICAL_ONLY = SqlTokenRegistry.getType("PHYSICAL_ONLY");
-  SqlTokenType TSQL_PLUS = SqlTokenRegistry.getType("PLUS");
   SqlTokenType TSQL_POISON_MESSAGE_HANDLING = SqlTokenRegistry.getType("POISON_MESSAGE_HANDLING");
   SqlTokenType TSQL_POOL = SqlTokenRegistry.getType("POOL");
   SqlTokenType TSQL_POPULATION = SqlTokenRegistry.getType("POPULATION");

@@ -9,6 +9,7 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.dialects.sqlserver.TsqlDdlParsing;
 import com.intellij.sql.dialects.sqlserver.TsqlDmlParsing;
+import com.intellij.sql.dialects.sqlserver.TsqlExpressionParsing;
 import com.intellij.sql.dialects.sqlserver.TsqlGeneratedParser;
 import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.SqlTokens;
@@ -112,6 +113,13 @@ public class TsqlParser extends SqlParser {
   @Override
   public boolean parseDataType(final PsiBuilder builder, final int level) {
     return TsqlDdlParsing.type_element(builder, level);
+  }
+
+  @Override
+  public boolean parseValueExpressionInner(boolean optional, boolean allowBoolean) {
+    boolean result = allowBoolean ? TsqlExpressionParsing.value_expression(getBuilder(), 1) : TsqlExpressionParsing.root_expr(getBuilder(), 1, 2);
+    if (!result && !optional) getBuilder().error("<expression> expected");
+    return result;
   }
 
   @Override

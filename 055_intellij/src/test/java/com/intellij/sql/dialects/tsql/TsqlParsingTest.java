@@ -1,0 +1,46 @@
+package com.intellij.sql.dialects.tsql;
+
+import com.intellij.idea.Main;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiErrorElement;
+import org.junit.jupiter.api.Test;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J5: the registered T-SQL parser definition: its lexer (variables, names in brackets, "!>", nested comments) and grammar. */
+class TsqlParsingTest {
+  @Test
+  void scriptOfBatches() throws IOException {
+    String script = Files.readString(Path.of("055_intellij/src/test/resources/tsql.sql"));
+    ASTNode file = Main.parse(registered("TSQL"), script);
+    assertEquals("TSQL_SQL_FILE", file.getElementType().toString());
+    assertEquals(script, file.getText());
+    // each batch up to GO (and its count) is a block of its own; the last one has no GO
+    assertEquals(List.of("SQL_STATEMENT_BLOCK", "SQL_STATEMENT_BLOCK", "TSQL_BATCH_BLOCK"), topLevel(file));
+    assertEquals(List.of("SQL_CREATE_TABLE_STATEMENT", ";", "SQL_DECLARE_STATEMENT", "SQL_SELECT_STATEMENT", "SQL_SELECT_STATEMENT",
+                         "SQL_BLOCK_COMMENT", "SQL_IF_STATEMENT"), topLevel(file.getFirstChildNode().getFirstChildNode()));
+    // a bare name is a procedure call: the misspelt SELECT is one, its rest an error element
+    PsiErrorElement error = firstError(file);
+    assertEquals("from emp", ((ASTNode)error).getText());
+    assertEquals("SQL_STATEMENT", ((ASTNode)error).getTreeParent().getElementType().toString());
+
+    String tree = Main.print(file);
+    assertTrue(has(tree, "SQL_IDENTIFIER", "SQL_DELIMITED_IDENTIFICATOR('[full name]')"), tree);
+    assertTrue(has(tree, "SQL_VARIABLE_DEFINITION", "SQL_IDENTIFIER", "SQL_IDENTIFICATOR('@x')"), tree);
+    assertTrue(has(tree, "SQL_VARIABLE_REFERENCE", "SQL_IDENTIFICATOR('@x')", "WHITE_SPACE(' ')", "+=('+=')"), tree);
+    assertTrue(has(tree, "SQL_VARIABLE_REFERENCE", "SQL_IDENTIFICATOR('@@rowcount')"), tree);
+    assertTrue(has(tree, "!>('!>')") && has(tree, "!<('!<')"), tree);
+    assertTrue(tree.contains("SQL_BLOCK_COMMENT('/* a /* nested */ comment */')"), tree);
+    assertTrue(has(tree, "SQL_STRING_TOKEN('N'big'')"), tree);
+    // an OVER clause after a ranking function, COUNT(*) as its definition lays it out
+    assertTrue(has(tree, ")(')')", "WHITE_SPACE(' ')", "SQL_OVER_CLAUSE", "OVER('over')"), tree);
+    assertTrue(has(tree, "COUNT('count')", "(('(')", "SQL_EXPRESSION_LIST", "*('*')"), tree);
+    assertTrue(has(tree, "GO('go')", "WHITE_SPACE(' ')", "SQL_INTEGER_TOKEN('2')"), tree);
+  }
+}
