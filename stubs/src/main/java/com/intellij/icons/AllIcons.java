@@ -25,14 +25,20 @@ public final class AllIcons {
     public static final Icon Module = blank();
     public static final Icon Package = blank();
     public static final Icon Property = blank();
+    public static final Icon Artifact = blank();
+    public static final Icon Deploy = blank();
+    public static final Icon Undeploy = blank();
   }
 
   public static final class General {
+    public static final Icon Settings = blank();
+    public static final Icon AutoscrollToSource = blank();
     public static final Icon WarningDecorator = blank();
     public static final Icon Run = blank();
     public static final Icon Error = blank();
     public static final Icon Warning = blank();
     public static final Icon ExclMark = blank();
+    public static final Icon Remove = blank();
   }
 
   public static final class Providers {
@@ -57,6 +63,7 @@ public final class AllIcons {
     public static final Icon CloseNewHovered = blank();
     public static final Icon Restart = blank();
     public static final Icon StartDebugger = blank();
+    public static final Icon EditSource = blank();
   }
 
   public static final class Debugger {

@@ -9,6 +9,10 @@ public class FileEditorManager {
     return new FileEditorManager();
   }
 
+  public VirtualFile[] getOpenFiles() {
+    return VirtualFile.EMPTY_ARRAY;
+  }
+
   public VirtualFile[] getSelectedFiles() {
     return VirtualFile.EMPTY_ARRAY;
   }
@@ -16,6 +20,10 @@ public class FileEditorManager {
   /** Opens the file in a text editor: the stand-in has no editors to open. */
   public com.intellij.openapi.editor.Editor openTextEditor(OpenFileDescriptor descriptor, boolean focusEditor) {
     return null;
+  }
+
+  /** Opens the file's editors: the stand-in has none to open. */
+  public void openFile(VirtualFile file, boolean focusEditor) {
   }
 
   /** The stand-in opens no editors: none is selected. */

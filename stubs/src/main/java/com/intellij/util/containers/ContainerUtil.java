@@ -66,6 +66,13 @@ public class ContainerUtil extends ContainerUtilRt {
     return new THashSet<>(Arrays.asList(elements));
   }
 
+  @SafeVarargs
+  public static <T> Set<T> newTroveSet(gnu.trove.TObjectHashingStrategy<T> strategy, T... elements) {
+    Set<T> set = new THashSet<>(strategy);
+    set.addAll(Arrays.asList(elements));
+    return set;
+  }
+
   public static <T> ArrayList<T> newArrayListWithExpectedSize(int size) {
     return new ArrayList<>(size);
   }
@@ -294,6 +301,58 @@ public class ContainerUtil extends ContainerUtilRt {
 
   public static <T> java.util.LinkedHashSet<T> newLinkedHashSet() {
     return new java.util.LinkedHashSet<>();
+  }
+
+  @SafeVarargs
+  public static <T> java.util.LinkedHashSet<T> newLinkedHashSet(T... elements) {
+    return new java.util.LinkedHashSet<>(Arrays.asList(elements));
+  }
+
+  /** The values by the key the convertor gives each. */
+  public static <K, V> java.util.Map<K, V> newMapFromValues(Collection<? extends V> values, Convertor<? super V, ? extends K> keyConvertor) {
+    java.util.Map<K, V> map = new HashMap<>();
+    for (V value : values) map.put(keyConvertor.convert(value), value);
+    return map;
+  }
+
+  public static <T> java.util.LinkedHashSet<T> newLinkedHashSet(Collection<? extends T> elements) {
+    return new java.util.LinkedHashSet<>(elements);
+  }
+
+  @SafeVarargs
+  public static <T> com.intellij.util.SmartList<T> newSmartList(T... elements) {
+    com.intellij.util.SmartList<T> list = new com.intellij.util.SmartList<>();
+    java.util.Collections.addAll(list, elements);
+    return list;
+  }
+
+  public static <T> java.util.List<T> immutableList(java.util.List<? extends T> list) {
+    return java.util.Collections.unmodifiableList(new ArrayList<>(list));
+  }
+
+  public static boolean isEmpty(Collection<?> collection) {
+    return collection == null || collection.isEmpty();
+  }
+
+  public static <T> Set<T> newConcurrentSet() {
+    return java.util.concurrent.ConcurrentHashMap.newKeySet();
+  }
+
+  /** A list that may be changed while others read it. */
+  public static <T> ConcurrentList<T> createConcurrentList() {
+    return new LockFreeCopyOnWriteArrayList<>();
+  }
+
+  private static final class LockFreeCopyOnWriteArrayList<T> extends java.util.concurrent.CopyOnWriteArrayList<T> implements ConcurrentList<T> {
+  }
+
+  /** A thread-safe map whose keys are held weakly (an entry goes when its key is no longer reachable elsewhere). */
+  public static <K, V> java.util.Map<K, V> createConcurrentWeakMap() {
+    return java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+  }
+
+  public static <T> java.util.List<T> notNullize(java.util.List<T> list) {
+    return list == null ? java.util.Collections.emptyList() : list;
   }
 
   /** Drops repeated elements; each first occurrence keeps its place. */

@@ -1,4 +1,4 @@
-// Stand-in for the host's DOM element implementation: a DOM element over an XML tag (or, for an attribute value, its parent's tag) of a mapped file, made as a class generated over the DOM interface (a subclass of the implementation class its file description registers). Getters map to sub-tags, attributes and tag values by the DOM conventions (getFooBar: the sub-tag or attribute "foo-bar"; a list getter: the sub-tags of the singular name; @SubTag, @SubTagList, @Attribute); add methods and value setters write into the XML PSI, new tags in the order the interface declares them.
+// Stand-in for the host's DOM element implementation: a DOM element over an XML tag (or, for an attribute value, its parent's tag) of a mapped file, made as a class generated over the DOM interface (a subclass of the implementation class its file description registers). Getters map to sub-tags, attributes and tag values by the DOM conventions (getFooBar: the sub-tag or attribute "foo-bar"; a list getter: the sub-tags of the singular name; @SubTag, @SubTagList, @Attribute); add methods (of the list of their name, else of their element type) and value setters write into the XML PSI, new tags in the order the interface declares them.
 package com.intellij.util.xml;
 
 import com.intellij.idea.PluginDescriptors;
@@ -153,6 +153,28 @@ final class DomElementHandler implements InvocationHandler {
       }
     }
     return result;
+  }
+
+  /** The value element of the tag element's attribute of the name; null where the element maps no such attribute. */
+  static DomElement attributeElement(DomElement tagElement, String name) {
+    DomElementHandler handler = tagElement == null ? null : handlerOf(tagElement);
+    if (handler == null) return null;
+    for (Child child : handler.allChildren()) {
+      if (child.kind == Kind.ATTRIBUTE && child.xmlName.equals(name)) return (DomElement)handler.getChild(child);
+    }
+    return null;
+  }
+
+  /** A new instance of the value's converter (@Convert), or null. */
+  static Converter<?> converterOf(DomElement value) {
+    DomElementHandler handler = value == null ? null : handlerOf(value);
+    if (handler == null || handler.myChild == null || handler.myChild.converter == null) return null;
+    try {
+      return (Converter<?>)handler.myChild.converter.getDeclaredConstructor().newInstance();
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private static DomElementHandler handlerOf(DomElement element) {
@@ -317,6 +339,11 @@ final class DomElementHandler implements InvocationHandler {
           return xmlAttribute();
         case "getXmlAttributeValue":
           return xmlAttribute() == null ? null : xmlAttribute().getValueElement();
+        case "getRawText":
+          return getStringValue();
+        case "ensureXmlElementExists":
+          if (xmlAttribute() == null) setStringValue("");
+          return xmlAttribute();
         case "accept":
           accept((DomElementVisitor)args[0]);
           return null;
@@ -339,7 +366,7 @@ final class DomElementHandler implements InvocationHandler {
           setStringValue((String)args[0]);
           return null;
         case "setValue":
-          setStringValue(args[0] == null ? null : args[0] instanceof Enum ? ((Enum<?>)args[0]).name()
+          setStringValue(args[0] == null ? null : args[0] instanceof NamedEnum ? ((NamedEnum)args[0]).getValue() : args[0] instanceof Enum ? ((Enum<?>)args[0]).name()
                                                    : args[0] instanceof PsiClass ? ((PsiClass)args[0]).getQualifiedName() : args[0].toString());
           return null;
         default:
@@ -350,9 +377,16 @@ final class DomElementHandler implements InvocationHandler {
     if (child != null) return getChild(child);
     if (name.startsWith("add") && method.getParameterCount() == 0) {
       String xmlName = dashed(name.substring(3));
+      Child list = null;
       for (Child c : allChildren()) {
-        if (c.kind == Kind.LIST && c.xmlName.equals(xmlName)) return childElement(c, addTag(c.xmlName)).myProxy;
+        if (c.kind != Kind.LIST) continue;
+        if (c.xmlName.equals(xmlName)) {
+          list = c;
+          break;
+        }
+        if (list == null && c.type == method.getReturnType()) list = c;
       }
+      if (list != null) return childElement(list, addTag(list.xmlName)).myProxy;
     }
     throw new UnsupportedOperationException("the DOM maps no XML to " + method);
   }
@@ -485,7 +519,7 @@ final class DomElementHandler implements InvocationHandler {
     }
     if (type.isEnum()) {
       for (Object constant : type.getEnumConstants()) {
-        if (((Enum<?>)constant).name().equals(s)) return constant;
+        if ((constant instanceof NamedEnum ? ((NamedEnum)constant).getValue() : ((Enum<?>)constant).name()).equals(s)) return constant;
       }
       return null;
     }
