@@ -28,6 +28,7 @@ import com.intellij.ui.ScrollPaneFactory;
 import com.intellij.ui.treeStructure.Tree;
 
 import java.awt.BorderLayout;
+import java.awt.GraphicsEnvironment;
 import java.awt.dnd.DropTarget;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -81,7 +82,8 @@ public class ServersToolWindowContent implements Disposable {
     // Must run before the DropTarget is created, because that reads myBuilder.
     setupBuilder(project);
 
-    new DropTarget(myTree, new ServersDropTargetAdapter(myTree, myBuilder, myProject));
+    // A headless host takes no drops (DropTarget refuses it).
+    if (!GraphicsEnvironment.isHeadless()) new DropTarget(myTree, new ServersDropTargetAdapter(myTree, myBuilder, myProject));
   }
 
   private void setupBuilder(final Project project) {

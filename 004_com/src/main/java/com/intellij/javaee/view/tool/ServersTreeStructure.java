@@ -23,11 +23,11 @@ import java.util.Objects;
  * node per deployment of its settings and per further deployment its server's agent lists.
  */
 public class ServersTreeStructure extends SimpleTreeStructure {
-  private final Project myProject;
+  private final Project myServersProject;
   private final SimpleNode myRoot = new SimpleNode() {
     public SimpleNode[] getChildren() {
       List<SimpleNode> result = new ArrayList<SimpleNode>();
-      for (RunnerAndConfigurationSettings settings : RunManagerEx.getInstanceEx(myProject).getSortedConfigurations()) {
+      for (RunnerAndConfigurationSettings settings : RunManagerEx.getInstanceEx(myServersProject).getSortedConfigurations()) {
         if (settings.getConfiguration() instanceof CommonStrategy) result.add(new ServerNode(this, settings));
       }
       return result.toArray(new SimpleNode[0]);
@@ -35,7 +35,7 @@ public class ServersTreeStructure extends SimpleTreeStructure {
   };
 
   public ServersTreeStructure(Project project) {
-    myProject = project;
+    myServersProject = project;
   }
 
   public Object getRootElement() {
@@ -47,7 +47,7 @@ public class ServersTreeStructure extends SimpleTreeStructure {
   }
 
   private ServersConfigManager getManager() {
-    return ServersConfigManager.getInstance(myProject);
+    return ServersConfigManager.getInstance(myServersProject);
   }
 
   public class ServerNode extends SimpleNode {
@@ -140,7 +140,7 @@ public class ServersTreeStructure extends SimpleTreeStructure {
     public DeploymentStatus getDeploymentStatus() {
       DeploymentData deployment = myDeployment != null ? myDeployment : findDeployment(getDeploymentName());
       if (deployment != null) return deployment.isStarted() ? DeploymentStatus.DEPLOYED : DeploymentStatus.PREPARED;
-      DeploymentStatus status = DeploymentManagerEx.getInstanceEx(myProject).getDeploymentStatus(myModel);
+      DeploymentStatus status = DeploymentManagerEx.getInstanceEx(myServersProject).getDeploymentStatus(myModel);
       return status == null ? DeploymentStatus.NOT_DEPLOYED : status;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the host's lazy tree builder: a node's children are built from the structure,
-// sorted, when it is expanded (or at once for auto-expanded nodes); updates rebuild the built children; elements are found and selected;
+// sorted, when it is expanded (or at once for auto-expanded nodes); updates rebuild the built children (keeping them expanded); elements are found and selected;
 // a root node with no element shows the structure's root element.
 package com.intellij.ide.util.treeView;
 
@@ -52,6 +52,8 @@ public class AbstractTreeBuilder implements Disposable {
       public void treeWillCollapse(TreeExpansionEvent event) {
       }
     });
+    // a node that is not a leaf of the structure can be expanded before its children are built
+    treeModel.setAsksAllowsChildren(true);
     DefaultMutableTreeNode root = (DefaultMutableTreeNode)treeModel.getRoot();
     if (root.getUserObject() == null) root.setUserObject(treeStructure.getRootElement());
     if (root.getUserObject() instanceof NodeDescriptor && isAutoExpandNode((NodeDescriptor)root.getUserObject())) build(root);
@@ -122,11 +124,16 @@ public class AbstractTreeBuilder implements Disposable {
       DefaultMutableTreeNode child = (DefaultMutableTreeNode)node.getChildAt(i);
       if (myBuilt.containsKey(child)) builtChildren.add(child);
     }
+    List<DefaultMutableTreeNode> expanded = new ArrayList<>();
+    for (DefaultMutableTreeNode old : builtChildren) {
+      if (myTree.isExpanded(new TreePath(old.getPath()))) expanded.add(old);
+    }
     build(node);
     for (DefaultMutableTreeNode old : builtChildren) {
       myBuilt.remove(old);
       Object fresh = findChild(node, old.getUserObject());
       if (fresh != null) rebuild((DefaultMutableTreeNode)fresh);
+      if (fresh != null && expanded.contains(old)) myTree.expandPath(new TreePath(((DefaultMutableTreeNode)fresh).getPath()));
     }
   }
 
