@@ -14,11 +14,19 @@ public final class AllIcons {
     public static final Icon HectorNo = blank();
   }
 
+  public static final class Modules {
+    public static final Icon ModulesNode = blank();
+  }
+
   public static final class RunConfigurations {
+    public static final Icon TestMark = blank();
     public static final Icon ConfigurationWarning = blank();
   }
 
   public static final class Nodes {
+    public static final Icon WebFolder = blank();
+    public static final Icon Folder = blank();
+    public static final Icon KeymapTools = blank();
     public static final Icon Class = blank();
     public static final Icon CollapseNode = blank();
     public static final Icon ExpandNode = blank();
@@ -31,6 +39,7 @@ public final class AllIcons {
   }
 
   public static final class General {
+    public static final Icon Filter = blank();
     public static final Icon Settings = blank();
     public static final Icon AutoscrollToSource = blank();
     public static final Icon WarningDecorator = blank();

@@ -1,9 +1,9 @@
-// Stand-in for the host's PSI file or directory interface.
+// Stand-in for the host's PSI file or directory interface: a named element.
 package com.intellij.psi;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-public interface PsiFileSystemItem extends PsiElement {
+public interface PsiFileSystemItem extends PsiNamedElement {
   default VirtualFile getVirtualFile() {
     return null;
   }

@@ -19,6 +19,10 @@ public class PresentationData {
     myIcon = icon;
   }
 
+  public void setIcons(javax.swing.Icon icon) {
+    setIcon(icon);
+  }
+
   public javax.swing.Icon getIcon(boolean open) {
     return myIcon;
   }

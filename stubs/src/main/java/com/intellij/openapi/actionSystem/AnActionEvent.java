@@ -14,6 +14,11 @@ public class AnActionEvent {
     myDataContext = dataContext;
   }
 
+  public AnActionEvent(java.awt.event.InputEvent inputEvent, DataContext dataContext, String place, Presentation presentation,
+                       ActionManager actionManager, int modifiers) {
+    this(place, presentation, dataContext);
+  }
+
   public static AnActionEvent createFromDataContext(String place, Presentation presentation, DataContext dataContext) {
     return new AnActionEvent(place, presentation == null ? new Presentation() : presentation, dataContext);
   }

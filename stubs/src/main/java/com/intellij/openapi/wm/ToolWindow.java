@@ -9,9 +9,16 @@ public class ToolWindow {
   private final ContentManager myContentManager = new ContentManager();
   private boolean myActive;
 
+  private final javax.swing.JComponent myComponent = new javax.swing.JPanel();
+
   public ToolWindow(String id, ToolWindowAnchor anchor) {
     myId = id;
     myAnchor = anchor;
+  }
+
+  /** The window's own component (the stand-in shows nothing in it). */
+  public javax.swing.JComponent getComponent() {
+    return myComponent;
   }
 
   public String getId() {

@@ -23,7 +23,7 @@ public class ToolWindowManager {
   }
 
   public ToolWindow registerToolWindow(String id, boolean canCloseContent, ToolWindowAnchor anchor, Disposable parentDisposable) {
-    ToolWindow window = new ToolWindow(id, anchor);
+    ToolWindow window = new com.intellij.openapi.wm.ex.ToolWindowEx(id, anchor);
     myWindows.put(id, window);
     return window;
   }
@@ -36,17 +36,30 @@ public class ToolWindowManager {
     myWindows.remove(id);
   }
 
-  /** The window of the id; a window the descriptors register (com.intellij.toolWindow) is made by its factory when first asked for. */
+  /** The window of the id; a window the descriptors register (com.intellij.toolWindow) is made by its factory when first asked for, where its condition (conditionClass) allows. */
   public ToolWindow getToolWindow(String id) {
     ToolWindow window = myWindows.get(id);
     if (window != null || myProject == null) return window;
     for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.toolWindow")) {
-      if (id.equals(r.attribute("id")) && r.instance() instanceof ToolWindowFactory) {
+      if (id.equals(r.attribute("id")) && r.instance() instanceof ToolWindowFactory && isAvailable(r)) {
         window = registerToolWindow(id, false, ToolWindowAnchor.BOTTOM);
         ((ToolWindowFactory)r.instance()).createToolWindowContent(myProject, window);
       }
     }
     return window;
+  }
+
+  @SuppressWarnings("unchecked")
+  private boolean isAvailable(com.intellij.idea.Registration r) {
+    String condition = r.attribute("conditionClass");
+    if (condition == null) return true;
+    try {
+      Object instance = condition.equals(r.className) ? r.instance() : Class.forName(condition).getDeclaredConstructor().newInstance();
+      return ((com.intellij.openapi.util.Condition<Project>)instance).value(myProject);
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   public ToolWindow registerToolWindow(String id, boolean canCloseContent, ToolWindowAnchor anchor, Disposable parentDisposable,

@@ -4,7 +4,7 @@ package com.intellij.ui.content;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContentManager {
+public class ContentManager implements com.intellij.openapi.Disposable {
   private final List<Content> myContents = new ArrayList<>();
   private Content mySelected;
 
@@ -72,5 +72,11 @@ public class ContentManager {
   /** The tab at the index, or null. */
   public Content getContent(int index) {
     return index >= 0 && index < myContents.size() ? myContents.get(index) : null;
+  }
+
+  /** Removes and disposes every tab. */
+  @Override
+  public void dispose() {
+    for (Content content : getContents()) removeContent(content, true);
   }
 }

@@ -42,6 +42,10 @@ public class MultiMap<K, V> {
     return myMap.entrySet();
   }
 
+  public void clear() {
+    myMap.clear();
+  }
+
   public boolean isEmpty() {
     return myMap.isEmpty();
   }

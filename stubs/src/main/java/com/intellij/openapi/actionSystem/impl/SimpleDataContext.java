@@ -10,6 +10,12 @@ public class SimpleDataContext {
   }
 
   /** The data by id, else what the parent context gives. */
+  public static DataContext getSimpleContext(String dataId, Object data, DataContext parent) {
+    java.util.Map<String, Object> map = new java.util.HashMap<>();
+    map.put(dataId, data);
+    return getSimpleContext(map, parent);
+  }
+
   public static DataContext getSimpleContext(java.util.Map<String, Object> dataId2data, DataContext parent) {
     return dataId -> dataId2data.containsKey(dataId) ? dataId2data.get(dataId) : parent == null ? null : parent.getData(dataId);
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI directory: a directory of the file system, which makes files on the disk; two of the same directory are equal.
+// Stand-in for the host's PSI directory: a directory of the file system (its files and subdirectories as PSI), which makes files on the disk; two of the same directory are equal.
 package com.intellij.psi.impl.file;
 
 import com.intellij.openapi.project.Project;
@@ -43,6 +43,25 @@ public class PsiDirectoryImpl extends UserDataHolderBase implements PsiDirectory
   @Override
   public PsiDirectory getParentDirectory() {
     return myManager.findDirectory(myFile.getParent());
+  }
+
+  @Override
+  public PsiDirectory[] getSubdirectories() {
+    java.util.List<PsiDirectory> result = new java.util.ArrayList<>();
+    for (VirtualFile child : myFile.getChildren()) {
+      if (child.isDirectory()) result.add(myManager.findDirectory(child));
+    }
+    return result.toArray(PsiDirectory.EMPTY_ARRAY);
+  }
+
+  @Override
+  public PsiFile[] getFiles() {
+    java.util.List<PsiFile> result = new java.util.ArrayList<>();
+    for (VirtualFile child : myFile.getChildren()) {
+      PsiFile file = child.isDirectory() ? null : myManager.findFile(child);
+      if (file != null) result.add(file);
+    }
+    return result.toArray(PsiFile.EMPTY_ARRAY);
   }
 
   @Override

@@ -21,4 +21,9 @@ public interface PhpClass extends PhpNamedElement {
   default String[] getTraitNames() {
     return new String[0];
   }
+
+  /** The class's own methods. */
+  default java.util.Collection<Method> getMethods() {
+    return com.intellij.psi.util.PsiTreeUtil.findChildrenOfType(this, Method.class);
+  }
 }
