@@ -49,7 +49,17 @@ class JettyConfigurationTest {
     JavaeeRunConfiguration remote = (JavaeeRunConfiguration)JettyTestHome
       .configuration(project, "Remote Jetty", dir, "9.2.3", false).getConfiguration();
     assertInstanceOf(JettyRemoteModel.class, remote.getServerModel());
-    assertFalse(((JettyRemoteModel)remote.getServerModel()).isDeployAllowed(), "no staging folders yet");
+    JettyRemoteModel remoteModel = (JettyRemoteModel)remote.getServerModel();
+    assertFalse(remoteModel.isDeployAllowed(), "no staging folders yet");
+    JettyRemoteEditor remoteEditor = (JettyRemoteEditor)remoteModel.getEditor();
+    List<javax.swing.JTextField> fields = new java.util.ArrayList<>();
+    collect(remoteEditor.getComponent(), fields);
+    remoteEditor.resetFrom(remote);
+    fields.get(1).setText(dir.getPath() + "/webapps");
+    fields.get(2).setText(dir.getPath() + "/contexts");
+    remoteEditor.applyTo(remote);
+    assertEquals(dir.getPath() + "/contexts", remoteModel.getStagingPath("contexts"));
+    assertTrue(remoteModel.isDeployAllowed());
   }
 
   @Test
@@ -70,5 +80,12 @@ class JettyConfigurationTest {
     admin.setContextRoot(null);
     ((JettyLocalModel)configuration.getServerModel()).JNDI_PORT = 0;
     assertEquals("The JMX port must be a positive number", assertThrows(RuntimeConfigurationException.class, configuration::checkConfiguration).getMessage());
+  }
+
+  private static void collect(java.awt.Component component, List<javax.swing.JTextField> fields) {
+    if (component instanceof javax.swing.JTextField) fields.add((javax.swing.JTextField)component);
+    for (java.awt.Component child : component instanceof java.awt.Container ? ((java.awt.Container)component).getComponents() : new java.awt.Component[0]) {
+      collect(child, fields);
+    }
   }
 }
