@@ -2,6 +2,9 @@ package org.jetbrains.plugins.less;
 
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
+import org.jetbrains.plugins.less.psi.stubs.types.LessMixinStubElementType;
+import org.jetbrains.plugins.less.psi.stubs.types.LessPrimitiveMixinStubElementType;
+import org.jetbrains.plugins.less.psi.stubs.types.LessRegularMixinStubElementType;
 
 /** The composite element types the LESS parser builds. */
 public interface LESSElementTypes {
@@ -15,8 +18,8 @@ public interface LESSElementTypes {
   IElementType LESS_ARGUMENT = new LESSElementType("LESS_ARGUMENT");
   IElementType LESS_ARGUMENT_LIST = new LESSElementType("LESS_ARGUMENT_LIST");
   IElementType LESS_NAMED_PARAMETER = new LESSElementType("LESS_NAMED_PARAMETER");
-  IElementType LESS_MIXIN = new LESSElementType("LESS_MIXIN");
-  IElementType LESS_PRIMITIVE_MIXIN = new LESSElementType("LESS_PRIMITIVE_MIXIN");
+  LessMixinStubElementType LESS_MIXIN = new LessRegularMixinStubElementType();
+  LessMixinStubElementType LESS_PRIMITIVE_MIXIN = new LessPrimitiveMixinStubElementType();
   IElementType LESS_MIXIN_NAME = new LESSElementType("LESS_MIXIN_NAME");
   IElementType LESS_MIXIN_INVOCATION = new LESSElementType("LESS_MIXIN_INVOCATION");
   IElementType LESS_GT_MIXIN_INVOCATION = new LESSElementType("LESS_GT_MIXIN_INVOCATION");
