@@ -20,6 +20,8 @@ public final class AllIcons {
 
   public static final class Nodes {
     public static final Icon Class = blank();
+    public static final Icon Parameter = blank();
+    public static final Icon Variable = blank();
     public static final Icon CollapseNode = blank();
     public static final Icon ExpandNode = blank();
     public static final Icon Module = blank();

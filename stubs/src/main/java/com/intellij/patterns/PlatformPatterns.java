@@ -12,6 +12,10 @@ public class PlatformPatterns extends StandardPatterns {
     return new PsiElementPattern.Capture<>(aClass);
   }
 
+  public static <T extends com.intellij.psi.PsiFile> PsiElementPattern.Capture<T> psiFile(Class<T> fileClass) {
+    return psiElement(fileClass);
+  }
+
   public static VirtualFilePattern virtualFile() {
     return new VirtualFilePattern();
   }

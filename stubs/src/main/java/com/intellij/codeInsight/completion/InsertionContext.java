@@ -44,4 +44,8 @@ public class InsertionContext {
   public char getCompletionChar() {
     return 0;
   }
+
+  /** No completion character is typed here, so there is none to add. */
+  public void setAddCompletionChar(boolean addCompletionChar) {
+  }
 }

@@ -3,7 +3,7 @@ package com.intellij.codeInsight.lookup;
 
 public final class LookupElementBuilder extends LookupElement {
   private final String myLookupString;
-  private final boolean myBold;
+  private boolean myBold;
 
   private LookupElementBuilder(String lookupString, boolean bold) {
     myLookupString = lookupString;
@@ -16,6 +16,11 @@ public final class LookupElementBuilder extends LookupElement {
 
   public LookupElementBuilder bold() {
     return new LookupElementBuilder(myLookupString, true);
+  }
+
+  public LookupElementBuilder withBoldness(boolean bold) {
+    myBold = bold;
+    return this;
   }
 
   public boolean isBold() {

@@ -117,6 +117,14 @@ public class PsiTreeUtil {
   }
 
   /** Whether the ancestor holds the element (or, unless strict, is it). */
+  /** The innermost element that holds both (either one itself), or null. */
+  public static PsiElement findCommonParent(PsiElement element1, PsiElement element2) {
+    for (PsiElement e = element1; e != null; e = e.getParent()) {
+      if (isAncestor(e, element2, false)) return e;
+    }
+    return null;
+  }
+
   public static boolean isAncestor(PsiElement ancestor, PsiElement element, boolean strict) {
     if (ancestor == null || element == null) return false;
     for (PsiElement e = strict ? element.getParent() : element; e != null; e = e.getParent()) {

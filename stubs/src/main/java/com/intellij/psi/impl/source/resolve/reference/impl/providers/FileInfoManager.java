@@ -7,7 +7,7 @@ import com.intellij.psi.PsiFileSystemItem;
 import javax.swing.Icon;
 
 public class FileInfoManager {
-  public static Object getFileLookupItem(PsiFileSystemItem file, String name, Icon icon) {
+  public static LookupElementBuilder getFileLookupItem(PsiFileSystemItem file, String name, Icon icon) {
     return LookupElementBuilder.create(file, name).withIcon(icon);
   }
 }
