@@ -1,4 +1,4 @@
-// Stand-in for the host's extended editor: an editor that knows its file.
+// Stand-in for the host's extended editor: an editor that knows its file, with its content component.
 package com.intellij.openapi.editor.ex;
 
 import com.intellij.openapi.editor.Editor;
@@ -6,4 +6,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 public interface EditorEx extends Editor {
   VirtualFile getVirtualFile();
+
+  default javax.swing.JComponent getContentComponent() {
+    return getComponent();
+  }
 }
