@@ -28,6 +28,8 @@ public final class AllIcons {
     public static final Icon Folder = blank();
     public static final Icon KeymapTools = blank();
     public static final Icon Class = blank();
+    public static final Icon Parameter = blank();
+    public static final Icon Variable = blank();
     public static final Icon CollapseNode = blank();
     public static final Icon ExpandNode = blank();
     public static final Icon Module = blank();
