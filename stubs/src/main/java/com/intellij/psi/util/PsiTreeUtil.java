@@ -61,14 +61,6 @@ public class PsiTreeUtil {
     return result;
   }
 
-  /** The innermost element that holds both (either may be the other's parent), or null when they lie in different trees. */
-  public static PsiElement findCommonParent(PsiElement element1, PsiElement element2) {
-    for (PsiElement e = element1; e != null; e = e.getParent()) {
-      if (isAncestor(e, element2, false)) return e;
-    }
-    return null;
-  }
-
   public static <T extends PsiElement> T getChildOfType(PsiElement element, Class<T> aClass) {
     if (element == null) return null;
     for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
