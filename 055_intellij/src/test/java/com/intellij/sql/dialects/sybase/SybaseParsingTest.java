@@ -2,19 +2,28 @@ package com.intellij.sql.dialects.sybase;
 
 import com.intellij.idea.Main;
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiErrorElement;
+import com.intellij.sql.dialects.SqlLanguageDialectEx;
+import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.SqlType;
+import com.intellij.sql.psi.impl.SqlScopeProcessor;
+import com.intellij.sql.psi.impl.SqlTableTypeBase;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** J5: the registered Sybase ASE parser definition turns a script of GO batches into its tree, a wrong statement into an error element. */
-class SybaseParsingTest {
+public class SybaseParsingTest {
   @Test
   void scriptOfBatches() throws IOException {
     String script = Files.readString(Path.of("055_intellij/src/test/resources/sybase.sql"));
@@ -36,5 +45,36 @@ class SybaseParsingTest {
     assertTrue(has(tree, "SQL_DELIMITED_IDENTIFICATOR('[name]')"), tree);
     assertTrue(has(tree, "SQL_VARIABLE_REFERENCE", "SQL_IDENTIFICATOR('@@rowcount')"), tree);
     assertTrue(has(tree, "COUNT('count')", "(('(')", "SQL_EXPRESSION_LIST", "*('*')"), tree);
+  }
+
+  /** 056 J1: the Sybase dialect's rule set: keywords, reserved words, operators, functions, globals and pseudo-tables. */
+  @Test
+  void dialectRules() {
+    SybaseDialect dialect = SybaseDialect.INSTANCE;
+    assertEquals("Sybase", dialect.getID());
+    assertTrue(dialect.getKeywords().containsAll(List.of("GO", "XMLTEST", "HOLDLOCK")));
+    assertTrue(dialect.isReservedKeyword(SybaseTokens.ASE_XMLTEST));
+    assertFalse(dialect.isReservedKeyword(SybaseOptionalKeywords.ASE_GO));
+    assertTrue(dialect.isOperatorSupported(SybaseTokens.ASE_XMLTEST) && dialect.isOperatorSupported(SqlTokens.SQL_OP_NOT_GT));
+    assertFalse(dialect.isOperatorSupported(SqlTokens.SQL_OP_NULLSAFE_EQ));
+    assertArrayEquals(new Object[] {SqlTokens.SQL_SEMICOLON, SybaseOptionalKeywords.ASE_GO}, dialect.getStatementClosingTokens());
+    assertTrue(dialect.getSupportedFunctions().containsKey("count"));
+    assertTrue(dialect.getSystemVariables().contains("@@rowcount"));
+    assertEquals(List.of("inserted: " + SqlTableTypeBase.EMPTY_TABLE, "$action: " + SqlType.STRING), reserved(dialect, "inserted", "$action", "$Action"));
+  }
+
+  /** The names the dialect resolves by itself, with their types. */
+  public static List<String> reserved(SqlLanguageDialectEx dialect, String... names) {
+    List<String> result = new ArrayList<>();
+    PsiElement place = Main.parse(registered(dialect.getID()), "select 1").getPsi();
+    for (String name : names) {
+      dialect.processReservedEntitiesWithType(name, place, true, new SqlScopeProcessor(dialect) {
+        @Override
+        public boolean executeTarget(@NotNull Object element, @NotNull PsiElement scope, @Nullable SqlType type, Boolean assign) {
+          return result.add(element + ": " + type);
+        }
+      });
+    }
+    return result;
   }
 }

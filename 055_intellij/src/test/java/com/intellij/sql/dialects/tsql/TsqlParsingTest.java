@@ -3,6 +3,11 @@ package com.intellij.sql.dialects.tsql;
 import com.intellij.idea.Main;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiErrorElement;
+import com.intellij.sql.dialects.sybase.SybaseParsingTest;
+import com.intellij.sql.dialects.sybase.SybaseTokens;
+import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.SqlType;
+import com.intellij.sql.psi.impl.SqlTableTypeBase;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
@@ -42,5 +47,22 @@ class TsqlParsingTest {
     assertTrue(has(tree, ")(')')", "WHITE_SPACE(' ')", "SQL_OVER_CLAUSE", "OVER('over')"), tree);
     assertTrue(has(tree, "COUNT('count')", "(('(')", "SQL_EXPRESSION_LIST", "*('*')"), tree);
     assertTrue(has(tree, "GO('go')", "WHITE_SPACE(' ')", "SQL_INTEGER_TOKEN('2')"), tree);
+  }
+
+  /** 056 J2: the SQL Server dialect has the same rule set, without Sybase's XMLTEST but with the compound assignments. */
+  @Test
+  void dialectRules() {
+    TsqlDialect dialect = TsqlDialect.INSTANCE;
+    assertEquals("TSQL", dialect.getID());
+    assertEquals("SQL Server", dialect.getDisplayName());
+    assertTrue(dialect.getKeywords().containsAll(List.of("GO", "NOLOCK", "MERGE")));
+    assertTrue(dialect.isReservedKeyword(TsqlReservedKeywords.TSQL_MERGE));
+    assertFalse(dialect.isReservedKeyword(TsqlOptionalKeywords.TSQL_GO));
+    assertTrue(dialect.isOperatorSupported(SqlTokens.SQL_OP_PLUS_EQ) && dialect.isOperatorSupported(SqlTokens.SQL_OP_NOT_LT));
+    assertFalse(dialect.isOperatorSupported(SybaseTokens.ASE_XMLTEST));
+    assertTrue(dialect.getSupportedFunctions().get("ROW_NUMBER").getDialectAttribute("rank").equals("true"));
+    assertTrue(dialect.getSystemVariables().contains("@@TRANCOUNT"));
+    assertEquals(List.of("DELETED: " + SqlTableTypeBase.EMPTY_TABLE, "$IDENTITY: " + SqlType.STRING, "$ROWGUID: " + SqlType.STRING),
+                 SybaseParsingTest.reserved(dialect, "DELETED", "$IDENTITY", "$ROWGUID", "inserted2"));
   }
 }
