@@ -1,4 +1,4 @@
-// Stand-in for the host's attribute stored with files: bytes kept in memory per file.
+// Stand-in for the host's attribute stored with files: bytes kept in memory per attribute id and file.
 package com.intellij.openapi.vfs.newvfs;
 
 import com.intellij.openapi.vfs.VirtualFile;
@@ -14,7 +14,7 @@ public class FileAttribute {
   private final String myId;
   private final int myVersion;
   private final boolean myFixedSize;
-  private final Map<VirtualFile, byte[]> myValues = new HashMap<>();
+  private static final Map<String, Map<VirtualFile, byte[]>> ourValues = new HashMap<>();
 
   public FileAttribute(String id, int version, boolean fixedSize) {
     myId = id;
@@ -23,8 +23,11 @@ public class FileAttribute {
   }
 
   /** The bytes last written for the file; null when none were. */
-  public synchronized DataInputStream readAttribute(VirtualFile file) {
-    byte[] bytes = myValues.get(file);
+  public DataInputStream readAttribute(VirtualFile file) {
+    byte[] bytes;
+    synchronized (FileAttribute.class) {
+      bytes = ourValues.getOrDefault(myId, Map.of()).get(file);
+    }
     return bytes == null ? null : new DataInputStream(new ByteArrayInputStream(bytes));
   }
 
@@ -33,8 +36,8 @@ public class FileAttribute {
     return new DataOutputStream(new ByteArrayOutputStream() {
       @Override
       public void close() {
-        synchronized (FileAttribute.this) {
-          myValues.put(file, toByteArray());
+        synchronized (FileAttribute.class) {
+          ourValues.computeIfAbsent(myId, id -> new HashMap<>()).put(file, toByteArray());
         }
       }
     });
