@@ -351,6 +351,12 @@ public class ContainerUtil extends ContainerUtilRt {
     return java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
   }
 
+  public static <T, V> Set<V> map2Set(T[] array, com.intellij.util.Function<? super T, ? extends V> mapping) {
+    Set<V> result = new HashSet<>();
+    for (T t : array) result.add(mapping.fun(t));
+    return result;
+  }
+
   public static <T> java.util.List<T> notNullize(java.util.List<T> list) {
     return list == null ? java.util.Collections.emptyList() : list;
   }

@@ -9,6 +9,12 @@ import org.jetbrains.annotations.Nullable;
  * Makes the completion items of JavaScript variants.
  */
 public class JSLookupUtilImpl {
+  /** An item for the named element, ranked by the priority. */
+  public static LookupItem<Object> createPrioritizedLookupElement(PsiElement element, JSLookupPriority priority) {
+    String name = element instanceof com.intellij.psi.PsiNamedElement ? ((com.intellij.psi.PsiNamedElement)element).getName() : element.getText();
+    return createPrioritizedLookupItem(element, name, priority.getPriorityValue(), false, false);
+  }
+
   /**
    * An item for the element (null for a plain name) under the given name, with the priority; bold items are
    * marked by the "bold" attribute.

@@ -42,6 +42,11 @@ public class JSReferenceCompletionContributor extends CompletionContributor {
     });
   }
 
+  /** Hands the processor every indexed symbol, for the names it matches completely. */
+  public static void processCompeteMatchedElements(VariantsProcessor processor) {
+    JavaScriptIndex.getInstance(processor.myContext.getProject()).processAllSymbols(processor);
+  }
+
   /**
    * Offers every indexed symbol that matches strictly at the property as a name candidate. The
    * element is cast to JSProperty, so any other element type throws.

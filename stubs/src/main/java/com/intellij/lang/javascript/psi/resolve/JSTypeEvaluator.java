@@ -1,4 +1,4 @@
-// Stand-in for the JavaScript plug-in's expression type evaluator (type evaluation engine not rebuilt): evaluates nothing unless a subclass adds types.
+// Stand-in for the JavaScript plug-in's expression type evaluator (type evaluation engine not rebuilt): types of literal initializers and the members of a destructured object literal only, unless a subclass adds types.
 package com.intellij.lang.javascript.psi.resolve;
 
 import com.intellij.lang.javascript.psi.JSCallExpression;
@@ -32,6 +32,31 @@ public class JSTypeEvaluator {
 
   public static boolean evaluateTypes(JSExpression expression, PsiFile file, BaseJSSymbolProcessor.TypeProcessor processor) {
     return false;
+  }
+
+  /**
+   * Hands the processor the members of the value the element stands for: for a destructuring pattern
+   * the value destructured; an object literal gives its properties, a reference the members of what
+   * its variable is initialized with. No types are evaluated beyond that.
+   */
+  public static void evaluateExpressionOrElementTypes(PsiFile file, com.intellij.psi.scope.PsiScopeProcessor processor, PsiElement element,
+                                                      JSEvaluateContext.JSEvaluationPlace place) {
+    PsiElement value = element;
+    if (element instanceof com.intellij.lang.javascript.psi.JSDestructuringContainer) {
+      value = null;
+      for (PsiElement child = element.getParent().getLastChild(); child != null && value == null; child = child.getPrevSibling()) {
+        if (child instanceof JSExpression && child != element) value = child;
+      }
+    }
+    for (int depth = 0; value instanceof JSReferenceExpression && depth < 10; depth++) {
+      PsiElement resolved = ((JSReferenceExpression)value).resolve();
+      value = resolved instanceof com.intellij.lang.javascript.psi.JSVariable ? ((com.intellij.lang.javascript.psi.JSVariable)resolved).getInitializer() : null;
+    }
+    if (value instanceof com.intellij.lang.javascript.psi.JSObjectLiteralExpression) {
+      for (com.intellij.lang.javascript.psi.JSProperty property : ((com.intellij.lang.javascript.psi.JSObjectLiteralExpression)value).getProperties()) {
+        if (!processor.execute(property, com.intellij.psi.ResolveState.initial())) return;
+      }
+    }
   }
 
   /** The type of a variable that declares none: the type of its initializer, where one is known; else null. */

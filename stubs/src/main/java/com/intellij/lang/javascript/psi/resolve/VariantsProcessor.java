@@ -27,6 +27,23 @@ public class VariantsProcessor extends BaseJSSymbolProcessor {
     super(null, targetFile, context);
   }
 
+  /** A processor for completion at the place, which adds what it finds to the result set. */
+  public VariantsProcessor(PsiFile targetFile, PsiElement context, boolean weakerTypeGuess,
+                           com.intellij.codeInsight.completion.CompletionResultSet resultSet) {
+    super(null, targetFile, context);
+  }
+
+  /** Hands the items to the result set. */
+  public void populateCompletionList(java.util.Collection<? extends com.intellij.codeInsight.lookup.LookupElement> items, boolean smart,
+                                     com.intellij.codeInsight.completion.CompletionResultSet resultSet) {
+    resultSet.addAllElements(new ArrayList<>(items));
+  }
+
+  /** The variants found so far, as completion items. */
+  public java.util.Collection<? extends com.intellij.codeInsight.lookup.LookupElement> getCurrentResults() {
+    return getResultsAsElements();
+  }
+
   public void addLocalResults(List<?> results) {
     myVariants.addAll(results);
   }
