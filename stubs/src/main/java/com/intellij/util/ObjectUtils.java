@@ -12,6 +12,12 @@ public class ObjectUtils {
     return null;
   }
 
+  /** The value, which must not be null. */
+  public static <T> T assertNotNull(T value) {
+    if (value == null) throw new AssertionError("null");
+    return value;
+  }
+
   public static <T> T tryCast(Object o, Class<T> aClass) {
     return aClass.isInstance(o) ? aClass.cast(o) : null;
   }

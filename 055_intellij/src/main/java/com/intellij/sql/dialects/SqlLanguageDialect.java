@@ -8,6 +8,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlFile;
+import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlLanguage;
 import com.intellij.sql.psi.impl.SqlTokenType;
 
@@ -49,6 +50,9 @@ public abstract class SqlLanguageDialect extends Language {
   public Map<String, SqlFunctionDefinition.Type> getBuiltInTypes() {
     return Collections.emptyMap();
   }
+
+  /** The name as the identifier is to be written in the dialect. */
+  public abstract String quoteIdentifier(SqlIdentifier identifier, String name);
 
   /** The tokens that end a statement. */
   public abstract SqlTokenType[] getStatementClosingTokens();

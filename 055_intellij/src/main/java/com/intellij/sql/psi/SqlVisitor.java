@@ -10,6 +10,10 @@ public class SqlVisitor extends PsiElementVisitor {
     visitElement(element);
   }
 
+  public void visitSqlIdentifier(SqlIdentifier identifier) {
+    visitSqlElement(identifier);
+  }
+
   public void visitSqlFile(SqlFile file) {
     visitFile(file);
   }

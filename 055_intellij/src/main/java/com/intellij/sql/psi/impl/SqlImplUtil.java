@@ -887,6 +887,12 @@ public class SqlImplUtil {
     return dataSources;
   }
 
+  /** The dialect of the element's file; the default one outside an SQL file. */
+  @NotNull
+  public static SqlLanguageDialect getSqlLanguage(PsiElement element) {
+    return getSqlDialectSafe(element);
+  }
+
   @NotNull
   public static SqlLanguageDialectEx getSqlDialectSafe(PsiElement element) {
     SqlLanguageDialectEx dialect = getSqlDialect(element);

@@ -17,7 +17,7 @@ import com.intellij.util.ObjectUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SqlIdentifierImpl extends SqlCompositeElement implements SqlIdentifier {
+public class SqlIdentifierImpl extends SqlCompositeElementImpl implements SqlIdentifier {
   public SqlIdentifierImpl(@NotNull ASTNode node) {
     super(node);
   }
@@ -56,6 +56,11 @@ public class SqlIdentifierImpl extends SqlCompositeElement implements SqlIdentif
     ASTNode last = this.getNode().getLastChildNode();
     // Simple means exactly one child, either a plain identifier token or a keyword token.
     return first != null && first == last && (first.getElementType() == SqlTokens.SQL_IDENT || first.getElementType() instanceof SqlKeywordTokenType);
+  }
+
+  @Override
+  public boolean isQuotedIdentifier() {
+    return getNode().getFirstChildNode() instanceof SqlStringTokenElement;
   }
 
   @Override

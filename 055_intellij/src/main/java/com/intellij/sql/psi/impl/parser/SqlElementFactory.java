@@ -9,6 +9,7 @@ import com.intellij.sql.psi.SqlCompositeElementTypes;
 import com.intellij.sql.psi.impl.SqlAlterTableInstructionImpl;
 import com.intellij.sql.psi.impl.SqlCompositeElementImpl;
 import com.intellij.sql.psi.impl.SqlCreateTableStatementImpl;
+import com.intellij.sql.psi.impl.SqlIdentifierImpl;
 import com.intellij.sql.psi.impl.SqlProcedureDefinitionImpl;
 import com.intellij.sql.util.SqlTokenRegistry;
 
@@ -39,6 +40,7 @@ public abstract class SqlElementFactory {
 
   /** The PSI classes every dialect shares. */
   public static void getDefaultRegistrations(Info info) {
+    registerImplementation(info, SqlCompositeElementTypes.SQL_IDENTIFIER, SqlIdentifierImpl.class);
     registerImplementation(info, SqlCompositeElementTypes.SQL_CREATE_TABLE_STATEMENT, SqlCreateTableStatementImpl.class);
     registerImplementation(info, SqlCompositeElementTypes.SQL_PROCEDURE_DEFINITION, SqlProcedureDefinitionImpl.class);
     registerImplementation(info, SqlTokenRegistry.getCompositeType("SQL_ALTER_TABLE_INSTRUCTION"), SqlAlterTableInstructionImpl.class);
