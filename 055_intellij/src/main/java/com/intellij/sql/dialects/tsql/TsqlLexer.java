@@ -6,15 +6,18 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.lexer.SqlLexer;
 import com.intellij.sql.psi.impl.lexer._SqlLexer;
+import com.intellij.sql.util.SqlTokenRegistry;
 
 /**
- * The T-SQL lexer: the SQL lexer over the generic scanner, with T-SQL's keywords, and the tokens T-SQL has joined from
+ * The T-SQL lexer: the SQL lexer over the generic scanner, with T-SQL's keywords and those the base parser's expressions
+ * read (CAST), and the tokens T-SQL has joined from
  * the scanner's: variables "@name" and "@@name" as one name, names quoted in brackets ("[my col]", "]]" inside),
  * "!&lt;" and "!&gt;", "::" and nested block comments.
  */
 public class TsqlLexer extends SqlLexer {
   static {
     initTokensAndFunctions(TsqlTokens.class, TsqlReservedKeywords.class, TsqlOptionalKeywords.class, TsqlDialect.INSTANCE);
+    SqlTokenRegistry.addTypeMap(TsqlTokens.class, SqlTokenRegistry.getTokens(SqlTokens.class));
   }
 
   public TsqlLexer() {

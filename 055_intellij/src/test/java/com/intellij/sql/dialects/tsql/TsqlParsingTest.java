@@ -40,6 +40,7 @@ class TsqlParsingTest {
     assertTrue(has(tree, "SQL_VARIABLE_DEFINITION", "SQL_IDENTIFIER", "SQL_IDENTIFICATOR('@x')"), tree);
     assertTrue(has(tree, "SQL_VARIABLE_REFERENCE", "SQL_IDENTIFICATOR('@x')", "WHITE_SPACE(' ')", "+=('+=')"), tree);
     assertTrue(has(tree, "SQL_VARIABLE_REFERENCE", "SQL_IDENTIFICATOR('@@rowcount')"), tree);
+    assertTrue(has(tree, "SQL_TYPE_CAST_EXPRESSION", "CAST('cast')"), tree);
     assertTrue(has(tree, "!>('!>')") && has(tree, "!<('!<')"), tree);
     assertTrue(tree.contains("SQL_BLOCK_COMMENT('/* a /* nested */ comment */')"), tree);
     assertTrue(has(tree, "SQL_STRING_TOKEN('N'big'')"), tree);
