@@ -1,4 +1,4 @@
-// Stand-in for the host's bean property helpers: getters named get/is, setters named set.
+// Stand-in for the host's bean property helpers: getters named get/is, setters named set; a class's properties from its methods.
 package com.intellij.psi.util;
 
 import com.intellij.openapi.project.Project;
@@ -50,6 +50,28 @@ public class PropertyUtil {
   /** A getter's result type, or a setter's parameter type. */
   public static PsiType getPropertyType(PsiMethod method) {
     return method.getParameterList().getParametersCount() == 1 ? method.getParameterList().getParameters()[0].getType() : method.getReturnType();
+  }
+
+  /** The class's (and, where asked, its supers') properties by name: their getters and/or one-parameter setters, the first found. */
+  public static java.util.Map<String, PsiMethod> getAllProperties(com.intellij.psi.PsiClass psiClass, boolean acceptSetters, boolean acceptGetters,
+                                                                  boolean includeSuperClass) {
+    java.util.Map<String, PsiMethod> result = new java.util.LinkedHashMap<>();
+    for (PsiMethod method : includeSuperClass ? psiClass.getAllMethods() : psiClass.getMethods()) {
+      if (method.hasModifierProperty(PsiModifier.STATIC)) continue;
+      boolean getter = acceptGetters && isSimplePropertyGetter(method);
+      boolean setter = acceptSetters && !hasGetterName(method) && getPropertyName(method) != null;
+      if (getter || setter) result.putIfAbsent(getPropertyName(method), method);
+    }
+    return result;
+  }
+
+  public static java.util.Map<String, PsiMethod> getAllProperties(com.intellij.psi.PsiClass psiClass, boolean acceptSetters, boolean acceptGetters) {
+    return getAllProperties(psiClass, acceptSetters, acceptGetters, true);
+  }
+
+  /** The names of the properties with getters. */
+  public static java.util.Set<String> getReadableProperties(com.intellij.psi.PsiClass psiClass, boolean includeSuperClass) {
+    return getAllProperties(psiClass, false, true, includeSuperClass).keySet();
   }
 
   public static String suggestGetterName(String propertyName, PsiType propertyType) {

@@ -1,0 +1,26 @@
+package com.intellij.thymeleaf.lang.support;
+
+import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiMethod;
+import com.intellij.psi.PsiVariable;
+import org.jetbrains.annotations.NotNull;
+
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * The variables and methods a Thymeleaf expression at a template element can use (extension com.intellij.thymeleaf.contextVariablesProvider).
+ */
+public abstract class ThymeleafContextVariablesProvider {
+  public static final ExtensionPointName<ThymeleafContextVariablesProvider> EP_NAME =
+    ExtensionPointName.create("com.intellij.thymeleaf.contextVariablesProvider");
+
+  @NotNull
+  public abstract Collection<? extends PsiVariable> getContextVariables(@NotNull PsiElement contextElement);
+
+  /** None, unless the provider knows the expression's root object. */
+  public Collection<PsiMethod> getContextMethods(@NotNull PsiElement contextElement) {
+    return Collections.emptyList();
+  }
+}

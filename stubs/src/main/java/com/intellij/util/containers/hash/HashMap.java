@@ -1,0 +1,5 @@
+// Stand-in for the host's hash map: the JDK's.
+package com.intellij.util.containers.hash;
+
+public class HashMap<K, V> extends java.util.HashMap<K, V> {
+}
