@@ -1,0 +1,114 @@
+package com.intellij.sql.dialects.derby;
+
+import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.impl.SqlTokenType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * The node types and tokens of the Derby grammar. The node types are the shared SQL ones (DERBY_SELECT_STATEMENT is
+ * SQL_SELECT_STATEMENT) but for those DerbyElementTypes makes; the keywords are DerbyTokens', the other tokens the
+ * registry's for their text.
+ */
+public interface DerbyTypes extends DerbyTokens {
+  IElementType DERBY_ACTION_RULE_OPTION = DerbyElementFactory.getCompositeType("DERBY_ACTION_RULE_OPTION");
+  IElementType DERBY_ALTER_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_ALTER_STATEMENT");
+  IElementType DERBY_ALTER_TABLE_INSTRUCTION = DerbyElementFactory.getCompositeType("DERBY_ALTER_TABLE_INSTRUCTION");
+  IElementType DERBY_ALTER_TABLE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_ALTER_TABLE_STATEMENT");
+  IElementType DERBY_ANALYTIC_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_ANALYTIC_CLAUSE");
+  IElementType DERBY_AUTHORIZATION_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_AUTHORIZATION_CLAUSE");
+  IElementType DERBY_CALL_PROCEDURE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CALL_PROCEDURE_STATEMENT");
+  IElementType DERBY_CHECK_CONSTRAINT_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_CHECK_CONSTRAINT_DEFINITION");
+  IElementType DERBY_COLUMN_ALIAS_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_COLUMN_ALIAS_DEFINITION");
+  IElementType DERBY_COLUMN_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_COLUMN_DEFINITION");
+  IElementType DERBY_COLUMN_FOREIGN_KEY_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_COLUMN_FOREIGN_KEY_DEFINITION");
+  IElementType DERBY_COLUMN_GENERATED_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_COLUMN_GENERATED_CLAUSE");
+  IElementType DERBY_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION");
+  IElementType DERBY_COLUMN_NULLABLE_CONSTRAINT_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_COLUMN_NULLABLE_CONSTRAINT_DEFINITION");
+  IElementType DERBY_COLUMN_PRIMARY_KEY_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_COLUMN_PRIMARY_KEY_DEFINITION");
+  IElementType DERBY_COLUMN_UNIQUE_CONSTRAINT_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_COLUMN_UNIQUE_CONSTRAINT_DEFINITION");
+  IElementType DERBY_CREATE_FUNCTION_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_FUNCTION_STATEMENT");
+  IElementType DERBY_CREATE_INDEX_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_INDEX_STATEMENT");
+  IElementType DERBY_CREATE_PROCEDURE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_PROCEDURE_STATEMENT");
+  IElementType DERBY_CREATE_ROLE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_ROLE_STATEMENT");
+  IElementType DERBY_CREATE_SCHEMA_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_SCHEMA_STATEMENT");
+  IElementType DERBY_CREATE_SEQUENCE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_SEQUENCE_STATEMENT");
+  IElementType DERBY_CREATE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_STATEMENT");
+  IElementType DERBY_CREATE_SYNONYM_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_SYNONYM_STATEMENT");
+  IElementType DERBY_CREATE_TABLE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_TABLE_STATEMENT");
+  IElementType DERBY_CREATE_TRIGGER_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_TRIGGER_STATEMENT");
+  IElementType DERBY_CREATE_TYPE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_TYPE_STATEMENT");
+  IElementType DERBY_CREATE_VIEW_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_CREATE_VIEW_STATEMENT");
+  IElementType DERBY_DDL_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DDL_STATEMENT");
+  IElementType DERBY_DECLARE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DECLARE_STATEMENT");
+  IElementType DERBY_DEFAULT_CONSTRAINT_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_DEFAULT_CONSTRAINT_DEFINITION");
+  IElementType DERBY_DELETE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DELETE_STATEMENT");
+  IElementType DERBY_DML_INSTRUCTION = DerbyElementFactory.getCompositeType("DERBY_DML_INSTRUCTION");
+  IElementType DERBY_DML_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DML_STATEMENT");
+  IElementType DERBY_DROP_FUNCTION_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_FUNCTION_STATEMENT");
+  IElementType DERBY_DROP_INDEX_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_INDEX_STATEMENT");
+  IElementType DERBY_DROP_PROCEDURE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_PROCEDURE_STATEMENT");
+  IElementType DERBY_DROP_ROLE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_ROLE_STATEMENT");
+  IElementType DERBY_DROP_SCHEMA_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_SCHEMA_STATEMENT");
+  IElementType DERBY_DROP_SEQUENCE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_SEQUENCE_STATEMENT");
+  IElementType DERBY_DROP_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_STATEMENT");
+  IElementType DERBY_DROP_SYNONYM_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_SYNONYM_STATEMENT");
+  IElementType DERBY_DROP_TABLE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_TABLE_STATEMENT");
+  IElementType DERBY_DROP_TRIGGER_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_TRIGGER_STATEMENT");
+  IElementType DERBY_DROP_TYPE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_TYPE_STATEMENT");
+  IElementType DERBY_DROP_VIEW_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_DROP_VIEW_STATEMENT");
+  IElementType DERBY_EXPLICIT_TABLE_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_EXPLICIT_TABLE_EXPRESSION");
+  IElementType DERBY_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_EXPRESSION");
+  IElementType DERBY_FOREIGN_KEY_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_FOREIGN_KEY_DEFINITION");
+  IElementType DERBY_FROM_ALIAS_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_FROM_ALIAS_DEFINITION");
+  IElementType DERBY_FROM_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_FROM_CLAUSE");
+  IElementType DERBY_GENERAL_PL_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_GENERAL_PL_STATEMENT");
+  IElementType DERBY_GRANT_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_GRANT_STATEMENT");
+  IElementType DERBY_GROUP_BY_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_GROUP_BY_CLAUSE");
+  IElementType DERBY_HAVING_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_HAVING_CLAUSE");
+  IElementType DERBY_INSERT_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_INSERT_STATEMENT");
+  IElementType DERBY_INTERSECT_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_INTERSECT_EXPRESSION");
+  IElementType DERBY_JOIN_CONDITION_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_JOIN_CONDITION_CLAUSE");
+  IElementType DERBY_JOIN_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_JOIN_EXPRESSION");
+  IElementType DERBY_LOCK_TABLE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_LOCK_TABLE_STATEMENT");
+  IElementType DERBY_ORDER_BY_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_ORDER_BY_CLAUSE");
+  IElementType DERBY_OTHER_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_OTHER_STATEMENT");
+  IElementType DERBY_PARAMETER_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_PARAMETER_DEFINITION");
+  IElementType DERBY_PARAMETER_LIST = DerbyElementFactory.getCompositeType("DERBY_PARAMETER_LIST");
+  IElementType DERBY_PARENTHESIZED_QUERY_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_PARENTHESIZED_QUERY_EXPRESSION");
+  IElementType DERBY_PARENTHESIZED_TABLE_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_PARENTHESIZED_TABLE_EXPRESSION");
+  IElementType DERBY_PRIMARY_KEY_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_PRIMARY_KEY_DEFINITION");
+  IElementType DERBY_QUERY_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_QUERY_EXPRESSION");
+  IElementType DERBY_REFERENCE_LIST = DerbyElementFactory.getCompositeType("DERBY_REFERENCE_LIST");
+  IElementType DERBY_RENAME_TO_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_RENAME_TO_CLAUSE");
+  IElementType DERBY_REVOKE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_REVOKE_STATEMENT");
+  IElementType DERBY_SELECT_ALIAS_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_SELECT_ALIAS_DEFINITION");
+  IElementType DERBY_SELECT_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_SELECT_CLAUSE");
+  IElementType DERBY_SELECT_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_SELECT_STATEMENT");
+  IElementType DERBY_SEQUENCE_OPTION = DerbyElementFactory.getCompositeType("DERBY_SEQUENCE_OPTION");
+  IElementType DERBY_SEQUENCE_VALUE_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_SEQUENCE_VALUE_EXPRESSION");
+  IElementType DERBY_SET_ASSIGNMENT = DerbyElementFactory.getCompositeType("DERBY_SET_ASSIGNMENT");
+  IElementType DERBY_SET_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_SET_CLAUSE");
+  IElementType DERBY_SET_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_SET_STATEMENT");
+  IElementType DERBY_SIMPLE_QUERY_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_SIMPLE_QUERY_EXPRESSION");
+  IElementType DERBY_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_STATEMENT");
+  IElementType DERBY_TABLE_ALIAS_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_TABLE_ALIAS_DEFINITION");
+  IElementType DERBY_TABLE_COLUMN_LIST = DerbyElementFactory.getCompositeType("DERBY_TABLE_COLUMN_LIST");
+  IElementType DERBY_TABLE_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_TABLE_EXPRESSION");
+  IElementType DERBY_TABLE_REFERENCE = DerbyElementFactory.getCompositeType("DERBY_TABLE_REFERENCE");
+  IElementType DERBY_TRUNCATE_TABLE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_TRUNCATE_TABLE_STATEMENT");
+  IElementType DERBY_TYPE_ELEMENT = DerbyElementFactory.getCompositeType("DERBY_TYPE_ELEMENT");
+  IElementType DERBY_UNION_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_UNION_EXPRESSION");
+  IElementType DERBY_UNIQUE_CONSTRAINT_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_UNIQUE_CONSTRAINT_DEFINITION");
+  IElementType DERBY_UPDATABILITY_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_UPDATABILITY_CLAUSE");
+  IElementType DERBY_UPDATE_STATEMENT = DerbyElementFactory.getCompositeType("DERBY_UPDATE_STATEMENT");
+  IElementType DERBY_USING_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_USING_CLAUSE");
+  IElementType DERBY_VALUES_EXPRESSION = DerbyElementFactory.getCompositeType("DERBY_VALUES_EXPRESSION");
+  IElementType DERBY_VARIABLE_DEFINITION = DerbyElementFactory.getCompositeType("DERBY_VARIABLE_DEFINITION");
+  IElementType DERBY_WHERE_CLAUSE = DerbyElementFactory.getCompositeType("DERBY_WHERE_CLAUSE");
+
+  SqlTokenType DERBY_COMMA = SqlTokenRegistry.getType(",");
+  SqlTokenType DERBY_LEFT_PAREN = SqlTokenRegistry.getType("(");
+  SqlTokenType DERBY_OP_EQ = SqlTokenRegistry.getType("=");
+  SqlTokenType DERBY_RIGHT_PAREN = SqlTokenRegistry.getType(")");
+  SqlTokenType DERBY_SEMICOLON = SqlTokenRegistry.getType(";");
+}
