@@ -34,6 +34,10 @@ public class JavaParameters {
     myWorkingDirectory = workingDirectory;
   }
 
+  public void setWorkingDirectory(File workingDirectory) {
+    myWorkingDirectory = workingDirectory.getPath();
+  }
+
   public String getWorkingDirectory() {
     return myWorkingDirectory;
   }

@@ -13,4 +13,8 @@ public interface Sdk {
   default String getHomePath() {
     return null;
   }
+
+  default String getVersionString() {
+    return null;
+  }
 }

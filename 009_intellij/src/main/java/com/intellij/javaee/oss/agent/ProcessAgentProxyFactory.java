@@ -84,9 +84,10 @@ public class ProcessAgentProxyFactory implements AgentProxyFactory
     javaParameters.getProgramParametersList().add(String.valueOf(connection.getSocketConnection().getPort()));
     javaParameters.getProgramParametersList().add(agentClassName);
 
-    javaParameters.setUseDynamicClasspath(JdkUtil.useDynamicClasspath(myServer.getProject()));
+    javaParameters.setUseDynamicClasspath(forceDynamicClasspath() || JdkUtil.useDynamicClasspath(myServer.getProject()));
 
     customizeVMParameters(javaParameters.getVMParametersList());
+    customizeParameters(javaParameters);
 
     OSProcessHandler processHandler = javaParameters.createOSProcessHandler();
     processHandler.addProcessListener(new ProcessListener()
@@ -158,6 +159,18 @@ public class ProcessAgentProxyFactory implements AgentProxyFactory
   protected void customizeVMParameters(ParametersList vmParameters)
   {
     // Do nothing by default
+  }
+
+  protected boolean forceDynamicClasspath()
+  {
+    return false;
+  }
+
+  /**
+   * Hook for subclasses to change the child process's parameters (such as its working directory).
+   */
+  protected void customizeParameters(JavaParameters javaParameters)
+  {
   }
 
   /**

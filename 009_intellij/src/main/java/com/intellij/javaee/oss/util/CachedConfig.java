@@ -17,14 +17,20 @@ public abstract class CachedConfig<D> {
   /** The config of the factory's key for the data, made anew when there is none or its files changed since. */
   @SuppressWarnings("unchecked")
   protected static <D, C extends CachedConfig<? super D>> C get(Factory<D, C> factory, D data) {
+    return get((Map<Key, C>)(Map<Key, ?>)ourConfigs, factory, data);
+  }
+
+  /** The same, kept in the given cache. */
+  protected static <D, C extends CachedConfig<? super D>> C get(Map<Key, C> cache, Factory<D, C> factory, D data) {
     Key key = factory.createKey(data);
-    synchronized (ourConfigs) {
-      C config = (C)ourConfigs.get(key);
+    synchronized (cache) {
+      C config = cache.get(key);
       if (config == null || ((CachedConfig<?>)config).myStamp != config.getStamp(data)) {
         config = factory.createConfig(data);
         ((CachedConfig<?>)config).myStamp = config.getStamp(data);
         config.load(data);
-        ourConfigs.put(key, config);
+        config.update(data);
+        cache.put(key, config);
       }
       return config;
     }
@@ -32,6 +38,10 @@ public abstract class CachedConfig<D> {
 
   /** Reads what the config keeps; called once for each new config. */
   protected void load(D data) {
+  }
+
+  /** Reads what the config keeps; called once for each new config, after load. */
+  protected void update(D data) {
   }
 
   protected abstract long getStamp(D data);

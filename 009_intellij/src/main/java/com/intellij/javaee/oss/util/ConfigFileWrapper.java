@@ -3,6 +3,7 @@ package com.intellij.javaee.oss.util;
 import java.io.File;
 import java.io.IOException;
 
+import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
@@ -19,7 +20,7 @@ public abstract class ConfigFileWrapper<T> {
       SAXBuilder builder = new SAXBuilder();
       // config files name their DTD by URL: it is not fetched
       builder.setEntityResolver((publicId, systemId) -> new org.xml.sax.InputSource(new java.io.StringReader("")));
-      return doGet(builder.build(file).getRootElement());
+      return doGet(builder.build(file));
     }
     catch (JDOMException e) {
       return null;
@@ -30,5 +31,12 @@ public abstract class ConfigFileWrapper<T> {
   }
 
   @Nullable
-  protected abstract T doGet(Element rootElement) throws JDOMException;
+  protected T doGet(Document document) throws JDOMException, IOException {
+    return doGet(document.getRootElement());
+  }
+
+  @Nullable
+  protected T doGet(Element rootElement) throws JDOMException {
+    return null;
+  }
 }

@@ -10,6 +10,10 @@ public class ExplodedWarArtifactType extends JavaeeArtifactTypeBase {
     return INSTANCE;
   }
 
+  public String getId() {
+    return "exploded-war";
+  }
+
   public boolean isArchive() {
     return false;
   }

@@ -10,6 +10,10 @@ public class WarArtifactType extends JavaeeArtifactTypeBase {
     return INSTANCE;
   }
 
+  public String getId() {
+    return "war";
+  }
+
   public boolean isArchive() {
     return true;
   }

@@ -1,5 +1,6 @@
 package com.intellij.javaee.oss.jetty.server;
 
+import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.RuntimeConfigurationError;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.javaee.deployment.DeploymentModel;
@@ -77,7 +78,7 @@ public abstract class JettyServerModel<T extends JettyModelData> extends JavaeeS
     return new JavaeeAdminClientImpl(new JettyAdminServerImpl(getVersionHandler()));
   }
 
-  protected List<File> getLibraries() {
+  protected List<File> getLibraries() throws ExecutionException {
     final List<File> libraries = super.getLibraries();
     // Appends home/lib to the list returned by the base class.
     libraries.add(getPathUnderHome("lib"));
