@@ -1,0 +1,7 @@
+package com.intellij.spring.integration.model.xml.core;
+
+/**
+ * An aggregator.
+ */
+public interface AggregatorType extends CorrelatingMessageHandlerType {
+}

@@ -1,0 +1,7 @@
+package com.intellij.spring.integration.model.xml.core;
+
+/**
+ * A router.
+ */
+public interface BaseRouter extends SpringIntegrationDomElement {
+}

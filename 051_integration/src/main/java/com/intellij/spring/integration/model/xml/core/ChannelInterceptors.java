@@ -1,0 +1,7 @@
+package com.intellij.spring.integration.model.xml.core;
+
+/**
+ * The interceptors of a channel.
+ */
+public interface ChannelInterceptors extends SpringIntegrationDomElement {
+}

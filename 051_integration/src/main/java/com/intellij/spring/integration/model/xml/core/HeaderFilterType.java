@@ -1,0 +1,7 @@
+package com.intellij.spring.integration.model.xml.core;
+
+/**
+ * A header filter.
+ */
+public interface HeaderFilterType extends SpringIntegrationDomElement {
+}

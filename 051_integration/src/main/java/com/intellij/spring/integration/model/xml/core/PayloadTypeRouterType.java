@@ -1,0 +1,7 @@
+package com.intellij.spring.integration.model.xml.core;
+
+/**
+ * A router by payload type.
+ */
+public interface PayloadTypeRouterType extends SpringIntegrationDomElement {
+}

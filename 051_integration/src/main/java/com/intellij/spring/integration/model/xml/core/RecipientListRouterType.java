@@ -1,0 +1,7 @@
+package com.intellij.spring.integration.model.xml.core;
+
+/**
+ * A recipient-list router.
+ */
+public interface RecipientListRouterType extends SpringIntegrationDomElement {
+}

@@ -1,0 +1,7 @@
+package com.intellij.spring.integration.model.xml.core;
+
+/**
+ * A transactional sub-element.
+ */
+public interface Transactional extends TransactionalType, SpringIntegrationDomElement {
+}

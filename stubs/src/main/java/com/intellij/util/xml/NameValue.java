@@ -1,0 +1,12 @@
+// Stand-in for the host's DOM annotation @NameValue: the value that names its element; plain.
+package com.intellij.util.xml;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface NameValue {
+}
