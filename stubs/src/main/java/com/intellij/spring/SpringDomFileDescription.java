@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's beans file description: files whose root tag is beans (in the beans namespace, or none) map to the Beans DOM; the beans-file extensions register their namespace keys (kept, plain).
+// Stand-in for the Spring plug-in's beans file description: files whose root tag is beans (in the beans namespace, or none) map to the Beans DOM; the beans-file extensions register their namespace keys, which stand for their namespaces in the DOM.
 package com.intellij.spring;
 
 import com.intellij.idea.PluginDescriptors;
@@ -32,6 +32,12 @@ public class SpringDomFileDescription extends DomFileDescription<Beans> {
   /** The namespaces registered under the key. */
   public List<String> getNamespaces(String key) {
     return myNamespacePolicies.getOrDefault(key, List.of());
+  }
+
+  /** The namespaces registered under the key; the key itself where none are. */
+  @Override
+  public List<String> getAllowedNamespaces(String namespaceKey, XmlFile file) {
+    return myNamespacePolicies.containsKey(namespaceKey) ? getNamespaces(namespaceKey) : super.getAllowedNamespaces(namespaceKey, file);
   }
 
   @Override

@@ -7,6 +7,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.xml.XmlFile;
+import com.intellij.spring.contexts.model.LocalXmlModel;
 import com.intellij.spring.contexts.model.SpringModel;
 import com.intellij.spring.contexts.model.XmlSpringModel;
 import com.intellij.spring.facet.SpringFacet;
@@ -46,8 +47,18 @@ public class SpringManager {
     return new SpringModel(myProject, module, files);
   }
 
+  /** The module's combined model: no module here depends on another's Spring files. */
+  public SpringModel getCombinedModelWithDeps(Module module) {
+    return getCombinedModel(module);
+  }
+
+  /** The module's models: its combined model. */
+  public List<SpringModel> getAllModels(Module module) {
+    return List.of(getCombinedModel(module));
+  }
+
   /** The model of the one beans file. */
   public XmlSpringModel getLocalSpringModel(XmlFile file, Module module) {
-    return new XmlSpringModel(myProject, module, List.of(file));
+    return new LocalXmlModel(myProject, module, file);
   }
 }

@@ -20,9 +20,14 @@ public abstract class SpringImplicitBeansProviderBase {
     return accepts(model, module) ? getImplicitBeans(model, module) : Collections.emptyList();
   }
 
+  /** The class of the name where the module (with its libraries) has it; null else. */
+  protected PsiClass findClass(Module module, String className) {
+    return JavaPsiFacade.getInstance(module.getProject()).findClass(className, GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module));
+  }
+
   /** Adds a bean of the name for the class, where the module (with its libraries) has the class. */
   protected void addImplicitBean(Collection<CustomSpringComponent> beans, Module module, String className, String beanName) {
-    PsiClass aClass = JavaPsiFacade.getInstance(module.getProject()).findClass(className, GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module));
+    PsiClass aClass = findClass(module, className);
     if (aClass != null) beans.add(new CustomSpringComponent(beanName, aClass));
   }
 }

@@ -34,6 +34,11 @@ public interface DomElement {
     return getXmlTag();
   }
 
+  /** The description of the element's children. */
+  default com.intellij.util.xml.reflect.DomGenericInfo getGenericInfo() {
+    return java.util.List::of;
+  }
+
   /** Calls the visitor's method for the element's most specific interface (visitFoo(Foo)), else visitDomElement. */
   default void accept(DomElementVisitor visitor) {
   }

@@ -13,8 +13,10 @@ import com.intellij.psi.xml.XmlAttribute;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.psi.xml.XmlTokenType;
+import com.intellij.util.xml.reflect.DomCollectionChildDescription;
 import com.intellij.util.xml.reflect.DomExtender;
 import com.intellij.util.xml.reflect.DomExtensionsRegistrar;
+import com.intellij.util.xml.reflect.DomGenericInfo;
 import net.bytebuddy.ByteBuddy;
 import net.bytebuddy.description.modifier.Visibility;
 import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
@@ -55,8 +57,10 @@ final class DomElementHandler implements InvocationHandler {
       this(xmlName, kind, type, valueType, converter, null);
     }
 
-    boolean maps(XmlTag tag) {
-      return kind != Kind.ATTRIBUTE && xmlName.equals(tag.getLocalName()) && (namespace == null || namespace.equals(tag.getNamespace()));
+    /** An extension child's namespace is a namespace key, standing for the namespaces the file description allows for it. */
+    boolean maps(XmlTag tag, DomFileDescription<?> description) {
+      return kind != Kind.ATTRIBUTE && xmlName.equals(tag.getLocalName()) &&
+             (namespace == null || description.getAllowedNamespaces(namespace, (XmlFile)tag.getContainingFile()).contains(tag.getNamespace()));
     }
   }
 
@@ -101,7 +105,7 @@ final class DomElementHandler implements InvocationHandler {
     DomElementHandler parent = find(tag.getParentTag());
     if (parent == null) return null;
     for (Child child : parent.allChildren()) {
-      if (child.maps(tag)) return parent.childElement(child, tag);
+      if (child.maps(tag, parent.myDescription)) return parent.childElement(child, tag);
     }
     return null;
   }
@@ -123,7 +127,7 @@ final class DomElementHandler implements InvocationHandler {
         extender.registerExtensions(myProxy, registrar);
         for (Object[] pair : registrar.getCollectionChildren()) {
           XmlName name = (XmlName)pair[0];
-          myExtensionChildren.add(new Child(name.getLocalName(), Kind.LIST, (Class<?>)pair[1], Object.class, null, name.getNamespaceKey()));
+          myExtensionChildren.add(new Child(name.getLocalName(), Kind.LIST, raw((Type)pair[1]), Object.class, null, name.getNamespaceKey()));
         }
       }
     }
@@ -140,7 +144,7 @@ final class DomElementHandler implements InvocationHandler {
     if (tags) {
       for (XmlTag tag : handler.myTag.getSubTags()) {
         for (Child child : handler.allChildren()) {
-          if (child.maps(tag)) {
+          if (child.maps(tag, handler.myDescription)) {
             result.add(handler.childElement(child, tag).myProxy);
             break;
           }
@@ -344,6 +348,8 @@ final class DomElementHandler implements InvocationHandler {
         case "ensureXmlElementExists":
           if (xmlAttribute() == null) setStringValue("");
           return xmlAttribute();
+        case "getGenericInfo":
+          return genericInfo();
         case "accept":
           accept((DomElementVisitor)args[0]);
           return null;
@@ -391,27 +397,53 @@ final class DomElementHandler implements InvocationHandler {
     throw new UnsupportedOperationException("the DOM maps no XML to " + method);
   }
 
+  private DomGenericInfo genericInfo() {
+    List<DomCollectionChildDescription> result = new ArrayList<>();
+    for (Child child : allChildren()) {
+      if (child.kind != Kind.LIST) continue;
+      result.add(new DomCollectionChildDescription() {
+        @Override
+        public XmlName getXmlName() {
+          return new XmlName(child.xmlName, child.namespace);
+        }
+
+        @Override
+        public Type getType() {
+          return child.type;
+        }
+
+        @Override
+        public DomElement addValue(DomElement parent) {
+          DomElementHandler handler = handlerOf(parent);
+          return handler.childElement(child, handler.addTag(child.xmlName)).myProxy;
+        }
+      });
+    }
+    return () -> result;
+  }
+
   private XmlAttribute xmlAttribute() {
     XmlTag tag = myChild != null && myChild.kind == Kind.ATTRIBUTE ? myParentHandler.myTag : null;
     return tag == null ? null : tag.getAttribute(myChild.xmlName);
   }
 
-  /** The visitor's visit method for the most specific of the element's interfaces (visitFoo(Foo)), else visitDomElement. */
+  /** The visitor's visit method (a public visit… method) taking the most specific of the element's interfaces, else visitDomElement. */
   private void accept(DomElementVisitor visitor) {
     List<Class<?>> types = new ArrayList<>(List.of(myType));
     for (int i = 0; i < types.size(); i++) {
-      try {
-        Method visit = visitor.getClass().getMethod("visit" + types.get(i).getSimpleName(), types.get(i));
-        visit.setAccessible(true);
-        visit.invoke(visitor, myProxy);
-        return;
+      for (Method visit : visitor.getClass().getMethods()) {
+        if (visit.getName().startsWith("visit") && visit.getParameterCount() == 1 && visit.getParameterTypes()[0] == types.get(i)) {
+          try {
+            visit.setAccessible(true);
+            visit.invoke(visitor, myProxy);
+            return;
+          }
+          catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+          }
+        }
       }
-      catch (NoSuchMethodException e) {
-        types.addAll(List.of(types.get(i).getInterfaces()));
-      }
-      catch (ReflectiveOperationException e) {
-        throw new IllegalStateException(e);
-      }
+      types.addAll(List.of(types.get(i).getInterfaces()));
     }
     visitor.visitDomElement(myProxy);
   }
@@ -427,7 +459,7 @@ final class DomElementHandler implements InvocationHandler {
       List<DomElement> result = new ArrayList<>();
       if (myTag != null) {
         for (XmlTag tag : myTag.getSubTags()) {
-          if (child.maps(tag)) result.add(childElement(child, tag).myProxy);
+          if (child.maps(tag, myDescription)) result.add(childElement(child, tag).myProxy);
         }
       }
       return Collections.unmodifiableList(result);

@@ -1,4 +1,4 @@
-// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes.
+// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes, the namespaces of a namespace key (plain: the key).
 package com.intellij.util.xml;
 
 import com.intellij.openapi.module.Module;
@@ -43,6 +43,11 @@ public class DomFileDescription<T> {
       initializeFileDescription();
     }
     return myImplementations.get(domElementClass);
+  }
+
+  /** The namespaces a namespace key stands for in the file: plain, the key itself (a namespace named by its URI). */
+  public java.util.List<String> getAllowedNamespaces(String namespaceKey, XmlFile file) {
+    return java.util.List.of(namespaceKey);
   }
 
   public DomElementsAnnotator createAnnotator() {

@@ -9,4 +9,8 @@ public interface DomFileElement<T extends DomElement> extends DomElement {
   default com.intellij.psi.xml.XmlFile getFile() {
     return null;
   }
+
+  default DomFileDescription<T> getFileDescription() {
+    return null;
+  }
 }

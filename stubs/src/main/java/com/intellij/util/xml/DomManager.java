@@ -56,11 +56,13 @@ public class DomManager {
   private static final class FileElement<T extends DomElement> implements DomFileElement<T> {
     private final XmlFile myFile;
     private final XmlTag myRootTag;
+    private final DomFileDescription<?> myDescription;
     private final DomElementHandler myRoot;
 
     FileElement(XmlFile file, DomFileDescription<?> description, XmlTag rootTag) {
       myFile = file;
       myRootTag = rootTag;
+      myDescription = description;
       myRoot = new DomElementHandler(description, this, rootTag);
     }
 
@@ -68,6 +70,12 @@ public class DomManager {
     @SuppressWarnings("unchecked")
     public T getRootElement() {
       return (T)myRoot.myProxy;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public DomFileDescription<T> getFileDescription() {
+      return (DomFileDescription<T>)myDescription;
     }
 
     @Override

@@ -12,6 +12,28 @@ public class DomUtil {
     return DomElementHandler.definedChildren(parent, tags, attributes);
   }
 
+  /** The defined children (as getDefinedChildren) of the class. */
+  public static <T> java.util.List<T> getDefinedChildrenOfType(DomElement parent, Class<T> type, boolean tags, boolean attributes) {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    for (DomElement child : getDefinedChildren(parent, tags, attributes)) {
+      if (type.isInstance(child)) result.add(type.cast(child));
+    }
+    return result;
+  }
+
+  /** The sub-tag elements of the class. */
+  public static <T> java.util.List<T> getChildrenOfType(DomElement parent, Class<T> type) {
+    return getDefinedChildrenOfType(parent, type, true, false);
+  }
+
+  /** The file element the element lies in; null for none. */
+  @SuppressWarnings("unchecked")
+  public static <T extends DomElement> DomFileElement<T> getFileElement(DomElement element) {
+    DomElement e = element;
+    while (e != null && !(e instanceof DomFileElement)) e = e.getParent();
+    return (DomFileElement<T>)e;
+  }
+
   /** The DOM element of a tag, or of an attribute or its value (the attribute's value element), of a mapped file; null else. */
   public static DomElement getDomElement(com.intellij.psi.PsiElement element) {
     if (element instanceof com.intellij.psi.xml.XmlAttributeValue) element = element.getParent();

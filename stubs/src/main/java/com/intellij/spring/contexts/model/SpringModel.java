@@ -98,6 +98,15 @@ public class SpringModel implements CommonSpringModel {
     return null;
   }
 
+  /** The beans whose class is the named class or inherits it. */
+  public List<SpringBaseBeanPointer> findBeansByPsiClassWithInheritance(String className) {
+    List<SpringBaseBeanPointer> result = new ArrayList<>();
+    for (SpringBaseBeanPointer pointer : getAllCommonBeans()) {
+      if (InheritanceUtil.isInheritor(pointer.getBeanClass(), className)) result.add(pointer);
+    }
+    return result;
+  }
+
   @Override
   public List<SpringBaseBeanPointer> findBeansByEffectivePsiClassWithInheritance(PsiClass psiClass) {
     List<SpringBaseBeanPointer> result = new ArrayList<>();

@@ -13,6 +13,17 @@ import com.intellij.spring.SpringManager;
 import com.intellij.spring.contexts.model.SpringModel;
 
 public class SpringModelUtils {
+  /** The file elements of the model's beans files. */
+  public static java.util.Set<com.intellij.util.xml.DomFileElement<com.intellij.spring.model.xml.beans.Beans>> getLocalModelsRoots(com.intellij.spring.contexts.model.XmlSpringModel model) {
+    java.util.Set<com.intellij.util.xml.DomFileElement<com.intellij.spring.model.xml.beans.Beans>> result = new java.util.LinkedHashSet<>();
+    for (XmlFile file : model.getXmlFiles()) {
+      com.intellij.util.xml.DomFileElement<com.intellij.spring.model.xml.beans.Beans> element =
+        com.intellij.util.xml.DomManager.getDomManager(file.getProject()).getFileElement(file, com.intellij.spring.model.xml.beans.Beans.class);
+      if (element != null) result.add(element);
+    }
+    return result;
+  }
+
   public static CommonSpringModel getSpringModel(PsiElement element) {
     PsiLanguageInjectionHost host = InjectedLanguageManager.getInstance(element.getProject()).getInjectionHost(element);
     PsiFile file = (host != null ? host : element).getContainingFile();

@@ -9,7 +9,7 @@ import java.util.List;
 public class DomExtensionsRegistrar {
   private final List<Object[]> myCollectionChildren = new ArrayList<>();
 
-  public void registerCollectionChildrenExtension(XmlName name, Class<?> type) {
+  public void registerCollectionChildrenExtension(XmlName name, java.lang.reflect.Type type) {
     myCollectionChildren.add(new Object[]{name, type});
   }
 
