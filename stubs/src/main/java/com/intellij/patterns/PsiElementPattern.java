@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI element pattern: a class test plus conditions on the parents, enclosing elements and the previous leaf.
+// Stand-in for the host's PSI element pattern: a class test plus conditions on the parents, enclosing elements and the neighbouring leaves; each condition makes a new pattern.
 package com.intellij.patterns;
 
 import com.intellij.psi.PsiElement;
@@ -12,9 +12,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPattern<T, Self>> implements ElementPattern<T> {
+public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPattern<T, Self>> implements ElementPattern<T>, Cloneable {
   private final Class<T> myClass;
-  private final List<Predicate<PsiElement>> myConditions = new ArrayList<>();
+  private List<Predicate<PsiElement>> myConditions = new ArrayList<>();
 
   protected PsiElementPattern(Class<T> aClass) {
     myClass = aClass;
@@ -29,10 +29,18 @@ public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPatt
     return true;
   }
 
+  /** A new pattern: this one's conditions and the condition (a pattern never changes, as in the host). */
   @SuppressWarnings("unchecked")
   protected Self with(Predicate<PsiElement> condition) {
-    myConditions.add(condition);
-    return (Self)this;
+    try {
+      PsiElementPattern<T, Self> copy = (PsiElementPattern<T, Self>)clone();
+      copy.myConditions = new ArrayList<>(myConditions);
+      copy.myConditions.add(condition);
+      return (Self)copy;
+    }
+    catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Some parent (not the element itself) is of the class. */
@@ -111,6 +119,28 @@ public class PsiElementPattern<T extends PsiElement, Self extends PsiElementPatt
       }
       return false;
     });
+  }
+
+  private static PsiElement nextLeaf(PsiElement e) {
+    PsiElement p = e;
+    while (p != null && p.getNextSibling() == null) p = p.getParent();
+    if (p == null) return null;
+    PsiElement leaf = p.getNextSibling();
+    while (leaf.getFirstChild() != null) leaf = leaf.getFirstChild();
+    return leaf;
+  }
+
+  /** The next leaf (skipping those the skip pattern takes) matches the pattern. */
+  public Self beforeLeafSkipping(ElementPattern<?> skip, ElementPattern<?> pattern) {
+    return with(e -> {
+      PsiElement leaf = nextLeaf(e);
+      while (leaf != null && skip.accepts(leaf)) leaf = nextLeaf(leaf);
+      return leaf != null && pattern.accepts(leaf);
+    });
+  }
+
+  public Self withElementType(com.intellij.psi.tree.TokenSet types) {
+    return with(e -> e.getNode() != null && types.contains(e.getNode().getElementType()));
   }
 
   public Self withElementType(IElementType type) {

@@ -22,6 +22,10 @@ public class StandardPatterns {
     };
   }
 
+  public static <E> ElementPattern<E> not(ElementPattern<E> pattern) {
+    return (o, context) -> !pattern.accepts(o, context);
+  }
+
   public static StringPattern string() {
     return new StringPattern();
   }

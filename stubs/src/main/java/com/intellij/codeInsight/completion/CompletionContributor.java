@@ -15,6 +15,10 @@ public abstract class CompletionContributor {
     myProviders.add(new Object[]{type, place, provider});
   }
 
+  /** Before the completion copy of the file is made: nothing to prepare here. */
+  public void beforeCompletion(CompletionInitializationContext context) {
+  }
+
   @SuppressWarnings("unchecked")
   public void fillCompletionVariants(CompletionParameters parameters, CompletionResultSet result) {
     for (Object[] p : myProviders) {

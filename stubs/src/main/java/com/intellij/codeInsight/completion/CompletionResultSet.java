@@ -7,15 +7,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CompletionResultSet {
-  private final List<LookupElement> myElements = new ArrayList<>();
+  private final List<LookupElement> myElements;
   private final PrefixMatcher myPrefixMatcher;
+  private final boolean[] myStopped;
 
   public CompletionResultSet() {
     this(new PlainPrefixMatcher(""));
   }
 
   public CompletionResultSet(PrefixMatcher prefixMatcher) {
+    this(prefixMatcher, new ArrayList<>(), new boolean[1]);
+  }
+
+  private CompletionResultSet(PrefixMatcher prefixMatcher, List<LookupElement> elements, boolean[] stopped) {
     myPrefixMatcher = prefixMatcher;
+    myElements = elements;
+    myStopped = stopped;
+  }
+
+  /** The same results under another prefix. */
+  public CompletionResultSet withPrefixMatcher(String prefix) {
+    return new CompletionResultSet(new PlainPrefixMatcher(prefix), myElements, myStopped);
+  }
+
+  /** No later contributor is to add results. */
+  public void stopHere() {
+    myStopped[0] = true;
+  }
+
+  public boolean isStopped() {
+    return myStopped[0];
   }
 
   public PrefixMatcher getPrefixMatcher() {

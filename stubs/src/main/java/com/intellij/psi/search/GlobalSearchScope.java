@@ -92,6 +92,10 @@ public abstract class GlobalSearchScope extends SearchScope {
     return module.getModuleScope(false);
   }
 
+  public static GlobalSearchScope fileScope(com.intellij.psi.PsiFile file) {
+    return fileScope(file.getProject(), file.getVirtualFile());
+  }
+
   public static GlobalSearchScope fileScope(Project project, VirtualFile file) {
     return filesScope(project, java.util.Collections.singleton(file));
   }
