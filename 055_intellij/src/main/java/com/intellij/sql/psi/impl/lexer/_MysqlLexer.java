@@ -73,7 +73,7 @@ public class _MysqlLexer implements FlexLexer {
     return type;
   }
 
-  private char at(int i) {
+  protected char at(int i) {
     return i < myEnd ? myBuffer.charAt(i) : 0;
   }
 
@@ -81,7 +81,7 @@ public class _MysqlLexer implements FlexLexer {
     return Character.isLetterOrDigit(c) || c == '_' || c == '$';
   }
 
-  private IElementType scan(int i, int state) {
+  protected IElementType scan(int i, int state) {
     char c = at(i);
     if (Character.isWhitespace(c)) {
       while (Character.isWhitespace(at(i))) i++;
@@ -119,11 +119,11 @@ public class _MysqlLexer implements FlexLexer {
   }
 
   /** A quoted text from the quote at i: a doubled quote or a backslash escape stays inside; unclosed, it runs to the end. */
-  private IElementType quoted(int i, char quote, IElementType type) {
+  protected IElementType quoted(int i, char quote, IElementType type) {
     int j = i + 1;
     while (j < myEnd) {
       char c = at(j);
-      if (c == '\\' && quote != '`') {
+      if (c == '\\' && backslashEscapes(quote)) {
         j += 2;
       }
       else if (c == quote) {
@@ -135,6 +135,11 @@ public class _MysqlLexer implements FlexLexer {
       }
     }
     return token(myEnd, SqlTokens.SQL_UNCLOSED_TOKEN);
+  }
+
+  /** Whether a backslash escapes the next character inside the quotes: in strings, not in names. */
+  protected boolean backslashEscapes(char quote) {
+    return quote != '`';
   }
 
   /** 0x1F, 0b01, 12, 1.5, .5, 1e-3; digits that run on into letters are a name (1st_table). */
@@ -179,7 +184,7 @@ public class _MysqlLexer implements FlexLexer {
     return -1;
   }
 
-  private IElementType token(int end, IElementType type) {
+  protected IElementType token(int end, IElementType type) {
     myTokenEnd = end;
     return type;
   }

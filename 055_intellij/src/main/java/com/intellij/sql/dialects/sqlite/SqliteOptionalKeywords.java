@@ -1,0 +1,85 @@
+package com.intellij.sql.dialects.sqlite;
+
+import com.intellij.sql.psi.impl.SqlTokenType;
+import com.intellij.sql.util.SqlTokenRegistry;
+
+/**
+ * The words the SQLite grammar reads as keywords that are not reserved: they may still name things.
+ */
+public interface SqliteOptionalKeywords {
+  SqlTokenType SQLITE_ABORT = SqlTokenRegistry.getType("ABORT");
+  SqlTokenType SQLITE_ACTION = SqlTokenRegistry.getType("ACTION");
+  SqlTokenType SQLITE_ADD = SqlTokenRegistry.getType("ADD");
+  SqlTokenType SQLITE_AFTER = SqlTokenRegistry.getType("AFTER");
+  SqlTokenType SQLITE_ALTER = SqlTokenRegistry.getType("ALTER");
+  SqlTokenType SQLITE_ANALYZE = SqlTokenRegistry.getType("ANALYZE");
+  SqlTokenType SQLITE_ASC = SqlTokenRegistry.getType("ASC");
+  SqlTokenType SQLITE_ATTACH = SqlTokenRegistry.getType("ATTACH");
+  SqlTokenType SQLITE_BEFORE = SqlTokenRegistry.getType("BEFORE");
+  SqlTokenType SQLITE_BEGIN = SqlTokenRegistry.getType("BEGIN");
+  SqlTokenType SQLITE_BINARY = SqlTokenRegistry.getType("BINARY");
+  SqlTokenType SQLITE_BY = SqlTokenRegistry.getType("BY");
+  SqlTokenType SQLITE_CASCADE = SqlTokenRegistry.getType("CASCADE");
+  SqlTokenType SQLITE_COLUMN = SqlTokenRegistry.getType("COLUMN");
+  SqlTokenType SQLITE_CONFLICT = SqlTokenRegistry.getType("CONFLICT");
+  SqlTokenType SQLITE_DATABASE = SqlTokenRegistry.getType("DATABASE");
+  SqlTokenType SQLITE_DEFERRED = SqlTokenRegistry.getType("DEFERRED");
+  SqlTokenType SQLITE_DESC = SqlTokenRegistry.getType("DESC");
+  SqlTokenType SQLITE_DETACH = SqlTokenRegistry.getType("DETACH");
+  SqlTokenType SQLITE_EACH = SqlTokenRegistry.getType("EACH");
+  SqlTokenType SQLITE_END = SqlTokenRegistry.getType("END");
+  SqlTokenType SQLITE_EXCLUSIVE = SqlTokenRegistry.getType("EXCLUSIVE");
+  SqlTokenType SQLITE_EXPLAIN = SqlTokenRegistry.getType("EXPLAIN");
+  SqlTokenType SQLITE_FAIL = SqlTokenRegistry.getType("FAIL");
+  SqlTokenType SQLITE_FALSE = SqlTokenRegistry.getType("FALSE");
+  SqlTokenType SQLITE_FILE = SqlTokenRegistry.getType("FILE");
+  SqlTokenType SQLITE_FOR = SqlTokenRegistry.getType("FOR");
+  SqlTokenType SQLITE_GLOB = SqlTokenRegistry.getType("GLOB");
+  SqlTokenType SQLITE_IF = SqlTokenRegistry.getType("IF");
+  SqlTokenType SQLITE_IGNORE = SqlTokenRegistry.getType("IGNORE");
+  SqlTokenType SQLITE_IMMEDIATE = SqlTokenRegistry.getType("IMMEDIATE");
+  SqlTokenType SQLITE_INCREMENTAL = SqlTokenRegistry.getType("INCREMENTAL");
+  SqlTokenType SQLITE_INDEXED = SqlTokenRegistry.getType("INDEXED");
+  SqlTokenType SQLITE_INITIALLY = SqlTokenRegistry.getType("INITIALLY");
+  SqlTokenType SQLITE_INSTEAD = SqlTokenRegistry.getType("INSTEAD");
+  SqlTokenType SQLITE_KEY = SqlTokenRegistry.getType("KEY");
+  SqlTokenType SQLITE_LIKE = SqlTokenRegistry.getType("LIKE");
+  SqlTokenType SQLITE_MASTER = SqlTokenRegistry.getType("MASTER");
+  SqlTokenType SQLITE_MATCH = SqlTokenRegistry.getType("MATCH");
+  SqlTokenType SQLITE_MEMORY = SqlTokenRegistry.getType("MEMORY");
+  SqlTokenType SQLITE_NO = SqlTokenRegistry.getType("NO");
+  SqlTokenType SQLITE_NONE = SqlTokenRegistry.getType("NONE");
+  SqlTokenType SQLITE_NORMAL = SqlTokenRegistry.getType("NORMAL");
+  SqlTokenType SQLITE_OF = SqlTokenRegistry.getType("OF");
+  SqlTokenType SQLITE_OFF = SqlTokenRegistry.getType("OFF");
+  SqlTokenType SQLITE_OFFSET = SqlTokenRegistry.getType("OFFSET");
+  SqlTokenType SQLITE_OP_EQQ = SqlTokenRegistry.getType("OP_EQQ");
+  SqlTokenType SQLITE_PARTIAL = SqlTokenRegistry.getType("PARTIAL");
+  SqlTokenType SQLITE_PASSIVE = SqlTokenRegistry.getType("PASSIVE");
+  SqlTokenType SQLITE_PERSIST = SqlTokenRegistry.getType("PERSIST");
+  SqlTokenType SQLITE_PLAN = SqlTokenRegistry.getType("PLAN");
+  SqlTokenType SQLITE_PRAGMA = SqlTokenRegistry.getType("PRAGMA");
+  SqlTokenType SQLITE_QUERY = SqlTokenRegistry.getType("QUERY");
+  SqlTokenType SQLITE_RAISE = SqlTokenRegistry.getType("RAISE");
+  SqlTokenType SQLITE_REGEXP = SqlTokenRegistry.getType("REGEXP");
+  SqlTokenType SQLITE_REINDEX = SqlTokenRegistry.getType("REINDEX");
+  SqlTokenType SQLITE_RELEASE = SqlTokenRegistry.getType("RELEASE");
+  SqlTokenType SQLITE_RENAME = SqlTokenRegistry.getType("RENAME");
+  SqlTokenType SQLITE_REPLACE = SqlTokenRegistry.getType("REPLACE");
+  SqlTokenType SQLITE_RESTART = SqlTokenRegistry.getType("RESTART");
+  SqlTokenType SQLITE_RESTRICT = SqlTokenRegistry.getType("RESTRICT");
+  SqlTokenType SQLITE_ROLLBACK = SqlTokenRegistry.getType("ROLLBACK");
+  SqlTokenType SQLITE_ROW = SqlTokenRegistry.getType("ROW");
+  SqlTokenType SQLITE_SAVEPOINT = SqlTokenRegistry.getType("SAVEPOINT");
+  SqlTokenType SQLITE_SIMPLE = SqlTokenRegistry.getType("SIMPLE");
+  SqlTokenType SQLITE_TEMP = SqlTokenRegistry.getType("TEMP");
+  SqlTokenType SQLITE_TEMPORARY = SqlTokenRegistry.getType("TEMPORARY");
+  SqlTokenType SQLITE_TRIGGER = SqlTokenRegistry.getType("TRIGGER");
+  SqlTokenType SQLITE_TRUE = SqlTokenRegistry.getType("TRUE");
+  SqlTokenType SQLITE_TRUNCATE = SqlTokenRegistry.getType("TRUNCATE");
+  SqlTokenType SQLITE_VACUUM = SqlTokenRegistry.getType("VACUUM");
+  SqlTokenType SQLITE_VIEW = SqlTokenRegistry.getType("VIEW");
+  SqlTokenType SQLITE_VIRTUAL = SqlTokenRegistry.getType("VIRTUAL");
+  SqlTokenType SQLITE_WAL = SqlTokenRegistry.getType("WAL");
+  SqlTokenType SQLITE_YES = SqlTokenRegistry.getType("YES");
+}
