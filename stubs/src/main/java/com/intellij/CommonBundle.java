@@ -5,6 +5,11 @@ import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
 public class CommonBundle {
+  /** The host's common texts: "action.close" and the like, by their key. */
+  public static String message(String key, Object... params) {
+    return message(ResourceBundle.getBundle("messages.CommonBundle"), key, params);
+  }
+
   public static String message(ResourceBundle bundle, String key, Object... params) {
     String value = bundle.getString(key);
     return params.length > 0 ? MessageFormat.format(value, params) : value;

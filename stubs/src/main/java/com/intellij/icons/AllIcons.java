@@ -42,6 +42,7 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon Filter = blank();
+    public static final Icon Floating = blank();
     public static final Icon Settings = blank();
     public static final Icon AutoscrollToSource = blank();
     public static final Icon WarningDecorator = blank();

@@ -1,4 +1,4 @@
-// Stand-in for the host's completion result set: collects the lookup elements.
+// Stand-in for the host's completion result set: collects the lookup elements (a set with another prefix matcher hands those it matches on).
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;
@@ -22,8 +22,18 @@ public class CompletionResultSet {
     return myPrefixMatcher;
   }
 
+  private CompletionResultSet myParent;
+
+  /** A result set that hands the elements its matcher takes on to this one. */
+  public CompletionResultSet withPrefixMatcher(PrefixMatcher matcher) {
+    CompletionResultSet result = new CompletionResultSet(matcher);
+    result.myParent = this;
+    return result;
+  }
+
   public void addElement(LookupElement element) {
-    myElements.add(element);
+    if (myParent == null) myElements.add(element);
+    else if (myPrefixMatcher.prefixMatches(element.getLookupString())) myParent.addElement(element);
   }
 
   public void addAllElements(Iterable<? extends LookupElement> elements) {

@@ -10,6 +10,11 @@ public class LookupManager {
     return ourInstance;
   }
 
+  /** The completion list shown in the editor: none is ever shown here. */
+  public static LookupEx getActiveLookup(com.intellij.openapi.editor.Editor editor) {
+    return null;
+  }
+
   public LookupEx getActiveLookup() {
     return null;
   }

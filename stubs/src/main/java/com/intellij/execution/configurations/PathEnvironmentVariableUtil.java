@@ -17,6 +17,10 @@ public class PathEnvironmentVariableUtil {
     return result;
   }
 
+  public static File findInPath(String fileBaseName, boolean logDetails) {
+    return findInPath(fileBaseName);
+  }
+
   public static File findInPath(String fileBaseName) {
     String path = System.getenv("PATH");
     if (path == null) return null;

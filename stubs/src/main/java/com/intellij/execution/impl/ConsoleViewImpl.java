@@ -1,5 +1,5 @@
 // Stand-in for the host's console view: an empty panel keeping the printed text (printed at once, so nothing is ever deferred),
-// which the output of an attached process is printed to; its editor shows that text.
+// which the output of an attached process is printed to; its editor (its data for EDITOR) shows that text and keeps its markup.
 package com.intellij.execution.impl;
 
 import com.intellij.execution.ui.ConsoleView;
@@ -8,10 +8,9 @@ import com.intellij.openapi.project.Project;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-public class ConsoleViewImpl implements ConsoleView, com.intellij.openapi.Disposable {
+public class ConsoleViewImpl extends JPanel implements ConsoleView, com.intellij.openapi.Disposable, com.intellij.openapi.actionSystem.DataProvider {
   private final Project myProject;
   private final boolean myViewer;
-  private final JPanel myComponent = new JPanel();
 
   public ConsoleViewImpl(Project project, boolean viewer) {
     myProject = project;
@@ -20,7 +19,32 @@ public class ConsoleViewImpl implements ConsoleView, com.intellij.openapi.Dispos
 
   @Override
   public JComponent getComponent() {
-    return myComponent;
+    return this;
+  }
+
+  public void setHelpId(String helpId) {
+  }
+
+  /** Printing is never deferred here, so there is nothing to flush. */
+  public void flushDeferredText() {
+  }
+
+  public void scrollTo(int offset) {
+  }
+
+  /** The occurrence delta places off: none here. */
+  protected com.intellij.ide.OccurenceNavigator.OccurenceInfo calcNextOccurrence(int delta) {
+    return null;
+  }
+
+  /** The console's toolbar actions: none of its own. */
+  public com.intellij.openapi.actionSystem.AnAction[] createConsoleActions() {
+    return new com.intellij.openapi.actionSystem.AnAction[0];
+  }
+
+  @Override
+  public Object getData(String dataId) {
+    return com.intellij.openapi.actionSystem.CommonDataKeys.EDITOR.is(dataId) ? getEditor() : null;
   }
 
   private final StringBuilder myText = new StringBuilder();
@@ -74,21 +98,27 @@ public class ConsoleViewImpl implements ConsoleView, com.intellij.openapi.Dispos
   }
 
   private final com.intellij.openapi.editor.FoldingModel myFoldingModel = new com.intellij.openapi.editor.FoldingModel();
+  private final com.intellij.openapi.editor.markup.MarkupModel myMarkupModel = new com.intellij.openapi.editor.markup.MarkupModel();
+  private final com.intellij.openapi.editor.Editor myEditor = new com.intellij.openapi.editor.Editor() {
+    @Override
+    public com.intellij.openapi.editor.Document getDocument() {
+      return new com.intellij.openapi.editor.impl.DocumentImpl(getText());
+    }
 
-  /** An editor over the text printed so far. */
+    @Override
+    public com.intellij.openapi.editor.FoldingModel getFoldingModel() {
+      return myFoldingModel;
+    }
+
+    @Override
+    public com.intellij.openapi.editor.markup.MarkupModel getMarkupModel() {
+      return myMarkupModel;
+    }
+  };
+
+  /** The editor over the text printed so far. */
   public com.intellij.openapi.editor.Editor getEditor() {
-    com.intellij.openapi.editor.Document document = new com.intellij.openapi.editor.impl.DocumentImpl(getText());
-    return new com.intellij.openapi.editor.Editor() {
-      @Override
-      public com.intellij.openapi.editor.Document getDocument() {
-        return document;
-      }
-
-      @Override
-      public com.intellij.openapi.editor.FoldingModel getFoldingModel() {
-        return myFoldingModel;
-      }
-    };
+    return myEditor;
   }
 
   @Override

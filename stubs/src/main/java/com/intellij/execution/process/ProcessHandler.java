@@ -26,7 +26,15 @@ public abstract class ProcessHandler extends com.intellij.openapi.util.UserDataH
     for (ProcessListener l : myListeners) l.onTextAvailable(new ProcessEvent(this, text), outputType);
   }
 
+  private volatile Integer myExitCode;
+
+  /** The exit code once the process has ended, else null. */
+  public Integer getExitCode() {
+    return myExitCode;
+  }
+
   protected void notifyProcessTerminated(int exitCode) {
+    myExitCode = exitCode;
     for (ProcessListener l : myListeners) l.processTerminated(new ProcessEvent(this, null, exitCode));
   }
 

@@ -16,6 +16,11 @@ public class ConsoleViewContentType {
     this(name);
   }
 
+  /** How the text of this kind looks: plain. */
+  public com.intellij.openapi.editor.markup.TextAttributes getAttributes() {
+    return new com.intellij.openapi.editor.markup.TextAttributes();
+  }
+
   @Override
   public String toString() {
     return myName;

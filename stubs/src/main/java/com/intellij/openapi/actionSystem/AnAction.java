@@ -24,6 +24,10 @@ public abstract class AnAction {
   public void update(AnActionEvent e) {
   }
 
+  public boolean isDumbAware() {
+    return false;
+  }
+
   public final Presentation getTemplatePresentation() {
     return myTemplatePresentation;
   }

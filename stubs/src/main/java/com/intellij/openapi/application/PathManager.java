@@ -1,4 +1,4 @@
-// Stand-in for the host's folder layout: the system folder is the "idea.system.path" property, else "ide-system" in the temporary folder.
+// Stand-in for the host's folder layout: the configuration folder is the "idea.config.path" property, else "ide-config" in the temporary folder; the system folder the "idea.system.path" property, else "ide-system" there.
 package com.intellij.openapi.application;
 
 import java.io.File;
@@ -7,6 +7,11 @@ public class PathManager {
   /** The IDE's home folder: the "idea.home.path" property, else the working folder. */
   public static String getHomePath() {
     return System.getProperty("idea.home.path", new File("").getAbsolutePath());
+  }
+
+  /** The configuration folder: the "idea.config.path" property, else "ide-config" in the temporary folder. */
+  public static String getConfigPath() {
+    return System.getProperty("idea.config.path", new File(System.getProperty("java.io.tmpdir"), "ide-config").getPath());
   }
 
   public static String getSystemPath() {

@@ -4,6 +4,18 @@ package com.intellij.openapi.editor;
 public interface Document {
   String getText();
 
+  /** Replaces the text; a fixed document keeps its own. */
+  default void setText(CharSequence text) {
+  }
+
+  /** A document keeps no user data unless it is one that does. */
+  default <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
+    return null;
+  }
+
+  default <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
+  }
+
   int getLineStartOffset(int line);
 
   int getLineEndOffset(int line);

@@ -16,6 +16,22 @@ public interface Editor {
     return null;
   }
 
+  default com.intellij.openapi.editor.markup.MarkupModel getMarkupModel() {
+    return new com.intellij.openapi.editor.markup.MarkupModel();
+  }
+
+  default boolean isDisposed() {
+    return false;
+  }
+
+  /** An editor keeps no user data unless it is one that does. */
+  default <T> T getUserData(com.intellij.openapi.util.Key<T> key) {
+    return null;
+  }
+
+  default <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
+  }
+
   default javax.swing.JComponent getComponent() {
     return null;
   }

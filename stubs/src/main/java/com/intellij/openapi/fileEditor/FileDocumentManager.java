@@ -19,6 +19,11 @@ public class FileDocumentManager {
     return false;
   }
 
+  /** The stand-in keeps no unsaved documents. */
+  public boolean isFileModified(com.intellij.openapi.vfs.VirtualFile file) {
+    return false;
+  }
+
   public void saveDocument(com.intellij.openapi.editor.Document document) {
   }
 

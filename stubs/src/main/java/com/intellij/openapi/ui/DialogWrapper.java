@@ -146,6 +146,10 @@ public abstract class DialogWrapper {
     return null;
   }
 
+  /** Starts checking the input: nothing is shown here, so there is nothing to check against. */
+  protected void initValidation() {
+  }
+
   protected boolean postponeValidation() {
     return true;
   }

@@ -20,6 +20,10 @@ public class TextFieldWithBrowseButton extends ComponentWithBrowseButton<JTextFi
     return myTextField;
   }
 
+  public void addBrowseFolderListener(Project project, ComponentWithBrowseButton.BrowseFolderActionListener<javax.swing.JTextField> listener) {
+    addActionListener(listener);
+  }
+
   public void addBrowseFolderListener(TextBrowseFolderListener listener) {
     listener.setOwnerComponent(this);
     addActionListener(listener);

@@ -16,6 +16,16 @@ public class JDOMUtil {
     return new SAXBuilder().build(stream);
   }
 
+  public static Document loadDocument(CharSequence text) throws JDOMException, IOException {
+    return new SAXBuilder().build(new java.io.StringReader(text.toString()));
+  }
+
+  /** The document's XML text, its lines ended by the separator. */
+  public static String writeDocument(Document document, String lineSeparator) {
+    org.jdom.output.Format format = org.jdom.output.Format.getPrettyFormat().setLineSeparator(lineSeparator);
+    return new org.jdom.output.XMLOutputter(format).outputString(document);
+  }
+
   public static void writeDocument(Document document, java.io.File file, String lineSeparator) throws IOException {
     try (java.io.Writer writer = java.nio.file.Files.newBufferedWriter(file.toPath())) {
       new org.jdom.output.XMLOutputter(org.jdom.output.Format.getPrettyFormat().setLineSeparator(lineSeparator)).output(document, writer);

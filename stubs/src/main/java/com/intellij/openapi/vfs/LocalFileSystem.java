@@ -106,6 +106,25 @@ public class LocalFileSystem {
     }
 
     @Override
+    public VirtualFile createChildDirectory(Object requestor, String name) throws IOException {
+      File child = new File(myFile, name);
+      Files.createDirectories(child.toPath());
+      return new IoFile(child);
+    }
+
+    /** Deletes the file, or the directory with what it holds. */
+    @Override
+    public void delete(Object requestor) throws IOException {
+      com.intellij.openapi.util.io.FileUtil.delete(myFile);
+    }
+
+    /** Changes as the file's time stamp and length do. */
+    @Override
+    public long getModificationCount() {
+      return myFile.lastModified() * 31 + myFile.length();
+    }
+
+    @Override
     public String getCanonicalPath() {
       try {
         return myFile.getCanonicalPath().replace(File.separatorChar, '/');

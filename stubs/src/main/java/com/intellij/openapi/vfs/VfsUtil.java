@@ -13,6 +13,16 @@ public class VfsUtil extends VfsUtilCore {
     return file;
   }
 
+  public static VirtualFile createDirectoryIfMissing(VirtualFile parent, String relativePath) throws java.io.IOException {
+    VirtualFile found = parent.findFileByRelativePath(relativePath);
+    return found != null ? found : parent.createChildDirectory(null, relativePath);
+  }
+
+  /** The part of the path after its last slash. */
+  public static String extractFileName(String path) {
+    return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
+  }
+
   public static VirtualFile findFileByURL(java.net.URL url) {
     return url == null || !"file".equals(url.getProtocol()) ? null : LocalFileSystem.getInstance().findFileByPath(url.getPath());
   }

@@ -16,6 +16,13 @@ public class VfsUtilCore {
     }
   }
 
+  /** A copy of the file in the directory, of the same name. */
+  public static VirtualFile copyFile(Object requestor, VirtualFile file, VirtualFile toDir) throws IOException {
+    VirtualFile copy = toDir.createChildData(requestor, file.getName());
+    copy.setBinaryContent(file.contentsToByteArray());
+    return copy;
+  }
+
   public static java.io.File virtualToIoFile(VirtualFile file) {
     return new java.io.File(file.getPath());
   }

@@ -119,6 +119,16 @@ public abstract class VirtualFile extends UserDataHolderBase {
     return getPath();
   }
 
+  /** The stand-in's plain files hold no directories to create. */
+  public VirtualFile createChildDirectory(Object requestor, String name) throws java.io.IOException {
+    throw new java.io.IOException("cannot create " + name + " in " + getPath());
+  }
+
+  /** The stand-in's plain files cannot be deleted. */
+  public void delete(Object requestor) throws java.io.IOException {
+    throw new java.io.IOException("cannot delete " + getPath());
+  }
+
   /** The stand-in's plain files hold no children to create. */
   public VirtualFile createChildData(Object requestor, String name) throws java.io.IOException {
     throw new java.io.IOException("cannot create " + name + " in " + getPath());

@@ -11,4 +11,9 @@ public class VirtualFileEvent {
   public VirtualFile getFile() {
     return myFile;
   }
+
+  /** Whether a refresh of the file system found the change: the stand-in reports no events. */
+  public boolean isFromRefresh() {
+    return false;
+  }
 }

@@ -30,4 +30,7 @@ public abstract class VirtualFileManager {
   /** The stand-in has no file events to report: plain. */
   public void addVirtualFileListener(VirtualFileListener listener, com.intellij.openapi.Disposable parentDisposable) {
   }
+
+  public void removeVirtualFileListener(VirtualFileListener listener) {
+  }
 }

@@ -33,6 +33,10 @@ public class ToolWindow {
     return myContentManager;
   }
 
+  public void activate(Runnable runnable, boolean autoFocusContents) {
+    activate(runnable);
+  }
+
   public void activate(Runnable runnable) {
     myActive = true;
     if (runnable != null) runnable.run();

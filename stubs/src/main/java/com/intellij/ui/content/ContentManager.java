@@ -18,7 +18,9 @@ public class ContentManager implements com.intellij.openapi.Disposable {
   }
 
   public boolean removeContent(Content content, boolean dispose) {
-    if (!myContents.remove(content)) return false;
+    ContentManagerEvent query = new ContentManagerEvent(content);
+    for (ContentManagerListener listener : new ArrayList<>(myListeners)) listener.contentRemoveQuery(query);
+    if (query.isConsumed() || !myContents.remove(content)) return false;
     if (mySelected == content) mySelected = myContents.isEmpty() ? null : myContents.get(myContents.size() - 1);
     content.setManager(null);
     if (dispose && content.getDisposer() != null) content.getDisposer().dispose();

@@ -11,4 +11,14 @@ public class ContentManagerEvent {
   public Content getContent() {
     return myContent;
   }
+
+  private boolean myConsumed;
+
+  public void consume() {
+    myConsumed = true;
+  }
+
+  public boolean isConsumed() {
+    return myConsumed;
+  }
 }

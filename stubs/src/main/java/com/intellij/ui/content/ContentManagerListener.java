@@ -7,4 +7,8 @@ public interface ContentManagerListener {
 
   default void contentRemoved(ContentManagerEvent event) {
   }
+
+  /** Asked before a tab is removed; consuming the event keeps the tab. */
+  default void contentRemoveQuery(ContentManagerEvent event) {
+  }
 }

@@ -6,6 +6,8 @@ import com.intellij.openapi.util.Key;
 import com.jetbrains.php.config.interpreters.PhpInterpreter;
 
 public class PhpProjectConfigurationFacade {
+  /** The name of the PHP executable. */
+  public static final String PHP_EXECUTABLE = "php";
   private static final Key<PhpProjectConfigurationFacade> KEY = Key.create("PhpProjectConfigurationFacade");
   private PhpInterpreter myInterpreter;
   private String[] myIncludePath = new String[0];

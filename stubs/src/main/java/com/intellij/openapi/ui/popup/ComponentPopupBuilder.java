@@ -60,6 +60,18 @@ public interface ComponentPopupBuilder {
     return this;
   }
 
+  default ComponentPopupBuilder setBelongsToGlobalPopupStack(boolean belongs) {
+    return this;
+  }
+
+  default ComponentPopupBuilder setCommandButton(javax.swing.JComponent button) {
+    return this;
+  }
+
+  default ComponentPopupBuilder addUserData(Object object) {
+    return this;
+  }
+
   default JBPopup createPopup() {
     return new JBPopup() {
     };

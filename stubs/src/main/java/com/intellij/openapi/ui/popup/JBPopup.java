@@ -22,6 +22,15 @@ public interface JBPopup extends com.intellij.openapi.Disposable {
     return false;
   }
 
+  default boolean isDisposed() {
+    return false;
+  }
+
+  /** The user data of the class the builder added: none kept here. */
+  default <T> T getUserData(Class<T> userDataClass) {
+    return null;
+  }
+
   default void showInBestPositionFor(com.intellij.openapi.editor.Editor editor) {
   }
 }

@@ -105,9 +105,6 @@ public class FileUtil extends FileUtilRt {
     return dot < 0 ? name : name.substring(0, dot);
   }
 
-  public static File createTempDirectory(String prefix, String suffix) throws IOException {
-    return java.nio.file.Files.createTempDirectory(prefix + suffix).toFile();
-  }
 
   public static String getNameWithoutExtension(File file) {
     return getNameWithoutExtension(file.getName());

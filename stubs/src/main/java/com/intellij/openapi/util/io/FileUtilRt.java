@@ -4,6 +4,10 @@ package com.intellij.openapi.util.io;
 import java.io.File;
 
 public class FileUtilRt {
+  public static File createTempDirectory(String prefix, String suffix) throws java.io.IOException {
+    return java.nio.file.Files.createTempDirectory(prefix + suffix).toFile();
+  }
+
   /** Whether the file name has the extension (letter case aside). */
   public static boolean extensionEquals(String fileName, String extension) {
     return getExtension(fileName).equalsIgnoreCase(extension);

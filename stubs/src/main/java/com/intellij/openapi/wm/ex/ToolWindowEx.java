@@ -8,6 +8,9 @@ public class ToolWindowEx extends com.intellij.openapi.wm.ToolWindow {
     super(id, anchor);
   }
 
+  public void setUseLastFocusedOnActivation(boolean focus) {
+  }
+
   public void setTitleActions(com.intellij.openapi.actionSystem.AnAction... actions) {
     myTitleActions = actions;
   }

@@ -13,5 +13,7 @@ public @interface AbstractCollection {
 
   String elementTag() default "option";
 
+  String elementValueAttribute() default "value";
+
   Class[] elementTypes() default {};
 }

@@ -126,7 +126,7 @@ class Zend2HelpParser {
       // it's possible that there are several lines of continuation
       line = checkNextLineAsContinuation(line);
     }
-    else {
+    else if (nextLine != null) {
       moveBack();
     }
     return line;
@@ -164,7 +164,7 @@ class Zend2HelpParser {
   private static String wrapBasicLine(String line) {
     // The usage goes in the first cell and the description in the second, split at the first
     // four-space run.
-    return "<html><table><tr><td><b>" + escapeBraces(line).replaceFirst(SEPARATOR, "<b></td><td>") + "</td></tr></table>" + "</html>";
+    return "<html><table><tr><td><b>" + escapeBraces(line).replaceFirst(SEPARATOR, "</b></td><td>") + "</td></tr></table>" + "</html>";
   }
 
   private static String unwrapBasicLineHelp(String help) {
@@ -197,7 +197,7 @@ class Zend2HelpParser {
       basicText = command.substring(0, optionalParamIndex).trim();
     }
     else {
-      basicText = command.substring(0, Math.min(paramIndex, optionalParamIndex));
+      basicText = command.substring(0, Math.min(paramIndex, optionalParamIndex)).trim();
     }
 
     command = command.substring(basicText.length()).trim();

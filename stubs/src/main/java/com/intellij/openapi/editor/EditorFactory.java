@@ -1,0 +1,13 @@
+// Stand-in for the host's editor factory: releasing an editor does nothing (no editor holds resources here).
+package com.intellij.openapi.editor;
+
+public class EditorFactory {
+  private static final EditorFactory ourInstance = new EditorFactory();
+
+  public static EditorFactory getInstance() {
+    return ourInstance;
+  }
+
+  public void releaseEditor(Editor editor) {
+  }
+}

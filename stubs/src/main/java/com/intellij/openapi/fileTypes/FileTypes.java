@@ -1,0 +1,21 @@
+// Stand-in for the host's standard file types: plain text.
+package com.intellij.openapi.fileTypes;
+
+public class FileTypes {
+  public static final LanguageFileType PLAIN_TEXT = new LanguageFileType(PlainTextLanguage.INSTANCE) {
+    @Override
+    public String getName() {
+      return "PLAIN_TEXT";
+    }
+
+    @Override
+    public String getDescription() {
+      return "Plain text";
+    }
+
+    @Override
+    public String getDefaultExtension() {
+      return "txt";
+    }
+  };
+}
