@@ -1,4 +1,4 @@
-// Stand-in for the host's completion result set: collects the lookup elements.
+// Stand-in for the host's completion result set: collects the lookup elements (a set with another prefix matcher hands those it matches on).
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;
@@ -7,23 +7,54 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CompletionResultSet {
-  private final List<LookupElement> myElements = new ArrayList<>();
+  private final List<LookupElement> myElements;
   private final PrefixMatcher myPrefixMatcher;
+  private final boolean[] myStopped;
 
   public CompletionResultSet() {
     this(new PlainPrefixMatcher(""));
   }
 
   public CompletionResultSet(PrefixMatcher prefixMatcher) {
+    this(prefixMatcher, new ArrayList<>(), new boolean[1]);
+  }
+
+  private CompletionResultSet(PrefixMatcher prefixMatcher, List<LookupElement> elements, boolean[] stopped) {
     myPrefixMatcher = prefixMatcher;
+    myElements = elements;
+    myStopped = stopped;
+  }
+
+  /** The same results under another prefix. */
+  public CompletionResultSet withPrefixMatcher(String prefix) {
+    return new CompletionResultSet(new PlainPrefixMatcher(prefix), myElements, myStopped);
+  }
+
+  /** No later contributor is to add results. */
+  public void stopHere() {
+    myStopped[0] = true;
+  }
+
+  public boolean isStopped() {
+    return myStopped[0];
   }
 
   public PrefixMatcher getPrefixMatcher() {
     return myPrefixMatcher;
   }
 
+  private CompletionResultSet myParent;
+
+  /** A result set that hands the elements its matcher takes on to this one. */
+  public CompletionResultSet withPrefixMatcher(PrefixMatcher matcher) {
+    CompletionResultSet result = new CompletionResultSet(matcher);
+    result.myParent = this;
+    return result;
+  }
+
   public void addElement(LookupElement element) {
-    myElements.add(element);
+    if (myParent == null) myElements.add(element);
+    else if (myPrefixMatcher.prefixMatches(element.getLookupString())) myParent.addElement(element);
   }
 
   public void addAllElements(Iterable<? extends LookupElement> elements) {
