@@ -40,6 +40,10 @@ public class ArrayUtil {
 
   /** The array with the element added at its end, as an array of the component class. */
   @SuppressWarnings("unchecked")
+  public static String[] append(String[] src, String element) {
+    return append(src, element, String.class);
+  }
+
   public static <T> T[] append(T[] src, T element, Class<T> componentType) {
     T[] result = (T[])java.lang.reflect.Array.newInstance(componentType, src.length + 1);
     System.arraycopy(src, 0, result, 0, src.length);

@@ -10,6 +10,11 @@ public class DeploymentMethod {
     myName = name;
   }
 
+  /** With the host's two flags of a method, which nothing here reads. */
+  public DeploymentMethod(String name, boolean flag1, boolean flag2) {
+    this(name);
+  }
+
   public String getName() {
     return myName;
   }

@@ -7,4 +7,7 @@ public class RuntimeConfigurationException extends ConfigurationException {
   public RuntimeConfigurationException(String message) {
     super(message);
   }
+
+  public void setQuickFix(Runnable quickFix) {
+  }
 }

@@ -34,6 +34,10 @@ public interface DomElement {
     return getXmlTag();
   }
 
+  /** Removes the element's XML. */
+  default void undefine() {
+  }
+
   /** The description of the element's children. */
   default com.intellij.util.xml.reflect.DomGenericInfo getGenericInfo() {
     return java.util.List::of;

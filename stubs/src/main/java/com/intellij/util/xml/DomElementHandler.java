@@ -353,6 +353,10 @@ final class DomElementHandler implements InvocationHandler {
         case "accept":
           accept((DomElementVisitor)args[0]);
           return null;
+        case "undefine":
+          com.intellij.psi.xml.XmlElement xml = myChild != null && myChild.kind == Kind.ATTRIBUTE ? xmlAttribute() : myTag;
+          if (xml != null) xml.delete();
+          return null;
         case "getParent":
           return myParent;
         case "getParentOfType":

@@ -2,6 +2,8 @@ package com.intellij.javaee.oss.server;
 
 import com.intellij.javaee.deployment.DeploymentModel;
 import com.intellij.javaee.deployment.DeploymentProvider;
+import com.intellij.javaee.deployment.ExternalFileDeploymentProvider;
+import com.intellij.javaee.deployment.JavaeeDeploymentUtil;
 import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.javaee.serverInstances.J2EEServerInstance;
 import com.intellij.javaee.ui.packaging.ExplodedWarArtifactType;
@@ -29,6 +31,11 @@ public class JavaeeDeploymentProvider implements DeploymentProvider {
   /** An exploded application's resources change in place. */
   public boolean isResourcesReloadingSupported(CommonModel commonModel, ArtifactType artifactType) {
     return artifactType instanceof JavaeeArtifactTypeBase && !((JavaeeArtifactTypeBase)artifactType).isArchive();
+  }
+
+  /** Web archives and exploded web applications (folders). */
+  public ExternalFileDeploymentProvider getExternalFileDeploymentProvider() {
+    return JavaeeDeploymentUtil.getInstance().createExternalFileDeploymentProvider(true, "war");
   }
 
   public Collection<? extends ArtifactType> getSupportedArtifactTypes() {

@@ -35,6 +35,10 @@ public abstract class JavaeeRunSettingsEditor<T extends ServerModel> extends Set
     return getEditor();
   }
 
+  /** The server's log files have changed; the settings list no log files, so there is nothing to update. */
+  protected void fireLogFilesChanged() {
+  }
+
   protected abstract void resetEditorFrom(T model);
 
   protected abstract void applyEditorTo(T model) throws ConfigurationException;

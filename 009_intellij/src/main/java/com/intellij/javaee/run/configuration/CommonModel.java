@@ -31,4 +31,12 @@ public interface CommonModel extends RunConfiguration {
   java.util.List<com.intellij.packaging.artifacts.Artifact> getDeployedArtifacts();
 
   com.intellij.javaee.deployment.DeploymentSettings getDeploymentSettings();
+
+  /** The deployment of the artifact; null where it has none. */
+  default DeploymentModel getDeploymentModel(com.intellij.packaging.artifacts.Artifact artifact) {
+    for (DeploymentModel model : getDeploymentModels()) {
+      if (artifact.equals(model.getArtifact())) return model;
+    }
+    return null;
+  }
 }

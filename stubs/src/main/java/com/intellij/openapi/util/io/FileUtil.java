@@ -106,6 +106,21 @@ public class FileUtil extends FileUtilRt {
   }
 
 
+  public static java.util.List<String> loadLines(File file) throws IOException {
+    return java.nio.file.Files.readAllLines(file.toPath());
+  }
+
+  /** The files under the folder (at any depth) whose names match the pattern. */
+  public static java.util.List<File> findFilesByMask(java.util.regex.Pattern pattern, File dir) {
+    java.util.List<File> result = new java.util.ArrayList<>();
+    File[] children = dir.listFiles();
+    for (File child : children == null ? new File[0] : children) {
+      if (child.isDirectory()) result.addAll(findFilesByMask(pattern, child));
+      else if (pattern.matcher(child.getName()).matches()) result.add(child);
+    }
+    return result;
+  }
+
   public static String getNameWithoutExtension(File file) {
     return getNameWithoutExtension(file.getName());
   }
