@@ -30,7 +30,7 @@ public interface CssElementDescriptor {
   Icon getIcon();
 
   enum CssVersion {
-    UNKNOWN("", 0), CSS_1_0("CSS 1.0", 10), CSS_2_0("CSS 2.0", 20), CSS_2_1("CSS 2.1", 21), CSS_3_0("CSS 3.0", 30),
+    UNKNOWN("", 0), CSS_1("CSS 1", 10), CSS_1_0("CSS 1.0", 10), CSS_2_0("CSS 2.0", 20), CSS_2_1("CSS 2.1", 21), CSS_3_0("CSS 3.0", 30),
     CSS_3_0_MOZILLA("Mozilla", 30), CSS_3_0_SAFARI("Safari", 30), CSS_3_0_OPERA("Opera", 30);
 
     private final String myPresentableName;

@@ -1,9 +1,7 @@
 package com.intellij.psi.css.inspections;
 
-import com.intellij.codeInspection.LocalInspectionTool;
-
 /** Base of the CSS inspections: the CSS group, on by default. */
-public abstract class CssBaseInspection extends LocalInspectionTool {
+public abstract class CssBaseInspection extends CssApiBaseInspection {
   @Override
   public String getGroupDisplayName() {
     return "CSS";

@@ -13,6 +13,11 @@ public class CssPseudoClassDescriptorImpl extends CssElementDescriptorBase imple
     myHasArguments = hasArguments;
   }
 
+  /** A pseudo class of the data (a dialect's own); the last flag has no meaning for a pseudo class here. */
+  public CssPseudoClassDescriptorImpl(CssCommonDescriptorData data, boolean hasArguments, boolean elementDependent) {
+    this(data.getId(), data.getCssVersion(), data.getContextTypes(), data.getDescription(), data.getUrl(), hasArguments);
+  }
+
   @Override
   public int getColonPrefixLength() {
     return 1;
