@@ -1,4 +1,4 @@
-// Stand-in for the host's web editor settings: colour previews in the gutter and inline are on.
+// Stand-in for the host's web editor settings: colour previews in the gutter and inline and whole CSS identifiers on double click are on.
 package com.intellij.application.options.editor;
 
 public class WebEditorOptions {
@@ -13,6 +13,10 @@ public class WebEditorOptions {
   }
 
   public boolean isShowCssInlineColorPreview() {
+    return true;
+  }
+
+  public boolean isSelectWholeCssIdentifierOnDoubleClick() {
     return true;
   }
 }
