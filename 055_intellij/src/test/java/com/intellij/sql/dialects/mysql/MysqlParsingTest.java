@@ -24,6 +24,7 @@ class MysqlParsingTest {
                                "create procedure p(in a int)\n" +
                                "begin\n" +
                                "  declare x int default 0;\n" +
+                               "  select max(id) into x from emp;\n" +
                                "  lbl: loop\n" +
                                "    if x > a then leave lbl; else set x = x + 1; end if;\n" +
                                "  end loop lbl;\n" +
@@ -56,6 +57,8 @@ class MysqlParsingTest {
     assertTrue(has(procedure, "SQL_PARAMETER_DEFINITION", "IN('in')"), procedure);
     assertTrue(procedure.matches("(?s).*SQL_BLOCK_STATEMENT.*SQL_DECLARE_STATEMENT.*SQL_LOOP_STATEMENT\n *SQL_LABEL_DEFINITION.*" +
                                  "SQL_IF_STATEMENT.*SQL_LEAVE_STATEMENT\n *LEAVE\\('leave'\\)\n.*SQL_LABEL_BACK_REFERENCE.*"), procedure);
+    // INTO a local variable: a plain name where a variable is required
+    assertTrue(has(procedure, "INTO('into')", "WHITE_SPACE(' ')", "SQL_VARIABLE_REFERENCE", "SQL_IDENTIFIER", "SQL_IDENTIFICATOR('x')"), procedure);
     assertNull(firstError(statement(file, "SQL_CREATE_PROCEDURE_STATEMENT")), procedure);
   }
 

@@ -49,6 +49,17 @@ class SqlParserTest {
   }
 
   @Test
+  void timeZonesAndVariables() {
+    // a datetime value at a time zone; "@v" a variable
+    String tree = tree("select d at time zone 'UTC', d at local, @v from t;");
+    assertFalse(tree.contains("PsiErrorElement"), tree);
+    assertTrue(tree.contains("SQL_BINARY_EXPRESSION\n          SQL_COLUMN_REFERENCE\n            SQL_IDENTIFIER\n              SQL_IDENTIFICATOR('d')\n" +
+                             "          AT('at')\n          TIME('time')\n          ZONE('zone')\n          SQL_STRING_LITERAL\n"), tree);
+    assertTrue(tree.contains("          AT('at')\n          LOCAL('local')\n"), tree);
+    assertTrue(tree.contains("SQL_VARIABLE_REFERENCE\n          @('@')\n          SQL_IDENTIFIER\n            SQL_IDENTIFICATOR('v')\n"), tree);
+  }
+
+  @Test
   void sql92FunctionFormsAsTheirDefinitionsLayThemOut() {
     assertTrue(Sql92Dialect.INSTANCE.getSupportedFunctions().containsKey("substring"));
     String tree = tree("select extract(year from d), substring(s from 2 for 3), trim(both ' ' from s), trim(s), position('a' in s), " +
