@@ -1,6 +1,8 @@
 package com.intellij.javaee.deployment;
 
+import com.intellij.javaee.ui.packaging.JavaeeArtifactTypeBase;
 import com.intellij.packaging.artifacts.Artifact;
+import com.intellij.packaging.artifacts.ArtifactType;
 
 import java.io.File;
 
@@ -25,5 +27,10 @@ public class ArtifactDeploymentSource implements DeploymentSource {
   public File getFile() {
     String path = myArtifact.getOutputFilePath();
     return path == null ? null : new File(path);
+  }
+
+  public boolean isArchive() {
+    ArtifactType type = myArtifact.getArtifactType();
+    return type instanceof JavaeeArtifactTypeBase ? ((JavaeeArtifactTypeBase)type).isArchive() : DeploymentSource.super.isArchive();
   }
 }

@@ -1,22 +1,34 @@
 package com.intellij.javaee.deployment;
 
 /**
- * A way a server integration takes a deployment, shown by its name.
+ * A way a server integration takes a deployment, shown by its name; some ways only serve a server run here (local)
+ * or only one run elsewhere (remote).
  */
 public class DeploymentMethod {
   private final String myName;
+  private final boolean myLocalSupported;
+  private final boolean myRemoteSupported;
 
   public DeploymentMethod(String name) {
-    myName = name;
+    this(name, true, true);
   }
 
-  /** With the host's two flags of a method, which nothing here reads. */
-  public DeploymentMethod(String name, boolean flag1, boolean flag2) {
-    this(name);
+  public DeploymentMethod(String name, boolean localSupported, boolean remoteSupported) {
+    myName = name;
+    myLocalSupported = localSupported;
+    myRemoteSupported = remoteSupported;
   }
 
   public String getName() {
     return myName;
+  }
+
+  public boolean isLocalSupported() {
+    return myLocalSupported;
+  }
+
+  public boolean isRemoteSupported() {
+    return myRemoteSupported;
   }
 
   public String toString() {

@@ -9,4 +9,10 @@ public interface DeploymentSource {
 
   @Nullable
   File getFile();
+
+  /** Whether the source is one archive file rather than a folder. */
+  default boolean isArchive() {
+    File file = getFile();
+    return file != null && !file.isDirectory();
+  }
 }

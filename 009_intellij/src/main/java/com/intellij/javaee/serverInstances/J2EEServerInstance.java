@@ -1,11 +1,12 @@
 package com.intellij.javaee.serverInstances;
 
+import com.intellij.javaee.dataSource.ServerInstance;
 import com.intellij.javaee.run.configuration.CommonModel;
 
 /**
  * A running (or connecting) application server of one run configuration.
  */
-public interface J2EEServerInstance {
+public interface J2EEServerInstance extends ServerInstance {
   void start(com.intellij.execution.process.ProcessHandler processHandler);
 
   boolean connect() throws Exception;

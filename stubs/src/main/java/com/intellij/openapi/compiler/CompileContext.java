@@ -16,4 +16,7 @@ public interface CompileContext {
   default ProgressIndicator getProgressIndicator() {
     return null;
   }
+
+  default void addMessage(CompilerMessageCategory category, String message, String url, int lineNum, int columnNum) {
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's reflective settings storage: public fields as <option name=".." value=".."/>.
+// Stand-in for the host's reflective settings storage: public fields (of public classes or not) as <option name=".." value=".."/>.
 package com.intellij.openapi.util;
 
 import org.jdom.Element;
@@ -11,6 +11,7 @@ public class DefaultJDOMExternalizer {
     for (Field f : data.getClass().getFields()) {
       if (Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
       try {
+        f.setAccessible(true);
         Object value = f.get(data);
         if (value != null) parentNode.addContent(new Element("option").setAttribute("name", f.getName()).setAttribute("value", value.toString()));
       }
@@ -25,6 +26,7 @@ public class DefaultJDOMExternalizer {
       Element option = (Element)o;
       try {
         Field f = data.getClass().getField(option.getAttributeValue("name"));
+        f.setAccessible(true);
         String value = option.getAttributeValue("value");
         Class<?> type = f.getType();
         if (type == boolean.class) f.setBoolean(data, Boolean.parseBoolean(value));

@@ -16,6 +16,11 @@ public class Pair<A, B> {
     return new Pair<>(first, second);
   }
 
+  /** A pair of two nulls. */
+  public static <A, B> Pair<A, B> empty() {
+    return new Pair<>(null, null);
+  }
+
   public static <A, B> Pair<A, B> pair(A first, B second) {
     return new Pair<>(first, second);
   }

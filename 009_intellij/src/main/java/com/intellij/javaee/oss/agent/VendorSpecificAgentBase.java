@@ -13,8 +13,7 @@ public abstract class VendorSpecificAgentBase implements VendorSpecificAgent {
   private ParametersMap myInitParameters;
   private AgentCallback myCallback;
 
-  public void init(String host, int port, String username, String password, ParametersMap initParameters, AgentCallback callback)
-    throws Exception {
+  public void init(String host, int port, String username, String password, ParametersMap initParameters, AgentCallback callback) {
     myHost = host;
     myPort = port;
     myUsername = username;

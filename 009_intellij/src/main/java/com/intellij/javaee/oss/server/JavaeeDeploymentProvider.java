@@ -20,6 +20,17 @@ import java.util.Collection;
  * undeploys and reports statuses through the server's admin.
  */
 public class JavaeeDeploymentProvider implements DeploymentProvider {
+  private final boolean mySupportArchivesOnly;
+
+  public JavaeeDeploymentProvider() {
+    this(false);
+  }
+
+  /** A provider that supports archives only takes no exploded applications. */
+  public JavaeeDeploymentProvider(boolean supportArchivesOnly) {
+    mySupportArchivesOnly = supportArchivesOnly;
+  }
+
   public void doDeploy(Project project, J2EEServerInstance serverInstance, DeploymentModel model) {
     ((JavaeeServerInstance)serverInstance).deploy(model);
   }
@@ -33,12 +44,13 @@ public class JavaeeDeploymentProvider implements DeploymentProvider {
     return artifactType instanceof JavaeeArtifactTypeBase && !((JavaeeArtifactTypeBase)artifactType).isArchive();
   }
 
-  /** Web archives and exploded web applications (folders). */
+  /** Web archives and, unless the provider supports archives only, exploded web applications (folders). */
   public ExternalFileDeploymentProvider getExternalFileDeploymentProvider() {
-    return JavaeeDeploymentUtil.getInstance().createExternalFileDeploymentProvider(true, "war");
+    return JavaeeDeploymentUtil.getInstance().createExternalFileDeploymentProvider(!mySupportArchivesOnly, "war");
   }
 
   public Collection<? extends ArtifactType> getSupportedArtifactTypes() {
-    return Arrays.asList(WarArtifactType.getInstance(), ExplodedWarArtifactType.getInstance());
+    return mySupportArchivesOnly ? Arrays.asList(WarArtifactType.getInstance())
+                                 : Arrays.asList(WarArtifactType.getInstance(), ExplodedWarArtifactType.getInstance());
   }
 }

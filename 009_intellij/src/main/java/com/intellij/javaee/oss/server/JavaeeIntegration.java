@@ -1,12 +1,17 @@
 package com.intellij.javaee.oss.server;
 
 import com.intellij.javaee.appServerIntegrations.AppServerIntegration;
+import com.intellij.javaee.appServerIntegrations.ApplicationServerHelper;
+import com.intellij.javaee.appServerIntegrations.ApplicationServerPersistentData;
 import com.intellij.javaee.deployment.DeploymentModel;
 import com.intellij.javaee.deployment.DeploymentProvider;
 import com.intellij.javaee.deployment.DeploymentSource;
 import com.intellij.javaee.oss.descriptor.JavaeeDescriptorsManager;
 import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.javaee.run.localRun.ExecutableObject;
+
+import java.io.File;
+import java.util.List;
 
 import javax.swing.Icon;
 
@@ -15,6 +20,7 @@ import javax.swing.Icon;
  */
 public abstract class JavaeeIntegration extends AppServerIntegration {
   private JavaeeDescriptorsManager myDescriptorsManager;
+  private JavaeeServerHelper myServerHelper;
 
   public abstract String getName();
 
@@ -49,6 +55,29 @@ public abstract class JavaeeIntegration extends AppServerIntegration {
   /** The version of the server installed in the folder; null where the integration reads none. */
   protected String getServerVersion(String home) throws Exception {
     return null;
+  }
+
+  /** The integration's server helper, made when first asked for; none where the integration makes none. */
+  public synchronized ApplicationServerHelper getApplicationServerHelper() {
+    if (myServerHelper == null) myServerHelper = createServerHelper();
+    return myServerHelper;
+  }
+
+  protected JavaeeServerHelper createServerHelper() {
+    return null;
+  }
+
+  public ApplicationServerPersistentData createPersistentData() {
+    ApplicationServerHelper helper = getApplicationServerHelper();
+    return helper instanceof JavaeeServerHelper ? ((JavaeeServerHelper)helper).createPersistentDataEmptyInstance() : null;
+  }
+
+  /** Where the server's libraries are: the folders of addLibraryLocations(home). */
+  protected void addLibraryLocations(JavaeePersistentData data, List<File> locations) {
+    addLibraryLocations(data.HOME, locations);
+  }
+
+  protected void addLibraryLocations(String home, List<File> locations) {
   }
 
   public DeploymentProvider getDeploymentProvider(boolean local) {

@@ -20,6 +20,8 @@ public abstract class JavaeePersistentDataEditor<T extends JavaeePersistentData>
   private final JTextField myHomeField = new JTextField();
   private final JLabel myVersionLabel = new JLabel();
   private String myVersion;
+  private VersionContribution myVersionContribution;
+  private JComponent myVersionComponent;
 
   protected JavaeePersistentDataEditor(JavaeeIntegration integration) {
     myIntegration = integration;
@@ -40,13 +42,33 @@ public abstract class JavaeePersistentDataEditor<T extends JavaeePersistentData>
 
   private void homeChanged() {
     try {
-      myVersion = getHome().isEmpty() ? null : myIntegration.getServerVersion(getHome());
+      myVersion = getVersionComponent() != myVersionLabel ? myVersionContribution.detectVersion()
+                  : getHome().isEmpty() ? null : myIntegration.getServerVersion(getHome());
     }
     catch (Exception e) {
       myVersion = null;
     }
     myVersionLabel.setText(myVersion == null ? "" : myVersion);
     onHomeChanged();
+  }
+
+  /** The subclass's own version component where it has one (its contribution), else the label of the version found. */
+  private JComponent getVersionComponent() {
+    if (myVersionComponent == null) {
+      myVersionContribution = createVersionContribution();
+      myVersionComponent = myVersionContribution == null ? myVersionLabel : myVersionContribution.createVersionComponent();
+    }
+    return myVersionComponent;
+  }
+
+  /** Where the subclass shows and detects the version itself; none by default. */
+  protected VersionContribution createVersionContribution() {
+    return null;
+  }
+
+  /** The version the subclass's component chose. */
+  protected void setVersion(String version) {
+    myVersion = version;
   }
 
   /** Called after the home (and the version found there) changed. */
@@ -77,7 +99,7 @@ public abstract class JavaeePersistentDataEditor<T extends JavaeePersistentData>
   protected JComponent createEditor() {
     JPanel home = new JPanel(new BorderLayout());
     home.add(myHomeField, BorderLayout.CENTER);
-    home.add(myVersionLabel, BorderLayout.EAST);
+    home.add(getVersionComponent(), BorderLayout.EAST);
     JPanel result = new JPanel(new BorderLayout());
     result.add(home, BorderLayout.NORTH);
     JPanel custom = createCustomPanel();
@@ -88,5 +110,12 @@ public abstract class JavaeePersistentDataEditor<T extends JavaeePersistentData>
   /** The subclass's own settings, below the home; none by default. */
   protected JPanel createCustomPanel() {
     return null;
+  }
+
+  protected interface VersionContribution {
+    JComponent createVersionComponent();
+
+    /** The version found at the editor's home; null where none is. */
+    String detectVersion();
   }
 }

@@ -6,6 +6,7 @@ import com.intellij.execution.configurations.ConfigurationFactory;
 import com.intellij.execution.configurations.ConfigurationType;
 import com.intellij.execution.configurations.RunProfileState;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.execution.process.OSProcessHandler;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.j2ee.openapi.ex.DeploymentManagerEx;
 import com.intellij.javaee.appServerIntegrations.AppServerIntegration;
@@ -21,12 +22,14 @@ import com.intellij.javaee.run.execution.ExecutionHelper;
 import com.intellij.javaee.run.execution.J2EERemoteState;
 import com.intellij.javaee.run.execution.JavaCommandLineLocalState;
 import com.intellij.javaee.run.execution.update.UpdatingPolicy;
+import com.intellij.javaee.run.localRun.ExecutableObject;
 import com.intellij.javaee.serverInstances.J2EEServerInstance;
 import com.intellij.openapi.project.Project;
 import com.intellij.packaging.artifacts.Artifact;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -168,10 +171,20 @@ public class JavaeeRunConfiguration extends CommonStrategy {
     myServerModel.checkConfiguration();
   }
 
-  /** A local run starts the server from the startup policy's Java command line; a remote run connects to it. */
+  /**
+   * A local run starts the server from the startup policy's Java command line, or where the type has none, from its
+   * startup script; a remote run connects to it.
+   */
   public RunProfileState getState(Executor executor, ExecutionEnvironment environment) throws ExecutionException {
     if (!myLocal) return new J2EERemoteState(this, environment.getRunnerSettings(), null);
-    if (myStartupPolicy == null) throw new ExecutionException(myIntegration.getName() + " cannot start a local server from a Java command line");
+    if (myStartupPolicy == null) {
+      final ExecutableObject script = ((JavaeeConfigurationType)getType()).createStartupPolicy().createStartupScript(this);
+      return new JavaCommandLineLocalState(null, this, executor, environment, new ExecutionHelper(this)) {
+        protected OSProcessHandler startStartupProcess() throws ExecutionException {
+          return script.createProcessHandler(null, new HashMap<String, String>());
+        }
+      };
+    }
     return new JavaCommandLineLocalState(myStartupPolicy, this, executor, environment, new ExecutionHelper(this));
   }
 }

@@ -3,8 +3,10 @@ package com.intellij.javaee.oss.util;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -46,6 +48,12 @@ public abstract class CachedConfig<D> {
 
   protected abstract long getStamp(D data);
 
+  /** The child elements of the name. */
+  @SuppressWarnings("unchecked")
+  protected static List<Element> getChildren(Element parent, String name) {
+    return parent.getChildren(name);
+  }
+
   /** The file's last change, or 0 for a missing file. */
   public static long getStamp(File file) {
     return file.lastModified();
@@ -62,7 +70,7 @@ public abstract class CachedConfig<D> {
   public static class Key {
     private final String[] myParts;
 
-    public Key(String[] parts) {
+    public Key(String... parts) {
       myParts = parts;
     }
 

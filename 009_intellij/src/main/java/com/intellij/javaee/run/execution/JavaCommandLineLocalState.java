@@ -94,7 +94,7 @@ public class JavaCommandLineLocalState extends CommandLineState implements JavaC
     try {
       myExecutionHelper.checkAddressesAlreadyInUse();
 
-      final OSProcessHandler startupHandler = JavaCommandLineStateUtil.startProcess(createCommandLine());
+      final OSProcessHandler startupHandler = startStartupProcess();
       final JavaCommandLineServerProcessHandler result = new JavaCommandLineServerProcessHandler(processHandlerWrapper.createHelper(), startupHandler);
       processHandlerWrapper.connectToProcess();
       final RunnerSettings runnerSettings = getRunnerSettings();
@@ -122,6 +122,11 @@ public class JavaCommandLineLocalState extends CommandLineState implements JavaC
     public void shutdown() {
       myStartupHandler.destroyProcess();
     }
+  }
+
+  /** The process that starts the server: by default the startup policy's Java command line. */
+  protected OSProcessHandler startStartupProcess() throws ExecutionException {
+    return JavaCommandLineStateUtil.startProcess(createCommandLine());
   }
 
   protected AnAction[] createActions(ConsoleView console, ProcessHandler processHandler, Executor executor) {

@@ -125,6 +125,11 @@ public class FileUtil extends FileUtilRt {
     return getNameWithoutExtension(file.getName());
   }
 
+  /** The name with every character other than letters, digits, '_', '-' and '.' as '_'. */
+  public static String sanitizeFileName(String name) {
+    return name.replaceAll("[^\\w.-]", "_");
+  }
+
   public static void copy(File from, File to) throws IOException {
     if (to.getParentFile() != null) to.getParentFile().mkdirs();
     java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
