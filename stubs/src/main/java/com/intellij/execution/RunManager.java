@@ -40,6 +40,12 @@ public class RunManager {
     return result.toArray(new RunConfiguration[0]);
   }
 
+  public List<RunnerAndConfigurationSettings> getConfigurationSettings(ConfigurationType type) {
+    List<RunnerAndConfigurationSettings> result = new ArrayList<>();
+    for (RunnerAndConfigurationSettings settings : mySettings) if (settings.getType() == type) result.add(settings);
+    return result;
+  }
+
   public List<RunnerAndConfigurationSettings> getSortedConfigurations() {
     return new ArrayList<>(mySettings);
   }

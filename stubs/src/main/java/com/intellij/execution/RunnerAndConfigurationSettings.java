@@ -8,4 +8,9 @@ public interface RunnerAndConfigurationSettings {
   RunConfiguration getConfiguration();
 
   ConfigurationType getType();
+
+  /** The stand-in keeps no settings per runner. */
+  default com.intellij.execution.configurations.RunnerSettings getRunnerSettings(com.intellij.execution.runners.ProgramRunner runner) {
+    return null;
+  }
 }

@@ -9,4 +9,9 @@ public interface DeploymentSource {
 
   @Nullable
   File getFile();
+
+  /** Whether the source is one archive file rather than an exploded folder. */
+  default boolean isArchive() {
+    return getFile() != null && getFile().isFile();
+  }
 }

@@ -2,4 +2,7 @@
 package com.intellij.execution.configurations;
 
 public interface RunnerSettings {
+  default com.intellij.openapi.util.JDOMExternalizable getData() {
+    return null;
+  }
 }

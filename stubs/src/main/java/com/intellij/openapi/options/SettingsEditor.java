@@ -8,6 +8,13 @@ import javax.swing.JComponent;
 public abstract class SettingsEditor<T> implements Disposable {
   private JComponent myComponent;
 
+  public SettingsEditor() {
+  }
+
+  /** The factory of new settings is not used by the stand-in. */
+  public SettingsEditor(com.intellij.openapi.util.Factory<T> settingsFactory) {
+  }
+
   protected abstract void resetEditorFrom(T s);
 
   protected abstract void applyEditorTo(T s) throws ConfigurationException;

@@ -25,12 +25,13 @@ import org.jetbrains.annotations.NotNull;
 public abstract class JavaeeAgentAdminServerBase extends JavaeeAdminServerBase {
   private final VendorSpecificAgent myAgent;
 
-  protected JavaeeAgentAdminServerBase(AgentProxyFactory agentProxyFactory, List<File> instanceLibraries, List<Class<?>> commonJarClasses,
+  /** Each common entry is a class, whose jar is added, or a jar file. */
+  protected JavaeeAgentAdminServerBase(AgentProxyFactory agentProxyFactory, List<File> instanceLibraries, List<?> commonJarClasses,
                                        String specificsRuntimeModuleName, String specificsBuildJarPath, String agentClassName)
     throws Exception {
     List<File> libraries = new ArrayList<File>(instanceLibraries);
-    for (Class<?> c : commonJarClasses) {
-      File jar = new File(PathUtil.getJarPathForClass(c));
+    for (Object c : commonJarClasses) {
+      File jar = c instanceof File ? (File)c : new File(PathUtil.getJarPathForClass((Class<?>)c));
       if (!libraries.contains(jar)) libraries.add(jar);
     }
     if (specificsBuildJarPath != null) libraries.add(new File(specificsBuildJarPath));

@@ -52,6 +52,18 @@ public class FileUtil extends FileUtilRt {
     return File.createTempFile(prefix, suffix);
   }
 
+  /** A new file in the folder (made only where create is true); deleted when this JVM exits where deleteOnExit is. */
+  public static File createTempFile(File dir, String prefix, String suffix, boolean create, boolean deleteOnExit) throws IOException {
+    File file = File.createTempFile(prefix, suffix, dir);
+    if (!create) file.delete();
+    if (deleteOnExit) file.deleteOnExit();
+    return file;
+  }
+
+  public static File createTempFile(File dir, String prefix, String suffix, boolean create) throws IOException {
+    return createTempFile(dir, prefix, suffix, create, true);
+  }
+
   /** Deletes the files on a background thread. */
   public static void asyncDelete(Collection<File> files) {
     final Collection<File> copy = new ArrayList<>(files);
