@@ -7,6 +7,7 @@ import com.intellij.openapi.options.ConfigurationException;
 import com.intellij.openapi.options.SettingsEditor;
 import com.intellij.openapi.util.Factory;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -36,6 +37,7 @@ public class GlassfishDeploymentEditor extends SettingsEditor<DeploymentModel> {
         return new GlassfishDeploymentModel(commonModel, deploymentSource);
       }
     });
+    $$$setupUI$$$();
     myCustomContextRootCheckBox.addActionListener(
       new ActionListener() {
         public void actionPerformed(final ActionEvent e) {
@@ -47,6 +49,15 @@ public class GlassfishDeploymentEditor extends SettingsEditor<DeploymentModel> {
     // resetEditorFrom.
     myCustomContextRootCheckBox.setSelected(false);
     updateContextEnabled();
+  }
+
+  /** The form's layout: the custom context root check box before its field. */
+  private void $$$setupUI$$$() {
+    myMainPanel = new JPanel(new BorderLayout());
+    myCustomContextRootCheckBox = new JCheckBox("Custom context root:");
+    myContextRootTextField = new JTextField();
+    myMainPanel.add(myCustomContextRootCheckBox, BorderLayout.WEST);
+    myMainPanel.add(myContextRootTextField, BorderLayout.CENTER);
   }
 
   private void updateContextEnabled() {
