@@ -10,9 +10,8 @@ public interface DeploymentSource {
   @Nullable
   File getFile();
 
-  /** Whether the source is one archive file rather than a folder. */
+  /** Whether the source is one archive file rather than an exploded folder. */
   default boolean isArchive() {
-    File file = getFile();
-    return file != null && !file.isDirectory();
+    return getFile() != null && getFile().isFile();
   }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Java EE plug-in's artifact helpers: the stand-in's artifacts keep no layout, so an artifact includes
-// the facets of the type in its project's modules; no artifact type is an EJB application.
+// Stand-in for the Java EE plug-in's artifact helper: the stand-in's artifacts keep no layout, so an artifact includes
+// the facets (of the type, or all) of its project's modules; no artifact type is an EJB application.
 package com.intellij.javaee.artifact;
 
 import com.intellij.facet.Facet;
@@ -16,18 +16,19 @@ import java.util.Collection;
 import java.util.List;
 
 public class JavaeeArtifactUtil {
-  private static final JavaeeArtifactUtil ourInstance = new JavaeeArtifactUtil();
+  private static final JavaeeArtifactUtil INSTANCE = new JavaeeArtifactUtil();
 
   public static JavaeeArtifactUtil getInstance() {
-    return ourInstance;
+    return INSTANCE;
   }
 
+  /** The facets (of the type, or all for null) whose output the artifact includes. */
   @SuppressWarnings("unchecked")
-  public <F extends Facet> Collection<F> getFacetsIncludedInArtifact(Project project, Artifact artifact, FacetTypeId<F> typeId) {
+  public <F> Collection<F> getFacetsIncludedInArtifact(Project project, Artifact artifact, FacetTypeId<? extends F> typeId) {
     List<F> result = new ArrayList<>();
     for (Module module : ModuleManager.getInstance(project).getModules()) {
       for (Facet facet : FacetManager.getInstance(module).getAllFacets()) {
-        if (typeId.equals(facet.getTypeId())) result.add((F)facet);
+        if (typeId == null || typeId.equals(facet.getTypeId())) result.add((F)facet);
       }
     }
     return result;

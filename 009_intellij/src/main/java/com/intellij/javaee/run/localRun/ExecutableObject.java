@@ -6,9 +6,10 @@ import com.intellij.execution.process.OSProcessHandler;
 import java.util.Map;
 
 /**
- * Something a local server is started (or stopped) with, such as a startup script.
+ * A server's startup or shutdown script: its text for the user and the process it starts.
  */
 public interface ExecutableObject {
-  /** Starts it in the folder (its own where null) with the environment variables added. */
+  String getDisplayString();
+
   OSProcessHandler createProcessHandler(String workingDirectory, Map<String, String> envVariables) throws ExecutionException;
 }

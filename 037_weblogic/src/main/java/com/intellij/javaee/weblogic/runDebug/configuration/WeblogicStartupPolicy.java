@@ -28,6 +28,10 @@ public class WeblogicStartupPolicy implements ExecutableObjectStartupPolicy {
     if (!script.isFile()) throw new ExecutionException(WeblogicBundle.message("error.no.domain", weblogicModel.DOMAIN_PATH, STARTUP_SCRIPT));
     final BeaVersion version = weblogicModel.getBeaVersion();
     return new ExecutableObject() {
+      public String getDisplayString() {
+        return script.getPath();
+      }
+
       public OSProcessHandler createProcessHandler(String workingDirectory, Map<String, String> envVariables) throws ExecutionException {
         GeneralCommandLine commandLine = new GeneralCommandLine(script.getPath());
         commandLine.setWorkDirectory(workingDirectory != null ? workingDirectory : weblogicModel.DOMAIN_PATH);
