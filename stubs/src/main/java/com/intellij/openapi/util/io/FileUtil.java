@@ -52,6 +52,18 @@ public class FileUtil extends FileUtilRt {
     return File.createTempFile(prefix, suffix);
   }
 
+  /** A new file in the folder (made only where create is true); deleted when this JVM exits where deleteOnExit is. */
+  public static File createTempFile(File dir, String prefix, String suffix, boolean create, boolean deleteOnExit) throws IOException {
+    File file = File.createTempFile(prefix, suffix, dir);
+    if (!create) file.delete();
+    if (deleteOnExit) file.deleteOnExit();
+    return file;
+  }
+
+  public static File createTempFile(File dir, String prefix, String suffix, boolean create) throws IOException {
+    return createTempFile(dir, prefix, suffix, create, true);
+  }
+
   /** Deletes the files on a background thread. */
   public static void asyncDelete(Collection<File> files) {
     final Collection<File> copy = new ArrayList<>(files);
@@ -105,6 +117,21 @@ public class FileUtil extends FileUtilRt {
     return dot < 0 ? name : name.substring(0, dot);
   }
 
+
+  public static java.util.List<String> loadLines(File file) throws IOException {
+    return java.nio.file.Files.readAllLines(file.toPath());
+  }
+
+  /** The files under the folder (at any depth) whose names match the pattern. */
+  public static java.util.List<File> findFilesByMask(java.util.regex.Pattern pattern, File dir) {
+    java.util.List<File> result = new java.util.ArrayList<>();
+    File[] children = dir.listFiles();
+    for (File child : children == null ? new File[0] : children) {
+      if (child.isDirectory()) result.addAll(findFilesByMask(pattern, child));
+      else if (pattern.matcher(child.getName()).matches()) result.add(child);
+    }
+    return result;
+  }
 
   public static String getNameWithoutExtension(File file) {
     return getNameWithoutExtension(file.getName());
