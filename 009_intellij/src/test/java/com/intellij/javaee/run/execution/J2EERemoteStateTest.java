@@ -3,12 +3,14 @@ package com.intellij.javaee.run.execution;
 import com.intellij.execution.executors.DefaultRunExecutor;
 import com.intellij.execution.process.ProcessEvent;
 import com.intellij.execution.process.ProcessListener;
+import com.intellij.javaee.oss.admin.JavaeeAdminStartCallback;
 import com.intellij.javaee.oss.server.TestCommonModel;
 import org.junit.jupiter.api.Test;
 
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -52,10 +54,18 @@ class J2EERemoteStateTest {
     try (ServerSocket s = new ServerSocket(0)) {
       free = s.getLocalPort();
     }
-    TestCommonModel model = new TestCommonModel("localhost", free, false, new TestCommonModel.Admin());
+    // The connect runs on the wrapper's own thread as soon as it is built: it waits until the test listens, or the end may be told to no one yet.
+    CountDownLatch listening = new CountDownLatch(1);
+    TestCommonModel model = new TestCommonModel("localhost", free, false, new TestCommonModel.Admin() {
+      public void start(String host, int port, String username, String password, JavaeeAdminStartCallback callback) throws Exception {
+        listening.await();
+        super.start(host, port, username, password, callback);
+      }
+    });
     J2EEProcessHandlerWrapper wrapper =
       (J2EEProcessHandlerWrapper)new J2EERemoteState(model, null, null).execute(DefaultRunExecutor.getRunExecutorInstance(), null).getProcessHandler();
     List<String> events = listen(wrapper);
+    listening.countDown();
     assertTrue(wrapper.waitFor());
     waitFor(() -> !events.isEmpty());
     assertEquals(List.of("terminated true"), events);
