@@ -37,10 +37,14 @@ public abstract class BaseHibernateFacade {
     }
   }
 
+  /** What was exported: RMI holds an exported object only weakly until the IDE's side takes its stub, so it is held here. */
+  private static final java.util.Set<Remote> ourExported = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
   /**
    * Exports the object on an anonymous port and gives the stub to hand over to the IDE.
    */
   protected static Remote export(Remote object) throws RemoteException {
+    ourExported.add(object);
     return UnicastRemoteObject.exportObject(object, 0);
   }
 
