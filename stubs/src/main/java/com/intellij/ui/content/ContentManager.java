@@ -4,7 +4,7 @@ package com.intellij.ui.content;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContentManager {
+public class ContentManager implements com.intellij.openapi.Disposable {
   private final List<Content> myContents = new ArrayList<>();
   private Content mySelected;
 
@@ -18,7 +18,9 @@ public class ContentManager {
   }
 
   public boolean removeContent(Content content, boolean dispose) {
-    if (!myContents.remove(content)) return false;
+    ContentManagerEvent query = new ContentManagerEvent(content);
+    for (ContentManagerListener listener : new ArrayList<>(myListeners)) listener.contentRemoveQuery(query);
+    if (query.isConsumed() || !myContents.remove(content)) return false;
     if (mySelected == content) mySelected = myContents.isEmpty() ? null : myContents.get(myContents.size() - 1);
     content.setManager(null);
     if (dispose && content.getDisposer() != null) content.getDisposer().dispose();
@@ -72,5 +74,11 @@ public class ContentManager {
   /** The tab at the index, or null. */
   public Content getContent(int index) {
     return index >= 0 && index < myContents.size() ? myContents.get(index) : null;
+  }
+
+  /** Removes and disposes every tab. */
+  @Override
+  public void dispose() {
+    for (Content content : getContents()) removeContent(content, true);
   }
 }
