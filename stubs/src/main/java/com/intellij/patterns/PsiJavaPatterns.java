@@ -17,6 +17,20 @@ public class PsiJavaPatterns extends PlatformPatterns {
     return new PsiMethodPattern();
   }
 
+  /** Annotations; qName takes those of the qualified name. */
+  public static PsiAnnotationPattern psiAnnotation() {
+    return new PsiAnnotationPattern();
+  }
+
+  /** Object creations calling a constructor of one of the classes. */
+  public static PsiJavaElementPattern.Capture<com.intellij.psi.PsiNewExpression> psiNewExpression(String... classQualifiedNames) {
+    return new PsiJavaElementPattern.Capture<>(com.intellij.psi.PsiNewExpression.class).with(e -> {
+      com.intellij.psi.PsiMethod constructor = ((com.intellij.psi.PsiNewExpression)e).resolveConstructor();
+      com.intellij.psi.PsiClass aClass = constructor == null ? null : constructor.getContainingClass();
+      return aClass != null && java.util.Arrays.asList(classQualifiedNames).contains(aClass.getQualifiedName());
+    });
+  }
+
   public static PsiClassPattern psiClass() {
     return new PsiClassPattern();
   }

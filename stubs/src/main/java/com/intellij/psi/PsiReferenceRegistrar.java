@@ -13,6 +13,11 @@ public class PsiReferenceRegistrar {
     myProviders.add(new Object[]{pattern, provider});
   }
 
+  /** The priority is not modelled: providers run in the order registered. */
+  public void registerReferenceProvider(ElementPattern<? extends PsiElement> pattern, PsiReferenceProvider provider, double priority) {
+    registerReferenceProvider(pattern, provider);
+  }
+
   /** Pairs of (pattern, provider) in the order registered. */
   public List<Object[]> getProviders() {
     return myProviders;

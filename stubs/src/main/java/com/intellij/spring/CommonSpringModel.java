@@ -16,4 +16,22 @@ public interface CommonSpringModel {
 
   /** The beans whose class is the class or inherits it. */
   List<SpringBaseBeanPointer> findBeansByEffectivePsiClassWithInheritance(PsiClass psiClass);
+
+  /** The beans whose class is the class of the name or inherits it. */
+  default List<SpringBaseBeanPointer> findBeansByPsiClassWithInheritance(String className) {
+    List<SpringBaseBeanPointer> result = new java.util.ArrayList<>();
+    for (SpringBaseBeanPointer pointer : getAllCommonBeans()) {
+      if (com.intellij.psi.util.InheritanceUtil.isInheritor(pointer.getBeanClass(), className)) result.add(pointer);
+    }
+    return result;
+  }
+
+  /** The beans declared by XML elements. */
+  default List<SpringBaseBeanPointer> getAllDomBeans() {
+    List<SpringBaseBeanPointer> result = new java.util.ArrayList<>();
+    for (SpringBaseBeanPointer pointer : getAllCommonBeans()) {
+      if (pointer.getSpringBean() instanceof com.intellij.spring.model.xml.DomSpringBean) result.add(pointer);
+    }
+    return result;
+  }
 }

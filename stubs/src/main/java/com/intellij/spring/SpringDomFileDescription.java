@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's beans file description: files whose root tag is beans (in the beans namespace, or none) map to the Beans DOM; the beans-file extensions register their namespace keys (kept, plain).
+// Stand-in for the Spring plug-in's beans file description: files whose root tag is beans (in the beans namespace, or none) map to the Beans DOM; the beans-file extensions register their namespace keys, which DOM extensions name for those namespaces.
 package com.intellij.spring;
 
 import com.intellij.idea.PluginDescriptors;
@@ -32,6 +32,11 @@ public class SpringDomFileDescription extends DomFileDescription<Beans> {
   /** The namespaces registered under the key. */
   public List<String> getNamespaces(String key) {
     return myNamespacePolicies.getOrDefault(key, List.of());
+  }
+
+  @Override
+  public List<String> getNamespaceUris(String namespaceKey) {
+    return myNamespacePolicies.containsKey(namespaceKey) ? myNamespacePolicies.get(namespaceKey) : super.getNamespaceUris(namespaceKey);
   }
 
   @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's model manager: a module's combined model is the XML files of its Spring facet's file sets; a beans file outside them is a model of its own.
+// Stand-in for the Spring plug-in's model manager: a module's combined model is the XML files of its Spring facet's file sets; each beans file is a local model of its own.
 package com.intellij.spring;
 
 import com.intellij.openapi.module.Module;
@@ -48,6 +48,22 @@ public class SpringManager {
 
   /** The model of the one beans file. */
   public XmlSpringModel getLocalSpringModel(XmlFile file, Module module) {
-    return new XmlSpringModel(myProject, module, List.of(file));
+    return new com.intellij.spring.contexts.model.LocalXmlModel(myProject, module, file);
+  }
+
+  /** The models that hold the file: its module's combined model where that holds it, else the file's own. */
+  public java.util.Set<SpringModel> getSpringModelsByFile(XmlFile file) {
+    Module module = com.intellij.openapi.module.ModuleUtilCore.findModuleForPsiElement(file);
+    SpringModel combined = getCombinedModel(module);
+    return java.util.Set.of(combined.getXmlFiles().contains(file) ? combined : getLocalSpringModel(file, module));
+  }
+
+  /** The module's combined model and the models of each of its beans files (module dependencies are not modelled). */
+  public java.util.Set<SpringModel> getAllModelsWithDeps(Module module) {
+    java.util.Set<SpringModel> result = new java.util.LinkedHashSet<>();
+    SpringModel combined = getCombinedModel(module);
+    result.add(combined);
+    for (XmlFile file : combined.getXmlFiles()) result.add(getLocalSpringModel(file, module));
+    return result;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's file template store: finds the parts' bundled include templates fileTemplates/includes/NAME.EXT.ft in class path folders.
+// Stand-in for the host's file template store: finds the parts' bundled include and Java EE templates fileTemplates/includes/NAME.EXT.ft, fileTemplates/j2ee/NAME.ft in class path folders.
 package com.intellij.ide.fileTemplates;
 
 import java.io.File;
@@ -17,8 +17,17 @@ public class FileTemplateManager {
 
   /** The include template of the name, or null. */
   public FileTemplate getPattern(String name) {
+    return find("fileTemplates/includes", name);
+  }
+
+  /** The Java EE template of the name (fileTemplates/j2ee/NAME.ft), or null. */
+  public FileTemplate getJ2eeTemplate(String name) {
+    return find("fileTemplates/j2ee", name);
+  }
+
+  private static FileTemplate find(String folder, String name) {
     try {
-      for (URL url : Collections.list(FileTemplateManager.class.getClassLoader().getResources("fileTemplates/includes"))) {
+      for (URL url : Collections.list(FileTemplateManager.class.getClassLoader().getResources(folder))) {
         File[] files = url.getProtocol().equals("file") ? new File(url.toURI()).listFiles() : null;
         for (File f : files == null ? new File[0] : files) {
           if (f.getName().startsWith(name + ".") && f.getName().endsWith(".ft")) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's path references: the element's value (its manipulator's range, quotes of an XML attribute value left out) as a path of file references, one a part, resolved from the containing file's folder; URLs (a scheme before "//") get none.
+// Stand-in for the host's path references: the references of the registered path reference providers, and the element's value (its manipulator's range, quotes of an XML attribute value left out) as a path of file references, one a part, resolved from the containing file's folder; URLs (a scheme before "//") get none.
 package com.intellij.openapi.paths;
 
 import com.intellij.openapi.fileTypes.FileType;
@@ -14,6 +14,19 @@ public class PathReferenceManager {
 
   public static PathReferenceManager getInstance() {
     return ourInstance;
+  }
+
+  /** The references of the given and the registered path reference providers, then (unless one of them said so) the file references. */
+  public PsiReference[] createReferences(PsiElement element, boolean soft, PathReferenceProvider... additionalProviders) {
+    java.util.List<PathReferenceProvider> providers = new java.util.ArrayList<>(java.util.Arrays.asList(additionalProviders));
+    for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.pathReferenceProvider")) {
+      if (r.instance() instanceof PathReferenceProvider) providers.add((PathReferenceProvider)r.instance());
+    }
+    java.util.List<PsiReference> result = new java.util.ArrayList<>();
+    boolean done = false;
+    for (PathReferenceProvider provider : providers) done |= provider.createReferences(element, result, soft);
+    if (!done) result.addAll(java.util.Arrays.asList(createReferences(element, soft, false, true)));
+    return result.toArray(PsiReference.EMPTY_ARRAY);
   }
 
   public PsiReference[] createReferences(PsiElement element, boolean soft, boolean endingSlashNotAllowed, boolean relativePathsAllowed,

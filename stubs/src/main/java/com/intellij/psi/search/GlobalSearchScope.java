@@ -115,6 +115,11 @@ public abstract class GlobalSearchScope extends SearchScope {
     return allScope(module.getProject());
   }
 
+  /** Module dependencies are not modelled: the scope of the module's project. */
+  public static GlobalSearchScope moduleWithDependenciesScope(com.intellij.openapi.module.Module module) {
+    return allScope(module.getProject());
+  }
+
   /** Module dependencies and libraries are not modelled: the scope of the module's project. */
   public static GlobalSearchScope moduleWithDependenciesAndLibrariesScope(com.intellij.openapi.module.Module module) {
     return allScope(module.getProject());

@@ -39,6 +39,11 @@ public class PropertyUtil {
     return null;
   }
 
+  /** The property of a getter or setter, or the name of a field; null for other members. */
+  public static String getPropertyName(com.intellij.psi.PsiMember member) {
+    return member instanceof PsiMethod ? getPropertyName((PsiMethod)member) : member instanceof PsiField ? ((PsiField)member).getName() : null;
+  }
+
   /** The property of a getter's or setter's name (getX, isX, setX); null for other names. */
   public static String getPropertyName(String methodName) {
     for (String prefix : new String[]{"get", "is", "set"}) {

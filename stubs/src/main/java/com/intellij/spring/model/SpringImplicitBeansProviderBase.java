@@ -20,6 +20,11 @@ public abstract class SpringImplicitBeansProviderBase {
     return accepts(model, module) ? getImplicitBeans(model, module) : Collections.emptyList();
   }
 
+  /** The class of the name in the module (with its libraries), or null. */
+  protected static PsiClass findClass(Module module, String className) {
+    return JavaPsiFacade.getInstance(module.getProject()).findClass(className, GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module));
+  }
+
   /** Adds a bean of the name for the class, where the module (with its libraries) has the class. */
   protected void addImplicitBean(Collection<CustomSpringComponent> beans, Module module, String className, String beanName) {
     PsiClass aClass = JavaPsiFacade.getInstance(module.getProject()).findClass(className, GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module));

@@ -15,8 +15,16 @@ import java.util.Arrays;
 public class StaticStringValuesReferenceProvider extends PsiReferenceProvider {
   private final String[] myValues;
 
+  private final boolean mySoft;
+
   public StaticStringValuesReferenceProvider(String... values) {
+    this(false, values);
+  }
+
+  /** Soft: a value that is none of them is not reported. */
+  public StaticStringValuesReferenceProvider(boolean soft, String... values) {
     myValues = values;
+    mySoft = soft;
   }
 
   @Override
@@ -26,7 +34,7 @@ public class StaticStringValuesReferenceProvider extends PsiReferenceProvider {
       int start = element.getText().startsWith("\"") || element.getText().startsWith("'") ? 1 : 0;
       range = new TextRange(start, start + ((XmlAttributeValue)element).getValue().length());
     }
-    return new PsiReference[]{new PsiReferenceBase<PsiElement>(element, range) {
+    return new PsiReference[]{new PsiReferenceBase<PsiElement>(element, range, mySoft) {
       @Override
       public PsiElement resolve() {
         return Arrays.asList(myValues).contains(getValue()) ? getElement() : null;

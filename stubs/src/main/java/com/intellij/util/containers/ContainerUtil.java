@@ -22,6 +22,10 @@ public class ContainerUtil extends ContainerUtilRt {
     return result;
   }
 
+  public static <T> Object[] map2Array(T[] array, com.intellij.util.Function<? super T, ?> mapper) {
+    return map2Array(Arrays.asList(array), mapper);
+  }
+
   public static <T> Object[] map2Array(Collection<? extends T> collection, com.intellij.util.Function<? super T, ?> mapper) {
     return collection.stream().map(mapper::fun).toArray();
   }

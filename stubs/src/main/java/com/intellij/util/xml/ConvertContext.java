@@ -23,6 +23,12 @@ public class ConvertContext {
     return myElement.getXmlElement();
   }
 
+  /** The XML element a reference of the value lies in: an attribute's value, else the tag. */
+  public XmlElement getReferenceXmlElement() {
+    XmlElement element = myElement.getXmlElement();
+    return element instanceof com.intellij.psi.xml.XmlAttribute ? ((com.intellij.psi.xml.XmlAttribute)element).getValueElement() : element;
+  }
+
   public XmlFile getFile() {
     XmlElement element = myElement.getXmlTag();
     PsiFile file = element == null ? null : element.getContainingFile();

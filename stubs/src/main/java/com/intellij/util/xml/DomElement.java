@@ -25,6 +25,10 @@ public interface DomElement {
     return null;
   }
 
+  default DomManager getManager() {
+    return null;
+  }
+
   default DomElement getParent() {
     return null;
   }

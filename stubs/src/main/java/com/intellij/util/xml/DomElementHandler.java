@@ -123,7 +123,9 @@ final class DomElementHandler implements InvocationHandler {
         extender.registerExtensions(myProxy, registrar);
         for (Object[] pair : registrar.getCollectionChildren()) {
           XmlName name = (XmlName)pair[0];
-          myExtensionChildren.add(new Child(name.getLocalName(), Kind.LIST, (Class<?>)pair[1], Object.class, null, name.getNamespaceKey()));
+          for (String namespace : myDescription.getNamespaceUris(name.getNamespaceKey())) {
+            myExtensionChildren.add(new Child(name.getLocalName(), Kind.LIST, (Class<?>)pair[1], Object.class, null, namespace));
+          }
         }
       }
     }
@@ -354,6 +356,8 @@ final class DomElementHandler implements InvocationHandler {
             if (((Class<?>)args[0]).isInstance(e)) return e;
           }
           return null;
+        case "getManager":
+          return DomManager.getDomManager(file().getProject());
         case "getModule":
           return ModuleUtilCore.findModuleForPsiElement(file());
         case "isValid":

@@ -1,4 +1,4 @@
-// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes.
+// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes, namespace keys as URIs.
 package com.intellij.util.xml;
 
 import com.intellij.openapi.module.Module;
@@ -43,6 +43,11 @@ public class DomFileDescription<T> {
       initializeFileDescription();
     }
     return myImplementations.get(domElementClass);
+  }
+
+  /** The namespace URIs of a namespace key (as an extension names it): the key itself, unless the description registers the key. */
+  public java.util.List<String> getNamespaceUris(String namespaceKey) {
+    return Collections.singletonList(namespaceKey);
   }
 
   public DomElementsAnnotator createAnnotator() {

@@ -14,8 +14,18 @@ public class DomManager {
   private static final ExtensionPointName<DomFileDescription<?>> FILE_DESCRIPTIONS = ExtensionPointName.create("com.intellij.dom.fileDescription");
   private static final Key<FileElement<?>> FILE_ELEMENT = Key.create("DOM file element");
 
+  private final Project myProject;
+
+  private DomManager(Project project) {
+    myProject = project;
+  }
+
   public static DomManager getDomManager(Project project) {
-    return new DomManager();
+    return new DomManager(project);
+  }
+
+  public Project getProject() {
+    return myProject;
   }
 
   public <T> T createStableValue(Factory<T> provider) {

@@ -22,6 +22,15 @@ public class DomUtil {
            ? DomElementHandler.attributeElement(tagElement, ((com.intellij.psi.xml.XmlAttribute)element).getName()) : tagElement;
   }
 
+  /** The defined children of the class. */
+  public static <T> java.util.List<T> getDefinedChildrenOfType(DomElement parent, Class<T> type, boolean tags, boolean attributes) {
+    java.util.List<T> result = new java.util.ArrayList<>();
+    for (DomElement child : getDefinedChildren(parent, tags, attributes)) {
+      if (type.isInstance(child)) result.add(type.cast(child));
+    }
+    return result;
+  }
+
   /** The element itself (unless strict) or its nearest parent of the class. */
   public static <T> T getParentOfType(DomElement element, Class<T> requiredClass, boolean strict) {
     for (DomElement e = element == null ? null : strict ? element.getParent() : element; e != null; e = e.getParent()) {

@@ -8,4 +8,17 @@ public abstract class ResolvingConverter<T> extends Converter<T> {
   public Collection<? extends T> getVariants(ConvertContext context) {
     return Collections.emptyList();
   }
+
+  /** The text as it is. */
+  public static class StringConverter extends ResolvingConverter<String> {
+    @Override
+    public String fromString(String s, ConvertContext context) {
+      return s;
+    }
+
+    @Override
+    public String toString(String s, ConvertContext context) {
+      return s;
+    }
+  }
 }

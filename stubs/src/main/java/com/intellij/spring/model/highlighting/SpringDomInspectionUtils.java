@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's DOM inspection checks: a bean reference that may be left out only where the default bean exists, an attribute and a sub-element that exclude each other, values given at all.
+// Stand-in for the Spring plug-in's DOM inspection checks: a bean reference that may be left out only where the default bean exists, an attribute and a sub-element that exclude each other, at most one of several values, values given at all.
 package com.intellij.spring.model.highlighting;
 
 import com.intellij.spring.model.utils.SpringModelUtils;
@@ -27,6 +27,19 @@ public class SpringDomInspectionUtils {
     if (DomUtil.hasXml(attribute) && DomUtil.hasXml(subElement)) {
       myHolder.createProblem(element, "Either the attribute or the sub-element may be given, not both");
     }
+  }
+
+  /** At most one of the values may be given. */
+  public void onlyOneOf(DomElement element, GenericDomValue<?>... values) {
+    if (hasMoreThanOne(values)) myHolder.createProblem(element, "Only one of the attributes may be given");
+  }
+
+  public static boolean hasMoreThanOne(DomElement... elements) {
+    int count = 0;
+    for (DomElement element : elements) {
+      if (DomUtil.hasXml(element)) count++;
+    }
+    return count > 1;
   }
 
   public static boolean hasAny(GenericDomValue<?>... values) {

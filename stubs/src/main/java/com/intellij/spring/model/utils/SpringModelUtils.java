@@ -26,4 +26,23 @@ public class SpringModelUtils {
     }
     return combined;
   }
+
+  /** The combined model of the element's module. */
+  public static CommonSpringModel getModuleCombinedSpringModel(PsiElement element) {
+    PsiFile file = element.getContainingFile();
+    Module module = ModuleUtilCore.findModuleForPsiElement(file != null ? file.getOriginalFile() : element);
+    return SpringManager.getInstance(element.getProject()).getCombinedModel(module);
+  }
+
+  /** The Beans file elements of the model's files. */
+  public static java.util.Set<com.intellij.util.xml.DomFileElement<com.intellij.spring.model.xml.beans.Beans>> getLocalModelsRoots(
+    com.intellij.spring.contexts.model.XmlSpringModel model) {
+    java.util.Set<com.intellij.util.xml.DomFileElement<com.intellij.spring.model.xml.beans.Beans>> result = new java.util.LinkedHashSet<>();
+    for (XmlFile file : model.getXmlFiles()) {
+      com.intellij.util.xml.DomFileElement<com.intellij.spring.model.xml.beans.Beans> root =
+        com.intellij.util.xml.DomManager.getDomManager(model.getProject()).getFileElement(file, com.intellij.spring.model.xml.beans.Beans.class);
+      if (root != null) result.add(root);
+    }
+    return result;
+  }
 }

@@ -13,6 +13,10 @@ public class DomElementAnnotationHolder {
     myProblems.add(new Object[]{element, message});
   }
 
+  public void createProblem(DomElement element, com.intellij.lang.annotation.HighlightSeverity severity, String message) {
+    createProblem(element, message);
+  }
+
   /** Pairs of (DomElement, message) in the order created. */
   public List<Object[]> getProblems() {
     return myProblems;
