@@ -35,6 +35,10 @@ public interface Http extends SpringSecurityDomElement, DomSpringBean, DomSpring
 
   SessionManagement getSessionManagement();
 
+  AccessDeniedHandler getAccessDeniedHandler();
+
+  List<CustomFilter> getCustomFilters();
+
   enum Security implements NamedEnum {
     NONE("none");
 
