@@ -164,9 +164,10 @@ public class SpringSecurityUserPropertyReferenceProvider extends PsiReferencePro
       final CommonSpringModel springModel = SpringModelUtils.getSpringModel(element);
 
       List<SpringBaseBeanPointer> ldapUserDetailsPointers = springModel.findBeansByPsiClassWithInheritance("org.springframework.security.ldap.userdetails.LdapUserDetailsService");
-      // Used only when exactly one such bean exists; otherwise the UserDetails fallback below
+      // Used only when exactly one such bean exists and it is an ldap-user-service element (a plain
+      // bean of the class names no user details class); otherwise the UserDetails fallback below
       // applies.
-      if(ldapUserDetailsPointers.size() == 1) {
+      if(ldapUserDetailsPointers.size() == 1 && ldapUserDetailsPointers.get(0).getSpringBean() instanceof LdapUserService) {
         SpringBaseBeanPointer ldapUserDetailsPointer = ldapUserDetailsPointers.get(0);
         final LdapUserService ldapUserService = (LdapUserService) ldapUserDetailsPointer.getSpringBean();
 

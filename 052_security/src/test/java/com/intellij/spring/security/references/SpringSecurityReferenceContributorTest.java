@@ -4,7 +4,11 @@ import com.intellij.facet.FacetManager;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiLiteralExpression;
 import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiMethod;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.impl.light.LightClassType;
 import com.intellij.psi.impl.light.LightJavaFile;
+import com.intellij.psi.impl.light.LightPsiClass;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.xml.XmlAttributeValue;
 import com.intellij.spring.security.SecurityFixture;
@@ -20,6 +24,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** J4, J5: role references in Java and in the security tag library's tags; login and logout URLs of the module's model. */
 class SpringSecurityReferenceContributorTest {
+  static final String LDAP = "org.springframework.security.ldap.userdetails.LdapUserDetailsService";
+  static final String USER_DETAILS = "org.springframework.security.core.userdetails.UserDetails";
   SecurityFixture fixture;
 
   @BeforeEach
@@ -27,7 +33,8 @@ class SpringSecurityReferenceContributorTest {
     fixture = new SecurityFixture(dir);
     FacetManager.getInstance(fixture.module).addFacet(com.intellij.spring.facet.SpringFacetType.getInstance(), "Spring", null).addFileSet("s", "s")
       .addFile(fixture.write("security.xml", SecurityFixture.BEANS + "<sec:http><sec:form-login login-processing-url=\"/login\"/></sec:http>" +
-                                             "<sec:user-service id=\"u\"><sec:user name=\"bob\" authorities=\"ROLE_USER,ROLE_ADMIN\"/></sec:user-service></beans>"));
+                                             "<sec:user-service id=\"u\"><sec:user name=\"bob\" authorities=\"ROLE_USER,ROLE_ADMIN\"/></sec:user-service>" +
+                                             "<bean id=\"ldap\" class=\"" + LDAP + "\"/></beans>"));
   }
 
   static XmlAttributeValue value(PsiFile file, String text) {
@@ -70,5 +77,24 @@ class SpringSecurityReferenceContributorTest {
     assertNotNull(login.resolve());
     assertEquals(2, login.getVariants().length, "the configured login URL and the default logout URL");
     assertNull(value(page, "\"/j_spring_security_check\"").getReferences()[0].resolve(), "the default is replaced by the configured one");
+  }
+
+  @Test
+  void userPropertiesOfTheUserDetailsInUse() throws Exception {
+    fixture.java.addClass(LDAP, false);
+    LightPsiClass userDetails = fixture.java.addClass(USER_DETAILS, true);
+    userDetails.addMethod("getUsername", new LightClassType("java.lang.String", fixture.project));
+    userDetails.addMethod("getPassword", new LightClassType("java.lang.String", fixture.project));
+    LightPsiClass user = fixture.java.addClass("a.MyUser", false);
+    user.addSuperType(new LightClassType(USER_DETAILS, fixture.project));
+    for (String getter : new String[]{"getUsername", "getPassword", "getEmail"}) user.addMethod(getter, new LightClassType("java.lang.String", fixture.project));
+    PsiFile page = fixture.psi("page.jsp", "<%@ taglib prefix=\"sec\" uri=\"http://www.springframework.org/security/tags\" %>\n" +
+      "<sec:authentication property=\"email\"/>");
+    PsiReference email = value(page, "\"email\"").getReferences()[0];
+    assertEquals("getEmail", ((PsiMethod)email.resolve()).getName());
+    assertEquals(List.of("username", "email"), Arrays.stream(email.getVariants()).map(v -> ((PsiNamedElement)v).getName()).toList(),
+                 "UserDetails' own properties hidden but the user name");
+    fixture.java.addClass("a.OtherUser", false).addSuperType(new LightClassType(USER_DETAILS, fixture.project));
+    assertNull(value(page, "\"email\"").getReferences()[0].resolve(), "no unique user details: UserDetails, also with a plain LDAP service bean");
   }
 }
