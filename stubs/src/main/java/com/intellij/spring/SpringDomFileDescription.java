@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's beans file description: files whose root tag is beans (in the beans namespace, or none) map to the Beans DOM; the beans-file extensions register their namespace keys, which DOM extensions name for those namespaces.
+// Stand-in for the Spring plug-in's beans file description: files whose root tag is beans (in the beans namespace, or none) map to the Beans DOM; the beans-file extensions register their namespace keys, which stand for their namespaces in the DOM.
 package com.intellij.spring;
 
 import com.intellij.idea.PluginDescriptors;
@@ -34,9 +34,10 @@ public class SpringDomFileDescription extends DomFileDescription<Beans> {
     return myNamespacePolicies.getOrDefault(key, List.of());
   }
 
+  /** The namespaces registered under the key; the key itself where none are. */
   @Override
-  public List<String> getNamespaceUris(String namespaceKey) {
-    return myNamespacePolicies.containsKey(namespaceKey) ? myNamespacePolicies.get(namespaceKey) : super.getNamespaceUris(namespaceKey);
+  public List<String> getAllowedNamespaces(String namespaceKey, XmlFile file) {
+    return myNamespacePolicies.containsKey(namespaceKey) ? getNamespaces(namespaceKey) : super.getAllowedNamespaces(namespaceKey, file);
   }
 
   @Override

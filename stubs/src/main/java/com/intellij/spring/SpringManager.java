@@ -7,6 +7,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.xml.XmlFile;
+import com.intellij.spring.contexts.model.LocalXmlModel;
 import com.intellij.spring.contexts.model.SpringModel;
 import com.intellij.spring.contexts.model.XmlSpringModel;
 import com.intellij.spring.facet.SpringFacet;
@@ -46,9 +47,19 @@ public class SpringManager {
     return new SpringModel(myProject, module, files);
   }
 
+  /** The module's combined model: no module here depends on another's Spring files. */
+  public SpringModel getCombinedModelWithDeps(Module module) {
+    return getCombinedModel(module);
+  }
+
+  /** The module's models: its combined model. */
+  public List<SpringModel> getAllModels(Module module) {
+    return List.of(getCombinedModel(module));
+  }
+
   /** The model of the one beans file. */
   public XmlSpringModel getLocalSpringModel(XmlFile file, Module module) {
-    return new com.intellij.spring.contexts.model.LocalXmlModel(myProject, module, file);
+    return new LocalXmlModel(myProject, module, file);
   }
 
   /** The models that hold the file: its module's combined model where that holds it, else the file's own. */
@@ -58,7 +69,7 @@ public class SpringManager {
     return java.util.Set.of(combined.getXmlFiles().contains(file) ? combined : getLocalSpringModel(file, module));
   }
 
-  /** The module's combined model and the models of each of its beans files (module dependencies are not modelled). */
+  /** The module's combined model and the local models of its beans files (no module here depends on another's Spring files). */
   public java.util.Set<SpringModel> getAllModelsWithDeps(Module module) {
     java.util.Set<SpringModel> result = new java.util.LinkedHashSet<>();
     SpringModel combined = getCombinedModel(module);

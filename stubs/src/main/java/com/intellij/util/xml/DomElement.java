@@ -38,6 +38,15 @@ public interface DomElement {
     return getXmlTag();
   }
 
+  /** Removes the element's XML. */
+  default void undefine() {
+  }
+
+  /** The description of the element's children. */
+  default com.intellij.util.xml.reflect.DomGenericInfo getGenericInfo() {
+    return java.util.List::of;
+  }
+
   /** Calls the visitor's method for the element's most specific interface (visitFoo(Foo)), else visitDomElement. */
   default void accept(DomElementVisitor visitor) {
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes, namespace keys as URIs.
+// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes, the namespaces of a namespace key (plain: the key).
 package com.intellij.util.xml;
 
 import com.intellij.openapi.module.Module;
@@ -45,9 +45,9 @@ public class DomFileDescription<T> {
     return myImplementations.get(domElementClass);
   }
 
-  /** The namespace URIs of a namespace key (as an extension names it): the key itself, unless the description registers the key. */
-  public java.util.List<String> getNamespaceUris(String namespaceKey) {
-    return Collections.singletonList(namespaceKey);
+  /** The namespaces a namespace key stands for in the file: plain, the key itself (a namespace named by its URI). */
+  public java.util.List<String> getAllowedNamespaces(String namespaceKey, XmlFile file) {
+    return java.util.List.of(namespaceKey);
   }
 
   public DomElementsAnnotator createAnnotator() {

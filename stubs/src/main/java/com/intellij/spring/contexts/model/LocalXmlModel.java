@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's model of one beans file: the file's Beans root.
+// Stand-in for the Spring plug-in's model of one beans file: an XmlSpringModel of the file, with the file's DOM.
 package com.intellij.spring.contexts.model;
 
 import com.intellij.openapi.module.Module;
@@ -15,7 +15,9 @@ public class LocalXmlModel extends XmlSpringModel {
     super(project, module, List.of(file));
   }
 
+  /** The file's DOM; null where the file is no beans file. */
   public DomFileElement<Beans> getRoot() {
-    return DomManager.getDomManager(getProject()).getFileElement(getXmlFiles().get(0), Beans.class);
+    XmlFile file = getXmlFiles().get(0);
+    return DomManager.getDomManager(file.getProject()).getFileElement(file, Beans.class);
   }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the Spring plug-in's bean list converter: names separated by commas, semicolons or white space, each the bean of that name or alias in the value's Spring model (unknown names left out).
+// Stand-in for the Spring plug-in's converter of bean name lists: names separated by commas, semicolons or white space, each the bean of that name in the value's model (names of no bean left out).
 package com.intellij.spring.model.converters;
 
+import com.intellij.psi.PsiFile;
+import com.intellij.spring.CommonSpringModel;
+import com.intellij.spring.model.utils.SpringModelUtils;
 import com.intellij.spring.model.xml.beans.SpringBeanPointer;
 import com.intellij.util.xml.ConvertContext;
 import com.intellij.util.xml.Converter;
@@ -12,9 +15,11 @@ import java.util.stream.Collectors;
 public class SpringBeanListConverter extends Converter<List<SpringBeanPointer>> {
   @Override
   public List<SpringBeanPointer> fromString(String s, ConvertContext context) {
+    PsiFile file = context.getFile();
+    CommonSpringModel model = s == null || file == null ? null : SpringModelUtils.getSpringModel(file);
     List<SpringBeanPointer> result = new ArrayList<>();
-    for (String name : s.trim().split("[,;\\s]+")) {
-      SpringBeanPointer pointer = name.isEmpty() ? null : new SpringBeanResolveConverter().fromString(name, context);
+    for (String name : model == null ? new String[0] : s.trim().split("[,;\\s]+")) {
+      SpringBeanPointer pointer = name.isEmpty() ? null : model.findBeanByName(name);
       if (pointer != null) result.add(pointer);
     }
     return result;
@@ -22,6 +27,6 @@ public class SpringBeanListConverter extends Converter<List<SpringBeanPointer>> 
 
   @Override
   public String toString(List<SpringBeanPointer> pointers, ConvertContext context) {
-    return pointers.stream().map(SpringBeanPointer::getName).collect(Collectors.joining(","));
+    return pointers == null ? null : pointers.stream().map(SpringBeanPointer::getName).collect(Collectors.joining(","));
   }
 }
