@@ -364,6 +364,8 @@ final class DomElementHandler implements InvocationHandler {
             if (((Class<?>)args[0]).isInstance(e)) return e;
           }
           return null;
+        case "getManager":
+          return DomManager.getDomManager(file().getProject());
         case "getModule":
           return ModuleUtilCore.findModuleForPsiElement(file());
         case "isValid":

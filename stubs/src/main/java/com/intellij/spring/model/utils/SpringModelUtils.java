@@ -37,4 +37,11 @@ public class SpringModelUtils {
     }
     return combined;
   }
+
+  /** The combined model of the element's module. */
+  public static CommonSpringModel getModuleCombinedSpringModel(PsiElement element) {
+    PsiFile file = element.getContainingFile();
+    Module module = ModuleUtilCore.findModuleForPsiElement(file != null ? file.getOriginalFile() : element);
+    return SpringManager.getInstance(element.getProject()).getCombinedModel(module);
+  }
 }
