@@ -25,6 +25,7 @@ import javax.management.Attribute;
 import javax.management.AttributeList;
 import javax.management.AttributeNotFoundException;
 import javax.management.DynamicMBean;
+import javax.management.MBeanException;
 import javax.management.MBeanInfo;
 import javax.management.MBeanServer;
 import javax.management.MBeanServerFactory;
@@ -281,6 +282,11 @@ public class Server {
     return myMBeans.isRegistered(name(objectName)) ? name(objectName) : null;
   }
 
+  /** The attribute of the MBean of the name. */
+  public Object get(String objectName, String attribute) {
+    return attribute(name(objectName), attribute);
+  }
+
   private Object attribute(ObjectName objectName, String attribute) {
     try {
       return myMBeans.getAttribute(objectName, attribute);
@@ -339,10 +345,15 @@ public class Server {
       attributes.put(attribute.getName(), attribute.getValue());
     }
 
-    public Object invoke(String actionName, Object[] params, String[] signature) throws ReflectionException {
+    public Object invoke(String actionName, Object[] params, String[] signature) throws ReflectionException, MBeanException {
       Function<Object[], Object> operation = operations.get(actionName);
       if (operation == null) throw new ReflectionException(new NoSuchMethodException(actionName));
-      return operation.apply(params);
+      try {
+        return operation.apply(params);
+      }
+      catch (RuntimeException e) {
+        throw new MBeanException(e, actionName + " failed: " + e.getCause());
+      }
     }
 
     public AttributeList getAttributes(String[] attributes) {

@@ -1,19 +1,31 @@
 package com.intellij.javaee.weblogic;
 
+import com.intellij.execution.ExecutionManager;
+import com.intellij.execution.ProgramRunnerUtil;
 import com.intellij.execution.RunManager;
 import com.intellij.execution.RunnerAndConfigurationSettings;
 import com.intellij.execution.configurations.ConfigurationTypeUtil;
+import com.intellij.execution.executors.DefaultRunExecutor;
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.ui.RunContentDescriptor;
 import com.intellij.j2ee.appServerIntegrations.impl.ApplicationServersManagerImpl;
 import com.intellij.javaee.oss.server.JavaeeRunConfiguration;
+import com.intellij.javaee.run.configuration.CommonModel;
+import com.intellij.javaee.run.execution.J2EEProcess;
 import com.intellij.javaee.serverInstances.ApplicationServersManager;
+import com.intellij.javaee.serverInstances.J2EEServerInstance;
+import com.intellij.javaee.ui.packaging.WarArtifactType;
 import com.intellij.javaee.weblogic.appServerIntegration.WeblogicIntegration;
 import com.intellij.javaee.weblogic.applicationServer.WeblogicPersistentData;
 import com.intellij.javaee.weblogic.runDebug.configuration.WeblogicInstanceRunConfigurationType;
 import com.intellij.openapi.project.Project;
+import com.intellij.packaging.artifacts.Artifact;
+import com.intellij.packaging.artifacts.ArtifactManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -52,6 +64,28 @@ public final class WeblogicTestHome {
     configuration.setPort(port);
     RunManager.getInstance(project).addConfiguration(settings, false);
     return settings;
+  }
+
+  /** Runs the configuration: its process, once started (for a local server, once connected) or ended. */
+  public static ProcessHandler run(Project project, RunnerAndConfigurationSettings settings) throws Exception {
+    ProgramRunnerUtil.executeConfiguration(project, settings, DefaultRunExecutor.getRunExecutorInstance());
+    List<RunContentDescriptor> runs = ExecutionManager.getInstance(project).getContentManager().getAllDescriptors();
+    ProcessHandler handler = runs.get(runs.size() - 1).getProcessHandler();
+    waitUntil(() -> handler.isStartNotified() || handler.isProcessTerminated());
+    if (((CommonModel)settings.getConfiguration()).isLocal()) waitUntil(((J2EEProcess)handler).getServerInstance()::isConnected);
+    return handler;
+  }
+
+  public static J2EEServerInstance instance(ProcessHandler handler) {
+    return ((J2EEProcess)handler).getServerInstance();
+  }
+
+  /** A web archive artifact of the project, built. */
+  public static Artifact war(Project project, String name) throws IOException {
+    Artifact artifact = ArtifactManager.getInstance(project).addArtifact(name, WarArtifactType.getInstance(), null);
+    new File(artifact.getOutputFilePath()).getParentFile().mkdirs();
+    Files.writeString(new File(artifact.getOutputFilePath()).toPath(), "war");
+    return artifact;
   }
 
   public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
