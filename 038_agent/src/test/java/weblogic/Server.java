@@ -205,7 +205,10 @@ public class Server {
       .set("JDBCDataSourceParams", register(prefix + "JDBCDataSourceParams", new Bean().set("JNDINames", new String[0])))
       .set("JDBCConnectionPoolParams", register(prefix + "JDBCConnectionPoolParams", new Bean())).set("JDBCDriverParams", driver));
     Bean resource = new Bean().set("Name", resourceName).set("JDBCResource", dataSource).set("Targets", new ObjectName[0]);
-    resource.op("addTarget", p -> resource.set("Targets", append((ObjectName[])resource.attributes.get("Targets"), (ObjectName)p[0])));
+    resource.op("addTarget", p -> {
+      resource.set("Targets", append((ObjectName[])resource.attributes.get("Targets"), (ObjectName)p[0]));
+      return null;
+    });
     ObjectName result = register("com.bea:Type=JDBCSystemResource,Name=" + resourceName, resource);
     add("JDBCSystemResources", result);
     return result;
