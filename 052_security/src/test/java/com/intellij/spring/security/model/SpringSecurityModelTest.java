@@ -8,6 +8,7 @@ import com.intellij.spring.model.xml.beans.SpringBaseBeanPointer;
 import com.intellij.spring.model.xml.beans.SpringBean;
 import com.intellij.spring.security.SecurityFixture;
 import com.intellij.spring.security.model.xml.FilterChain;
+import com.intellij.spring.security.model.xml.FilterInvocationDefinitionSource;
 import com.intellij.spring.security.model.xml.Http;
 import com.intellij.spring.security.util.SpringSecurityUtil;
 import com.intellij.psi.xml.XmlFile;
@@ -41,7 +42,8 @@ class SpringSecurityModelTest {
       "<sec:http name=\"web\"><sec:form-login login-processing-url=\"/login\"/><sec:remember-me services-alias=\"rm\"/>" +
       "<sec:session-management><sec:concurrency-control session-registry-alias=\"registry\"/></sec:session-management></sec:http>" +
       "<sec:user-service id=\"users\"><sec:user name=\"bob\" authorities=\"ROLE_USER\"/></sec:user-service><oauth2:client id=\"oauthClient\"/>" +
-      "<bean id=\"chain\" class=\"x.Chain\"><property name=\"filterChainMap\"><list><sec:filter-chain pattern=\"/**\" filters=\"none\"/></list></property></bean>");
+      "<bean id=\"chain\" class=\"x.Chain\"><property name=\"filterChainMap\"><list><sec:filter-chain pattern=\"/**\" filters=\"none\"/></list></property>" +
+      "<property name=\"source\"><sec:filter-security-metadata-source use-expressions=\"true\"/></property></bean>");
     assertEquals(Map.of("web", "org.springframework.security.web.FilterChainProxy", "rm", "org.springframework.security.web.authentication.RememberMeServices",
                         "users", "org.springframework.security.userdetails.UserDetailsService", "oauthClient", "javax.servlet.Filter", "chain", "x.Chain",
                         "null", "org.springframework.security.web.session.SessionManagementFilter"),
@@ -52,6 +54,8 @@ class SpringSecurityModelTest {
     SpringBean chain = file.getRootElement().getBeans().get(0);
     FilterChain filterChain = (FilterChain)DomUtil.getDefinedChildren(chain.getProperties().get(0).getList(), true, false).get(0);
     assertEquals("/**", filterChain.getPattern().getStringValue());
+    assertEquals(Boolean.TRUE, ((FilterInvocationDefinitionSource)DomUtil.getDefinedChildren(chain.getProperties().get(1), true, false).get(0))
+      .getUseExpressions().getValue());
 
     fixture.java.addClass("org.springframework.security.core.authority.GrantedAuthorityImpl", false);
     assertEquals("org.springframework.security.core.userdetails.UserDetailsService",

@@ -17,6 +17,7 @@ import com.intellij.spring.security.model.xml.oauth2.GrantType;
 import com.intellij.util.xml.ConvertContext;
 import com.intellij.util.xml.DomFileElement;
 import com.intellij.util.xml.DomUtil;
+import com.intellij.util.xml.GenericAttributeValue;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -65,7 +66,8 @@ class SpringSecurityConvertersTest {
   @Test
   void interceptUrlAccessRoles(@TempDir Path dir) throws Exception {
     SecurityFixture fixture = new SecurityFixture(dir);
-    DomFileElement<Beans> file = fixture.beans("a.xml", "<sec:http><sec:intercept-url pattern=\"/a\" access=\"ROLE_USER, ROLE_X,IS_AUTHENTICATED_FULLY\"/></sec:http>" +
+    DomFileElement<Beans> file = fixture.beans("a.xml", "<sec:http><sec:intercept-url pattern=\"/a\" access=\"ROLE_USER, ROLE_X,IS_AUTHENTICATED_FULLY\"/>" +
+      "<sec:intercept-url pattern=\"/b\" access=\"hasRole('ROLE_USER') and isFullyAuthenticated()\"/></sec:http>" +
       "<sec:user-service id=\"users\"><sec:user name=\"bob\" authorities=\"ROLE_USER\"/></sec:user-service>");
     FacetManager.getInstance(fixture.module).addFacet(SpringFacetType.getInstance(), "Spring", null).addFileSet("s", "s").addFile(file.getFile().getVirtualFile());
     fixture.java.addClass(SecurityExpressionRootMethodsUtil.WEB_SECURITY_EXPRESSION_ROOT, false).addMethod("hasRole", PsiType.BOOLEAN)
@@ -81,5 +83,11 @@ class SpringSecurityConvertersTest {
     assertTrue(first.contains("ROLE_USER") && first.contains("ROLE_ANONYMOUS") && first.stream().anyMatch(v -> v instanceof PsiMethod), first.toString());
     assertEquals(List.of("ROLE_USER", "IS_AUTHENTICATED_ANONYMOUSLY", "IS_AUTHENTICATED_REMEMBERED", "IS_AUTHENTICATED_FULLY", "ROLE_ANONYMOUS"),
                  Arrays.asList(references[1].getVariants()), "roles only after the first");
+
+    GenericAttributeValue<String> expression = http.getInterceptUrls().get(1).getAccess();
+    PsiReference[] calls = new SecurityExpressionRootMethodsConverter().createReferences(expression, expression.getXmlAttributeValue(), new ConvertContext(expression));
+    assertEquals(List.of("hasRole", "isFullyAuthenticated"), Arrays.stream(calls).map(PsiReference::getCanonicalText).toList());
+    assertEquals("hasRole", ((PsiMethod)calls[0].resolve()).getName());
+    assertNull(calls[1].resolve(), "no such root method");
   }
 }
