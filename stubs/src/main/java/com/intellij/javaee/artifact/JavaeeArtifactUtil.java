@@ -1,12 +1,19 @@
-// Stand-in for the Java EE plug-in's artifact helper: the stand-in's artifacts hold no modules, so they include no facets.
+// Stand-in for the Java EE plug-in's artifact helper: the stand-in's artifacts keep no layout, so an artifact includes
+// the facets (of the type, or all) of its project's modules; no artifact type is an EJB application.
 package com.intellij.javaee.artifact;
 
+import com.intellij.facet.Facet;
+import com.intellij.facet.FacetManager;
 import com.intellij.facet.FacetTypeId;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.packaging.artifacts.Artifact;
+import com.intellij.packaging.artifacts.ArtifactType;
 
+import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
+import java.util.List;
 
 public class JavaeeArtifactUtil {
   private static final JavaeeArtifactUtil INSTANCE = new JavaeeArtifactUtil();
@@ -16,7 +23,18 @@ public class JavaeeArtifactUtil {
   }
 
   /** The facets (of the type, or all for null) whose output the artifact includes. */
+  @SuppressWarnings("unchecked")
   public <F> Collection<F> getFacetsIncludedInArtifact(Project project, Artifact artifact, FacetTypeId<? extends F> typeId) {
-    return Collections.emptyList();
+    List<F> result = new ArrayList<>();
+    for (Module module : ModuleManager.getInstance(project).getModules()) {
+      for (Facet facet : FacetManager.getInstance(module).getAllFacets()) {
+        if (typeId == null || typeId.equals(facet.getTypeId())) result.add((F)facet);
+      }
+    }
+    return result;
+  }
+
+  public boolean isEjbApplication(ArtifactType type) {
+    return false;
   }
 }
