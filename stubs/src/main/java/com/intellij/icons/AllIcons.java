@@ -21,6 +21,7 @@ public final class AllIcons {
   public static final class RunConfigurations {
     public static final Icon TestMark = blank();
     public static final Icon ConfigurationWarning = blank();
+    public static final Icon Web_app = blank();
   }
 
   public static final class Nodes {

@@ -37,4 +37,17 @@ public class JavaeeArtifactUtil {
   public boolean isEjbApplication(ArtifactType type) {
     return false;
   }
+
+  public ArtifactType getEarArtifactType() {
+    return com.intellij.javaee.ui.packaging.EarArtifactType.getInstance();
+  }
+
+  public ArtifactType getExplodedEarArtifactType() {
+    return com.intellij.javaee.ui.packaging.ExplodedEarArtifactType.getInstance();
+  }
+
+  /** Whether the type's output is an archive file (rather than a folder). */
+  public boolean isArchive(ArtifactType type) {
+    return type instanceof com.intellij.javaee.ui.packaging.JavaeeArtifactTypeBase && ((com.intellij.javaee.ui.packaging.JavaeeArtifactTypeBase)type).isArchive();
+  }
 }

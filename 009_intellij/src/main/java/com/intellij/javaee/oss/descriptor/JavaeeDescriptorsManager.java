@@ -30,6 +30,11 @@ public class JavaeeDescriptorsManager {
     myFileNames.put(rootClass, fileName);
   }
 
+  /** A descriptor (the class of its DOM file description) with its root element class and its file's name without ".xml". */
+  public void addItem(Class<?> descriptorClass, Class<? extends JavaeeDomModelElement> rootClass, String name) {
+    addItem(rootClass, name + ".xml");
+  }
+
   /** The root of the facet's descriptor of the class; null where the facet's module holds no such file. */
   @Nullable
   public <T extends JavaeeDomModelElement> T getRootElement(Class<T> rootClass, @Nullable JavaeeFacet facet) {

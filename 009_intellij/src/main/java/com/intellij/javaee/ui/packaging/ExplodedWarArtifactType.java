@@ -3,7 +3,7 @@ package com.intellij.javaee.ui.packaging;
 /**
  * The exploded web application (a folder laid out as a web archive) artifact type.
  */
-public class ExplodedWarArtifactType extends JavaeeArtifactTypeBase {
+public class ExplodedWarArtifactType extends WebApplicationArtifactType {
   private static final ExplodedWarArtifactType INSTANCE = new ExplodedWarArtifactType();
 
   public static ExplodedWarArtifactType getInstance() {

@@ -3,7 +3,7 @@ package com.intellij.javaee.ui.packaging;
 /**
  * The web archive (.war) artifact type.
  */
-public class WarArtifactType extends JavaeeArtifactTypeBase {
+public class WarArtifactType extends WebApplicationArtifactType {
   private static final WarArtifactType INSTANCE = new WarArtifactType();
 
   public static WarArtifactType getInstance() {

@@ -81,6 +81,11 @@ public class FileUtil extends FileUtilRt {
     return relative.isEmpty() ? "." : relative;
   }
 
+  /** Whether the path is the ancestor path or lies under it. */
+  public static boolean startsWith(String path, String ancestor) {
+    return java.nio.file.Paths.get(path).normalize().startsWith(java.nio.file.Paths.get(ancestor).normalize());
+  }
+
   public static String loadTextAndClose(java.io.Reader reader) throws IOException {
     try (java.io.Reader r = reader) {
       StringBuilder sb = new StringBuilder();
