@@ -25,6 +25,18 @@ public class StringPattern implements ElementPattern<String> {
     return new StringPattern(myCondition.and(s -> s.endsWith(suffix)));
   }
 
+  public StringPattern equalTo(String value) {
+    return new StringPattern(myCondition.and(value::equals));
+  }
+
+  public StringPattern startsWith(String prefix) {
+    return new StringPattern(myCondition.and(s -> s.startsWith(prefix)));
+  }
+
+  public StringPattern andNot(ElementPattern<?> pattern) {
+    return new StringPattern(myCondition.and(s -> !pattern.accepts(s)));
+  }
+
   public StringPattern oneOf(String... values) {
     java.util.List<String> list = java.util.Arrays.asList(values);
     return new StringPattern(myCondition.and(list::contains));

@@ -6,6 +6,10 @@ public class XmlPatterns extends PlatformPatterns {
     return new XmlAttributeValuePattern();
   }
 
+  public static XmlElementPattern.XmlTextPattern xmlText() {
+    return new XmlElementPattern.XmlTextPattern();
+  }
+
   public static XmlTagPattern.Capture xmlTag() {
     return new XmlTagPattern.Capture();
   }

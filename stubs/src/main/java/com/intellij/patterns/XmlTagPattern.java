@@ -14,6 +14,14 @@ public class XmlTagPattern<Self extends XmlTagPattern<Self>> extends PsiElementP
     return with(e -> Arrays.asList(namespaces).contains(((XmlTag)e).getNamespace()));
   }
 
+  public Self withNamespace(ElementPattern<String> namespace) {
+    return with(e -> namespace.accepts(((XmlTag)e).getNamespace()));
+  }
+
+  public Self withLocalName(ElementPattern<String> name) {
+    return with(e -> name.accepts(((XmlTag)e).getLocalName()));
+  }
+
   public static class Capture extends XmlTagPattern<Capture> {
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's MultiHostRegistrar: an injection's places are joined (prefix, the host's text in the range, suffix) into the text of a file of the language, parsed by its parser definition, whose context is the host; the files made are kept, in order.
+// Stand-in for the host's MultiHostRegistrar: an injection's places are joined (prefix, the host's text in the range, suffix) into the text of a file of the language, parsed by its parser definition, whose context is the host (a light unparsed file of the language where it has none); the files made are kept, in order.
 package com.intellij.lang.injection;
 
 import com.intellij.lang.Language;
@@ -31,6 +31,7 @@ public class MultiHostRegistrar {
 
   public void doneInjecting() {
     PsiFile file = PsiFileFactory.getInstance(myHost.getProject()).createFileFromText(myLanguage, myText);
+    if (file == null) file = PsiFileFactory.getInstance(myHost.getProject()).createFileFromText("injected", myLanguage, myText.toString());
     if (file instanceof PsiFileImpl) ((PsiFileImpl)file).setContext(myHost);
     if (file != null) myFiles.add(file);
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's XML text node: its value is its text (no entities); it can be set and split around an inserted element.
+// Stand-in for the host's XML text node: its value is its text (no entities); it can be set and split around an inserted element; a language injection host.
 package com.intellij.psi.impl.source.xml;
 
 import com.intellij.lang.ASTNode;
@@ -13,7 +13,7 @@ import com.intellij.psi.xml.XmlTagChild;
 import com.intellij.psi.xml.XmlText;
 import com.intellij.psi.xml.XmlTokenType;
 
-public class XmlTextImpl extends XmlElementImpl implements XmlText {
+public class XmlTextImpl extends XmlElementImpl implements XmlText, com.intellij.psi.PsiLanguageInjectionHost {
   public XmlTextImpl() {
     this(XmlElementType.XML_TEXT);
   }

@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's property element: a value attribute or value sub-tag, or a list, set or array.
+// Stand-in for the Spring plug-in's property element: a value attribute or value sub-tag, or a list, set, array or map.
 package com.intellij.spring.model.xml.beans;
 
 import com.intellij.util.xml.Attribute;
@@ -19,6 +19,8 @@ public interface SpringProperty extends SpringPropertyDefinition {
   ListOrSet getSet();
 
   ListOrSet getArray();
+
+  SpringMap getMap();
 
   @Override
   default GenericDomValue<?> getValueElement() {

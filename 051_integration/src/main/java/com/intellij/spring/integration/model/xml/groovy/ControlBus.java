@@ -2,6 +2,7 @@ package com.intellij.spring.integration.model.xml.groovy;
 
 import com.intellij.spring.integration.model.xml.core.InputOutputChannelGroup;
 import com.intellij.spring.integration.model.xml.core.Poller;
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
 
 import org.jetbrains.annotations.NotNull;
 
