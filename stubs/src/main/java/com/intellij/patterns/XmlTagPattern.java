@@ -1,4 +1,4 @@
-// Stand-in for the host's XML tag pattern: the namespace of the tag.
+// Stand-in for the host's XML tag pattern: the namespace and local name of the tag.
 package com.intellij.patterns;
 
 import com.intellij.psi.xml.XmlTag;
