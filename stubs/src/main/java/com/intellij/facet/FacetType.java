@@ -1,4 +1,4 @@
-// Stand-in for the host's facet type: an id, the string id it is saved under, a presentable name; instances are the descriptors' facetType entries.
+// Stand-in for the host's facet type: an id, the string id it is saved under, a presentable name, the underlying facet type; instances are the descriptors' facetType entries.
 package com.intellij.facet;
 
 import com.intellij.openapi.extensions.ExtensionPointName;
@@ -14,9 +14,29 @@ public abstract class FacetType<F extends Facet, C extends FacetConfiguration> {
   private final String myPresentableName;
 
   protected FacetType(FacetTypeId<F> id, String stringId, String presentableName) {
+    this(id, stringId, presentableName, null);
+  }
+
+  private final FacetTypeId<?> myUnderlyingFacetType;
+
+  /** A type whose facets sit under a facet of the underlying type. */
+  protected FacetType(FacetTypeId<F> id, String stringId, String presentableName, FacetTypeId<?> underlyingFacetType) {
     myId = id;
     myStringId = stringId;
     myPresentableName = presentableName;
+    myUnderlyingFacetType = underlyingFacetType;
+  }
+
+  public FacetTypeId<?> getUnderlyingFacetType() {
+    return myUnderlyingFacetType;
+  }
+
+  public String getHelpTopic() {
+    return null;
+  }
+
+  public com.intellij.facet.ui.DefaultFacetSettingsEditor createDefaultConfigurationEditor(com.intellij.openapi.project.Project project, C configuration) {
+    return null;
   }
 
   public final FacetTypeId<F> getId() {

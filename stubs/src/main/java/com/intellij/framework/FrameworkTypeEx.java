@@ -13,4 +13,17 @@ public abstract class FrameworkTypeEx {
   }
 
   public abstract String getPresentableName();
+
+  public javax.swing.Icon getIcon() {
+    return null;
+  }
+
+  /** The framework type this one is nested under; null for a top-level one. */
+  public String getUnderlyingFrameworkTypeId() {
+    return null;
+  }
+
+  public com.intellij.framework.addSupport.FrameworkSupportInModuleProvider createProvider() {
+    return null;
+  }
 }

@@ -65,6 +65,7 @@ public final class AllIcons {
   }
 
   public static final class Actions {
+    public static final Icon AddFacesSupport = blank();
     public static final Icon Cancel = blank();
     public static final Icon Execute = blank();
     public static final Icon Suspend = blank();

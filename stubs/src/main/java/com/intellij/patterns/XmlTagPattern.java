@@ -1,4 +1,4 @@
-// Stand-in for the host's XML tag pattern: the namespace of the tag.
+// Stand-in for the host's XML tag pattern: the namespace and local name of the tag.
 package com.intellij.patterns;
 
 import com.intellij.psi.xml.XmlTag;
@@ -12,6 +12,10 @@ public class XmlTagPattern<Self extends XmlTagPattern<Self>> extends PsiElementP
 
   public Self withNamespace(String... namespaces) {
     return with(e -> Arrays.asList(namespaces).contains(((XmlTag)e).getNamespace()));
+  }
+
+  public Self withLocalName(ElementPattern<String> name) {
+    return with(e -> name.accepts(((XmlTag)e).getLocalName()));
   }
 
   public static class Capture extends XmlTagPattern<Capture> {

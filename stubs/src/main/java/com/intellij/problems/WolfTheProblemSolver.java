@@ -15,4 +15,19 @@ public class WolfTheProblemSolver {
   public boolean hasProblemFilesBeneath(Condition<VirtualFile> condition) {
     return false;
   }
+
+  /** Told of files whose problems change; none is ever told, as the tracker knows of no problems. */
+  public void addProblemListener(ProblemListener listener, com.intellij.openapi.Disposable parentDisposable) {
+  }
+
+  public abstract static class ProblemListener {
+    public void problemsAppeared(VirtualFile file) {
+    }
+
+    public void problemsChanged(VirtualFile file) {
+    }
+
+    public void problemsDisappeared(VirtualFile file) {
+    }
+  }
 }

@@ -17,6 +17,14 @@ public interface PsiDirectory extends PsiFileSystemItem {
     return EMPTY_ARRAY;
   }
 
+  /** The file of the name in the directory; null for none. */
+  default PsiFile findFile(String name) {
+    for (PsiFile file : getFiles()) {
+      if (file.getName().equals(name)) return file;
+    }
+    return null;
+  }
+
   default PsiFile[] getFiles() {
     return PsiFile.EMPTY_ARRAY;
   }

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class JsfView extends FrameworkToolWindowViewBase {
 
-    private final JsfNodesConfig myNodesConfig = new JsfNodesConfig();
+    private final JsfNodesConfig myNodesConfig;
 
     public JsfView(final Project project) {
         this(project, new JsfNodesConfig());
@@ -47,6 +47,7 @@ public class JsfView extends FrameworkToolWindowViewBase {
                 return new JsfTreeStructure(project, jsfNodesConfig);
             }
         });
+        myNodesConfig = jsfNodesConfig;
         initComponents();
         // getData reads only the first selected element, so single selection keeps the navigation
         // target unambiguous.

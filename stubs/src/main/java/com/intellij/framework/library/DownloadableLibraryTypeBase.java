@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class DownloadableLibraryTypeBase {
+public abstract class DownloadableLibraryTypeBase extends DownloadableLibraryType {
   private final String myCategoryName;
   private final String myLibraryTypeId;
   private final String myGroupId;

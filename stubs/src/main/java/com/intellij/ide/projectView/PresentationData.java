@@ -1,4 +1,4 @@
-// Stand-in for the host's node presentation: the text shown.
+// Stand-in for the host's node presentation: the text shown (or its coloured fragments) and the icon.
 package com.intellij.ide.projectView;
 
 public class PresentationData {
@@ -30,5 +30,14 @@ public class PresentationData {
   /** Adds a coloured fragment of the node's text. */
   public void addText(String text, com.intellij.ui.SimpleTextAttributes attributes) {
     myTexts.add(text);
+  }
+
+  /** The fragments of the node's text, in order. */
+  public java.util.List<String> getColoredText() {
+    return myTexts;
+  }
+
+  public void clearText() {
+    myTexts.clear();
   }
 }

@@ -2,6 +2,21 @@
 package com.intellij.openapi.actionSystem;
 
 public abstract class ActionGroup extends AnAction {
+  private boolean myPopup;
+
+  protected ActionGroup() {
+  }
+
+  /** A group of the text; a popup group shows its children in a submenu. */
+  protected ActionGroup(String shortName, boolean popup) {
+    super(shortName);
+    myPopup = popup;
+  }
+
+  public boolean isPopup() {
+    return myPopup;
+  }
+
   public abstract AnAction[] getChildren(AnActionEvent e);
 
   @Override

@@ -31,6 +31,10 @@ public class DefaultActionGroup extends ActionGroup {
   public DefaultActionGroup() {
   }
 
+  public DefaultActionGroup(String shortName, boolean popup) {
+    super(shortName, popup);
+  }
+
   public DefaultActionGroup(java.util.List<? extends AnAction> actions) {
     myChildren.addAll(actions);
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's simple tree node: a descriptor that is its own element, with a parent and children.
+// Stand-in for the host's simple tree node: a descriptor that is its own element, with a parent and children; an update makes its presentation anew (text fragments, icon) through doUpdate.
 package com.intellij.ui.treeStructure;
 
 import com.intellij.ide.projectView.PresentationData;
@@ -14,6 +14,41 @@ public abstract class SimpleNode extends NodeDescriptor<Object> {
 
   protected SimpleNode() {
     this(null);
+  }
+
+  protected SimpleNode(com.intellij.openapi.project.Project project, NodeDescriptor<?> parentDescriptor) {
+    super(project, parentDescriptor);
+  }
+
+  /** Makes the presentation anew: the text is cleared, then the node's doUpdate sets it. */
+  public void update() {
+    myPresentation.clearText();
+    doUpdate();
+  }
+
+  protected void doUpdate() {
+  }
+
+  public void setUniformIcon(javax.swing.Icon icon) {
+    myPresentation.setIcon(icon);
+  }
+
+  public void setPlainText(String text) {
+    myPresentation.clearText();
+    myPresentation.addText(text, com.intellij.ui.SimpleTextAttributes.REGULAR_ATTRIBUTES);
+  }
+
+  public void setNodeText(String text, String tooltip, boolean hasError) {
+    setPlainText(text);
+  }
+
+  public void addColoredFragment(String text, com.intellij.ui.SimpleTextAttributes attributes) {
+    myPresentation.addText(text, attributes);
+  }
+
+  /** What makes two nodes the same node (the stand-in's tree compares nodes by identity). */
+  public Object[] getEqualityObjects() {
+    return new Object[0];
   }
 
   public SimpleNode getParent() {

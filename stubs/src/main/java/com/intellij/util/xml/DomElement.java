@@ -13,6 +13,10 @@ public interface DomElement {
     return null;
   }
 
+  default DomManager getManager() {
+    return null;
+  }
+
   default boolean isValid() {
     return true;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's DOM element implementation: a DOM element over an XML tag (or, for an attribute value, its parent's tag) of a mapped file, made as a class generated over the DOM interface (a subclass of the implementation class its file description registers). Getters map to sub-tags, attributes and tag values by the DOM conventions (getFooBar: the sub-tag or attribute "foo-bar"; a list getter: the sub-tags of the singular name; @SubTag, @SubTagList, @Attribute); add methods (of the list of their name, else of their element type) and value setters write into the XML PSI, new tags in the order the interface declares them.
+// Stand-in for the host's DOM element implementation: a DOM element over an XML tag (or, for an attribute value, its parent's tag) of a mapped file, made as a class generated over the DOM interface (a subclass of the implementation class its file description registers). Getters map to sub-tags, attributes and tag values by the DOM conventions (getFooBar: the sub-tag or attribute "foo-bar"; a list getter: the sub-tags of the singular name; @SubTag, @SubTagList, @Attribute); add methods (of the list of their name or @SubTagList, else of their element type) and value setters write into the XML PSI, new tags in the order the interface declares them.
 package com.intellij.util.xml;
 
 import com.intellij.idea.PluginDescriptors;
@@ -86,7 +86,7 @@ final class DomElementHandler implements InvocationHandler {
     myParent = parent;
     myParentHandler = parentHandler;
     myChild = child;
-    myType = type;
+    myType = type = description.chooseType(type, tag);
     myValueType = valueType;
     myProxy = (DomElement)create(description, type, this);
     setTag(tag);
@@ -359,6 +359,8 @@ final class DomElementHandler implements InvocationHandler {
           return null;
         case "getParent":
           return myParent;
+        case "getManager":
+          return DomManager.getDomManager(file().getProject());
         case "getParentOfType":
           for (DomElement e = (Boolean)args[1] ? myParent : myProxy; e != null; e = e.getParent()) {
             if (((Class<?>)args[0]).isInstance(e)) return e;
@@ -386,7 +388,8 @@ final class DomElementHandler implements InvocationHandler {
     Child child = children(myType).get(name);
     if (child != null) return getChild(child);
     if (name.startsWith("add") && method.getParameterCount() == 0) {
-      String xmlName = dashed(name.substring(3));
+      SubTagList subTagList = method.getAnnotation(SubTagList.class);
+      String xmlName = subTagList != null && !subTagList.value().isEmpty() ? subTagList.value() : dashed(name.substring(3));
       Child list = null;
       for (Child c : allChildren()) {
         if (c.kind != Kind.LIST) continue;

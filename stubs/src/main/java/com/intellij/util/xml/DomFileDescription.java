@@ -1,4 +1,4 @@
-// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes, the namespaces of a namespace key (plain: the key).
+// Stand-in for the host's DOM file description: root class and tag name, registered implementation classes and type choosers, the namespaces of a namespace key (plain: the key).
 package com.intellij.util.xml;
 
 import com.intellij.openapi.module.Module;
@@ -38,11 +38,28 @@ public class DomFileDescription<T> {
 
   /** The registered implementation class of a DOM interface, or null. */
   public Class<?> getImplementation(Class<?> domElementClass) {
+    initialize();
+    return myImplementations.get(domElementClass);
+  }
+
+  private void initialize() {
     if (!myInitialized) {
       myInitialized = true;
       initializeFileDescription();
     }
-    return myImplementations.get(domElementClass);
+  }
+
+  private final Map<java.lang.reflect.Type, TypeChooser> myTypeChoosers = new LinkedHashMap<>();
+
+  public final void registerTypeChooser(java.lang.reflect.Type aClass, TypeChooser typeChooser) {
+    myTypeChoosers.put(aClass, typeChooser);
+  }
+
+  /** The interface an element of the declared type takes for the tag: the registered chooser's choice, else the declared type. */
+  Class<?> chooseType(Class<?> declared, com.intellij.psi.xml.XmlTag tag) {
+    initialize();
+    TypeChooser chooser = myTypeChoosers.get(declared);
+    return chooser == null ? declared : (Class<?>)chooser.chooseType(tag);
   }
 
   /** The namespaces a namespace key stands for in the file: plain, the key itself (a namespace named by its URI). */

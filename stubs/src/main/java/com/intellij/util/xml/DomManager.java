@@ -14,8 +14,22 @@ public class DomManager {
   private static final ExtensionPointName<DomFileDescription<?>> FILE_DESCRIPTIONS = ExtensionPointName.create("com.intellij.dom.fileDescription");
   private static final Key<FileElement<?>> FILE_ELEMENT = Key.create("DOM file element");
 
+  private final Project myProject;
+
+  private DomManager(Project project) {
+    myProject = project;
+  }
+
   public static DomManager getDomManager(Project project) {
-    return new DomManager();
+    return new DomManager(project);
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  /** The DOM sends no change events: the listener is never told. */
+  public void addDomEventListener(DomChangeAdapter listener, com.intellij.openapi.Disposable parentDisposable) {
   }
 
   public <T> T createStableValue(Factory<T> provider) {
@@ -81,6 +95,11 @@ public class DomManager {
     @Override
     public XmlFile getFile() {
       return myFile;
+    }
+
+    @Override
+    public DomManager getManager() {
+      return getDomManager(myFile.getProject());
     }
 
     @Override

@@ -51,6 +51,17 @@ public class XmlUtil {
   }
 
   /** The prefix the file's root tag binds to the namespace ("" for the default namespace); null where it binds none. */
+  /** "h:inputText" gives "h"; a name without a prefix gives "". */
+  public static String findPrefixByQualifiedName(String name) {
+    int colon = name.indexOf(':');
+    return colon < 0 ? "" : name.substring(0, colon);
+  }
+
+  /** "h:inputText" gives "inputText". */
+  public static String findLocalNameByQualifiedName(String name) {
+    return name.substring(name.indexOf(':') + 1);
+  }
+
   public static String findNamespacePrefixByURI(XmlFile file, String uri) {
     XmlTag root = file.getRootTag();
     return root == null ? null : root.getPrefixByNamespace(uri);

@@ -4,6 +4,7 @@ import com.intellij.facet.Facet;
 import com.intellij.facet.FacetConfiguration;
 import com.intellij.facet.FacetManager;
 import com.intellij.facet.FacetType;
+import com.intellij.facet.FacetTypeId;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.vfs.VirtualFile;
 
@@ -15,10 +16,13 @@ import java.util.List;
  * A module's web facet: the web resource directories (web roots) whose files a web application serves.
  */
 public class WebFacet extends Facet<FacetConfiguration> {
-  private final List<VirtualFile> myWebRoots = new ArrayList<>();
+  public static final FacetTypeId<WebFacet> ID = new FacetTypeId<>("web");
+  private final List<VirtualFile> myWebRoots;
 
+  /** A WebFacetConfiguration keeps the facet's web roots. */
   public WebFacet(FacetType facetType, Module module, String name, FacetConfiguration configuration, Facet underlyingFacet) {
     super(facetType, module, name, configuration, underlyingFacet);
+    myWebRoots = configuration instanceof WebFacetConfiguration ? ((WebFacetConfiguration)configuration).getWebRoots() : new ArrayList<>();
   }
 
   /** The module's web facets. */

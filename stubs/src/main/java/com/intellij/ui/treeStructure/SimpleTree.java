@@ -1,0 +1,22 @@
+// Stand-in for the host's tree of simple nodes: a Swing tree whose selected node is the selected path's node (or its user object).
+package com.intellij.ui.treeStructure;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+public class SimpleTree extends Tree {
+  public SimpleTree() {
+  }
+
+  public SimpleTree(TreeModel model) {
+    super(model);
+  }
+
+  public SimpleNode getSelectedNode() {
+    TreePath path = getSelectionPath();
+    Object node = path == null ? null : path.getLastPathComponent();
+    if (node instanceof DefaultMutableTreeNode) node = ((DefaultMutableTreeNode)node).getUserObject();
+    return node instanceof SimpleNode ? (SimpleNode)node : null;
+  }
+}
