@@ -13,10 +13,6 @@ public interface DomElement {
     return null;
   }
 
-  default DomManager getManager() {
-    return null;
-  }
-
   default boolean isValid() {
     return true;
   }
@@ -26,6 +22,10 @@ public interface DomElement {
   }
 
   default com.intellij.psi.search.GlobalSearchScope getResolveScope() {
+    return null;
+  }
+
+  default DomManager getManager() {
     return null;
   }
 

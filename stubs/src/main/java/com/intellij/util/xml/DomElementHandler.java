@@ -359,13 +359,13 @@ final class DomElementHandler implements InvocationHandler {
           return null;
         case "getParent":
           return myParent;
-        case "getManager":
-          return DomManager.getDomManager(file().getProject());
         case "getParentOfType":
           for (DomElement e = (Boolean)args[1] ? myParent : myProxy; e != null; e = e.getParent()) {
             if (((Class<?>)args[0]).isInstance(e)) return e;
           }
           return null;
+        case "getManager":
+          return DomManager.getDomManager(file().getProject());
         case "getModule":
           return ModuleUtilCore.findModuleForPsiElement(file());
         case "isValid":

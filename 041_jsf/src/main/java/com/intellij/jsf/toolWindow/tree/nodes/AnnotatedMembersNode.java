@@ -3,6 +3,7 @@ package com.intellij.jsf.toolWindow.tree.nodes;
 import com.intellij.openapi.module.Module;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiMember;
+import com.intellij.psi.PsiNamedElement;
 import com.intellij.ui.treeStructure.SimpleNode;
 
 /**
@@ -21,7 +22,7 @@ public class AnnotatedMembersNode<T extends PsiMember> extends JsfModelElementNo
 
   @Override
   protected String getActualNodeName() {
-    return getModelElement().getName();
+    return getModelElement() instanceof PsiNamedElement ? ((PsiNamedElement)getModelElement()).getName() : null;
   }
 
   @Override
