@@ -6,7 +6,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiTarget;
 import com.intellij.psi.impl.FakePsiElement;
 
-public class JamPomTarget extends FakePsiElement implements PsiTarget {
+public class JamPomTarget extends FakePsiElement implements PsiTarget, com.intellij.psi.PsiNamedElement {
   private final JamElement myElement;
   private final JamStringAttributeElement<?> myAttribute;
 
