@@ -36,6 +36,11 @@ public class FileTypeManager extends FileTypeRegistry {
     return myByExtension.getOrDefault(extension, UnknownFileType.INSTANCE);
   }
 
+  /** The type registered for the name's extension. */
+  public FileType getFileTypeByFileName(String fileName) {
+    return getFileTypeByExtension(fileName.substring(fileName.lastIndexOf('.') + 1));
+  }
+
   /** The extensions registered for the type. */
   public synchronized java.util.List<FileNameMatcher> getAssociations(FileType type) {
     loadRegistered();
