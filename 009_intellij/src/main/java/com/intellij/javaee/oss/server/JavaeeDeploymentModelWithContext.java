@@ -1,29 +1,17 @@
 package com.intellij.javaee.oss.server;
 
-import com.intellij.javaee.deployment.DeploymentModel;
 import com.intellij.javaee.deployment.DeploymentSource;
 import com.intellij.javaee.run.configuration.CommonModel;
 
 /**
  * A deployment whose web context root is the server's default (by default) or one the user gives.
  */
-public abstract class JavaeeDeploymentModelWithContext implements DeploymentModel {
-  private final CommonModel myCommonModel;
-  private final DeploymentSource mySource;
+public abstract class JavaeeDeploymentModelWithContext extends JavaeeDeploymentModel {
   private boolean myDefaultContextRoot = true;
   private String myContextRoot = "";
 
   protected JavaeeDeploymentModelWithContext(CommonModel commonModel, DeploymentSource source) {
-    myCommonModel = commonModel;
-    mySource = source;
-  }
-
-  public CommonModel getCommonModel() {
-    return myCommonModel;
-  }
-
-  public DeploymentSource getDeploymentSource() {
-    return mySource;
+    super(commonModel, source);
   }
 
   public boolean isDefaultContextRoot() {

@@ -1,7 +1,7 @@
 package com.intellij.javaee.oss.jetty.server;
 
-import com.intellij.javaee.deployment.DeploymentModel;
 import com.intellij.javaee.deployment.DeploymentSource;
+import com.intellij.javaee.oss.server.JavaeeDeploymentModel;
 import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.openapi.util.io.FileUtil;
 
@@ -11,31 +11,16 @@ import java.io.File;
  * A deployment of a Jetty run configuration: its method (the context file by default) and its context path, by
  * default "/" and the name of the deployed file without its extension.
  */
-public class JettyDeploymentModel implements DeploymentModel {
-  private final CommonModel myCommonModel;
-  private final DeploymentSource mySource;
-  private JettyDeploymentMethod myDeploymentMethod = JettyIntegration.DEFAULT_DEPLOYMENT_METHOD;
+public class JettyDeploymentModel extends JavaeeDeploymentModel {
   private String myContextRoot;
 
   public JettyDeploymentModel(CommonModel commonModel, DeploymentSource source) {
-    myCommonModel = commonModel;
-    mySource = source;
-  }
-
-  public CommonModel getCommonModel() {
-    return myCommonModel;
-  }
-
-  public DeploymentSource getDeploymentSource() {
-    return mySource;
+    super(commonModel, source);
+    setDeploymentMethod(JettyIntegration.DEFAULT_DEPLOYMENT_METHOD);
   }
 
   public JettyDeploymentMethod getDeploymentMethod() {
-    return myDeploymentMethod;
-  }
-
-  public void setDeploymentMethod(JettyDeploymentMethod deploymentMethod) {
-    myDeploymentMethod = deploymentMethod;
+    return (JettyDeploymentMethod)super.getDeploymentMethod();
   }
 
   public boolean isDefaultContextRoot() {
@@ -44,8 +29,8 @@ public class JettyDeploymentModel implements DeploymentModel {
 
   public String getContextRoot() {
     if (myContextRoot != null) return myContextRoot;
-    File file = mySource.getFile();
-    return "/" + (file != null ? FileUtil.getNameWithoutExtension(file) : mySource.getPresentableName());
+    File file = getDeploymentSource().getFile();
+    return "/" + (file != null ? FileUtil.getNameWithoutExtension(file) : getDeploymentSource().getPresentableName());
   }
 
   /** Null takes the default again. */
