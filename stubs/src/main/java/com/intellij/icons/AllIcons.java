@@ -43,6 +43,7 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon Filter = blank();
+    public static final Icon Balloon = blank();
     public static final Icon Floating = blank();
     public static final Icon Settings = blank();
     public static final Icon AutoscrollToSource = blank();

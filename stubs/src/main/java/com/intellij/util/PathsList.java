@@ -12,6 +12,10 @@ public class PathsList {
     if (path != null && !myPaths.contains(path)) myPaths.add(path);
   }
 
+  public void add(File file) {
+    add(file.getAbsolutePath());
+  }
+
   public void addAllFiles(List<File> files) {
     for (File f : files) add(f.getAbsolutePath());
   }

@@ -7,4 +7,9 @@ public interface ApplicationServerHelper {
   default ApplicationServerPersistentDataEditor createConfigurable() {
     return null;
   }
+
+  /** New settings of a configured server of the integration; none by default. */
+  default ApplicationServerPersistentData createPersistentDataEmptyInstance() {
+    return null;
+  }
 }

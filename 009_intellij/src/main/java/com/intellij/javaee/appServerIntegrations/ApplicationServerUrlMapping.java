@@ -23,6 +23,15 @@ public abstract class ApplicationServerUrlMapping {
 
   protected abstract String doCreateUrl(CommonModel serverConfig, String context, String relativePath);
 
+  /** The server's own URL for a context and path: http://host:port/context/path. */
+  protected String createUrl(CommonModel serverConfig, String context, String relativePath) {
+    StringBuilder url = new StringBuilder("http://").append(serverConfig.getHost()).append(':').append(serverConfig.getPort());
+    for (String part : new String[]{context, relativePath}) {
+      if (part != null && !part.isEmpty()) url.append(part.startsWith("/") ? "" : "/").append(part);
+    }
+    return url.toString();
+  }
+
   public String createUrl(DeploymentModel deploymentModel, String relativePath) {
     return doCreateUrl(deploymentModel.getCommonModel(), getFileContext(deploymentModel), relativePath);
   }

@@ -69,7 +69,7 @@ public abstract class JavaeeIntegration extends AppServerIntegration {
 
   public ApplicationServerPersistentData createPersistentData() {
     ApplicationServerHelper helper = getApplicationServerHelper();
-    return helper instanceof JavaeeServerHelper ? ((JavaeeServerHelper)helper).createPersistentDataEmptyInstance() : null;
+    return helper == null ? null : helper.createPersistentDataEmptyInstance();
   }
 
   /** Where the server's libraries are: the folders of addLibraryLocations(home). */

@@ -39,6 +39,16 @@ public abstract class JavaeeRunSettingsEditor<T extends ServerModel> extends Set
   protected void fireLogFilesChanged() {
   }
 
+  /** The port in the field; a text that is no number fails with the message. */
+  protected static int getPort(javax.swing.JTextField field, String message) throws ConfigurationException {
+    try {
+      return Integer.parseInt(field.getText().trim());
+    }
+    catch (NumberFormatException e) {
+      throw new ConfigurationException(message);
+    }
+  }
+
   protected abstract void resetEditorFrom(T model);
 
   protected abstract void applyEditorTo(T model) throws ConfigurationException;

@@ -5,7 +5,9 @@ import com.intellij.execution.ExecutionException;
 import com.intellij.execution.ExecutionResult;
 import com.intellij.execution.Executor;
 import com.intellij.execution.process.ProcessHandler;
+import com.intellij.diagnostic.logging.LogConsoleManagerBase;
 import com.intellij.execution.ui.ConsoleView;
+import com.intellij.javaee.run.configuration.AdditionalTabsProvider;
 import com.intellij.javaee.run.configuration.CommonStrategy;
 import com.intellij.javaee.serverInstances.J2EEServerInstance;
 
@@ -35,6 +37,11 @@ public class ExecutionHelper {
   public ExecutionResult createExecutionResult(ProcessHandler processHandler, Executor executor) {
     ConsoleView console = createConsole(processHandler, executor);
     console.attachToProcess(processHandler);
+    if (myConfiguration.getServerModel() instanceof AdditionalTabsProvider) {
+      LogConsoleManagerBase tabs = new LogConsoleManagerBase(myConfiguration.getProject());
+      ((AdditionalTabsProvider)myConfiguration.getServerModel()).createAdditionalTabs(tabs, processHandler);
+      processHandler.putUserData(LogConsoleManagerBase.KEY, tabs);
+    }
     return new DefaultExecutionResult(console, processHandler);
   }
 

@@ -12,7 +12,6 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.ui.TestDialog;
 import com.intellij.ui.components.JBLabel;
-import org.jdom.Element;
 import org.junit.jupiter.api.Test;
 
 import javax.swing.*;
@@ -27,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** J7: the cloud account editor checks a snapshot of its form, builds the connection-test model from it and tests the account's server. */
 class CloudPersistentDataEditorBaseTest {
-  static class Account implements CloudPersistentData {
+  static class Account extends CloudPersistentData {
     String user = "";
     int port;
 
@@ -35,10 +34,8 @@ class CloudPersistentDataEditorBaseTest {
       if (user.isEmpty()) throw new RuntimeConfigurationException("Account user is empty");
     }
 
-    public void readExternal(Element element) {
-    }
-
-    public void writeExternal(Element element) {
+    protected CloudClientLibraryManager getClientLibraryManager() {
+      return null;
     }
   }
 
@@ -68,6 +65,14 @@ class CloudPersistentDataEditorBaseTest {
       public void download(Project project, JComponent parent) {
         downloaded = true;
         fireDownloaded();
+      }
+
+      protected String getStorePath() {
+        return null;
+      }
+
+      protected java.net.URL getDescriptionUrl() {
+        return null;
       }
     };
 
