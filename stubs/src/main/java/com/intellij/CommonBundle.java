@@ -26,4 +26,8 @@ public class CommonBundle {
   public static String getCancelButtonText() {
     return "Cancel";
   }
+
+  public static String getErrorTitle() {
+    return "Error";
+  }
 }

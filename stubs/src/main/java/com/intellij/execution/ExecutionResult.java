@@ -7,4 +7,8 @@ public interface ExecutionResult {
   default ProcessHandler getProcessHandler() {
     return null;
   }
+
+  default com.intellij.execution.ui.ExecutionConsole getExecutionConsole() {
+    return null;
+  }
 }

@@ -85,4 +85,14 @@ public class RunManager {
   public void addRunManagerListener(RunManagerAdapter listener) {
     myListeners.add(listener);
   }
+
+  public List<RunnerAndConfigurationSettings> getConfigurationSettingsList(ConfigurationType type) {
+    return getConfigurationSettings(type);
+  }
+
+  public List<RunConfiguration> getConfigurationsList(ConfigurationType type) {
+    List<RunConfiguration> configurations = new java.util.ArrayList<>();
+    for (RunnerAndConfigurationSettings settings : getConfigurationSettings(type)) configurations.add(settings.getConfiguration());
+    return configurations;
+  }
 }

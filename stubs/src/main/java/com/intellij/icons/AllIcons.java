@@ -25,6 +25,7 @@ public final class AllIcons {
 
   public static final class Nodes {
     public static final Icon WebFolder = blank();
+    public static final Icon PpLibFolder = blank();
     public static final Icon Folder = blank();
     public static final Icon KeymapTools = blank();
     public static final Icon Class = blank();
@@ -80,6 +81,8 @@ public final class AllIcons {
 
   public static final class Debugger {
     public static final Icon Console = blank();
+    public static final Icon Db_invalid_breakpoint = blank();
+    public static final Icon Db_verified_breakpoint = blank();
   }
 
   public static final class Css {
@@ -89,6 +92,8 @@ public final class AllIcons {
 
   public static final class FileTypes {
     public static final Icon Css = blank();
+    public static final Icon JavaScript = blank();
+    public static final Icon Json = blank();
   }
 
   public static final class Xml {

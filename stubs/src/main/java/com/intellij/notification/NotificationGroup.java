@@ -29,4 +29,8 @@ public class NotificationGroup {
   public String getDisplayId() {
     return myId;
   }
+
+  public Notification createNotification(String title, String content, NotificationType type, NotificationListener listener) {
+    return new Notification(getDisplayId(), title, content, type, listener);
+  }
 }

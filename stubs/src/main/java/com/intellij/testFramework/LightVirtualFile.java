@@ -22,6 +22,10 @@ public class LightVirtualFile extends VirtualFile {
     return myContent;
   }
 
+  public void setContent(Object requestor, CharSequence content, boolean fireEvent) {
+    myContent = content;
+  }
+
   @Override
   public byte[] contentsToByteArray() {
     return myContent.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);

@@ -11,6 +11,10 @@ public class JBSplitter extends JPanel {
   private JComponent mySecond;
   private float myProportion = 0.5f;
 
+  public JBSplitter() {
+    this(false);
+  }
+
   public JBSplitter(boolean vertical) {
     super(new GridLayout(vertical ? 2 : 1, vertical ? 1 : 2));
   }
@@ -46,5 +50,9 @@ public class JBSplitter extends JPanel {
 
   /** The stand-in keeps no saved proportions: plain. */
   public void setAndLoadSplitterProportionKey(String key) {
+  }
+
+  /** The stand-in keeps no saved proportions: plain. */
+  public void setSplitterProportionKey(String key) {
   }
 }

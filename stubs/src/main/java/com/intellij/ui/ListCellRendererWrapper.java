@@ -31,4 +31,8 @@ public abstract class ListCellRendererWrapper<T> implements ListCellRenderer<T> 
   public void setIcon(Icon icon) {
     myDefault.setIcon(icon);
   }
+
+  public void setFont(java.awt.Font font) {
+    myDefault.setFont(font);
+  }
 }

@@ -9,4 +9,8 @@ import java.awt.Component;
 public class PopupHandler {
   public static void installPopupHandler(Component component, ActionGroup group, String place, ActionManager actionManager) {
   }
+
+  public static void installUnknownPopupHandler(Component component, ActionGroup group, ActionManager actionManager) {
+    installPopupHandler(component, group, "unknown", actionManager);
+  }
 }

@@ -22,4 +22,8 @@ public class ObjectUtils {
     return aClass.isInstance(o) ? aClass.cast(o) : null;
   }
 
+
+  public static <T> T chooseNotNull(T first, T second) {
+    return first != null ? first : second;
+  }
 }

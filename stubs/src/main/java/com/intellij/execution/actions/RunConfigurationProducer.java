@@ -15,6 +15,10 @@ public abstract class RunConfigurationProducer<T extends RunConfiguration> {
     myConfigurationFactory = configurationType.getConfigurationFactories()[0];
   }
 
+  protected RunConfigurationProducer(ConfigurationFactory configurationFactory) {
+    myConfigurationFactory = configurationFactory;
+  }
+
   protected abstract boolean setupConfigurationFromContext(T configuration, ConfigurationContext context, Ref<PsiElement> sourceElement);
 
   public abstract boolean isConfigurationFromContext(T configuration, ConfigurationContext context);

@@ -15,4 +15,12 @@ public abstract class ConfigurationFactory {
   }
 
   public abstract RunConfiguration createTemplateConfiguration(Project project);
+
+  public boolean isConfigurationSingletonByDefault() {
+    return false;
+  }
+
+  public boolean canConfigurationBeSingleton() {
+    return true;
+  }
 }

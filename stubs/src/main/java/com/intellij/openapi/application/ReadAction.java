@@ -23,4 +23,8 @@ public abstract class ReadAction<T> {
   public static <T, E extends Throwable> T compute(com.intellij.openapi.util.ThrowableComputable<T, E> action) throws E {
     return action.compute();
   }
+
+  public static com.intellij.openapi.application.AccessToken start() {
+    return AccessToken.EMPTY_ACCESS_TOKEN;
+  }
 }

@@ -20,4 +20,7 @@ public class CaretModel {
   public LogicalPosition getLogicalPosition() {
     return new LogicalPosition(0, myOffset);
   }
+
+  public void addCaretListener(com.intellij.openapi.editor.event.CaretListener listener) {
+  }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the host's text editor: members answer plainly unless an implementation overrides them.
+// Stand-in for the host's text editor: members answer plainly unless an implementation overrides them; listeners are not told.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.project.Project;
 
-public interface Editor {
+public interface Editor extends com.intellij.openapi.util.UserDataHolder {
   default Project getProject() {
     return null;
   }
@@ -46,5 +46,23 @@ public interface Editor {
 
   default java.awt.Point logicalPositionToXY(LogicalPosition position) {
     return new java.awt.Point(0, 0);
+  }
+
+  default com.intellij.openapi.editor.EditorSettings getSettings() {
+    return new com.intellij.openapi.editor.EditorSettings();
+  }
+
+  default javax.swing.JComponent getHeaderComponent() {
+    return null;
+  }
+
+  default void setHeaderComponent(javax.swing.JComponent header) {
+  }
+
+  default void addEditorMouseMotionListener(com.intellij.openapi.editor.event.EditorMouseMotionListener listener) {
+  }
+
+  default LogicalPosition xyToLogicalPosition(java.awt.Point point) {
+    return new LogicalPosition(0, 0);
   }
 }

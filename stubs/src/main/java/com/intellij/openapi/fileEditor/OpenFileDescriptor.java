@@ -1,13 +1,15 @@
-// Stand-in for the host's place in a file to open in an editor: the file and offset, as given.
+// Stand-in for the host's place in a file to open in an editor: the file and offset (or line and column), as given.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
-public class OpenFileDescriptor {
+public class OpenFileDescriptor implements com.intellij.pom.Navigatable {
   private final Project myProject;
   private final VirtualFile myFile;
   private final int myOffset;
+  private int myLine = -1;
+  private int myColumn = -1;
 
   public OpenFileDescriptor(Project project, VirtualFile file, int offset) {
     myProject = project;
@@ -17,6 +19,29 @@ public class OpenFileDescriptor {
 
   public OpenFileDescriptor(Project project, VirtualFile file) {
     this(project, file, -1);
+  }
+
+  public OpenFileDescriptor(Project project, VirtualFile file, int line, int column) {
+    this(project, file, -1);
+    myLine = line;
+    myColumn = column;
+  }
+
+  public int getLine() {
+    return myLine;
+  }
+
+  public int getColumn() {
+    return myColumn;
+  }
+
+  public boolean navigateInEditor(Project project, boolean requestFocus) {
+    return false;
+  }
+
+  /** Moves the editor's caret to the line and column. */
+  public void navigateIn(com.intellij.openapi.editor.Editor editor) {
+    if (myLine >= 0) editor.getCaretModel().moveToOffset(editor.getDocument().getLineStartOffset(myLine) + Math.max(myColumn, 0));
   }
 
   /** Opening editors is not modelled: plain. */

@@ -7,4 +7,11 @@ public abstract class FileTypeRegistry {
   }
 
   public abstract FileType getFileTypeByExtension(String extension);
+
+  /** Tells a file's type from its name and first bytes. */
+  public interface FileTypeDetector {
+    FileType detect(com.intellij.openapi.vfs.VirtualFile file, com.intellij.openapi.util.io.ByteSequence firstBytes, CharSequence firstCharsIfText);
+
+    int getVersion();
+  }
 }

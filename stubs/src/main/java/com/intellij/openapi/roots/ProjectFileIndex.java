@@ -53,4 +53,8 @@ public class ProjectFileIndex {
   public com.intellij.openapi.vfs.VirtualFile getContentRootForFile(com.intellij.openapi.vfs.VirtualFile file) {
     return null;
   }
+
+  public boolean isExcluded(com.intellij.openapi.vfs.VirtualFile file) {
+    return false;
+  }
 }

@@ -79,4 +79,12 @@ public class Messages {
   public static javax.swing.Icon getQuestionIcon() {
     return null;
   }
+
+  public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon, String initialValue, InputValidator validator) {
+    return showInputDialog(project, message, title, icon);
+  }
+
+  public static String showInputDialog(java.awt.Component parent, String message, String title, javax.swing.Icon icon) {
+    return showInputDialog((Project)null, message, title, icon);
+  }
 }

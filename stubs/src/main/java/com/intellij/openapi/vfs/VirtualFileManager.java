@@ -33,4 +33,8 @@ public abstract class VirtualFileManager {
 
   public void removeVirtualFileListener(VirtualFileListener listener) {
   }
+
+  public static String constructUrl(String protocol, String path) {
+    return protocol + "://" + path;
+  }
 }

@@ -3,4 +3,6 @@ package com.intellij.openapi.wm;
 
 public interface ToolWindowId {
   String DUPLICATES = "Duplicates";
+
+  String DEBUG = "Debug";
 }

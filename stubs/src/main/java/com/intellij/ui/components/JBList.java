@@ -18,4 +18,7 @@ public class JBList<T> extends JList<T> {
   /** The text shown when the list is empty: nothing is shown here. */
   public void setEmptyText(String text) {
   }
+
+  public JBList() {
+  }
 }

@@ -366,4 +366,8 @@ public class ContainerUtil extends ContainerUtilRt {
     java.util.Set<T> seen = new HashSet<>();
     collection.removeIf(t -> !seen.add(t));
   }
+
+  public static <T> void addAll(Collection<? super T> collection, Iterable<? extends T> elements) {
+    for (T element : elements) collection.add(element);
+  }
 }

@@ -49,4 +49,20 @@ public class MultiMap<K, V> {
   public boolean isEmpty() {
     return myMap.isEmpty();
   }
+
+  public static <K, V> MultiMap<K, V> createSmartList() {
+    return new MultiMap<>();
+  }
+
+  public Collection<V> remove(K key) {
+    return myMap.remove(key);
+  }
+
+  /** Removes one value of the key (and the key with its last value). */
+  public boolean remove(K key, V value) {
+    Collection<V> values = myMap.get(key);
+    if (values == null || !values.remove(value)) return false;
+    if (values.isEmpty()) myMap.remove(key);
+    return true;
+  }
 }

@@ -27,4 +27,8 @@ public class URLUtil {
       return null;
     }
   }
+
+  public static boolean containsScheme(String url) {
+    return url.contains("://");
+  }
 }

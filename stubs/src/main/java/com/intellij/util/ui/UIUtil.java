@@ -85,4 +85,8 @@ public class UIUtil {
   public static void setLineStyleAngled(javax.swing.JTree tree) {
     tree.putClientProperty("JTree.lineStyle", "Angled");
   }
+
+  public static java.awt.Font getListFont() {
+    return new javax.swing.JList<>().getFont();
+  }
 }

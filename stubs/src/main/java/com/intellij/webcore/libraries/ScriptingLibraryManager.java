@@ -62,4 +62,9 @@ public class ScriptingLibraryManager {
 
   public void commitChanges() {
   }
+
+  /** The library holding the file among its source or compact files, else null. */
+  public synchronized ScriptingLibraryModel findLibrary(VirtualFile file) {
+    return myScriptingLibraryTable.findByFile(file);
+  }
 }

@@ -24,4 +24,11 @@ public class ScriptingLibraryTable {
   void remove(String name) {
     myModels.remove(name);
   }
+
+  ScriptingLibraryModel findByFile(com.intellij.openapi.vfs.VirtualFile file) {
+    for (ScriptingLibraryModel model : myModels.values()) {
+      if (model.getSourceFiles().contains(file) || model.getCompactFiles().contains(file)) return model;
+    }
+    return null;
+  }
 }

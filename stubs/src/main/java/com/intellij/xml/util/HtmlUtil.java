@@ -28,4 +28,13 @@ public class HtmlUtil {
   public static XmlDocument getRealXmlDocument(XmlDocument document) {
     return document;
   }
+
+  public static boolean isHtmlFile(com.intellij.openapi.vfs.VirtualFile file) {
+    String name = file.getName().toLowerCase();
+    return name.endsWith(".html") || name.endsWith(".htm") || name.endsWith(".xhtml");
+  }
+
+  public static boolean isScriptTag(com.intellij.psi.xml.XmlTag tag) {
+    return tag != null && "script".equalsIgnoreCase(tag.getLocalName());
+  }
 }

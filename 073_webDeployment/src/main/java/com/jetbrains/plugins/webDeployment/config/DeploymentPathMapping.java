@@ -51,6 +51,15 @@ public class DeploymentPathMapping implements Cloneable {
     myWebPath = webPath;
   }
 
+  /** The part of a URL path below this mapping's web path ("" for the web path itself), or null when the path is not under it. */
+  public String getPathRemainderForWeb(String path) {
+    String web = StringUtil.trimEnd(StringUtil.trimStart(myWebPath, "/"), "/");
+    String rest = StringUtil.trimStart(path, "/");
+    if (web.isEmpty()) return rest;
+    if (rest.equals(web)) return "";
+    return rest.startsWith(web + "/") ? rest.substring(web.length() + 1) : null;
+  }
+
   /** The deploy path placed under the server's root path (an absolute deploy path stands as it is). */
   public WebServerConfig.RemotePath getFullDeployPath(WebServerConfig server) {
     String deployPath = FileUtil.toSystemIndependentName(StringUtil.notNullize(myDeployPath));

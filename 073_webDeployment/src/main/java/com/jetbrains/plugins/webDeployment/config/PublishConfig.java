@@ -148,6 +148,20 @@ public class PublishConfig implements Cloneable {
     return Pair.create(result, server);
   }
 
+  /** The mapping of the server whose web path is the deepest one holding the given URL path. */
+  public DeploymentPathMapping getNearestMappingForWeb(String webPath, boolean exactMatch, boolean allowEmptyDeployPath,
+                                                       boolean requireWebPath, WebServerConfig server) {
+    DeploymentPathMapping result = null;
+    for (DeploymentPathMapping mapping : usable(server, allowEmptyDeployPath, requireWebPath)) {
+      String remainder = mapping.getPathRemainderForWeb(webPath);
+      if (remainder != null && (!exactMatch || remainder.isEmpty()) &&
+          (result == null || mapping.getWebPath().length() > result.getWebPath().length())) {
+        result = mapping;
+      }
+    }
+    return result;
+  }
+
   /** The mappings of the server whose local paths lie under the given path (or are it, with includeSelf). */
   public Pair<Collection<DeploymentPathMapping>, WebServerConfig> getChildMappingsForLocal(String localPath, boolean includeSelf,
                                                                                            boolean allowEmptyDeployPath, WebServerConfig server) {

@@ -10,4 +10,7 @@ public interface EditorEx extends Editor {
   default javax.swing.JComponent getContentComponent() {
     return getComponent();
   }
+
+  default void setRendererMode(boolean isRendererMode) {
+  }
 }

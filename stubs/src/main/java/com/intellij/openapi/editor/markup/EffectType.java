@@ -2,5 +2,5 @@
 package com.intellij.openapi.editor.markup;
 
 public enum EffectType {
-  BOXED
+  BOXED, ROUNDED_BOX
 }

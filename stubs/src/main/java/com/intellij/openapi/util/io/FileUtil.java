@@ -157,4 +157,14 @@ public class FileUtil extends FileUtilRt {
     for (File child : children == null ? new File[0] : children) delete(child);
     return file.delete() || !file.exists();
   }
+
+  public static String expandUserHome(String path) {
+    return path.startsWith("~/") || path.equals("~") ? System.getProperty("user.home") + path.substring(1) : path;
+  }
+
+  /** The path with the user's home folder shown as "~". */
+  public static String getLocationRelativeToUserHome(String path) {
+    String home = System.getProperty("user.home");
+    return path != null && home != null && path.startsWith(home + "/") ? "~" + path.substring(home.length()) : path;
+  }
 }

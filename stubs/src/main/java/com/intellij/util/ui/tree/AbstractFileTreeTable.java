@@ -111,4 +111,10 @@ public abstract class AbstractFileTreeTable<T> extends JBTable {
       fireTableDataChanged();
     }
   }
+
+  /** Selects the file's row, when it has one. */
+  public void select(VirtualFile file) {
+    int row = new ArrayList<>(myValues.keySet()).indexOf(file);
+    if (row >= 0) getSelectionModel().setSelectionInterval(row, row);
+  }
 }

@@ -76,12 +76,9 @@ public final class SourceMapVisualizer {
       // Checked only after the gap test above has already used this line.
       assert prevGenerateLine > -1;
       int lineStartOffset = document.getLineStartOffset(prevGenerateLine);
-      // A range is drawn only while the carried column is 0, so every range drawn starts at the
-      // line start.
+      // The range starts at the column carried from the entry before on this line (0 for a line's
+      // first entry).
       int start = lineStartOffset + prevGenerateColumn;
-      if (start > lineStartOffset) {
-        continue;
-      }
 
       int end;
       // The range ends at the next entry on the same line, or at the line end if there is none.

@@ -1,0 +1,35 @@
+// Stand-in for the host's file editor: its component and the notifications of being shown.
+package com.intellij.openapi.fileEditor;
+
+import com.intellij.openapi.Disposable;
+
+import javax.swing.JComponent;
+import java.beans.PropertyChangeListener;
+
+public interface FileEditor extends Disposable {
+  JComponent getComponent();
+
+  JComponent getPreferredFocusedComponent();
+
+  String getName();
+
+  default boolean isValid() {
+    return true;
+  }
+
+  default void selectNotify() {
+  }
+
+  default void deselectNotify() {
+  }
+
+  default void addPropertyChangeListener(PropertyChangeListener listener) {
+  }
+
+  default void removePropertyChangeListener(PropertyChangeListener listener) {
+  }
+
+  @Override
+  default void dispose() {
+  }
+}
