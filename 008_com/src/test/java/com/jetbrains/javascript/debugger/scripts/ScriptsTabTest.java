@@ -1,0 +1,84 @@
+package com.jetbrains.javascript.debugger.scripts;
+
+import com.intellij.idea.HostProject;
+import com.intellij.javascript.debugger.impl.JSDebugProcessTest;
+import com.intellij.openapi.util.AsyncResult;
+import com.intellij.openapi.fileEditor.TextEditor;
+import com.intellij.util.Urls;
+import com.intellij.xdebugger.XDebugProcess;
+import com.intellij.xdebugger.XDebugSession;
+import com.intellij.xdebugger.XDebuggerManager;
+import com.jetbrains.javascript.debugger.DebuggableFileFinderImpl;
+import org.jetbrains.debugger.DebuggerViewSupport;
+import org.jetbrains.debugger.Script;
+import org.jetbrains.debugger.Vm;
+import org.junit.jupiter.api.Test;
+
+import javax.swing.SwingUtilities;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class ScriptsTabTest {
+  private static List<String> names(FileInfo info) {
+    return Arrays.stream(info.getChildren()).map(FileInfo::getName).sorted().collect(Collectors.toList());
+  }
+
+  /** J5: loaded scripts are grouped by site and path; evaluated scripts under "(evaluated)"; removal drops emptied groups. */
+  @Test
+  void scriptsAreGroupedByUrl() {
+    HostProject project = new HostProject("web", System.getProperty("java.io.tmpdir"));
+    JSDebugProcessTest.TestProcess process =
+      new JSDebugProcessTest.TestProcess(new XDebugSession(project, "debug", null), new DebuggableFileFinderImpl(project, null));
+    ScriptManager manager = process.getScriptManager();
+    Script app = JSDebugProcessTest.script("http://localhost:8080/js/app.js", 0, 10, null);
+    manager.addScript(app);
+    manager.addScript(JSDebugProcessTest.script("http://localhost:8080/js/lib/util.js", 0, 10, null));
+    manager.addScript(JSDebugProcessTest.script("http://localhost:8080/", 5, 10, null));
+    manager.addScript(JSDebugProcessTest.script("vm:VM42", 0, 5, null));
+    manager.addScript(JSDebugProcessTest.script("vm:VM43", 0, 1, null));
+
+    FileInfo root = manager.getRootFileInfo();
+    assertEquals(List.of("(evaluated)", "http://localhost:8080"), names(root));
+    FileInfo site = Arrays.stream(root.getChildren()).filter(i -> i.getName().startsWith("http")).findFirst().orElseThrow();
+    assertEquals(List.of("(program):6:1", "js"), names(site));
+    FileInfo js = Arrays.stream(site.getChildren()).filter(i -> i.getName().equals("js")).findFirst().orElseThrow();
+    assertEquals(List.of("app.js", "lib"), names(js));
+    FileInfo group = Arrays.stream(root.getChildren()).filter(i -> i.getName().equals("(evaluated)")).findFirst().orElseThrow();
+    assertEquals(List.of("vm:VM42"), names(group));
+
+    manager.removeScript(app);
+    assertEquals(List.of("lib"), names(js));
+    assertEquals(List.of("http://localhost:8080", "a", "b.html?x=1"), DirectoryInfo.splitUrl(Urls.newFromEncoded("http://localhost:8080/a/b.html?x=1")));
+  }
+
+  /** J6: a script without a local file opens in an editor once its text has come from the VM. */
+  @Test
+  void vmScriptEditorShowsTheDownloadedSource() throws Exception {
+    HostProject project = new HostProject("web", System.getProperty("java.io.tmpdir"));
+    Script script = JSDebugProcessTest.script("vm:VM7", 0, 5, null);
+    Vm vm = () -> s -> AsyncResult.done("var answer = 42;");
+    XDebuggerManager.getInstance(project).startSessionAndShowTab("debug", null, null, false, new com.intellij.xdebugger.XDebugProcessStarter() {
+      @Override
+      public XDebugProcess start(XDebugSession session) {
+        return new JSDebugProcessTest.TestProcess(session, new DebuggableFileFinderImpl(project, null)) {
+          @Override
+          public DebuggerViewSupport getDebuggerViewSupport() {
+            return () -> vm;
+          }
+        };
+      }
+    });
+
+    VmFileEditor editor = new VmFileEditor(project, (VmScriptFile)Scripts.findRemoteFile(script, script.getUrl()));
+    SwingUtilities.invokeAndWait(() -> {});
+    assertTrue(editor.isValid());
+    TextEditor textEditor = editor.getTextEditor();
+    assertEquals("var answer = 42;", textEditor.getEditor().getDocument().getText());
+
+    VmFileEditor none = new VmFileEditor(new HostProject("empty", "/"), (VmScriptFile)Scripts.findRemoteFile(script, script.getUrl()));
+    assertFalse(none.isValid());
+  }
+}

@@ -1,0 +1,58 @@
+package com.jetbrains.javascript.debugger.sourcemap.visualizer.actions;
+
+import com.intellij.idea.HostProject;
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.openapi.editor.impl.DocumentImpl;
+import com.intellij.openapi.editor.markup.MarkupModel;
+import com.intellij.openapi.editor.markup.RangeHighlighter;
+import com.intellij.openapi.fileTypes.FileTypeRegistry;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.testFramework.LightVirtualFile;
+import com.jetbrains.javascript.debugger.sourcemap.SourceMapFileType;
+import com.jetbrains.javascript.debugger.sourcemap.visualizer.SourceMapVisualizer;
+import org.jetbrains.debugger.sourcemap.SourceMap;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J7: .map files are told by their first key; a map's mappings colour the generated file; sources' text is written into a copy. */
+class SourceMapToolsTest {
+  private static final String MAP = "{\"version\":3,\"file\":\"app.js\",\"sources\":[\"a.ts\"],\"names\":[],\"mappings\":\"AAAA,IAAI;AACA\"}";
+
+  @TempDir
+  Path dir;
+
+  @Test
+  void detectorTakesMapsByTheirFirstKey() {
+    FileTypeRegistry.FileTypeDetector detector = (FileTypeRegistry.FileTypeDetector)PluginDescriptors.of("com.intellij.fileTypeDetector").stream()
+      .filter(r -> r.className.contains("SourceMapFileType")).findFirst().orElseThrow().instance();
+    assertSame(SourceMapFileType.INSTANCE, detector.detect(new LightVirtualFile("app.js.map"), null, MAP));
+    assertSame(SourceMapFileType.INSTANCE, detector.detect(new LightVirtualFile("x.map"), null, "{\"names\":[], \"version\":3}"));
+    assertNull(detector.detect(new LightVirtualFile("x.map"), null, "{\"file\":\"app.js\",\"version\":3}"));
+    assertNull(detector.detect(new LightVirtualFile("x.json"), null, MAP));
+    assertNull(detector.detect(new LightVirtualFile("x.map"), null, "not json"));
+  }
+
+  @Test
+  void mappingsColourEverySegmentOfTheGeneratedFile() throws Exception {
+    Files.writeString(dir.resolve("a.ts"), "let a = 1;\nb();\n");
+    VirtualFile mapFile = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("app.js.map"), MAP).toString());
+    SourceMap map = BaseSourceMapAction.compute(mapFile).first;
+    MarkupModel markup = new MarkupModel(new DocumentImpl("var a = 1;\nb();\n"));
+    SourceMapVisualizer.addMarkersToGeneratedFile(map, markup);
+    List<String> ranges = Arrays.stream(markup.getAllHighlighters()).map(h -> h.getStartOffset() + "-" + h.getEndOffset()).collect(Collectors.toList());
+    assertEquals(List.of("0-4", "4-10", "11-15"), ranges);
+
+    new AddSourceContentsAction().perform(map, mapFile, new HostProject("web", dir.toString()));
+    String written = Files.readString(dir.resolve("app.js.source.map"));
+    assertTrue(written.contains("\"sourcesContent\": [\n    \"let a = 1;\\nb();\\n\"\n  ]"), written);
+  }
+}
