@@ -1,4 +1,4 @@
-// Stand-in for the host's JAM service: the elements of the classes (and their methods) in the scope that carry an annotation.
+// Stand-in for the host's JAM service: the elements of the classes (and their methods and their parameters) in the scope that carry an annotation.
 package com.intellij.jam;
 
 import com.intellij.codeInsight.AnnotationUtil;
@@ -26,6 +26,21 @@ public class JamService {
     for (PsiClass aClass : LightJavaFile.classesIn(scope)) {
       T element = AnnotationUtil.isAnnotated(aClass, annotationQualifiedName, false) ? meta.getJamElement(aClass) : null;
       if (element != null) result.add(element);
+    }
+    return result;
+  }
+
+  /** The elements of the parameters (of the methods of the classes in the scope) that carry the annotation. */
+  public <T> List<T> getJamParameterElements(com.intellij.jam.reflect.JamMemberMeta<com.intellij.psi.PsiParameter, T> key, String annotationQualifiedName,
+                                             GlobalSearchScope scope) {
+    List<T> result = new ArrayList<>();
+    for (PsiClass aClass : LightJavaFile.classesIn(scope)) {
+      for (PsiMethod method : aClass.getMethods()) {
+        for (com.intellij.psi.PsiParameter parameter : method.getParameterList().getParameters()) {
+          T element = AnnotationUtil.isAnnotated(parameter, annotationQualifiedName, false) ? key.getJamElement(parameter) : null;
+          if (element != null) result.add(element);
+        }
+      }
     }
     return result;
   }

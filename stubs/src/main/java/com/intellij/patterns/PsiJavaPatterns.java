@@ -18,6 +18,10 @@ public class PsiJavaPatterns extends PlatformPatterns {
   }
 
   /** Annotations; qName takes those of the qualified name. */
+  public static PsiParameterPattern psiParameter() {
+    return new PsiParameterPattern();
+  }
+
   public static PsiAnnotationPattern psiAnnotation() {
     return new PsiAnnotationPattern();
   }

@@ -17,6 +17,10 @@ public class PsiMethodPattern extends PsiElementPattern<PsiMethod, PsiMethodPatt
     return with(e -> name.accepts(((PsiMethod)e).getName()));
   }
 
+  public PsiMethodPattern withAnnotation(String qualifiedName) {
+    return with(e -> com.intellij.codeInsight.AnnotationUtil.isAnnotated((PsiMethod)e, qualifiedName, false));
+  }
+
   /** A method of the class (or of a class it extends). */
   public PsiMethodPattern inClass(String classQualifiedName) {
     return with(e -> {

@@ -78,6 +78,13 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
     return new Immediate<>(element, target);
   }
 
+  /** A reference with several targets. */
+  public abstract static class Poly<T extends PsiElement> extends PsiPolyVariantReferenceBase<T> {
+    public Poly(T element, TextRange range, boolean soft) {
+      super(element, range, soft);
+    }
+  }
+
   /** A reference that resolves to a given target. */
   public static class Immediate<T extends PsiElement> extends PsiReferenceBase<T> {
     private final PsiElement myTarget;

@@ -52,9 +52,9 @@ public class SpringManager {
     return getCombinedModel(module);
   }
 
-  /** The module's models: its combined model. */
+  /** The module's models: the XML model of its facet's beans files. */
   public List<SpringModel> getAllModels(Module module) {
-    return List.of(getCombinedModel(module));
+    return List.of(new XmlSpringModel(myProject, module, getCombinedModel(module).getXmlFiles()));
   }
 
   /** The model of the one beans file. */

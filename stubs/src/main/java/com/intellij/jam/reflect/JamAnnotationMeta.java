@@ -38,6 +38,6 @@ public class JamAnnotationMeta {
   public <T> JamStringAttributeElement<T> getAttribute(PsiModifierListOwner owner, JamStringAttributeMeta.Single<T> meta) {
     PsiAnnotation annotation = getAnnotation(owner);
     PsiAnnotationMemberValue value = annotation == null ? null : annotation.findAttributeValue(meta.getAttributeLink());
-    return new JamStringAttributeElement<>(value instanceof PsiLiteralExpression ? (PsiLiteralExpression)value : null);
+    return new JamStringAttributeElement<>(value instanceof PsiLiteralExpression ? (PsiLiteralExpression)value : null, meta.getConverter());
   }
 }

@@ -16,6 +16,10 @@ public class JamAttributeMeta<T> {
     return new JamStringAttributeMeta.Single<>(name);
   }
 
+  public static <T> JamStringAttributeMeta.Single<T> singleString(String name, com.intellij.jam.JamConverter<T> converter) {
+    return new JamStringAttributeMeta.Single<>(name, converter);
+  }
+
   public static JamStringAttributeMeta.Collection<String> collectionString(String name) {
     return new JamStringAttributeMeta.Collection<>(name);
   }

@@ -1,7 +1,8 @@
-// Stand-in for the host's JAM element description of PSI members: the element class, its annotations, POM target producers and SEM registrations; an element is made for PSI that carries one of the annotations (any, where none is given), by the class's constructor taking the PSI or, for an abstract class, as a generated subclass whose @JamPsiConnector getters give the PSI.
+// Stand-in for the host's JAM element description of PSI members: the element class, its annotations, POM target producers and SEM registrations; an element is made for PSI that carries one of the annotations (any, where none is given), by the class's constructor taking the PSI or, for an abstract class, as a generated subclass whose @JamPsiConnector getters give the PSI (and @JamPsiValidity ones its validity).
 package com.intellij.jam.reflect;
 
 import com.intellij.jam.annotations.JamPsiConnector;
+import com.intellij.jam.annotations.JamPsiValidity;
 import com.intellij.patterns.ElementPattern;
 import com.intellij.pom.PomTarget;
 import com.intellij.psi.PsiElement;
@@ -54,6 +55,11 @@ public class JamMemberMeta<Psi extends PsiElement, T> {
     return result;
   }
 
+  /** The key its elements are looked up by: the description itself. */
+  public JamMemberMeta<Psi, T> getJamKey() {
+    return this;
+  }
+
   /** Keeps the description with the pattern of the PSI it serves. */
   public void register(SemRegistrar registrar, ElementPattern<? extends Psi> pattern) {
     registrar.registerSemElementProvider(pattern, this);
@@ -79,11 +85,12 @@ public class JamMemberMeta<Psi extends PsiElement, T> {
       }
       Class<?> generated = ourGenerated.computeIfAbsent(myClass, c ->
         new ByteBuddy().subclass(c).defineField("handler", InvocationHandler.class, Visibility.PUBLIC)
-          .method(ElementMatchers.isAnnotatedWith(JamPsiConnector.class)).intercept(InvocationHandlerAdapter.toField("handler"))
+          .method(ElementMatchers.isAnnotatedWith(JamPsiConnector.class).or(ElementMatchers.isAnnotatedWith(JamPsiValidity.class)))
+          .intercept(InvocationHandlerAdapter.toField("handler"))
           .make().load(c.getClassLoader(), ClassLoadingStrategy.Default.WRAPPER).getLoaded());
       if (!Modifier.isAbstract(myClass.getModifiers())) throw new IllegalStateException("no constructor of " + myClass + " takes " + psi);
       Object element = generated.getDeclaredConstructor().newInstance();
-      generated.getField("handler").set(element, (InvocationHandler)(proxy, method, args) -> psi);
+      generated.getField("handler").set(element, (InvocationHandler)(proxy, method, args) -> method.isAnnotationPresent(JamPsiValidity.class) ? psi.isValid() : psi);
       return myClass.cast(element);
     }
     catch (ReflectiveOperationException e) {

@@ -7,8 +7,19 @@ public abstract class JamStringAttributeMeta<T> extends JamAttributeMeta<T> {
   }
 
   public static class Single<T> extends JamStringAttributeMeta<T> {
+    private final com.intellij.jam.JamConverter<T> myConverter;
+
     public Single(String name) {
+      this(name, null);
+    }
+
+    public Single(String name, com.intellij.jam.JamConverter<T> converter) {
       super(name);
+      myConverter = converter;
+    }
+
+    public com.intellij.jam.JamConverter<T> getConverter() {
+      return myConverter;
     }
   }
 

@@ -2,4 +2,10 @@
 package com.intellij.util.containers;
 
 public class HashSet<E> extends java.util.HashSet<E> {
+  public HashSet() {
+  }
+
+  public HashSet(int initialCapacity) {
+    super(initialCapacity);
+  }
 }

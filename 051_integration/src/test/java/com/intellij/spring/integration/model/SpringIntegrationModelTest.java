@@ -47,11 +47,20 @@ public class SpringIntegrationModelTest {
     return (XmlFile)PsiManager.getInstance(project).findFile(LocalFileSystem.getInstance().findFileByIoFile(path.toFile()));
   }
 
+  /** A module over the folder, with a Spring facet whose file set holds the file. */
+  public static Module springModule(HostProject project, Path dir, XmlFile file) {
+    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("si.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
+    ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
+    SpringFacet facet = FacetManager.getInstance(module).addFacet(SpringFacetType.getInstance(), "Spring", null);
+    facet.addFileSet("main", "main").addFile(file.getVirtualFile());
+    return module;
+  }
+
   public static Beans beans(XmlFile file) {
     return DomManager.getDomManager(file.getProject()).getFileElement(file, Beans.class).getRootElement();
   }
 
-  static List<String> names(List<? extends SpringBeanPointer> pointers) {
+  public static List<String> names(List<? extends SpringBeanPointer> pointers) {
     List<String> result = new ArrayList<>();
     for (SpringBeanPointer pointer : pointers) result.add(pointer.getName());
     result.sort(null);
@@ -103,11 +112,8 @@ public class SpringIntegrationModelTest {
   @Test
   void channelsOfTheModuleWithImplicitOnes(@TempDir Path dir) throws Exception {
     HostProject project = new HostProject("si", dir.toString());
-    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("si.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
-    ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
     XmlFile file = file(project, dir, BEANS + "><int:channel id=\"in\"/><int:splitter input-channel=\"split\"/><bean id=\"b\" class=\"x.B\"/></beans>");
-    SpringFacet facet = FacetManager.getInstance(module).addFacet(SpringFacetType.getInstance(), "Spring", null);
-    facet.addFileSet("main", "main").addFile(file.getVirtualFile());
+    Module module = springModule(project, dir, file);
     assertEquals(List.of(), SpringIntegrationUtil.getMessageChannels(module), "no MessageChannel class, no channels");
 
     new LightJavaFile(project, null).addClass(CHANNEL, true);

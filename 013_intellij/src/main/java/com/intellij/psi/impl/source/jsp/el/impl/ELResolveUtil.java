@@ -115,8 +115,8 @@ public class ELResolveUtil {
 
   /**
    * Hands the processor what the element may name. A qualified name: what a variable with its own resolve gives, else the
-   * methods of the qualifier's type. An unqualified one: the variables of the EL context provider that the file or its injection
-   * host keeps, the prefixes of the page's taglib directives, the variables that tags declare with a var attribute, nearest
+   * methods of the qualifier's type. An unqualified one: the variables of the EL context provider that the injection host (else the
+   * file) keeps, the prefixes of the page's taglib directives, the variables that tags declare with a var attribute, nearest
    * first, then those of the registered variables providers (ElVariablesProvider). False when the processor stopped.
    */
   public static boolean process(ELExpression element, ELElementProcessor processor) {
@@ -131,8 +131,8 @@ public class ELResolveUtil {
       return aClass == null || processMethods(aClass, processor, new HashSet<>());
     }
     PsiFile file = element.getContainingFile();
-    ELContextProvider provider = file == null ? null : file.getUserData(ELContextProvider.ourContextProviderKey);
-    if (provider == null && file != null && file.getContext() != null) provider = file.getContext().getUserData(ELContextProvider.ourContextProviderKey);
+    ELContextProvider provider = file == null || file.getContext() == null ? null : file.getContext().getUserData(ELContextProvider.ourContextProviderKey);
+    if (provider == null && file != null) provider = file.getUserData(ELContextProvider.ourContextProviderKey);
     Iterator<? extends PsiVariable> variables = provider == null ? null : provider.getTopLevelElVariables(processor.getNameHint());
     while (variables != null && variables.hasNext()) {
       if (!processor.processVariable(variables.next())) return false;
