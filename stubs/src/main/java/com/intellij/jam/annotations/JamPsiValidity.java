@@ -1,4 +1,4 @@
-// Stand-in for the host's JAM annotation marking the validity getter of an element: generated JAM elements answer whether their PSI is valid.
+// Stand-in for the host's JAM annotation marking the validity check of an element: generated JAM elements answer it with their PSI's validity.
 package com.intellij.jam.annotations;
 
 import java.lang.annotation.ElementType;
