@@ -1,7 +1,7 @@
 package com.intellij.sql.dialects.db2;
 
-import com.intellij.database.dialects.DatabaseDialectEx;
-import com.intellij.database.psi.DbElementInfo;
+import com.intellij.persistence.database.dialects.DatabaseDialect;
+import com.intellij.persistence.database.psi.DbElementInfo;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
@@ -36,9 +36,9 @@ public class Db2Dialect extends SqlLanguageDialectEx {
 
   @NotNull
   @Override
-  public DatabaseDialectEx getDatabaseDialect() {
+  public DatabaseDialect getDatabaseDialect() {
     // Fully qualified because the database-side class has the same simple name as this one.
-    return com.intellij.database.dialects.Db2Dialect.INSTANCE;
+    return com.intellij.persistence.database.dialects.Db2Dialect.INSTANCE;
   }
 
   @Override
