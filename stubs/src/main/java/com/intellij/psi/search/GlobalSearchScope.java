@@ -92,6 +92,10 @@ public abstract class GlobalSearchScope extends SearchScope {
     return module.getModuleScope(false);
   }
 
+  public static GlobalSearchScope fileScope(com.intellij.psi.PsiFile file) {
+    return fileScope(file.getProject(), file.getVirtualFile());
+  }
+
   public static GlobalSearchScope fileScope(Project project, VirtualFile file) {
     return filesScope(project, java.util.Collections.singleton(file));
   }
@@ -108,6 +112,11 @@ public abstract class GlobalSearchScope extends SearchScope {
 
   /** Module dependencies and libraries are not modelled: the scope of the module's project. */
   public static GlobalSearchScope moduleRuntimeScope(com.intellij.openapi.module.Module module, boolean includeTests) {
+    return allScope(module.getProject());
+  }
+
+  /** Module dependencies are not modelled: the scope of the module's project. */
+  public static GlobalSearchScope moduleWithDependenciesScope(com.intellij.openapi.module.Module module) {
     return allScope(module.getProject());
   }
 

@@ -25,6 +25,10 @@ public interface DomElement {
     return null;
   }
 
+  default DomManager getManager() {
+    return null;
+  }
+
   default DomElement getParent() {
     return null;
   }
@@ -32,6 +36,15 @@ public interface DomElement {
   /** The tag, or for an attribute value its attribute. */
   default com.intellij.psi.xml.XmlElement getXmlElement() {
     return getXmlTag();
+  }
+
+  /** Removes the element's XML. */
+  default void undefine() {
+  }
+
+  /** The description of the element's children. */
+  default com.intellij.util.xml.reflect.DomGenericInfo getGenericInfo() {
+    return java.util.List::of;
   }
 
   /** Calls the visitor's method for the element's most specific interface (visitFoo(Foo)), else visitDomElement. */

@@ -3,8 +3,10 @@ package com.intellij.javaee.oss.util;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -17,14 +19,20 @@ public abstract class CachedConfig<D> {
   /** The config of the factory's key for the data, made anew when there is none or its files changed since. */
   @SuppressWarnings("unchecked")
   protected static <D, C extends CachedConfig<? super D>> C get(Factory<D, C> factory, D data) {
+    return get((Map<Key, C>)(Map<Key, ?>)ourConfigs, factory, data);
+  }
+
+  /** The same, kept in the given cache. */
+  protected static <D, C extends CachedConfig<? super D>> C get(Map<Key, C> cache, Factory<D, C> factory, D data) {
     Key key = factory.createKey(data);
-    synchronized (ourConfigs) {
-      C config = (C)ourConfigs.get(key);
+    synchronized (cache) {
+      C config = cache.get(key);
       if (config == null || ((CachedConfig<?>)config).myStamp != config.getStamp(data)) {
         config = factory.createConfig(data);
         ((CachedConfig<?>)config).myStamp = config.getStamp(data);
         config.load(data);
-        ourConfigs.put(key, config);
+        config.update(data);
+        cache.put(key, config);
       }
       return config;
     }
@@ -34,7 +42,17 @@ public abstract class CachedConfig<D> {
   protected void load(D data) {
   }
 
+  /** Reads what the config keeps; called once for each new config, after load. */
+  protected void update(D data) {
+  }
+
   protected abstract long getStamp(D data);
+
+  /** The child elements of the name. */
+  @SuppressWarnings("unchecked")
+  protected static List<Element> getChildren(Element parent, String name) {
+    return parent.getChildren(name);
+  }
 
   /** The file's last change, or 0 for a missing file. */
   public static long getStamp(File file) {
@@ -52,7 +70,7 @@ public abstract class CachedConfig<D> {
   public static class Key {
     private final String[] myParts;
 
-    public Key(String[] parts) {
+    public Key(String... parts) {
       myParts = parts;
     }
 

@@ -52,6 +52,18 @@ public class FileUtil extends FileUtilRt {
     return File.createTempFile(prefix, suffix);
   }
 
+  /** A new file in the folder (made only where create is true); deleted when this JVM exits where deleteOnExit is. */
+  public static File createTempFile(File dir, String prefix, String suffix, boolean create, boolean deleteOnExit) throws IOException {
+    File file = File.createTempFile(prefix, suffix, dir);
+    if (!create) file.delete();
+    if (deleteOnExit) file.deleteOnExit();
+    return file;
+  }
+
+  public static File createTempFile(File dir, String prefix, String suffix, boolean create) throws IOException {
+    return createTempFile(dir, prefix, suffix, create, true);
+  }
+
   /** Deletes the files on a background thread. */
   public static void asyncDelete(Collection<File> files) {
     final Collection<File> copy = new ArrayList<>(files);
@@ -67,6 +79,11 @@ public class FileUtil extends FileUtilRt {
     if (!java.util.Objects.equals(base.getRoot(), file.getRoot())) return null;
     String relative = base.relativize(file).toString().replace(java.io.File.separatorChar, separator);
     return relative.isEmpty() ? "." : relative;
+  }
+
+  /** Whether the path is the ancestor path or lies under it. */
+  public static boolean startsWith(String path, String ancestor) {
+    return java.nio.file.Paths.get(path).normalize().startsWith(java.nio.file.Paths.get(ancestor).normalize());
   }
 
   public static String loadTextAndClose(java.io.Reader reader) throws IOException {
@@ -105,12 +122,29 @@ public class FileUtil extends FileUtilRt {
     return dot < 0 ? name : name.substring(0, dot);
   }
 
-  public static File createTempDirectory(String prefix, String suffix) throws IOException {
-    return java.nio.file.Files.createTempDirectory(prefix + suffix).toFile();
+
+  public static java.util.List<String> loadLines(File file) throws IOException {
+    return java.nio.file.Files.readAllLines(file.toPath());
+  }
+
+  /** The files under the folder (at any depth) whose names match the pattern. */
+  public static java.util.List<File> findFilesByMask(java.util.regex.Pattern pattern, File dir) {
+    java.util.List<File> result = new java.util.ArrayList<>();
+    File[] children = dir.listFiles();
+    for (File child : children == null ? new File[0] : children) {
+      if (child.isDirectory()) result.addAll(findFilesByMask(pattern, child));
+      else if (pattern.matcher(child.getName()).matches()) result.add(child);
+    }
+    return result;
   }
 
   public static String getNameWithoutExtension(File file) {
     return getNameWithoutExtension(file.getName());
+  }
+
+  /** The name with every character other than letters, digits, '_', '-' and '.' as '_'. */
+  public static String sanitizeFileName(String name) {
+    return name.replaceAll("[^\\w.-]", "_");
   }
 
   public static void copy(File from, File to) throws IOException {
