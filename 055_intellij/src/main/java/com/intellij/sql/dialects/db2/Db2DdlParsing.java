@@ -1567,7 +1567,8 @@ public class Db2DdlParsing {
     return r;
   }
 
-  // (PARTITION identifier)? boundary_spec (EVERY '('? number time_measure? ')'?)? in_tablespace_clause?
+  // (PARTITION identifier)? boundary_spec (EVERY '('? number (time_measure | YEAR | YEARS | MONTH | MONTHS)? ')'?)?
+  //   in_tablespace_clause?
   //   (INDEX in_tablespace_clause)? (LONG in_tablespace_clause)?
   private static boolean partition_element(PsiBuilder b, int l) {
     Marker m = enter_section_(b);
@@ -1575,7 +1576,8 @@ public class Db2DdlParsing {
     r = r && boundary_spec(b, l);
     if (r && consumeToken(b, DB2_EVERY)) {
       boolean paren = consumeToken(b, DB2_LEFT_PAREN);
-      r = parseNumber(b, l) && opt(time_measure(b, l)) && (!paren || consumeToken(b, DB2_RIGHT_PAREN));
+      r = parseNumber(b, l) && opt(time_measure(b, l) || oneOf(b, DB2_YEAR, DB2_YEARS, DB2_MONTH, DB2_MONTHS)) &&
+          (!paren || consumeToken(b, DB2_RIGHT_PAREN));
     }
     if (r) {
       in_tablespace_clause(b, l);

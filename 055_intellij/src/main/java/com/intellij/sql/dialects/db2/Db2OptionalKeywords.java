@@ -377,6 +377,8 @@ public interface Db2OptionalKeywords {
   SqlTokenType DB2_MODIFIES = SqlTokenRegistry.getType("MODIFIES");
   SqlTokenType DB2_MODULE = SqlTokenRegistry.getType("MODULE");
   SqlTokenType DB2_MONITOR = SqlTokenRegistry.getType("MONITOR");
+  SqlTokenType DB2_MONTH = SqlTokenRegistry.getType("MONTH");
+  SqlTokenType DB2_MONTHS = SqlTokenRegistry.getType("MONTHS");
   SqlTokenType DB2_NAME = SqlTokenRegistry.getType("NAME");
   SqlTokenType DB2_NAN = SqlTokenRegistry.getType("NAN");
   SqlTokenType DB2_NATIONAL = SqlTokenRegistry.getType("NATIONAL");
@@ -679,6 +681,8 @@ public interface Db2OptionalKeywords {
   SqlTokenType DB2_XMLPARSE = SqlTokenRegistry.getType("XMLPARSE");
   SqlTokenType DB2_XQUERY = SqlTokenRegistry.getType("XQUERY");
   SqlTokenType DB2_XSROBJECT = SqlTokenRegistry.getType("XSROBJECT");
+  SqlTokenType DB2_YEAR = SqlTokenRegistry.getType("YEAR");
+  SqlTokenType DB2_YEARS = SqlTokenRegistry.getType("YEARS");
   SqlTokenType DB2_YES = SqlTokenRegistry.getType("YES");
   SqlTokenType DB2_ZONE = SqlTokenRegistry.getType("ZONE");
 }
