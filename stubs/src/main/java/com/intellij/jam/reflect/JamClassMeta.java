@@ -13,4 +13,10 @@ public class JamClassMeta<T> extends JamMemberMeta<PsiClass, T> {
     super.addAnnotation(annotation);
     return this;
   }
+
+  @Override
+  public JamClassMeta<T> addPomTargetProducer(com.intellij.util.PairConsumer<T, com.intellij.util.Consumer<com.intellij.pom.PomTarget>> producer) {
+    super.addPomTargetProducer(producer);
+    return this;
+  }
 }

@@ -1,23 +1,27 @@
-// Stand-in for the host's tree of simple nodes: the selected node is the user object of the selected tree node.
+// Stand-in for the host's tree of simple nodes: a Swing tree whose selected node is the selected path's node (or its user object).
 package com.intellij.ui.treeStructure;
 
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 public class SimpleTree extends Tree {
   public SimpleTree() {
-    super(new DefaultTreeModel(new DefaultMutableTreeNode()));
+    super(new javax.swing.tree.DefaultTreeModel(new DefaultMutableTreeNode()));
   }
 
-  public DefaultTreeModel getBuilderModel() {
-    return (DefaultTreeModel)getModel();
+  public javax.swing.tree.DefaultTreeModel getBuilderModel() {
+    return (javax.swing.tree.DefaultTreeModel)getModel();
+  }
+
+  public SimpleTree(TreeModel model) {
+    super(model);
   }
 
   public SimpleNode getSelectedNode() {
     TreePath path = getSelectionPath();
     Object node = path == null ? null : path.getLastPathComponent();
-    Object userObject = node instanceof DefaultMutableTreeNode ? ((DefaultMutableTreeNode)node).getUserObject() : null;
-    return userObject instanceof SimpleNode ? (SimpleNode)userObject : null;
+    if (node instanceof DefaultMutableTreeNode) node = ((DefaultMutableTreeNode)node).getUserObject();
+    return node instanceof SimpleNode ? (SimpleNode)node : null;
   }
 }

@@ -81,6 +81,11 @@ public class FileUtil extends FileUtilRt {
     return relative.isEmpty() ? "." : relative;
   }
 
+  /** Whether the path is the ancestor path or lies under it. */
+  public static boolean startsWith(String path, String ancestor) {
+    return java.nio.file.Paths.get(path).normalize().startsWith(java.nio.file.Paths.get(ancestor).normalize());
+  }
+
   public static String loadTextAndClose(java.io.Reader reader) throws IOException {
     try (java.io.Reader r = reader) {
       StringBuilder sb = new StringBuilder();
@@ -135,6 +140,11 @@ public class FileUtil extends FileUtilRt {
 
   public static String getNameWithoutExtension(File file) {
     return getNameWithoutExtension(file.getName());
+  }
+
+  /** The name with every character other than letters, digits, '_', '-' and '.' as '_'. */
+  public static String sanitizeFileName(String name) {
+    return name.replaceAll("[^\\w.-]", "_");
   }
 
   public static void copy(File from, File to) throws IOException {
