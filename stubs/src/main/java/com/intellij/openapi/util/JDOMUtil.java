@@ -16,6 +16,10 @@ public class JDOMUtil {
     return new SAXBuilder().build(stream);
   }
 
+  public static Document loadDocument(java.io.File file) throws JDOMException, IOException {
+    return new SAXBuilder().build(file);
+  }
+
   public static Document loadDocument(CharSequence text) throws JDOMException, IOException {
     return new SAXBuilder().build(new java.io.StringReader(text.toString()));
   }

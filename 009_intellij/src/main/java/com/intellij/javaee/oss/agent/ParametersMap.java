@@ -5,12 +5,13 @@ import java.util.Map;
 
 /**
  * String parameters of an agent call; save/load give the text form that crosses the process boundary
- * (one "key=value" a line, backslash escapes for newline, "=" and backslash).
+ * (one "key=value" a line, backslash escapes for newline, "=" and backslash; a null value is left out).
  */
 public class ParametersMap extends HashMap<String, String> {
   public String save() {
     StringBuilder result = new StringBuilder();
     for (Map.Entry<String, String> e : entrySet()) {
+      if (e.getValue() == null) continue; // read back as absent, which is null too
       result.append(escape(e.getKey())).append('=').append(escape(e.getValue())).append('\n');
     }
     return result.toString();

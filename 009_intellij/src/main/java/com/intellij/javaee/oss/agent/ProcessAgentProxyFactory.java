@@ -226,6 +226,7 @@ public class ProcessAgentProxyFactory implements AgentProxyFactory
     private final List<File> myLibraries;
     private final String myAgentClassName;
     private final ProcessAgentProxyDelegate myDelegate;
+    private volatile boolean myInitialized;
 
     public ProcessAgentProxy(JavaeeProcessConnection connection, List<File> libraries, String agentClassName)
     {
@@ -276,6 +277,7 @@ public class ProcessAgentProxyFactory implements AgentProxyFactory
       };
       // Runs after createProcess so the remote side can be reached.
       getProxy().init(host, port, username, password, initParameters, loggerWrapper);
+      myInitialized = true;
     }
 
     public void destroy()
@@ -302,7 +304,8 @@ public class ProcessAgentProxyFactory implements AgentProxyFactory
 
     public boolean connect()
     {
-      return getProxy().connect();
+      // A connect before init (such as a status poll while the run starts) would reach an agent not yet initialized.
+      return myInitialized && getProxy().connect();
     }
 
     public void disconnect()

@@ -62,7 +62,7 @@ public abstract class CachedConfig<D> {
   public static class Key {
     private final String[] myParts;
 
-    public Key(String[] parts) {
+    public Key(String... parts) {
       myParts = parts;
     }
 
