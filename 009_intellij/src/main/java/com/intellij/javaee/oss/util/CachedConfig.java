@@ -3,8 +3,10 @@ package com.intellij.javaee.oss.util;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -45,6 +47,12 @@ public abstract class CachedConfig<D> {
   }
 
   protected abstract long getStamp(D data);
+
+  /** The child elements of the name. */
+  @SuppressWarnings("unchecked")
+  protected static List<Element> getChildren(Element parent, String name) {
+    return parent.getChildren(name);
+  }
 
   /** The file's last change, or 0 for a missing file. */
   public static long getStamp(File file) {

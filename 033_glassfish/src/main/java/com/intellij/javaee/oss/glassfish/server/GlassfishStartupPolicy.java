@@ -3,6 +3,7 @@ package com.intellij.javaee.oss.glassfish.server;
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.GeneralCommandLine;
 import com.intellij.execution.process.OSProcessHandler;
+import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.javaee.run.localRun.ExecutableObject;
 import com.intellij.javaee.run.localRun.ExecutableObjectStartupPolicy;
 
@@ -16,8 +17,8 @@ import org.jetbrains.annotations.NonNls;
  * shutdown restores the domain's Java options afterwards (GlassfishShutdownExecutableWrapper).
  */
 public class GlassfishStartupPolicy implements ExecutableObjectStartupPolicy {
-  public ExecutableObject createStartupExecutable(GlassfishLocalModel model) {
-    return new AsadminExecutable(model, "start-domain");
+  public ExecutableObject createStartupScript(CommonModel model) {
+    return new AsadminExecutable((GlassfishLocalModel)model.getServerModel(), "start-domain");
   }
 
   public ExecutableObject createShutdownExecutable(GlassfishLocalModel model) {
