@@ -28,6 +28,10 @@ public class DomManager {
     return myProject;
   }
 
+  /** The DOM sends no change events: the listener is never told. */
+  public void addDomEventListener(DomChangeAdapter listener, com.intellij.openapi.Disposable parentDisposable) {
+  }
+
   public <T> T createStableValue(Factory<T> provider) {
     return provider.create();
   }
@@ -91,6 +95,11 @@ public class DomManager {
     @Override
     public XmlFile getFile() {
       return myFile;
+    }
+
+    @Override
+    public DomManager getManager() {
+      return getDomManager(myFile.getProject());
     }
 
     @Override
