@@ -40,7 +40,7 @@ class WebSphereRunConfigurationTest {
     for (JComponent component : editor.getLibertyExcludedComponents()) assertTrue(component.isVisible());
   }
 
-  /** J2: a local Full profile server's ports, log, start and stop come from its profile; a wrong node or a WAR is refused. */
+  /** J2: a local Full profile server's ports, log, start and stop come from its profile, changed files go into the installed application; a wrong node or a WAR is refused. */
   @Test
   void fullProfileHandlerReadsTheProfile(@TempDir File dir) throws Exception {
     JavaeeRunConfiguration configuration = WebSphereTestHomes.configuration(new HostProject("ws", dir.getPath()), WebSphereTestHomes.fullHome(dir, true), true);
@@ -61,6 +61,13 @@ class WebSphereRunConfigurationTest {
     handler.getShutdownParameters(shutdown, false);
     assertEquals(List.of("server1", "-username", "admin", "-password", "secret"), List.of(shutdown.get()).subList(1, 6));
 
+    configuration.getDeploymentSettings().getOrCreateModel(
+      com.intellij.packaging.artifacts.ArtifactManager.getInstance(configuration.getProject()).addArtifact("app", ExplodedEarArtifactType.getInstance(), null));
+    new File(dir, "profile/installedApps/c1/app.ear").mkdirs();
+    File changed = new File(dir, "out/artifacts/app/META-INF/x.txt");
+    WebSphereTestHomes.write(changed, "changed");
+    model.updateChangedFiles(java.util.Set.of(changed.getPath(), new File(dir, "elsewhere.txt").getPath()));
+    assertEquals(List.of("x.txt"), List.of(new File(dir, "profile/installedApps/c1/app.ear/META-INF").list()), "copied into the installed application");
     configuration.getDeploymentSettings().getOrCreateModel(
       com.intellij.packaging.artifacts.ArtifactManager.getInstance(configuration.getProject()).addArtifact("shop", WarArtifactType.getInstance(), null));
     assertEquals("WebSphere Full profile doesn't support deployment of WARs",
