@@ -1,10 +1,9 @@
-// Stand-in for the host's MultiHostRegistrar: an injection's places are joined (prefix, the host's text in the range, suffix) into the text of a file of the language, parsed by its parser definition, whose context is the host; the files made are kept, in order.
+// Stand-in for the host's MultiHostRegistrar: an injection's places are joined (prefix, the host's text in the range, suffix) into the text of a file of the language, parsed by its parser definition over an injected view provider, whose context is the host; the files made are kept, in order.
 package com.intellij.lang.injection;
 
 import com.intellij.lang.Language;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiLanguageInjectionHost;
 import com.intellij.psi.impl.source.PsiFileImpl;
 
@@ -30,7 +29,9 @@ public class MultiHostRegistrar {
   }
 
   public void doneInjecting() {
-    PsiFile file = PsiFileFactory.getInstance(myHost.getProject()).createFileFromText(myLanguage, myText);
+    com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
+    PsiFile file = definition == null ? null : definition.createFile(new com.intellij.psi.impl.source.tree.injected.InjectedFileViewProvider(
+      com.intellij.psi.PsiManager.getInstance(myHost.getProject()), myText, myLanguage));
     if (file instanceof PsiFileImpl) ((PsiFileImpl)file).setContext(myHost);
     if (file != null) myFiles.add(file);
   }

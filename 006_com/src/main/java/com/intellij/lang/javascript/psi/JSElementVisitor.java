@@ -75,7 +75,7 @@ public class JSElementVisitor extends PsiElementVisitor {
   }
 
   public void visitJSNewExpression(JSNewExpression node) {
-    visitJSElement(node);
+    visitJSCallExpression(node);
   }
 
   public void visitJSParameter(JSParameter node) {

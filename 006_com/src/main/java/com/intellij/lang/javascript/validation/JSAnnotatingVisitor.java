@@ -9,6 +9,7 @@ import com.intellij.lang.annotation.Annotation;
 import com.intellij.lang.annotation.AnnotationHolder;
 import com.intellij.lang.annotation.Annotator;
 import com.intellij.lang.javascript.JSBundle;
+import com.intellij.lang.javascript.highlighting.JSAnnotateHighlighterFilter;
 import com.intellij.lang.javascript.inspections.JSCheckFunctionSignaturesInspection;
 import com.intellij.lang.javascript.inspections.JSValidateTypesInspection;
 import com.intellij.lang.javascript.psi.JSAssignmentExpression;
@@ -28,6 +29,8 @@ import com.intellij.openapi.fileTypes.SyntaxHighlighterFactory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.util.PsiTreeUtil;
+
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -250,6 +253,22 @@ public class JSAnnotatingVisitor extends JSElementVisitor implements Annotator, 
    */
   protected ProblemHighlightType getHighlightTypeForTypeOrSignatureProblem(@NotNull PsiElement node) {
     return ValidateTypesUtil.getHighlightTypeForTypeOrSignatureProblem(node);
+  }
+
+  /**
+   * The filter of the elements this visitor annotates.
+   */
+  protected JSAnnotateHighlighterFilter getAnnotateHighlighterFilter(PsiElement elt) {
+    return new JSAnnotateHighlighterFilter();
+  }
+
+  /**
+   * Reports an unresolved reference at its name, with the fixes offered for it, under the inspection's short name.
+   */
+  protected void reportUnresolvedRefProblem(ProblemHighlightType unresolveReferenceHighlightType, List<LocalQuickFix> fixes,
+                                            PsiElement referenceNameElement, String message, String shortName) {
+    myProblemReporter.registerProblem(referenceNameElement, message, unresolveReferenceHighlightType, shortName,
+                                      fixes.toArray(new LocalQuickFix[0]));
   }
 
   /**

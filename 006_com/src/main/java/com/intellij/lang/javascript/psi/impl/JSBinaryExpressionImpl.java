@@ -28,6 +28,17 @@ public class JSBinaryExpressionImpl extends JSExpressionImpl implements JSBinary
     return expressionChild(1);
   }
 
+  /** The operator between the operands: the first child that is no operand, white space or comment. */
+  public PsiElement getOperator() {
+    for (ASTNode child = getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {
+      IElementType type = child.getElementType();
+      if (type != JSTokenTypes.WHITE_SPACE && !JSTokenTypes.COMMENTS.contains(type) && !(child.getPsi() instanceof JSExpression)) {
+        return child.getPsi();
+      }
+    }
+    return null;
+  }
+
   @Override
   public IElementType getOperationSign() {
     return operationSign();
