@@ -1,9 +1,10 @@
-// Stand-in for the host's MultiHostRegistrar: an injection's places are joined (prefix, the host's text in the range, suffix) into the text of a file of the language, parsed by its parser definition over an injected view provider, whose context is the host; the files made are kept, in order.
+// Stand-in for the host's MultiHostRegistrar: an injection's places are joined (prefix, the host's text in the range, suffix) into the text of a file of the language, parsed by its parser definition over an injected view provider, whose context is the host (a light unparsed file of the language where it has none); the files made are kept, in order.
 package com.intellij.lang.injection;
 
 import com.intellij.lang.Language;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiLanguageInjectionHost;
 import com.intellij.psi.impl.source.PsiFileImpl;
 
@@ -32,6 +33,7 @@ public class MultiHostRegistrar {
     com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
     PsiFile file = definition == null ? null : definition.createFile(new com.intellij.psi.impl.source.tree.injected.InjectedFileViewProvider(
       com.intellij.psi.PsiManager.getInstance(myHost.getProject()), myText, myLanguage));
+    if (file == null) file = PsiFileFactory.getInstance(myHost.getProject()).createFileFromText("injected", myLanguage, myText.toString());
     if (file instanceof PsiFileImpl) ((PsiFileImpl)file).setContext(myHost);
     if (file != null) myFiles.add(file);
   }
