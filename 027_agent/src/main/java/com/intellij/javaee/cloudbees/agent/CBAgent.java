@@ -20,6 +20,11 @@ import javax.management.JMException;
 public class CBAgent extends SimpleAgentBase {
   private static final String API_URL = "https://api.cloudbees.com/api";
 
+  /** The API's address: the "cloudbees.api.url" property, else API_URL. */
+  private static String getApiUrl() {
+    return System.getProperty("cloudbees.api.url", API_URL);
+  }
+
   private BeesClient myClient;
   private static final String HELLO_MESSAGE = "HiThere";
   private CBAgentExtensionImpl myExtension = new CBAgentExtensionImpl();
@@ -33,13 +38,13 @@ public class CBAgent extends SimpleAgentBase {
         final String payloadVersion = "1.0";
         // This client has an empty key and secret and is used only to exchange the username and
         // password for the account's API key and secret.
-        final BeesClient auth = new BeesClient(API_URL, "", "", payloadStyle, payloadVersion);
+        final BeesClient auth = new BeesClient(getApiUrl(), "", "", payloadStyle, payloadVersion);
         auth.setVerbose(false);
 
         final String domain = (String) getInitParameters().get("custom.domain.prefix");
         final AccountKeysResponse keys = auth.accountKeys(domain, getUsername(), getPassword());
 
-        myClient = new BeesClient(API_URL, keys.getKey(), keys.getSecret(), payloadStyle, payloadVersion);
+        myClient = new BeesClient(getApiUrl(), keys.getKey(), keys.getSecret(), payloadStyle, payloadVersion);
         myClient.setVerbose(false);
 
         // Connecting fails with false, not an exception, unless the domain prefix names an account
