@@ -28,6 +28,14 @@ public class ArrayUtil {
     return result;
   }
 
+  /** The elements of both arrays, the first's first. */
+  public static <T> T[] mergeArrays(T[] a1, T[] a2, ArrayFactory<T> factory) {
+    T[] result = factory.create(a1.length + a2.length);
+    System.arraycopy(a1, 0, result, 0, a1.length);
+    System.arraycopy(a2, 0, result, a1.length, a2.length);
+    return result;
+  }
+
   /** The array less the first element equal to the one given. */
   public static <T> T[] remove(T[] array, T element) {
     int i = java.util.Arrays.asList(array).indexOf(element);

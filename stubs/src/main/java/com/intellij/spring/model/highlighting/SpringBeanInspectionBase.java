@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's beans-file inspection base: on a beans file, the visitor the subclass makes walks the beans of the file's model; the problems it creates on DOM elements are reported on their XML.
+// Stand-in for the Spring plug-in's beans-file inspection base: on a beans file, the visitor the subclass makes walks the beans of the file's model; the problems it creates on DOM elements are reported on their XML with their highlight types and fixes.
 package com.intellij.spring.model.highlighting;
 
 import com.intellij.codeInspection.LocalInspectionTool;
@@ -27,7 +27,10 @@ public abstract class SpringBeanInspectionBase extends LocalInspectionTool {
         if (beans == null) return;
         DomElementAnnotationHolder domHolder = new DomElementAnnotationHolder();
         checkFileElement(beans, domHolder);
-        for (Object[] problem : domHolder.getProblems()) holder.registerProblem(((DomElement)problem[0]).getXmlElement(), (String)problem[1]);
+        for (Object[] problem : domHolder.getProblems()) {
+          holder.registerProblem(((DomElement)problem[0]).getXmlElement(), (String)problem[1], (com.intellij.codeInspection.ProblemHighlightType)problem[3],
+                                 (com.intellij.codeInspection.LocalQuickFix[])problem[2]);
+        }
       }
     };
   }

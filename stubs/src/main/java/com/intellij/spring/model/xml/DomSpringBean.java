@@ -7,10 +7,9 @@ import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.xml.XmlTag;
-import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.GenericAttributeValue;
 
-public interface DomSpringBean extends CommonSpringBean, DomElement {
+public interface DomSpringBean extends CommonSpringBean, SpringModelElement {
   GenericAttributeValue<String> getId();
 
   /** The qualified name of the bean's class; null where the element names none. */

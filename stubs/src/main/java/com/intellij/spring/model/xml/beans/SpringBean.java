@@ -1,4 +1,4 @@
-// Stand-in for the Spring plug-in's bean element: id, names (the first the bean's name where no id is given, the others aliases), class and properties.
+// Stand-in for the Spring plug-in's bean element: id, names (the first the bean's name where no id is given, the others aliases), class, scope and properties.
 package com.intellij.spring.model.xml.beans;
 
 import com.intellij.psi.PsiClass;
@@ -13,6 +13,8 @@ public interface SpringBean extends DomSpringBean {
   GenericAttributeValue<String> getName();
 
   GenericAttributeValue<PsiClass> getClazz();
+
+  GenericAttributeValue<SpringBeanScope> getScope();
 
   List<SpringProperty> getProperties();
 

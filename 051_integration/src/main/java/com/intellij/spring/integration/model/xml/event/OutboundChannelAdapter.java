@@ -2,6 +2,7 @@ package com.intellij.spring.integration.model.xml.event;
 
 import com.intellij.spring.integration.model.xml.core.ChannelAdapterDomSpringBean;
 import com.intellij.spring.integration.model.xml.core.Poller;
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
 import com.intellij.util.xml.GenericAttributeValue;
 
 import org.jetbrains.annotations.NotNull;

@@ -2,7 +2,9 @@ package com.intellij.spring.integration.model.xml.file;
 
 import com.intellij.spring.integration.converters.CharsetConverter;
 import com.intellij.spring.integration.model.xml.core.Poller;
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
 import com.intellij.spring.model.converters.SpringBeanResolveConverter;
+import com.intellij.spring.model.xml.DomSpringBean;
 import com.intellij.spring.model.xml.RequiredBeanType;
 import com.intellij.spring.model.xml.beans.SpringBeanPointer;
 import com.intellij.util.xml.Convert;
@@ -11,7 +13,7 @@ import com.intellij.util.xml.Required;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface OutboundFileBase extends SpringIntegrationFileDomElement {
+public interface OutboundFileBase extends SpringIntegrationFileDomElement, DomSpringBean {
   /**
    * Redeclared so id is typed as a string attribute of this element.
    */

@@ -2,6 +2,7 @@ package com.intellij.spring.integration.model.xml.jms;
 
 import com.intellij.spring.integration.model.xml.core.EndpointDomBean;
 import com.intellij.spring.integration.model.xml.core.Poller;
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
 import com.intellij.spring.model.converters.SpringBeanResolveConverter;
 import com.intellij.spring.model.xml.RequiredBeanType;
 import com.intellij.spring.model.xml.beans.SpringBeanPointer;

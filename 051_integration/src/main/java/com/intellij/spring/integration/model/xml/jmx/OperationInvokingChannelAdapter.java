@@ -1,6 +1,7 @@
 package com.intellij.spring.integration.model.xml.jmx;
 
 import com.intellij.spring.integration.model.xml.core.ChannelAdapterDomSpringBean;
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,0 +1,81 @@
+package com.intellij.spring.integration.model;
+
+import com.intellij.idea.HostProject;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.light.LightJavaFile;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.psi.xml.XmlAttributeValue;
+import com.intellij.psi.xml.XmlFile;
+import com.intellij.spring.integration.model.xml.amqp.AcknowledgeMode;
+import com.intellij.spring.integration.model.xml.file.Mode;
+import com.intellij.spring.integration.model.xml.http.HttpMethod;
+import com.intellij.spring.integration.model.xml.jdbc.StoredProcOutboundGateway;
+import com.intellij.spring.integration.model.xml.jms.Acknowledge;
+import com.intellij.spring.integration.model.xml.jms.MessageDrivenChannelAdapter;
+import com.intellij.util.xml.DomElement;
+import com.intellij.util.xml.DomUtil;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.intellij.spring.integration.model.SpringIntegrationModelTest.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J1, J10: the elements of the adapter namespaces as typed DOM beans; roles in the access policies of secured channels. */
+class SpringIntegrationNamespacesTest {
+  static String ns(String... prefixes) {
+    StringBuilder sb = new StringBuilder(BEANS);
+    for (String prefix : prefixes) sb.append(" xmlns:int-").append(prefix).append("=\"http://www.springframework.org/schema/integration/").append(prefix).append('"');
+    return sb.append('>').toString();
+  }
+
+  @Test
+  void adapterNamespacesAreTypedBeans(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("si", dir.toString());
+    new LightJavaFile(project, null).addClass("x.Event", false);
+    XmlFile file = file(project, dir, ns("jms", "jmx", "file", "mongodb", "amqp", "event", "ftp", "sftp", "http", "mail", "security", "httpinvoker", "jdbc", "ws") +
+      "<int-jms:message-driven-channel-adapter id=\"a\" acknowledge=\"dups-ok\"/><int-jmx:mbean-export id=\"b\"/>" +
+      "<int-file:outbound-channel-adapter id=\"c\" mode=\"APPEND\"/><int-mongodb:inbound-channel-adapter id=\"d\"/>" +
+      "<int-amqp:inbound-channel-adapter id=\"e\" acknowledge-mode=\"MANUAL\"/><int-event:inbound-channel-adapter id=\"f\" event-types=\"x.Event, no.Such\"/>" +
+      "<int-ftp:outbound-channel-adapter id=\"g\"/><int-sftp:inbound-channel-adapter id=\"h\"/>" +
+      "<int-http:inbound-gateway id=\"i\" supported-methods=\"GET, POST\"/><int-mail:outbound-channel-adapter id=\"j\"/>" +
+      "<int-security:secured-channels id=\"k\"/><int-httpinvoker:outbound-gateway id=\"l\"/>" +
+      "<int-jdbc:stored-proc-outbound-gateway id=\"m\"><int-jdbc:parameter name=\"p\" expression=\"payload\"/></int-jdbc:stored-proc-outbound-gateway>" +
+      "<int-ws:header-enricher id=\"n\"/><int-jms:no-such-element id=\"o\"/></beans>");
+    List<String> types = new ArrayList<>();
+    for (DomElement element : DomUtil.getDefinedChildren(beans(file), true, false)) {
+      Class<?> type = element.getClass().getInterfaces()[0];
+      types.add(type.getName().substring("com.intellij.spring.integration.model.xml.".length()));
+    }
+    assertEquals(List.of("jms.MessageDrivenChannelAdapter", "jmx.MbeanExport", "file.OutboundFileBase", "mongodb.InboundChannelAdapter",
+                         "amqp.InboundChannelAdapter", "event.InboundChannelAdapter", "ftp.OutboundChannelAdapter", "sftp.InboundChannelAdapter",
+                         "http.InboundGateway", "mail.OutboundChannelAdapter", "security.SecuredChannels", "httpinvoker.Gateway",
+                         "jdbc.StoredProcOutboundGateway", "ws.HeaderEnricher"), types);
+    List<DomElement> children = DomUtil.getDefinedChildren(beans(file), true, false);
+    assertEquals(Acknowledge.DUPS_OK, ((MessageDrivenChannelAdapter)children.get(0)).getAcknowledge().getValue());
+    assertEquals(Mode.APPEND, ((com.intellij.spring.integration.model.xml.file.OutboundFileBase)children.get(2)).getMode().getValue());
+    assertEquals(AcknowledgeMode.MANUAL, ((com.intellij.spring.integration.model.xml.amqp.InboundChannelAdapter)children.get(4)).getAcknowledgeMode().getValue());
+    assertEquals("x.Event", ((com.intellij.spring.integration.model.xml.event.InboundChannelAdapter)children.get(5)).getEventTypes().getValue()
+      .iterator().next().getQualifiedName());
+    assertEquals(List.of(HttpMethod.GET, HttpMethod.POST), ((com.intellij.spring.integration.model.xml.http.InboundGateway)children.get(8)).getSupportedMethods().getValue());
+    assertEquals("payload", ((StoredProcOutboundGateway)children.get(12)).getParameters().get(0).getExpression().getStringValue());
+  }
+
+  @Test
+  void accessPoliciesReferToSecurityRoles(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("si", dir.toString());
+    XmlFile file = file(project, dir, ns("security") + "<int-security:secured-channels>" +
+      "<int-security:access-policy pattern=\"in.*\" send-access=\"ROLE_ADMIN, ROLE_USER\" receive-access=\"ROLE_ADMIN\"/></int-security:secured-channels></beans>");
+    springModule(project, dir, file);
+    XmlAttributeValue send = PsiTreeUtil.findChildrenOfType(file, XmlAttributeValue.class).stream().filter(v -> v.getText().contains("ROLE_USER")).findFirst().orElseThrow();
+    assertEquals(0, send.getReferences().length, "no Spring Security in the project");
+
+    new LightJavaFile(project, null).addClass("org.springframework.security.core.Authentication", true);
+    List<String> roles = new ArrayList<>();
+    for (PsiReference reference : send.getReferences()) roles.add(reference.getCanonicalText());
+    assertEquals(List.of("ROLE_ADMIN", "ROLE_USER"), roles);
+  }
+}
