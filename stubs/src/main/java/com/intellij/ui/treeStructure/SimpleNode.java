@@ -1,4 +1,4 @@
-// Stand-in for the host's simple tree node: a descriptor that is its own element, with a parent and children; an update makes its presentation anew (text fragments, icon) through doUpdate.
+// Stand-in for the host's simple tree node: a descriptor that is its own element, with a parent and children, a weight; an update makes its presentation anew (text fragments, icon) through update(presentation) and doUpdate.
 package com.intellij.ui.treeStructure;
 
 import com.intellij.ide.projectView.PresentationData;
@@ -23,7 +23,31 @@ public abstract class SimpleNode extends NodeDescriptor<Object> {
   /** Makes the presentation anew: the text is cleared, then the node's doUpdate sets it. */
   public void update() {
     myPresentation.clearText();
+    update(myPresentation);
     doUpdate();
+  }
+
+  /** The presentation the node gives itself. */
+  protected void update(PresentationData presentation) {
+  }
+
+  public PresentationData getTemplatePresentation() {
+    return myPresentation;
+  }
+
+  public boolean isAlwaysLeaf() {
+    return false;
+  }
+
+  public boolean isAutoExpandNode() {
+    return false;
+  }
+
+  public int getWeight() {
+    return 10;
+  }
+
+  public void handleDoubleClickOrEnter(SimpleTree tree, java.awt.event.InputEvent inputEvent) {
   }
 
   protected void doUpdate() {

@@ -7,6 +7,11 @@ import javax.swing.tree.TreePath;
 
 public class SimpleTree extends Tree {
   public SimpleTree() {
+    super(new javax.swing.tree.DefaultTreeModel(new DefaultMutableTreeNode()));
+  }
+
+  public javax.swing.tree.DefaultTreeModel getBuilderModel() {
+    return (javax.swing.tree.DefaultTreeModel)getModel();
   }
 
   public SimpleTree(TreeModel model) {
