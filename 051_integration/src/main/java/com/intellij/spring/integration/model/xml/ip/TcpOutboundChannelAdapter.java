@@ -1,5 +1,6 @@
 package com.intellij.spring.integration.model.xml.ip;
 
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
 import com.intellij.util.xml.GenericAttributeValue;
 
 import org.jetbrains.annotations.NotNull;

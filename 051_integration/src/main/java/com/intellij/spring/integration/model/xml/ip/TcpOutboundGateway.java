@@ -1,5 +1,6 @@
 package com.intellij.spring.integration.model.xml.ip;
 
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
 import com.intellij.spring.model.converters.SpringBeanResolveConverter;
 import com.intellij.spring.model.xml.RequiredBeanType;
 import com.intellij.spring.model.xml.beans.SpringBeanPointer;

@@ -2,6 +2,8 @@ package com.intellij.spring.integration.model.xml.jpa;
 
 import com.intellij.spring.integration.model.xml.core.ChannelAdapterDomSpringBean;
 import com.intellij.spring.integration.model.xml.core.Poller;
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
+import com.intellij.spring.integration.model.xml.core.Transactional;
 import com.intellij.spring.model.converters.SpringBeanResolveConverter;
 import com.intellij.spring.model.xml.RequiredBeanType;
 import com.intellij.spring.model.xml.beans.SpringBeanPointer;

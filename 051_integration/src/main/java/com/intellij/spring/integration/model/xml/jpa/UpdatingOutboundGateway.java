@@ -2,6 +2,8 @@ package com.intellij.spring.integration.model.xml.jpa;
 
 import com.intellij.spring.integration.model.xml.core.EndpointDomBean;
 import com.intellij.spring.integration.model.xml.core.Poller;
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
+import com.intellij.spring.integration.model.xml.core.Transactional;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.intellij.spring.integration.model.xml.rmi;
 
 import com.intellij.spring.integration.model.xml.core.Poller;
+import com.intellij.spring.integration.model.xml.core.RequestHandlerAdviceChain;
 import com.intellij.spring.model.converters.SpringBeanResolveConverter;
 import com.intellij.spring.model.xml.RequiredBeanType;
 import com.intellij.spring.model.xml.beans.SpringBeanPointer;
