@@ -9,6 +9,11 @@ public class DatabaseIcons {
   public static final Icon Col = blank();
   public static final Icon DbVirtual = blank();
   public static final Icon ExportDDL = blank();
+  public static final Icon AddRow = blank();
+  public static final Icon Play_back = blank();
+  public static final Icon Play_first = blank();
+  public static final Icon Play_forward = blank();
+  public static final Icon Play_last = blank();
   public static final Icon ExportSQL = blank();
   public static final Icon Func = blank();
   public static final Icon Table = blank();

@@ -19,6 +19,7 @@ public final class AllIcons {
   }
 
   public static final class RunConfigurations {
+    public static final Icon Ql_console = blank();
     public static final Icon TestMark = blank();
     public static final Icon ConfigurationWarning = blank();
     public static final Icon Web_app = blank();
@@ -67,6 +68,7 @@ public final class AllIcons {
   }
 
   public static final class Actions {
+    public static final Icon Reset = blank();
     public static final Icon AddFacesSupport = blank();
     public static final Icon Cancel = blank();
     public static final Icon Execute = blank();

@@ -13,6 +13,11 @@ public class DataManager {
     return ourInstance;
   }
 
+  /** Makes the provider answer for the component's data context. */
+  public static void registerDataProvider(javax.swing.JComponent component, DataProvider provider) {
+    component.putClientProperty("DataProvider", provider);
+  }
+
   /** The data context of the focused component: none has focus here, so it holds no data. */
   public DataContext getDataContext() {
     return getDataContext(null);

@@ -7,6 +7,13 @@ public class Notification {
   private final String myGroupId;
   private final String myContent;
 
+  private boolean myImportant;
+
+  public Notification setImportant(boolean important) {
+    myImportant = important;
+    return this;
+  }
+
   public Notification(String groupId, String content) {
     myGroupId = groupId;
     myContent = content;

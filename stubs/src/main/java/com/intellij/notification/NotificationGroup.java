@@ -18,6 +18,10 @@ public class NotificationGroup {
     return new NotificationGroup(displayId);
   }
 
+  public Notification createNotification(String content, NotificationType type) {
+    return new Notification(myId, "", content, type);
+  }
+
   public Notification createNotification(String content, MessageType type) {
     return new Notification(myId, content);
   }

@@ -8,6 +8,11 @@ public final class ExceptionUtil {
   private ExceptionUtil() {
   }
 
+  /** The throwable's trace as a user sees it: its text when there is one, else its trace. */
+  public static String getUserStackTrace(Throwable t, com.intellij.openapi.diagnostic.Logger logger) {
+    return t.getMessage() != null ? t.getClass().getName() + ": " + t.getMessage() : getThrowableText(t);
+  }
+
   public static String getThrowableText(Throwable t) {
     StringWriter w = new StringWriter();
     t.printStackTrace(new PrintWriter(w));

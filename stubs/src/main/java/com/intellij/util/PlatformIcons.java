@@ -8,6 +8,7 @@ public interface PlatformIcons {
   Icon JSP_ICON = null;
 
   Icon FOLDER_ICON = null;
+  Icon SYNCHRONIZE_ICON = null;
 
   Icon VARIABLE_ICON = null;
   Icon XML_TAG_ICON = null;

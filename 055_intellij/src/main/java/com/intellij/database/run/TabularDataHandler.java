@@ -1,5 +1,7 @@
 package com.intellij.database.run;
 
+import java.util.List;
+
 /**
  * Receiver of a query's tabular result: its columns and rows.
  */
@@ -10,12 +12,29 @@ public interface TabularDataHandler {
     /** The Java class name of the column's values, e.g. "java.sql.Timestamp". */
     public final String clazz;
     private final int myScale;
+    private final int myJdbcType;
+    private final boolean myNullable;
 
     public Column(int columnNum, String name, String clazz, int scale) {
+      this(columnNum, name, clazz, scale, java.sql.Types.OTHER, true);
+    }
+
+    public Column(int columnNum, String name, String clazz, int scale, int jdbcType, boolean nullable) {
       this.columnNum = columnNum;
       this.name = name;
       this.clazz = clazz;
       myScale = scale;
+      myJdbcType = jdbcType;
+      myNullable = nullable;
+    }
+
+    /** The column's java.sql.Types code. */
+    public int getJdbcType() {
+      return myJdbcType;
+    }
+
+    public boolean isNullable() {
+      return myNullable;
     }
 
     public int getScale() {
@@ -34,4 +53,20 @@ public interface TabularDataHandler {
       this.values = values;
     }
   }
+
+  /** Told before the columns of the result set of the index come; false to skip that result. */
+  boolean beforeSetColumns(int resultSetIndex);
+
+  /** The columns of a result of the query; its rows follow, numbered from firstRowNum. */
+  void setColumns(String queryText, Column[] columns, int firstRowNum);
+
+  void addRows(List<Row> rows);
+
+  /** All rows of the result have come; total counts the rows the query gave. */
+  void afterLastRowAdded(int total);
+
+  /** Rows a page holds; 0 or less for all. */
+  int getPageSize();
+
+  void handleError(Throwable error, Object source);
 }

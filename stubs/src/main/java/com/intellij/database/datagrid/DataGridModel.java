@@ -1,21 +1,38 @@
-// Stand-in for the database plug-in's result grid rows and columns: plain, empty.
+// Stand-in for the database plug-in's result grid rows and columns: the contract of a grid's model, which takes a query's result.
 package com.intellij.database.datagrid;
 
 import com.intellij.database.run.TabularDataHandler;
 
-import java.util.Collections;
 import java.util.List;
 
-public interface DataGridModel {
-  default List<TabularDataHandler.Column> getColumns() {
-    return Collections.emptyList();
-  }
+public interface DataGridModel extends TabularDataHandler {
+  List<TabularDataHandler.Column> getColumns();
 
-  default List<TabularDataHandler.Row> getRows() {
-    return Collections.emptyList();
-  }
+  List<TabularDataHandler.Column> getColumns(ModelIndexSet<TabularDataHandler.Column> columns);
 
-  default List<TabularDataHandler.Row> getRows(ModelIndexSet<TabularDataHandler.Row> rows) {
-    return Collections.emptyList();
-  }
+  int getColumnCount();
+
+  List<TabularDataHandler.Row> getRows();
+
+  List<TabularDataHandler.Row> getRows(ModelIndexSet<TabularDataHandler.Row> rows);
+
+  TabularDataHandler.Row getRow(ModelIndex<TabularDataHandler.Row> row);
+
+  Object getValueAt(ModelIndex<TabularDataHandler.Row> row, ModelIndex<TabularDataHandler.Column> column);
+
+  void setPageSize(int pageSize);
+
+  boolean isFirstPage();
+
+  boolean isLastPage();
+
+  void loadFirstPage();
+
+  void loadPreviousPage();
+
+  void loadNextPage();
+
+  void loadLastPage();
+
+  void reloadCurrentPage();
 }

@@ -1,8 +1,25 @@
-// Stand-in for the database plug-in's set of grid row or column indices: plain.
+// Stand-in for the database plug-in's set of grid row or column indices: the indices in order.
 package com.intellij.database.datagrid;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public interface ModelIndexSet<T> {
-  default int[] asArray() {
-    return new int[0];
+  int[] asArray();
+
+  default List<ModelIndex<T>> asList() {
+    List<ModelIndex<T>> result = new ArrayList<>();
+    for (int i : asArray()) result.add(ModelIndex.forIndex(i));
+    return result;
+  }
+
+  /** The first index; null for an empty set. */
+  default ModelIndex<T> first() {
+    int[] indices = asArray();
+    return indices.length == 0 ? null : ModelIndex.forIndex(indices[0]);
+  }
+
+  static <T> ModelIndexSet<T> forIndices(int... indices) {
+    return () -> indices.clone();
   }
 }

@@ -1,14 +1,26 @@
-// Stand-in for the database plug-in's result grid selection: plain.
+// Stand-in for the database plug-in's result grid selection: the contract of a grid's selection.
 package com.intellij.database.datagrid;
 
 import com.intellij.database.run.TabularDataHandler;
 
 public interface SelectionModel {
-  default ModelIndexSet<TabularDataHandler.Column> getSelectedColumns() {
-    return null;
+  ModelIndexSet<TabularDataHandler.Column> getSelectedColumns();
+
+  ModelIndexSet<TabularDataHandler.Row> getSelectedRows();
+
+  default ModelIndex<TabularDataHandler.Column> getSelectedColumn() {
+    return getSelectedColumns().first();
   }
 
-  default ModelIndexSet<TabularDataHandler.Row> getSelectedRows() {
-    return null;
+  default ModelIndex<TabularDataHandler.Row> getSelectedRow() {
+    return getSelectedRows().first();
+  }
+
+  default int getSelectedColumnCount() {
+    return getSelectedColumns().asArray().length;
+  }
+
+  default int getSelectedRowCount() {
+    return getSelectedRows().asArray().length;
   }
 }

@@ -15,6 +15,23 @@ public class DdlBuilder {
     return this;
   }
 
+  public DdlBuilder plain(String text) {
+    return text(text);
+  }
+
+  public DdlBuilder keywords(String... keywords) {
+    return text(String.join(" ", keywords));
+  }
+
+  /** The text written so far. */
+  public String getStatement() {
+    return myOut.toString();
+  }
+
+  public int length() {
+    return myOut.length();
+  }
+
   public DdlBuilder keyword(String keyword) {
     return text(keyword);
   }
@@ -28,7 +45,7 @@ public class DdlBuilder {
   }
 
   public DdlBuilder qualifiedRef(DatabaseTableLongInfo table) {
-    return text(table.getName());
+    return text(DbUtil.getQualifiedName(table.getSchema(), table.getCatalog(), table.getName()));
   }
 
   public DdlBuilder type(String typeName) {

@@ -11,6 +11,14 @@ public interface ConfigurationType {
     return null;
   }
 
+  default String getConfigurationTypeDescription() {
+    return null;
+  }
+
+  default javax.swing.Icon getIcon() {
+    return null;
+  }
+
   default ConfigurationFactory[] getConfigurationFactories() {
     return new ConfigurationFactory[0];
   }

@@ -4,6 +4,8 @@ package com.intellij.openapi.actionSystem;
 import javax.swing.Icon;
 
 public abstract class AnAction {
+  public static final AnAction[] EMPTY_ARRAY = new AnAction[0];
+
   private final Presentation myTemplatePresentation = new Presentation();
 
   protected AnAction() {
@@ -22,6 +24,11 @@ public abstract class AnAction {
   public abstract void actionPerformed(AnActionEvent e);
 
   public void update(AnActionEvent e) {
+  }
+
+  /** The project of the event's data context. */
+  public static com.intellij.openapi.project.Project getEventProject(AnActionEvent e) {
+    return e == null ? null : e.getProject();
   }
 
   public boolean isDumbAware() {

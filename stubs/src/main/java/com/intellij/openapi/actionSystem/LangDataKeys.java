@@ -6,5 +6,6 @@ import com.intellij.psi.PsiElement;
 
 public class LangDataKeys extends PlatformDataKeys {
   public static final DataKey<Module> MODULE = DataKey.create("module");
+  public static final DataKey<PsiElement[]> PSI_ELEMENT_ARRAY = DataKey.create("psi.Element.array");
   public static final DataKey<PsiElement> PASTE_TARGET_PSI_ELEMENT = DataKey.create("psi.pasteTargetElement");
 }

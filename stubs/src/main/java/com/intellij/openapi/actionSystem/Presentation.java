@@ -10,6 +10,16 @@ public class Presentation {
   private boolean myEnabled = true;
   private boolean myVisible = true;
 
+  private final java.util.Map<String, Object> myClientProperties = new java.util.HashMap<>();
+
+  public Object getClientProperty(String key) {
+    return myClientProperties.get(key);
+  }
+
+  public void putClientProperty(String key, Object value) {
+    myClientProperties.put(key, value);
+  }
+
   public Presentation() {
   }
 
@@ -35,6 +45,12 @@ public class Presentation {
 
   public Icon getIcon() {
     return myIcon;
+  }
+
+  private Icon myDisabledIcon;
+
+  public void setDisabledIcon(Icon icon) {
+    myDisabledIcon = icon;
   }
 
   public void setIcon(Icon icon) {

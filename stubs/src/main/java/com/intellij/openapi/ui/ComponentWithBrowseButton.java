@@ -30,6 +30,10 @@ public class ComponentWithBrowseButton<Comp extends JComponent> extends JPanel {
     return myComponent;
   }
 
+  public void setButtonEnabled(boolean enabled) {
+    myBrowseButton.setEnabled(enabled);
+  }
+
   public FixedSizeButton getButton() {
     return myBrowseButton;
   }

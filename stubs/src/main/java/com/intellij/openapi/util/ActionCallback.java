@@ -66,6 +66,12 @@ public class ActionCallback {
     return this;
   }
 
+  /** Settles the child as this one settles. */
+  public ActionCallback notify(ActionCallback child) {
+    doWhenDone(child::setDone);
+    return doWhenRejected(child::setRejected);
+  }
+
   /** A callback that is done from the start. */
   public static class Done extends ActionCallback {
     public Done() {

@@ -4,4 +4,11 @@ package com.intellij.openapi.wm;
 public interface StatusBar {
   default void setInfo(String text) {
   }
+
+  /** Hears of the text to show in the status bar. */
+  interface Info {
+    com.intellij.util.messages.Topic<Info> TOPIC = com.intellij.util.messages.Topic.create("IdeStatusBar.Text", Info.class);
+
+    void setInfo(String text);
+  }
 }

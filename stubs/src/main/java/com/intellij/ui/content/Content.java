@@ -1,4 +1,4 @@
-// Stand-in for the host's tool window tab: a component, a name and a disposer, as stored.
+// Stand-in for the host's tool window tab: a component, a name, a description, pinning and a disposer, as stored; valid while a tab list holds it.
 package com.intellij.ui.content;
 
 import com.intellij.openapi.Disposable;
@@ -51,6 +51,38 @@ public class Content extends com.intellij.openapi.util.UserDataHolderBase implem
   }
 
   private boolean myCloseable = true;
+  private boolean myPinned;
+  private boolean myPinnable;
+  private String myDescription;
+
+  public boolean isPinned() {
+    return myPinned;
+  }
+
+  public void setPinned(boolean pinned) {
+    myPinned = pinned;
+  }
+
+  public void setPinnable(boolean pinnable) {
+    myPinnable = pinnable;
+  }
+
+  public String getDescription() {
+    return myDescription;
+  }
+
+  public void setDescription(String description) {
+    myDescription = description;
+  }
+
+  public String getTabName() {
+    return myDisplayName;
+  }
+
+  /** A tab is valid while a tab list holds it. */
+  public boolean isValid() {
+    return myManager != null;
+  }
 
   public void setDisplayName(String displayName) {
     myDisplayName = displayName;

@@ -17,6 +17,14 @@ public class UniqueNameGenerator {
     }
   }
 
+  /** prefix + name + suffix, made unique by beforeNumber + n + afterNumber after the name. */
+  public String generateUniqueName(String defaultName, String prefix, String suffix, String beforeNumber, String afterNumber) {
+    String result = prefix + defaultName + suffix;
+    for (int i = 2; myExistingNames.contains(result); i++) result = prefix + defaultName + beforeNumber + i + afterNumber + suffix;
+    myExistingNames.add(result);
+    return result;
+  }
+
   public String generateUniqueName(String defaultName) {
     String result = defaultName;
     for (int i = 1; myExistingNames.contains(result); i++) result = defaultName + " (" + i + ")";

@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import javax.swing.Icon;
 
 public class EmptyIcon implements Icon {
+  public static final Icon ICON_0 = new EmptyIcon(0);
   public static final Icon ICON_8 = new EmptyIcon(8);
   public static final Icon ICON_16 = new EmptyIcon(16);
 

@@ -9,6 +9,16 @@ import javax.swing.JList;
 
 public class UIUtil {
   /** Spaces become non-breaking spaces (&nbsp;). */
+  /** The first component of the class within the parent, depth first; null for none. */
+  public static <T> T findComponentOfType(javax.swing.JComponent parent, Class<T> cls) {
+    for (java.awt.Component c : parent.getComponents()) {
+      if (cls.isInstance(c)) return cls.cast(c);
+      T found = c instanceof javax.swing.JComponent ? findComponentOfType((javax.swing.JComponent)c, cls) : null;
+      if (found != null) return found;
+    }
+    return null;
+  }
+
   public static String convertSpace2Nbsp(String html) {
     return html.replace(" ", "&nbsp;");
   }

@@ -1,9 +1,30 @@
 // Stand-in for the database plug-in's description of a table: plain.
 package com.intellij.database.model.info;
 
+import com.intellij.database.model.TableType;
+
+import java.util.Collections;
+import java.util.List;
+
 public interface DatabaseTableLongInfo {
   default String getName() {
     return null;
+  }
+
+  default String getSchema() {
+    return null;
+  }
+
+  default String getCatalog() {
+    return null;
+  }
+
+  default TableType getTableType() {
+    return TableType.TABLE;
+  }
+
+  default List<? extends DatabaseColumnInfo> getColumns() {
+    return Collections.emptyList();
   }
 
   default DatabaseTableKeyInfo getPrimaryKey() {

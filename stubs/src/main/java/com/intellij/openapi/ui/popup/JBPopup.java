@@ -33,4 +33,10 @@ public interface JBPopup extends com.intellij.openapi.Disposable {
 
   default void showInBestPositionFor(com.intellij.openapi.editor.Editor editor) {
   }
+
+  default void showUnderneathOf(java.awt.Component component) {
+  }
+
+  default void showInBestPositionFor(com.intellij.openapi.actionSystem.DataContext dataContext) {
+  }
 }

@@ -46,6 +46,27 @@ public class UiNotifyConnector {
     for (Activatable target : targetsWithin(root)) target.hideNotify();
   }
 
+  /** Tells the target of the component's first showing only. */
+  public static class Once extends UiNotifyConnector {
+    public Once(Component component, Activatable target) {
+      super(component, new Activatable() {
+        private boolean myShown;
+
+        @Override
+        public void showNotify() {
+          if (!myShown) {
+            myShown = true;
+            target.showNotify();
+          }
+        }
+
+        @Override
+        public void hideNotify() {
+        }
+      });
+    }
+  }
+
   /** Runs the runnable once, when the component is first shown. */
   public static void doWhenFirstShown(Component component, Runnable runnable) {
     new UiNotifyConnector(component, new Activatable() {

@@ -1,0 +1,25 @@
+// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given.
+package com.intellij.database.vfs;
+
+import com.intellij.database.psi.DbTableElement;
+import com.intellij.openapi.project.Project;
+import com.intellij.testFramework.LightVirtualFile;
+
+public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
+  private final Project myProject;
+  private final DbTableElement myTable;
+
+  public DatabaseElementVirtualFileImpl(Project project, String name, DbTableElement table) {
+    super(name);
+    myProject = project;
+    myTable = table;
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  public DbTableElement findTable() {
+    return myTable;
+  }
+}
