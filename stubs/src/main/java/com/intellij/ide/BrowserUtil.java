@@ -4,4 +4,8 @@ package com.intellij.ide;
 public class BrowserUtil {
   public static void browse(String url) {
   }
+
+  public static boolean isOpenCommandSupportArgs() {
+    return false;
+  }
 }

@@ -140,7 +140,7 @@ class VariablesAndExpressionsCollector extends BaseCollector {
       }
       else if (element instanceof JSProperty) {
         if (element.getContainingFile().equals(hostFile.getContainingFile())) {
-          if (element.getTextRange().intersects(TextRange.EMPTY_RANGE) && element.getNode().getStartOffset() >= positionOffset) {
+          if (element.getTextRange().intersects(hostTextRange) && element.getNode().getStartOffset() >= positionOffset) {
             continue;
           }
         }

@@ -270,6 +270,7 @@ public class FirefoxExtensionUtil {
             callback.setRejected();
           }
         });
+        return;
       }
       else if (canStartUsingOpenCommand && path.equals("/Applications/Firefox.app/Contents/MacOS/firefox-bin")) {
         ensureExtensionInstalled(browser, firefoxSettings, browser.getFamily().getExecutionPath(), callback);

@@ -1,12 +1,12 @@
-// Stand-in for the host's application holder: one com.intellij.idea.HostApplication.
+// Stand-in for the host's application holder: one com.intellij.idea.HostApplication (a subclass may set another).
 package com.intellij.openapi.application;
 
 import com.intellij.idea.HostApplication;
 
-public final class ApplicationManager {
-  private static final Application ourApplication = new HostApplication();
+public class ApplicationManager {
+  protected static Application ourApplication = new HostApplication();
 
-  private ApplicationManager() {
+  protected ApplicationManager() {
   }
 
   public static Application getApplication() {

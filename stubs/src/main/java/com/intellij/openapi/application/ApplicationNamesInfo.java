@@ -11,4 +11,8 @@ public class ApplicationNamesInfo {
   public String getProductName() {
     return "IDE";
   }
+
+  public String getFullProductName() {
+    return getProductName();
+  }
 }

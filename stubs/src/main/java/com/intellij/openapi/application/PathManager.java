@@ -17,4 +17,9 @@ public class PathManager {
   public static String getSystemPath() {
     return System.getProperty("idea.system.path", new File(System.getProperty("java.io.tmpdir"), "ide-system").getPath());
   }
+
+  /** The plug-ins shipped with the product: the folder the system property "idea.preinstalled.plugins.path" names, else plugins under the home. */
+  public static String getPreInstalledPluginsPath() {
+    return System.getProperty("idea.preinstalled.plugins.path", getHomePath() + "/plugins");
+  }
 }

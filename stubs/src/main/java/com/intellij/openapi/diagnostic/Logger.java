@@ -89,4 +89,13 @@ public class Logger {
   public void error(String message, Throwable t, String... details) {
     error(message + (details.length == 0 ? "" : "\n" + String.join("\n", details)), t);
   }
+
+  /** Makes the loggers of categories. */
+  public interface Factory {
+    Logger getLoggerInstance(String category);
+  }
+
+  /** The stand-in's loggers hand on to java.util.logging whatever factory is set. */
+  public static void setFactory(Class<? extends Factory> factory) {
+  }
 }

@@ -30,4 +30,9 @@ public class FileEditorManager {
   public com.intellij.openapi.editor.Editor getSelectedTextEditor() {
     return null;
   }
+
+  public java.util.List<FileEditor> openEditor(OpenFileDescriptor descriptor, boolean focusEditor) {
+    openFile(descriptor.getFile(), focusEditor);
+    return new java.util.ArrayList<>();
+  }
 }

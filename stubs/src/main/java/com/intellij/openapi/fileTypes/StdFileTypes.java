@@ -18,6 +18,7 @@ public class StdFileTypes {
   public static final LanguageFileType JSPX = languageFileType("JSPX", "jspx", com.intellij.lang.StdLanguages.JSPX);
   /** The XML file type of the XML plug-in. */
   public static final LanguageFileType XML = languageFileType("XML", "xml", com.intellij.lang.xml.XMLLanguage.INSTANCE);
+  public static final LanguageFileType HTML = com.intellij.ide.highlighter.HtmlFileType.INSTANCE;
   /** The XHTML file type of the XML plug-in (its language is null without the plug-in). */
   public static final LanguageFileType XHTML = languageFileType("XHTML", "xhtml", null);
 

@@ -87,4 +87,12 @@ public class Messages {
   public static String showInputDialog(java.awt.Component parent, String message, String title, javax.swing.Icon icon) {
     return showInputDialog((Project)null, message, title, icon);
   }
+
+  public static javax.swing.Icon getInformationIcon() {
+    return null;
+  }
+
+  public static int showOkCancelDialog(String message, String title, javax.swing.Icon icon) {
+    return ourTestDialog != null ? ourTestDialog.show(message) : OK;
+  }
 }

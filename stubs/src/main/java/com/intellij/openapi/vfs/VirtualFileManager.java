@@ -37,4 +37,9 @@ public abstract class VirtualFileManager {
   public static String constructUrl(String protocol, String path) {
     return protocol + "://" + path;
   }
+
+  public static String extractPath(String url) {
+    int index = url.indexOf("://");
+    return index < 0 ? url : url.substring(index + 3);
+  }
 }

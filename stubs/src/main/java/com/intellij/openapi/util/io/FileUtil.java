@@ -177,4 +177,9 @@ public class FileUtil extends FileUtilRt {
     String home = System.getProperty("user.home");
     return path != null && home != null && path.startsWith(home + "/") ? "~" + path.substring(home.length()) : path;
   }
+
+  public static boolean createParentDirs(java.io.File file) {
+    java.io.File parent = file.getParentFile();
+    return parent == null || parent.isDirectory() || parent.mkdirs();
+  }
 }

@@ -1,0 +1,7 @@
+package com.intellij.firefoxConnector.commands.responses;
+
+/**
+ * A message from the browser extension.
+ */
+public abstract class FirefoxResponse {
+}
