@@ -230,12 +230,11 @@ class CBIntegrationTest {
     ProcessHandler handler = ExecutionManager.getInstance(project).getContentManager().getAllDescriptors().get(0).getProcessHandler();
     try {
       J2EEServerInstance instance = ((J2EEProcess)handler).getServerInstance();
+      String page = "base true, web " + new File(shop.getDeploymentSource().getFilePath()).getName();
+      waitUntil(() -> page.equals(get("http://127.0.0.1:" + model.HTTP_PORT_X + "/")));
       waitUntil(instance::isConnected);
       configuration.getDeploymentProvider().doDeploy(project, instance, shop);
       waitUntil(() -> DeploymentManagerEx.getInstanceEx(project).getDeploymentStatus(shop) == DeploymentStatus.DEPLOYED);
-      try (InputStream in = new URL("http://127.0.0.1:" + model.HTTP_PORT_X + "/").openStream()) {
-        assertEquals("base true, web " + new File(shop.getDeploymentSource().getFilePath()).getName(), new String(in.readAllBytes()));
-      }
     }
     finally {
       handler.destroyProcess();
@@ -250,6 +249,15 @@ class CBIntegrationTest {
       try (InputStream in = com.staxnet.appserver.StaxSdkAppServer.class.getResourceAsStream("StaxSdkAppServer.class")) {
         out.write(in.readAllBytes());
       }
+    }
+  }
+
+  private static String get(String url) {
+    try (InputStream in = new URL(url).openStream()) {
+      return new String(in.readAllBytes());
+    }
+    catch (java.io.IOException e) {
+      return null;
     }
   }
 
