@@ -52,6 +52,7 @@ public final class AllIcons {
     public static final Icon Warning = blank();
     public static final Icon ExclMark = blank();
     public static final Icon Remove = blank();
+    public static final Icon BalloonError = blank();
   }
 
   public static final class Providers {
@@ -78,6 +79,9 @@ public final class AllIcons {
     public static final Icon Restart = blank();
     public static final Icon StartDebugger = blank();
     public static final Icon EditSource = blank();
+    public static final Icon GroupByPackage = blank();
+    public static final Icon GroupByModuleGroup = blank();
+    public static final Icon GroupByModule = blank();
   }
 
   public static final class Debugger {

@@ -52,6 +52,15 @@ public class ContentManager implements com.intellij.openapi.Disposable {
     if (myContents.contains(content)) mySelected = content;
   }
 
+  public void removeFromSelection(Content content) {
+    if (mySelected == content) mySelected = null;
+  }
+
+  /** The component showing the tabs; none for a tool window's tab list here. */
+  public javax.swing.JComponent getComponent() {
+    return null;
+  }
+
   private final List<ContentManagerListener> myListeners = new ArrayList<>();
 
   public void addContentManagerListener(ContentManagerListener listener) {
