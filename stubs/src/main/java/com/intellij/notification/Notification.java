@@ -13,7 +13,7 @@ public class Notification {
   }
 
   public Notification(String groupDisplayId, String title, String content, NotificationType type) {
-    this(groupDisplayId, content);
+    this(groupDisplayId, title, content, type, null);
   }
 
   private String myTitle;

@@ -13,6 +13,7 @@ public class ContentManagerImpl extends ContentManager {
 
   public ContentManagerImpl(ContentUI contentUI, boolean canCloseContents, Project project) {
     myUI = contentUI;
+    contentUI.setManager(this);
     myCanCloseContents = canCloseContents;
   }
 
