@@ -19,6 +19,7 @@ public final class AllIcons {
   }
 
   public static final class RunConfigurations {
+    public static final Icon Ql_console = blank();
     public static final Icon TestMark = blank();
     public static final Icon ConfigurationWarning = blank();
     public static final Icon Web_app = blank();
@@ -26,6 +27,7 @@ public final class AllIcons {
 
   public static final class Nodes {
     public static final Icon WebFolder = blank();
+    public static final Icon PpLibFolder = blank();
     public static final Icon Folder = blank();
     public static final Icon KeymapTools = blank();
     public static final Icon Class = blank();
@@ -43,6 +45,7 @@ public final class AllIcons {
 
   public static final class General {
     public static final Icon Filter = blank();
+    public static final Icon Balloon = blank();
     public static final Icon Floating = blank();
     public static final Icon Settings = blank();
     public static final Icon AutoscrollToSource = blank();
@@ -67,6 +70,7 @@ public final class AllIcons {
   }
 
   public static final class Actions {
+    public static final Icon Reset = blank();
     public static final Icon AddFacesSupport = blank();
     public static final Icon Cancel = blank();
     public static final Icon Execute = blank();
@@ -86,6 +90,8 @@ public final class AllIcons {
 
   public static final class Debugger {
     public static final Icon Console = blank();
+    public static final Icon Db_invalid_breakpoint = blank();
+    public static final Icon Db_verified_breakpoint = blank();
   }
 
   public static final class Css {
@@ -95,6 +101,8 @@ public final class AllIcons {
 
   public static final class FileTypes {
     public static final Icon Css = blank();
+    public static final Icon JavaScript = blank();
+    public static final Icon Json = blank();
   }
 
   public static final class Xml {

@@ -55,6 +55,11 @@ public class JamMemberMeta<Psi extends PsiElement, T> {
     return result;
   }
 
+  /** The key its elements are looked up by: the description itself. */
+  public JamMemberMeta<Psi, T> getJamKey() {
+    return this;
+  }
+
   /** Keeps the description with the pattern of the PSI it serves. */
   public void register(SemRegistrar registrar, ElementPattern<? extends Psi> pattern) {
     registrar.registerSemElementProvider(pattern, this);
