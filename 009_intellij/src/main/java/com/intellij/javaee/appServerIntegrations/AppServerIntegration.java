@@ -20,4 +20,14 @@ public abstract class AppServerIntegration {
   public ApplicationServerPersistentData createPersistentData() {
     return null;
   }
+
+  /** Where deployed files are served: the integration's provider, else one that knows no URL. */
+  public AppServerDeployedFileUrlProvider getDeployedFileUrlProvider() {
+    AppServerDeployedFileUrlProvider provider = createDeployedFileUrlProvider();
+    return provider != null ? provider : (serverInstance, deploymentModel, relativePath) -> null;
+  }
+
+  protected AppServerDeployedFileUrlProvider createDeployedFileUrlProvider() {
+    return null;
+  }
 }

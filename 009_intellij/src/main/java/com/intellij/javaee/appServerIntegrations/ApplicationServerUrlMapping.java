@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Maps deployments of a run configuration to the URLs they are served at.
  */
-public abstract class ApplicationServerUrlMapping {
+public abstract class ApplicationServerUrlMapping implements AppServerDeployedFileUrlProvider {
   public List<FacetContextProvider> getFacetContextProviders() {
     List<FacetContextProvider> result = new ArrayList<FacetContextProvider>();
     collectFacetContextProviders(result);
@@ -34,5 +34,17 @@ public abstract class ApplicationServerUrlMapping {
 
   public String createUrl(DeploymentModel deploymentModel, String relativePath) {
     return doCreateUrl(deploymentModel.getCommonModel(), getFileContext(deploymentModel), relativePath);
+  }
+
+  @Override
+  public String getUrlForDeployedFile(com.intellij.javaee.serverInstances.J2EEServerInstance serverInstance, DeploymentModel deploymentModel,
+                                      String relativePath) {
+    return createUrl(deploymentModel, relativePath);
+  }
+
+  /** A file of the facet is served under the deployment's file context. */
+  public String getUrlForDeployedFile(com.intellij.javaee.serverInstances.J2EEServerInstance serverInstance, DeploymentModel deploymentModel,
+                                      com.intellij.javaee.web.facet.WebFacet facet, String relativePath) {
+    return createUrl(deploymentModel, relativePath);
   }
 }

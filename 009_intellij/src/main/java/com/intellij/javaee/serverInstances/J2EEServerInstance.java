@@ -20,4 +20,8 @@ public interface J2EEServerInstance extends ServerInstance {
   CommonModel getCommonModel();
 
   void addServerListener(J2EEServerListener listener);
+
+  default com.intellij.javaee.appServerIntegrations.AppServerIntegration getIntegration() {
+    return getCommonModel().getIntegration();
+  }
 }

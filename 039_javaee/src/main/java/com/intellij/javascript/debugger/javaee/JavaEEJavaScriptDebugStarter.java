@@ -7,7 +7,6 @@ import com.intellij.javaee.artifact.JavaeeArtifactUtil;
 import com.intellij.javaee.deployment.DeploymentModel;
 import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.javaee.serverInstances.J2EEServerInstance;
-import com.intellij.javaee.web.WebRoot;
 import com.intellij.javaee.web.facet.WebFacet;
 import com.intellij.javascript.debugger.execution.BaseJavaScriptDebuggerStarter;
 import com.intellij.javascript.debugger.execution.RemoteUrlMappingBean;
@@ -71,8 +70,7 @@ public class JavaEEJavaScriptDebugStarter extends BaseJavaScriptDebuggerStarter<
         // A null URL means the server cannot place this deployment, so none of this facet's web
         // roots get mapped.
         if (webRootUrl != null) {
-          for (WebRoot webRoot : webFacet.getWebRoots()) {
-            VirtualFile webRootFile = webRoot.getFile();
+          for (VirtualFile webRootFile : webFacet.getWebRoots()) {
             if (webRootFile != null) {
               // A web root shared by several facets or deployments keeps only the URL found last,
               // since the map holds one URL per file.
