@@ -6,8 +6,6 @@ import javax.swing.Icon;
  * One kind of application server the IDE can run and deploy to.
  */
 public abstract class AppServerIntegration {
-  private ApplicationServerUrlMapping myUrlMapping;
-
   public abstract String getPresentableName();
 
   public Icon getIcon() {
@@ -15,16 +13,6 @@ public abstract class AppServerIntegration {
   }
 
   public ApplicationServerHelper getApplicationServerHelper() {
-    return null;
-  }
-
-  /** How deployments map to the URLs they are served at, made when first asked for; none by default. */
-  public synchronized ApplicationServerUrlMapping getDeployedFileUrlProvider() {
-    if (myUrlMapping == null) myUrlMapping = createDeployedFileUrlProvider();
-    return myUrlMapping;
-  }
-
-  protected ApplicationServerUrlMapping createDeployedFileUrlProvider() {
     return null;
   }
 

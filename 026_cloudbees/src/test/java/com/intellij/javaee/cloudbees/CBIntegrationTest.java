@@ -117,7 +117,7 @@ class CBIntegrationTest {
     localModel.checkConfiguration();
     assertEquals("/", ((CBDeploymentModel)localShop).getContextPath());
     assertEquals("http://localhost:" + local.getPort() + "/index.html",
-                 CBIntegration.getInstance().getDeployedFileUrlProvider().createUrl(localShop, "index.html"));
+                 ((com.intellij.javaee.appServerIntegrations.ApplicationServerUrlMapping)CBIntegration.getInstance().getDeployedFileUrlProvider()).createUrl(localShop, "index.html"));
 
     JavaeeRunConfiguration remote = (JavaeeRunConfiguration)configuration(project, false, account("acme")).getConfiguration();
     CBServerModel remoteModel = (CBServerModel)remote.getServerModel();
@@ -125,7 +125,7 @@ class CBIntegrationTest {
     DeploymentModel shop = deployment(project, remote, "my_shop2");
     assertEquals("my-shop2", CBIntegration.getInstance().createDeploymentName(shop));
     assertEquals("acme/my-shop2", remoteModel.getDeploymentName(shop));
-    assertEquals("http://my-shop2.acme.cloudbees.net/index.html", CBIntegration.getInstance().getDeployedFileUrlProvider().createUrl(shop, "index.html"));
+    assertEquals("http://my-shop2.acme.cloudbees.net/index.html", ((com.intellij.javaee.appServerIntegrations.ApplicationServerUrlMapping)CBIntegration.getInstance().getDeployedFileUrlProvider()).createUrl(shop, "index.html"));
     assertTrue(CBIntegration.getInstance().isDebugAllowed(true));
     assertFalse(CBIntegration.getInstance().isDebugAllowed(false));
   }
