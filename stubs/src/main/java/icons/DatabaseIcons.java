@@ -6,12 +6,17 @@ import javax.swing.ImageIcon;
 import java.awt.image.BufferedImage;
 
 public class DatabaseIcons {
+  public static final Icon BlueKey = blank();
   public static final Icon Col = blank();
   public static final Icon DbVirtual = blank();
   public static final Icon ExportDDL = blank();
   public static final Icon ExportSQL = blank();
   public static final Icon Func = blank();
+  public static final Icon GoldKey = blank();
+  public static final Icon Index = blank();
+  public static final Icon ProcGroup = blank();
   public static final Icon Table = blank();
+  public static final Icon View = blank();
 
   private static Icon blank() {
     return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));

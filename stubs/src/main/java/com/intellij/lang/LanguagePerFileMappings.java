@@ -1,4 +1,4 @@
-// Stand-in for the host's per-file value mappings of a project (a language dialect by file or directory): none are stored, so files take the default; a file takes its nearest mapped directory's value.
+// Stand-in for the host's per-file value mappings of a project (a language dialect by file or directory): kept in memory as set; a file takes its own value, else its nearest mapped directory's, else the default.
 package com.intellij.lang;
 
 import com.intellij.openapi.project.Project;
@@ -33,6 +33,12 @@ public abstract class LanguagePerFileMappings<T> {
 
   public T getDefaultMapping(VirtualFile file) {
     return null;
+  }
+
+  /** Maps the file (or directory) to the value; null removes its mapping. */
+  public synchronized void setMapping(VirtualFile file, T value) {
+    if (value == null) myMappings.remove(file);
+    else myMappings.put(file, value);
   }
 
   /** The value mapped to the file itself; null when there is none. */

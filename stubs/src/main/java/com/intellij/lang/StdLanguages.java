@@ -8,6 +8,7 @@ public class StdLanguages {
   public static final Language JAVA = JavaLanguage.INSTANCE;
   public static final Language XML = XMLLanguage.INSTANCE;
   public static final Language HTML = com.intellij.lang.html.HTMLLanguage.INSTANCE;
+  public static final Language TEXT = com.intellij.openapi.fileTypes.PlainTextLanguage.INSTANCE;
   public static final Language JSP = plugged("JSP", "com.intellij.lang.jsp.NewJspLanguage");
   public static final Language JSPX = plugged("JSPX", "com.intellij.lang.jspx.JSPXLanguage");
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI manager of a project: keeps no caches but the PSI of files, parsed by the language's parser definition (in the view provider its registered factory makes, if any) and kept until the file changes.
+// Stand-in for the host's PSI manager of a project: keeps no caches but the PSI of files, parsed by the parser definition of the language (as its substitutors make it for the file; in the view provider its registered factory makes, if any) and kept until the file or that language changes.
 package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
@@ -39,16 +39,18 @@ public class PsiManager {
     if (file == null || file.isDirectory()) return null;
     java.util.Map<com.intellij.openapi.vfs.VirtualFile, Object[]> files = ourFiles.computeIfAbsent(myProject, p -> new java.util.concurrent.ConcurrentHashMap<>());
     Object[] cached = files.get(file);
-    if (cached != null && cached[0].equals(file.getTimeStamp())) return (PsiFile)cached[1];
     com.intellij.openapi.fileTypes.FileType type = file.getFileType();
     if (!(type instanceof com.intellij.openapi.fileTypes.LanguageFileType)) return new com.intellij.psi.impl.file.PsiBinaryFileImpl(this, file);
-    com.intellij.lang.Language language = ((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage();
+    com.intellij.lang.Language typeLanguage = ((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage();
+    com.intellij.lang.Language language = LanguageSubstitutors.INSTANCE.substituteLanguage(typeLanguage, file, myProject);
+    if (cached != null && cached[0].equals(file.getTimeStamp()) && cached[2] == language) return (PsiFile)cached[1];
     FileViewProviderFactory factory = new com.intellij.lang.LanguageExtension<FileViewProviderFactory>("com.intellij.lang.fileViewProviderFactory").forLanguage(language);
     FileViewProvider provider = factory == null ? null : factory.createFileViewProvider(file, language, this, true);
     com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(language);
     PsiFile psi = provider != null ? provider.getPsi(provider.getBaseLanguage())
-                  : definition == null ? null : definition.createFile(new SingleRootFileViewProvider(this, file));
-    if (psi != null) files.put(file, new Object[]{file.getTimeStamp(), psi});
+                  : definition == null ? null
+                  : definition.createFile(language == typeLanguage ? new SingleRootFileViewProvider(this, file) : new SingleRootFileViewProvider(this, file, null, language));
+    if (psi != null) files.put(file, new Object[]{file.getTimeStamp(), psi, language});
     return psi;
   }
 

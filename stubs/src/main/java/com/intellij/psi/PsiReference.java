@@ -7,6 +7,7 @@ public interface PsiReference {
   }
 
   PsiReference[] EMPTY_ARRAY = new PsiReference[0];
+  com.intellij.util.ArrayFactory<PsiReference> ARRAY_FACTORY = PsiReference[]::new;
 
   default PsiElement getElement() {
     return null;

@@ -18,6 +18,11 @@ public class LightVirtualFile extends VirtualFile {
     myContent = content;
   }
 
+  /** The language the file's text is in; none is set in the stand-in. */
+  public com.intellij.lang.Language getLanguage() {
+    return null;
+  }
+
   public CharSequence getContent() {
     return myContent;
   }

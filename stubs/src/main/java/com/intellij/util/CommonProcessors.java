@@ -52,6 +52,10 @@ public class CommonProcessors {
     }
   }
 
+  /** Keeps the first value it is given. */
+  public static class FindFirstProcessor<T> extends FindProcessor<T> {
+  }
+
   /** Keeps each element once, in the order first seen. */
   public static class CollectUniquesProcessor<T> extends CollectProcessor<T> {
     public CollectUniquesProcessor() {

@@ -6,6 +6,7 @@ public interface SqlColumnDefinition extends SqlTypedDefinition, com.intellij.pe
   @Override
   String getName();
 
+  SqlColumnDefinition[] EMPTY_ARRAY = new SqlColumnDefinition[0];
   ArrayFactory<SqlColumnDefinition> ARRAY_FACTORY = SqlColumnDefinition[]::new;
 
   SqlTableKeyDefinition getPrimaryKey();

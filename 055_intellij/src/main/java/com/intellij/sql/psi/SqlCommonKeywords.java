@@ -65,4 +65,10 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_LOCAL = SqlTokenRegistry.getType("LOCAL");
   SqlTokenType SQL_ZONE = SqlTokenRegistry.getType("ZONE");
   SqlTokenType SQL_PRIOR = SqlTokenRegistry.getType("PRIOR");
+  SqlTokenType SQL_FOR = SqlTokenRegistry.getType("FOR");
+  SqlTokenType SQL_ON = SqlTokenRegistry.getType("ON");
+  SqlTokenType SQL_JOIN = SqlTokenRegistry.getType("JOIN");
+  SqlTokenType SQL_NATURAL = SqlTokenRegistry.getType("NATURAL");
+  SqlTokenType SQL_OUT = SqlTokenRegistry.getType("OUT");
+  SqlTokenType SQL_INOUT = SqlTokenRegistry.getType("INOUT");
 }

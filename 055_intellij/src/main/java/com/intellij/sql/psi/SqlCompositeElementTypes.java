@@ -69,13 +69,21 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_INTERVAL_LITERAL = SqlTokenRegistry.getCompositeType("SQL_INTERVAL_LITERAL");
   SqlCompositeElementType SQL_TYPE_ELEMENT = SqlTokenRegistry.getCompositeType("SQL_TYPE_ELEMENT");
   SqlCompositeElementType SQL_CREATE_TABLE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_TABLE_STATEMENT");
-  SqlCompositeElementType SQL_TABLE_COLUMNS_LIST = SqlTokenRegistry.getCompositeType("SQL_TABLE_COLUMNS_LIST");
+  SqlCompositeElementType SQL_TABLE_COLUMNS_LIST = SqlTokenRegistry.getCompositeType("SQL_TABLE_COLUMN_LIST");
   SqlCompositeElementType SQL_COLUMN_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLUMN_DEFINITION");
-  SqlCompositeElementType SQL_PRIMARY_KEY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PRIMARY_KEY_DEFINITION");
-  // Declared as a plain element type: a stub-based element's type is compared against it.
-  com.intellij.psi.tree.IElementType SQL_UNIQUE_KEY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_UNIQUE_KEY_DEFINITION");
-  SqlCompositeElementType SQL_FOREIGN_KEY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_FOREIGN_KEY_DEFINITION");
-  SqlCompositeElementType SQL_INDEX_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_INDEX_DEFINITION");
+  // The keys and indexes are stub types (their elements may stand on stubs); a table's keys and a column's own are
+  // nodes of their own types. A unique key is what the grammars call a unique constraint.
+  SqlDefinitionStubElementType SQL_PRIMARY_KEY_DEFINITION = stubbed("SQL_PRIMARY_KEY_DEFINITION");
+  SqlDefinitionStubElementType SQL_UNIQUE_KEY_DEFINITION = stubbed("SQL_UNIQUE_CONSTRAINT_DEFINITION");
+  SqlDefinitionStubElementType SQL_FOREIGN_KEY_DEFINITION = stubbed("SQL_FOREIGN_KEY_DEFINITION");
+  SqlDefinitionStubElementType SQL_INDEX_DEFINITION = stubbed("SQL_INDEX_DEFINITION");
+  SqlDefinitionStubElementType SQL_COLUMN_PRIMARY_KEY_DEFINITION = stubbed("SQL_COLUMN_PRIMARY_KEY_DEFINITION");
+  SqlDefinitionStubElementType SQL_COLUMN_UNIQUE_KEY_DEFINITION = stubbed("SQL_COLUMN_UNIQUE_CONSTRAINT_DEFINITION");
+  SqlDefinitionStubElementType SQL_COLUMN_FOREIGN_KEY_DEFINITION = stubbed("SQL_COLUMN_FOREIGN_KEY_DEFINITION");
+  SqlCompositeElementType SQL_NOT_NULL_CONSTRAINT_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLUMN_NOT_NULL_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType SQL_NULLABLE_CONSTRAINT_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLUMN_NULLABLE_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType SQL_CHECK_CONSTRAINT_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_CHECK_CONSTRAINT_DEFINITION");
+  SqlCompositeElementType SQL_DEFAULT_CONSTRAINT_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_DEFAULT_CONSTRAINT_DEFINITION");
   SqlCompositeElementType SQL_PROCEDURE_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_PROCEDURE_DEFINITION");
   SqlDefinitionStubElementType SQL_CREATE_PROCEDURE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_PROCEDURE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
   SqlDefinitionStubElementType SQL_CREATE_FUNCTION_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_FUNCTION_STATEMENT", SqlDefinitionStubElementType.FACTORY);
@@ -92,7 +100,26 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_COLUMN_GENERATED_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_COLUMN_GENERATED_CLAUSE");
   SqlCompositeElementType SQL_NAMED_QUERY_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_NAMED_QUERY_DEFINITION");
 
+  SqlCompositeElementType SQL_COLUMN_ALIAS_DEFINITION = SqlTokenRegistry.getCompositeType("SQL_COLUMN_ALIAS_DEFINITION");
+  SqlCompositeElementType SQL_REFERENCE_LIST = SqlTokenRegistry.getCompositeType("SQL_REFERENCE_LIST");
+  SqlCompositeElementType SQL_SELECT_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_SELECT_CLAUSE");
+  SqlCompositeElementType SQL_TABLE_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_TABLE_EXPRESSION");
+  SqlDefinitionStubElementType SQL_FUNCTION_DEFINITION = stubbed("SQL_FUNCTION_DEFINITION");
+  SqlCompositeElementType SQL_CREATE_INDEX_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_INDEX_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_DOMAIN_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_DOMAIN_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_ASSERTION_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_ASSERTION_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_CHARACTER_SET_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_CHARACTER_SET_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_COLLATION_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_COLLATION_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_TRANSLATION_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_TRANSLATION_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_TABLESPACE_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_TABLESPACE_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_TRIGGER_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_TRIGGER_STATEMENT");
+  SqlCompositeElementType SQL_CREATE_USER_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_USER_STATEMENT");
+
   private static SqlReferenceElementType reference(String name, DbElementType targetType, boolean qualifiable) {
     return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType.factory(targetType, qualifiable));
+  }
+
+  private static SqlDefinitionStubElementType stubbed(String name) {
+    return SqlTokenRegistry.getCompositeType(name, SqlDefinitionStubElementType.FACTORY);
   }
 }

@@ -27,7 +27,6 @@ public class SqlDbElementType extends DbElementType {
   public static final DbElementType LABEL = new SqlDbElementType("label", null);
   public static final DbElementType CURSOR = new SqlDbElementType("cursor", null);
   public static final DbElementType DOMAIN = new SqlDbElementType("domain", SCHEMA);
-  public static final DbElementType CONSTRAINT = new SqlDbElementType("constraint", TABLE);
   public static final DbElementType ASSERTION = new SqlDbElementType("assertion", SCHEMA);
   public static final DbElementType CHARSET = new SqlDbElementType("character set", SCHEMA, false);
   public static final DbElementType COLLATION = new SqlDbElementType("collation", SCHEMA, false);
@@ -46,6 +45,7 @@ public class SqlDbElementType extends DbElementType {
   public static final DbElementType DIRECTORY = new SqlDbElementType("directory", null, false);
   public static final DbElementType INDEXTYPE = new SqlDbElementType("indextype", SCHEMA);
   public static final DbElementType PROFILE = new SqlDbElementType("profile", null, false);
+  public static final DbElementType RULE = new SqlDbElementType("rule", TABLE);
   /** An alias a query gives a table or column. */
   public static final DbElementType LOCAL_ALIAS = new SqlDbElementType("alias", null);
 

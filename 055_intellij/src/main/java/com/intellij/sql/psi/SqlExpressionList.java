@@ -1,4 +1,7 @@
 package com.intellij.sql.psi;
 
+import java.util.List;
+
 public interface SqlExpressionList extends SqlCompositeElement {
+  List<SqlExpression> getExpressionList();
 }

@@ -1,4 +1,7 @@
 package com.intellij.sql.psi;
 
+import java.util.List;
+
 public interface SqlSelectClause extends SqlCompositeElement {
+  List<SqlExpression> getExpressions();
 }

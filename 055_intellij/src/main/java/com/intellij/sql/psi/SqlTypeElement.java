@@ -7,4 +7,6 @@ import com.intellij.persistence.database.DatabaseTypedElementInfo;
  */
 public interface SqlTypeElement extends SqlCompositeElement, DatabaseTypedElementInfo {
   SqlType findSqlType();
+
+  String getDisplayName();
 }

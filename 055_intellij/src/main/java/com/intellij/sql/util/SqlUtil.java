@@ -13,6 +13,11 @@ public class SqlUtil {
   private SqlUtil() {
   }
 
+  /** The SQL elements under the root, going on into blocks of statements but not into statements. */
+  public static boolean processTopLevelElements(PsiElement root, Processor<SqlElement> processor) {
+    return processTopLevelElements(root, false, processor);
+  }
+
   /**
    * Hands the SQL elements under the root to the processor: its children, going on into blocks of statements, and with
    * enterStatements into the statements too. False when the processor stopped.

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 
 public class LanguageConsoleImpl extends ConsoleViewImpl {
   private final Project myProject;
-  private final Language myLanguage;
+  private Language myLanguage;
   private final JPanel myEditorComponent = new JPanel();
   private String myPrompt = "";
   private Document myDocument;
@@ -45,6 +45,12 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
     if (old instanceof com.intellij.openapi.util.UserDataHolderBase && myFile instanceof com.intellij.openapi.util.UserDataHolderBase) {
       ((com.intellij.openapi.util.UserDataHolderBase)old).copyUserDataTo((com.intellij.openapi.util.UserDataHolderBase)myFile);
     }
+  }
+
+  /** The input's file is made anew in the language. */
+  public void setLanguage(Language language) {
+    myLanguage = language;
+    setInputText(myDocument.getText());
   }
 
   public PsiFile getFile() {

@@ -143,9 +143,10 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
   }
 
   /** The PSI of the first child node of the type, or null. */
-  protected PsiElement findChildByType(IElementType type) {
+  @SuppressWarnings("unchecked")
+  protected <T extends PsiElement> T findChildByType(IElementType type) {
     ASTNode child = myNode.findChildByType(type);
-    return child == null ? null : child.getPsi();
+    return child == null ? null : (T)child.getPsi();
   }
 
   protected PsiElement findChildByType(TokenSet types) {
@@ -176,6 +177,16 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
       if (aClass.isInstance(child)) return aClass.cast(child);
     }
     return null;
+  }
+
+  /** Told by the host when the element's subtree changed; the stand-in host tells nothing. */
+  public void subtreeChanged() {
+  }
+
+  protected <T> T findNotNullChildByClass(Class<T> aClass) {
+    T child = findChildByClass(aClass);
+    if (child == null) throw new IllegalStateException(aClass.getSimpleName() + " expected in " + this);
+    return child;
   }
 
   @SuppressWarnings("unchecked")

@@ -3,6 +3,9 @@ package com.intellij.extapi.psi;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.StubBasedPsiElement;
+import com.intellij.psi.stubs.IStubElementType;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.util.ArrayFactory;
@@ -10,7 +13,7 @@ import com.intellij.util.ArrayFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StubBasedPsiElementBase<T extends StubElement> extends ASTWrapperPsiElement {
+public class StubBasedPsiElementBase<T extends StubElement> extends ASTWrapperPsiElement implements StubBasedPsiElement<T> {
   private final T myStub;
   private final IElementType myElementType;
 
@@ -26,8 +29,28 @@ public class StubBasedPsiElementBase<T extends StubElement> extends ASTWrapperPs
     myElementType = nodeType;
   }
 
+  @Override
   public T getStub() {
     return myStub;
+  }
+
+  /** The element's type, where it is a stub type. */
+  @Override
+  public IStubElementType getElementType() {
+    return myElementType instanceof IStubElementType ? (IStubElementType)myElementType : null;
+  }
+
+  /** The nearest parent of the class. */
+  public <E extends PsiElement> E getStubOrPsiParentOfType(Class<E> parentClass) {
+    return PsiTreeUtil.getParentOfType(this, parentClass);
+  }
+
+  /** The PSI of the first child of the type. */
+  @SuppressWarnings("unchecked")
+  public <E extends PsiElement> E getStubOrPsiChild(IElementType type) {
+    ASTNode node = getNode();
+    ASTNode child = node == null ? null : node.findChildByType(type);
+    return child == null ? null : (E)child.getPsi();
   }
 
   protected IElementType getElementTypeImpl() {
@@ -35,6 +58,10 @@ public class StubBasedPsiElementBase<T extends StubElement> extends ASTWrapperPs
   }
 
   /** The PSI of the children of the type. */
+  public <E extends PsiElement> E[] getStubOrPsiChildren(IElementType type, E[] array) {
+    return getStubOrPsiChildren(type, count -> java.util.Arrays.copyOf(array, count));
+  }
+
   public <E extends PsiElement> E[] getStubOrPsiChildren(IElementType type, ArrayFactory<E> factory) {
     List<E> result = new ArrayList<>();
     ASTNode node = getNode();

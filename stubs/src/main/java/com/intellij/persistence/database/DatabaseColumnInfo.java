@@ -2,6 +2,8 @@
 package com.intellij.persistence.database;
 
 public interface DatabaseColumnInfo extends DatabaseTypedElementInfo {
+  DatabaseColumnInfo[] EMPTY_ARRAY = new DatabaseColumnInfo[0];
+
   default DatabaseTableLongInfo getTable() {
     return null;
   }

@@ -5,4 +5,28 @@ public interface DatabaseTableKeyInfo {
   default String getName() {
     return null;
   }
+
+  default String getTableName() {
+    return null;
+  }
+
+  default DatabaseTableLongInfo getTable() {
+    return null;
+  }
+
+  default String[] getColumnNames() {
+    return new String[0];
+  }
+
+  default int getColumnCount() {
+    return 0;
+  }
+
+  default DatabaseColumnInfo getColumn(int index) {
+    return null;
+  }
+
+  default boolean isUnique() {
+    return false;
+  }
 }

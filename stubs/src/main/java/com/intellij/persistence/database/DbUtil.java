@@ -12,6 +12,14 @@ public class DbUtil {
     return parent == null ? element.getName() : parent + "." + element.getName();
   }
 
+  /** The table's column of the name, in any letter case; null when it has none. */
+  public static DatabaseColumnInfo findColumn(DatabaseTableLongInfo table, String name) {
+    for (DatabaseColumnInfo column : table.getColumns()) {
+      if (column.getName() != null && column.getName().equalsIgnoreCase(name)) return column;
+    }
+    return null;
+  }
+
   public static String getElementQualifiedName(DatabaseTableLongInfo table) {
     return table == null ? null : table.getName();
   }

@@ -141,6 +141,11 @@ public abstract class AbstractQueryLanguageConsole<T extends TabularDataAccessor
     return executed;
   }
 
+  /** The console an action's event comes from; the stand-in host shows no consoles to come from. */
+  public static AbstractQueryLanguageConsole<?> getConsole(AnActionEvent e) {
+    return null;
+  }
+
   public void calcData(DataKey key, DataSink sink) {
   }
 

@@ -11,6 +11,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class ContainerUtil extends ContainerUtilRt {
+  public static <T> T[] toArray(java.util.Collection<? extends T> collection, com.intellij.util.ArrayFactory<T> factory) {
+    return collection.toArray(factory.create(collection.size()));
+  }
+
   public static <T> T[] toArray(java.util.List<T> list, T[] array) {
     return list.toArray(array);
   }
@@ -266,6 +270,14 @@ public class ContainerUtil extends ContainerUtilRt {
   }
 
   /** The first element of the class, or null. */
+  public static <T, V extends T> V findInstance(java.util.Iterator<? extends T> iterator, Class<V> aClass) {
+    while (iterator.hasNext()) {
+      T t = iterator.next();
+      if (aClass.isInstance(t)) return aClass.cast(t);
+    }
+    return null;
+  }
+
   public static <T, V extends T> V findInstance(T[] array, Class<V> aClass) {
     for (T t : array) {
       if (aClass.isInstance(t)) return aClass.cast(t);

@@ -8,7 +8,12 @@ import java.util.Map;
 import java.util.Set;
 
 public class MultiMap<K, V> {
-  private final Map<K, Collection<V>> myMap = new LinkedHashMap<>();
+  private final Map<K, Collection<V>> myMap = createMap();
+
+  /** The map of keys to values that a subclass may choose (e.g. one comparing keys its own way). */
+  protected Map<K, Collection<V>> createMap() {
+    return new LinkedHashMap<>();
+  }
 
   public static <K, V> MultiMap<K, V> create() {
     return new MultiMap<>();

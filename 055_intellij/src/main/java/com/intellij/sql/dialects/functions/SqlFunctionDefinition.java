@@ -2,8 +2,6 @@ package com.intellij.sql.dialects.functions;
 
 import com.intellij.sql.psi.SqlType;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -13,12 +11,12 @@ import java.util.Map;
  */
 public class SqlFunctionDefinition {
   private final String myName;
-  private final List<Prototype> myPrototypes;
+  private final Prototype[] myPrototypes;
   private final Map<String, String> myDialectAttributes;
 
   public SqlFunctionDefinition(String name, List<Prototype> prototypes, Map<String, String> dialectAttributes) {
     myName = name;
-    myPrototypes = Collections.unmodifiableList(new ArrayList<>(prototypes));
+    myPrototypes = prototypes.toArray(Prototype.EMPTY_ARRAY);
     myDialectAttributes = dialectAttributes;
   }
 
@@ -26,7 +24,7 @@ public class SqlFunctionDefinition {
     return myName;
   }
 
-  public List<Prototype> getPrototypes() {
+  public Prototype[] getPrototypes() {
     return myPrototypes;
   }
 
@@ -68,9 +66,27 @@ public class SqlFunctionDefinition {
       return mySqlType;
     }
 
+    public String getDisplayName() {
+      return myName;
+    }
+
     @Override
     public String toString() {
       return myName;
+    }
+  }
+
+  /** The type of the call as that of its argument of the index (from 1); 0: of the first argument of a known type. */
+  public static class ParamType extends Type {
+    private final int myIndex;
+
+    public ParamType(String name, int index) {
+      super(name, name, null);
+      myIndex = index;
+    }
+
+    public int getIndex() {
+      return myIndex;
     }
   }
 
@@ -173,14 +189,15 @@ public class SqlFunctionDefinition {
 
   /** A parameter list the function may be called with, and what the call then gives. */
   public static class Prototype extends ParameterBlock {
-    private final SqlType myReturnType;
+    public static final Prototype[] EMPTY_ARRAY = new Prototype[0];
+    private final Type myReturnType;
 
-    public Prototype(Parameter[] params, SqlType returnType) {
+    public Prototype(Parameter[] params, Type returnType) {
       super(-1, BlockType.SEQUENCE, params, false);
       myReturnType = returnType;
     }
 
-    public SqlType getReturnType() {
+    public Type getReturnType() {
       return myReturnType;
     }
   }

@@ -28,7 +28,7 @@ import org.jdom.input.SAXBuilder;
  * call's parentheses: a word in lower case is a value of that type (one of the dialect's own types or a primitive SQL
  * type by its name; "any" or another name for any value), any other word ("FROM", ",", "*") is written as it stands;
  * "[ ]" encloses an optional part, "( )" a part, and "|" separates the choices of a part. The prototype's "returns"
- * names the type of the call.
+ * names the type of the call ("argN": that of its N-th argument).
  */
 public class SqlFunctionDefinitionParser {
   private static final Map<String, SqlType> SQL_TYPES = new HashMap<>();
@@ -76,12 +76,18 @@ public class SqlFunctionDefinitionParser {
         List<SqlFunctionDefinition.Parameter> params = sequence();
         if (myPos < myTokens.length) throw new IOException(name + ": unexpected '" + myTokens[myPos] + "' in " + prototype.getTextTrim());
         prototypes.add(numbered(new SqlFunctionDefinition.Prototype(params.toArray(new SqlFunctionDefinition.Parameter[0]),
-                                                                    SQL_TYPES.get(prototype.getAttributeValue("returns")))));
+                                                                    returnType(prototype.getAttributeValue("returns")))));
         myPrototypeId++;
       }
       result.add(new SqlFunctionDefinition(name, prototypes, attributes));
     }
     return result;
+  }
+
+  /** The type a prototype's "returns" names: "argN" that of the call's N-th argument, else an SQL type by its name. */
+  private static SqlFunctionDefinition.Type returnType(String name) {
+    if (name != null && name.matches("arg\\d+")) return new SqlFunctionDefinition.ParamType(name, Integer.parseInt(name.substring(3)));
+    return new SqlFunctionDefinition.Type(String.valueOf(name), String.valueOf(name), SQL_TYPES.get(name));
   }
 
   /** Parameters up to a "]", ")", "|" or the end. */

@@ -12,7 +12,7 @@ import com.intellij.sql.psi.stubs.SqlUseDatabaseStatementElementType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class SqlUseDatabaseStatementImpl extends SqlStubbedElement<SqlNamedElementStub<SqlUseDatabaseStatementImpl>> implements SqlUseDatabaseStatement, StubBasedPsiElement<SqlNamedElementStub> {
+public class SqlUseDatabaseStatementImpl extends SqlStubbedElement<SqlNamedElementStub<SqlUseDatabaseStatementImpl>> implements SqlUseDatabaseStatement, StubBasedPsiElement<SqlNamedElementStub<SqlUseDatabaseStatementImpl>> {
     public SqlUseDatabaseStatementImpl(@NotNull ASTNode node) {
         super(node);
     }

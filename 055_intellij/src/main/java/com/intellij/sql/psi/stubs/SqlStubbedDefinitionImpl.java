@@ -4,10 +4,14 @@ import com.intellij.lang.ASTNode;
 import com.intellij.persistence.database.psi.DbElementType;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlDefinition;
 import com.intellij.sql.psi.SqlNameElement;
 import com.intellij.sql.psi.SqlReferenceElementType;
+import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlVisitor;
+
+import javax.swing.Icon;
 
 /**
  * A definition that may stand on a stub: its name is the first child reference of the type the definition names
@@ -22,15 +26,24 @@ public abstract class SqlStubbedDefinitionImpl<T extends SqlNamedElementStub<?>>
     super(stub, nodeType);
   }
 
-  /** The type of the reference that names the definition. */
+  public SqlStubbedDefinitionImpl(T stub) {
+    super(stub, stub.getStubType());
+  }
+
+  /** The type of the reference that names the definition; null when any reference may (the first one does). */
   protected abstract SqlReferenceElementType getExpectedNameReferenceElementType();
 
   @Override
   public SqlNameElement getNameElement() {
     T stub = getStub();
-    if (stub != null) return stub.getNameReference(getExpectedNameReferenceElementType());
-    PsiElement child = findChildByType(getExpectedNameReferenceElementType());
+    SqlReferenceElementType type = getExpectedNameReferenceElementType();
+    if (stub != null) return stub.getNameReference(type);
+    PsiElement child = type == null ? findChildByClass(SqlReferenceExpression.class) : findChildByType(type);
     return child instanceof SqlNameElement ? (SqlNameElement)child : null;
+  }
+
+  public Icon getIcon() {
+    return null;
   }
 
   @Override
@@ -43,7 +56,9 @@ public abstract class SqlStubbedDefinitionImpl<T extends SqlNamedElementStub<?>>
 
   @Override
   public DbElementType getDefinitionType() {
-    return getExpectedNameReferenceElementType().getTargetType();
+    SqlReferenceElementType type = getExpectedNameReferenceElementType();
+    if (type == null && getNameElement() instanceof SqlReferenceExpression) type = ((SqlReferenceExpression)getNameElement()).getReferenceElementType();
+    return type == null ? SqlDbElementType.ANY : type.getTargetType();
   }
 
   @Override

@@ -11,6 +11,8 @@ import com.intellij.sql.psi.SqlCompositeElement;
 import com.intellij.sql.psi.SqlImplicitDeclarationsProvider;
 import com.intellij.sql.psi.SqlVisitor;
 
+import javax.swing.Icon;
+
 /**
  * An SQL element that may stand on a stub.
  */
@@ -31,6 +33,11 @@ public class SqlStubbedElement<T extends StubElement> extends StubBasedPsiElemen
   @Override
   public void accept(SqlVisitor visitor) {
     visitor.visitSqlElement(this);
+  }
+
+  /** The icon the element would have without its own getIcon. */
+  protected Icon getIconSuper(int flags) {
+    return super.getIcon(flags);
   }
 
   @Override

@@ -10,6 +10,7 @@ public class DbElementType {
   public static final DbElementType FUNCTION = new DbElementType("function", SCHEMA);
   public static final DbElementType PROCEDURE = new DbElementType("procedure", SCHEMA);
   public static final DbElementType MODULE = new DbElementType("module", SCHEMA);
+  public static final DbElementType CONSTRAINT = new DbElementType("constraint", TABLE);
 
   private final String myName;
   private final DbElementType myParentType;
@@ -25,6 +26,10 @@ public class DbElementType {
 
   public DbElementType getParentType() {
     return myParentType;
+  }
+
+  public javax.swing.Icon getDefaultIcon() {
+    return null;
   }
 
   public boolean accepts(DbElementType type) {

@@ -1,0 +1,5 @@
+package com.intellij.sql.psi;
+
+public interface SqlSelectStatement extends SqlStatement {
+  SqlQueryExpression getQueryExpression();
+}

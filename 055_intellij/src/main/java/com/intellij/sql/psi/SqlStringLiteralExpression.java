@@ -1,0 +1,6 @@
+package com.intellij.sql.psi;
+
+import com.intellij.psi.PsiLanguageInjectionHost;
+
+public interface SqlStringLiteralExpression extends SqlExpression, PsiLanguageInjectionHost {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the persistence plug-in's description of a foreign key: plain.
+package com.intellij.persistence.database;
+
+public interface DatabaseForeignKeyInfo extends DatabaseTableKeyInfo {
+  enum RuleAction {CASCADE, RESTRICT, SET_NULL, NO_ACTION, SET_DEFAULT}
+
+  enum Deferrability {INITIALLY_DEFERRED, INITIALLY_IMMEDIATE, NOT_DEFERRABLE}
+
+  default String getRefTableName() {
+    return null;
+  }
+
+  default String[] getRefColumnNames() {
+    return new String[0];
+  }
+}
