@@ -1,6 +1,7 @@
 package com.intellij.sql.dialects;
 
 import com.intellij.lang.Language;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 import com.intellij.persistence.database.psi.DbElementInfo;
 import com.intellij.persistence.database.psi.DbElementType;
@@ -57,8 +58,13 @@ public abstract class SqlLanguageDialect extends Language {
   /** The tokens that end a statement. */
   public abstract SqlTokenType[] getStatementClosingTokens();
 
-  /** Whether the object is visible at the place of the file without being qualified. */
+  /**
+   * Whether the object is visible at the place of the file without being qualified: the catalog and schema of no name
+   * (those of the objects the script names unqualified), or what the file's imports before the place make current.
+   */
   public boolean isImportedAtPlace(SqlFile file, DbElementInfo info, PsiElement place) {
+    DbElementType type = info.getType();
+    if ((type == DbElementType.CATALOG || type == DbElementType.SCHEMA) && StringUtil.isEmpty(info.getName())) return true;
     return SqlDialectImplUtil.checkFileImports(file, info, place);
   }
 

@@ -1,6 +1,8 @@
 package com.intellij.sql.dialects.sybase;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.sybase.psi.AseCallStatementImpl;
+import com.intellij.sql.psi.impl.SqlBlockStatementImpl;
 import com.intellij.sql.psi.impl.parser.SqlElementFactory;
 
 /**
@@ -12,6 +14,8 @@ public class AseElementFactory extends SqlElementFactory {
     static {
       synchronized (ourMap) {
         getDefaultRegistrations(ourMap);
+        registerImplementation(ourMap, AseElementTypes.ASE_BATCH_BLOCK, SqlBlockStatementImpl.class);
+        registerImplementation(ourMap, getCompositeType("ASE_EXECUTE_STATEMENT"), AseCallStatementImpl.class);
       }
     }
   }

@@ -1,6 +1,8 @@
 package com.intellij.sql.dialects.tsql;
 
 import com.intellij.psi.tree.IElementType;
+import com.intellij.sql.dialects.tsql.psi.TsqlCallStatementImpl;
+import com.intellij.sql.psi.impl.SqlBlockStatementImpl;
 import com.intellij.sql.psi.impl.parser.SqlElementFactory;
 
 /**
@@ -12,6 +14,9 @@ public class TsqlElementFactory extends SqlElementFactory {
     static {
       synchronized (ourMap) {
         getDefaultRegistrations(ourMap);
+        registerImplementation(ourMap, TsqlElementTypes.TSQL_BATCH_BLOCK, SqlBlockStatementImpl.class);
+        registerImplementation(ourMap, getCompositeType("TSQL_PROCEDURE_CALL_STATEMENT"), TsqlCallStatementImpl.class);
+        registerImplementation(ourMap, getCompositeType("TSQL_EXECUTE_STATEMENT"), TsqlCallStatementImpl.class);
       }
     }
   }

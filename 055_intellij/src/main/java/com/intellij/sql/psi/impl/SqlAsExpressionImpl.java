@@ -2,9 +2,15 @@ package com.intellij.sql.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.persistence.database.psi.DbElementType;
 import com.intellij.sql.psi.SqlAsExpression;
+import com.intellij.sql.psi.SqlColumnAliasDefinition;
+import com.intellij.sql.psi.SqlDbElementType;
+import com.intellij.sql.psi.SqlDefinition;
 import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlNameElement;
+import com.intellij.sql.psi.SqlTableType;
 import com.intellij.sql.psi.SqlType;
 import com.intellij.util.IncorrectOperationException;
 
@@ -13,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * An expression with the name it is known under ("name AS (query)"): the first expression child and the first name.
  */
-public class SqlAsExpressionImpl extends SqlCompositeElementImpl implements SqlAsExpression {
+public class SqlAsExpressionImpl extends SqlCompositeElementImpl implements SqlAsExpression, SqlDefinition {
   public SqlAsExpressionImpl(@NotNull ASTNode node) {
     super(node);
   }
@@ -23,9 +29,15 @@ public class SqlAsExpressionImpl extends SqlCompositeElementImpl implements SqlA
     return PsiTreeUtil.getChildOfType(this, SqlExpression.class);
   }
 
+  /** The alias: the identifier beside the expression (not a name inside it). */
   @Override
   public SqlNameElement getNameElement() {
-    return PsiTreeUtil.getChildOfType(this, SqlNameElement.class);
+    return PsiTreeUtil.getChildOfType(this, SqlIdentifier.class);
+  }
+
+  @Override
+  public DbElementType getDefinitionType() {
+    return SqlDbElementType.LOCAL_ALIAS;
   }
 
   @Override
@@ -34,14 +46,19 @@ public class SqlAsExpressionImpl extends SqlCompositeElementImpl implements SqlA
     return name == null ? null : name.getName();
   }
 
+  /** The expression's type; a table's is known under the alias, its columns named as the column aliases after it give. */
   @Override
   public SqlType getSqlType() {
     SqlExpression expression = getExpression();
-    return expression == null ? SqlType.UNKNOWN : expression.getSqlType();
+    SqlType type = expression == null ? SqlType.UNKNOWN : expression.getSqlType();
+    return type instanceof SqlTableType ? ((SqlTableType)type).alias(getName(), findChildrenByClass(SqlColumnAliasDefinition.class)) : type;
   }
 
   @Override
   public com.intellij.psi.PsiElement setName(@NotNull String name) throws IncorrectOperationException {
-    throw new IncorrectOperationException("cannot rename " + this);
+    SqlNameElement nameElement = getNameElement();
+    if (nameElement == null) throw new IncorrectOperationException("cannot rename " + this);
+    nameElement.setName(name);
+    return this;
   }
 }

@@ -100,15 +100,15 @@ public class SqlColumnDefinitionImpl extends SqlStubbedDefinitionImpl<SqlColumnD
   }
 
   public SqlTableKeyDefinition getPrimaryKey() {
-    return getStubOrPsiChild(SqlCompositeElementTypes.SQL_PRIMARY_KEY_DEFINITION);
+    return getStubOrPsiChild(SqlCompositeElementTypes.SQL_COLUMN_PRIMARY_KEY_DEFINITION);
   }
 
   public SqlForeignKeyDefinition getForeignKey() {
-    return getStubOrPsiChild(SqlCompositeElementTypes.SQL_FOREIGN_KEY_DEFINITION);
+    return getStubOrPsiChild(SqlCompositeElementTypes.SQL_COLUMN_FOREIGN_KEY_DEFINITION);
   }
 
   public SqlTableKeyDefinition getUniqueKey() {
-    return getStubOrPsiChild(SqlCompositeElementTypes.SQL_UNIQUE_KEY_DEFINITION);
+    return getStubOrPsiChild(SqlCompositeElementTypes.SQL_COLUMN_UNIQUE_KEY_DEFINITION);
   }
 
   @NotNull

@@ -10,8 +10,11 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlCompositeElement;
 import com.intellij.sql.psi.SqlImplicitDeclarationsProvider;
 import com.intellij.sql.psi.SqlVisitor;
+import com.intellij.sql.psi.impl.SqlImplUtil;
 
 import javax.swing.Icon;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * An SQL element that may stand on a stub.
@@ -23,6 +26,13 @@ public class SqlStubbedElement<T extends StubElement> extends StubBasedPsiElemen
 
   public SqlStubbedElement(T stub, IElementType nodeType) {
     super(stub, nodeType);
+  }
+
+  /** The names its children declare, as any SQL element's (SqlImplUtil.processDeclarationsDefault). */
+  @Override
+  public boolean processDeclarations(@NotNull PsiScopeProcessor processor, @NotNull ResolveState state, PsiElement lastParent,
+                                     @NotNull PsiElement place) {
+    return SqlImplUtil.processDeclarationsDefault(this, true, processor, state, lastParent, place);
   }
 
   @Override
