@@ -26,6 +26,11 @@ public abstract class AnAction {
   public void update(AnActionEvent e) {
   }
 
+  /** The project of the event's data context. */
+  public static com.intellij.openapi.project.Project getEventProject(AnActionEvent e) {
+    return e == null ? null : e.getProject();
+  }
+
   public boolean isDumbAware() {
     return false;
   }

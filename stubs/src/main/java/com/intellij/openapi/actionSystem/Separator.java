@@ -2,6 +2,12 @@
 package com.intellij.openapi.actionSystem;
 
 public class Separator extends AnAction {
+  private static final Separator ourInstance = new Separator();
+
+  public static Separator getInstance() {
+    return ourInstance;
+  }
+
   @Override
   public void actionPerformed(AnActionEvent e) {
   }
