@@ -7,7 +7,6 @@ public interface PsiReference {
   }
 
   PsiReference[] EMPTY_ARRAY = new PsiReference[0];
-  com.intellij.util.ArrayFactory<PsiReference> ARRAY_FACTORY = PsiReference[]::new;
 
   com.intellij.util.ArrayFactory<PsiReference> ARRAY_FACTORY = count -> count == 0 ? EMPTY_ARRAY : new PsiReference[count];
 
