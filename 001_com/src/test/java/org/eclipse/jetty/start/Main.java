@@ -21,7 +21,9 @@ import javax.management.ObjectName;
 /**
  * A small Jetty 9 stand-in that tests start from a Jetty home's start.jar: its JVM's JMX agent (on the port the
  * command line names) shows a started server and a web application per context file in the folder the last
- * configuration file has it watch; a context's MBean can be stopped. It ends after a minute.
+ * configuration file has it watch; a context's MBean can be stopped, and a removed context file stops it (the MBean
+ * stays until the file comes back, so the admin's status read right after an undeploy never sees it vanish midway).
+ * It ends after a minute.
  */
 public class Main {
   /** An MBean with Jetty's lower-case "state" attribute and a "stop" operation. */
@@ -69,10 +71,12 @@ public class Main {
         if (path.find()) now.put(file.getName(), new ObjectName("org.eclipse.jetty.webapp:type=webappcontext,context=" + path.group(1) + ",id=0"));
       }
       for (Map.Entry<String, ObjectName> e : now.entrySet()) {
-        if (!deployed.containsKey(e.getKey())) server.registerMBean(new State(), e.getValue());
+        if (deployed.containsKey(e.getKey())) continue;
+        if (server.isRegistered(e.getValue())) server.unregisterMBean(e.getValue());
+        server.registerMBean(new State(), e.getValue());
       }
       for (Map.Entry<String, ObjectName> e : deployed.entrySet()) {
-        if (!now.containsKey(e.getKey())) server.unregisterMBean(e.getValue());
+        if (!now.containsKey(e.getKey())) server.invoke(e.getValue(), "stop", null, null);
       }
       deployed = now;
     }
