@@ -7,13 +7,20 @@ public class Notification {
   private final String myGroupId;
   private final String myContent;
 
+  private boolean myImportant;
+
+  public Notification setImportant(boolean important) {
+    myImportant = important;
+    return this;
+  }
+
   public Notification(String groupId, String content) {
     myGroupId = groupId;
     myContent = content;
   }
 
   public Notification(String groupDisplayId, String title, String content, NotificationType type) {
-    this(groupDisplayId, content);
+    this(groupDisplayId, title, content, type, null);
   }
 
   private String myTitle;

@@ -18,6 +18,10 @@ public class NotificationGroup {
     return new NotificationGroup(displayId);
   }
 
+  public Notification createNotification(String content, NotificationType type) {
+    return new Notification(myId, "", content, type);
+  }
+
   public Notification createNotification(String content, MessageType type) {
     return new Notification(myId, content);
   }
@@ -28,5 +32,9 @@ public class NotificationGroup {
 
   public String getDisplayId() {
     return myId;
+  }
+
+  public Notification createNotification(String title, String content, NotificationType type, NotificationListener listener) {
+    return new Notification(getDisplayId(), title, content, type, listener);
   }
 }

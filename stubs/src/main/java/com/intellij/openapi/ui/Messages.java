@@ -79,4 +79,20 @@ public class Messages {
   public static javax.swing.Icon getQuestionIcon() {
     return null;
   }
+
+  public static String showInputDialog(Project project, String message, String title, javax.swing.Icon icon, String initialValue, InputValidator validator) {
+    return showInputDialog(project, message, title, icon);
+  }
+
+  public static String showInputDialog(java.awt.Component parent, String message, String title, javax.swing.Icon icon) {
+    return showInputDialog((Project)null, message, title, icon);
+  }
+
+  public static javax.swing.Icon getInformationIcon() {
+    return null;
+  }
+
+  public static int showOkCancelDialog(String message, String title, javax.swing.Icon icon) {
+    return ourTestDialog != null ? ourTestDialog.show(message) : OK;
+  }
 }
