@@ -16,8 +16,9 @@ public class PsiFileFactory {
     this(project);
   }
 
+  /** The project's factory, the implementation (which also parses an element of a given type). */
   public static PsiFileFactory getInstance(Project project) {
-    return new PsiFileFactory(project);
+    return new com.intellij.psi.impl.PsiFileFactoryImpl(project);
   }
 
   public PsiFile createFileFromText(String name, Language language, String text) {

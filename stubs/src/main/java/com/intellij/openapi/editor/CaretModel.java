@@ -3,6 +3,23 @@ package com.intellij.openapi.editor;
 
 public class CaretModel {
   private int myOffset;
+  private Document myDocument;
+
+  public CaretModel() {
+  }
+
+  /** A caret in the document, which knows its lines. */
+  public CaretModel(Document document) {
+    myDocument = document;
+  }
+
+  /** Where the caret's line ends: the start of the next line, else the document's end (the caret's offset without a document). */
+  public int getVisualLineEnd() {
+    if (myDocument == null) return myOffset;
+    String text = myDocument.getText();
+    int end = text.indexOf('\n', myOffset);
+    return end < 0 ? text.length() : end + 1;
+  }
 
   public int getOffset() {
     return myOffset;

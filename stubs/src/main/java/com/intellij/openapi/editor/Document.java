@@ -4,6 +4,10 @@ package com.intellij.openapi.editor;
 public interface Document {
   String getText();
 
+  default String getText(com.intellij.openapi.util.TextRange range) {
+    return range.substring(getText());
+  }
+
   /** Replaces the text; a fixed document keeps its own. */
   default void setText(CharSequence text) {
   }

@@ -10,6 +10,7 @@ import com.intellij.lang.PsiBuilderFactory;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.tree.IElementType;
 
 public class PsiFileFactoryImpl extends PsiFileFactory {
@@ -26,6 +27,14 @@ public class PsiFileFactoryImpl extends PsiFileFactory {
     if (definition == null) return null;
     PsiBuilder builder = PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(myProject), text);
     ASTNode node = definition.createParser(myProject).parse(type, builder);
-    return node == null ? null : node.getPsi();
+    if (node == null) return null;
+    bindPsi(node, definition);
+    return node.getPsi();
+  }
+
+  /** Nodes of a language family's shared types in no file get their elements from the language parsed in. */
+  private static void bindPsi(ASTNode node, ParserDefinition definition) {
+    if (node instanceof CompositeElement && node.getPsi() == null) ((CompositeElement)node).setPsi(definition.createElement(node));
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) bindPsi(child, definition);
   }
 }

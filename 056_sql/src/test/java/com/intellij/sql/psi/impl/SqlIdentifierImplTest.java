@@ -28,4 +28,15 @@ class SqlIdentifierImplTest {
     }
     assertEquals(List.of("my t false true my t", "id true false id", "a \"b\" false true a \"\"b\"\""), names);
   }
+
+  /** A rename puts the new name in, quoted as the dialect needs it. */
+  @Test
+  void renameQuotesTheNewName() {
+    PsiElement file = Main.parse(registered("TSQL"), "select a from t").getPsi();
+    List<SqlIdentifier> identifiers = new ArrayList<>(PsiTreeUtil.findChildrenOfType(file, SqlIdentifier.class));
+    SqlIdentifier renamed = (SqlIdentifier)identifiers.get(0).setName("b");
+    assertEquals("b", renamed.getName());
+    identifiers.get(1).setName("my t");
+    assertEquals("select b from \"my t\"", file.getText());
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the persistence plug-in's database dialect: plain: names are taken as written.
+// Stand-in for the persistence plug-in's database dialect: plain: a name is quoted only where it is no plain identifier.
 package com.intellij.persistence.database.dialects;
 
 import com.intellij.persistence.database.CaseMode;
@@ -15,8 +15,11 @@ public interface DatabaseDialect {
     return Types.OTHER;
   }
 
+  /** The name in the dialect's quotes (a closing quote in it doubled) where it is forced or is no plain identifier, else as written. */
   default String quoteIdentifier(String name, boolean force, boolean checkCase) {
-    return name;
+    if (!force && name.matches("[A-Za-z_][A-Za-z0-9_$#]*")) return name;
+    String close = String.valueOf(closeQuote());
+    return openQuote() + name.replace(close, close + close) + close;
   }
 
   default char openQuote() {

@@ -72,6 +72,7 @@ import com.intellij.sql.psi.impl.SqlReturningClauseImpl;
 import com.intellij.sql.psi.impl.SqlRevokeStatementImpl;
 import com.intellij.sql.psi.impl.SqlSelectClauseImpl;
 import com.intellij.sql.psi.impl.SqlSelectStatementImpl;
+import com.intellij.sql.psi.impl.SqlSetClauseImpl;
 import com.intellij.sql.psi.impl.SqlStringLiteralExpressionImpl;
 import com.intellij.sql.psi.impl.SqlSynonymDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlTableColumnsListImpl;
@@ -173,6 +174,7 @@ public abstract class SqlElementFactory {
     register(info, SqlTableExpressionImpl.class, "SQL_TABLE_EXPRESSION");
     register(info, SqlFromClauseImpl.class, "SQL_FROM_CLAUSE");
     register(info, SqlWhereClauseImpl.class, "SQL_WHERE_CLAUSE");
+    register(info, SqlSetClauseImpl.class, "SQL_SET_CLAUSE");
     register(info, SqlGroupByClauseImpl.class, "SQL_GROUP_BY_CLAUSE");
     register(info, SqlHavingClauseImpl.class, "SQL_HAVING_CLAUSE");
     register(info, SqlOrderByClauseImpl.class, "SQL_ORDER_BY_CLAUSE");

@@ -66,7 +66,10 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   public ASTNode parse(IElementType root, PsiBuilder builder) {
     myBuilder = SqlGeneratedParserUtil.adapt_builder_(root, builder, this, getExtendsTokenSets());
     PsiBuilder.Marker rootMarker = myBuilder.mark();
-    parseScriptDefault();
+    // a reference parsed alone (SqlPsiElementFactory) is that reference, else the text is a script
+    boolean reference = root instanceof SqlReferenceElementType;
+    if (reference) parseReferenceExpression(false, root);
+    else parseScriptDefault();
     if (!myBuilder.eof()) {
       PsiBuilder.Marker rest = myBuilder.mark();
       String text = myBuilder.getTokenText();
@@ -74,7 +77,9 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       rest.error(SqlMessages.message("0.unexpected", text));
     }
     rootMarker.done(root);
-    return myBuilder.getTreeBuilt();
+    ASTNode tree = myBuilder.getTreeBuilt();
+    ASTNode only = tree.getFirstChildNode();
+    return reference && only != null && only == tree.getLastChildNode() && only.getElementType() == root ? only : tree;
   }
 
   // ---- the dialect's parts ----

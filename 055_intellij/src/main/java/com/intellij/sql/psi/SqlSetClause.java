@@ -1,0 +1,4 @@
+package com.intellij.sql.psi;
+
+public interface SqlSetClause extends SqlCompositeElement {
+}
