@@ -1,5 +1,6 @@
 package com.intellij.sql.database;
 
+import com.intellij.javaee.dataSource.DataSource;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.components.PersistentStateComponent;
 import com.intellij.openapi.project.Project;
@@ -54,7 +55,7 @@ import org.jetbrains.annotations.Nullable;
  * pointer container, after which the container is authoritative; dropFilePointers copies its URLs
  * back.
  */
-public class SqlDataSource implements DataSourceInfo, PersistentStateComponent<SqlDataSource.State>, Iconable, ModificationTracker {
+public class SqlDataSource implements DataSource, PersistentStateComponent<SqlDataSource.State>, Iconable, ModificationTracker {
   private final Project myProject;
   private String myName;
   private String myUniqueID;

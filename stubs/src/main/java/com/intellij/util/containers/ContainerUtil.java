@@ -373,6 +373,12 @@ public class ContainerUtil extends ContainerUtilRt {
     return result;
   }
 
+  public static <T, V> Set<V> map2Set(java.util.Collection<? extends T> collection, com.intellij.util.Function<? super T, ? extends V> mapping) {
+    Set<V> result = new HashSet<>();
+    for (T t : collection) result.add(mapping.fun(t));
+    return result;
+  }
+
   public static <T> java.util.List<T> notNullize(java.util.List<T> list) {
     return list == null ? java.util.Collections.emptyList() : list;
   }

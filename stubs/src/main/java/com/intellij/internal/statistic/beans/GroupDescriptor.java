@@ -12,6 +12,11 @@ public final class GroupDescriptor {
     return new GroupDescriptor(id);
   }
 
+  /** A group with its priority among the groups; the stand-in host orders no groups. */
+  public static GroupDescriptor create(String id, double priority) {
+    return new GroupDescriptor(id);
+  }
+
   public String getId() {
     return myId;
   }

@@ -8,6 +8,11 @@ public final class UsageDescriptor {
     myKey = key;
   }
 
+  /** A key counted the given number of times; the stand-in host keeps the key. */
+  public UsageDescriptor(String key, int value) {
+    this(key);
+  }
+
   public String getKey() {
     return myKey;
   }

@@ -1,0 +1,118 @@
+package com.intellij.sql.database;
+
+import com.intellij.idea.HostProject;
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.idea.Registration;
+import com.intellij.internal.statistic.beans.UsageDescriptor;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.persistence.database.DatabaseColumnInfo;
+import com.intellij.persistence.database.DatabaseTableLongInfo;
+import com.intellij.persistence.database.psi.DbDataSourceElement;
+import com.intellij.persistence.database.psi.DbPsiFacade;
+import com.intellij.sql.SqlDialects;
+import com.intellij.sql.statistic.SqlDataSourceUsageCollector;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J14: DDL-file data sources: the project's SQL data sources give the schema model of the tables their .sql files create. */
+public class SqlDataSourceTest {
+  private static VirtualFile write(Path dir, String name, String text) throws Exception {
+    return LocalFileSystem.getInstance().findFileByIoFile(Files.writeString(dir.resolve(name), text).toFile());
+  }
+
+  private static List<String> names(List<? extends DatabaseTableLongInfo> tables) {
+    List<String> result = new ArrayList<>();
+    for (DatabaseTableLongInfo table : tables) result.add(table.getName());
+    return result;
+  }
+
+  private static SqlDataSource.State state(String id, String name, String parent, String... urls) {
+    SqlDataSource.State state = new SqlDataSource.State();
+    state.id = id;
+    state.name = name;
+    state.parent = parent;
+    state.urls = urls;
+    return state;
+  }
+
+  @Test
+  void ddlFilesGiveTheSchemaModel(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("ddl", dir.toString());
+    VirtualFile schema = write(dir, "schema.sql", "create table orders (id int, customer varchar(20));\ncreate table items (order_id int, name varchar(10));\n");
+    VirtualFile notes = write(dir, "notes.txt", "not SQL");
+    VirtualFile more = write(dir, "more.sql", "create table stock (item varchar(10), amount int);\n");
+
+    // the storage's state as the project's sqlDataSources.xml holds it
+    SqlDataSourceStorage.State stored = new SqlDataSourceStorage.State();
+    stored.dataSources.add(state("ds1", "Shop", null, schema.getUrl()));
+    stored.dataSources.add(state("ds2", "Lost", null, "file:///nowhere/gone.sql"));
+    SqlDataSourceStorage.getInstance(project).loadState(stored);
+
+    DbPsiFacade facade = DbPsiFacade.getInstance(project);
+    DbDataSourceElement shop = facade.findDataSource("ds1");
+    assertEquals("Shop", shop.getName());
+    assertEquals(List.of("orders", "items"), names(shop.getTables()));
+    List<String> columns = new ArrayList<>();
+    for (DatabaseColumnInfo column : shop.getTables().get(0).getColumns()) columns.add(column.getName());
+    assertEquals(List.of("id", "customer"), columns);
+    assertTrue(facade.findDataSource("ds2").getTables().isEmpty());
+
+    // a data source made from dropped files takes the SQL ones, named after the first
+    SqlDbManager manager = (SqlDbManager)shop.getDbManager();
+    assertFalse(manager.canCreateDataSourceByFiles(List.of(notes)));
+    assertTrue(manager.createDataSourceByFiles(List.of(notes)).isEmpty());
+    DbDataSourceElement created = manager.createDataSourceByFiles(List.of(notes, more)).iterator().next();
+    assertEquals("more", created.getName());
+    assertArrayEquals(new String[]{more.getUrl()}, ((SqlDataSource)created.getDelegate()).getUrls());
+    assertEquals(List.of("stock"), names(created.getTables()));
+    assertEquals(3, facade.getDataSources().length);
+    assertEquals(3, SqlDataSourceStorage.getInstance(project).getState().dataSources.size());
+
+    // the usages collector counts the data sources by the dialect of their first file
+    Registration collector = PluginDescriptors.of("com.intellij.statistics.usagesCollector").stream()
+      .filter(r -> r.className.equals(SqlDataSourceUsageCollector.class.getName())).findFirst().orElseThrow();
+    Set<UsageDescriptor> usages = ((SqlDataSourceUsageCollector)collector.instance()).getProjectUsages(project);
+    assertEquals(Set.of(new UsageDescriptor(SqlDialects.GENERIC.getID()), new UsageDescriptor("empty")), usages);
+
+    manager.removeDataSource(created);
+    assertFalse(manager.isDataSourceElementValid(created));
+    assertNull(facade.findDataSource(created.getUniqueId()));
+    assertEquals(2, SqlDataSourceStorage.getInstance(project).getDataSources().size());
+  }
+
+  @Test
+  void aChildListsItsParentsTablesFirstAndCountsItsChanges(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("parents", dir.toString());
+    VirtualFile base = write(dir, "base.sql", "create table a (x int);\n");
+    VirtualFile own = write(dir, "own.sql", "create table b (y int);\n");
+    SqlDataSourceStorage.State stored = new SqlDataSourceStorage.State();
+    stored.dataSources.add(state("child", "Child", "parent", own.getUrl()));
+    stored.dataSources.add(state("parent", "Parent", null, base.getUrl()));
+    SqlDataSourceStorage.getInstance(project).loadState(stored);
+
+    SqlDataSource child = (SqlDataSource)DbPsiFacade.getInstance(project).findDataSource("child").getDelegate();
+    assertEquals(List.of("a", "b"), names(child.getTables()));
+    assertEquals("Parent", child.getParentDataSource().getName());
+
+    // a copy has the same configuration but no id until it is initialized; its URLs are its own
+    SqlDataSource copy = child.copy();
+    assertNull(copy.getUniqueId());
+    assertTrue(copy.equalConfiguration(child));
+    long count = child.getModificationCount();
+    copy.setUrls(new String[]{base.getUrl()});
+    assertFalse(copy.equalConfiguration(child));
+    assertArrayEquals(new String[]{own.getUrl()}, child.getUrls());
+    child.setFiles(new VirtualFile[]{own, base});
+    assertTrue(child.getModificationCount() > count);
+    assertEquals(List.of("a", "b", "a"), names(child.getTables()));
+  }
+}
