@@ -1,0 +1,7 @@
+package com.intellij.database.model.basic;
+
+/**
+ * A named element that holds other elements by name (a database, a schema).
+ */
+public interface BasicNamespace extends BasicNamedElement {
+}

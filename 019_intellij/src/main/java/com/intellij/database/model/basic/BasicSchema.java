@@ -1,0 +1,8 @@
+package com.intellij.database.model.basic;
+
+public interface BasicSchema extends BasicNamespace {
+  @Override
+  default BasicSchema getSchema() {
+    return this;
+  }
+}

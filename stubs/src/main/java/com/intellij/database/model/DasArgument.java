@@ -1,0 +1,14 @@
+// Stand-in for the database plug-in's routine argument contract: plain.
+package com.intellij.database.model;
+
+public interface DasArgument extends DasObject {
+  enum Direction {
+    IN, OUT, INOUT, RETURN, RESULT;
+
+    public boolean isReturnOrResult() {
+      return this == RETURN || this == RESULT;
+    }
+  }
+
+  Direction getArgumentDirection();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the database plug-in's modifiable family: plain.
+package com.intellij.database.model.families;
+
+import com.intellij.database.model.basic.BasicModElement;
+
+public interface ModFamily<E extends BasicModElement> extends Family<E> {
+  void clear();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the database plug-in's model helpers: every object counts as visible.
+package com.intellij.database.util;
+
+import com.intellij.database.model.DasObject;
+import com.intellij.openapi.util.Condition;
+
+public final class DasUtil {
+  public static final Condition<DasObject> IS_VISIBLE = o -> true;
+}

@@ -1,0 +1,57 @@
+// Stand-in for the host's fluent iterable: a lazy view over an iterable, filtered, transformed or flattened.
+package com.intellij.util.containers;
+
+import com.intellij.openapi.util.Condition;
+import com.intellij.util.Function;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class JBIterable<E> implements Iterable<E> {
+  public static <E> JBIterable<E> from(Iterable<? extends E> iterable) {
+    if (iterable instanceof JBIterable) {
+      @SuppressWarnings("unchecked") JBIterable<E> same = (JBIterable<E>)iterable;
+      return same;
+    }
+    Iterable<? extends E> source = iterable == null ? Collections.<E>emptyList() : iterable;
+    return new JBIterable<E>() {
+      @Override
+      public Iterator<E> iterator() {
+        @SuppressWarnings("unchecked") Iterator<E> it = (Iterator<E>)source.iterator();
+        return it;
+      }
+    };
+  }
+
+  public JBIterable<E> filter(Condition<? super E> condition) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<E> result = new ArrayList<>();
+      for (E e : source) if (condition.value(e)) result.add(e);
+      return result.iterator();
+    });
+  }
+
+  public <T> JBIterable<T> transform(Function<? super E, ? extends T> function) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<T> result = new ArrayList<>();
+      for (E e : source) result.add(function.fun(e));
+      return result.iterator();
+    });
+  }
+
+  public <T> JBIterable<T> flatten(Function<? super E, ? extends Iterable<? extends T>> function) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<T> result = new ArrayList<>();
+      for (E e : source) {
+        Iterable<? extends T> part = function.fun(e);
+        if (part != null) for (T t : part) result.add(t);
+      }
+      return result.iterator();
+    });
+  }
+}
