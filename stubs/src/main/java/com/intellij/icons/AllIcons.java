@@ -108,5 +108,14 @@ public final class AllIcons {
   public static final class Xml {
     public static final Icon Css_class = blank();
     public static final Icon Html_id = blank();
+
+    public static final class Browsers {
+      public static final Icon Chrome16 = blank();
+      public static final Icon Firefox16 = blank();
+      public static final Icon Safari16 = blank();
+      public static final Icon Opera16 = blank();
+      public static final Icon Explorer16 = blank();
+      public static final Icon Yandex16 = blank();
+    }
   }
 }

@@ -20,4 +20,14 @@ public enum BrowserFamily {
   public String getExecutionPath() {
     return myExecutionPath;
   }
+
+  public javax.swing.Icon getIcon() {
+    switch (this) {
+      case CHROME: return com.intellij.icons.AllIcons.Xml.Browsers.Chrome16;
+      case FIREFOX: return com.intellij.icons.AllIcons.Xml.Browsers.Firefox16;
+      case SAFARI: return com.intellij.icons.AllIcons.Xml.Browsers.Safari16;
+      case OPERA: return com.intellij.icons.AllIcons.Xml.Browsers.Opera16;
+      default: return com.intellij.icons.AllIcons.Xml.Browsers.Explorer16;
+    }
+  }
 }

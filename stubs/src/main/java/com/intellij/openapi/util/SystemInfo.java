@@ -4,6 +4,7 @@ package com.intellij.openapi.util;
 public class SystemInfo {
   public static final boolean isWindows = System.getProperty("os.name", "").toLowerCase().startsWith("windows");
   public static final boolean isMac = System.getProperty("os.name", "").toLowerCase().startsWith("mac");
+  public static final boolean isLinux = System.getProperty("os.name", "").toLowerCase().startsWith("linux");
   public static final boolean isUnix = !isWindows;
   public static final boolean isFileSystemCaseSensitive = !isWindows && !isMac;
 }
