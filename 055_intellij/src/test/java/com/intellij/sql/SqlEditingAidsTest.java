@@ -1,6 +1,9 @@
 package com.intellij.sql;
 
+import com.intellij.codeInsight.completion.CodeCompletionHandlerBase;
+import com.intellij.codeInsight.completion.CompletionType;
 import com.intellij.codeInsight.editorActions.ExtendWordSelectionHandler;
+import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.codeInsight.editorActions.TypedHandler;
 import com.intellij.codeInsight.highlighting.ReadWriteAccessDetector;
 import com.intellij.idea.HostProject;
@@ -21,6 +24,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlStatement;
 import org.junit.jupiter.api.Test;
@@ -136,5 +140,47 @@ public class SqlEditingAidsTest {
     List<String> ranges = new ArrayList<>();
     for (TextRange range : selectioner.select(statement, text, 0, null)) ranges.add(range.substring(text));
     assertTrue(ranges.containsAll(List.of("select a from t", "select a from t ;", "select a from t ;\n")), ranges.toString());
+  }
+
+  /** The lookup strings that completion at "|" offers (the registered contributor, as the host runs it). */
+  static List<String> complete(Language dialect, String text, CompletionType type, int invocationCount) {
+    registered("completion.contributor", "com.intellij.sql.completion.SqlCompletionContributor");
+    int caret = text.indexOf('|');
+    PsiFile file = file(dialect, text.replace("|", ""));
+    List<String> result = new ArrayList<>();
+    for (LookupElement element : new CodeCompletionHandlerBase(type).complete(file, caret, invocationCount)) result.add(element.getLookupString());
+    return result;
+  }
+
+  @Test
+  void completionOffersNamesKeywordsTheParserExpectsAndAliases() {
+    String ddl = "create table emp (id int, name varchar(20));\n";
+    // the names of the script's tables and columns (where an expression stands, the parser expects no keyword)
+    assertEquals(List.of("name"), complete(Sql92Dialect.INSTANCE, ddl + "select n| from emp", CompletionType.BASIC, 1));
+    // the keywords are those the parser expects there
+    assertEquals(List.of("FROM"), complete(Sql92Dialect.INSTANCE, ddl + "select name fr|", CompletionType.BASIC, 1));
+    // an alias is made of the words of the table's name, the last one singular
+    List<String> afterTable = complete(Sql92Dialect.INSTANCE, "select * from customer_orders |", CompletionType.BASIC, 1);
+    assertTrue(afterTable.containsAll(List.of("AS", "WHERE", "JOIN", "c", "co", "o", "order")), afterTable.toString());
+    assertFalse(afterTable.contains("SELECT"), afterTable.toString());
+  }
+
+  @Test
+  void everySecondInvocationAndTheGenericDialectOfferAllKeywordsAndFunctions() {
+    List<String> all = complete(Sql92Dialect.INSTANCE, "select co|", CompletionType.BASIC, 2);
+    assertTrue(all.containsAll(List.of("COLUMN", "COMMIT", "COUNT", "COALESCE")), all.toString());
+    // the generic dialect is not parsed for keywords: its names come first, then every keyword of the prefix
+    assertEquals(List.of("name", "NULLABLE", "NAME", "NOT", "NCHAR", "NEXT", "NATIONAL", "NAMES", "NUMERIC", "NULL", "NO", "NATURAL"),
+                 complete(SqlDialects.GENERIC, "create table emp (id int, name varchar(20));\nselect n| from emp", CompletionType.BASIC, 1));
+    assertFalse(complete(Sql92Dialect.INSTANCE, "select co|", CompletionType.BASIC, 1).contains("COALESCE"));
+  }
+
+  @Test
+  void columnListAtOnceAndSmartJoins() {
+    String ddl = "create table dept (id int primary key);\ncreate table emp (id int, name varchar(20), dept int references dept(id));\n";
+    assertTrue(complete(SqlDialects.GENERIC, ddl + "insert into emp (|", CompletionType.BASIC, 1).contains("id, name, dept"));
+    // smart completion: the tables to join, and the condition their foreign key gives
+    assertEquals(List.of("dept", "emp"), complete(SqlDialects.GENERIC, ddl + "select * from emp e join |", CompletionType.SMART, 1));
+    assertEquals(List.of("d.id = e.dept"), complete(SqlDialects.GENERIC, ddl + "select * from emp e join dept d on |", CompletionType.SMART, 1));
   }
 }

@@ -33,4 +33,9 @@ public class StandardPatterns {
   public static <T> ElementPattern<T> alwaysFalse() {
     return (o, context) -> false;
   }
+
+  /** An object of the class. */
+  public static <T> ElementPattern<T> instanceOf(Class<T> aClass) {
+    return (o, context) -> aClass.isInstance(o);
+  }
 }

@@ -82,4 +82,9 @@ public class PsiFileFactory {
       return this;
     }
   }
+
+  /** As above; events and the copy mark are the host's concern. */
+  public PsiFile createFileFromText(String name, Language language, CharSequence text, boolean eventSystemEnabled, boolean markAsCopy) {
+    return createFileFromText(language, text);
+  }
 }

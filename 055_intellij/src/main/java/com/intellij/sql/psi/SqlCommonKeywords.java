@@ -71,4 +71,7 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_NATURAL = SqlTokenRegistry.getType("NATURAL");
   SqlTokenType SQL_OUT = SqlTokenRegistry.getType("OUT");
   SqlTokenType SQL_INOUT = SqlTokenRegistry.getType("INOUT");
+  SqlTokenType SQL_LEFT = SqlTokenRegistry.getType("LEFT");
+  SqlTokenType SQL_RIGHT = SqlTokenRegistry.getType("RIGHT");
+  SqlTokenType SQL_OUTER = SqlTokenRegistry.getType("OUTER");
 }

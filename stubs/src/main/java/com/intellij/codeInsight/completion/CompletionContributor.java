@@ -28,4 +28,9 @@ public abstract class CompletionContributor {
       }
     }
   }
+
+  /** The keyboard shortcut of the action, as text: the stand-in has no keymap, so none. */
+  protected static String getActionShortcut(String actionId) {
+    return "";
+  }
 }

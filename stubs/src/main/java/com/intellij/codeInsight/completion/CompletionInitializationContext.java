@@ -8,9 +8,20 @@ public class CompletionInitializationContext {
   private final int myStartOffset;
   private String myDummyIdentifier = "IntellijIdeaRulezzz ";
 
+  private CompletionType myCompletionType = CompletionType.BASIC;
+
   public CompletionInitializationContext(PsiFile file, int startOffset) {
     myFile = file;
     myStartOffset = startOffset;
+  }
+
+  public CompletionInitializationContext(PsiFile file, int startOffset, CompletionType completionType) {
+    this(file, startOffset);
+    myCompletionType = completionType;
+  }
+
+  public CompletionType getCompletionType() {
+    return myCompletionType;
   }
 
   public PsiFile getFile() {

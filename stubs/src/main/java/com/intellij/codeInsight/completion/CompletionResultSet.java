@@ -6,7 +6,7 @@ import com.intellij.codeInsight.lookup.LookupElement;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CompletionResultSet {
+public class CompletionResultSet implements com.intellij.util.Consumer<LookupElement> {
   private final List<LookupElement> myElements;
   private final PrefixMatcher myPrefixMatcher;
   private final boolean[] myStopped;
@@ -27,6 +27,7 @@ public class CompletionResultSet {
 
   /** The same results under another prefix. */
   public CompletionResultSet withPrefixMatcher(String prefix) {
+    if (myParent != null) return myParent.withPrefixMatcher(new PlainPrefixMatcher(prefix));
     return new CompletionResultSet(new PlainPrefixMatcher(prefix), myElements, myStopped);
   }
 
@@ -63,5 +64,19 @@ public class CompletionResultSet {
 
   public List<LookupElement> getElements() {
     return myElements;
+  }
+
+  @Override
+  public void consume(LookupElement element) {
+    addElement(element);
+  }
+
+  /** The same results: the prefix matchers here already ignore case. */
+  public CompletionResultSet caseInsensitive() {
+    return this;
+  }
+
+  /** The stand-in shows no lookup, so no advertisement. */
+  public void addLookupAdvertisement(String text) {
   }
 }

@@ -58,6 +58,9 @@ public abstract class PsiFileBase extends PsiFileImpl {
     if (myTree == null) {
       ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
       PsiBuilder builder = PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(getProject()), getViewProvider().getContents());
+      // a parse for completion collects the variants at the caret: the file carries the completion state
+      builder.putUserDataUnprotected(com.intellij.lang.parser.GeneratedParserUtilBase.COMPLETION_STATE_KEY,
+                                     getUserData(com.intellij.lang.parser.GeneratedParserUtilBase.COMPLETION_STATE_KEY));
       myTree = (CompositeElement)definition.createParser(getProject()).parse(definition.getFileNodeType(), builder);
       myTree.setPsi(this);
     }

@@ -585,9 +585,10 @@ public class GeneratedParserUtilBase {
       this.offset = offset;
     }
 
-    /** The item text of a variant: a string, a token type, or a sequence of token types; null leaves it out. */
+    /** The item text of a variant: a string, a token type, or a sequence of token types; null leaves it out, as a rule's description ("<name>"), which is no text to type. */
     public String convertItem(Object item) {
-      return text(item);
+      String text = text(item);
+      return text.startsWith("<") && text.endsWith(">") ? null : text;
     }
 
     static String text(Object item) {

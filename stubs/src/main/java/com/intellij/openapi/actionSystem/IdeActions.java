@@ -3,4 +3,5 @@ package com.intellij.openapi.actionSystem;
 
 public class IdeActions {
   public static final String ACTION_SYNCHRONIZE = "Synchronize";
+  public static final String ACTION_CODE_COMPLETION = "CodeCompletion";
 }

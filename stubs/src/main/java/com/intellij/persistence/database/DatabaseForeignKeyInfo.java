@@ -13,4 +13,9 @@ public interface DatabaseForeignKeyInfo extends DatabaseTableKeyInfo {
   default String[] getRefColumnNames() {
     return new String[0];
   }
+
+  /** The table the key references, where it is known. */
+  default DatabaseTableLongInfo getRefTable() {
+    return null;
+  }
 }

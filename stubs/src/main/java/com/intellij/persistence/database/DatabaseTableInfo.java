@@ -9,4 +9,12 @@ public interface DatabaseTableInfo {
   default TableType getTableType() {
     return TableType.TABLE;
   }
+
+  default String getSchema() {
+    return null;
+  }
+
+  default String getCatalog() {
+    return null;
+  }
 }

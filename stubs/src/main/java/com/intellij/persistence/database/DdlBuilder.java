@@ -17,8 +17,26 @@ public class DdlBuilder {
     return this;
   }
 
+  private boolean mySuppressQuotes;
+
   public DdlBuilder identifier(String name) {
-    return word(myDialect == null ? name : myDialect.quoteIdentifier(name, false, true));
+    boolean suppress = mySuppressQuotes;
+    mySuppressQuotes = false;
+    return word(myDialect == null || suppress ? name : myDialect.quoteIdentifier(name, false, true));
+  }
+
+  /** The next name goes in as it is written (it needs no quotes). */
+  public DdlBuilder suppressQuoteIdentifiers(boolean suppress) {
+    mySuppressQuotes = suppress;
+    return this;
+  }
+
+  public DdlBuilder columnRef(String name) {
+    return identifier(name);
+  }
+
+  public DdlBuilder keyword(String keyword) {
+    return word(keyword);
   }
 
   public DdlBuilder symbol(String symbol) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's formatter tree helpers: the next sibling node that is not white space.
+// Stand-in for the host's formatter tree helpers: the next or previous sibling node that is not white space, preceding siblings.
 package com.intellij.psi.formatter;
 
 import com.intellij.lang.ASTNode;
@@ -12,5 +12,20 @@ public final class FormatterUtil {
     ASTNode next = node.getTreeNext();
     while (next != null && (next.getPsi() instanceof PsiWhiteSpace || next.getText().trim().isEmpty())) next = next.getTreeNext();
     return next;
+  }
+
+  public static ASTNode getPreviousNonWhitespaceSibling(ASTNode node) {
+    ASTNode prev = node.getTreePrev();
+    while (prev != null && (prev.getPsi() instanceof PsiWhiteSpace || prev.getText().trim().isEmpty())) prev = prev.getTreePrev();
+    return prev;
+  }
+
+  /** Whether, going back over white space and the skipped types, a sibling of the type comes right before the node. */
+  public static boolean hasPrecedingSiblingOfType(ASTNode node, com.intellij.psi.tree.IElementType type, com.intellij.psi.tree.IElementType... skipTypes) {
+    for (ASTNode prev = node.getTreePrev(); prev != null; prev = prev.getTreePrev()) {
+      if (prev.getPsi() instanceof PsiWhiteSpace || prev.getText().trim().isEmpty() || java.util.Arrays.asList(skipTypes).contains(prev.getElementType())) continue;
+      return prev.getElementType() == type;
+    }
+    return false;
   }
 }

@@ -392,4 +392,9 @@ public class ContainerUtil extends ContainerUtilRt {
   public static <T> void addAll(Collection<? super T> collection, Iterable<? extends T> elements) {
     for (T element : elements) collection.add(element);
   }
+
+  @SafeVarargs
+  public static <T> void addAllNotNull(java.util.Collection<? super T> collection, T... elements) {
+    for (T element : elements) addIfNotNull(collection, element);
+  }
 }

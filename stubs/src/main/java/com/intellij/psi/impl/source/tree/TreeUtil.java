@@ -33,4 +33,10 @@ public class TreeUtil {
     }
     return null;
   }
+
+  /** Every node of the tree built (a lazily parsed node parses when its children are asked for). */
+  public static void ensureParsed(ASTNode node) {
+    if (node == null) return;
+    for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) ensureParsed(child);
+  }
 }

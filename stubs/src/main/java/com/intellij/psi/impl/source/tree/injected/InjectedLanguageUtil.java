@@ -27,4 +27,12 @@ public class InjectedLanguageUtil {
   public static boolean hasInjections(com.intellij.psi.PsiLanguageInjectionHost host) {
     return false;
   }
+
+  /** The file's text from the start of the first element to the start of the second (the end of the file without it). */
+  public static String getUnescapedText(com.intellij.psi.PsiFile file, PsiElement startElement, PsiElement endElement) {
+    String text = file.getText();
+    int start = startElement == null ? 0 : startElement.getTextRange().getStartOffset();
+    int end = endElement == null ? text.length() : endElement.getTextRange().getStartOffset();
+    return text.substring(start, end);
+  }
 }
