@@ -95,4 +95,13 @@ public class RunManager {
     for (RunnerAndConfigurationSettings settings : getConfigurationSettings(type)) configurations.add(settings.getConfiguration());
     return configurations;
   }
+
+  /** The name, or the name with the first free " (n)" after it, that none of the names has. */
+  public static String suggestUniqueName(String name, java.util.Collection<String> existingNames) {
+    if (!existingNames.contains(name)) return name;
+    for (int i = 1; ; i++) {
+      String candidate = name + " (" + i + ")";
+      if (!existingNames.contains(candidate)) return candidate;
+    }
+  }
 }

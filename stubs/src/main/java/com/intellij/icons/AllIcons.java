@@ -26,6 +26,7 @@ public final class AllIcons {
   }
 
   public static final class Nodes {
+    public static final Icon Function = blank();
     public static final Icon WebFolder = blank();
     public static final Icon PpLibFolder = blank();
     public static final Icon Folder = blank();
@@ -70,6 +71,7 @@ public final class AllIcons {
   }
 
   public static final class Actions {
+    public static final Icon Copy = blank();
     public static final Icon Reset = blank();
     public static final Icon AddFacesSupport = blank();
     public static final Icon Cancel = blank();

@@ -29,4 +29,44 @@ public class CommonActionsManager {
     action.getTemplatePresentation().setDescription(helpId);
     return action;
   }
+
+  public AnAction createExpandAllAction(TreeExpander expander, javax.swing.JComponent component) {
+    return new AnAction("Expand All") {
+      @Override
+      public void actionPerformed(AnActionEvent e) {
+        expander.expandAll();
+      }
+    };
+  }
+
+  public AnAction createCollapseAllAction(TreeExpander expander, javax.swing.JComponent component) {
+    return new AnAction("Collapse All") {
+      @Override
+      public void actionPerformed(AnActionEvent e) {
+        expander.collapseAll();
+      }
+    };
+  }
+
+  public AnAction createPrevOccurenceAction(OccurenceNavigator navigator) {
+    return new AnAction("Previous Occurrence") {
+      @Override
+      public void actionPerformed(AnActionEvent e) {
+        if (navigator.hasPreviousOccurence()) navigate(navigator.goPreviousOccurence());
+      }
+    };
+  }
+
+  public AnAction createNextOccurenceAction(OccurenceNavigator navigator) {
+    return new AnAction("Next Occurrence") {
+      @Override
+      public void actionPerformed(AnActionEvent e) {
+        if (navigator.hasNextOccurence()) navigate(navigator.goNextOccurence());
+      }
+    };
+  }
+
+  private static void navigate(OccurenceNavigator.OccurenceInfo info) {
+    if (info != null && info.getNavigateable() != null) info.getNavigateable().navigate(true);
+  }
 }

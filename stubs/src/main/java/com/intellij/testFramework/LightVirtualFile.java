@@ -18,9 +18,25 @@ public class LightVirtualFile extends VirtualFile {
     myContent = content;
   }
 
-  /** The language the file's text is in; none is set in the stand-in. */
+  private com.intellij.lang.Language myLanguage;
+  private com.intellij.openapi.fileTypes.FileType myFileType;
+
+  /** The language the file's text is in, where one was set. */
   public com.intellij.lang.Language getLanguage() {
-    return null;
+    return myLanguage;
+  }
+
+  public void setLanguage(com.intellij.lang.Language language) {
+    myLanguage = language;
+  }
+
+  public void setFileType(com.intellij.openapi.fileTypes.FileType fileType) {
+    myFileType = fileType;
+  }
+
+  @Override
+  public com.intellij.openapi.fileTypes.FileType getFileType() {
+    return myFileType != null ? myFileType : super.getFileType();
   }
 
   public CharSequence getContent() {

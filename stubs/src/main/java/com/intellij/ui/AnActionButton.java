@@ -9,6 +9,18 @@ public abstract class AnActionButton extends com.intellij.openapi.actionSystem.A
     super(text, null, icon);
   }
 
+  protected AnActionButton(String text, String description, javax.swing.Icon icon) {
+    super(text, description, icon);
+  }
+
+  public void updateButton(com.intellij.openapi.actionSystem.AnActionEvent e) {
+  }
+
+  @Override
+  public void update(com.intellij.openapi.actionSystem.AnActionEvent e) {
+    updateButton(e);
+  }
+
   public com.intellij.ui.awt.RelativePoint getPreferredPopupPoint() {
     return null;
   }

@@ -50,4 +50,19 @@ public class CheckBoxList<T> extends JList {
     repaint();
     if (myListener != null) myListener.checkBoxSelectionChanged(index, value);
   }
+
+  public CheckBoxList(javax.swing.ListModel model, CheckBoxListListener listener) {
+    this();
+    setModel(model);
+    myListener = listener;
+  }
+
+  public void clear() {
+    myItems.clear();
+    ((DefaultListModel)getModel()).clear();
+  }
+
+  public boolean isEmpty() {
+    return getModel().getSize() == 0;
+  }
 }

@@ -6,7 +6,19 @@ import com.intellij.openapi.actionSystem.ActionManager;
 
 import java.awt.Component;
 
-public class PopupHandler {
+public abstract class PopupHandler extends java.awt.event.MouseAdapter {
+  public abstract void invokePopup(Component comp, int x, int y);
+
+  @Override
+  public void mousePressed(java.awt.event.MouseEvent e) {
+    if (e.isPopupTrigger()) invokePopup(e.getComponent(), e.getX(), e.getY());
+  }
+
+  @Override
+  public void mouseReleased(java.awt.event.MouseEvent e) {
+    if (e.isPopupTrigger()) invokePopup(e.getComponent(), e.getX(), e.getY());
+  }
+
   public static void installPopupHandler(Component component, ActionGroup group, String place, ActionManager actionManager) {
   }
 

@@ -18,4 +18,8 @@ public class ScrollPaneFactory {
   public static JScrollPane createScrollPane(Component view, int vsbPolicy, int hsbPolicy) {
     return new JScrollPane(view, vsbPolicy, hsbPolicy);
   }
+
+  public static JScrollPane createScrollPane() {
+    return new JScrollPane();
+  }
 }

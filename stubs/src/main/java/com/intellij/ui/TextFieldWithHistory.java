@@ -51,4 +51,8 @@ public class TextFieldWithHistory extends JComboBox<String> {
 
   public void setMinimumAndPreferredWidth(int width) {
   }
+
+  public void addDocumentListener(javax.swing.event.DocumentListener listener) {
+    ((javax.swing.text.JTextComponent)getEditor().getEditorComponent()).getDocument().addDocumentListener(listener);
+  }
 }

@@ -49,4 +49,8 @@ public final class Urls {
   private static String decode(String text) {
     return text.indexOf('%') < 0 ? text : URLDecoder.decode(text.replace("+", "%2B"), StandardCharsets.UTF_8);
   }
+
+  public static Url newHttpUrl(String authority, String path) {
+    return parseEncoded("http://" + authority + (path == null ? "" : path));
+  }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host's promise interface: done handlers get the result, rejected handlers the error; thenAsync chains a promise.
+// Stand-in for the host's promise interface: done handlers get the result, rejected handlers the error; then and thenAsync
+// chain a promise; resolve makes a resolved one.
 package org.jetbrains.concurrency;
 
 import com.intellij.util.Function;
@@ -25,5 +26,26 @@ public interface Promise<T> {
     });
     rejected(result::setError);
     return result;
+  }
+
+  /** The promise of the function's value for this one's result; rejected when this one is, or when the function throws. */
+  default <R> Promise<R> then(Function<? super T, ? extends R> handler) {
+    AsyncPromise<R> result = new AsyncPromise<>();
+    done(value -> {
+      try {
+        result.setResult(handler.fun(value));
+      }
+      catch (Throwable e) {
+        result.setError(e);
+      }
+    });
+    rejected(result::setError);
+    return result;
+  }
+
+  static <T> Promise<T> resolve(T value) {
+    AsyncPromise<T> promise = new AsyncPromise<>();
+    promise.setResult(value);
+    return promise;
   }
 }

@@ -9,4 +9,15 @@ public interface Variable {
   Value getValue();
 
   ValueModifier getValueModifier();
+
+  default boolean isReadable() {
+    return true;
+  }
+
+  default void setValue(Value value) {
+  }
+
+  default boolean isMutable() {
+    return false;
+  }
 }

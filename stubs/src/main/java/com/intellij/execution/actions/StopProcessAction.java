@@ -5,13 +5,13 @@ import com.intellij.execution.process.ProcessHandler;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 
-import javax.swing.Icon;
 
 public class StopProcessAction extends AnAction {
   private ProcessHandler myProcessHandler;
 
-  public StopProcessAction(String text, String description, Icon icon) {
-    super(text, description, icon);
+  public StopProcessAction(String text, String description, ProcessHandler processHandler) {
+    super(text, description, null);
+    myProcessHandler = processHandler;
   }
 
   public void setProcessHandler(ProcessHandler processHandler) {

@@ -6,7 +6,7 @@ import org.jdom.Element;
 
 import java.util.Map;
 
-public class EnvironmentVariablesComponent {
+public class EnvironmentVariablesComponent extends javax.swing.JPanel {
   public static void readExternal(Element element, Map<String, String> envs) {
     Element parent = element.getChild("envs");
     if (parent == null) return;
@@ -30,5 +30,29 @@ public class EnvironmentVariablesComponent {
       parent.addContent(new Element("env").setAttribute("name", env.getKey()).setAttribute("value", env.getValue()));
     }
     element.addContent(parent);
+  }
+
+  private final javax.swing.JLabel myLabel = new javax.swing.JLabel("Environment variables:");
+  private Map<String, String> myEnvs = new java.util.LinkedHashMap<>();
+  private boolean myPassParentEnvs = true;
+
+  public javax.swing.JLabel getLabel() {
+    return myLabel;
+  }
+
+  public Map<String, String> getEnvs() {
+    return myEnvs;
+  }
+
+  public void setEnvs(Map<String, String> envs) {
+    myEnvs = new java.util.LinkedHashMap<>(envs);
+  }
+
+  public boolean isPassParentEnvs() {
+    return myPassParentEnvs;
+  }
+
+  public void setPassParentEnvs(boolean passParentEnvs) {
+    myPassParentEnvs = passParentEnvs;
   }
 }

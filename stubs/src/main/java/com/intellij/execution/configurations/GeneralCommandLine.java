@@ -144,4 +144,9 @@ public class GeneralCommandLine {
       throw new ExecutionException(e.getMessage(), e);
     }
   }
+
+  public GeneralCommandLine withEnvironment(java.util.Map<String, String> environment) {
+    if (environment != null) getEnvironment().putAll(environment);
+    return this;
+  }
 }

@@ -30,4 +30,27 @@ public class ParametersList {
       if (!p.isEmpty()) add(p);
     }
   }
+
+  /** The parameters of a command-line text: split at white space, double quotes grouping (and dropped). */
+  public static List<String> parse(String parameters) {
+    List<String> result = new java.util.ArrayList<>();
+    StringBuilder current = null;
+    boolean quoted = false;
+    for (char c : parameters.toCharArray()) {
+      if (c == '"') {
+        quoted = !quoted;
+        if (current == null) current = new StringBuilder();
+      }
+      else if (Character.isWhitespace(c) && !quoted) {
+        if (current != null) result.add(current.toString());
+        current = null;
+      }
+      else {
+        if (current == null) current = new StringBuilder();
+        current.append(c);
+      }
+    }
+    if (current != null) result.add(current.toString());
+    return result;
+  }
 }

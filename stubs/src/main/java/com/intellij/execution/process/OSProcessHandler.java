@@ -109,4 +109,11 @@ public class OSProcessHandler extends BaseOSProcessHandler {
   public java.io.OutputStream getProcessInput() {
     return myProcess.getOutputStream();
   }
+
+  private boolean myDestroyRecursively;
+
+  /** Whether destroying the process ends its child processes too. */
+  public void setShouldDestroyProcessRecursively(boolean destroyRecursively) {
+    myDestroyRecursively = destroyRecursively;
+  }
 }

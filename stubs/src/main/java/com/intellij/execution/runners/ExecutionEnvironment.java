@@ -44,4 +44,15 @@ public class ExecutionEnvironment {
   public com.intellij.execution.configurations.RunnerSettings getRunnerSettings() {
     return myRunnerSettings;
   }
+
+  private com.intellij.execution.ui.RunContentDescriptor myContentToReuse;
+
+  /** The run tab this run goes to. */
+  public com.intellij.execution.ui.RunContentDescriptor getContentToReuse() {
+    return myContentToReuse;
+  }
+
+  public void setContentToReuse(com.intellij.execution.ui.RunContentDescriptor contentToReuse) {
+    myContentToReuse = contentToReuse;
+  }
 }

@@ -25,4 +25,39 @@ public interface ConsoleView extends ExecutionConsole {
   default javax.swing.JComponent getPreferredFocusableComponent() {
     return getComponent();
   }
+
+  default void clear() {
+  }
+
+  default void scrollTo(int offset) {
+  }
+
+  default boolean isOutputPaused() {
+    return false;
+  }
+
+  default void setOutputPaused(boolean value) {
+  }
+
+  default boolean hasDeferredOutput() {
+    return false;
+  }
+
+  default void performWhenNoDeferredOutput(Runnable runnable) {
+    runnable.run();
+  }
+
+  default int getContentSize() {
+    return 0;
+  }
+
+  default boolean canPause() {
+    return false;
+  }
+
+  default void allowHeavyFilters() {
+  }
+
+  default void setHelpId(String helpId) {
+  }
 }

@@ -25,4 +25,11 @@ public class ConsoleViewContentType {
   public String toString() {
     return myName;
   }
+
+  /** The kind of text of a process output type: error output for stderr, system output for system text, else normal output. */
+  public static ConsoleViewContentType getConsoleViewType(com.intellij.openapi.util.Key outputType) {
+    if (com.intellij.execution.process.ProcessOutputTypes.STDERR.equals(outputType)) return ERROR_OUTPUT;
+    if (com.intellij.execution.process.ProcessOutputTypes.SYSTEM.equals(outputType)) return SYSTEM_OUTPUT;
+    return NORMAL_OUTPUT;
+  }
 }

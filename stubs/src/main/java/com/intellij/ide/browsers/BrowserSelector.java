@@ -36,4 +36,14 @@ public class BrowserSelector {
   public int getSize() {
     return myComboBox.getItemCount();
   }
+
+  public BrowserSelector() {
+    this(browser -> true);
+  }
+
+  /** The selected browser's id; null for the default browser. */
+  public String getSelectedBrowserId() {
+    WebBrowser browser = getSelected();
+    return browser == null ? null : browser.getId().toString();
+  }
 }

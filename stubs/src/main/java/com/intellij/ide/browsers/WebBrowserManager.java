@@ -72,4 +72,10 @@ public class WebBrowserManager {
   public void setBrowserPath(WebBrowser browser, String path, boolean isActive) {
     browser.myPath = path;
   }
+
+  /** The first active browser. */
+  public WebBrowser getFirstActiveBrowser() {
+    List<WebBrowser> browsers = getBrowsers(browser -> true, true);
+    return browsers.isEmpty() ? null : browsers.get(0);
+  }
 }

@@ -11,6 +11,13 @@ public class PropertiesComponent {
   private static final Key<PropertiesComponent> KEY = Key.create("PropertiesComponent");
   private final Map<String, String> myValues = new ConcurrentHashMap<>();
 
+  private static final PropertiesComponent ourApplicationProperties = new PropertiesComponent();
+
+  /** The application's properties. */
+  public static PropertiesComponent getInstance() {
+    return ourApplicationProperties;
+  }
+
   public static PropertiesComponent getInstance(Project project) {
     synchronized (project) {
       PropertiesComponent component = project.getUserData(KEY);

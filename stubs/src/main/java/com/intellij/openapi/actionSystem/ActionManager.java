@@ -41,4 +41,9 @@ public class ActionManager {
     }
     return HOST_ACTION_IDS.contains(id) ? myHostActions.computeIfAbsent(id, k -> new EmptyAction()) : null;
   }
+
+  public ActionPopupMenu createActionPopupMenu(String place, ActionGroup group) {
+    javax.swing.JPopupMenu menu = new javax.swing.JPopupMenu();
+    return () -> menu;
+  }
 }

@@ -11,6 +11,12 @@ public class DefaultActionGroup extends ActionGroup {
     myChildren.add(action);
   }
 
+  /** Adds the action; what is returned marks it secondary (the stand-in keeps no such mark). */
+  public ActionInGroup addAction(AnAction action) {
+    add(action);
+    return new ActionInGroup();
+  }
+
   public void addAll(java.util.Collection<? extends AnAction> actions) {
     for (AnAction action : actions) add(action);
   }

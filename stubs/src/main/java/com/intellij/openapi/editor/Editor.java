@@ -65,4 +65,8 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
   default LogicalPosition xyToLogicalPosition(java.awt.Point point) {
     return new LogicalPosition(0, 0);
   }
+
+  default ScrollingModel getScrollingModel() {
+    return new ScrollingModel();
+  }
 }

@@ -17,4 +17,8 @@ public class SelectionModel {
   public int getSelectionEnd() {
     return myEnd;
   }
+
+  public void removeSelection() {
+    setSelection(0, 0);
+  }
 }

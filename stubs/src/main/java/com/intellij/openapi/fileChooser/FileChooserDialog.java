@@ -6,4 +6,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 public interface FileChooserDialog {
   VirtualFile[] choose(VirtualFile toSelect, Project project);
+
+  default VirtualFile[] choose(Project project, VirtualFile... toSelect) {
+    return choose(toSelect.length > 0 ? toSelect[0] : null, project);
+  }
 }

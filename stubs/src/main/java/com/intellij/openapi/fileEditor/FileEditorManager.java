@@ -35,4 +35,11 @@ public class FileEditorManager {
     openFile(descriptor.getFile(), focusEditor);
     return new java.util.ArrayList<>();
   }
+
+  public void closeFile(VirtualFile file) {
+  }
+
+  public FileEditor[] getAllEditors(VirtualFile file) {
+    return new FileEditor[0];
+  }
 }

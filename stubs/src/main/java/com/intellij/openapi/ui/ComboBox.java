@@ -3,11 +3,15 @@ package com.intellij.openapi.ui;
 
 import javax.swing.JComboBox;
 
-public class ComboBox extends JComboBox {
+public class ComboBox<E> extends JComboBox<E> {
   public ComboBox() {
   }
 
-  public ComboBox(javax.swing.ComboBoxModel model) {
+  public ComboBox(E[] items, int width) {
+    super(items);
+  }
+
+  public ComboBox(javax.swing.ComboBoxModel<E> model) {
     super(model);
   }
 }

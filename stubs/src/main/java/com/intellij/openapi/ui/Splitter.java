@@ -6,7 +6,11 @@ import javax.swing.JPanel;
 import java.awt.GridLayout;
 
 public class Splitter extends JPanel {
-  private final float myProportion;
+  private float myProportion;
+
+  public Splitter() {
+    this(false, 0.5f);
+  }
 
   public Splitter(boolean vertical, float proportion) {
     super(vertical ? new GridLayout(2, 1) : new GridLayout(1, 2));
@@ -29,5 +33,15 @@ public class Splitter extends JPanel {
 
   public void setSecondComponent(JComponent component) {
     add(component);
+  }
+
+  public void setProportion(float proportion) {
+    myProportion = proportion;
+  }
+
+  public void setHonorComponentsMinimumSize(boolean honor) {
+  }
+
+  public void dispose() {
   }
 }

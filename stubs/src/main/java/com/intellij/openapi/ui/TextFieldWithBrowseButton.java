@@ -16,6 +16,11 @@ public class TextFieldWithBrowseButton extends ComponentWithBrowseButton<JTextFi
     myTextField = getChildComponent();
   }
 
+  public TextFieldWithBrowseButton(JTextField field) {
+    super(field, null);
+    myTextField = getChildComponent();
+  }
+
   public JTextField getTextField() {
     return myTextField;
   }

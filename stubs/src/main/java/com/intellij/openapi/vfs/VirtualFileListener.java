@@ -13,4 +13,10 @@ public interface VirtualFileListener {
 
   default void beforeFileDeletion(VirtualFileEvent event) {
   }
+
+  default void fileDeleted(VirtualFileEvent event) {
+  }
+
+  default void fileMoved(VirtualFileMoveEvent event) {
+  }
 }

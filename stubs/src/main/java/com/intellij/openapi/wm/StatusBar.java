@@ -10,5 +10,9 @@ public interface StatusBar {
     com.intellij.util.messages.Topic<Info> TOPIC = com.intellij.util.messages.Topic.create("IdeStatusBar.Text", Info.class);
 
     void setInfo(String text);
+
+    /** Shows the text in the project's status bar (plain: nothing). */
+    static void set(String text, com.intellij.openapi.project.Project project) {
+    }
   }
 }

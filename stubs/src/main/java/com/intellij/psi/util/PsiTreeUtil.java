@@ -259,4 +259,8 @@ public class PsiTreeUtil {
     while (leaf != null && !isVisible(leaf)) leaf = prevLeaf(leaf);
     return leaf;
   }
+
+  public static PsiElement findFirstParent(PsiElement element, com.intellij.openapi.util.Condition<PsiElement> condition) {
+    return findFirstParent(element, false, condition);
+  }
 }

@@ -19,4 +19,10 @@ public class PsiUtilCore {
     com.intellij.psi.PsiFile file = element == null ? null : element.getContainingFile();
     return file == null ? null : file.getVirtualFile();
   }
+
+  /** The leaf element at the offset of the file, else the file itself. */
+  public static PsiElement getElementAtOffset(com.intellij.psi.PsiFile file, int offset) {
+    PsiElement element = file.findElementAt(offset);
+    return element == null ? file : element;
+  }
 }

@@ -21,4 +21,10 @@ public class JBList<T> extends JList<T> {
 
   public JBList() {
   }
+
+  private final com.intellij.util.ui.StatusText myEmptyText = new com.intellij.util.ui.StatusText();
+
+  public com.intellij.util.ui.StatusText getEmptyText() {
+    return myEmptyText;
+  }
 }

@@ -117,4 +117,8 @@ public class Content extends com.intellij.openapi.util.UserDataHolderBase implem
   /** Lets go of what the tab holds: plain. */
   public void release() {
   }
+
+  /** Draws attention to the tab (plain: nothing). */
+  public void fireAlert() {
+  }
 }

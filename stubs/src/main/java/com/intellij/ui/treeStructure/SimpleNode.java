@@ -89,4 +89,17 @@ public abstract class SimpleNode extends NodeDescriptor<Object> {
   public Object getElement() {
     return this;
   }
+
+  public void setIcon(javax.swing.Icon icon) {
+    myPresentation.setIcon(icon);
+  }
+
+  /** The node's name: its presentable text. */
+  public String getName() {
+    return myPresentation.getPresentableText();
+  }
+
+  public boolean expandOnDoubleClick() {
+    return true;
+  }
 }

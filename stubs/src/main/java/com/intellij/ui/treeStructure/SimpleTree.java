@@ -24,4 +24,20 @@ public class SimpleTree extends Tree {
     if (node instanceof DefaultMutableTreeNode) node = ((DefaultMutableTreeNode)node).getUserObject();
     return node instanceof SimpleNode ? (SimpleNode)node : null;
   }
+
+  /** Selects the node through the tree's builder (building its parents as needed). */
+  public void setSelectedNode(com.intellij.ide.util.treeView.AbstractTreeBuilder builder, SimpleNode node, boolean scrollToVisible) {
+    builder.select(node);
+    if (scrollToVisible && getSelectionPath() != null) scrollPathToVisible(getSelectionPath());
+  }
+
+  /** The simple node a path of the tree shows. */
+  public SimpleNode getNodeFor(TreePath path) {
+    Object node = path == null ? null : path.getLastPathComponent();
+    if (node instanceof DefaultMutableTreeNode) node = ((DefaultMutableTreeNode)node).getUserObject();
+    return node instanceof SimpleNode ? (SimpleNode)node : null;
+  }
+
+  protected void configureUiHelper(com.intellij.ui.TreeUIHelper helper) {
+  }
 }

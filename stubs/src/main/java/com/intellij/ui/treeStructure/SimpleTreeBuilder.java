@@ -25,4 +25,8 @@ public class SimpleTreeBuilder extends AbstractTreeBuilder {
   protected boolean isAutoExpandNode(NodeDescriptor nodeDescriptor) {
     return nodeDescriptor instanceof SimpleNode && ((SimpleNode)nodeDescriptor).isAutoExpandNode();
   }
+
+  public void updateFromRoot() {
+    updateFromRoot(false);
+  }
 }

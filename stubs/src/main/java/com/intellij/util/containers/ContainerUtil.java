@@ -386,4 +386,29 @@ public class ContainerUtil extends ContainerUtilRt {
   public static <T> void addAll(Collection<? super T> collection, Iterable<? extends T> elements) {
     for (T element : elements) collection.add(element);
   }
+
+  public static <T> boolean exists(Iterable<? extends T> iterable, com.intellij.openapi.util.Condition<? super T> condition) {
+    return find(iterable, condition) != null;
+  }
+
+  /** The array's elements the condition accepts, in an array of the same type. */
+  public static <T> T[] findAllAsArray(T[] array, com.intellij.openapi.util.Condition<? super T> condition) {
+    java.util.List<T> found = filter(array, condition);
+    return found.toArray(Arrays.copyOf(array, 0));
+  }
+
+  /** The collection's elements that the other does not hold, in order. */
+  public static <T> java.util.List<T> subtract(Collection<T> from, Collection<T> what) {
+    java.util.List<T> result = new ArrayList<>(from);
+    result.removeAll(what);
+    return result;
+  }
+
+  /** The collections the mapping gives for the list's elements, one after the other. */
+  public static <T, V> java.util.List<V> concat(java.util.List<? extends T> list,
+                                                com.intellij.util.Function<? super T, ? extends Collection<? extends V>> mapping) {
+    java.util.List<V> result = new ArrayList<>();
+    for (T t : list) result.addAll(mapping.fun(t));
+    return result;
+  }
 }

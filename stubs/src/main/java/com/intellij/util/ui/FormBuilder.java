@@ -85,4 +85,23 @@ public class FormBuilder {
   public JPanel getPanel() {
     return myPanel;
   }
+
+  /** The rows added so far. */
+  public int getLineCount() {
+    return myRow;
+  }
+
+  /** A row of a label component (a label, a check box) and a component (the label is not put on top in the stand-in). */
+  public FormBuilder addLabeledComponent(JComponent label, JComponent component, boolean... labelOnTop) {
+    GridBagConstraints c = new GridBagConstraints();
+    c.gridy = myRow++;
+    c.insets = new Insets(myVerticalGap, 0, 0, myHorizontalGap);
+    c.anchor = GridBagConstraints.WEST;
+    myPanel.add(label, c);
+    c.gridx = 1;
+    c.weightx = 1;
+    c.fill = GridBagConstraints.HORIZONTAL;
+    myPanel.add(component, c);
+    return this;
+  }
 }

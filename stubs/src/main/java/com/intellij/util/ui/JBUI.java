@@ -7,4 +7,8 @@ public class JBUI {
   public static Insets insetsRight(int right) {
     return new Insets(0, 0, 0, right);
   }
+
+  public static int scale(int size) {
+    return size;
+  }
 }

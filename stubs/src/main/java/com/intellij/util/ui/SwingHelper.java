@@ -45,4 +45,27 @@ public class SwingHelper {
 
   public static void adjustDialogSizeToFitPreferredSize(DialogWrapper dialogWrapper) {
   }
+
+  /** The history is filled from the producer when the field's popup opens. */
+  public static void addHistoryOnExpansion(TextFieldWithHistory field, NotNullProducer<List<String>> historyProvider) {
+    field.addPopupMenuListener(new javax.swing.event.PopupMenuListener() {
+      @Override
+      public void popupMenuWillBecomeVisible(javax.swing.event.PopupMenuEvent e) {
+        setHistory(field, historyProvider.produce(), true);
+      }
+
+      @Override
+      public void popupMenuWillBecomeInvisible(javax.swing.event.PopupMenuEvent e) {
+      }
+
+      @Override
+      public void popupMenuCanceled(javax.swing.event.PopupMenuEvent e) {
+      }
+    });
+  }
+
+  /** The browse button shows no chooser in the stand-in, and no completion is offered. */
+  public static void installFileCompletionAndBrowseDialog(Project project, com.intellij.openapi.ui.TextFieldWithBrowseButton field,
+                                                          String browseDialogTitle, FileChooserDescriptor descriptor) {
+  }
 }

@@ -99,4 +99,17 @@ public class UIUtil {
   public static java.awt.Font getListFont() {
     return new javax.swing.JList<>().getFont();
   }
+
+  /** The client property key by which a scroll pane keeps border sides. */
+  public static final String KEEP_BORDER_SIDES = "keepBorderSides";
+
+  public static javax.swing.Timer createNamedTimer(String name, int delay, java.awt.event.ActionListener listener) {
+    javax.swing.Timer timer = new javax.swing.Timer(delay, listener);
+    timer.setRepeats(false);
+    return timer;
+  }
+
+  public static Color getListBackground(boolean selected) {
+    return selected ? javax.swing.UIManager.getColor("List.selectionBackground") : javax.swing.UIManager.getColor("List.background");
+  }
 }

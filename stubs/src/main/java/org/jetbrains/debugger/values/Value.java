@@ -3,4 +3,8 @@ package org.jetbrains.debugger.values;
 
 public interface Value {
   ValueType getType();
+
+  default String getValueString() {
+    return null;
+  }
 }

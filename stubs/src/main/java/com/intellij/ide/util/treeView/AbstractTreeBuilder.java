@@ -205,4 +205,32 @@ public class AbstractTreeBuilder implements Disposable {
   public void dispose() {
     myDisposed = true;
   }
+
+  public ActionCallback queueUpdateFrom(Object element, boolean forceResort, boolean updateStructure) {
+    return queueUpdateFrom(element, forceResort);
+  }
+
+  /** Builds the root's children anew, and those of the nodes built under it. */
+  public ActionCallback queueUpdate() {
+    addRootToUpdate();
+    return ActionCallback.DONE;
+  }
+
+  public ActionCallback queueUpdate(boolean withStructure) {
+    return queueUpdate();
+  }
+
+  public Object getRootElement() {
+    return myStructure.getRootElement();
+  }
+
+  /** Builds the element's node and its children, expands it, then runs onDone. */
+  public void expand(Object element, Runnable onDone) {
+    DefaultMutableTreeNode node = buildNodeFor(element);
+    if (node != null) {
+      if (!myBuilt.containsKey(node)) build(node);
+      myTree.expandPath(new TreePath(node.getPath()));
+    }
+    if (onDone != null) onDone.run();
+  }
 }

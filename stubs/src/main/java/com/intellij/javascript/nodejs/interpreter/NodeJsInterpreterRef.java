@@ -1,4 +1,5 @@
-// Stand-in for the Node.js plug-in's interpreter reference: the reference names the interpreter's path.
+// Stand-in for the Node.js plug-in's interpreter reference: the reference names the interpreter's path; the project's
+// reference names the project's interpreter, which is the "node" on the PATH.
 package com.intellij.javascript.nodejs.interpreter;
 
 import com.intellij.javascript.nodejs.interpreter.local.NodeJsLocalInterpreter;
@@ -11,6 +12,12 @@ public class NodeJsInterpreterRef {
     myReferenceName = referenceName;
   }
 
+  private static final String PROJECT_REF_NAME = "project";
+
+  public static NodeJsInterpreterRef createProjectRef() {
+    return new NodeJsInterpreterRef(PROJECT_REF_NAME);
+  }
+
   public static NodeJsInterpreterRef create(String referenceName) {
     return new NodeJsInterpreterRef(referenceName);
   }
@@ -21,6 +28,11 @@ public class NodeJsInterpreterRef {
 
   /** The local interpreter at the path the reference names; null for an empty reference. */
   public NodeJsLocalInterpreter resolveAsLocal(Project project) {
+    if (PROJECT_REF_NAME.equals(myReferenceName)) return new NodeJsLocalInterpreter("node", null);
     return myReferenceName == null || myReferenceName.isEmpty() ? null : new NodeJsLocalInterpreter(myReferenceName, null);
+  }
+
+  public NodeJsInterpreter resolve(Project project) {
+    return resolveAsLocal(project);
   }
 }

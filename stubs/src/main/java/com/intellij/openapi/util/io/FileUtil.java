@@ -182,4 +182,18 @@ public class FileUtil extends FileUtilRt {
     java.io.File parent = file.getParentFile();
     return parent == null || parent.isDirectory() || parent.mkdirs();
   }
+
+  /** Whether the ancestor contains the file (or, unless strict, is it). */
+  public static boolean isAncestor(File ancestor, File file, boolean strict) {
+    File parent = strict ? file.getParentFile() : file;
+    for (; parent != null; parent = parent.getParentFile()) {
+      if (parent.equals(ancestor)) return true;
+    }
+    return false;
+  }
+
+  /** The file's path relative to the base directory, with the system's separators; null when it has none. */
+  public static String getRelativePath(File base, File file) {
+    return getRelativePath(base.getAbsolutePath(), file.getAbsolutePath(), File.separatorChar);
+  }
 }

@@ -7,7 +7,7 @@ import com.intellij.lang.javascript.psi.*;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 
-public class JSCatchBlockImpl extends JSElementImpl {
+public class JSCatchBlockImpl extends JSElementImpl implements com.intellij.lang.javascript.psi.JSCatchBlock {
   public JSCatchBlockImpl(ASTNode node) {
     super(node);
   }

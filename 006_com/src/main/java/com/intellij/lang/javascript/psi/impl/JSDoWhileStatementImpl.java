@@ -7,7 +7,7 @@ import com.intellij.lang.javascript.psi.*;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 
-public class JSDoWhileStatementImpl extends JSStatementImpl implements JSLoopStatement {
+public class JSDoWhileStatementImpl extends JSStatementImpl implements JSDoWhileStatement {
   public JSDoWhileStatementImpl(ASTNode node) {
     super(node);
   }

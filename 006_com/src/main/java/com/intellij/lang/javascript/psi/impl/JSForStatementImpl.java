@@ -7,7 +7,7 @@ import com.intellij.lang.javascript.psi.*;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 
-public class JSForStatementImpl extends JSStatementImpl implements JSLoopStatement {
+public class JSForStatementImpl extends JSStatementImpl implements JSForStatement {
   public JSForStatementImpl(ASTNode node) {
     super(node);
   }

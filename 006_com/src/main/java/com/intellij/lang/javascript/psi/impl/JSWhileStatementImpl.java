@@ -7,7 +7,7 @@ import com.intellij.lang.javascript.psi.*;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 
-public class JSWhileStatementImpl extends JSStatementImpl implements JSLoopStatement {
+public class JSWhileStatementImpl extends JSStatementImpl implements JSWhileStatement {
   public JSWhileStatementImpl(ASTNode node) {
     super(node);
   }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A Node.js executable on this machine, with the directory of its bundled npm package where known.
  */
-public class NodeJsLocalInterpreter {
+public class NodeJsLocalInterpreter implements com.intellij.javascript.nodejs.interpreter.NodeJsInterpreter {
   private final String myInterpreterSystemIndependentPath;
   private final String myNpmPackageDirPath;
 
@@ -27,8 +27,17 @@ public class NodeJsLocalInterpreter {
     return myInterpreterSystemIndependentPath.replace('/', File.separatorChar);
   }
 
+  /** A run configuration needs a local interpreter. */
+  public static void checkForRunConfiguration(@Nullable com.intellij.javascript.nodejs.interpreter.NodeJsInterpreter interpreter)
+    throws com.intellij.execution.configurations.RuntimeConfigurationError {
+    if (!(interpreter instanceof NodeJsLocalInterpreter)) {
+      throw new com.intellij.execution.configurations.RuntimeConfigurationError("Node.js interpreter is not set");
+    }
+  }
+
   /** The name a reference to this interpreter stores: its path. */
   @NotNull
+  @Override
   public String getReferenceName() {
     return myInterpreterSystemIndependentPath;
   }

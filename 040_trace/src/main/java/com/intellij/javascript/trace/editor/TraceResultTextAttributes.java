@@ -1,0 +1,4 @@
+package com.intellij.javascript.trace.editor;
+
+public class TraceResultTextAttributes {
+}

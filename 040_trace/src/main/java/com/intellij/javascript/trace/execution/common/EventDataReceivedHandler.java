@@ -1,0 +1,5 @@
+package com.intellij.javascript.trace.execution.common;
+
+public interface EventDataReceivedHandler {
+  void eventDataReceived(StackEntryBase[] entries);
+}

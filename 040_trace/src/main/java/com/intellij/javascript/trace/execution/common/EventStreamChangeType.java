@@ -1,0 +1,5 @@
+package com.intellij.javascript.trace.execution.common;
+
+public enum EventStreamChangeType {
+  INTERRUPTED, EXPIRED, ACTIVATED
+}

@@ -1,0 +1,5 @@
+package com.intellij.javascript.trace.execution.common;
+
+public interface TraceLoadedHandler {
+  void traceLoaded(@org.jetbrains.annotations.NotNull String traceId);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host's promise helpers: a promise rejected with an error.
+package org.jetbrains.concurrency;
+
+public class Promises {
+  public static <T> Promise<T> rejectedPromise(String error) {
+    AsyncPromise<T> promise = new AsyncPromise<>();
+    promise.setError(error);
+    return promise;
+  }
+}
