@@ -1,4 +1,4 @@
-// Stand-in for the Java EE plug-in's settings page of a data source: keeps what it was given.
+// Stand-in for the Java EE plug-in's settings page of a data source: keeps what it was given; a data source is new until the project's data sources hold it.
 package com.intellij.javaee.dataSource;
 
 import com.intellij.openapi.options.Configurable;
@@ -15,9 +15,10 @@ public abstract class AbstractDataSourceConfigurable<M, T> implements Configurab
     myProject = project;
   }
 
-  /** Whether the page edits a data source not yet added. */
+  /** Whether the page edits a data source not yet added: one the project's data sources hold no element of. */
   protected boolean isNewDataSource() {
-    return false;
+    return !(myDataSource instanceof com.intellij.persistence.database.DataSourceInfo) || com.intellij.persistence.database.psi.DbPsiFacade
+      .getInstance(myProject).findDataSource(((com.intellij.persistence.database.DataSourceInfo)myDataSource).getUniqueId()) == null;
   }
 
   /** Tells the page's listeners that its state changed; the stand-in has none. */

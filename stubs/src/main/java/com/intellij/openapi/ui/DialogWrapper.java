@@ -117,7 +117,22 @@ public abstract class DialogWrapper {
     return myExitCode == OK_EXIT_CODE;
   }
 
+  /** Hands the dialog to the test's shower, where one is set (as TestDialog answers messages); nothing is shown. */
   public void show() {
+    if (ourTestShower != null) ourTestShower.accept(this);
+  }
+
+  private static java.util.function.Consumer<DialogWrapper> ourTestShower;
+
+  public static void setTestShower(java.util.function.Consumer<DialogWrapper> shower) {
+    ourTestShower = shower;
+  }
+
+  /** Presses OK as the host's button does: the input is checked first; gives the refusal, else closes with OK and gives null. */
+  public com.intellij.openapi.ui.ValidationInfo pressOk() {
+    com.intellij.openapi.ui.ValidationInfo refusal = doValidate();
+    if (refusal == null) doOKAction();
+    return refusal;
   }
 
   public boolean showAndGet() {

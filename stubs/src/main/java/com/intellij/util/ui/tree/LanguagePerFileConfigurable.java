@@ -26,11 +26,16 @@ public abstract class LanguagePerFileConfigurable<T> implements Configurable {
     return false;
   }
 
+  /** The value the file gets: its own, its nearest directory's, else the default. */
   public T getNewMapping(VirtualFile file) {
-    return myMappings.getImmediateMapping(file);
+    return myMappings.getMapping(file);
   }
 
   public void selectFile(VirtualFile file) {
     mySelectedFile = file;
+  }
+
+  public VirtualFile getSelectedFile() {
+    return mySelectedFile;
   }
 }
