@@ -2,5 +2,9 @@ package com.intellij.database.model.basic;
 
 import com.intellij.database.model.DasArgument;
 
-public interface BasicArgument extends BasicNamedElement, DasArgument {
+import org.jetbrains.annotations.Nullable;
+
+public interface BasicArgument extends BasicTypedElement, BasicNamedElement, DasArgument {
+  @Nullable
+  String getDefaultExpression();
 }

@@ -74,10 +74,11 @@ public final class TestModel {
   public static <T> T element(Class<T> type, Class<?>[] more, Object... getters) {
     Element handler = new Element();
     for (int i = 0; i < getters.length; i += 2) handler.values.put((String)getters[i], getters[i + 1]);
+    // the extra interfaces first: a proxy runs the default of the first interface that declares a method
     Class<?>[] types = new Class<?>[more.length + 2];
-    types[0] = type;
-    types[1] = BasicModElement.class;
-    System.arraycopy(more, 0, types, 2, more.length);
+    System.arraycopy(more, 0, types, 0, more.length);
+    types[more.length] = type;
+    types[more.length + 1] = BasicModElement.class;
     return type.cast(Proxy.newProxyInstance(TestModel.class.getClassLoader(), types, handler));
   }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // String.toLowerCase(), an error in Kotlin 2.4
+
 package com.intellij.database.introspection
 
 import com.intellij.database.model.DasArgument

@@ -1,0 +1,17 @@
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.SequenceIdentity;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface BasicColumn extends BasicTypedElement, BasicNamedElement {
+  boolean isNotNull();
+
+  boolean isComputed();
+
+  @Nullable
+  SequenceIdentity getSequenceIdentity();
+
+  @Nullable
+  String getDefaultExpression();
+}
