@@ -8,6 +8,11 @@ public final class SequenceIdentity {
     mySpecification = specification;
   }
 
+  /** The identity starting at start and stepping by increment (next and last as the server reports them, if it does). */
+  public static SequenceIdentity of(Long start, Long next, Long increment, Long last) {
+    return new SequenceIdentity(start + "," + increment);
+  }
+
   public String getSpecification() {
     return mySpecification;
   }

@@ -1,7 +1,8 @@
 package com.intellij.database.model.basic;
 
 import com.intellij.database.model.ObjectKind;
-import com.intellij.database.model.families.ModNamingFamily;
+import com.intellij.database.model.families.ModIdentifyingFamily;
+import com.intellij.database.model.families.ModPositioningNamingFamily;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -16,11 +17,49 @@ import java.util.Set;
 
 /** Model elements for tests: each answers the getters it is given, its families and its parent; the interfaces' own defaults run as written. */
 public final class TestModel {
-  public static final class TestFamily<E extends BasicModElement> extends ArrayList<E> implements ModNamingFamily<E> {
+  public static final class TestFamily<E extends BasicModElement> extends ArrayList<E>
+    implements ModIdentifyingFamily<E>, ModPositioningNamingFamily<E> {
+    private final Object myParent;
+    private final ObjectKind myKind;
+    Class<?> myType = BasicModElement.class;
+
+    TestFamily(Object parent, ObjectKind kind) {
+      myParent = parent;
+      myKind = kind;
+    }
+
     @Override
     public E get(String name) {
       for (E e : this) if (name.equals(e.getName())) return e;
       return null;
+    }
+
+    @Override
+    public E createNewOne() {
+      @SuppressWarnings("unchecked") E e = (E)TestModel.add(myParent, myKind, element(myType));
+      return e;
+    }
+
+    @Override
+    public E getByObjectId(int objectId) {
+      for (E e : this) if (Long.valueOf(objectId).equals(((Element)Proxy.getInvocationHandler(e)).values.get("getObjectId"))) return e;
+      return null;
+    }
+
+    @Override
+    public <T extends E> T renew(int objectId, String name) {
+      E e = getByObjectId(objectId);
+      if (e == null) e = createNewOne();
+      Map<String, Object> values = ((Element)Proxy.getInvocationHandler(e)).values;
+      values.put("getObjectId", (long)objectId);
+      values.put("getName", name);
+      @SuppressWarnings("unchecked") T t = (T)e;
+      return t;
+    }
+
+    @Override
+    public E getByNaturalPosition(short position) {
+      return position >= 1 && position <= size() ? get(position - 1) : null;
     }
 
     @Override
@@ -59,6 +98,11 @@ public final class TestModel {
         case "getFamilyKinds": return new ArrayList<>(families.keySet());
         case "familyOf": return families.get((ObjectKind)args[0]);
       }
+      if (name.startsWith("set") && args != null && args.length == 1) {
+        values.put("get" + name.substring(3), args[0]);
+        values.put("is" + name.substring(3), args[0]);
+        return null;
+      }
       if (values.containsKey(name)) return values.get(name);
       if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
       Class<?> type = method.getReturnType();
@@ -86,9 +130,21 @@ public final class TestModel {
     return element(type, new Class<?>[0], getters);
   }
 
+  /** Makes the element answer the getter with the value. */
+  public static void set(Object element, String getter, Object value) {
+    ((Element)Proxy.getInvocationHandler(element)).values.put(getter, value);
+  }
+
+  /** The parent's family of the kind, which makes new children of the type. */
+  public static TestFamily<BasicModElement> family(Object parent, ObjectKind kind, Class<?> type) {
+    TestFamily<BasicModElement> family = ((Element)Proxy.getInvocationHandler(parent)).families.computeIfAbsent(kind, k -> new TestFamily<>(parent, k));
+    family.myType = type;
+    return family;
+  }
+
   /** Adds the child to the parent's family of the kind. */
   public static <E> E add(Object parent, ObjectKind kind, E child) {
-    TestFamily<BasicModElement> family = ((Element)Proxy.getInvocationHandler(parent)).families.computeIfAbsent(kind, k -> new TestFamily<>());
+    TestFamily<BasicModElement> family = ((Element)Proxy.getInvocationHandler(parent)).families.computeIfAbsent(kind, k -> new TestFamily<>(parent, k));
     family.add((BasicModElement)child);
     Element handler = (Element)Proxy.getInvocationHandler(child);
     handler.values.put("getParent", parent);

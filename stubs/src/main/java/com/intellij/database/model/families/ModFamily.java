@@ -5,4 +5,6 @@ import com.intellij.database.model.basic.BasicModElement;
 
 public interface ModFamily<E extends BasicModElement> extends Family<E> {
   void clear();
+
+  E createNewOne();
 }

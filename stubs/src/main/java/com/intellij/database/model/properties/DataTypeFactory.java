@@ -1,0 +1,14 @@
+// Stand-in for the database plug-in's data type factory: the type written as its name with the size and scale it has.
+package com.intellij.database.model.properties;
+
+import com.intellij.database.model.DataType;
+import com.intellij.database.model.LengthUnit;
+
+public final class DataTypeFactory {
+  /** A size below 0 is none; a scale shows beside a size when it is not 0. */
+  public static DataType of(String schemaName, String typeName, int size, int scale, LengthUnit unit, String suffix,
+                            boolean array, boolean varying) {
+    String spec = size < 0 ? typeName : typeName + "(" + size + (scale != 0 ? "," + scale : "") + ")";
+    return new DataType(schemaName == null ? spec : schemaName + "." + spec);
+  }
+}
