@@ -2,21 +2,21 @@
 package com.intellij.execution;
 
 import com.intellij.execution.process.ProcessHandler;
-import com.intellij.execution.ui.ConsoleView;
+import com.intellij.execution.ui.ExecutionConsole;
 import com.intellij.openapi.actionSystem.AnAction;
 
 public class DefaultExecutionResult implements ExecutionResult {
-  private final ConsoleView myConsole;
+  private final ExecutionConsole myConsole;
   private final ProcessHandler myProcessHandler;
   private final AnAction[] myActions;
 
-  public DefaultExecutionResult(ConsoleView console, ProcessHandler processHandler, AnAction... actions) {
+  public DefaultExecutionResult(ExecutionConsole console, ProcessHandler processHandler, AnAction... actions) {
     myConsole = console;
     myProcessHandler = processHandler;
     myActions = actions;
   }
 
-  public ConsoleView getExecutionConsole() {
+  public ExecutionConsole getExecutionConsole() {
     return myConsole;
   }
 

@@ -34,6 +34,14 @@ public class FacetManager {
     return null;
   }
 
+  public <F extends Facet> java.util.Collection<F> getFacetsByType(FacetTypeId<F> typeId) {
+    List<F> result = new ArrayList<>();
+    for (Facet f : myFacets) {
+      if (f.getTypeId() == typeId) result.add((F)f);
+    }
+    return result;
+  }
+
   public void addFacet(Facet facet) {
     myFacets.add(facet);
   }

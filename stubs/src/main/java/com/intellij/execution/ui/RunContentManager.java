@@ -13,6 +13,12 @@ public class RunContentManager {
     myDescriptors.add(descriptor);
   }
 
+  /** Shows the tab in place of the one to reuse. */
+  public void showRunContent(Executor executor, RunContentDescriptor descriptor, RunContentDescriptor contentToReuse) {
+    if (contentToReuse != null) myDescriptors.remove(contentToReuse);
+    showRunContent(executor, descriptor);
+  }
+
   public List<RunContentDescriptor> getAllDescriptors() {
     return myDescriptors;
   }

@@ -1,5 +1,5 @@
 // Stand-in for the host's XML bean binding: reads and writes a bean's public fields and get/set properties as <option name=".." value=".."/> children
-// (collections of beans as a "list" of their elements) in an element named by the bean class's @Tag; a filter leaves out values.
+// (collections of beans or texts as a "list" of their elements, arrays of beans or plain values as an "array", a bean of a @Tag class as its element) in an element named by the bean class's @Tag; a filter leaves out values.
 package com.intellij.util.xmlb;
 
 import com.intellij.util.xmlb.annotations.AbstractCollection;
@@ -20,7 +20,17 @@ public class XmlSerializer {
    */
   public static <T> T deserialize(Element element, Class<T> beanClass) {
     try {
-      T bean = beanClass.getDeclaredConstructor().newInstance();
+      return deserializeInto(beanClass.getDeclaredConstructor().newInstance(), element);
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("cannot read " + beanClass.getName(), e);
+    }
+  }
+
+  /** Fills the bean from the element's options, as deserialize does; options it has no property for are left alone. */
+  public static <T> T deserializeInto(T bean, Element element) {
+    Class<?> beanClass = bean.getClass();
+    try {
       for (Element option : (List<Element>)element.getChildren("option")) {
         String name = option.getAttributeValue("name");
         Field field = findField(beanClass, name);
@@ -41,6 +51,7 @@ public class XmlSerializer {
             Class<?> type = getter.getReturnType();
             setter.invoke(bean, type.isArray() ? readArray(option.getChild("array"), type.getComponentType())
                                                : Collection.class.isAssignableFrom(type) ? readItems(option.getChild("list"), itemClass(getter))
+                                               : type.isAnnotationPresent(Tag.class) ? readBean(option.getChild(tagName(type)), type)
                                                : convert(option.getAttributeValue("value"), type));
           }
         }
@@ -58,6 +69,11 @@ public class XmlSerializer {
    */
   public static Element serialize(Object bean) {
     return serialize(bean, null);
+  }
+
+  /** Adds the bean's options, as serialize writes them, to the element. */
+  public static void serializeInto(Object bean, Element element, SerializationFilter filter) {
+    for (Object option : new ArrayList<>(serialize(bean, filter).getChildren())) element.addContent(((Element)option).detach());
   }
 
   /** As above, leaving out the values that the filter does not accept next to those of a new bean of the class. */
@@ -84,14 +100,23 @@ public class XmlSerializer {
 
   private static void writeOption(Element parent, String name, Object value) {
     Element option = new Element("option").setAttribute("name", name);
-    if (value instanceof Object[]) {
+    if (value != null && value.getClass().isArray()) {
       Element array = new Element("array");
-      for (Object item : (Object[])value) array.addContent(serialize(item));
+      for (int i = 0; i < java.lang.reflect.Array.getLength(value); i++) {
+        Object item = java.lang.reflect.Array.get(value, i);
+        array.addContent(item instanceof String || item instanceof Number || item instanceof Boolean
+                         ? new Element("option").setAttribute("value", item.toString()) : serialize(item));
+      }
       parent.addContent(option.addContent(array));
+    }
+    else if (value != null && value.getClass().isAnnotationPresent(Tag.class)) {
+      parent.addContent(option.addContent(serialize(value)));
     }
     else if (value instanceof Collection) {
       Element list = new Element("list");
-      for (Object item : (Collection<?>)value) list.addContent(serialize(item));
+      for (Object item : (Collection<?>)value) {
+        list.addContent(item instanceof String ? new Element("option").setAttribute("value", (String)item) : serialize(item));
+      }
       parent.addContent(option.addContent(list));
     }
     else if (value instanceof String || value instanceof Number || value instanceof Boolean || value instanceof Enum) {
@@ -102,14 +127,22 @@ public class XmlSerializer {
   private static Object readArray(Element array, Class<?> itemType) {
     List<Element> items = array == null ? List.of() : (List<Element>)array.getChildren();
     Object result = java.lang.reflect.Array.newInstance(itemType, items.size());
-    for (int i = 0; i < items.size(); i++) java.lang.reflect.Array.set(result, i, deserialize(items.get(i), itemType));
+    for (int i = 0; i < items.size(); i++) {
+      Element item = items.get(i);
+      java.lang.reflect.Array.set(result, i, "option".equals(item.getName()) ? convert(item.getAttributeValue("value"), itemType) : deserialize(item, itemType));
+    }
     return result;
+  }
+
+  private static Object readBean(Element element, Class<?> type) {
+    return element == null ? null : deserialize(element, type);
   }
 
   private static List<Object> readItems(Element parent, Class[] elementTypes) {
     List<Object> items = new ArrayList<>();
     if (parent == null) return items;
     for (Element child : (List<Element>)parent.getChildren()) {
+      if ("option".equals(child.getName())) items.add(child.getAttributeValue("value"));
       for (Class<?> type : elementTypes) {
         if (tagName(type).equals(child.getName())) items.add(deserialize(child, type));
       }

@@ -33,9 +33,9 @@ public class AppServerIntegrationsManager {
   }
 
   /** The registered integration of the class, or null. */
-  public AppServerIntegration getIntegration(Class<? extends AppServerIntegration> integrationClass) {
+  public <T extends AppServerIntegration> T getIntegration(Class<T> integrationClass) {
     for (AppServerIntegration integration : getAllIntegrations()) {
-      if (integrationClass.isInstance(integration)) return integration;
+      if (integrationClass.isInstance(integration)) return integrationClass.cast(integration);
     }
     return null;
   }

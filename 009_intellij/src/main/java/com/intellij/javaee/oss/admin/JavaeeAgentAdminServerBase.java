@@ -15,6 +15,8 @@ import com.intellij.util.PathUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,6 +26,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class JavaeeAgentAdminServerBase extends JavaeeAdminServerBase {
   private final VendorSpecificAgent myAgent;
+  /** The deployment each agent deployment name was last asked about under. */
+  private final Map<String, DeploymentModel> myDeployments = new ConcurrentHashMap<String, DeploymentModel>();
 
   /** Each common entry is a class, whose jar is added, or a jar file. */
   protected JavaeeAgentAdminServerBase(AgentProxyFactory agentProxyFactory, List<File> instanceLibraries, List<?> commonJarClasses,
@@ -96,7 +100,7 @@ public abstract class JavaeeAgentAdminServerBase extends JavaeeAdminServerBase {
     try {
       ParametersMap deployParameters = new ParametersMap();
       setupDeployParameters(deployment, source, deployParameters);
-      myAgent.startDeploy(getDeploymentName(deployment, source), source, deployParameters, deploymentCallback(deployment, callback));
+      myAgent.startDeploy(deploymentName(deployment, source), source, deployParameters, createDeploymentCallback(deployment, callback));
     }
     catch (Exception e) {
       callback.setDeploymentStatus(deployment, DeploymentStatus.FAILED);
@@ -105,7 +109,7 @@ public abstract class JavaeeAgentAdminServerBase extends JavaeeAdminServerBase {
 
   public void startUndeploy(DeploymentModel deployment, File source, JavaeeAdminDeployCallback callback) {
     try {
-      myAgent.startUndeploy(getDeploymentName(deployment, source), deploymentCallback(deployment, callback));
+      myAgent.startUndeploy(deploymentName(deployment, source), createDeploymentCallback(deployment, callback));
     }
     catch (Exception e) {
       callback.setDeploymentStatus(deployment, DeploymentStatus.UNKNOWN);
@@ -114,24 +118,44 @@ public abstract class JavaeeAgentAdminServerBase extends JavaeeAdminServerBase {
 
   public void startUpdateDeploymentStatus(DeploymentModel deployment, File source, JavaeeAdminDeployCallback callback) {
     try {
-      myAgent.updateDeploymentStatus(getDeploymentName(deployment, source), deploymentCallback(deployment, callback));
+      myAgent.updateDeploymentStatus(deploymentName(deployment, source), createDeploymentCallback(deployment, callback));
     }
     catch (Exception e) {
       callback.setDeploymentStatus(deployment, DeploymentStatus.UNKNOWN);
     }
   }
 
-  /** The agent's status names (DeploymentStatusWrapper) are DeploymentStatus names. */
-  private static AgentDeploymentCallback deploymentCallback(final DeploymentModel deployment, final JavaeeAdminDeployCallback callback) {
-    return new AgentDeploymentCallback() {
-      public void setDeploymentStatus(String deploymentName, String deploymentStatus) {
-        callback.setDeploymentStatus(deployment, DeploymentStatus.valueOf(deploymentStatus));
-      }
+  private String deploymentName(DeploymentModel deployment, File source) throws Exception {
+    String name = getDeploymentName(deployment, source);
+    myDeployments.put(name, deployment);
+    return name;
+  }
 
-      public AgentDeploymentCallbackExtension getExtension() {
-        return null;
-      }
-    };
+  protected AgentDeploymentCallback createDeploymentCallback(DeploymentModel deployment, JavaeeAdminDeployCallback adminCallback) {
+    return new AgentDeploymentCallbackBase(this, adminCallback);
+  }
+
+  /**
+   * Tells the admin's callback the statuses the agent reports for a deployment name, as statuses of the deployment the
+   * admin last asked about under that name (the agent's status names, DeploymentStatusWrapper, are DeploymentStatus
+   * names); it hands the agent no extension.
+   */
+  public static class AgentDeploymentCallbackBase implements AgentDeploymentCallback {
+    private final JavaeeAgentAdminServerBase myAdmin;
+    private final JavaeeAdminDeployCallback myCallback;
+
+    public AgentDeploymentCallbackBase(JavaeeAgentAdminServerBase admin, JavaeeAdminDeployCallback callback) {
+      myAdmin = admin;
+      myCallback = callback;
+    }
+
+    public void setDeploymentStatus(String deploymentName, String deploymentStatus) {
+      myCallback.setDeploymentStatus(myAdmin.myDeployments.get(deploymentName), DeploymentStatus.valueOf(deploymentStatus));
+    }
+
+    public AgentDeploymentCallbackExtension getExtension() {
+      return null;
+    }
   }
 
   @NotNull

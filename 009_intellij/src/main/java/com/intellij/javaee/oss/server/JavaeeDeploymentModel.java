@@ -33,4 +33,11 @@ public class JavaeeDeploymentModel implements DeploymentModel {
   public void setDeploymentMethod(DeploymentMethod deploymentMethod) {
     myDeploymentMethod = deploymentMethod;
   }
+
+  /** Nothing of its own is kept in the configuration. */
+  public void readExternal(org.jdom.Element element) throws com.intellij.openapi.util.InvalidDataException {
+  }
+
+  public void writeExternal(org.jdom.Element element) throws com.intellij.openapi.util.WriteExternalException {
+  }
 }

@@ -84,6 +84,12 @@ public abstract class JavaeeIntegration extends AppServerIntegration {
     return new JavaeeDeploymentProvider();
   }
 
+  /** The editor of a deployment's settings of the integration's own, or null where it has none. */
+  public com.intellij.openapi.options.SettingsEditor<DeploymentModel> createAdditionalDeploymentSettingsEditor(CommonModel commonModel,
+                                                                                                            DeploymentSource source) {
+    return null;
+  }
+
   public DeploymentModel createNewDeploymentModel(final CommonModel commonModel, final DeploymentSource source) {
     return new DeploymentModel() {
       public CommonModel getCommonModel() {

@@ -1,7 +1,5 @@
 package com.intellij.javaee.oss.util;
 
-import com.intellij.execution.process.ProcessHandler;
-import com.intellij.javaee.oss.server.JavaeeServerInstanceImpl;
 import com.intellij.javaee.run.configuration.CommonModel;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
@@ -27,25 +25,9 @@ public abstract class RemoteConnectionTesterBase {
   public boolean testConnection() {
     CommonModel model = getCommonModel();
     if (model == null) return false;
-    JavaeeServerInstanceImpl server = new JavaeeServerInstanceImpl(model, null) {
-      // the test runs no process; an admin keeps what belongs to the run with this one
-      private final ProcessHandler myProcess = new ProcessHandler() {
-        public boolean waitFor(long timeoutInMilliseconds) {
-          return true;
-        }
-      };
-
-      public ProcessHandler getProcessHandler() {
-        return myProcess;
-      }
-
-      protected void fireUpdateDeploymentStatus() {
-        // a connection test has no deployments
-      }
-    };
     String error;
     try {
-      server.prepare();
+      ServerTaskRunner server = ServerTaskRunner.create(model);
       error = server.connect() ? null : "The server did not answer";
       server.disconnect();
     }

@@ -16,4 +16,8 @@ public class RunEnvironmentProvider {
   public Executor getExecutor() {
     return null;
   }
+
+  public com.intellij.execution.ui.RunContentDescriptor getRunContentDescriptor() {
+    return null;
+  }
 }

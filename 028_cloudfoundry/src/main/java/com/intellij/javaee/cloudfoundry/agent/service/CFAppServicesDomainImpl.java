@@ -1,11 +1,14 @@
 package com.intellij.javaee.cloudfoundry.agent.service;
 
+import com.intellij.util.xmlb.annotations.Tag;
+
 import java.util.List;
 
 /**
  * Holds its own CFServiceWrapperImpl copies of the services it is given. A null list or domain
  * throws NullPointerException.
  */
+@Tag("app-services-domain")
 public class CFAppServicesDomainImpl implements CFAppServicesDomain {
   private CFServiceWrapperImpl[] myAvailableServices;
 

@@ -1,11 +1,14 @@
 package com.intellij.javaee.cloudfoundry.agent.service;
 
+import com.intellij.util.xmlb.annotations.Tag;
+
 import java.util.List;
 
 /**
  * Holds its own CFServiceConfigWrapperImpl copies of the configs it is given. A null list or
  * domain throws NullPointerException.
  */
+@Tag("services-domain")
 public class CFServicesDomainImpl implements CFServicesDomain {
   private CFServiceConfigWrapperImpl[] myAvailableServiceConfigs;
 
