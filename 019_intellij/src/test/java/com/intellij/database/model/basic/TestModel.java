@@ -1,11 +1,15 @@
 package com.intellij.database.model.basic;
 
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.families.Family;
 import com.intellij.database.model.families.ModIdentifyingFamily;
 import com.intellij.database.model.families.ModPositioningNamingFamily;
+import com.intellij.database.model.families.ModSingleFamily;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,14 +22,18 @@ import java.util.Set;
 /** Model elements for tests: each answers the getters it is given, its families and its parent; the interfaces' own defaults run as written. */
 public final class TestModel {
   public static final class TestFamily<E extends BasicModElement> extends ArrayList<E>
-    implements ModIdentifyingFamily<E>, ModPositioningNamingFamily<E> {
+    implements ModIdentifyingFamily<E>, ModPositioningNamingFamily<E>, ModSingleFamily<E> {
     private final Object myParent;
-    private final ObjectKind myKind;
     Class<?> myType = BasicModElement.class;
 
-    TestFamily(Object parent, ObjectKind kind) {
+    TestFamily(Object parent) {
       myParent = parent;
-      myKind = kind;
+    }
+
+    /** Makes the family make its new children of the type. */
+    public TestFamily<E> makes(Class<?> type) {
+      myType = type;
+      return this;
     }
 
     @Override
@@ -36,25 +44,65 @@ public final class TestModel {
 
     @Override
     public E createNewOne() {
-      @SuppressWarnings("unchecked") E e = (E)TestModel.add(myParent, myKind, element(myType));
+      @SuppressWarnings("unchecked") E e = (E)element(myType);
+      attach(myParent, this, e);
       return e;
     }
 
     @Override
     public E getByObjectId(int objectId) {
+      return getByObjectId((long)objectId);
+    }
+
+    @Override
+    public E getByObjectId(long objectId) {
       for (E e : this) if (Long.valueOf(objectId).equals(((Element)Proxy.getInvocationHandler(e)).values.get("getObjectId"))) return e;
       return null;
     }
 
     @Override
     public <T extends E> T renew(int objectId, String name) {
+      @SuppressWarnings("unchecked") T t = (T)renew((long)objectId, name);
+      return t;
+    }
+
+    @Override
+    public E createOrGet(String name) {
+      E e = get(name);
+      if (e == null) TestModel.set(e = createNewOne(), "getName", name);
+      return e;
+    }
+
+    @Override
+    public E createOrGet() {
+      return isEmpty() ? createNewOne() : get(0);
+    }
+
+    @Override
+    public void sort() {
+      sort(java.util.Comparator.comparing(BasicNode::getDisplayOrder));
+    }
+
+    @Override
+    public void markChildrenAsSyncPending() {
+      for (E e : this) e.markSyncPending();
+    }
+
+    @Override
+    public void removeSyncPendingChildren() {
+      removeIf(BasicModElement::isSyncPending);
+    }
+
+    @Override
+    public E renew(long objectId, String name) {
       E e = getByObjectId(objectId);
+      if (e == null) e = get(name);
       if (e == null) e = createNewOne();
       Map<String, Object> values = ((Element)Proxy.getInvocationHandler(e)).values;
       values.put("getObjectId", (long)objectId);
       values.put("getName", name);
-      @SuppressWarnings("unchecked") T t = (T)e;
-      return t;
+      e.resetSyncPending();
+      return e;
     }
 
     @Override
@@ -106,6 +154,14 @@ public final class TestModel {
       if (values.containsKey(name)) return values.get(name);
       if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
       Class<?> type = method.getReturnType();
+      if (Family.class.isAssignableFrom(type)) {
+        // a family getter answers a family of its own, which makes children of its element type
+        TestFamily<BasicModElement> family = new TestFamily<>(proxy);
+        Type element = ((ParameterizedType)method.getGenericReturnType()).getActualTypeArguments()[0];
+        if (element instanceof Class) family.myType = (Class<?>)element;
+        values.put(name, family);
+        return family;
+      }
       if (type == boolean.class) return false;
       if (type == int.class) return 0;
       if (type == List.class || type == Iterable.class) return Collections.emptyList();
@@ -123,6 +179,7 @@ public final class TestModel {
     System.arraycopy(more, 0, types, 0, more.length);
     types[more.length] = type;
     types[more.length + 1] = BasicModElement.class;
+    if (type == BasicModElement.class) types = java.util.Arrays.copyOf(types, more.length + 1);
     return type.cast(Proxy.newProxyInstance(TestModel.class.getClassLoader(), types, handler));
   }
 
@@ -137,18 +194,22 @@ public final class TestModel {
 
   /** The parent's family of the kind, which makes new children of the type. */
   public static TestFamily<BasicModElement> family(Object parent, ObjectKind kind, Class<?> type) {
-    TestFamily<BasicModElement> family = ((Element)Proxy.getInvocationHandler(parent)).families.computeIfAbsent(kind, k -> new TestFamily<>(parent, k));
+    TestFamily<BasicModElement> family = ((Element)Proxy.getInvocationHandler(parent)).families.computeIfAbsent(kind, k -> new TestFamily<>(parent));
     family.myType = type;
     return family;
   }
 
   /** Adds the child to the parent's family of the kind. */
   public static <E> E add(Object parent, ObjectKind kind, E child) {
-    TestFamily<BasicModElement> family = ((Element)Proxy.getInvocationHandler(parent)).families.computeIfAbsent(kind, k -> new TestFamily<>(parent, k));
+    attach(parent, ((Element)Proxy.getInvocationHandler(parent)).families.computeIfAbsent(kind, k -> new TestFamily<>(parent)), child);
+    return child;
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static void attach(Object parent, TestFamily family, Object child) {
     family.add((BasicModElement)child);
     Element handler = (Element)Proxy.getInvocationHandler(child);
     handler.values.put("getParent", parent);
     handler.values.put("getParentFamily", family);
-    return child;
   }
 }

@@ -7,4 +7,12 @@ public interface ModFamily<E extends BasicModElement> extends Family<E> {
   void clear();
 
   E createNewOne();
+
+  /** Orders the children by their display order. */
+  void sort();
+
+  void markChildrenAsSyncPending();
+
+  /** Drops the children still pending after a refresh. */
+  void removeSyncPendingChildren();
 }

@@ -6,6 +6,10 @@ import com.intellij.database.model.basic.BasicModElement;
 public interface ModIdentifyingFamily<E extends BasicModElement> extends ModNamingFamily<E> {
   E getByObjectId(int objectId);
 
-  /** The child of the id (made anew if there is none), named and no longer pending. */
+  /** The child of the id, else the one of the name, else a new one: given the id and the name, no longer pending. */
   <T extends E> T renew(int objectId, String name);
+
+  E getByObjectId(long objectId);
+
+  E renew(long objectId, String name);
 }

@@ -1,0 +1,84 @@
+package com.intellij.database.introspection
+
+import com.intellij.database.model.DataType
+import com.intellij.database.model.LengthUnit
+import com.intellij.database.model.oracle.OraModLikeTable
+import com.intellij.database.model.oracle.OraModObject
+import com.intellij.database.model.oracle.OraModSchema
+import com.intellij.database.model.oracle.OraModTable
+import com.intellij.database.model.properties.DataTypeFactory
+import java.sql.Timestamp
+
+/**
+ * Oracle introspection: the state one schema's retrieval shares between its steps.
+ */
+class OraIntrospector {
+  /**
+   * What a retrieval of one schema has touched so far: objects whose dependencies, modules (packages and object types)
+   * and tables whose details are to be read again. An incremental retrieval reads only what changed, a fragment one only
+   * some objects.
+   */
+  class OraSchemaRetriever(@JvmField val mode: Mode) {
+    class Mode(@JvmField val increment: Boolean, @JvmField val fragment: Boolean)
+
+    @JvmField val affectedDepObjects: MutableSet<OraModObject> = LinkedHashSet()
+    @JvmField val affectedModules: MutableSet<OraModObject> = LinkedHashSet()
+    @JvmField val tablesToReorderDetails: MutableSet<OraModTable> = LinkedHashSet()
+    @JvmField var haveDefaults: Boolean = false
+  }
+}
+
+/** Names Oracle makes up for unnamed constraints and indices ("SYS_C0012345", "SYS_IL0000071885C00002$$"). */
+internal val SURROGATE_NAME_PATTERN = Regex("SYS_[A-Z0-9_$#]+")
+
+/** Separates the table name from the index name in the keys of aggregated index rows. */
+internal const val delim = '\u0001'
+
+internal fun findTableOrViewByName(schema: OraModSchema, name: String): OraModLikeTable? =
+  schema.tables[name] ?: schema.views[name]
+
+internal fun findTableOrViewByObjectId(schema: OraModSchema, objectId: Long): OraModLikeTable? =
+  schema.tables.getByObjectId(objectId) ?: schema.views.getByObjectId(objectId)
+
+/**
+ * The data type of a catalog row: a type of another schema is qualified by it; "B" and "C" units are a size in bytes or
+ * characters, a size with a scale is in digits.
+ */
+internal fun makeDataType(schema: OraModSchema, typeSchemaName: String?, typeName: String?, size: Int, scale: Int,
+                          units: String?): DataType {
+  if (typeName == null) return DataType.UNKNOWN
+  val unit = when (units) {
+    "B" -> LengthUnit.BYTE
+    "C" -> LengthUnit.CHAR
+    else -> if (size > 0) LengthUnit.DIGIT else LengthUnit.NONE
+  }
+  val qualifier = if (typeSchemaName == null || typeSchemaName == schema.name) null else typeSchemaName
+  return DataTypeFactory.of(qualifier, typeName, if (size > 0) size else -1, scale, unit, null, false, false)
+}
+
+internal fun setCreatedAndModifiedTimestamps(obj: OraModObject, created: Timestamp?, modified: Timestamp?) {
+  obj.createdTimestamp = created
+  obj.modifiedTimestamp = modified
+}
+
+/** Values gathered by key in the order they come. */
+class StringListAggregator {
+  private val result = LinkedHashMap<String, MutableList<String>>()
+
+  fun add(key: String, value: String) {
+    result.getOrPut(key) { ArrayList() }.add(value)
+  }
+
+  fun getResult(): Map<String, List<String>> = result
+}
+
+/** Values gathered by key, each once. */
+class StringSetAggregator {
+  private val result = LinkedHashMap<String, MutableSet<String>>()
+
+  fun add(key: String, value: String) {
+    result.getOrPut(key) { LinkedHashSet() }.add(value)
+  }
+
+  fun get(key: String): Set<String>? = result[key]
+}
