@@ -6,6 +6,7 @@ import com.intellij.codeInsight.editorActions.ExtendWordSelectionHandler;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.codeInsight.editorActions.TypedHandler;
 import com.intellij.codeInsight.highlighting.ReadWriteAccessDetector;
+import com.intellij.codeInsight.hint.ShowParameterInfoHandler;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
@@ -182,5 +183,27 @@ public class SqlEditingAidsTest {
     // smart completion: the tables to join, and the condition their foreign key gives
     assertEquals(List.of("dept", "emp"), complete(SqlDialects.GENERIC, ddl + "select * from emp e join |", CompletionType.SMART, 1));
     assertEquals(List.of("d.id = e.dept"), complete(SqlDialects.GENERIC, ddl + "select * from emp e join dept d on |", CompletionType.SMART, 1));
+  }
+
+  /** The parameter hint at "|" (the registered handlers, as the host's Parameter Info action asks them). */
+  static List<String> parameterInfo(String text) {
+    int caret = text.indexOf('|');
+    PsiFile file = file(Sql92Dialect.INSTANCE, text.replace("|", ""));
+    return ShowParameterInfoHandler.invoke(file.getProject(), editor(text.replace("|", ""), caret), file);
+  }
+
+  @Test
+  void parameterInfoOfCallsAndValueRows() {
+    registered("codeInsight.parameterInfo", "com.intellij.sql.SqlProcedureParameterInfoHandler");
+    registered("codeInsight.parameterInfo", "com.intellij.sql.SqlValuesParameterInfoHandler");
+    // a built-in function's prototypes as its definition lays them out
+    assertEquals(List.of("(<b>string</b> FROM integer [FOR integer]):string"), parameterInfo("select substring(|name from 2 for 3) from emp"));
+    // a row of VALUES: the target's columns with their types, the one at the caret marked
+    String ddl = "create table emp (id int, name varchar(20));\n";
+    assertEquals(List.of("id:int, <b>name:varchar(20)</b>"), parameterInfo(ddl + "insert into emp values (1, |'a')"));
+    assertEquals(List.of("<b>id:int</b>, name:varchar(20)"), parameterInfo(ddl + "insert into emp values (1, 'a'), (|2, 'b')"));
+    assertEquals(List.of("<b>name:varchar(20)</b>"), parameterInfo(ddl + "insert into emp (name) values (|'a')"));
+    // a function the dialect does not know, resolving to no procedure, has no hint
+    assertEquals(List.of(), parameterInfo("select myfunc(|1, 2)"));
   }
 }

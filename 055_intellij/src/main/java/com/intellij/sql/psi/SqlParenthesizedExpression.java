@@ -2,6 +2,6 @@ package com.intellij.sql.psi;
 
 import java.util.List;
 
-public interface SqlParenthesizedExpression extends SqlExpression {
+public interface SqlParenthesizedExpression extends SqlExpression, SqlExpressionList {
   List<SqlExpression> getExpressionList();
 }

@@ -4,8 +4,17 @@ package com.intellij.persistence.database;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 
 public class DdlBuilder {
-  private final StringBuilder myText = new StringBuilder();
+  private final StringBuilder myText;
   private DatabaseDialect myDialect;
+
+  public DdlBuilder() {
+    this(new StringBuilder());
+  }
+
+  /** A builder that writes into the text given. */
+  public DdlBuilder(StringBuilder text) {
+    myText = text;
+  }
 
   public DdlBuilder withDialect(DatabaseDialect dialect) {
     myDialect = dialect;

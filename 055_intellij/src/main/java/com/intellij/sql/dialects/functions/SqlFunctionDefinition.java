@@ -33,6 +33,9 @@ public class SqlFunctionDefinition {
     return myDialectAttributes.get(name);
   }
 
+  /** The comma between two parameters of a prototype. */
+  public static final Keyword COMMA = new Keyword(",");
+
   /** A table, as a parameter's type. */
   public static final Type TABLE = new Type("table", "table", null);
 
@@ -177,13 +180,23 @@ public class SqlFunctionDefinition {
      */
     @Override
     public String toString() {
+      StringBuilder sb = new StringBuilder();
+      toString(sb, (parameter, start) -> {});
+      return sb.toString();
+    }
+
+    /** The block written into the text; the consumer is told where each parameter starts (true) and ends (false). */
+    public void toString(StringBuilder sb, com.intellij.util.PairConsumer<Parameter, Boolean> consumer) {
       boolean parens = myIndex < 0 || !myOptional && myBlockType == BlockType.CHOICE;
-      StringBuilder sb = new StringBuilder(parens ? "(" : myOptional ? "[" : "");
+      sb.append(parens ? "(" : myOptional ? "[" : "");
       for (int i = 0; i < myParams.length; i++) {
         if (i > 0) sb.append(myBlockType == BlockType.CHOICE ? " | " : " ");
-        sb.append(myParams[i]);
+        consumer.consume(myParams[i], true);
+        if (myParams[i] instanceof ParameterBlock) ((ParameterBlock)myParams[i]).toString(sb, consumer);
+        else sb.append(myParams[i]);
+        consumer.consume(myParams[i], false);
       }
-      return sb.append(parens ? ")" : myOptional ? "]" : "").toString();
+      sb.append(parens ? ")" : myOptional ? "]" : "");
     }
   }
 

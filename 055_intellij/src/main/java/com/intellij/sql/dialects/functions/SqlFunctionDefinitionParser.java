@@ -104,7 +104,7 @@ public class SqlFunctionDefinitionParser {
         result.add(numbered(new SqlFunctionDefinition.SimpleParameter(type)));
       }
       else {
-        result.add(numbered(new SqlFunctionDefinition.Keyword(token)));
+        result.add(token.equals(",") ? SqlFunctionDefinition.COMMA : numbered(new SqlFunctionDefinition.Keyword(token)));
       }
     }
     return result;

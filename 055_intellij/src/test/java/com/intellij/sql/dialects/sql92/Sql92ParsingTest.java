@@ -73,9 +73,9 @@ public class Sql92ParsingTest {
     assertTrue(tree.contains("SQL_JOIN_CONDITION_CLAUSE"), tree);
     // the subquery of IN is a query inside the parenthesized expression
     assertTrue(tree.matches("(?s).*IN\\('in'\\)\n( *WHITE_SPACE\\(' '\\)\n)? *SQL_PARENTHESIZED_EXPRESSION\n *\\(\\('\\('\\)\n *SQL_SIMPLE_QUERY_EXPRESSION.*"), tree);
-    // two rows of VALUES
+    // two rows of VALUES, each a parenthesized expression holding its values
     String insert = Main.print(statement(file, "SQL_INSERT_STATEMENT"));
-    assertEquals(2, insert.split("SQL_EXPRESSION_LIST", -1).length - 1, insert);
+    assertEquals(2, insert.split("SQL_PARENTHESIZED_EXPRESSION", -1).length - 1, insert);
     assertTrue(Main.print(statement(file, "SQL_UPDATE_STATEMENT")).contains("SQL_SET_CLAUSE\n"), tree);
     assertTrue(Main.print(statement(file, "SQL_DELETE_STATEMENT")).contains("SQL_WHERE_CLAUSE\n"), tree);
   }

@@ -803,8 +803,8 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   }
 
   /**
-   * "(" and an expression or a subquery, then ")": a parenthesized expression; with allowList several expressions, a
-   * list. Without optional a missing "(" is reported.
+   * "(" and an expression or a subquery, then ")": a parenthesized expression; with allowList it may hold several
+   * expressions (a row, whose expressions its getExpressionList gives). Without optional a missing "(" is reported.
    */
   public boolean parseParenthesizedExpression(boolean optional, boolean allowList) {
     if (!nextTokenIs(SQL_LEFT_PAREN)) {
@@ -823,7 +823,6 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       if (!parseQueryExpression(myBuilder, myLevel + 1)) expected("<query expression>");
     }
     else if (parseValueExpression(false) && allowList && nextTokenIs(SQL_COMMA)) {
-      type = SQL_EXPRESSION_LIST;
       while (consumeOptionalToken(SQL_COMMA)) {
         if (!parseValueExpression(false)) break;
       }
