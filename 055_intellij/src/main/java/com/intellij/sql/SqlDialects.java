@@ -1,7 +1,11 @@
 package com.intellij.sql;
 
+import com.intellij.sql.dialects.SqlDialectMappings;
+import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.SqlLanguageDialectEx;
 import com.intellij.sql.dialects.generic.GenericDialect;
+
+import java.util.List;
 
 /**
  * The SQL dialects by name. A dialect whose class is not in the build stands as null.
@@ -16,6 +20,11 @@ public class SqlDialects {
   public static final SqlLanguageDialectEx TSQL = find("tsql.TsqlDialect");
 
   private SqlDialects() {
+  }
+
+  /** The dialects a file can be written in: those based on SQL itself, not injected ones. */
+  public static List<SqlLanguageDialect> getTopLevelSqlDialects() {
+    return SqlDialectMappings.getAvailableDialects();
   }
 
   private static SqlLanguageDialectEx find(String className) {

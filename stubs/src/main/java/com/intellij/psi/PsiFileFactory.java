@@ -25,6 +25,11 @@ public class PsiFileFactory {
     return new LightFile(myProject, name, language, text);
   }
 
+  /** A file of the language whose tree its parser definition builds from the text, as below. */
+  public PsiFile createFileFromText(String name, Language language, CharSequence text) {
+    return createFileFromText(language, text);
+  }
+
   /** A file of the file type's language whose tree its parser definition builds from the text. */
   public PsiFile createFileFromText(String name, com.intellij.openapi.fileTypes.FileType fileType, CharSequence text) {
     Language language = fileType instanceof com.intellij.openapi.fileTypes.LanguageFileType

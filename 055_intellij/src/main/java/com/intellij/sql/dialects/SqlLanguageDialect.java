@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects;
 
+import com.intellij.database.Dbms;
 import com.intellij.lang.Language;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
@@ -26,6 +27,11 @@ public abstract class SqlLanguageDialect extends Language {
   }
 
   public abstract DatabaseDialect getDatabaseDialect();
+
+  /** The database server the dialect is written for; UNKNOWN for one of no server. */
+  public Dbms getDbms() {
+    return Dbms.UNKNOWN;
+  }
 
   public abstract boolean isReservedKeyword(IElementType tokenType);
 

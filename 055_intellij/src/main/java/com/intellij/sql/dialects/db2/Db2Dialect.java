@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.db2;
 
+import com.intellij.database.Dbms;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 import com.intellij.persistence.database.psi.DbElementInfo;
 import com.intellij.psi.PsiElement;
@@ -23,6 +24,11 @@ import org.jetbrains.annotations.NotNull;
 
 public class Db2Dialect extends SqlLanguageDialectEx {
   public static final Db2Dialect INSTANCE = new Db2Dialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.DB2;
+  }
 
   public Db2Dialect() {
     super("DB2");

@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.derby;
 
+import com.intellij.database.Dbms;
 import com.intellij.codeInspection.InspectionManager;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemHighlightType;
@@ -34,6 +35,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class DerbyDialect extends SqlLanguageDialectEx {
   public static final DerbyDialect INSTANCE = new DerbyDialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.DERBY;
+  }
 
   public DerbyDialect() {
     super("Derby");

@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.h2;
 
+import com.intellij.database.Dbms;
 import com.intellij.codeInspection.InspectionManager;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.openapi.util.Comparing;
@@ -28,6 +29,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class H2Dialect extends SqlLanguageDialectEx {
   public static final H2Dialect INSTANCE = new H2Dialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.H2;
+  }
 
   /**
    * Holder class: these fields load on first use of the dialect's data, not when H2Dialect loads.

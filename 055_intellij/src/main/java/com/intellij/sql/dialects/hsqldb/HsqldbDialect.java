@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.hsqldb;
 
+import com.intellij.database.Dbms;
 import com.intellij.openapi.util.Comparing;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 import com.intellij.persistence.database.psi.DbElementInfo;
@@ -23,6 +24,11 @@ import org.jetbrains.annotations.NotNull;
 public class HsqldbDialect extends SqlLanguageDialectEx {
   @SuppressWarnings("NullableProblems")
   public static final HsqldbDialect INSTANCE = new HsqldbDialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.HSQLDB;
+  }
 
   /**
    * Defers loading function definitions, system variables and token sets until a method first

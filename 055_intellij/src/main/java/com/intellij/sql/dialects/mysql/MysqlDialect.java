@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.mysql;
 
+import com.intellij.database.Dbms;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.database.DatabaseConnectionInfo;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
@@ -40,6 +41,11 @@ import static com.intellij.sql.psi.SqlElementTypes.*;
  */
 public class MysqlDialect extends SqlLanguageDialectEx {
   public static final MysqlDialect INSTANCE = new MysqlDialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.MYSQL;
+  }
 
   /**
    * Holder class, initialized on first access from an instance method. By then INSTANCE is

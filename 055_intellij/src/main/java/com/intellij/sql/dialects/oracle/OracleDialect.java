@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.oracle;
 
+import com.intellij.database.Dbms;
 import com.intellij.codeInspection.InspectionManager;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemHighlightType;
@@ -47,6 +48,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class OracleDialect extends SqlLanguageDialectEx {
   public static final OracleDialect INSTANCE = new OracleDialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.ORACLE;
+  }
 
   /**
    * Holder class: these tables load on the first call that touches LazyData, not when

@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.postgresql;
 
+import com.intellij.database.Dbms;
 import com.intellij.codeInsight.completion.CompletionUtil;
 import com.intellij.lang.InjectableLanguage;
 import com.intellij.lang.injection.InjectedLanguageManager;
@@ -77,6 +78,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public class PostgresqlDialect extends SqlLanguageDialectEx {
   public static final PostgresqlDialect INSTANCE = new PostgresqlDialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.POSTGRES;
+  }
 
   /**
    * Holder class: the JVM loads these tables on the first read of any field here, not when the

@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.sqlite;
 
+import com.intellij.database.Dbms;
 import com.intellij.openapi.util.Comparing;
 import com.intellij.persistence.database.DatabaseConnectionInfo;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
@@ -34,6 +35,11 @@ import org.jetbrains.annotations.Nullable;
 
 public class SqliteDialect extends SqlLanguageDialectEx {
   public static final SqliteDialect INSTANCE = new SqliteDialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.SQLITE;
+  }
 
   /**
    * Holder class: these fields are built on first use, after SqliteDialect has finished

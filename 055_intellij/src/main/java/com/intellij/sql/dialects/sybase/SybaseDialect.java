@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.sybase;
 
+import com.intellij.database.Dbms;
 import com.intellij.openapi.util.Comparing;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 import com.intellij.persistence.database.psi.DbElementInfo;
@@ -39,6 +40,11 @@ import static com.intellij.sql.psi.SqlElementTypes.*;
  */
 public class SybaseDialect extends SqlLanguageDialectEx {
   public static final SybaseDialect INSTANCE = new SybaseDialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.SYBASE;
+  }
 
   public SybaseDialect() {
     super("Sybase");

@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.tsql;
 
+import com.intellij.database.Dbms;
 import com.intellij.openapi.util.Comparing;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 import com.intellij.persistence.database.psi.DbElementInfo;
@@ -38,6 +39,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public class TsqlDialect extends SqlLanguageDialectEx {
   public static final TsqlDialect INSTANCE = new TsqlDialect();
+
+  @Override
+  public Dbms getDbms() {
+    return Dbms.MSSQL;
+  }
 
   public TsqlDialect() {
     super("TSQL");

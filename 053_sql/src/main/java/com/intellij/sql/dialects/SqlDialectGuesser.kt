@@ -1,9 +1,9 @@
 package com.intellij.sql.dialects
 
 import com.intellij.database.Dbms
-import com.intellij.database.psi.DbPsiFacade
-import com.intellij.database.util.DbSqlUtilCore
-import com.intellij.database.util.SqlDialects
+import com.intellij.persistence.database.DbImplUtil
+import com.intellij.persistence.database.psi.DbPsiFacade
+import com.intellij.sql.SqlDialects
 import com.intellij.openapi.project.Project
 import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiErrorElement
@@ -29,7 +29,7 @@ object SqlDialectGuesser {
 
     val dialectToDataSourceCount = run {
       DbPsiFacade.getInstance(project).dataSources
-        .groupingBy { DbSqlUtilCore.getSqlDialect(it) }
+        .groupingBy { DbImplUtil.getSqlDialect(it) }
         .eachCount()
     }
 
@@ -44,7 +44,7 @@ object SqlDialectGuesser {
         Score(dialect, metric.value)
       }
       .sortedWith(compareBy(Score::metric).reversed()
-        .then(compareBy { dialectToDataSourceCount.getOrDefault(it.dialect, 0) }.reversed()))
+        .then(compareBy<Score> { dialectToDataSourceCount.getOrDefault(it.dialect, 0) }.reversed()))
       .toList()
 
     val top = scores.firstOrNull() ?: return null
