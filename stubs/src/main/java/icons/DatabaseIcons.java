@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 public class DatabaseIcons {
   public static final Icon BlueKey = blank();
   public static final Icon Col = blank();
+  public static final Icon DB = blank();
   public static final Icon DbVirtual = blank();
   public static final Icon ExportDDL = blank();
   public static final Icon AddRow = blank();

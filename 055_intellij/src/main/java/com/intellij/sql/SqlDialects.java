@@ -14,6 +14,11 @@ public class SqlDialects {
   public static final SqlLanguageDialectEx POSTGRES = find("postgresql.PostgresqlDialect");
   public static final SqlLanguageDialectEx SYBASE = find("sybase.SybaseDialect");
   public static final SqlLanguageDialectEx TSQL = find("tsql.TsqlDialect");
+  public static final SqlLanguageDialectEx DB2 = find("db2.Db2Dialect");
+  public static final SqlLanguageDialectEx SQL92 = find("sql92.Sql92Dialect");
+  public static final SqlLanguageDialectEx ORACLE = find("oracle.OracleDialect");
+  public static final SqlLanguageDialectEx ORACLE_PLUS = find("oracle.plus.OrapDialect");
+  public static final SqlLanguageDialectEx POSTGRES_PL = find("postgresql.PostgresqlDialect$PlDialect");
 
   private SqlDialects() {
   }

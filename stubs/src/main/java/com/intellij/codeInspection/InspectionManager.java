@@ -15,7 +15,18 @@ public abstract class InspectionManager {
       public String getDescriptionTemplate() {
         return description;
       }
+
+      @Override
+      public LocalQuickFix[] getFixes() {
+        return fix == null ? new LocalQuickFix[0] : new LocalQuickFix[]{fix};
+      }
     };
+  }
+
+  /** A problem on the element with its fixes. */
+  public ProblemDescriptor createProblemDescriptor(com.intellij.psi.PsiElement element, String description, boolean showTooltip,
+                                                   ProblemHighlightType highlightType, boolean onTheFly, LocalQuickFix... fixes) {
+    return createProblemDescriptor(element, element, description, highlightType, onTheFly, fixes);
   }
 
   /** A problem on the range from the start element to the end element (the start element keeps it). */

@@ -14,6 +14,11 @@ import java.util.List;
  */
 public class RunQueryInConsoleIntentionAction {
   public static void chooseAndRunRunners(List<PersistenceConsoleProvider.Runner> runners, Editor editor, AnActionEvent e) {
+    chooseAndRunRunners(runners, editor, e, "Choose Console");
+  }
+
+  /** Runs the only runner, or lets the user pick one from a popup with the title (by the editor where no event is given). */
+  public static void chooseAndRunRunners(List<PersistenceConsoleProvider.Runner> runners, Editor editor, AnActionEvent e, String title) {
     if (runners.size() == 1) {
       runners.get(0).run();
       return;
@@ -27,7 +32,12 @@ public class RunQueryInConsoleIntentionAction {
         }
       });
     }
-    JBPopupFactory.getInstance().createActionGroupPopup("Choose Console", group, e.getDataContext(),
+    if (e == null) {
+      JBPopupFactory.getInstance().createActionGroupPopup(title, group, null, JBPopupFactory.ActionSelectionAid.SPEEDSEARCH, false)
+        .showInBestPositionFor(editor);
+      return;
+    }
+    JBPopupFactory.getInstance().createActionGroupPopup(title, group, e.getDataContext(),
                                                         JBPopupFactory.ActionSelectionAid.SPEEDSEARCH, false)
       .showInBestPositionFor(e.getDataContext());
   }

@@ -70,11 +70,11 @@ public class SqlInsertValuesInspection extends SqlInspectionBase {
           o.processExpressions(new SqlExpressionList.Processor() {
             @Override
             public void process(SqlExpression expression) {
-              checkElement(expression, maxColumnsCount, minColumnsCount[0], counter[0]++);
+              counter[0]++;
             }
           });
-          // VALUES with no expressions is still checked, anchored on itself with a count of 0.
-          if (counter[0] == 0) checkElement(o, maxColumnsCount, minColumnsCount[0], 0);
+          // The number of values is checked once, anchored on the VALUES expression (0 when it has none).
+          checkElement(o, maxColumnsCount, minColumnsCount[0], counter[0]);
         }
       }
 

@@ -451,6 +451,10 @@ public class SqlResolveInspection extends SqlInspectionBase {
               return source.getName();
             }
 
+            public String getTitle() {
+              return getDisplayName();
+            }
+
             public Icon getIcon() {
               return DatabaseIcons.DB;
             }

@@ -6,6 +6,10 @@ import com.intellij.psi.PsiNamedElement;
  * An expression with the alias it is known under: "expr AS name".
  */
 public interface SqlAsExpression extends SqlExpression, PsiNamedElement {
+  /** The column aliases given after the alias name, in order. */
+  default java.util.List<SqlColumnAliasDefinition> getColumnAliasList() {
+    return com.intellij.psi.util.PsiTreeUtil.getChildrenOfTypeAsList(this, SqlColumnAliasDefinition.class);
+  }
   SqlExpression getExpression();
 
   SqlNameElement getNameElement();

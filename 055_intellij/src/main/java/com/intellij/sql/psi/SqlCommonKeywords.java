@@ -8,6 +8,8 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface SqlCommonKeywords {
   SqlTokenType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType SQL_ADD = SqlTokenRegistry.getType("ADD");
+  SqlTokenType SQL_DROP = SqlTokenRegistry.getType("DROP");
   SqlTokenType SQL_VALUES = SqlTokenRegistry.getType("VALUES");
   SqlTokenType SQL_TABLE = SqlTokenRegistry.getType("TABLE");
   SqlTokenType SQL_WITH = SqlTokenRegistry.getType("WITH");

@@ -10,4 +10,9 @@ public interface SqlCreateTableStatement extends SqlCreateStatement, com.intelli
 
   List<SqlForeignKeyDefinition> getDeclaredForeignKeys();
 
+  List<SqlColumnDefinition> getDeclaredColumns();
+
+  @Override
+  List<com.intellij.persistence.database.PsiDatabaseColumnInfo> getColumns();
+
 }

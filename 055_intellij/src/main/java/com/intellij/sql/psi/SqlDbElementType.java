@@ -61,6 +61,12 @@ public class SqlDbElementType extends DbElementType {
     myResolvable = resolvable;
   }
 
+  /** ANY and ANY_CALLABLE stand for several kinds. */
+  @Override
+  public boolean isSynthetic() {
+    return this == ANY || this == ANY_CALLABLE;
+  }
+
   public boolean isResolvable() {
     return myResolvable;
   }

@@ -1,5 +1,5 @@
 package com.intellij.sql.psi;
 
-public interface SqlFromClause extends SqlCompositeElement {
+public interface SqlFromClause extends SqlClause {
   SqlExpression getFromExpression();
 }

@@ -1,4 +1,4 @@
 package com.intellij.sql.psi;
 
-public interface SqlGroupByClause extends SqlCompositeElement {
+public interface SqlGroupByClause extends SqlClause {
 }

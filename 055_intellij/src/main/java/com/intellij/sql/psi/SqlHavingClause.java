@@ -1,4 +1,4 @@
 package com.intellij.sql.psi;
 
-public interface SqlHavingClause extends SqlCompositeElement {
+public interface SqlHavingClause extends SqlClause {
 }

@@ -1,4 +1,4 @@
 package com.intellij.sql.psi;
 
-public interface SqlIntoClause extends SqlCompositeElement {
+public interface SqlIntoClause extends SqlClause {
 }

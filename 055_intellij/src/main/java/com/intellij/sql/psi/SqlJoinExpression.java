@@ -4,4 +4,7 @@ public interface SqlJoinExpression extends SqlExpression {
   SqlExpression getLOperand();
 
   SqlExpression getROperand();
+
+  @Override
+  SqlTableType getSqlType();
 }

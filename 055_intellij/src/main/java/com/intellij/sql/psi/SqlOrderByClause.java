@@ -1,4 +1,4 @@
 package com.intellij.sql.psi;
 
-public interface SqlOrderByClause extends SqlCompositeElement {
+public interface SqlOrderByClause extends SqlClause {
 }

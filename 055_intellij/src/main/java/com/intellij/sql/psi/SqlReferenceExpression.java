@@ -13,4 +13,7 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
   ResolveResult[] multiResolve(boolean incompleteCode);
 
   PsiElement resolve();
+
+  @Override
+  com.intellij.psi.PsiPolyVariantReference getReference();
 }

@@ -1,4 +1,4 @@
 package com.intellij.sql.psi;
 
-public interface SqlReturnsClause extends SqlCompositeElement {
+public interface SqlReturnsClause extends SqlClause {
 }

@@ -2,6 +2,6 @@ package com.intellij.sql.psi;
 
 import java.util.List;
 
-public interface SqlSelectClause extends SqlCompositeElement {
+public interface SqlSelectClause extends SqlClause {
   List<SqlExpression> getExpressions();
 }

@@ -1,4 +1,18 @@
 package com.intellij.sql.psi;
 
+import java.util.List;
+
 public interface SqlValuesExpression extends SqlExpression {
+  /** Tells the processor of each value of the first row: a list's or parentheses' expressions, else the one expression. */
+  default void processExpressions(SqlExpressionList.Processor processor) {
+    for (com.intellij.psi.PsiElement row : getChildren()) {
+      if (row instanceof SqlExpressionList || row instanceof SqlExpression) {
+        List<SqlExpression> values = row instanceof SqlExpressionList ? ((SqlExpressionList)row).getExpressionList() :
+                                     row instanceof SqlParenthesizedExpression ? ((SqlParenthesizedExpression)row).getExpressionList() :
+                                     java.util.Collections.singletonList((SqlExpression)row);
+        for (SqlExpression value : values) processor.process(value);
+        return;
+      }
+    }
+  }
 }

@@ -174,6 +174,18 @@ public class SqlVisitor extends PsiElementVisitor {
     visitSqlElement(element);
   }
 
+  public void visitSqlFromClause(SqlFromClause clause) {
+    visitSqlClause(clause);
+  }
+
+  public void visitSqlAsExpression(SqlAsExpression expression) {
+    visitSqlExpression(expression);
+  }
+
+  public void visitSqlParameter(SqlParameter parameter) {
+    visitSqlExpression(parameter);
+  }
+
   public void visitSqlSelectClause(SqlSelectClause element) {
     visitSqlClause(element);
   }

@@ -1,4 +1,4 @@
 package com.intellij.sql.psi;
 
-public interface SqlWhereClause extends SqlCompositeElement {
+public interface SqlWhereClause extends SqlClause {
 }

@@ -1,6 +1,6 @@
 package com.intellij.sql.psi;
 
 /** The WITH clause of a query: the named queries its body may read. */
-public interface SqlWithClause extends SqlCompositeElement {
+public interface SqlWithClause extends SqlClause {
   SqlExpression getWithExpression();
 }

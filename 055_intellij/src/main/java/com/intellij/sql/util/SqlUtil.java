@@ -13,6 +13,16 @@ public class SqlUtil {
   private SqlUtil() {
   }
 
+  /** The definition's name after the names of the definitions it lies in, joined by dots (a column: table.column). */
+  public static String getQualifiedName(com.intellij.sql.psi.SqlDefinition definition) {
+    StringBuilder result = new StringBuilder(com.intellij.openapi.util.text.StringUtil.notNullize(definition.getName()));
+    for (PsiElement e = definition.getParent(); e != null && !(e instanceof com.intellij.psi.PsiFile); e = e.getParent()) {
+      String name = e instanceof com.intellij.sql.psi.SqlDefinition ? ((com.intellij.sql.psi.SqlDefinition)e).getName() : null;
+      if (name != null && !name.isEmpty()) result.insert(0, name + ".");
+    }
+    return result.toString();
+  }
+
   /** The SQL elements under the root, going on into blocks of statements but not into statements. */
   public static boolean processTopLevelElements(PsiElement root, Processor<SqlElement> processor) {
     return processTopLevelElements(root, false, processor);

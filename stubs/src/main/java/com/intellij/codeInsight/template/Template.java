@@ -17,6 +17,10 @@ public class Template {
     myText.append('$').append(name).append('$');
   }
 
+  public void addVariable(String name, Expression expression, boolean isAlwaysStopAt) {
+    addVariable(name, expression, expression, isAlwaysStopAt);
+  }
+
   public List<String> getVariableNames() {
     return myVariableNames;
   }

@@ -16,10 +16,14 @@ public class TemplateManager {
     return new TemplateImpl(key, group);
   }
 
+  public Template createTemplate(String key, String group, String text) {
+    return new TemplateImpl(key, text, group);
+  }
+
   public void startTemplate(Editor editor, Template template) {
     if (editor == null || editor.getDocument() == null) return;
     int offset = editor.getCaretModel().getOffset();
-    String text = template.getTemplateText().replaceAll("\\$(\\w+)\\$", "$1").replace("END", "");
+    String text = template.getTemplateText().replace("$END$", "").replaceAll("\\$(\\w+)\\$", "$1");
     editor.getDocument().insertString(offset, text);
     editor.getCaretModel().moveToOffset(offset + text.length());
   }

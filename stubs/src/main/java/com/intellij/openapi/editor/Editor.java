@@ -36,6 +36,10 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
     return null;
   }
 
+  default ScrollingModel getScrollingModel() {
+    return new ScrollingModel();
+  }
+
   default SelectionModel getSelectionModel() {
     return new SelectionModel();
   }

@@ -21,6 +21,11 @@ public class DdlBuilder {
     return word(myDialect == null ? name : myDialect.quoteIdentifier(name, false, true));
   }
 
+  /** A column's name, quoted as the dialect needs. */
+  public DdlBuilder columnRef(String name) {
+    return identifier(name);
+  }
+
   public DdlBuilder symbol(String symbol) {
     myText.append(symbol);
     return this;

@@ -43,6 +43,13 @@ public class ContainerUtil extends ContainerUtilRt {
     return result;
   }
 
+  /** A map of the keys and values given in turn. */
+  public static java.util.Map<String, String> stringMap(String... keysAndValues) {
+    java.util.Map<String, String> map = new HashMap<>();
+    for (int i = 0; i + 1 < keysAndValues.length; i += 2) map.put(keysAndValues[i], keysAndValues[i + 1]);
+    return map;
+  }
+
   public static <K, V> HashMap<K, V> newHashMap() {
     return new HashMap<>();
   }
@@ -79,6 +86,10 @@ public class ContainerUtil extends ContainerUtilRt {
     Set<T> set = new THashSet<>(strategy);
     set.addAll(Arrays.asList(elements));
     return set;
+  }
+
+  public static <K, V> java.util.Map<K, V> newTroveMap(gnu.trove.TObjectHashingStrategy<K> strategy) {
+    return new gnu.trove.THashMap<>(strategy);
   }
 
   public static <T> ArrayList<T> newArrayListWithExpectedSize(int size) {

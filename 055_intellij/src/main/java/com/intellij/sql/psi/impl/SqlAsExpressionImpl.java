@@ -25,6 +25,11 @@ public class SqlAsExpressionImpl extends SqlCompositeElementImpl implements SqlA
   }
 
   @Override
+  public void accept(com.intellij.sql.psi.SqlVisitor visitor) {
+    visitor.visitSqlAsExpression(this);
+  }
+
+  @Override
   public SqlExpression getExpression() {
     return PsiTreeUtil.getChildOfType(this, SqlExpression.class);
   }

@@ -8,7 +8,7 @@ import com.intellij.sql.psi.SqlStatement;
 /**
  * A statement made of a block of statements.
  */
-public class SqlBlockStatementImpl extends SqlCompositeElementImpl implements SqlStatement, SqlBlockElement, SqlBatchBlock {
+public class SqlBlockStatementImpl extends SqlBlockElementImpl implements SqlStatement, SqlBatchBlock {
   public SqlBlockStatementImpl(ASTNode node) {
     super(node);
   }

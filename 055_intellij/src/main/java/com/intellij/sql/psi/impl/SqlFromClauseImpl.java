@@ -21,7 +21,7 @@ public class SqlFromClauseImpl extends SqlClauseImpl implements SqlFromClause {
 
   @Override
   public void accept(SqlVisitor visitor) {
-    visitor.visitSqlClause(this);
+    visitor.visitSqlFromClause(this);
   }
 
   @Override

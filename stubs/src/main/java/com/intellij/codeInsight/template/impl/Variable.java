@@ -4,8 +4,8 @@ package com.intellij.codeInsight.template.impl;
 public class Variable {
   private final String myName;
   private final String myExpressionString;
-  private final String myDefaultValueString;
-  private final boolean myAlwaysStopAt;
+  private String myDefaultValueString;
+  private boolean myAlwaysStopAt;
 
   public Variable(String name, String expressionString, String defaultValueString, boolean alwaysStopAt) {
     myName = name;
@@ -28,5 +28,13 @@ public class Variable {
 
   public boolean isAlwaysStopAt() {
     return myAlwaysStopAt;
+  }
+
+  public void setDefaultValueString(String defaultValueString) {
+    myDefaultValueString = defaultValueString;
+  }
+
+  public void setAlwaysStopAt(boolean alwaysStopAt) {
+    myAlwaysStopAt = alwaysStopAt;
   }
 }

@@ -7,6 +7,9 @@ import icons.DatabaseIcons;
 import javax.swing.Icon;
 
 public class DbColumnElementImpl {
+  public DbColumnElementImpl(DbTableElement table, com.intellij.javaee.dataSource.DatabaseTableFieldData column, int index) {
+  }
+
   public static Icon getIcon(DatabaseColumnInfo column) {
     return DatabaseIcons.Col;
   }

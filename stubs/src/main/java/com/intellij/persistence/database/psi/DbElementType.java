@@ -32,6 +32,11 @@ public class DbElementType {
     return null;
   }
 
+  /** Whether the kind stands for several kinds rather than one of the database model's. */
+  public boolean isSynthetic() {
+    return false;
+  }
+
   public boolean accepts(DbElementType type) {
     return this == type;
   }

@@ -5,6 +5,10 @@ import java.util.Collections;
 import java.util.List;
 
 public interface DbTableElement extends DbElement {
+  default List<DbElement> getColumns() {
+    return Collections.emptyList();
+  }
+
   default List<DbElement> getIndices() {
     return Collections.emptyList();
   }

@@ -167,6 +167,16 @@ public abstract class PsiFileImpl extends UserDataHolderBase implements PsiFile 
     return SharedImplUtil.findElementAt(getNode(), offset);
   }
 
+  /** The reference of the element at the offset or of the nearest element above it that has one. */
+  @Override
+  public com.intellij.psi.PsiReference findReferenceAt(int offset) {
+    for (PsiElement e = findElementAt(offset); e != null && e != this; e = e.getParent()) {
+      com.intellij.psi.PsiReference reference = e.getReference();
+      if (reference != null) return reference;
+    }
+    return null;
+  }
+
   @Override
   public void acceptChildren(PsiElementVisitor visitor) {
     SharedImplUtil.acceptChildren(getNode(), visitor);

@@ -58,6 +58,7 @@ import com.intellij.sql.psi.impl.SqlLabelDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlLiteralExpressionImpl;
 import com.intellij.sql.psi.impl.SqlOnTargetClauseImpl;
 import com.intellij.sql.psi.impl.SqlOrderByClauseImpl;
+import com.intellij.sql.psi.impl.SqlPartitionByClauseImpl;
 import com.intellij.sql.psi.impl.SqlParameterDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlParameterListImpl;
 import com.intellij.sql.psi.impl.SqlParenthesizedExpressionImpl;
@@ -176,6 +177,7 @@ public abstract class SqlElementFactory {
     register(info, SqlGroupByClauseImpl.class, "SQL_GROUP_BY_CLAUSE");
     register(info, SqlHavingClauseImpl.class, "SQL_HAVING_CLAUSE");
     register(info, SqlOrderByClauseImpl.class, "SQL_ORDER_BY_CLAUSE");
+    register(info, SqlPartitionByClauseImpl.class, "SQL_PARTITION_BY_CLAUSE");
     register(info, SqlWithClauseImpl.class, "SQL_WITH_CLAUSE");
     register(info, SqlUsingClauseImpl.class, "SQL_USING_CLAUSE");
     register(info, SqlUpdatabilityClauseImpl.class, "SQL_UPDATABILITY_CLAUSE");

@@ -1,4 +1,4 @@
-// Stand-in for the host's cache of resolve results: resolves each time.
+// Stand-in for the host's cache of resolve results: resolves each time; a resolve asked to prevent recursion finds nothing when its element is already being resolved.
 package com.intellij.psi.impl.source.resolve;
 
 import com.intellij.openapi.project.Project;
@@ -14,7 +14,9 @@ public class ResolveCache {
 
   public <T extends PsiPolyVariantReference> ResolveResult[] resolveWithCaching(T ref, PolyVariantResolver<T> resolver,
                                                                               boolean needToPreventRecursion, boolean incompleteCode) {
-    return resolver.resolve(ref, incompleteCode);
+    if (!needToPreventRecursion) return resolver.resolve(ref, incompleteCode);
+    ResolveResult[] result = com.intellij.openapi.util.RecursionManager.doPreventingRecursion(ref.getElement(), false, () -> resolver.resolve(ref, incompleteCode));
+    return result == null ? ResolveResult.EMPTY_ARRAY : result;
   }
 
   public <T extends com.intellij.psi.PsiReference> com.intellij.psi.PsiElement resolveWithCaching(T ref, Resolver resolver, boolean needToPreventRecursion,

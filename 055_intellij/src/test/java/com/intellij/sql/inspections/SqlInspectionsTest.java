@@ -1,0 +1,112 @@
+package com.intellij.sql.inspections;
+
+import com.intellij.codeInspection.InspectionManager;
+import com.intellij.codeInspection.ProblemDescriptor;
+import com.intellij.idea.HostProject;
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.idea.Registration;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.sql.SqlDialects;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.psi.SqlFile;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J13: the registered SQL inspections report their own bad case in a parsed script and keep quiet on a good one. */
+class SqlInspectionsTest {
+  static SqlFile file(SqlLanguageDialect dialect, String text) {
+    return (SqlFile)PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(dialect, text);
+  }
+
+  /** The problems the registered inspection finds, each as "element text: message". */
+  static List<String> problems(String shortName, SqlLanguageDialect dialect, String text) {
+    SqlInspectionBase inspection = null;
+    for (Registration r : PluginDescriptors.part("055_intellij")) {
+      if (r.kind.equals("com.intellij.localInspection") && shortName.equals(r.attribute("shortName"))) inspection = (SqlInspectionBase)r.instance();
+    }
+    assertNotNull(inspection, shortName);
+    List<String> result = new ArrayList<>();
+    for (ProblemDescriptor d : inspection.checkFile(file(dialect, text), new InspectionManager() {}, false)) {
+      result.add(d.getPsiElement().getText() + ": " + d.getDescriptionTemplate());
+    }
+    return result;
+  }
+
+  @Test
+  void resolve() {
+    assertEquals(List.of("missing: Unable to resolve column 'missing'", "nosuch: Unable to resolve table 'nosuch'"),
+                 problems("SqlResolve", SqlDialects.GENERIC, "create table t (a int);\nselect a, missing from t;\nselect * from nosuch;\n"));
+  }
+
+  @Test
+  void ambiguousColumn() {
+    assertEquals(List.of("id: Ambiguous column reference, it may be one of: a.id,\nb.id"),
+                 problems("SqlAmbiguousColumn", SqlDialects.GENERIC,
+                          "create table a (id int, x int);\ncreate table b (id int);\nselect id, x, a.id from a, b;\nselect id from a join b using (id);\n"));
+  }
+
+  @Test
+  void checkUsingColumns() {
+    assertEquals(List.of("x: column 'x' specified in using clause does not exist in right table"),
+                 problems("SqlCheckUsingColumns", SqlDialects.GENERIC,
+                          "create table a (id int, x int);\ncreate table b (id int);\nselect * from a join b using (id);\nselect * from a join b using (x);\n"));
+  }
+
+  /** Only T-SQL and Sybase are checked: a column of the primary key may not be dropped there. */
+  @Test
+  void dropIndexedColumn() {
+    String script = "create table t (id int primary key, c int);\nalter table t drop column c;\nalter table t drop column id;\n";
+    assertEquals(List.of("id: Attempt to dropping an indexed column."), problems("SqlDropIndexedColumn", SqlDialects.TSQL, script));
+    assertEquals(List.of(), problems("SqlDropIndexedColumn", SqlDialects.GENERIC, script));
+  }
+
+  /** A NOT NULL column without a default, or a key column, cannot be added to a table with rows. */
+  @Test
+  void addNotNullColumn() {
+    String message = ": The column can not be added because it's mandatory (not null) but unknown how to fill it for the existing rows.";
+    assertEquals(List.of("d int not null" + message, "e int primary key" + message),
+                 problems("SqlAddNotNullColumn", SqlDialects.H2, "create table t (id int);\nalter table t add c int not null default 0;\n" +
+                                                                 "alter table t add d int not null;\nalter table t add e int primary key;\n"));
+  }
+
+  @Test
+  void identifier() {
+    assertEquals(List.of("$a: Identifier should start with a letter"),
+                 problems("SqlIdentifier", com.intellij.sql.dialects.derby.DerbyDialect.INSTANCE, "create table t ($a int, b int, \"$c\" int);\nselect b from t;\n"));
+  }
+
+  @Test
+  void insertValues() {
+    assertEquals(List.of("values (1): Expected 2 values, got 1"),
+                 problems("SqlInsertValues", SqlDialects.GENERIC, "create table t (a int, b int);\ninsert into t values (1, 2);\n" +
+                                                                  "insert into t values (1);\ninsert into t (a) values (1);\n"));
+  }
+
+  /** The second auto column is reported, the first is not. */
+  @Test
+  void autoIncrementDuplicate() {
+    assertEquals(List.of("auto_increment: Incorrect table definition; there can be only one auto column and it must be defined as a key"),
+                 problems("SqlAutoIncrementDuplicate", SqlDialects.MYSQL,
+                          "create table t (a int auto_increment primary key, b int);\ncreate table u (a int auto_increment, b int auto_increment);\n"));
+  }
+
+  @Test
+  void deprecateType() {
+    assertEquals(List.of("long: The 'long' type is deprecated. Use LOB columns (CLOB, NCLOB, BLOB) instead."),
+                 problems("SqlDeprecateType", SqlDialects.ORACLE, "create table t (a long, b number);\n"));
+    assertEquals(List.of(), problems("SqlDeprecateType", SqlDialects.MYSQL, "create table t (a long, b int);\n"));
+  }
+
+  /** dblink's result columns need types; an unknown function's must not have them. */
+  @Test
+  void postgresqlSelectFromProcedure() {
+    assertEquals(List.of("a: The alias must have a type", "a int: The alias can not have a type"),
+                 problems("SqlPostgresqlSelectFromProcedure", SqlDialects.POSTGRES,
+                          "select * from dblink('db', 'select 1') as t(a);\nselect * from dblink('db', 'select 1') as t(a int);\n" +
+                          "select * from f(1) as t(a int);\n"));
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's editor scroll kinds.
+package com.intellij.openapi.editor;
+
+public enum ScrollType {
+  RELATIVE, CENTER, MAKE_VISIBLE
+}
