@@ -26,6 +26,7 @@ public final class AllIcons {
   }
 
   public static final class Nodes {
+    public static final Icon Function = blank();
     public static final Icon WebFolder = blank();
     public static final Icon PpLibFolder = blank();
     public static final Icon Folder = blank();
@@ -70,6 +71,7 @@ public final class AllIcons {
   }
 
   public static final class Actions {
+    public static final Icon Copy = blank();
     public static final Icon Reset = blank();
     public static final Icon AddFacesSupport = blank();
     public static final Icon Cancel = blank();
@@ -108,5 +110,14 @@ public final class AllIcons {
   public static final class Xml {
     public static final Icon Css_class = blank();
     public static final Icon Html_id = blank();
+
+    public static final class Browsers {
+      public static final Icon Chrome16 = blank();
+      public static final Icon Firefox16 = blank();
+      public static final Icon Safari16 = blank();
+      public static final Icon Opera16 = blank();
+      public static final Icon Explorer16 = blank();
+      public static final Icon Yandex16 = blank();
+    }
   }
 }

@@ -2,5 +2,5 @@
 package com.intellij.openapi.editor;
 
 public enum ScrollType {
-  RELATIVE, CENTER, MAKE_VISIBLE
+  RELATIVE, CENTER, MAKE_VISIBLE, CENTER_UP, CENTER_DOWN
 }

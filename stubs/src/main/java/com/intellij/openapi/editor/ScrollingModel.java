@@ -2,6 +2,9 @@
 package com.intellij.openapi.editor;
 
 public class ScrollingModel {
+  public void scrollTo(LogicalPosition position, ScrollType scrollType) {
+  }
+
   public void scrollToCaret(ScrollType scrollType) {
   }
 }
