@@ -36,10 +36,6 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
     return null;
   }
 
-  default ScrollingModel getScrollingModel() {
-    return new ScrollingModel();
-  }
-
   default SelectionModel getSelectionModel() {
     return new SelectionModel();
   }
