@@ -25,6 +25,7 @@ public class SocketIO {
   private volatile IOCallback myCallback;
   private volatile String mySessionUrl;
   private volatile boolean myConnected;
+  private final java.util.List<String> myPending = new java.util.ArrayList<>();
 
   public SocketIO(String url) throws MalformedURLException {
     myUrl = new URL(url);
@@ -36,8 +37,12 @@ public class SocketIO {
     Thread poller = new Thread(() -> {
       try {
         String handshake = request(new URL(myUrl, "/socket.io/1/?t=" + System.currentTimeMillis()), null);
-        mySessionUrl = new URL(myUrl, "/socket.io/1/xhr-polling/" + handshake.substring(0, handshake.indexOf(':'))).toString();
-        myConnected = true;
+        synchronized (myPending) {
+          mySessionUrl = new URL(myUrl, "/socket.io/1/xhr-polling/" + handshake.substring(0, handshake.indexOf(':'))).toString();
+          myConnected = true;
+        }
+        for (String packet : myPending) send(packet);
+        myPending.clear();
         while (myConnected) {
           String payload = request(new URL(mySessionUrl + "?t=" + System.currentTimeMillis()), null);
           for (String packet : unframe(payload)) receive(packet);
@@ -121,7 +126,14 @@ public class SocketIO {
     return result;
   }
 
+  /** Sends the packet; before the handshake is done it waits for it. */
   private void send(String packet) {
+    synchronized (myPending) {
+      if (mySessionUrl == null) {
+        myPending.add(packet);
+        return;
+      }
+    }
     try {
       request(new URL(mySessionUrl), packet);
     }

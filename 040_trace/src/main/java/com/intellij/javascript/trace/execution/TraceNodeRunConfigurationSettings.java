@@ -80,11 +80,9 @@ public class TraceNodeRunConfigurationSettings {
     return myAppPath;
   }
 
-  /** The application file; a relative path is taken against the working directory. */
   @NotNull
   public File getAppFile() {
-    File file = new File(myAppPath);
-    return file.isAbsolute() ? file : new File(myWorkingDir, myAppPath);
+    return new File(myAppPath);
   }
 
   @NotNull
