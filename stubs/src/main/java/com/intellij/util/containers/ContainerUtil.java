@@ -393,6 +393,11 @@ public class ContainerUtil extends ContainerUtilRt {
     for (T element : elements) collection.add(element);
   }
 
+  @SafeVarargs
+  public static <T> void addAllNotNull(java.util.Collection<? super T> collection, T... elements) {
+    for (T element : elements) addIfNotNull(collection, element);
+  }
+
   public static <T> boolean exists(Iterable<? extends T> iterable, com.intellij.openapi.util.Condition<? super T> condition) {
     return find(iterable, condition) != null;
   }
