@@ -1,9 +1,8 @@
-// Stand-in for the host's formatter tree helpers: the next sibling node that is not white space, sibling and white-space tests.
+// Stand-in for the host's formatter tree helpers: the next or previous sibling node that is not white space, preceding siblings, white-space nodes.
 package com.intellij.psi.formatter;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiWhiteSpace;
-import com.intellij.psi.tree.IElementType;
 
 public final class FormatterUtil {
   private FormatterUtil() {
@@ -15,10 +14,17 @@ public final class FormatterUtil {
     return next;
   }
 
-  /** Whether a node of the type comes before the node among its siblings. */
-  public static boolean hasPrecedingSiblingOfType(ASTNode node, IElementType type) {
+  public static ASTNode getPreviousNonWhitespaceSibling(ASTNode node) {
+    ASTNode prev = node.getTreePrev();
+    while (prev != null && (prev.getPsi() instanceof PsiWhiteSpace || prev.getText().trim().isEmpty())) prev = prev.getTreePrev();
+    return prev;
+  }
+
+  /** Whether, going back over white space and the skipped types, a sibling of the type comes right before the node. */
+  public static boolean hasPrecedingSiblingOfType(ASTNode node, com.intellij.psi.tree.IElementType type, com.intellij.psi.tree.IElementType... skipTypes) {
     for (ASTNode prev = node.getTreePrev(); prev != null; prev = prev.getTreePrev()) {
-      if (prev.getElementType() == type) return true;
+      if (prev.getPsi() instanceof PsiWhiteSpace || prev.getText().trim().isEmpty() || java.util.Arrays.asList(skipTypes).contains(prev.getElementType())) continue;
+      return prev.getElementType() == type;
     }
     return false;
   }
