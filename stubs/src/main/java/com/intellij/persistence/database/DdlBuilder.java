@@ -39,11 +39,6 @@ public class DdlBuilder {
     return word(keyword);
   }
 
-  /** A column's name, quoted as the dialect needs. */
-  public DdlBuilder columnRef(String name) {
-    return identifier(name);
-  }
-
   public DdlBuilder symbol(String symbol) {
     myText.append(symbol);
     return this;
