@@ -29,6 +29,7 @@ import com.intellij.openapi.module.JavaModuleType;
 import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.options.ConfigurationException;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.ui.TestDialog;
 import com.intellij.facet.FacetManager;
@@ -49,6 +50,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -189,6 +191,41 @@ class CFIntegrationTest {
     assertEquals("", data.CUSTOM_DOMAIN_PREFIX);
   }
 
+  /** J4: Register new user: the dialog's credentials (a confirmation that differs keeps it open) become a user of the cloud, through the agent. */
+  @Test
+  void registerCreatesANewUserThroughTheAgent() throws Exception {
+    CFPersistentDataEditor editor = (CFPersistentDataEditor)new CFServerHelper().createConfigurable();
+    editor.resetFrom(account(CFInstance.LOCAL, "", 8181));
+    editor.getDownloadButton().doClick();
+    List<String> errors = new ArrayList<>();
+    List<String> shown = new ArrayList<>();
+    Consumer<DialogWrapper> before = DialogWrapper.setTestAnswer(dialog -> {
+      List<JTextField> credentials = collect(dialog.getContentPanel(), JTextField.class);
+      credentials.get(0).setText("ann@acme.com");
+      credentials.get(1).setText("secret");
+      credentials.get(2).setText("typo");
+      dialog.clickDefaultButton();
+      errors.add(dialog.getErrorText());
+      credentials.get(2).setText("secret");
+      dialog.clickDefaultButton();
+    });
+    TestDialog beforeMessages = Messages.setTestDialog(message -> {
+      shown.add(message);
+      return 0;
+    });
+    try {
+      button(editor.getComponent(), "Register new user").doClick();
+    }
+    finally {
+      DialogWrapper.setTestAnswer(before);
+      Messages.setTestDialog(beforeMessages);
+    }
+    assertEquals(List.of("Password and confirmation do not match"), errors);
+    assertEquals(List.of("Registration successful"), shown);
+    assertEquals("secret", peer.users.get("ann@acme.com"));
+    assertEquals("ann@acme.com", collect(editor.getComponent(), JTextField.class).get(0).getText(), "the page shows the new user");
+  }
+
   /** J2: a remote run deploys through the agent; a debug deployment gets a debugger attached at the address the cloud gives. */
   @Test
   void remoteRunDeploysAndAttachesTheDebugger() throws Exception {
@@ -245,8 +282,12 @@ class CFIntegrationTest {
 
     editor.resetFrom(shop);
     List<JComboBox> combos = collect(component, JComboBox.class);
+    JCheckBox debug = collect(component, JCheckBox.class).get(0);
+    combos.get(0).setSelectedItem(CFDeploymentType.STANDALONE);
+    assertFalse(debug.isVisible(), "a standalone application cannot be debugged");
     combos.get(0).setSelectedItem(CFDeploymentType.SPRING_WEB);
-    collect(component, JCheckBox.class).get(0).setSelected(true);
+    assertTrue(debug.isVisible());
+    debug.setSelected(true);
     combos.get(1).setSelectedItem(128);
     JTextField instances = collect(component, JTextField.class).get(0);
     instances.setText("x");

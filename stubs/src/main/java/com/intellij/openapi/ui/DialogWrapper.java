@@ -1,4 +1,4 @@
-// Stand-in for the host's dialog base: nothing is shown; keeps its title, OK state and exit code.
+// Stand-in for the host's dialog base: nothing is shown (a shown dialog is handed to the test answer where one is set); keeps its title, OK state, error text and exit code.
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
@@ -117,11 +117,35 @@ public abstract class DialogWrapper {
     return myExitCode == OK_EXIT_CODE;
   }
 
+  private static java.util.function.Consumer<DialogWrapper> ourTestAnswer;
+  private JComponent myCenterPanel;
+  private String myErrorText;
+
+  /** Sets what answers the dialogs shown from now on (as a user would: it gets each dialog); gives the one set before. */
+  public static java.util.function.Consumer<DialogWrapper> setTestAnswer(java.util.function.Consumer<DialogWrapper> answer) {
+    java.util.function.Consumer<DialogWrapper> before = ourTestAnswer;
+    ourTestAnswer = answer;
+    return before;
+  }
+
+  /** The dialog's center panel, made once. */
+  public JComponent getContentPanel() {
+    if (myCenterPanel == null) myCenterPanel = createCenterPanel();
+    return myCenterPanel;
+  }
+
+  /** Presses OK. */
+  public void clickDefaultButton() {
+    doOKAction();
+  }
+
   public void show() {
+    if (ourTestAnswer != null) ourTestAnswer.accept(this);
   }
 
   public boolean showAndGet() {
-    return false;
+    show();
+    return ourTestAnswer != null && isOK();
   }
 
   /** Shows the dialog: it stays cancelled. */
@@ -139,6 +163,11 @@ public abstract class DialogWrapper {
   }
 
   protected void setErrorText(String text) {
+    myErrorText = text;
+  }
+
+  public String getErrorText() {
+    return myErrorText;
   }
 
   /** What is wrong with the input; null when nothing is. */
