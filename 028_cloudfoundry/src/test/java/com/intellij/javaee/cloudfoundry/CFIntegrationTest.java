@@ -50,7 +50,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -199,15 +198,15 @@ class CFIntegrationTest {
     editor.getDownloadButton().doClick();
     List<String> errors = new ArrayList<>();
     List<String> shown = new ArrayList<>();
-    Consumer<DialogWrapper> before = DialogWrapper.setTestAnswer(dialog -> {
+    DialogWrapper.setTestShower(dialog -> {
       List<JTextField> credentials = collect(dialog.getContentPanel(), JTextField.class);
       credentials.get(0).setText("ann@acme.com");
       credentials.get(1).setText("secret");
       credentials.get(2).setText("typo");
-      dialog.clickDefaultButton();
+      dialog.pressOk();
       errors.add(dialog.getErrorText());
       credentials.get(2).setText("secret");
-      dialog.clickDefaultButton();
+      dialog.pressOk();
     });
     TestDialog beforeMessages = Messages.setTestDialog(message -> {
       shown.add(message);
@@ -217,7 +216,7 @@ class CFIntegrationTest {
       button(editor.getComponent(), "Register new user").doClick();
     }
     finally {
-      DialogWrapper.setTestAnswer(before);
+      DialogWrapper.setTestShower(null);
       Messages.setTestDialog(beforeMessages);
     }
     assertEquals(List.of("Password and confirmation do not match"), errors);

@@ -1,4 +1,4 @@
-// Stand-in for the host's dialog base: nothing is shown (a shown dialog is handed to the test answer where one is set); keeps its title, OK state, error text and exit code.
+// Stand-in for the host's dialog base: nothing is shown; keeps its title, OK state, error text and exit code.
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
@@ -117,16 +117,8 @@ public abstract class DialogWrapper {
     return myExitCode == OK_EXIT_CODE;
   }
 
-  private static java.util.function.Consumer<DialogWrapper> ourTestAnswer;
   private JComponent myCenterPanel;
   private String myErrorText;
-
-  /** Sets what answers the dialogs shown from now on (as a user would: it gets each dialog); gives the one set before. */
-  public static java.util.function.Consumer<DialogWrapper> setTestAnswer(java.util.function.Consumer<DialogWrapper> answer) {
-    java.util.function.Consumer<DialogWrapper> before = ourTestAnswer;
-    ourTestAnswer = answer;
-    return before;
-  }
 
   /** The dialog's center panel, made once. */
   public JComponent getContentPanel() {
@@ -134,18 +126,26 @@ public abstract class DialogWrapper {
     return myCenterPanel;
   }
 
-  /** Presses OK. */
-  public void clickDefaultButton() {
-    doOKAction();
+  /** Hands the dialog to the test's shower, where one is set (as TestDialog answers messages); nothing is shown. */
+  public void show() {
+    if (ourTestShower != null) ourTestShower.accept(this);
   }
 
-  public void show() {
-    if (ourTestAnswer != null) ourTestAnswer.accept(this);
+  private static java.util.function.Consumer<DialogWrapper> ourTestShower;
+
+  public static void setTestShower(java.util.function.Consumer<DialogWrapper> shower) {
+    ourTestShower = shower;
+  }
+
+  /** Presses OK as the host's button does: the input is checked first; gives the refusal, else closes with OK and gives null. */
+  public com.intellij.openapi.ui.ValidationInfo pressOk() {
+    com.intellij.openapi.ui.ValidationInfo refusal = doValidate();
+    if (refusal == null) doOKAction();
+    return refusal;
   }
 
   public boolean showAndGet() {
-    show();
-    return ourTestAnswer != null && isOK();
+    return false;
   }
 
   /** Shows the dialog: it stays cancelled. */
