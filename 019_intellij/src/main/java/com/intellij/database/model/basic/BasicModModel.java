@@ -1,7 +1,16 @@
 package com.intellij.database.model.basic;
 
+import com.intellij.database.model.ModelModifier;
+
+import org.jetbrains.annotations.NotNull;
+
 /**
  * A model whose elements can be changed.
  */
 public interface BasicModModel extends BasicModel {
+  /** Runs the modifier on the element, as the class it is of. */
+  default <E extends BasicElement> void modify(@NotNull BasicElement element, @NotNull Class<? extends E> elementClass,
+                                               @NotNull ModelModifier<E> modifier) {
+    modifier.perform(elementClass.cast(element));
+  }
 }

@@ -145,6 +145,7 @@ public final class TestModel {
         case "getFamilies": return new ArrayList<>(families.values());
         case "getFamilyKinds": return new ArrayList<>(families.keySet());
         case "familyOf": return families.get((ObjectKind)args[0]);
+        case "drop": ((List<?>)values.get("getParentFamily")).remove(proxy); return null;
       }
       if (name.startsWith("set") && args != null && args.length == 1) {
         values.put("get" + name.substring(3), args[0]);
@@ -185,6 +186,11 @@ public final class TestModel {
 
   public static <T> T element(Class<T> type, Object... getters) {
     return element(type, new Class<?>[0], getters);
+  }
+
+  /** What the element answers the getter with (set by the test or by the element's setter). */
+  public static Object value(Object element, String getter) {
+    return ((Element)Proxy.getInvocationHandler(element)).values.get(getter);
   }
 
   /** Makes the element answer the getter with the value. */

@@ -5,6 +5,11 @@ import com.intellij.database.model.DataType;
 import com.intellij.database.model.LengthUnit;
 
 public final class DataTypeFactory {
+  /** The type of the specification as written. */
+  public static DataType of(String spec) {
+    return new DataType(spec);
+  }
+
   /** A size below 0 is none; a scale shows beside a size when it is not 0. */
   public static DataType of(String schemaName, String typeName, int size, int scale, LengthUnit unit, String suffix,
                             boolean array, boolean varying) {
