@@ -15,6 +15,7 @@ public interface DatabaseNotifications {
   NotificationGroup REFACTORING_GROUP = NotificationGroup.logOnlyGroup("Database refactoring log");
   NotificationGroup DATABASE_EXECUTION_GROUP = NotificationGroup.logOnlyGroup("Database execution log");
   NotificationGroup DATABASE_DETECTION_GROUP = NotificationGroup.balloonGroup("Database detector");
+  NotificationGroup TABLE_EDITOR_GROUP = NotificationGroup.balloonGroup("Database Table Editor");
 
   class Category extends EventLogCategory {
     public Category() {

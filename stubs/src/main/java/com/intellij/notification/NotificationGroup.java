@@ -14,6 +14,10 @@ public class NotificationGroup {
     return new NotificationGroup(displayId);
   }
 
+  public static NotificationGroup logOnlyGroup(String displayId) {
+    return new NotificationGroup(displayId);
+  }
+
   public static NotificationGroup toolWindowGroup(String displayId, String toolWindowId, boolean logByDefault) {
     return new NotificationGroup(displayId);
   }

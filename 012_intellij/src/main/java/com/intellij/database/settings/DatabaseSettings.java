@@ -59,11 +59,11 @@ public class DatabaseSettings implements PersistentStateComponent<DatabaseSettin
   }
 
   private static ParameterPattern[] DEFAULT_PATTERNS = {
-    new ParameterPattern("?\\d+"),
+    new ParameterPattern("\\?\\d+"),
     new ParameterPattern(":\\w+"),
     new ParameterPattern("%\\w+"),
-    new ParameterPattern("$\\{[^$\\{\\}]*\\}"),
-    new ParameterPattern("$\\w+$"),
+    new ParameterPattern("\\$\\{[^$\\{\\}]*\\}"),
+    new ParameterPattern("\\$\\w+\\$"),
     new ParameterPattern("#\\w+#")
   };
 

@@ -180,6 +180,9 @@ SqlTokenType PG_OP_CUSTOM =SqlTokenRegistry.getType("<operator>");
   TokenSet COMMENT_TOKENS =
       TokenSet.create(SQL_LINE_COMMENT, SQL_BLOCK_COMMENT, MYSQL_LINE_COMMENT, MYSQL_SPECIAL_CLOSING_COMMENT);
 
+  /** The string literals: plain and custom-quoted. */
+  TokenSet STRING_TOKENS = TokenSet.create(SQL_STRING_TOKEN, SQL_CUSTOM_QUOTED_STRING_TOKEN);
+
   /**
    * Leaf type for string literals, custom-quoted strings and delimited identifiers. Its leaves are
    * SqlStringTokenElement instances.

@@ -20,4 +20,9 @@ public class DbImplUtil {
   public static DdlBuilder createSelectAllQuery(DatabaseTableLongInfo table, DatabaseDialectEx dialect) {
     return createBuilderForUIExec(dialect).keyword("SELECT").space().symbol("*").space().keyword("FROM").space().qualifiedRef(table);
   }
+
+  /** Whether external-parameter patterns may be used: the SQL kit here always has them. */
+  public static boolean areParameterPatternsSupported() {
+    return true;
+  }
 }

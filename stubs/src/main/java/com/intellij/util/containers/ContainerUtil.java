@@ -69,6 +69,10 @@ public class ContainerUtil extends ContainerUtilRt {
     return new HashSet<>(items);
   }
 
+  public static <K, V> gnu.trove.THashMap<K, V> newTroveMap() {
+    return new gnu.trove.THashMap<>();
+  }
+
   @SafeVarargs
   public static <T> Set<T> newTroveSet(T... elements) {
     return new THashSet<>(Arrays.asList(elements));

@@ -20,11 +20,11 @@ public class MultiMap<K, V> {
   }
 
   public void putValue(K key, V value) {
-    myMap.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+    myMap.computeIfAbsent(key, k -> createCollection()).add(value);
   }
 
   public void putValues(K key, Collection<? extends V> values) {
-    myMap.computeIfAbsent(key, k -> new ArrayList<>()).addAll(values);
+    myMap.computeIfAbsent(key, k -> createCollection()).addAll(values);
   }
 
   /** The values of all keys. */
@@ -53,6 +53,21 @@ public class MultiMap<K, V> {
 
   public boolean isEmpty() {
     return myMap.isEmpty();
+  }
+
+  /** A multi-map whose keys keep each value once, in insertion order. */
+  public static <K, V> MultiMap<K, V> createLinkedSet() {
+    return new MultiMap<K, V>() {
+      @Override
+      protected Collection<V> createCollection() {
+        return new java.util.LinkedHashSet<>();
+      }
+    };
+  }
+
+  /** The collection of one key's values. */
+  protected Collection<V> createCollection() {
+    return new ArrayList<>();
   }
 
   public static <K, V> MultiMap<K, V> createSmartList() {
