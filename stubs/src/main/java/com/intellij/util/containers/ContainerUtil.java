@@ -69,6 +69,10 @@ public class ContainerUtil extends ContainerUtilRt {
     return new HashSet<>(items);
   }
 
+  public static <K, V> gnu.trove.THashMap<K, V> newTroveMap() {
+    return new gnu.trove.THashMap<>();
+  }
+
   @SafeVarargs
   public static <T> Set<T> newTroveSet(T... elements) {
     return new THashSet<>(Arrays.asList(elements));
@@ -391,6 +395,11 @@ public class ContainerUtil extends ContainerUtilRt {
 
   public static <T> void addAll(Collection<? super T> collection, Iterable<? extends T> elements) {
     for (T element : elements) collection.add(element);
+  }
+
+  @SafeVarargs
+  public static <T> void addAllNotNull(java.util.Collection<? super T> collection, T... elements) {
+    for (T element : elements) addIfNotNull(collection, element);
   }
 
   public static <T> boolean exists(Iterable<? extends T> iterable, com.intellij.openapi.util.Condition<? super T> condition) {
