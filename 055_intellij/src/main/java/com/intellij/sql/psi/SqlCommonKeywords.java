@@ -8,6 +8,8 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface SqlCommonKeywords {
   SqlTokenType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType SQL_ADD = SqlTokenRegistry.getType("ADD");
+  SqlTokenType SQL_DROP = SqlTokenRegistry.getType("DROP");
   SqlTokenType SQL_VALUES = SqlTokenRegistry.getType("VALUES");
   SqlTokenType SQL_TABLE = SqlTokenRegistry.getType("TABLE");
   SqlTokenType SQL_WITH = SqlTokenRegistry.getType("WITH");
@@ -71,4 +73,7 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_NATURAL = SqlTokenRegistry.getType("NATURAL");
   SqlTokenType SQL_OUT = SqlTokenRegistry.getType("OUT");
   SqlTokenType SQL_INOUT = SqlTokenRegistry.getType("INOUT");
+  SqlTokenType SQL_LEFT = SqlTokenRegistry.getType("LEFT");
+  SqlTokenType SQL_RIGHT = SqlTokenRegistry.getType("RIGHT");
+  SqlTokenType SQL_OUTER = SqlTokenRegistry.getType("OUTER");
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's dialog base: nothing is shown; keeps its title, OK state and exit code.
+// Stand-in for the host's dialog base: nothing is shown; keeps its title, OK state, error text and exit code.
 package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
@@ -117,6 +117,15 @@ public abstract class DialogWrapper {
     return myExitCode == OK_EXIT_CODE;
   }
 
+  private JComponent myCenterPanel;
+  private String myErrorText;
+
+  /** The dialog's center panel, made once. */
+  public JComponent getContentPanel() {
+    if (myCenterPanel == null) myCenterPanel = createCenterPanel();
+    return myCenterPanel;
+  }
+
   /** Hands the dialog to the test's shower, where one is set (as TestDialog answers messages); nothing is shown. */
   public void show() {
     if (ourTestShower != null) ourTestShower.accept(this);
@@ -154,6 +163,11 @@ public abstract class DialogWrapper {
   }
 
   protected void setErrorText(String text) {
+    myErrorText = text;
+  }
+
+  public String getErrorText() {
+    return myErrorText;
   }
 
   /** What is wrong with the input; null when nothing is. */

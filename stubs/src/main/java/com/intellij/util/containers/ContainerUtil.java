@@ -43,6 +43,13 @@ public class ContainerUtil extends ContainerUtilRt {
     return result;
   }
 
+  /** A map of the keys and values given in turn. */
+  public static java.util.Map<String, String> stringMap(String... keysAndValues) {
+    java.util.Map<String, String> map = new HashMap<>();
+    for (int i = 0; i + 1 < keysAndValues.length; i += 2) map.put(keysAndValues[i], keysAndValues[i + 1]);
+    return map;
+  }
+
   public static <K, V> HashMap<K, V> newHashMap() {
     return new HashMap<>();
   }
@@ -69,6 +76,10 @@ public class ContainerUtil extends ContainerUtilRt {
     return new HashSet<>(items);
   }
 
+  public static <K, V> gnu.trove.THashMap<K, V> newTroveMap() {
+    return new gnu.trove.THashMap<>();
+  }
+
   @SafeVarargs
   public static <T> Set<T> newTroveSet(T... elements) {
     return new THashSet<>(Arrays.asList(elements));
@@ -79,6 +90,10 @@ public class ContainerUtil extends ContainerUtilRt {
     Set<T> set = new THashSet<>(strategy);
     set.addAll(Arrays.asList(elements));
     return set;
+  }
+
+  public static <K, V> java.util.Map<K, V> newTroveMap(gnu.trove.TObjectHashingStrategy<K> strategy) {
+    return new gnu.trove.THashMap<>(strategy);
   }
 
   public static <T> ArrayList<T> newArrayListWithExpectedSize(int size) {
@@ -391,5 +406,35 @@ public class ContainerUtil extends ContainerUtilRt {
 
   public static <T> void addAll(Collection<? super T> collection, Iterable<? extends T> elements) {
     for (T element : elements) collection.add(element);
+  }
+
+  @SafeVarargs
+  public static <T> void addAllNotNull(java.util.Collection<? super T> collection, T... elements) {
+    for (T element : elements) addIfNotNull(collection, element);
+  }
+
+  public static <T> boolean exists(Iterable<? extends T> iterable, com.intellij.openapi.util.Condition<? super T> condition) {
+    return find(iterable, condition) != null;
+  }
+
+  /** The array's elements the condition accepts, in an array of the same type. */
+  public static <T> T[] findAllAsArray(T[] array, com.intellij.openapi.util.Condition<? super T> condition) {
+    java.util.List<T> found = filter(array, condition);
+    return found.toArray(Arrays.copyOf(array, 0));
+  }
+
+  /** The collection's elements that the other does not hold, in order. */
+  public static <T> java.util.List<T> subtract(Collection<T> from, Collection<T> what) {
+    java.util.List<T> result = new ArrayList<>(from);
+    result.removeAll(what);
+    return result;
+  }
+
+  /** The collections the mapping gives for the list's elements, one after the other. */
+  public static <T, V> java.util.List<V> concat(java.util.List<? extends T> list,
+                                                com.intellij.util.Function<? super T, ? extends Collection<? extends V>> mapping) {
+    java.util.List<V> result = new ArrayList<>();
+    for (T t : list) result.addAll(mapping.fun(t));
+    return result;
   }
 }
