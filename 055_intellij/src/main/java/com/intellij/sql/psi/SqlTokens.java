@@ -182,6 +182,9 @@ SqlTokenType PG_OP_CUSTOM =SqlTokenRegistry.getType("<operator>");
   /** Whitespace and the comments, which the look-ahead lexers pass over. */
   TokenSet WS_OR_COMMENTS = TokenSet.orSet(TokenSet.create(SQL_WHITE_SPACE), COMMENT_TOKENS);
 
+  /** The string literals: plain and custom-quoted. */
+  TokenSet STRING_TOKENS = TokenSet.create(SQL_STRING_TOKEN, SQL_CUSTOM_QUOTED_STRING_TOKEN);
+
   /**
    * Leaf type for string literals, custom-quoted strings and delimited identifiers. Its leaves are
    * SqlStringTokenElement instances.

@@ -1,4 +1,4 @@
-// Stand-in for the host's PSI helpers: an element's virtual file, the PSI file of an editor's document.
+// Stand-in for the host's PSI helpers: an element's virtual file, the PSI file of an editor's document; no editor is found for an element.
 package com.intellij.psi.util;
 
 import com.intellij.openapi.editor.Editor;
@@ -17,5 +17,10 @@ public class PsiUtilBase extends PsiUtilCore {
 
   public static PsiFile getPsiFileInEditor(Editor editor, Project project) {
     return PsiDocumentManager.getInstance(project).getPsiFile(editor.getDocument());
+  }
+
+  /** No file is open in an editor here, so none is found. */
+  public static Editor findEditor(PsiElement element) {
+    return null;
   }
 }
