@@ -13,4 +13,8 @@ public interface SqlTypeCastExpression extends SqlExpression {
 
   @Nullable
   SqlTypeElement getTypeElement();
+
+  /** The leaf before the type element (AS, or a cast operator such as ::); null without a type element. */
+  @Nullable
+  com.intellij.psi.PsiElement getOpSignElement();
 }

@@ -105,6 +105,36 @@ public abstract class SqlTableTypeBase extends SqlTableType {
     };
   }
 
+  /** A one-column table of the type, its column the element under the name (012's cast expressions type themselves so). */
+  public static SqlTableType createType(@NotNull final SqlElement element, @NotNull final SqlType type, @Nullable final String name) {
+    return new SqlTableTypeBase() {
+      @Override
+      public int getColumnCount() {
+        return 1;
+      }
+
+      @Override
+      public String getColumnName(int columnIndex) {
+        return name;
+      }
+
+      @Override
+      public SqlType getColumnType(int columnIndex) {
+        return type;
+      }
+
+      @Override
+      public PsiElement getColumnElement(int columnIndex) {
+        return element;
+      }
+
+      @Override
+      public PsiElement getSourceColumnElement(int columnIndex) {
+        return element;
+      }
+    };
+  }
+
   public static SqlTableType createType(DatabaseTableLongInfo table, @Nullable PsiElement place) {
     return new TableBasedSqlTableTypeImpl(table, place);
   }

@@ -37,6 +37,7 @@ import com.intellij.sql.psi.impl.SqlCreateViewStatementImpl;
 import com.intellij.sql.psi.impl.SqlDeclareStatementImpl;
 import com.intellij.sql.psi.impl.SqlDeleteStatementImpl;
 import com.intellij.sql.psi.impl.SqlDmlInstructionImpl;
+import com.intellij.sql.psi.impl.SqlTypeCastExpressionImpl;
 import com.intellij.sql.psi.impl.SqlDmlStatementImpl;
 import com.intellij.sql.psi.impl.SqlDropStatementImpl;
 import com.intellij.sql.psi.impl.SqlExpressionImpl;
@@ -194,6 +195,7 @@ public abstract class SqlElementFactory {
     register(info, SqlUnaryExpressionImpl.class, "SQL_UNARY_EXPRESSION");
     register(info, SqlParenthesizedExpressionImpl.class, "SQL_PARENTHESIZED_EXPRESSION");
     register(info, SqlFunctionCallExpressionImpl.class, "SQL_FUNCTION_CALL");
+    register(info, SqlTypeCastExpressionImpl.class, "SQL_TYPE_CAST_EXPRESSION");
     register(info, SqlExpressionListImpl.class, "SQL_EXPRESSION_LIST");
     register(info, SqlReferenceListImpl.class, "SQL_REFERENCE_LIST");
     register(info, SqlValuesExpressionImpl.class, "SQL_VALUES_EXPRESSION");
