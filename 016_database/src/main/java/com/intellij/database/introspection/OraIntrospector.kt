@@ -7,12 +7,13 @@ import com.intellij.database.model.oracle.OraModObject
 import com.intellij.database.model.oracle.OraModSchema
 import com.intellij.database.model.oracle.OraModTable
 import com.intellij.database.model.properties.DataTypeFactory
+import org.jetbrains.dekaf.core.DBFacade
 import java.sql.Timestamp
 
 /**
- * Oracle introspection: the state one schema's retrieval shares between its steps.
+ * The Oracle introspector: the state one schema's retrieval shares between its steps.
  */
-class OraIntrospector {
+class OraIntrospector(db: DBFacade) : BaseIntrospector(db) {
   /**
    * What a retrieval of one schema has touched so far: objects whose dependencies, modules (packages and object types)
    * and tables whose details are to be read again. An incremental retrieval reads only what changed, a fragment one only

@@ -8,11 +8,12 @@ import com.intellij.database.model.families.ModIdentifyingFamily
 import com.intellij.database.model.postgres.PostgresModSchema
 import com.intellij.openapi.util.text.StringUtil
 import gnu.trove.TLongHashSet
+import org.jetbrains.dekaf.core.DBFacade
 
 /**
- * PostgreSQL introspection: the schema class its steps modify and the state one schema's retrieval shares.
+ * The PostgreSQL introspector: the schema class its steps modify and the state one schema's retrieval shares.
  */
-class PostgresIntrospector {
+class PostgresIntrospector(db: DBFacade) : BaseIntrospector(db) {
   val modSchemaClass: Class<out BasicSchema> = PostgresModSchema::class.java
 
   /** The retrieval of one schema of a model. */

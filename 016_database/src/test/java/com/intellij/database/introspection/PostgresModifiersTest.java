@@ -8,6 +8,7 @@ import com.intellij.database.model.properties.PostgresFireMode;
 import com.intellij.database.model.properties.TrigEvent;
 import com.intellij.database.model.properties.TrigTurn;
 import gnu.trove.TLongHashSet;
+import org.jetbrains.dekaf.Postgres;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ class PostgresModifiersTest {
   private final PostgresModTable emp = schema.getTables().renew(100L, "emp");
   private final PostgresModView view = schema.getViews().renew(200L, "emp_v");
   private final PostgresIntrospector.SchemaRetriever retriever =
-    new PostgresIntrospector.SchemaRetriever(new PostgresIntrospector(), element(BasicModModel.class), schema);
+    new PostgresIntrospector.SchemaRetriever(new PostgresIntrospector(() -> Postgres.RDBMS), element(BasicModModel.class), schema);
 
   private static OneRule rule(long table, long id, String name, char event, boolean instead, char fireMode) {
     OneRule r = new OneRule();

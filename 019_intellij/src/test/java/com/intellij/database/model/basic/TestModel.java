@@ -10,6 +10,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +35,11 @@ public final class TestModel {
     public TestFamily<E> makes(Class<?> type) {
       myType = type;
       return this;
+    }
+
+    @Override
+    public java.util.stream.Stream<E> stream() {
+      return super.stream();
     }
 
     @Override
@@ -159,6 +165,7 @@ public final class TestModel {
         // a family getter answers a family of its own, which makes children of its element type
         TestFamily<BasicModElement> family = new TestFamily<>(proxy);
         Type element = ((ParameterizedType)method.getGenericReturnType()).getActualTypeArguments()[0];
+        if (element instanceof WildcardType) element = ((WildcardType)element).getUpperBounds()[0];
         if (element instanceof Class) family.myType = (Class<?>)element;
         values.put(name, family);
         return family;

@@ -4,9 +4,16 @@ package com.intellij.database.model.families;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicNode;
 
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+
 public interface Family<E extends BasicElement> extends BasicNode, Iterable<E> {
   default boolean isEmpty() {
     return !iterator().hasNext();
+  }
+
+  default Stream<E> stream() {
+    return StreamSupport.stream(spliterator(), false);
   }
 
   default boolean hasChildren() {

@@ -1,4 +1,5 @@
 @file:JvmName("BaseIntrospectionFunctions")
+@file:Suppress("DEPRECATION_ERROR") // String.toLowerCase(Locale), an error in Kotlin 2.4
 package com.intellij.database.introspection
 
 import com.google.common.collect.ImmutableList
