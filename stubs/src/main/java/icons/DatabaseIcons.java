@@ -10,6 +10,11 @@ public class DatabaseIcons {
   public static final Icon Col = blank();
   public static final Icon DB = blank();
   public static final Icon ColBlueKey = blank();
+  public static final Icon SqlDdlStatement = blank();
+  public static final Icon SqlDmlStatement = blank();
+  public static final Icon SqlSelectStatement = blank();
+  public static final Icon SqlOtherStatement = blank();
+  public static final Icon SqlGroupByType = blank();
   public static final Icon DbVirtual = blank();
   public static final Icon ExportDDL = blank();
   public static final Icon AddRow = blank();

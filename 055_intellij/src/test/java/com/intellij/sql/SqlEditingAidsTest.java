@@ -7,7 +7,13 @@ import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.codeInsight.editorActions.TypedHandler;
 import com.intellij.codeInsight.highlighting.ReadWriteAccessDetector;
 import com.intellij.codeInsight.hint.ShowParameterInfoHandler;
+import com.intellij.ide.structureView.StructureViewModel;
+import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
+import com.intellij.ide.structureView.impl.common.PsiTreeElementBase;
+import com.intellij.ide.util.treeView.smartTree.Filter;
+import com.intellij.ide.util.treeView.smartTree.TreeElement;
 import com.intellij.idea.HostProject;
+import com.intellij.lang.PsiStructureViewFactory;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.lang.Language;
@@ -205,5 +211,42 @@ public class SqlEditingAidsTest {
     assertEquals(List.of("<b>name:varchar(20)</b>"), parameterInfo(ddl + "insert into emp (name) values (|'a')"));
     // a function the dialect does not know, resolving to no procedure, has no hint
     assertEquals(List.of(), parameterInfo("select myfunc(|1, 2)"));
+  }
+
+  static List<String> texts(TreeElement[] elements) {
+    List<String> result = new ArrayList<>();
+    for (TreeElement element : elements) {
+      PsiTreeElementBase<?> base = (PsiTreeElementBase<?>)element;
+      result.add(base.getPresentableText() + (base.getLocationString() == null ? "" : " " + base.getLocationString()));
+    }
+    return result;
+  }
+
+  @Test
+  void structureViewListsStatementsAndDefinitions() {
+    PsiStructureViewFactory factory =
+      (PsiStructureViewFactory)registered("lang.psiStructureViewFactory", "com.intellij.sql.SqlStructureViewBuilderProvider");
+    PsiFile file = file(SqlDialects.GENERIC, "create table emp (id int, name varchar(20), primary key (id));\n" +
+                                             "insert into emp values (1, 'a');\n" +
+                                             "select   name,\n id from emp where id > 0 and name like 'some long pattern of text';\n");
+    StructureViewModel model = ((TreeBasedStructureViewBuilder)factory.getStructureViewBuilder(file)).createStructureViewModel(null);
+    TreeElement[] statements = model.getRoot().getChildren();
+    // a select shows its select list and (shortened) table expression, white space collapsed
+    assertEquals(List.of("emp", "insert into emp values (1, 'a')", "select name, id from emp where id > 0 a.."),
+                 texts(statements));
+    // a table's columns with their types, and its key
+    assertEquals(List.of("id int", "name varchar(20)", "primary key (id)"), texts(statements[0].getChildren()));
+    // each filter hides its kind: DDL, DML, SELECT, the others
+    List<String> hiddenBy = new ArrayList<>();
+    for (Filter filter : model.getFilters()) {
+      List<String> hidden = new ArrayList<>();
+      for (TreeElement statement : statements) if (!filter.isVisible(statement)) hidden.add(texts(new TreeElement[]{statement}).get(0));
+      hiddenBy.add(filter.getName() + ": " + hidden.size());
+    }
+    assertEquals(List.of("DDL statements: 1", "DML statements: 1", "Select statements: 1", "Other: 0"), hiddenBy);
+    // sorted by the text shown
+    List<TreeElement> sorted = new ArrayList<>(Arrays.asList(statements));
+    sorted.sort(model.getSorters()[0].getComparator());
+    assertEquals("emp", texts(sorted.toArray(new TreeElement[0])).get(0));
   }
 }

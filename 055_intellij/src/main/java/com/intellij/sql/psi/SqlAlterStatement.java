@@ -3,6 +3,6 @@ package com.intellij.sql.psi;
 /**
  * An ALTER statement: it changes what its target reference names.
  */
-public interface SqlAlterStatement extends SqlStatement {
+public interface SqlAlterStatement extends SqlDdlStatement {
   SqlReferenceExpression getAlterTargetReference();
 }

@@ -1,4 +1,4 @@
 package com.intellij.sql.psi;
 
-public interface SqlCreateStatement extends SqlStatement, SqlDefinition {
+public interface SqlCreateStatement extends SqlDdlStatement, SqlDefinition {
 }

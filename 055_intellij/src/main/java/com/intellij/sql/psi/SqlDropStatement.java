@@ -1,5 +1,5 @@
 package com.intellij.sql.psi;
 
-public interface SqlDropStatement extends SqlStatement, SqlTargetContextProvider {
+public interface SqlDropStatement extends SqlDdlStatement, SqlTargetContextProvider {
   SqlReferenceExpression getTargetExpression();
 }

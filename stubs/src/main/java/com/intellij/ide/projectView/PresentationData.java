@@ -1,8 +1,24 @@
 // Stand-in for the host's node presentation: the text shown (or its coloured fragments) and the icon.
 package com.intellij.ide.projectView;
 
-public class PresentationData {
+public class PresentationData implements com.intellij.navigation.ItemPresentation {
   private String myPresentableText;
+  private String myLocationString;
+
+  public PresentationData() {
+  }
+
+  public PresentationData(String presentableText, String locationString, javax.swing.Icon icon,
+                          com.intellij.openapi.editor.colors.TextAttributesKey attributesKey) {
+    myPresentableText = presentableText;
+    myLocationString = locationString;
+    myIcon = icon;
+  }
+
+  @Override
+  public String getLocationString() {
+    return myLocationString;
+  }
 
   public String getPresentableText() {
     return myPresentableText;

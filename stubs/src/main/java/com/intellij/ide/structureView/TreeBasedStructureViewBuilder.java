@@ -5,4 +5,9 @@ import com.intellij.openapi.editor.Editor;
 
 public abstract class TreeBasedStructureViewBuilder implements StructureViewBuilder {
   public abstract StructureViewModel createStructureViewModel(Editor editor);
+
+  /** Whether the view shows its root (the file) as a node. */
+  public boolean isRootNodeShown() {
+    return true;
+  }
 }

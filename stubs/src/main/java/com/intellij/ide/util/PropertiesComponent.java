@@ -30,6 +30,10 @@ public class PropertiesComponent {
     return myValues.get(name);
   }
 
+  public boolean isValueSet(String name) {
+    return myValues.containsKey(name);
+  }
+
   public void setValue(String name, String value) {
     myValues.put(name, value);
   }

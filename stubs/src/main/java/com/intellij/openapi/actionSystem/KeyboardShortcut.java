@@ -10,6 +10,11 @@ public class KeyboardShortcut extends Shortcut {
     myFirstKeyStroke = firstKeyStroke;
   }
 
+  /** The shortcut of a key stroke written as in "control D". */
+  public static KeyboardShortcut fromString(String keyStroke) {
+    return new KeyboardShortcut(KeyStroke.getKeyStroke(keyStroke), null);
+  }
+
   public KeyStroke getFirstKeyStroke() {
     return myFirstKeyStroke;
   }

@@ -41,4 +41,17 @@ public interface DatabaseDialect {
   default boolean supportsQualifiedAsteriskInCalls() {
     return false;
   }
+
+  /** A procedure's prototype written after the builder's text: its parameters, each name with its type, in parentheses. */
+  default com.intellij.persistence.database.DdlBuilder sqlDefinePrototype(com.intellij.persistence.database.DdlBuilder builder,
+                                                                         com.intellij.persistence.database.DatabaseProcedureInfo.Prototype prototype,
+                                                                         boolean qualified) {
+    builder.symbol("(");
+    String separator = "";
+    for (com.intellij.persistence.database.DatabaseParameterInfo parameter : prototype.getParameters()) {
+      builder.symbol(separator).identifier(parameter.getName()).plain(parameter.getSqlType());
+      separator = ", ";
+    }
+    return builder.symbol(")");
+  }
 }

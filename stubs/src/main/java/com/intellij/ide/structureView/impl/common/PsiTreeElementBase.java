@@ -42,6 +42,11 @@ public abstract class PsiTreeElementBase<T extends PsiElement> implements Struct
     return null;
   }
 
+  /** Whether speed search looks at the location string too. */
+  public boolean isSearchInLocationString() {
+    return false;
+  }
+
   public com.intellij.navigation.ItemPresentation getPresentation() {
     return new com.intellij.navigation.ItemPresentation() {
       @Override
