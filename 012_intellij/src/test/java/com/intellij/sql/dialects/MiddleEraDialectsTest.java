@@ -1,0 +1,50 @@
+package com.intellij.sql.dialects;
+
+import com.intellij.idea.HostProject;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.SqlDialects;
+import com.intellij.sql.dialects.db2.Db2Dialect;
+import com.intellij.sql.dialects.mysql.MysqlDialect;
+import com.intellij.sql.dialects.sybase.SybaseDialect;
+import com.intellij.sql.psi.SqlColumnDefinition;
+import com.intellij.sql.psi.SqlFile;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * 012 J13 through the built dialect copies (055's, which 012's twins in 012_intellij/src/middle/java match): the DB2,
+ * MySQL and Sybase languages with their functions.xml and systemVars.txt, and auto-increment columns by each server's
+ * own syntax.
+ */
+class MiddleEraDialectsTest {
+  private static List<String> autoIncrement(SqlLanguageDialectEx dialect, String createTable) {
+    SqlFile file = (SqlFile)PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(dialect, createTable);
+    List<String> result = new ArrayList<>();
+    for (SqlColumnDefinition column : PsiTreeUtil.findChildrenOfType(file, SqlColumnDefinition.class)) {
+      if (dialect.isAutoIncrementColumn(column)) result.add(column.getName());
+    }
+    return result;
+  }
+
+  @Test
+  void dialectsKnowTheirServers() {
+    assertSame(MysqlDialect.INSTANCE, SqlDialects.MYSQL);
+    assertSame(SybaseDialect.INSTANCE, SqlDialects.SYBASE);
+    assertSame(Db2Dialect.INSTANCE, SqlDialects.DB2);
+    assertTrue(MysqlDialect.INSTANCE.getSupportedFunctions().containsKey("COUNT"));
+    assertTrue(MysqlDialect.INSTANCE.getSystemVariables().contains("autocommit"));
+    assertTrue(SybaseDialect.INSTANCE.getSystemVariables().contains("@@BOOTTIME"));
+    assertTrue(SybaseDialect.INSTANCE.getSupportedFunctions().containsKey("COUNT_BIG"));
+    assertFalse(MysqlDialect.INSTANCE.getSupportedFunctions().containsKey("COUNT_BIG"));
+
+    assertEquals(List.of("id"), autoIncrement(MysqlDialect.INSTANCE, "create table t (id int auto_increment primary key, n int);"));
+    assertEquals(List.of("id"), autoIncrement(SybaseDialect.INSTANCE, "create table t (id numeric(10) identity, n int)"));
+    assertEquals(List.of("id"), autoIncrement(Db2Dialect.INSTANCE,
+                                              "create table t (id int not null generated always as identity, n int)"));
+  }
+}
