@@ -24,6 +24,12 @@ public class Alarm implements Disposable {
     addRequest(request, delayMillis, null);
   }
 
+  /** An alarm disposed with its parent. */
+  public Alarm(ThreadToUse threadToUse, Disposable parentDisposable) {
+    this(threadToUse);
+    com.intellij.openapi.util.Disposer.register(parentDisposable, this);
+  }
+
   public Alarm(ThreadToUse threadToUse) {
     myThreadToUse = threadToUse;
   }

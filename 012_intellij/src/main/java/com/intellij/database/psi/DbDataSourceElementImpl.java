@@ -1,0 +1,32 @@
+package com.intellij.database.psi;
+
+import com.intellij.database.model.info.DataSourceInfo;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.impl.FakePsiElement;
+
+/** The PSI wrapper of a manager's data source: its id is the data source's. */
+public class DbDataSourceElementImpl extends FakePsiElement implements DbDataSourceElement {
+  private final Project myProject;
+  private final DataSourceInfo myInfo;
+  private final DbPsiManagerSpi myManager;
+
+  public DbDataSourceElementImpl(Project project, DataSourceInfo info, DbPsiManagerSpi manager) {
+    myProject = project;
+    myInfo = info;
+    myManager = manager;
+  }
+
+  @Override
+  public Project getProject() {
+    return myProject;
+  }
+
+  @Override
+  public String getUniqueId() {
+    return myInfo.getUniqueId();
+  }
+
+  @Override
+  public void clearCaches() {
+  }
+}
