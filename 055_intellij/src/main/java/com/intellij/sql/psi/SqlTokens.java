@@ -179,6 +179,8 @@ SqlTokenType PG_OP_CUSTOM =SqlTokenRegistry.getType("<operator>");
    */
   TokenSet COMMENT_TOKENS =
       TokenSet.create(SQL_LINE_COMMENT, SQL_BLOCK_COMMENT, MYSQL_LINE_COMMENT, MYSQL_SPECIAL_CLOSING_COMMENT);
+  /** The prefix of a data source name in a query across data sources. */
+  SqlTokenType SQL_CROSS_DS_PREFIX_TOKEN = new SqlTokenType("SQL_CROSS_DS_PREFIX_TOKEN");
   /** Whitespace and the comments, which the look-ahead lexers pass over. */
   TokenSet WS_OR_COMMENTS = TokenSet.orSet(TokenSet.create(SQL_WHITE_SPACE), COMMENT_TOKENS);
 

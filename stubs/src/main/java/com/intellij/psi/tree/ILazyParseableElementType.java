@@ -38,6 +38,11 @@ public class ILazyParseableElementType extends IElementType {
     return null;
   }
 
+  /** Whether the parser may take the collapsed tokens of the node as they are. */
+  public boolean reuseCollapsedTokens() {
+    return false;
+  }
+
   /** A node whose children are parsed when first asked for. */
   public ASTNode createLazyNode(CharSequence text) {
     ASTNode node = createNode(text);

@@ -20,6 +20,11 @@ public class PsiUtilCore {
     return file == null ? null : file.getVirtualFile();
   }
 
+  /** The node's element type, or null for no node. */
+  public static com.intellij.psi.tree.IElementType getElementType(com.intellij.lang.ASTNode node) {
+    return node == null ? null : node.getElementType();
+  }
+
   /** The leaf element at the offset of the file, else the file itself. */
   public static PsiElement getElementAtOffset(com.intellij.psi.PsiFile file, int offset) {
     PsiElement element = file.findElementAt(offset);

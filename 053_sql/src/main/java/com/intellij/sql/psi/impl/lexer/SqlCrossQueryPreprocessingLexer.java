@@ -3,8 +3,8 @@ package com.intellij.sql.psi.impl.lexer;
 import com.intellij.database.dataSource.CrossDatabaseQueryService;
 import com.intellij.database.dataSource.DataSourceFun;
 import com.intellij.database.dataSource.LocalDataSource;
-import com.intellij.database.psi.DbDataSource;
 import com.intellij.lexer.Lexer;
+import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.dialects.SqlDataSourceMappings;
 import com.intellij.sql.psi.SqlCommonTokens;
@@ -38,7 +38,7 @@ public class SqlCrossQueryPreprocessingLexer extends SqlLookAheadLexer {
     if (host == null) return lexer;
     if (!CrossDatabaseQueryService.Companion.isEnabled()) return lexer;
     if (SqlDataSourceMappings.getInstance(host.getProject()) == null) return lexer;
-    for (DbDataSource ds : SqlImplUtil.getDataSources(host)) {
+    for (DbDataSourceElement ds : SqlImplUtil.getDataSources(host)) {
       LocalDataSource local = DataSourceFun.getLocalDataSource(ds);
       if (local != null && CrossDatabaseQueryService.Companion.isCrossDatabaseDS(local)) {
         return new SqlCrossQueryPreprocessingLexer(lexer);

@@ -13,6 +13,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.ParsingDiagnostics;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiLanguageInjectionHost;
 import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.impl.source.DummyHolder;
@@ -126,9 +127,8 @@ public class SqlLazyElementTypeImpl extends SqlLazyElementType {
                                               @NotNull ParserDefinition parserDefinition) {
     // Preprocessing depends on the language of the injection host. Cross-database wrapping uses
     // psi, or the host when psi is null.
-    PsiElement host = InjectedLanguageUtilBase.findInjectionHost(psi);
-    Language hostLanguage = SqlPreprocessingLexer.getHostLanguage(host);
-    Lexer baseLexer = SqlPreprocessingLexer.withPreprocessingIfNeeded(project, parserDefinition, hostLanguage);
+    PsiLanguageInjectionHost host = InjectedLanguageUtilBase.findInjectionHost(psi);
+    Lexer baseLexer = SqlPreprocessingLexer.withPreprocessingIfNeeded(project, parserDefinition, host);
     return SqlCrossQueryPreprocessingLexer.wrapIfCrossDatabaseDataSource(baseLexer, psi == null ? host : psi);
   }
 
