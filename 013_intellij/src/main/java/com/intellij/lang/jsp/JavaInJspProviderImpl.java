@@ -2,6 +2,7 @@ package com.intellij.lang.jsp;
 
 import com.intellij.codeInsight.editorActions.JavaInJspQuoteHandler;
 import com.intellij.ide.highlighter.JavaInJspHighlighter;
+import com.intellij.jsp.impl.TldNSDescriptorProvider;
 import com.intellij.jsp.index.JspDirectiveProcessor;
 import com.intellij.lang.Language;
 import com.intellij.lang.StdLanguages;
@@ -94,11 +95,20 @@ public class JavaInJspProviderImpl implements JavaInJspProvider {
     return new JspFileImpl(viewProvider);
   }
 
-  /** Each taglib directive's prefix is bound to its uri (or tag directory); no tag library descriptors are read. */
+  /**
+   * Each taglib directive's prefix is bound to its uri (or tag directory), and the uri to the descriptor of its tag
+   * library among the project's TLD files (the root tag's empty descriptor where none has that uri).
+   */
   @Override
   public void fillInNamespaces(JspXmlRootTagImpl jspXmlRootTag, BidirectionalMap<String, String> ns, Map<String, CachedValue<XmlNSDescriptor>> descriptors) {
     PsiFile file = jspXmlRootTag.getContainingFile();
-    ns.putAll(taglibs(file.getManager(), file.getViewProvider().getContents()));
+    Map<String, String> taglibs = taglibs(file.getManager(), file.getViewProvider().getContents());
+    ns.putAll(taglibs);
+    for (String uri : taglibs.values()) {
+      XmlNSDescriptor descriptor = TldNSDescriptorProvider.findByUri(file, uri);
+      XmlNSDescriptor value = descriptor != null ? descriptor : JspXmlRootTagImpl.EMPTY_DESCRIPTOR;
+      descriptors.put(uri, () -> value);
+    }
   }
 
   @Override

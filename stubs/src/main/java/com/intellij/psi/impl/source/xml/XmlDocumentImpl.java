@@ -1,4 +1,4 @@
-// Stand-in for the host's XML document node: its root tag is its first tag child.
+// Stand-in for the host's XML document node: its root tag is its first tag child; a namespace's descriptor comes from the registered providers.
 package com.intellij.psi.impl.source.xml;
 
 import com.intellij.psi.PsiElement;
@@ -21,6 +21,17 @@ public class XmlDocumentImpl extends XmlElementImpl implements XmlDocument {
   public XmlTag getRootTag() {
     for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child instanceof XmlTag) return (XmlTag)child;
+    }
+    return null;
+  }
+
+  /** The descriptor that the first registered provider knows for the namespace (com.intellij.xml.nsDescriptorProvider). */
+  @Override
+  public com.intellij.xml.XmlNSDescriptor getDefaultNSDescriptor(String namespace, boolean strict) {
+    for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.xml.nsDescriptorProvider")) {
+      if (!(r.instance() instanceof com.intellij.xml.XmlNSDescriptorProvider)) continue;
+      com.intellij.xml.XmlNSDescriptor descriptor = ((com.intellij.xml.XmlNSDescriptorProvider)r.instance()).getNSDescriptor(namespace, getContainingFile());
+      if (descriptor != null) return descriptor;
     }
     return null;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the host's XML tag node: name, attributes, namespaces declared by xmlns attributes, sub-tags and value, read from its children; attributes, sub-tags and the value's text can be set.
+// Stand-in for the host's XML tag node: name, attributes, namespaces declared by xmlns attributes (their descriptors asked of the document), sub-tags and value, read from its children; attributes, sub-tags and the value's text can be set.
 package com.intellij.psi.impl.source.xml;
 
 import com.intellij.lang.ASTNode;
@@ -85,6 +85,15 @@ public class XmlTagImpl extends XmlElementImpl implements XmlTag {
       else if (name.startsWith("xmlns:")) result.put(name.substring("xmlns:".length()), attribute.getValue());
     }
     return result;
+  }
+
+  /** The parent tag's descriptor of the namespace; the top tag asks its document. */
+  @Override
+  public com.intellij.xml.XmlNSDescriptor getNSDescriptor(String namespace, boolean strict) {
+    XmlTag parent = getParentTag();
+    if (parent != null) return parent.getNSDescriptor(namespace, strict);
+    PsiElement document = getParent();
+    return document instanceof com.intellij.psi.xml.XmlDocument ? ((com.intellij.psi.xml.XmlDocument)document).getDefaultNSDescriptor(namespace, strict) : null;
   }
 
   @Override

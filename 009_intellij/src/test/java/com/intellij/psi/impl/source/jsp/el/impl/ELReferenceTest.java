@@ -1,10 +1,13 @@
 package com.intellij.psi.impl.source.jsp.el.impl;
 
 import com.intellij.codeInsight.lookup.LookupElementBuilder;
+import com.intellij.codeInsight.lookup.LookupValueFactory;
 import com.intellij.idea.HostProject;
+import com.intellij.jsp.impl.FunctionDescriptor;
 import com.intellij.lang.jsp.JspFileViewProviderImpl;
 import com.intellij.lang.jsp.NewJspLanguage;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
@@ -18,7 +21,11 @@ import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.testFramework.LightVirtualFile;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -95,5 +102,24 @@ class ELReferenceTest {
     ELVariable property = PsiTreeUtil.getParentOfType(file.findElementAt(file.getText().indexOf("b}")), ELVariable.class, false);
     assertEquals("el.cannot.resolve.property", ((ELReference)property.getReference()).getUnresolvedMessagePattern());
     assertTrue(((ELReference)property.getReference()).isSoft(), "an unknown qualifier may hold anything");
+  }
+
+  @Test
+  void functionsResolveToTheirTagInTheTldOfTheTaglibUri(@TempDir Path dir) throws Exception {
+    Files.createDirectories(dir.resolve("WEB-INF"));
+    Files.writeString(dir.resolve("WEB-INF/fn.tld"), "<taglib><uri>urn:fn</uri><function><name>upper</name>" +
+      "<function-signature>java.lang.String upper(java.lang.String, int)</function-signature></function></taglib>");
+    Path path = Files.writeString(dir.resolve("a.jsp"), "<%@ taglib prefix=\"fn\" uri=\"urn:fn\" %>${fn:upper(x, 1)}${fn:lower(x)}");
+    PsiFile file = PsiManager.getInstance(new HostProject("fn", dir.toString())).findFile(LocalFileSystem.getInstance().findFileByIoFile(path.toFile()));
+    ELReference upper = (ELReference)PsiTreeUtil.getParentOfType(file.findElementAt(file.getText().indexOf("upper")), ELVariable.class, false).getReference();
+
+    XmlTag function = (XmlTag)upper.resolve();
+    assertEquals("function", function.getName());
+    FunctionDescriptor descriptor = ELReference.getFunctionDescriptor(function);
+    assertEquals("java.lang.String", descriptor.getFunctionReturnType());
+    assertEquals(List.of("java.lang.String", "int"), descriptor.getFunctionParameters());
+    assertEquals("upper", ((LookupValueFactory.LookupValueWithIconAndHint)upper.getVariants()[0]).getPresentation());
+    ELVariable lower = PsiTreeUtil.getParentOfType(file.findElementAt(file.getText().indexOf("lower")), ELVariable.class, false);
+    assertNull(lower.getReference().resolve());
   }
 }
