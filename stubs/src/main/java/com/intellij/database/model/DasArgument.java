@@ -5,6 +5,14 @@ public interface DasArgument extends DasObject {
   enum Direction {
     IN, OUT, INOUT, RETURN, RESULT;
 
+    public boolean isIn() {
+      return this == IN || this == INOUT;
+    }
+
+    public boolean isOut() {
+      return this == OUT || this == INOUT;
+    }
+
     public boolean isReturnOrResult() {
       return this == RETURN || this == RESULT;
     }

@@ -10,6 +10,12 @@ public final class DataType {
     this.specification = specification;
   }
 
+  /** The type's name: its specification before any size in parentheses. */
+  public String getTypeName() {
+    int paren = specification.indexOf('(');
+    return paren < 0 ? specification : specification.substring(0, paren);
+  }
+
   @Override
   public String toString() {
     return specification;

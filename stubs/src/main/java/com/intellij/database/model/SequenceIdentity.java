@@ -3,14 +3,25 @@ package com.intellij.database.model;
 
 public final class SequenceIdentity {
   private final String mySpecification;
+  private final Long myNext;
 
   public SequenceIdentity(String specification) {
+    this(specification, null);
+  }
+
+  private SequenceIdentity(String specification, Long next) {
     mySpecification = specification;
+    myNext = next;
   }
 
   /** The identity starting at start and stepping by increment (next and last as the server reports them, if it does). */
   public static SequenceIdentity of(Long start, Long next, Long increment, Long last) {
-    return new SequenceIdentity(start + "," + increment);
+    return new SequenceIdentity(start + "," + increment, next);
+  }
+
+  /** The value the identity gives next; null if not known. */
+  public Long getNext() {
+    return myNext;
   }
 
   public String getSpecification() {

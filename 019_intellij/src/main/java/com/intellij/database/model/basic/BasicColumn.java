@@ -4,14 +4,9 @@ import com.intellij.database.model.SequenceIdentity;
 
 import org.jetbrains.annotations.Nullable;
 
-public interface BasicColumn extends BasicTypedElement, BasicNamedElement {
-  boolean isNotNull();
-
+public interface BasicColumn extends BasicLikeColumn {
   boolean isComputed();
 
   @Nullable
   SequenceIdentity getSequenceIdentity();
-
-  @Nullable
-  String getDefaultExpression();
 }

@@ -1,0 +1,7 @@
+// Stand-in for the database plug-in's Exasol role: plain.
+package com.intellij.database.model.exasol;
+
+import com.intellij.database.model.basic.BasicNamedElement;
+
+public interface ExasolRole extends BasicNamedElement {
+}
