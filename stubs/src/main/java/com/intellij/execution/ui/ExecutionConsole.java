@@ -3,8 +3,12 @@ package com.intellij.execution.ui;
 
 import javax.swing.JComponent;
 
-public interface ExecutionConsole {
+public interface ExecutionConsole extends com.intellij.openapi.Disposable {
   default JComponent getComponent() {
     return null;
+  }
+
+  @Override
+  default void dispose() {
   }
 }

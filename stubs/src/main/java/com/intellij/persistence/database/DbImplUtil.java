@@ -1,4 +1,4 @@
-// Stand-in for the persistence plug-in's database helpers: plain.
+// Stand-in for the persistence plug-in's database helpers: plain; the SELECT of all a table's rows.
 package com.intellij.persistence.database;
 
 import com.intellij.lang.Language;
@@ -18,5 +18,12 @@ public class DbImplUtil {
 
   public static Language getSqlDialect(DbDataSourceElement element) {
     return null;
+  }
+
+  /** SELECT * FROM the table, named with its schema in the dialect's quotes where it needs them. */
+  public static DdlBuilder createSelectAllQuery(DatabaseTableLongInfo table, DatabaseDialect dialect) {
+    DdlBuilder builder = new DdlBuilder().withDialect(dialect).keyword("SELECT").space().symbol("*").space().keyword("FROM").space();
+    if (table.getSchema() != null) builder.identifier(table.getSchema()).symbol(".");
+    return builder.identifier(table.getName());
   }
 }

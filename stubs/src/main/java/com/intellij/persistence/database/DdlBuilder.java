@@ -45,6 +45,24 @@ public class DdlBuilder {
     return myText.toString();
   }
 
+  public DdlBuilder keyword(String keyword) {
+    return word(keyword);
+  }
+
+  public DdlBuilder keywords(String... keywords) {
+    for (String keyword : keywords) keyword(keyword);
+    return this;
+  }
+
+  /** A column's name in the dialect's quotes where it needs them. */
+  public DdlBuilder columnRef(String name, DatabaseDialect dialect) {
+    return word(dialect == null ? name : dialect.quoteIdentifier(name, false, true));
+  }
+
+  public String generate() {
+    return getStatement();
+  }
+
   /** Text taken as it is. */
   public DdlBuilder plain(String text) {
     return word(text);

@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's receiver of a console's messages and errors: plain.
+// Stand-in for the database plug-in's receiver of a console's messages and errors: plain; a console's receiver prints them into its view.
 package com.intellij.persistence.run;
 
 public interface OutputHandler {
@@ -18,6 +18,21 @@ public interface OutputHandler {
 
     default TabularDataHandler getTabularDataHandler() {
       return null;
+    }
+  }
+
+  /** A receiver that prints messages and errors into its console view. */
+  abstract class ConsoleOutputEx implements Ex {
+    protected abstract com.intellij.execution.ui.ConsoleView getConsoleView();
+
+    @Override
+    public void print(String message) {
+      getConsoleView().print(message + "\n", com.intellij.execution.ui.ConsoleViewContentType.NORMAL_OUTPUT);
+    }
+
+    @Override
+    public void error(String message, Throwable error) {
+      getConsoleView().print(message + "\n", com.intellij.execution.ui.ConsoleViewContentType.ERROR_OUTPUT);
     }
   }
 }

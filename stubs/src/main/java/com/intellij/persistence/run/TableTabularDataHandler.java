@@ -62,4 +62,13 @@ public class TableTabularDataHandler implements TabularDataHandler {
 
   public void resetOutputTabCounter() {
   }
+
+  /** The header above a result grid (its toolbar in the host): an empty panel here. */
+  public static javax.swing.JComponent buildTableResultHeaderComponent(com.intellij.persistence.run.ui.TableResultPanel panel) {
+    return new javax.swing.JPanel();
+  }
+
+  /** Gives a result grid its context menu: none here. */
+  public static void installPopupHandler(com.intellij.persistence.run.ui.TableResultPanel panel) {
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's receiver of tabular query results: columns, rows and their total; plain.
+// Stand-in for the database plug-in's receiver of tabular query results: columns (equal by place and name), rows and their total; plain.
 package com.intellij.persistence.run;
 
 import java.util.List;
@@ -38,6 +38,17 @@ public interface TabularDataHandler {
       this.type = type;
       this.typeName = typeName;
       this.clazz = clazz;
+    }
+
+    /** A result's column is the same column in each load of the result: equal by its place and name. */
+    @Override
+    public boolean equals(Object o) {
+      return o instanceof Column && ((Column)o).columnNum == columnNum && java.util.Objects.equals(((Column)o).name, name);
+    }
+
+    @Override
+    public int hashCode() {
+      return java.util.Objects.hash(columnNum, name);
     }
   }
 
