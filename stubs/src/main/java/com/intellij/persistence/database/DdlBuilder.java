@@ -63,10 +63,6 @@ public class DdlBuilder {
     return myText.toString();
   }
 
-  public DdlBuilder keyword(String keyword) {
-    return word(keyword);
-  }
-
   public DdlBuilder keywords(String... keywords) {
     for (String keyword : keywords) keyword(keyword);
     return this;
