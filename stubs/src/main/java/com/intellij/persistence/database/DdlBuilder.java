@@ -4,8 +4,17 @@ package com.intellij.persistence.database;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
 
 public class DdlBuilder {
-  private final StringBuilder myText = new StringBuilder();
+  private final StringBuilder myText;
   private DatabaseDialect myDialect;
+
+  public DdlBuilder() {
+    this(new StringBuilder());
+  }
+
+  /** A builder that writes into the text given. */
+  public DdlBuilder(StringBuilder text) {
+    myText = text;
+  }
 
   public DdlBuilder withDialect(DatabaseDialect dialect) {
     myDialect = dialect;
@@ -61,6 +70,20 @@ public class DdlBuilder {
 
   public String getStatement() {
     return myText.toString();
+  }
+
+  public DdlBuilder keywords(String... keywords) {
+    for (String keyword : keywords) keyword(keyword);
+    return this;
+  }
+
+  /** A column's name in the dialect's quotes where it needs them. */
+  public DdlBuilder columnRef(String name, DatabaseDialect dialect) {
+    return word(dialect == null ? name : dialect.quoteIdentifier(name, false, true));
+  }
+
+  public String generate() {
+    return getStatement();
   }
 
   /** Text taken as it is. */
