@@ -3,6 +3,9 @@ package com.intellij.sql.psi;
 import java.util.List;
 
 public interface SqlValuesExpression extends SqlExpression {
+  /** Hands each row (top-level expression) to the processor until it returns false; false then. */
+  boolean processExpressions(com.intellij.util.Processor<SqlExpression> processor);
+
   /** Tells the processor of each value of the first row: a list's or parentheses' expressions, else the one expression. */
   default void processExpressions(SqlExpressionList.Processor processor) {
     for (com.intellij.psi.PsiElement row : getChildren()) {
