@@ -30,6 +30,9 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.spellchecker.inspections.SpellCheckingInspection;
+import com.intellij.persistence.database.QueryParametersProvider;
+import com.intellij.sql.psi.SqlFile;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.sql92.Sql92Dialect;
 import com.intellij.sql.psi.SqlReferenceExpression;
@@ -248,5 +251,28 @@ public class SqlEditingAidsTest {
     List<TreeElement> sorted = new ArrayList<>(Arrays.asList(statements));
     sorted.sort(model.getSorters()[0].getComparator());
     assertEquals("emp", texts(sorted.toArray(new TreeElement[0])).get(0));
+  }
+
+  @Test
+  void spellCheckedWordsOfNamesStringsAndComments() {
+    registered("spellchecker.support", "com.intellij.sql.SqlSpellcheckingStrategy");
+    PsiFile file = file(SqlDialects.GENERIC, "create table customr_ordrs (\"firstNme\" varchar(20)); -- a coment\n" +
+                                             "select 'teh text', upper(x) from customr_ordrs");
+    // names split into their words (a quoted one within its quotes), strings and comments as text; a function's name is no word to check
+    assertEquals(List.of("customr", "ordrs", "first", "Nme", "a", "coment", "teh", "text", "x", "customr", "ordrs"),
+                 SpellCheckingInspection.wordsToCheck(file));
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  void queryParametersOfASingleStatement() {
+    QueryParametersProvider<SqlFile> provider =
+      (QueryParametersProvider<SqlFile>)registered("persistence.queryParametersProvider", "com.intellij.sql.SqlQueryParametersProvider");
+    SqlFile file = (SqlFile)file(SqlDialects.GENERIC, "select * from emp where id = ? and name = :name and x = ? and y = ${other}");
+    // a parameter without a name is numbered by its place among the names found
+    assertEquals(java.util.Set.of("1", "name", "3", "other"), provider.getParameters(file).keySet());
+    assertTrue(provider.getParameters(file).get("name").isValid());
+    // a script of two statements offers none
+    assertNull(provider.getParameters((SqlFile)file(SqlDialects.GENERIC, "select ?; select ?")));
   }
 }

@@ -5,6 +5,7 @@ import javax.swing.Icon;
 
 public interface PlatformIcons {
   Icon LIBRARY_ICON = null;
+  Icon PARAMETER_ICON = null;
   Icon JSP_ICON = null;
 
   Icon FOLDER_ICON = null;

@@ -1,5 +1,8 @@
-// Stand-in for the host's Tokenizer: plain.
+// Stand-in for the host's spell-check tokenizer: hands the parts of an element to check to the consumer.
 package com.intellij.spellchecker.tokenizer;
 
-public class Tokenizer {
+import com.intellij.psi.PsiElement;
+
+public abstract class Tokenizer<T extends PsiElement> {
+  public abstract void tokenize(T element, TokenConsumer consumer);
 }

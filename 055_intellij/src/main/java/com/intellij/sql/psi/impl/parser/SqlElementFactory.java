@@ -61,6 +61,7 @@ import com.intellij.sql.psi.impl.SqlOnTargetClauseImpl;
 import com.intellij.sql.psi.impl.SqlOrderByClauseImpl;
 import com.intellij.sql.psi.impl.SqlPartitionByClauseImpl;
 import com.intellij.sql.psi.impl.SqlParameterDefinitionImpl;
+import com.intellij.sql.psi.impl.SqlParameterImpl;
 import com.intellij.sql.psi.impl.SqlParameterListImpl;
 import com.intellij.sql.psi.impl.SqlParenthesizedExpressionImpl;
 import com.intellij.sql.psi.impl.SqlPivotedTableDefinitionImpl;
@@ -177,6 +178,7 @@ public abstract class SqlElementFactory {
     register(info, SqlFromClauseImpl.class, "SQL_FROM_CLAUSE");
     register(info, SqlWhereClauseImpl.class, "SQL_WHERE_CLAUSE");
     register(info, SqlSetClauseImpl.class, "SQL_SET_CLAUSE");
+    register(info, SqlParameterImpl.class, "SQL_PARAMETER_REFERENCE");
     register(info, SqlGroupByClauseImpl.class, "SQL_GROUP_BY_CLAUSE");
     register(info, SqlHavingClauseImpl.class, "SQL_HAVING_CLAUSE");
     register(info, SqlOrderByClauseImpl.class, "SQL_ORDER_BY_CLAUSE");
