@@ -5,5 +5,9 @@ package com.intellij.database;
  */
 public enum Dbms {
   UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, H2, HSQLDB, DERBY,
-  SQLITE
+  SQLITE, MONGO;
+
+  public boolean is(Dbms dbms) {
+    return this == dbms;
+  }
 }

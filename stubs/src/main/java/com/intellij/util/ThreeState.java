@@ -7,4 +7,9 @@ public enum ThreeState {
   public static ThreeState fromBoolean(boolean value) {
     return value ? YES : NO;
   }
+
+  public boolean toBoolean() {
+    if (this == UNSURE) throw new IllegalStateException("Must be YES or NO");
+    return this == YES;
+  }
 }

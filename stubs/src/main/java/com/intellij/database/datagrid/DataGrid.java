@@ -6,6 +6,8 @@ import com.intellij.database.extractors.ObjectFormatter;
 import com.intellij.database.model.info.DatabaseTableLongInfo;
 import com.intellij.database.run.TabularDataAccessor;
 import com.intellij.database.run.TabularDataHandler;
+import com.intellij.database.run.ui.DataAccessType;
+import com.intellij.database.run.ui.ResultView;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.UserDataHolder;
 
@@ -19,6 +21,16 @@ public interface DataGrid extends UserDataHolder, Disposable {
   JComponent getPreferredFocusedComponent();
 
   DataGridModel getDataModel();
+
+  /** The model the newer grid code reads: the grid's model, as this grid keeps no edits apart. */
+  default GridModel<TabularDataHandler.Row, TabularDataHandler.Column> getDataModel(DataAccessType type) {
+    return getDataModel();
+  }
+
+  /** How the result shows: the grid shows rows as rows. */
+  default ResultView getResultView() {
+    return () -> false;
+  }
 
   SelectionModel getSelectionModel();
 

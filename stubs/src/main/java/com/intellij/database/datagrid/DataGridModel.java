@@ -5,7 +5,7 @@ import com.intellij.database.run.TabularDataHandler;
 
 import java.util.List;
 
-public interface DataGridModel extends TabularDataHandler {
+public interface DataGridModel extends TabularDataHandler, GridModel<TabularDataHandler.Row, TabularDataHandler.Column> {
   List<TabularDataHandler.Column> getColumns();
 
   List<TabularDataHandler.Column> getColumns(ModelIndexSet<TabularDataHandler.Column> columns);

@@ -12,6 +12,15 @@ public final class ModelIndex<T> {
     return new ModelIndex<>(value);
   }
 
+  public int asInteger() {
+    return value;
+  }
+
+  /** The index as the grid shows it: the same, as the grid shows its model in order. */
+  public ViewIndex<T> toView(DataGrid grid) {
+    return new ViewIndex<>(value);
+  }
+
   @Override
   public boolean equals(Object o) {
     return o instanceof ModelIndex && ((ModelIndex<?>)o).value == value;

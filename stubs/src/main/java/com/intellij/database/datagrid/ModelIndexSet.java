@@ -1,6 +1,8 @@
 // Stand-in for the database plug-in's set of grid row or column indices: the indices in order.
 package com.intellij.database.datagrid;
 
+import com.intellij.util.containers.JBIterable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +13,10 @@ public interface ModelIndexSet<T> {
     List<ModelIndex<T>> result = new ArrayList<>();
     for (int i : asArray()) result.add(ModelIndex.forIndex(i));
     return result;
+  }
+
+  default JBIterable<ModelIndex<T>> asIterable() {
+    return JBIterable.from(asList());
   }
 
   /** The first index; null for an empty set. */

@@ -1,14 +1,108 @@
-// Stand-in for the database plug-in's helpers: plain.
+// Stand-in for the database plug-in's helpers: plain, but for the equality of cell values (017_database's rules).
 package com.intellij.database.util;
 
+import com.intellij.database.Dbms;
 import com.intellij.database.dialects.DatabaseDialectEx;
 import com.intellij.database.model.info.DatabaseTableLongInfo;
+import com.intellij.database.remote.jdbc.LobInfo;
 import com.intellij.database.run.TabularDataHandler;
+import com.intellij.openapi.util.Comparing;
+import com.intellij.util.ObjectUtils;
+import com.intellij.util.ThreeState;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.Arrays;
+import java.util.Objects;
 
 public class DbImplUtil {
   /** Whether the column is computed by the database (a row id, say) rather than stored. */
   public static boolean isComputedColumn(TabularDataHandler.Column column) {
     return false;
+  }
+
+  /** Cell values equal as the server sees them: numbers by value (but for MongoDB, whose types of numbers differ), arrays and large texts by content. */
+  public static boolean valuesEqual(Object v1, Object v2, @Nullable Dbms dbms) {
+    // The checks run from cheapest to most specific. Each one answers UNSURE when it does not
+    // apply, and anything still undecided at the end counts as unequal.
+    ThreeState result = simpleEquals(v1, v2);
+    if (result == ThreeState.UNSURE) {
+      result = numberEquals(v1, v2);
+      // The numeric check ignores the Java type, so for MongoDB a YES from it is overruled. This
+      // keeps 5 and 5L distinct there.
+      if (result == ThreeState.YES && dbms != null && dbms.is(Dbms.MONGO)) {
+        // MongoDB has independent types for equal number values. So the same values with different types are not equal
+        result = ThreeState.NO;
+      }
+    }
+    if (result == ThreeState.UNSURE) result = arrayEquals(v1, v2);
+    if (result == ThreeState.UNSURE) result = clobEquals(v1, v2);
+    if (result == ThreeState.UNSURE) result = ThreeState.NO;
+    return result.toBoolean();
+  }
+
+  public static int valueHashCode(Object v) {
+    if (v instanceof Number) {
+      Number n = (Number)v;
+      // Mixes the long and double views so that numbers equal under numberEquals hash alike.
+      // Integer 5 and Long 5 both give long 5 and double 5.0, hence the same hash.
+      return Long.valueOf(n.longValue()).hashCode() * 31 + Double.valueOf(n.doubleValue()).hashCode();
+    }
+    if (v instanceof byte[]) return Arrays.hashCode((byte[])v);
+    if (v instanceof char[]) return Arrays.hashCode((char[])v);
+    // Hashes only the text, matching clobEquals, which compares a CLOB's data with another CLOB's
+    // data or with a plain String.
+    if (v instanceof LobInfo.ClobInfo) return Comparing.hashcode(((LobInfo.ClobInfo)v).data);
+
+    return Comparing.hashcode(v);
+  }
+
+  private static ThreeState simpleEquals(Object v1, Object v2) {
+    return Comparing.equal(v1, v2) ? ThreeState.YES : ThreeState.UNSURE;
+  }
+
+  private static ThreeState numberEquals(Object v1, Object v2) {
+    Number n1 = ObjectUtils.tryCast(v1, Number.class);
+    Number n2 = ObjectUtils.tryCast(v2, Number.class);
+    if (n1 == null || n2 == null) return ThreeState.UNSURE;
+    long l1 = n1.longValue(), l2 = n2.longValue();
+    double d1 = n1.doubleValue(), d2 = n2.doubleValue();
+    // Both the long and the double views must agree. 1 and 1.5 share longValue 1 but differ as
+    // doubles, so they are unequal. 2^53 and 2^53+1 share a double but differ as longs, so they
+    // are unequal too. Two NaNs of any numeric type count as equal.
+    return ThreeState.fromBoolean(l1 == l2 && (d1 == d2 || Double.isNaN(d1) && Double.isNaN(d2)));
+  }
+
+  private static ThreeState arrayEquals(Object v1, Object v2) {
+    if (v1 == null || v2 == null || v1.getClass() != v2.getClass() || !v1.getClass().isArray()) return ThreeState.UNSURE;
+    if (v1 instanceof byte[]) {
+      return ThreeState.fromBoolean(Arrays.equals((byte[])v1, (byte[])v2));
+    }
+    if (v1 instanceof char[]) {
+      return ThreeState.fromBoolean(Arrays.equals((char[])v1, (char[])v2));
+    }
+    return ThreeState.UNSURE;
+  }
+
+  private static ThreeState clobEquals(Object v1, Object v2) {
+    LobInfo.ClobInfo info1 = ObjectUtils.tryCast(v1, LobInfo.ClobInfo.class);
+    LobInfo.ClobInfo info2 = ObjectUtils.tryCast(v2, LobInfo.ClobInfo.class);
+    if (info1 != null && info2 != null) {
+      // A truncated CLOB on either side never compares equal, because its data is only a prefix of
+      // the real value.
+      return ThreeState.fromBoolean(!info2.isTruncated() && clobStringEquals(info1, info2.data));
+    }
+    if (info1 != null && v2 instanceof String) {
+      return ThreeState.fromBoolean(clobStringEquals(info1, (String)v2));
+    }
+    if (info2 != null && v1 instanceof String) {
+      return ThreeState.fromBoolean(clobStringEquals(info2, (String)v1));
+    }
+    return ThreeState.UNSURE;
+  }
+
+  private static boolean clobStringEquals(@NotNull LobInfo.ClobInfo lob, @Nullable String s) {
+    return !lob.isTruncated() && Objects.equals(lob.data, s);
   }
 
   /** A builder for SQL text the UI shows or runs. */

@@ -8,6 +8,14 @@ public class Comparing {
     return Objects.equals(a, b);
   }
 
+  public static int hashcode(Object o) {
+    return o == null ? 0 : o.hashCode();
+  }
+
+  public static int compare(int a, int b) {
+    return Integer.compare(a, b);
+  }
+
   public static boolean strEqual(String a, String b) {
     return Objects.equals(a == null ? "" : a, b == null ? "" : b);
   }

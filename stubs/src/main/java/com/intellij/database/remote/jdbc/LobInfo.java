@@ -16,6 +16,10 @@ public class LobInfo {
       this.data = data;
       this.truncated = truncated;
     }
+
+    public boolean isTruncated() {
+      return truncated;
+    }
   }
 
   public static class BlobInfo {

@@ -1,0 +1,10 @@
+// Stand-in for the database plug-in's grid model of the newer grid code: a value by row and column, and the counts.
+package com.intellij.database.datagrid;
+
+public interface GridModel<Row, Column> {
+  Object getValueAt(ModelIndex<Row> row, ModelIndex<Column> column);
+
+  int getRowCount();
+
+  int getColumnCount();
+}
