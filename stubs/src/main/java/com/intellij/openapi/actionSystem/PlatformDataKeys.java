@@ -6,6 +6,7 @@ import com.intellij.openapi.project.Project;
 public class PlatformDataKeys {
   public static final DataKey<Project> PROJECT = DataKey.create("project");
   public static final DataKey<String> HELP_ID = DataKey.create("helpId");
+  public static final DataKey<Object[]> SELECTED_ITEMS = DataKey.create("selectedItems");
   public static final DataKey<com.intellij.openapi.fileEditor.FileEditor> FILE_EDITOR = DataKey.create("fileEditor");
   public static final DataKey<com.intellij.ide.ExporterToTextFile> EXPORTER_TO_TEXT_FILE = DataKey.create("exporterToTextFile");
   public static final DataKey<com.intellij.openapi.editor.Editor> EDITOR = DataKey.create("editor");

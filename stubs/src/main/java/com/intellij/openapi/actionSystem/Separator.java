@@ -8,6 +8,10 @@ public class Separator extends AnAction {
     return ourInstance;
   }
 
+  public static Separator create() {
+    return ourInstance;
+  }
+
   @Override
   public void actionPerformed(AnActionEvent e) {
   }

@@ -1,0 +1,48 @@
+// Stand-in for the database plug-in's colors of explorer nodes: the color ids declared per project and node, a small palette (an empty id is the automatic color, "#rrggbb" a custom one); the custom color chooser picks nothing and no explorer is repainted.
+package com.intellij.database.view
+
+import com.intellij.database.model.basic.BasicNode
+import com.intellij.openapi.project.Project
+import com.intellij.util.ui.EmptyIcon
+import java.util.WeakHashMap
+import javax.swing.Icon
+
+class DatabaseColorManager {
+  class PredefinedColor(val colorId: String, val displayName: String, val icon: Icon?)
+
+  object ChooseCustomColorAction {
+    @JvmStatic
+    fun getIcon(): Icon = EmptyIcon.ICON_16
+
+    @JvmStatic
+    fun chooseColor(project: Project, currentColorId: String?, callback: (String?) -> Unit) {
+      callback(null)
+    }
+  }
+
+  companion object {
+    private val declared = WeakHashMap<Project, MutableMap<BasicNode, String>>()
+
+    @JvmStatic
+    fun getPredefinedColors(): List<PredefinedColor> =
+      listOf(PredefinedColor("", "Auto", null), PredefinedColor("red", "Red", EmptyIcon.ICON_16),
+             PredefinedColor("green", "Green", EmptyIcon.ICON_16), PredefinedColor("blue", "Blue", EmptyIcon.ICON_16))
+
+    @JvmStatic
+    fun getDeclaredColorId(project: Project, node: BasicNode): String? = declared[project]?.get(node)
+
+    @JvmStatic
+    fun setDeclaredColorId(project: Project, node: BasicNode, colorId: String?) {
+      val colors = declared.getOrPut(project) { HashMap() }
+      if (colorId == null) colors.remove(node) else colors[node] = colorId
+    }
+
+    /** Tells the explorer to show the nodes' new colors. */
+    @JvmStatic
+    fun colorsChanged(project: Project, nodes: Collection<BasicNode>) {
+    }
+
+    @JvmStatic
+    fun isCustomColor(colorId: String?): Boolean = colorId != null && colorId.startsWith("#")
+  }
+}
