@@ -1,4 +1,4 @@
-// Stand-in for the host's Spacing: the spaces and line feeds wanted between two blocks.
+// Stand-in for the host's Spacing: the spaces and line feeds wanted between two blocks, read by the stand-in formatter.
 package com.intellij.formatting;
 
 public class Spacing {
@@ -19,6 +19,16 @@ public class Spacing {
   public static Spacing createSpacing(int minSpaces, int maxSpaces, int minLineFeeds, boolean keepLineBreaks, int keepBlankLines) {
     return new Spacing(minSpaces, maxSpaces, minLineFeeds, keepLineBreaks, keepBlankLines);
   }
+
+  public int getMinSpaces() { return myMinSpaces; }
+
+  public int getMaxSpaces() { return myMaxSpaces; }
+
+  public int getMinLineFeeds() { return myMinLineFeeds; }
+
+  public boolean shouldKeepLineFeeds() { return myKeepLineBreaks; }
+
+  public int getKeepBlankLines() { return myKeepBlankLines; }
 
   @Override
   public String toString() {

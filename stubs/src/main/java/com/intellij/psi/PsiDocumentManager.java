@@ -78,6 +78,11 @@ public class PsiDocumentManager {
     }
   }
 
+  /** Changes reach the PSI at once here, so no document waits for a commit. */
+  public boolean isUncommited(com.intellij.openapi.editor.Document document) {
+    return false;
+  }
+
   public void commitDocument(com.intellij.openapi.editor.Document document) {
   }
 

@@ -10,6 +10,10 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
   SqlTokenType SQL_ADD = SqlTokenRegistry.getType("ADD");
   SqlTokenType SQL_DROP = SqlTokenRegistry.getType("DROP");
+  SqlTokenType SQL_BEGIN = SqlTokenRegistry.getType("BEGIN");
+  SqlTokenType SQL_FROM = SqlTokenRegistry.getType("FROM");
+  SqlTokenType SQL_UNION = SqlTokenRegistry.getType("UNION");
+  SqlTokenType SQL_DELIMITER = SqlTokenRegistry.getType("DELIMITER");
   SqlTokenType SQL_VALUES = SqlTokenRegistry.getType("VALUES");
   SqlTokenType SQL_TABLE = SqlTokenRegistry.getType("TABLE");
   SqlTokenType SQL_WITH = SqlTokenRegistry.getType("WITH");

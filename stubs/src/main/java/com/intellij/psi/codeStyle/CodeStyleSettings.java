@@ -2,13 +2,19 @@
 package com.intellij.psi.codeStyle;
 
 public class CodeStyleSettings {
+  public boolean KEEP_LINE_BREAKS = true;
+  public int KEEP_BLANK_LINES_IN_CODE = 2;
+
   private final java.util.Map<Class<?>, CustomCodeStyleSettings> myCustomSettings = new java.util.concurrent.ConcurrentHashMap<>();
 
   private final java.util.Map<com.intellij.lang.Language, CommonCodeStyleSettings> myCommonSettings = new java.util.concurrent.ConcurrentHashMap<>();
 
-  /** The language's common settings, made with their own indent options when first asked for. */
+  /** The language's common settings, made when first asked for: its code style provider's defaults, else plain ones with their own indent options. */
   public CommonCodeStyleSettings getCommonSettings(com.intellij.lang.Language language) {
     return myCommonSettings.computeIfAbsent(language, l -> {
+      LanguageCodeStyleSettingsProvider provider = LanguageCodeStyleSettingsProvider.forLanguage(l);
+      CommonCodeStyleSettings defaults = provider == null ? null : provider.getDefaultCommonSettings();
+      if (defaults != null && defaults.getIndentOptions() != null) return defaults;
       CommonCodeStyleSettings settings = new CommonCodeStyleSettings(l);
       settings.initIndentOptions();
       return settings;

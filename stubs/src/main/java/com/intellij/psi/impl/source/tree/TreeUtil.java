@@ -5,6 +5,21 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.tree.IElementType;
 
 public class TreeUtil {
+  /** The deepest last child of the node (the node itself when it has no children). */
+  public static ASTNode getLastChild(ASTNode element) {
+    ASTNode result = element;
+    while (result != null && result.getLastChildNode() != null) result = result.getLastChildNode();
+    return result;
+  }
+
+  /** The last child of the node of the type. */
+  public static ASTNode findChildBackward(ASTNode parent, IElementType type) {
+    for (ASTNode child = parent.getLastChildNode(); child != null; child = child.getTreePrev()) {
+      if (child.getElementType() == type) return child;
+    }
+    return null;
+  }
+
   /** The node or the first sibling after it of the type. */
   public static ASTNode findSibling(ASTNode start, IElementType type) {
     for (ASTNode node = start; node != null; node = node.getTreeNext()) {

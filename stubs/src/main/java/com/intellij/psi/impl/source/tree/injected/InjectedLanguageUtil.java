@@ -4,6 +4,9 @@ package com.intellij.psi.impl.source.tree.injected;
 import com.intellij.psi.PsiElement;
 
 public class InjectedLanguageUtil {
+  /** Marks a file glued together from several injected fragments. */
+  public static final com.intellij.openapi.util.Key<Boolean> FRANKENSTEIN_INJECTION = com.intellij.openapi.util.Key.create("FRANKENSTEIN_INJECTION");
+
   /** The leaf's text with the escapes of an injection host undone. */
   public static String getUnescapedLeafText(PsiElement element, boolean strict) {
     return element.getText();
