@@ -74,6 +74,23 @@ class SqlFormatterTest {
     assertEquals("select a,b from t where a=1;", reformat(SqlDialects.GENERIC, "select a,b from t where a=1;", s -> {}));
   }
 
+  /** What a new line typed inside gets: after a select item's comma an indent; a script without a semicolon is incomplete. */
+  @Test
+  void childAttributesAndIncompleteScript() {
+    FormattingModelBuilder builder = new SqlFormattingModelBuilder();
+    CodeStyleSettings settings = new CodeStyleSettings();
+    SqlFile file = (SqlFile)PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(SqlDialects.MYSQL, "select a, b from t");
+    SqlFormattingBlock root = (SqlFormattingBlock)builder.createModel(file, settings).getRootBlock();
+    assertTrue(root.isIncomplete());
+    SqlFormattingBlock select = root;
+    while (select.getNode().getElementType() != com.intellij.sql.psi.SqlCompositeElementTypes.SQL_SELECT_CLAUSE) {
+      select = (SqlFormattingBlock)select.getSubBlocks().get(0);
+    }
+    assertEquals("NORMAL", select.getChildAttributes(2).getChildIndent().toString());
+    SqlFile complete = (SqlFile)PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(SqlDialects.MYSQL, "select a from t;");
+    assertFalse(builder.createModel(complete, settings).getRootBlock().isIncomplete());
+  }
+
   /** SQL*Plus: a '-' that ends a line continues the command, so it counts as white space. */
   @Test
   void sqlPlusLineContinuation() {
