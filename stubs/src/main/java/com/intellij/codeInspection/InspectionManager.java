@@ -29,6 +29,15 @@ public abstract class InspectionManager {
     return createProblemDescriptor(element, element, description, highlightType, onTheFly, fixes);
   }
 
+  /** A problem on the range within the element. */
+  public ProblemDescriptor createProblemDescriptor(com.intellij.psi.PsiElement element, com.intellij.openapi.util.TextRange rangeInElement,
+                                                   String description, ProblemHighlightType highlightType, boolean onTheFly,
+                                                   LocalQuickFix... fixes) {
+    ProblemsHolder holder = new ProblemsHolder(this, element.getContainingFile(), onTheFly);
+    holder.registerProblem(element, description, highlightType, rangeInElement, fixes);
+    return holder.getResults().get(0);
+  }
+
   /** A problem on the range from the start element to the end element (the start element keeps it). */
   public ProblemDescriptor createProblemDescriptor(com.intellij.psi.PsiElement startElement, com.intellij.psi.PsiElement endElement,
                                                    String description, ProblemHighlightType highlightType, boolean onTheFly,

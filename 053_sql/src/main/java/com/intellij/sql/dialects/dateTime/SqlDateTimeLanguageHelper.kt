@@ -16,7 +16,7 @@ import com.intellij.sql.dialects.dateTime.psi.SqlDtTemporalElement
 import com.intellij.sql.dialects.dateTime.psi.values.SqlTemporalValue
 import com.intellij.sql.dialects.dateTime.psi.values.getRangeInElement
 import com.intellij.sql.psi.SqlCompositeElementTypes
-import com.intellij.sql.psi.impl.SqlTimeAndDateLiteralExpressionImpl
+import com.intellij.sql.psi.impl.SqlLiteralExpressionImpl
 import java.time.chrono.IsoChronology
 
 abstract class SqlDateTimeLanguageHelper {
@@ -48,10 +48,10 @@ abstract class SqlDateTimeLanguageHelper {
 
   open fun getRootElementType(host: PsiLanguageInjectionHost): SqlDtCompositeElementType? {
     val parent = host.getParent()
-    if (parent !is SqlTimeAndDateLiteralExpressionImpl) {
+    if (parent !is SqlLiteralExpressionImpl) {
       return null
     }
-    val type = parent.getElementType()
+    val type = parent.node.elementType
     return when {
       SqlCompositeElementTypes.SQL_DATE_LITERAL == type || SqlCompositeElementTypes.ODBC_DATE == type -> SqlDtCompositeElementType.DATE
       SqlCompositeElementTypes.SQL_TIME_LITERAL == type || SqlCompositeElementTypes.ODBC_TIME == type -> SqlDtCompositeElementType.TIME
