@@ -194,6 +194,19 @@ public class SqlEditingAidsTest {
     assertEquals(List.of("d.id = e.dept"), complete(SqlDialects.GENERIC, ddl + "select * from emp e join dept d on |", CompletionType.SMART, 1));
   }
 
+  @Test
+  void smartComparisonOffersColumnsOfTheOtherSidesType() {
+    String ddl = "create table dept (id int primary key, title varchar(9));\n" +
+                 "create table emp (id int, name varchar(20), dept int references dept(id));\nselect * from emp e, dept d where ";
+    // first the columns the foreign key joins, then every column of the type
+    assertEquals(List.of("id"), complete(SqlDialects.GENERIC, ddl + "e.dept = |", CompletionType.SMART, 1));
+    assertEquals(List.of("id", "dept", "id"), complete(SqlDialects.GENERIC, ddl + "e.dept = |", CompletionType.SMART, 2));
+    assertEquals(List.of("name", "title"), complete(SqlDialects.GENERIC, ddl + "e.name = |", CompletionType.SMART, 2));
+    // after an open quote the name is completed inside it; after a qualifier only its members
+    assertEquals(List.of("name"), complete(SqlDialects.GENERIC, ddl + "\"na|", CompletionType.BASIC, 1));
+    assertEquals(List.of("id", "name", "dept"), complete(SqlDialects.GENERIC, ddl + "e.| = 1", CompletionType.BASIC, 1));
+  }
+
   /** The parameter hint at "|" (the registered handlers, as the host's Parameter Info action asks them). */
   static List<String> parameterInfo(String text) {
     int caret = text.indexOf('|');
