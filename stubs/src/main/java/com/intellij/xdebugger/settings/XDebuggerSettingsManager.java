@@ -15,6 +15,15 @@ public class XDebuggerSettingsManager {
 
   public static class DataViewSettings {
     private boolean myAutoExpressions = true;
+    private boolean myShowValuesInline = true;
+
+    public boolean isShowValuesInline() {
+      return myShowValuesInline;
+    }
+
+    public void setShowValuesInline(boolean showValuesInline) {
+      myShowValuesInline = showValuesInline;
+    }
 
     public boolean isAutoExpressions() {
       return myAutoExpressions;

@@ -6,6 +6,9 @@ import java.awt.Color;
 public class EditorColorsManager {
   private static final EditorColorsManager ourInstance = new EditorColorsManager();
 
+  public static final com.intellij.util.messages.Topic<EditorColorsListener> TOPIC =
+    com.intellij.util.messages.Topic.create("EditorColorsListener", EditorColorsListener.class);
+
   public static EditorColorsManager getInstance() {
     return ourInstance;
   }

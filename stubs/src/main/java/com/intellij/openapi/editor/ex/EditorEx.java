@@ -13,4 +13,8 @@ public interface EditorEx extends Editor {
 
   default void setRendererMode(boolean isRendererMode) {
   }
+
+  default com.intellij.openapi.editor.colors.EditorColorsScheme getColorsScheme() {
+    return com.intellij.openapi.editor.colors.EditorColorsManager.getInstance().getGlobalScheme();
+  }
 }

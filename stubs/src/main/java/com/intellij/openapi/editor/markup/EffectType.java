@@ -2,5 +2,5 @@
 package com.intellij.openapi.editor.markup;
 
 public enum EffectType {
-  BOXED, ROUNDED_BOX
+  BOXED, ROUNDED_BOX, LINE_UNDERSCORE
 }

@@ -32,4 +32,7 @@ public class RangeHighlighter {
   public int getEndOffset() {
     return myEndOffset;
   }
+
+  public void dispose() {
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's text attributes: colours, as stored.
+// Stand-in for the host's text attributes: colours, effect and font type, as stored.
 package com.intellij.openapi.editor.markup;
 
 import java.awt.Color;
@@ -9,8 +9,33 @@ public class TextAttributes {
   public TextAttributes() {
   }
 
+  private Color myBackgroundColor;
+  private Color myEffectColor;
+  private EffectType myEffectType;
+  private int myFontType;
+
   public TextAttributes(Color foregroundColor, Color backgroundColor, Color effectColor, EffectType effectType, int fontType) {
     myForegroundColor = foregroundColor;
+    myBackgroundColor = backgroundColor;
+    myEffectColor = effectColor;
+    myEffectType = effectType;
+    myFontType = fontType;
+  }
+
+  public Color getBackgroundColor() {
+    return myBackgroundColor;
+  }
+
+  public Color getEffectColor() {
+    return myEffectColor;
+  }
+
+  public EffectType getEffectType() {
+    return myEffectType;
+  }
+
+  public int getFontType() {
+    return myFontType;
   }
 
   public Color getForegroundColor() {
@@ -22,5 +47,6 @@ public class TextAttributes {
   }
 
   public void setBackgroundColor(Color color) {
+    myBackgroundColor = color;
   }
 }

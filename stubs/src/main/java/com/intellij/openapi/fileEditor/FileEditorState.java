@@ -1,0 +1,5 @@
+// Stand-in for the host's saved state of a file editor.
+package com.intellij.openapi.fileEditor;
+
+public interface FileEditorState {
+}
