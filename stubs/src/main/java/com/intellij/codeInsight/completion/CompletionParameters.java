@@ -50,4 +50,22 @@ public class CompletionParameters {
   public CompletionType getCompletionType() {
     return myType;
   }
+
+  private com.intellij.openapi.editor.Editor myEditor;
+
+  /** Completion at the offset of the file, in the editor. */
+  public CompletionParameters(PsiElement position, PsiFile originalFile, CompletionType type, int offset, int invocationCount,
+                              com.intellij.openapi.editor.Editor editor) {
+    this(position, originalFile, type, offset, invocationCount);
+    myEditor = editor;
+  }
+
+  public com.intellij.openapi.editor.Editor getEditor() {
+    return myEditor;
+  }
+
+  /** The element at the caret in the original file. */
+  public PsiElement getOriginalPosition() {
+    return myOriginalFile == null ? null : myOriginalFile.findElementAt(getOffset());
+  }
 }

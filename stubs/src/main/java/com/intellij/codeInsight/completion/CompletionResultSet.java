@@ -79,4 +79,13 @@ public class CompletionResultSet implements com.intellij.util.Consumer<LookupEle
   /** The stand-in shows no lookup, so no advertisement. */
   public void addLookupAdvertisement(String text) {
   }
+
+  /** The set with the sorter for its items' order (the stand-in keeps the order of adding). */
+  public CompletionResultSet withRelevanceSorter(CompletionSorter sorter) {
+    return this;
+  }
+
+  /** Hands the items of the contributors after this one to the consumer (no others run in the stand-in). */
+  public void runRemainingContributors(CompletionParameters parameters, com.intellij.util.Consumer<CompletionResult> consumer, boolean stop) {
+  }
 }

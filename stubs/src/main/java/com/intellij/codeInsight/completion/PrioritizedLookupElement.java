@@ -1,9 +1,11 @@
-// Stand-in for the host's prioritized completion item: the item as it is.
+// Stand-in for the host's prioritized completion item: an item is given back as it is (no order is modelled).
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;
 
-public class PrioritizedLookupElement {
+public abstract class PrioritizedLookupElement<T extends LookupElement> extends LookupElement {
+  public abstract Double getPriority();
+
   public static LookupElement withPriority(LookupElement element, double priority) {
     return element;
   }

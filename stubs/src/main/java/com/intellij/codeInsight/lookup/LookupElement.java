@@ -13,4 +13,12 @@ public abstract class LookupElement {
   }
 
   public static final LookupElement[] EMPTY_ARRAY = new LookupElement[0];
+
+  public com.intellij.psi.PsiElement getPsiElement() {
+    return null;
+  }
+
+  public void renderElement(LookupElementPresentation presentation) {
+    presentation.setItemText(getLookupString());
+  }
 }

@@ -72,6 +72,10 @@ public final class LookupElementBuilder extends LookupElement {
     return this;
   }
 
+  public LookupElementBuilder withTailText(String tailText) {
+    return withTailText(tailText, false);
+  }
+
   public LookupElementBuilder withTailText(String tailText, boolean grayed) {
     myTailText = tailText;
     return this;

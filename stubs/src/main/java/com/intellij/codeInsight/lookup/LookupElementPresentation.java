@@ -24,4 +24,12 @@ public class LookupElementPresentation {
   public void setTypeText(String text) {
     myTypeText = text;
   }
+
+  public String getTailText() {
+    return myTailText.toString();
+  }
+
+  public String getTypeText() {
+    return myTypeText;
+  }
 }

@@ -41,4 +41,8 @@ public class Semaphore {
     }
     return true;
   }
+
+  public void waitForUnsafe() throws InterruptedException {
+    waitFor();
+  }
 }
