@@ -42,7 +42,9 @@ const handlers = {
     }, 10);
     return [6];
   },
-  'expression.evaluate': request => [{value: {name: request.expression, type: 'String', value: request.file + '#' + request.functionId, length: 5}, properties: []}],
+  'expression.evaluate': request => request.autocomplete
+    ? [{properties: [{name: 'length', type: 'Number', context: ['s1']}, {name: 'toUpperCase', type: 'Function', params: ''}]}]
+    : [{value: {name: request.expression, type: 'String', value: request.file + '#' + request.functionId, length: 5}, properties: []}],
   'function.search': request => [{s1: {'7': 2, '9': 3}}],
   'file.dependency.get': request => [{f1: {f2: {'e2:e9': {'7': 4}}}}]
 };
