@@ -27,4 +27,9 @@ public class IdeBorderFactory {
   public static Border createEmptyBorder(int top, int left, int bottom, int right) {
     return BorderFactory.createEmptyBorder(top, left, bottom, right);
   }
+
+  /** A line on the given sides (SideBorder's masks). */
+  public static Border createBorder(int borders) {
+    return new SideBorder(Color.GRAY, borders);
+  }
 }

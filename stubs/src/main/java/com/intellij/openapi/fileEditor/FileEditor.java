@@ -32,4 +32,27 @@ public interface FileEditor extends Disposable {
   @Override
   default void dispose() {
   }
+
+  default FileEditorState getState(FileEditorStateLevel level) {
+    return null;
+  }
+
+  default void setState(FileEditorState state) {
+  }
+
+  default boolean isModified() {
+    return false;
+  }
+
+  default com.intellij.codeHighlighting.BackgroundEditorHighlighter getBackgroundHighlighter() {
+    return null;
+  }
+
+  default FileEditorLocation getCurrentLocation() {
+    return null;
+  }
+
+  default com.intellij.ide.structureView.StructureViewBuilder getStructureViewBuilder() {
+    return null;
+  }
 }

@@ -2,4 +2,8 @@
 package com.intellij.openapi.fileEditor;
 
 public interface FileEditorState {
+
+  default boolean canBeMergedWith(FileEditorState otherState, FileEditorStateLevel level) {
+    return false;
+  }
 }

@@ -11,4 +11,10 @@ public class JBUI {
   public static int scale(int size) {
     return size;
   }
+
+  public static class Borders {
+    public static javax.swing.border.Border empty(int topAndBottom, int leftAndRight) {
+      return javax.swing.BorderFactory.createEmptyBorder(topAndBottom, leftAndRight, topAndBottom, leftAndRight);
+    }
+  }
 }

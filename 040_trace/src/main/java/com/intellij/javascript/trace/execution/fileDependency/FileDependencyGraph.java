@@ -1,5 +1,6 @@
 package com.intellij.javascript.trace.execution.fileDependency;
 
+import com.intellij.openapi.graph.builder.GraphDataModel;
 import com.intellij.util.containers.Predicate;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.Map;
  * The runtime file dependencies of an event stream (or of one event of it). Node filters hide files, and the edges
  * that touch them, from what the graph shows.
  */
-public class FileDependencyGraph {
+public class FileDependencyGraph extends GraphDataModel<FileNode, RuntimeDependencyEdge> {
   private final String myStreamId;
   private final Map<String, FileNode> myNodes = new LinkedHashMap<>();
   private final List<RuntimeDependencyEdge> myEdges = new ArrayList<>();
@@ -31,6 +32,7 @@ public class FileDependencyGraph {
   }
 
   /** The edge from one file to another (the one there is, else a new one); none from a file to itself. */
+  @Override
   public RuntimeDependencyEdge createEdge(FileNode from, FileNode to) {
     if (from.getId().equals(to.getId())) return null;
     myNodes.putIfAbsent(from.getId(), from);
@@ -55,6 +57,7 @@ public class FileDependencyGraph {
     return true;
   }
 
+  @Override
   public Collection<FileNode> getNodes() {
     List<FileNode> result = new ArrayList<>();
     for (FileNode node : myNodes.values()) {
@@ -63,11 +66,32 @@ public class FileDependencyGraph {
     return result;
   }
 
+  @Override
   public Collection<RuntimeDependencyEdge> getEdges() {
     List<RuntimeDependencyEdge> result = new ArrayList<>();
     for (RuntimeDependencyEdge edge : myEdges) {
       if (isShown(edge.getSource()) && isShown(edge.getTarget())) result.add(edge);
     }
     return result;
+  }
+
+  @Override
+  public FileNode getSourceNode(RuntimeDependencyEdge edge) {
+    return edge.getSource();
+  }
+
+  @Override
+  public FileNode getTargetNode(RuntimeDependencyEdge edge) {
+    return edge.getTarget();
+  }
+
+  @Override
+  public String getNodeName(FileNode node) {
+    return node.getShortFileName();
+  }
+
+  @Override
+  public String getEdgeName(RuntimeDependencyEdge edge) {
+    return edge.getName();
   }
 }
