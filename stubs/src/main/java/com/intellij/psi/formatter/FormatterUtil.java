@@ -1,4 +1,4 @@
-// Stand-in for the host's formatter tree helpers: the next or previous sibling node that is not white space, preceding siblings.
+// Stand-in for the host's formatter tree helpers: the next or previous sibling node that is not white space, preceding siblings, white-space nodes.
 package com.intellij.psi.formatter;
 
 import com.intellij.lang.ASTNode;
@@ -27,5 +27,10 @@ public final class FormatterUtil {
       return prev.getElementType() == type;
     }
     return false;
+  }
+
+  /** Whether the node's text is white space only (an empty node too). */
+  public static boolean containsWhiteSpacesOnly(ASTNode node) {
+    return node.getText().trim().isEmpty();
   }
 }

@@ -10,6 +10,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +35,11 @@ public final class TestModel {
     public TestFamily<E> makes(Class<?> type) {
       myType = type;
       return this;
+    }
+
+    @Override
+    public java.util.stream.Stream<E> stream() {
+      return super.stream();
     }
 
     @Override
@@ -145,6 +151,7 @@ public final class TestModel {
         case "getFamilies": return new ArrayList<>(families.values());
         case "getFamilyKinds": return new ArrayList<>(families.keySet());
         case "familyOf": return families.get((ObjectKind)args[0]);
+        case "drop": ((List<?>)values.get("getParentFamily")).remove(proxy); return null;
       }
       if (name.startsWith("set") && args != null && args.length == 1) {
         values.put("get" + name.substring(3), args[0]);
@@ -158,6 +165,7 @@ public final class TestModel {
         // a family getter answers a family of its own, which makes children of its element type
         TestFamily<BasicModElement> family = new TestFamily<>(proxy);
         Type element = ((ParameterizedType)method.getGenericReturnType()).getActualTypeArguments()[0];
+        if (element instanceof WildcardType) element = ((WildcardType)element).getUpperBounds()[0];
         if (element instanceof Class) family.myType = (Class<?>)element;
         values.put(name, family);
         return family;
@@ -185,6 +193,11 @@ public final class TestModel {
 
   public static <T> T element(Class<T> type, Object... getters) {
     return element(type, new Class<?>[0], getters);
+  }
+
+  /** What the element answers the getter with (set by the test or by the element's setter). */
+  public static Object value(Object element, String getter) {
+    return ((Element)Proxy.getInvocationHandler(element)).values.get(getter);
   }
 
   /** Makes the element answer the getter with the value. */
