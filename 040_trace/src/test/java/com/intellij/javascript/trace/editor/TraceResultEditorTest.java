@@ -58,7 +58,7 @@ class TraceResultEditorTest {
 
     FileEditorProvider provider = null;
     for (Registration r : PluginDescriptors.part("040_trace")) {
-      if (r.instance() instanceof FileEditorProvider) provider = (FileEditorProvider)r.instance();
+      if (r.instance() instanceof TraceResultEditorProvider) provider = (FileEditorProvider)r.instance();
     }
     assertTrue(provider.accept(HostProject.getDefault(), file));
     TraceResultEditor traceEditor = (TraceResultEditor)provider.createEditor(HostProject.getDefault(), file);
