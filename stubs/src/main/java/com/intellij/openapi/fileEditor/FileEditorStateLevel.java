@@ -1,4 +1,4 @@
-// Stand-in for the host's kinds of saved file editor state.
+// Stand-in for the host's purpose of a file editor's saved state.
 package com.intellij.openapi.fileEditor;
 
 public enum FileEditorStateLevel {
