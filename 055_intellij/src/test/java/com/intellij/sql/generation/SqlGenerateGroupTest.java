@@ -22,9 +22,9 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** J13: the registered generate group offers the templates of the file's dialect and puts a template's statement at the caret; the column list intention. */
-class SqlGenerateGroupTest {
+public class SqlGenerateGroupTest {
   /** An editor over a text it edits, with the caret at the end. */
-  static Editor editor(StringBuilder text) {
+  public static Editor editor(StringBuilder text) {
     CaretModel caret = new CaretModel();
     caret.moveToOffset(text.length());
     Document document = new Document() {

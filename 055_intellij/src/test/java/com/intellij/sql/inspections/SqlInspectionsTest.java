@@ -42,6 +42,24 @@ class SqlInspectionsTest {
                  problems("SqlResolve", SqlDialects.GENERIC, "create table t (a int);\nselect a, missing from t;\nselect * from nosuch;\n"));
   }
 
+  /** An unknown table's fixes: a CREATE TABLE of the columns the statement names, put before the statement; or the data source's table. */
+  @Test
+  void resolveFixCreatesTheTable() {
+    String text = "select 1;\nselect a, b from nosuch;\n";
+    SqlFile file = file(SqlDialects.GENERIC, text);
+    SqlInspectionBase inspection = new SqlResolveInspection();
+    ProblemDescriptor problem = java.util.Arrays.stream(inspection.checkFile(file, new InspectionManager() {}, false))
+      .filter(d -> d.getPsiElement().getText().equals("nosuch")).findFirst().orElseThrow();
+    assertEquals(List.of("Create table definition", "Add table to data source"),
+                 java.util.Arrays.stream(problem.getFixes()).map(com.intellij.codeInspection.LocalQuickFix::getName).toList());
+    StringBuilder document = new StringBuilder(text);
+    com.intellij.openapi.editor.Editor editor = com.intellij.sql.generation.SqlGenerateGroupTest.editor(document);
+    ((com.intellij.codeInspection.LocalQuickFixAndIntentionActionOnPsiElement)problem.getFixes()[0])
+      .invoke(HostProject.getDefault(), file, editor, problem.getPsiElement(), problem.getPsiElement());
+    // the template's variables (type, constraint) stand as their names in the stand-in host
+    assertEquals("select 1;\ncreate table nosuch (\na type0 not_null0,\nb type1 not_null1\n);\nselect a, b from nosuch;\n", document.toString());
+  }
+
   @Test
   void ambiguousColumn() {
     assertEquals(List.of("id: Ambiguous column reference, it may be one of: a.id,\nb.id"),
