@@ -10,4 +10,5 @@ public interface SqlCommonTokens {
   SqlTokenType SQL_RIGHT_PAREN = SqlTokens.SQL_RIGHT_PAREN;
   SqlTokenType SQL_SEMICOLON = SqlTokens.SQL_SEMICOLON;
   SqlTokenType SQL_PERIOD = SqlTokens.SQL_PERIOD;
+  SqlTokenType SQL_COMMA = SqlTokens.SQL_COMMA;
 }

@@ -31,7 +31,7 @@ public class SqlSyntaxHighlighterFactory extends SyntaxHighlighterFactory {
   public SyntaxHighlighter getSyntaxHighlighter(Project project, VirtualFile virtualFile) {
     // Builds a new highlighter on every call, so the dialect is resolved when the highlighter is
     // requested.
-    return new SqlSyntaxHighlighter(getDialect(project, virtualFile), project);
+    return new com.intellij.sql.editor.SqlSyntaxHighlighter(getDialect(project, virtualFile), project, virtualFile);
   }
 
   /**

@@ -179,6 +179,12 @@ SqlTokenType PG_OP_CUSTOM =SqlTokenRegistry.getType("<operator>");
    */
   TokenSet COMMENT_TOKENS =
       TokenSet.create(SQL_LINE_COMMENT, SQL_BLOCK_COMMENT, MYSQL_LINE_COMMENT, MYSQL_SPECIAL_CLOSING_COMMENT);
+  /** A keyword that is not a token type of its own. */
+  SqlTokenType SQL_KEYWORD_TOKEN = new SqlTokenType("SQL_KEYWORD_TOKEN");
+  /** The prefix character of an external parameter. */
+  SqlTokenType SQL_EXTERNAL_PARAM_PREFIX = new SqlTokenType("SQL_EXTERNAL_PARAM_PREFIX");
+  /** Text handed to an outside tool as it is. */
+  SqlTokenType SQL_RAW_INPUT = new SqlTokenType("SQL_RAW_INPUT");
   /** The prefix of a data source name in a query across data sources. */
   SqlTokenType SQL_CROSS_DS_PREFIX_TOKEN = new SqlTokenType("SQL_CROSS_DS_PREFIX_TOKEN");
   /** Whitespace and the comments, which the look-ahead lexers pass over. */

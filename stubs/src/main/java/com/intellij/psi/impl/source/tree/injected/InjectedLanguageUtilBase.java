@@ -11,4 +11,8 @@ public final class InjectedLanguageUtilBase {
   public static PsiLanguageInjectionHost findInjectionHost(PsiElement element) {
     return null;
   }
+
+  public static PsiLanguageInjectionHost findInjectionHost(com.intellij.openapi.vfs.VirtualFile file) {
+    return null;
+  }
 }

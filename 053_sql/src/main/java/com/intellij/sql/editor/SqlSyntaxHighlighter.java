@@ -1,7 +1,6 @@
 package com.intellij.sql.editor;
 
 import com.intellij.database.Dbms;
-import com.intellij.lang.Language;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ParserDefinition;
 import com.intellij.lexer.LayeredLexer;
@@ -15,9 +14,9 @@ import com.intellij.psi.impl.source.tree.injected.InjectedLanguageUtilBase;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.psi.SqlCommonTokens;
-import com.intellij.sql.psi.SqlKeywordTokenType;
 import com.intellij.sql.psi.SqlLanguage;
 import com.intellij.sql.psi.SqlTokens;
+import com.intellij.sql.psi.impl.SqlKeywordTokenType;
 import com.intellij.sql.psi.impl.lexer.SqlCrossQueryPreprocessingLexer;
 import com.intellij.sql.psi.impl.lexer.SqlPreprocessingLexer;
 import com.intellij.sql.psi.impl.lexer.SqlStringTokenLexer;
@@ -50,8 +49,7 @@ public class SqlSyntaxHighlighter extends SyntaxHighlighterBase {
     // to the layered lexer below becomes UNKNOWN.
     ParserDefinition parserDefinition = LanguageParserDefinitions.INSTANCE.forLanguage(myDialect != null ? myDialect : SqlLanguage.INSTANCE);
     PsiLanguageInjectionHost injectionHost = findInjectionHost();
-    Language hostLanguage = SqlPreprocessingLexer.getHostLanguage(injectionHost);
-    Lexer preprocessingLexer = SqlPreprocessingLexer.withPreprocessingIfNeeded(myProject, parserDefinition, hostLanguage);
+    Lexer preprocessingLexer = SqlPreprocessingLexer.withPreprocessingIfNeeded(myProject, parserDefinition, injectionHost);
     // Cross-database wrapping applies only to injected SQL, since it takes the host element.
     if (injectionHost != null) {
       preprocessingLexer = SqlCrossQueryPreprocessingLexer.wrapIfCrossDatabaseDataSource(preprocessingLexer, injectionHost);
