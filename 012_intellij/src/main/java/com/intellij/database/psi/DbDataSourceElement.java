@@ -1,12 +1,13 @@
 package com.intellij.database.psi;
 
-import com.intellij.psi.PsiElement;
-
 /** The PSI of one data source, known by its unique id. */
-public interface DbDataSourceElement extends PsiElement {
+public interface DbDataSourceElement extends DbElement {
   DbDataSourceElement[] EMPTY_ARRAY = new DbDataSourceElement[0];
 
   String getUniqueId();
+
+  /** What stands behind the element: the data source itself (a LocalDataSource for a JDBC one). */
+  Object getDelegate();
 
   /** Drops what was computed from the data source. */
   void clearCaches();

@@ -27,6 +27,16 @@ public class DbDataSourceElementImpl extends FakePsiElement implements DbDataSou
   }
 
   @Override
+  public Object getDelegate() {
+    return myInfo;
+  }
+
+  @Override
+  public DbDataSourceElement getDataSource() {
+    return this;
+  }
+
+  @Override
   public void clearCaches() {
   }
 }

@@ -1,5 +1,7 @@
 package com.intellij.database.editor;
 
+import com.intellij.database.psi.DbDataSourceElement;
+import com.intellij.database.run.ConsoleRunConfiguration;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
@@ -11,5 +13,9 @@ import javax.swing.JComponent;
 public class DatabaseEditorHelper {
   /** Gives the toolbar the colour of the file's data source; data sources have none here, so it keeps its own. */
   public static void updateToolbarColor(Project project, VirtualFile file, JComponent toolbar) {
+  }
+
+  /** Opens the console file of a JDBC data source: 012's JDBC console, whose files these are, is not in the build, so none opens. */
+  public static void openConsoleFile(DbDataSourceElement dataSource, ConsoleRunConfiguration configuration) {
   }
 }

@@ -119,4 +119,9 @@ public class DbImplUtil {
   public static boolean areParameterPatternsSupported() {
     return true;
   }
+
+  /** Whether the data source can be connected to: a JDBC (local) one. */
+  public static boolean canConnectTo(com.intellij.database.psi.DbDataSourceElement dataSource) {
+    return dataSource != null && dataSource.getDelegate() instanceof com.intellij.database.dataSource.LocalDataSource;
+  }
 }

@@ -22,4 +22,9 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
   public DbTableElement findTable() {
     return myTable;
   }
+
+  /** The element the file shows, where it is one of the PSI. */
+  public com.intellij.psi.PsiElement findElement() {
+    return myTable instanceof com.intellij.psi.PsiElement ? (com.intellij.psi.PsiElement)myTable : null;
+  }
 }

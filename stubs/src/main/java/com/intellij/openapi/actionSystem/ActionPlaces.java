@@ -6,6 +6,10 @@ public class ActionPlaces {
   public static final String PROJECT_VIEW_POPUP = "ProjectViewPopup";
   public static final String MAIN_MENU = "MainMenu";
 
+  public static boolean isToolbarPlace(String place) {
+    return place != null && place.endsWith("Toolbar");
+  }
+
   public static boolean isPopupPlace(String place) {
     return place != null && place.endsWith("Popup");
   }

@@ -1,0 +1,51 @@
+package com.intellij.database.actions;
+
+import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.database.model.info.DataSourceInfo;
+import com.intellij.database.psi.DbDataSourceElementImpl;
+import com.intellij.idea.HostProject;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.Presentation;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** 012 J1 (its entry): the registered Open JDBC Console action shows for a JDBC data source, and always on toolbars. */
+class OpenConsoleActionTest {
+  /** A JDBC data source as the database PSI wraps it. */
+  private static class JdbcSource extends LocalDataSource implements DataSourceInfo {
+    JdbcSource() {
+      super("h2", "org.h2.Driver", "jdbc:h2:mem:a", "sa", "");
+    }
+
+    @Override
+    public String getUniqueId() {
+      return "h2-id";
+    }
+  }
+
+  private static Presentation update(String place, Object element) {
+    AnAction action = ActionManager.getInstance().getAction("Database.OpenJdbcConsole");
+    AnActionEvent event = new AnActionEvent(place, new Presentation(), id -> CommonDataKeys.PSI_ELEMENT.is(id) ? element : null);
+    action.update(event);
+    return event.getPresentation();
+  }
+
+  @Test
+  void shownForJdbcDataSourcesAndOnToolbars() {
+    assertEquals("Open JDBC Console", ActionManager.getInstance().getAction("Database.OpenJdbcConsole").getTemplatePresentation().getText());
+    Presentation jdbc = update("DatabaseViewPopup", new DbDataSourceElementImpl(HostProject.getDefault(), new JdbcSource(), null));
+    assertTrue(jdbc.isVisible() && jdbc.isEnabled());
+
+    DataSourceInfo ddl = () -> "ddl-id";
+    Presentation other = update("DatabaseViewPopup", new DbDataSourceElementImpl(HostProject.getDefault(), ddl, null));
+    assertFalse(other.isVisible() || other.isEnabled());
+
+    Presentation toolbar = update("DatabaseViewToolbar", null);
+    assertTrue(toolbar.isVisible());
+    assertFalse(toolbar.isEnabled());
+  }
+}
