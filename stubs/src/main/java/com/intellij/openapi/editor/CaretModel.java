@@ -25,6 +25,11 @@ public class CaretModel {
     return myOffset;
   }
 
+  /** The carets: the one caret of the stand-in. */
+  public java.util.List<Caret> getAllCarets() {
+    return java.util.List.of(this::getOffset);
+  }
+
   public void moveToOffset(int offset) {
     myOffset = offset;
   }

@@ -20,6 +20,25 @@ public interface Document {
   default <T> void putUserData(com.intellij.openapi.util.Key<T> key, T value) {
   }
 
+  /** A fixed document deletes nothing. */
+  default void deleteString(int startOffset, int endOffset) {
+  }
+
+  /** A marker of the range; in a fixed document its offsets stay. */
+  default RangeMarker createRangeMarker(int startOffset, int endOffset) {
+    return new RangeMarker() {
+      @Override
+      public int getStartOffset() {
+        return startOffset;
+      }
+
+      @Override
+      public int getEndOffset() {
+        return endOffset;
+      }
+    };
+  }
+
   int getLineStartOffset(int line);
 
   int getLineEndOffset(int line);

@@ -54,4 +54,13 @@ public abstract class JBIterable<E> implements Iterable<E> {
       return result.iterator();
     });
   }
+
+  /** The function's results that are not null. */
+  public <T> JBIterable<T> filterMap(Function<? super E, ? extends T> function) {
+    return this.<T>transform(function).filter(t -> t != null);
+  }
+
+  public boolean isEmpty() {
+    return !iterator().hasNext();
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's document implementation: a fixed text with its line offsets.
+// Stand-in for the host's document implementation: a text with its line offsets; deleting text moves the range markers after it.
 package com.intellij.openapi.editor.impl;
 
 import com.intellij.openapi.editor.Document;
@@ -7,15 +7,50 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DocumentImpl implements Document {
-  private final String myText;
+  private String myText;
   private final List<Integer> myLineStarts = new ArrayList<>();
+  private final List<int[]> myMarkers = new ArrayList<>();
 
   public DocumentImpl(CharSequence text) {
-    myText = text.toString();
+    setTextAndLines(text.toString());
+  }
+
+  private void setTextAndLines(String text) {
+    myText = text;
+    myLineStarts.clear();
     myLineStarts.add(0);
     for (int i = 0; i < myText.length(); i++) {
       if (myText.charAt(i) == '\n') myLineStarts.add(i + 1);
     }
+  }
+
+  @Override
+  public void deleteString(int startOffset, int endOffset) {
+    setTextAndLines(myText.substring(0, startOffset) + myText.substring(endOffset));
+    int length = endOffset - startOffset;
+    for (int[] marker : myMarkers) {
+      for (int i = 0; i < 2; i++) {
+        if (marker[i] >= endOffset) marker[i] -= length;
+        else if (marker[i] > startOffset) marker[i] = startOffset;
+      }
+    }
+  }
+
+  @Override
+  public com.intellij.openapi.editor.RangeMarker createRangeMarker(int startOffset, int endOffset) {
+    int[] range = {startOffset, endOffset};
+    myMarkers.add(range);
+    return new com.intellij.openapi.editor.RangeMarker() {
+      @Override
+      public int getStartOffset() {
+        return range[0];
+      }
+
+      @Override
+      public int getEndOffset() {
+        return range[1];
+      }
+    };
   }
 
   @Override
