@@ -1,6 +1,8 @@
 // Stand-in for the host's tree expander: expands or collapses every row of the tree.
 package com.intellij.ide;
 
+import com.intellij.util.ui.tree.TreeUtil;
+
 import javax.swing.JTree;
 
 public class DefaultTreeExpander implements TreeExpander {
@@ -12,7 +14,7 @@ public class DefaultTreeExpander implements TreeExpander {
 
   @Override
   public void expandAll() {
-    for (int i = 0; i < myTree.getRowCount(); i++) myTree.expandRow(i);
+    TreeUtil.expandAll(myTree);
   }
 
   @Override

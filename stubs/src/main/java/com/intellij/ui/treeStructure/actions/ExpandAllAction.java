@@ -3,6 +3,7 @@ package com.intellij.ui.treeStructure.actions;
 
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.util.ui.tree.TreeUtil;
 
 import javax.swing.JTree;
 
@@ -16,6 +17,6 @@ public class ExpandAllAction extends AnAction {
 
   @Override
   public void actionPerformed(AnActionEvent e) {
-    for (int i = 0; i < myTree.getRowCount(); i++) myTree.expandRow(i);
+    TreeUtil.expandAll(myTree);
   }
 }
