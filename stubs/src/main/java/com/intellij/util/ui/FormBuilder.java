@@ -38,16 +38,7 @@ public class FormBuilder {
   }
 
   public FormBuilder addLabeledComponent(String label, JComponent component, int topInset) {
-    GridBagConstraints c = new GridBagConstraints();
-    c.gridy = myRow++;
-    c.insets = new Insets(topInset, 0, 0, myHorizontalGap);
-    c.anchor = GridBagConstraints.WEST;
-    myPanel.add(new JLabel(label), c);
-    c.gridx = 1;
-    c.weightx = 1;
-    c.fill = GridBagConstraints.HORIZONTAL;
-    myPanel.add(component, c);
-    return this;
+    return addLabeledRow(new JLabel(label), component, topInset);
   }
 
   public FormBuilder addComponent(JComponent component, int topInset) {
@@ -93,9 +84,13 @@ public class FormBuilder {
 
   /** A row of a label component (a label, a check box) and a component (the label is not put on top in the stand-in). */
   public FormBuilder addLabeledComponent(JComponent label, JComponent component, boolean... labelOnTop) {
+    return addLabeledRow(label, component, myVerticalGap);
+  }
+
+  private FormBuilder addLabeledRow(JComponent label, JComponent component, int topInset) {
     GridBagConstraints c = new GridBagConstraints();
     c.gridy = myRow++;
-    c.insets = new Insets(myVerticalGap, 0, 0, myHorizontalGap);
+    c.insets = new Insets(topInset, 0, 0, myHorizontalGap);
     c.anchor = GridBagConstraints.WEST;
     myPanel.add(label, c);
     c.gridx = 1;
