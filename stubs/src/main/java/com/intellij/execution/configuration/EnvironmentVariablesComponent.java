@@ -1,5 +1,5 @@
 // Stand-in for the host's environment-variables field and its XML form: an "envs" child with an "env" (name, value) per variable;
-// references to the parent environment ($NAME$) put in.
+// references to the parent environment ($NAME$) put in; the variables and the pass-parent flag are kept by its text field.
 package com.intellij.execution.configuration;
 
 import org.jdom.Element;
@@ -33,26 +33,25 @@ public class EnvironmentVariablesComponent extends javax.swing.JPanel {
   }
 
   private final javax.swing.JLabel myLabel = new javax.swing.JLabel("Environment variables:");
-  private Map<String, String> myEnvs = new java.util.LinkedHashMap<>();
-  private boolean myPassParentEnvs = true;
+  private final EnvironmentVariablesTextFieldWithBrowseButton myField = new EnvironmentVariablesTextFieldWithBrowseButton();
 
   public javax.swing.JLabel getLabel() {
     return myLabel;
   }
 
   public Map<String, String> getEnvs() {
-    return myEnvs;
+    return myField.getEnvs();
   }
 
   public void setEnvs(Map<String, String> envs) {
-    myEnvs = new java.util.LinkedHashMap<>(envs);
+    myField.setEnvs(envs);
   }
 
   public boolean isPassParentEnvs() {
-    return myPassParentEnvs;
+    return myField.isPassParentEnvs();
   }
 
   public void setPassParentEnvs(boolean passParentEnvs) {
-    myPassParentEnvs = passParentEnvs;
+    myField.setPassParentEnvs(passParentEnvs);
   }
 }
