@@ -2,7 +2,6 @@
 package com.intellij.persistence.database;
 
 public class DbUIUtil {
-  /** Fills the combo box with the data sources: plain, it stays as it is. */
   /** The combo lists the data sources, after an empty choice where one is allowed. */
   public static void configureDataSourceComboBox(javax.swing.JComboBox<Object> comboBox, Object[] dataSources, boolean allowEmpty) {
     javax.swing.DefaultComboBoxModel<Object> model = new javax.swing.DefaultComboBoxModel<>();

@@ -54,7 +54,6 @@ public class UIUtil {
     return s.replace("&", "").replace("\u001b", "");
   }
 
-  /** Runs the runnable now on the event thread, else later there. */
   /** Enables or disables the component and, when asked, every component inside it. */
   public static void setEnabled(java.awt.Component component, boolean enabled, boolean recursively) {
     component.setEnabled(enabled);
@@ -68,6 +67,7 @@ public class UIUtil {
     runnable.run();
   }
 
+  /** Runs the runnable now on the event thread, else later there. */
   public static void invokeLaterIfNeeded(Runnable runnable) {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);
