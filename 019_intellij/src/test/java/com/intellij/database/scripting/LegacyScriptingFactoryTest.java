@@ -2,6 +2,7 @@ package com.intellij.database.scripting;
 
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicModel;
+import com.intellij.database.model.basic.TestModel;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import org.jetbrains.dekaf.Rdbms;
 import org.junit.jupiter.api.Test;
@@ -16,7 +17,7 @@ class LegacyScriptingFactoryTest {
     Rdbms postgres = Rdbms.of("POSTGRES");
     assertFalse(factory.isRefactoringSupported(postgres, ObjectKind.TABLE));
     assertEquals(0, factory.getCurrentScriptingVersion(postgres, ObjectKind.TABLE));
-    BasicModel model = new BasicModel() {};
+    BasicModel model = TestModel.element(BasicModel.class);
     ScriptingService service = factory.createScriptingService(model, null);
     assertSame(model, service.getModel());
     assertNull(service.getDatabase());

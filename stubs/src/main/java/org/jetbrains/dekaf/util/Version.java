@@ -12,6 +12,13 @@ public final class Version {
     return new Version(numbers.clone());
   }
 
+  @Override
+  public String toString() {
+    StringBuilder text = new StringBuilder();
+    for (int number : myNumbers) text.append(text.length() == 0 ? "" : ".").append(number);
+    return text.toString();
+  }
+
   public int get(int index) {
     return index < myNumbers.length ? myNumbers[index] : 0;
   }

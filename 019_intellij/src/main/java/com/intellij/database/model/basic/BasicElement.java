@@ -145,6 +145,16 @@ public interface BasicElement extends BasicNode, DasObject {
     return getParent();
   }
 
+  @Nullable
+  default BasicElement getDbParent() {
+    return getParent();
+  }
+
+  @NotNull
+  default JBIterable<? extends BasicElement> getDbChildren() {
+    return getChildren();
+  }
+
   @NotNull
   default JBIterable<? extends BasicElement> getChildren() {
     return JBIterable.from(getFamilies()).flatten(Functions.id());

@@ -1,7 +1,21 @@
 package com.intellij.database.model.basic;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.dekaf.Rdbms;
+
+import java.util.function.Function;
+
 /**
- * A database model: the tree its elements stand in.
+ * A database model: the tree its elements stand in, of a kind of server.
  */
 public interface BasicModel {
+  Rdbms getRdbms();
+
+  @NotNull
+  BasicRoot getRoot();
+
+  /** What the reader reads of the model, the model unchanged meanwhile. */
+  default <T> T read(@NotNull Function<? super BasicModel, T> reader) {
+    return reader.apply(this);
+  }
 }

@@ -140,6 +140,7 @@ public final class TestModel {
   private static final class Element implements InvocationHandler {
     final Map<String, Object> values = new HashMap<>();
     final Map<ObjectKind, TestFamily<BasicModElement>> families = new LinkedHashMap<>();
+    final Map<String, java.util.function.Consumer<Object[]>> actions = new HashMap<>();
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
@@ -152,6 +153,10 @@ public final class TestModel {
         case "getFamilyKinds": return new ArrayList<>(families.keySet());
         case "familyOf": return families.get((ObjectKind)args[0]);
         case "drop": ((List<?>)values.get("getParentFamily")).remove(proxy); return null;
+      }
+      if (actions.containsKey(name)) {
+        actions.get(name).accept(args);
+        return null;
       }
       if (name.startsWith("set") && args != null && args.length == 1) {
         values.put("get" + name.substring(3), args[0]);
@@ -198,6 +203,12 @@ public final class TestModel {
   /** What the element answers the getter with (set by the test or by the element's setter). */
   public static Object value(Object element, String getter) {
     return ((Element)Proxy.getInvocationHandler(element)).values.get(getter);
+  }
+
+  /** Makes the element run the action (given the arguments) when the method is called. */
+  public static <T> T withAction(T element, String method, java.util.function.Consumer<Object[]> action) {
+    ((Element)Proxy.getInvocationHandler(element)).actions.put(method, action);
+    return element;
   }
 
   /** Makes the element answer the getter with the value. */

@@ -5,6 +5,11 @@ import com.intellij.database.model.DataType;
 import com.intellij.database.model.LengthUnit;
 
 public final class DataTypeFactory {
+  /** The type as a model file writes it: its specification. */
+  public static String serialize(DataType type) {
+    return type.specification;
+  }
+
   /** The type of the specification as written. */
   public static DataType of(String spec) {
     return new DataType(spec);

@@ -1,0 +1,6 @@
+// Stand-in for the older database model's holder of a property kept in a state of its own: the state as text.
+package com.intellij.dbm.common;
+
+public interface PropertyHolder {
+  String exportState();
+}
