@@ -6,6 +6,12 @@ import javax.swing.JComponent;
 public class SimpleColoredComponent extends JComponent {
   private final StringBuilder myText = new StringBuilder();
 
+  private javax.swing.Icon myIcon;
+
+  public void setIcon(javax.swing.Icon icon) {
+    myIcon = icon;
+  }
+
   public void clear() {
     myText.setLength(0);
   }

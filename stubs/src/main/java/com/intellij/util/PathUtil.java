@@ -18,6 +18,11 @@ public final class PathUtil {
   }
 
   /** The path in the local system's form. */
+  /** A path as shown to the user: with the platform's separators. */
+  public static String toPresentableUrl(String url) {
+    return url.replace('/', java.io.File.separatorChar);
+  }
+
   public static String getLocalPath(String path) {
     return path == null ? null : path.replace('/', File.separatorChar);
   }

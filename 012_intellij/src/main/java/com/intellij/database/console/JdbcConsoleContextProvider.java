@@ -72,7 +72,7 @@ public class JdbcConsoleContextProvider implements ConsoleContextProvider {
 
   @Override
   public ConsoleContext createConsoleContext() {
-    return new JdbcConsoleContext(null, null);
+    return new JdbcConsoleContext((String)null, null);
   }
 
   @Override
@@ -290,7 +290,7 @@ public class JdbcConsoleContextProvider implements ConsoleContextProvider {
     @Override
     public void run() {
       Project project = myRunConfiguration.getProject();
-      DatabaseEditorHelper.openConsoleFile(project, myDataSource, myRunConfiguration);
+      DatabaseEditorHelper.openConsoleFile(DbPsiFacade.getInstance(project).findDataSource(myDataSource.getUniqueId()), myRunConfiguration);
     }
   }
 

@@ -6,6 +6,8 @@ public interface DbDataSourceElement extends DbElement {
 
   String getUniqueId();
 
+  String getName();
+
   /** What stands behind the element: the data source itself (a LocalDataSource for a JDBC one). */
   Object getDelegate();
 

@@ -1,5 +1,6 @@
 package com.intellij.database.psi;
 
+import com.intellij.database.dataSource.AbstractDataSource;
 import com.intellij.database.model.info.DataSourceInfo;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.impl.FakePsiElement;
@@ -24,6 +25,12 @@ public class DbDataSourceElementImpl extends FakePsiElement implements DbDataSou
   @Override
   public String getUniqueId() {
     return myInfo.getUniqueId();
+  }
+
+  /** The data source's name; one without a name shows its id. */
+  @Override
+  public String getName() {
+    return myInfo instanceof AbstractDataSource ? ((AbstractDataSource)myInfo).getName() : myInfo.getUniqueId();
   }
 
   @Override

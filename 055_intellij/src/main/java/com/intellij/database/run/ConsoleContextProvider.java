@@ -30,5 +30,27 @@ public interface ConsoleContextProvider {
 
   interface ConsoleContext {
     ConsoleContextProvider getProvider();
+
+    org.jdom.Element getState(Project project);
+
+    void loadState(Project project, org.jdom.Element element);
+
+    /** What a run of the console needs: the process to start for this context. */
+    RunContext createRunContext(ConsoleRunConfiguration runConfiguration) throws com.intellij.execution.ExecutionException;
+
+    ConsoleContext clone();
+  }
+
+  /** The process a console runs its statements in: its main class, classpath and parameters. */
+  interface RunContext {
+    com.intellij.openapi.module.Module getModule();
+
+    String getMainClassName();
+
+    String[] getClassPath();
+
+    String getJarPath();
+
+    void tuneParams(com.intellij.execution.configurations.SimpleJavaParameters params) throws com.intellij.execution.ExecutionException;
   }
 }

@@ -16,6 +16,12 @@ import java.util.Arrays;
 import java.util.Objects;
 
 public class DbImplUtil {
+  /** The registered driver of the data source's driver class, if any. */
+  @Nullable
+  public static com.intellij.database.dataSource.DatabaseDriver guessDatabaseDriver(com.intellij.database.dataSource.LocalDataSource dataSource) {
+    return com.intellij.database.dataSource.DatabaseDriverManager.getInstance().findByDriverClass(dataSource.getDriverClass());
+  }
+
   /** Whether the column is computed by the database (a row id, say) rather than stored. */
   public static boolean isComputedColumn(TabularDataHandler.Column column) {
     return false;

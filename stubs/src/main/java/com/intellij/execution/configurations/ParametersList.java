@@ -11,6 +11,10 @@ public class ParametersList {
     myParameters.add(parameter);
   }
 
+  public void addProperty(String name, String value) {
+    defineProperty(name, value);
+  }
+
   public void defineProperty(String name, String value) {
     add("-D" + name + "=" + value);
   }

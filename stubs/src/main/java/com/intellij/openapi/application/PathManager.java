@@ -14,6 +14,16 @@ public class PathManager {
     return System.getProperty("idea.config.path", new File(System.getProperty("java.io.tmpdir"), "ide-config").getPath());
   }
 
+  /** The folder or jar the class's loader finds the resource in; null when it finds none. */
+  public static String getResourceRoot(Class<?> context, String path) {
+    java.net.URL url = context.getResource(path);
+    if (url == null) return null;
+    String s = url.toString();
+    if (s.startsWith("jar:file:")) return new File(java.net.URI.create(s.substring(4, s.indexOf("!/")))).getPath();
+    if (s.startsWith("file:")) return new File(java.net.URI.create(s.substring(0, s.length() - path.length() + 1))).getPath();
+    return null;
+  }
+
   public static String getSystemPath() {
     return System.getProperty("idea.system.path", new File(System.getProperty("java.io.tmpdir"), "ide-system").getPath());
   }

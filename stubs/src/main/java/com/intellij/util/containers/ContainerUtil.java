@@ -262,6 +262,10 @@ public class ContainerUtil extends ContainerUtilRt {
   public static <T> void addIfNotNull(T element, Collection<? super T> result) {
     if (element != null) result.add(element);
   }
+  public static <K, V> java.util.LinkedHashMap<K, V> newLinkedHashMap(java.util.Map<? extends K, ? extends V> map) {
+    return new java.util.LinkedHashMap<>(map);
+  }
+
   public static <K, V> java.util.LinkedHashMap<K, V> newLinkedHashMap() {
     return new java.util.LinkedHashMap<>();
   }
