@@ -281,7 +281,7 @@ public final class JBossManagementStandIn implements AutoCloseable {
                                 base + "threads/main/jboss-threads-stand-in.jar")) {
       JBossTestHome.jar(new File(home, empty), Attributes.Name.IMPLEMENTATION_VERSION, version);
     }
-    File sources = Files.createTempDirectory("jboss-client-stand-in").toFile();
+    File sources = new File(home.getParentFile(), home.getName() + "-client-stand-in");
     File source = new File(sources, "org/jboss/as/controller/client/ModelControllerClient.java");
     source.getParentFile().mkdirs();
     Files.writeString(source.toPath(), CLIENT_SOURCE);
