@@ -37,6 +37,10 @@ public class ToolbarDecorator {
     return this;
   }
 
+  public ToolbarDecorator setRemoveActionUpdater(AnActionButtonUpdater updater) {
+    return this;
+  }
+
   public ToolbarDecorator setEditAction(AnActionButtonRunnable action) {
     return this;
   }

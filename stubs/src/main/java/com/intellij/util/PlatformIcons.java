@@ -9,6 +9,7 @@ public interface PlatformIcons {
   Icon JSP_ICON = null;
 
   Icon FOLDER_ICON = null;
+  Icon FILE_ICON = null;
   Icon SYNCHRONIZE_ICON = null;
 
   Icon VARIABLE_ICON = null;

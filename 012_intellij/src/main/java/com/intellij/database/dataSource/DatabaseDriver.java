@@ -4,6 +4,7 @@ import com.intellij.util.ui.classpath.SimpleClasspathElement;
 
 import icons.DatabaseIcons;
 
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -61,6 +62,20 @@ public class DatabaseDriver implements DataSourceTemplate {
 
   public void setDialect(String dialect) {
     myDialect = dialect;
+  }
+
+  /** The name shown to the user: its id, as a driver has no other name. */
+  public String getFullName() {
+    return myId;
+  }
+
+  /** The artifact its files are downloaded as: none is known, as no driver repository is in the build. */
+  public String getArtifactName() {
+    return null;
+  }
+
+  /** No driver repository is in the build: nothing is fetched, so the callback is not run. */
+  public void downloadDriver(Component parent, Runnable onDownloaded) {
   }
 
   public Icon getIcon(int flags) {

@@ -1,7 +1,12 @@
 package com.intellij.database.dataSource;
 
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
+
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -9,6 +14,7 @@ import org.jetbrains.annotations.Nullable;
 public class DatabaseDriverManager {
   private static final DatabaseDriverManager ourInstance = new DatabaseDriverManager();
   private final Map<String, DatabaseDriver> myDrivers = new LinkedHashMap<String, DatabaseDriver>();
+  private final List<DatabaseDriverListener> myListeners = new CopyOnWriteArrayList<DatabaseDriverListener>();
 
   public static DatabaseDriverManager getInstance() {
     return ourInstance;
@@ -26,8 +32,22 @@ public class DatabaseDriverManager {
   }
 
   /** Registers the driver under its id, replacing one of the same id. */
-  public synchronized void updateDriver(DatabaseDriver driver) {
-    myDrivers.put(driver.getId(), driver);
+  public void updateDriver(DatabaseDriver driver) {
+    synchronized (this) {
+      myDrivers.put(driver.getId(), driver);
+    }
+    for (DatabaseDriverListener listener : myListeners) listener.driverUpdated(driver);
+  }
+
+  /** Tells the listener of driver changes until the parent is disposed. */
+  public void addDriverListener(final DatabaseDriverListener listener, Disposable parent) {
+    myListeners.add(listener);
+    Disposer.register(parent, new Disposable() {
+      @Override
+      public void dispose() {
+        myListeners.remove(listener);
+      }
+    });
   }
 
   @Nullable

@@ -25,6 +25,11 @@ public class FileChooser {
                                 com.intellij.util.Consumer<VirtualFile> callback) {
   }
 
+  /** No user chooses: the consumer is not called. */
+  public static void chooseFiles(FileChooserDescriptor descriptor, Project project, Component parent, VirtualFile toSelect,
+                                 com.intellij.util.Consumer<java.util.List<VirtualFile>> callback) {
+  }
+
   /** The consumer of a choice, told when the user cancels too. */
   public interface FileChooserConsumer extends com.intellij.util.Consumer<java.util.List<VirtualFile>> {
     void cancelled();

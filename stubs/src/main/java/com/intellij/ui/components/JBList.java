@@ -15,8 +15,9 @@ public class JBList<T> extends JList<T> {
     for (T item : items) ((DefaultListModel<T>)getModel()).addElement(item);
   }
 
-  /** The text shown when the list is empty: nothing is shown here. */
+  /** The text shown when the list is empty. */
   public void setEmptyText(String text) {
+    getEmptyText().setText(text);
   }
 
   public JBList() {

@@ -18,6 +18,13 @@ public class SimpleClasspathElement {
     return myRoots;
   }
 
+  /** Its roots, shown as paths. */
+  public String getPresentableName() {
+    List<String> paths = new ArrayList<>();
+    for (String root : myRoots) paths.add(com.intellij.util.PathUtil.toPresentableUrl(root));
+    return String.join(", ", paths);
+  }
+
   public void serialize(Element element) throws IOException {
     for (String root : myRoots) element.addContent(new Element("root").setAttribute("url", root));
   }
