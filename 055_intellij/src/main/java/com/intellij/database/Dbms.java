@@ -7,6 +7,10 @@ public enum Dbms {
   UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, H2, HSQLDB, DERBY,
   SQLITE, MONGO;
 
+  public String getName() {
+    return name();
+  }
+
   public boolean is(Dbms dbms) {
     return this == dbms;
   }

@@ -6,6 +6,7 @@ import com.intellij.database.datagrid.GridModel;
 import com.intellij.database.datagrid.ModelIndex;
 import com.intellij.database.datagrid.ModelIndexSet;
 import com.intellij.database.dialects.DatabaseDialectEx;
+import com.intellij.database.dialects.GenericDialect;
 import com.intellij.database.run.ui.ResultView;
 import com.intellij.openapi.progress.ProgressIndicator;
 import org.junit.jupiter.api.Test;
@@ -37,7 +38,7 @@ class TableDiffAdapterTest {
         return values[0].length;
       }
     };
-    DatabaseDialectEx dialect = new DatabaseDialectEx() {
+    DatabaseDialectEx dialect = new GenericDialect() {
       @Override
       public Dbms getDbms() {
         return dbms;
