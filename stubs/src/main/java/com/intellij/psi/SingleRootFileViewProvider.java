@@ -67,4 +67,9 @@ public class SingleRootFileViewProvider implements FileViewProvider {
   public List<PsiFile> getAllFiles() {
     return myFiles;
   }
+
+  /** Whether the file is too large for code insight: no limit here. */
+  public static boolean isTooLargeForIntelligence(VirtualFile file) {
+    return false;
+  }
 }

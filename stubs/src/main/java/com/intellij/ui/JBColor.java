@@ -14,6 +14,12 @@ public class JBColor extends Color {
     return BLACK;
   }
 
+  public static final JBColor RED = new JBColor(Color.red, new Color(0xff6464));
+
+  public JBColor(int regular, int dark) {
+    this(new Color(regular), new Color(dark));
+  }
+
   public JBColor(Color regular, Color dark) {
     super(regular.getRGB(), regular.getAlpha() != 255);
   }

@@ -18,4 +18,11 @@ public final class ExceptionUtil {
     t.printStackTrace(new PrintWriter(w));
     return w.toString();
   }
+
+  /** Throws the throwable as it is, unchecked. */
+  public static void rethrow(Throwable t) {
+    if (t instanceof Error) throw (Error)t;
+    if (t instanceof RuntimeException) throw (RuntimeException)t;
+    throw new RuntimeException(t);
+  }
 }

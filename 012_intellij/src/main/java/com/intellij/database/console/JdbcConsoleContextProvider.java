@@ -102,7 +102,7 @@ public class JdbcConsoleContextProvider implements ConsoleContextProvider {
     List<DbDataSourceElement> dataSources = getPossibleDataSources(project);
 
     JComboBox comboBox = new ComboBox();
-    DbUIUtil.configureDataSourceComboBox(comboBox, dataSources, false);
+    DbUIUtil.configureDataSourceComboBox(project, comboBox, dataSources, null, false);
     final String selectionId = ctx.getDataSourceId();
     // Selection is matched by unique id. When nothing matches, the combo box keeps its default
     // selection.

@@ -62,7 +62,7 @@ import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class LocalDataSource extends AbstractDataSource implements DatabaseConnectionInfo, Iconable {
+public class LocalDataSource extends AbstractDataSource implements DatabaseConnectionInfo, Iconable, com.intellij.database.model.DasDataSource {
   private static final Logger LOG = Logger.getInstance("com.intellij.database.dataSource.LocalDataSource");
   @NonNls private static final String LIBRARIES_ELEMENT_NAME = "libraries";
   @NonNls private static final String LIBRARY_ELEMENT_NAME = "library";

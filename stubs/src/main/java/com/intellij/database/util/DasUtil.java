@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's model helpers: every object counts as visible.
+// Stand-in for the database plug-in's model helpers: every object counts as visible; parents found up the model tree.
 package com.intellij.database.util;
 
 import com.intellij.database.model.DasObject;
@@ -6,4 +6,12 @@ import com.intellij.openapi.util.Condition;
 
 public final class DasUtil {
   public static final Condition<DasObject> IS_VISIBLE = o -> true;
+
+  /** The object itself (unless strict) or its nearest parent of the class, if any. */
+  public static <T> T getParentOfClass(DasObject o, Class<T> aClass, boolean strict) {
+    for (DasObject each = o == null || !strict ? o : o.getDasParent(); each != null; each = each.getDasParent()) {
+      if (aClass.isInstance(each)) return aClass.cast(each);
+    }
+    return null;
+  }
 }

@@ -28,6 +28,10 @@ class DatabaseColorManager {
       listOf(PredefinedColor("", "Auto", null), PredefinedColor("red", "Red", EmptyIcon.ICON_16),
              PredefinedColor("green", "Green", EmptyIcon.ICON_16), PredefinedColor("blue", "Blue", EmptyIcon.ICON_16))
 
+    /** The color an element is shown in: none here. */
+    @JvmStatic
+    fun getColor(project: Project, element: Any?): java.awt.Color? = null
+
     @JvmStatic
     fun getDeclaredColorId(project: Project, node: BasicNode): String? = declared[project]?.get(node)
 

@@ -35,4 +35,9 @@ public class RunContentManager {
   public boolean removeRunContent(Executor executor, RunContentDescriptor descriptor) {
     return myDescriptors.remove(descriptor);
   }
+
+  /** The project's run contents (its execution manager's). */
+  public static RunContentManager getInstance(com.intellij.openapi.project.Project project) {
+    return com.intellij.execution.ExecutionManager.getInstance(project).getContentManager();
+  }
 }

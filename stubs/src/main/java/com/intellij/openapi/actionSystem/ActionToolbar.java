@@ -4,6 +4,11 @@ package com.intellij.openapi.actionSystem;
 import javax.swing.JComponent;
 
 public interface ActionToolbar {
+  int NOWRAP_LAYOUT_POLICY = 0;
+
+  default void setLayoutPolicy(int policy) {
+  }
+
   default JComponent getComponent() {
     return null;
   }

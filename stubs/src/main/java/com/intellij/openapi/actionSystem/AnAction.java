@@ -15,6 +15,10 @@ public abstract class AnAction {
     myTemplatePresentation.setText(text);
   }
 
+  protected AnAction(java.util.function.Supplier<String> text, Icon icon) {
+    this(text.get(), null, icon);
+  }
+
   protected AnAction(String text, String description, Icon icon) {
     myTemplatePresentation.setText(text);
     myTemplatePresentation.setDescription(description);

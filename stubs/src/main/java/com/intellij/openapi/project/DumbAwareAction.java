@@ -11,6 +11,10 @@ public abstract class DumbAwareAction extends AnAction {
     super(text);
   }
 
+  protected DumbAwareAction(java.util.function.Supplier<String> text, javax.swing.Icon icon) {
+    super(text, icon);
+  }
+
   protected DumbAwareAction(String text, String description, javax.swing.Icon icon) {
     super(text, description, icon);
   }

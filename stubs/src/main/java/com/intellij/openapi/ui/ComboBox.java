@@ -14,4 +14,9 @@ public class ComboBox<E> extends JComboBox<E> {
   public ComboBox(javax.swing.ComboBoxModel<E> model) {
     super(model);
   }
+
+  public void setMinimumAndPreferredWidth(int width) {
+    setMinimumSize(new java.awt.Dimension(width, getMinimumSize().height));
+    setPreferredSize(new java.awt.Dimension(width, getPreferredSize().height));
+  }
 }

@@ -12,6 +12,11 @@ public class Comparing {
     return o == null ? 0 : o.hashCode();
   }
 
+  /** Nulls first. */
+  public static <T extends Comparable<? super T>> int compare(T a, T b) {
+    return a == b ? 0 : a == null ? -1 : b == null ? 1 : a.compareTo(b);
+  }
+
   public static int compare(int a, int b) {
     return Integer.compare(a, b);
   }

@@ -61,4 +61,8 @@ public class VfsUtil extends VfsUtilCore {
   public static void saveText(VirtualFile file, String text) throws java.io.IOException {
     file.setBinaryContent(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
+
+  /** Refreshes the files: the stand-in's files are read as they are, so nothing is to do. */
+  public static void markDirtyAndRefresh(boolean async, boolean recursive, boolean reloadChildren, VirtualFile... files) {
+  }
 }

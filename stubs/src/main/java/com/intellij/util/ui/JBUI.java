@@ -13,6 +13,10 @@ public class JBUI {
   }
 
   public static class Borders {
+    public static javax.swing.border.Border empty() {
+      return empty(0, 0);
+    }
+
     public static javax.swing.border.Border empty(int topAndBottom, int leftAndRight) {
       return javax.swing.BorderFactory.createEmptyBorder(topAndBottom, leftAndRight, topAndBottom, leftAndRight);
     }

@@ -34,6 +34,9 @@ public interface JBPopup extends com.intellij.openapi.Disposable {
   default void showInBestPositionFor(com.intellij.openapi.editor.Editor editor) {
   }
 
+  default void setMinimumSize(java.awt.Dimension size) {
+  }
+
   default void showUnderneathOf(java.awt.Component component) {
   }
 

@@ -190,7 +190,7 @@ public final class DbUIUtil {
                        ? DatabaseEditorHelper.getConsoleVirtualFile(dataSource)
                        : DatabaseEditorHelper.createNewConsoleVirtualFile(dataSource);
     if (file == null) return null;
-    openInConsole(project, dataSource, file, text, o);
+    openInConsole(project, dataSource, file, text, ObjectUtils.tryCast(o, DasObject.class));
     return file;
   }
 

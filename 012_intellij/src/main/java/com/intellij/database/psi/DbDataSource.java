@@ -1,0 +1,13 @@
+package com.intellij.database.psi;
+
+import com.intellij.database.model.DasDataSource;
+
+/** The PSI of a data source under its newer name: what stands behind it is its delegate. */
+public interface DbDataSource extends DbElement, DasDataSource {
+  Object getDelegate();
+
+  @Override
+  default javax.swing.Icon getIcon(int flags) {
+    return DbElement.super.getIcon(flags);
+  }
+}
