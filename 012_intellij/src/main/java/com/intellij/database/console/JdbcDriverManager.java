@@ -3,13 +3,20 @@ package com.intellij.database.console;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.run.ConsoleRunConfiguration;
 import com.intellij.openapi.project.Project;
-import com.intellij.util.ui.classpath.SimpleClasspathElement;
+import com.intellij.database.remote.RemoteJdbcServer;
+import com.intellij.database.run.ConsoleContextProvider;
+import com.intellij.execution.ExecutionException;
+import com.intellij.execution.configurations.SimpleJavaParameters;
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.ModificationTracker;
+import com.intellij.openapi.util.ModificationTrackerListener;
+import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.util.EventDispatcher;
 
 import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.sql.Driver;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,13 +24,15 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Loads a data source's JDBC driver, from the data source's jars when it has any, and keeps it
- * until released.
+ * Runs each data source's JDBC driver in a process of its own (the {@link com.intellij.database.remote.RemoteJdbcServer} that
+ * the data source's run context describes: its driver jars, VM options and driver class) and keeps it until released.
  */
-public class JdbcDriverManager {
+public class JdbcDriverManager implements ModificationTracker {
   private static final Map<Project, JdbcDriverManager> ourManagers = new HashMap<Project, JdbcDriverManager>();
   private final Project myProject;
-  private final Map<LocalDataSource, Driver> myDrivers = new HashMap<LocalDataSource, Driver>();
+  private final Map<LocalDataSource, RemoteJdbcServer.Client> myProcesses = new HashMap<LocalDataSource, RemoteJdbcServer.Client>();
+  private final EventDispatcher<ModificationTrackerListener> myDispatcher = EventDispatcher.create(ModificationTrackerListener.class);
+  private long myModificationCount;
 
   private JdbcDriverManager(Project project) {
     myProject = project;
@@ -43,22 +52,66 @@ public class JdbcDriverManager {
     return new ConsoleRunConfiguration(myProject, null, dataSource.getName());
   }
 
-  public synchronized Driver getDriver(LocalDataSource dataSource, @Nullable ConsoleRunConfiguration runConfiguration) throws Exception {
-    Driver driver = myDrivers.get(dataSource);
-    if (driver == null) {
-      List<URL> urls = new ArrayList<URL>();
-      for (SimpleClasspathElement element : dataSource.getClasspathElements()) {
-        for (String path : element.getClassesRootUrls()) urls.add(new File(path).toURI().toURL());
+  public Driver getDriver(LocalDataSource dataSource, @Nullable ConsoleRunConfiguration runConfiguration) throws Exception {
+    RemoteJdbcServer.Client process;
+    synchronized (this) {
+      process = myProcesses.get(dataSource);
+      if (process == null || !process.isAlive()) {
+        process = new RemoteJdbcServer.Client(getCommandLine(dataSource, runConfiguration));
+        myProcesses.put(dataSource, process);
       }
-      ClassLoader loader = urls.isEmpty() ? getClass().getClassLoader()
-                                          : new URLClassLoader(urls.toArray(new URL[0]), getClass().getClassLoader());
-      driver = (Driver)Class.forName(dataSource.getDriverClass(), true, loader).getDeclaredConstructor().newInstance();
-      myDrivers.put(dataSource, driver);
+      else {
+        return process.getDriver();
+      }
     }
-    return driver;
+    changed();
+    return process.getDriver();
   }
 
-  public synchronized void releaseDriver(LocalDataSource dataSource, @Nullable ConsoleRunConfiguration runConfiguration) {
-    myDrivers.remove(dataSource);
+  /** java, the VM options, the classpath of the console jar, the util jars and the driver's, the main class and the driver class. */
+  private static List<String> getCommandLine(LocalDataSource dataSource, @Nullable ConsoleRunConfiguration runConfiguration) throws ExecutionException {
+    ConsoleContextProvider.RunContext runContext = new JdbcConsoleContextProvider().createConsoleContext(dataSource, null).createRunContext(runConfiguration);
+    SimpleJavaParameters params = new SimpleJavaParameters();
+    if (runConfiguration != null) params.getVMParametersList().addParametersString(runConfiguration.VM_PARAMETERS);
+    runContext.tuneParams(params);
+    List<String> classPath = new ArrayList<String>();
+    classPath.add(runContext.getJarPath());
+    classPath.addAll(Arrays.asList(runContext.getClassPath()));
+    List<String> command = new ArrayList<String>();
+    command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+    command.addAll(params.getVMParametersList().getList());
+    command.add("-cp");
+    command.add(StringUtil.join(classPath, File.pathSeparator));
+    command.add(runContext.getMainClassName());
+    command.addAll(params.getProgramParametersList().getList());
+    return command;
+  }
+
+  public void releaseDriver(LocalDataSource dataSource, @Nullable ConsoleRunConfiguration runConfiguration) {
+    RemoteJdbcServer.Client process;
+    synchronized (this) {
+      process = myProcesses.remove(dataSource);
+    }
+    if (process != null) {
+      process.close();
+      changed();
+    }
+  }
+
+  private void changed() {
+    synchronized (this) {
+      myModificationCount++;
+    }
+    myDispatcher.getMulticaster().modificationCountChanged(this);
+  }
+
+  @Override
+  public synchronized long getModificationCount() {
+    return myModificationCount;
+  }
+
+  /** Told when a driver's process starts or ends, until the disposable is disposed. */
+  public void addModificationTrackerListener(ModificationTrackerListener<JdbcDriverManager> listener, Disposable parentDisposable) {
+    myDispatcher.addListener(listener, parentDisposable);
   }
 }

@@ -1,6 +1,8 @@
 package com.intellij.database.dataSource;
 
 import com.intellij.idea.HostProject;
+import com.intellij.util.PathUtil;
+import com.intellij.util.ui.classpath.SimpleClasspathElement;
 import com.thoughtworks.xstream.io.xml.CompactWriter;
 import com.thoughtworks.xstream.io.xml.XppReader;
 import org.junit.jupiter.api.Test;
@@ -11,6 +13,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -21,15 +24,22 @@ class LocalDataSourceTest {
   void connectsWithItsSettingsAndRejectedCredentialsFail() throws Exception {
     String url = "jdbc:h2:mem:j4" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1";
     LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", url, "sa", "secret");
+    dataSource.setClasspathElements(List.of(new SimpleClasspathElement(List.of(PathUtil.getJarPathForClass(org.h2.Driver.class)))));
     dataSource.getDriverProperties().put("MODE", "MySQL");
+    // the driver runs in the data source's JDBC process, where this in-memory database lives
     try (Connection connection = dataSource.getConnection(HostProject.getDefault());
          ResultSet rs = connection.createStatement().executeQuery("select setting_value from information_schema.settings where setting_name = 'MODE'")) {
       assertTrue(rs.next());
       assertEquals("MySQL", rs.getString(1));
     }
     // the database now has that password; a wrong one is refused with the driver's own error (no one is asked headless)
-    LocalDataSource wrong = new LocalDataSource("h2", "org.h2.Driver", url, "sa", "guess");
-    assertThrows(SQLException.class, () -> wrong.getConnection(HostProject.getDefault()));
+    dataSource.setPassword("guess");
+    try {
+      assertThrows(SQLException.class, () -> dataSource.getConnection(HostProject.getDefault()));
+    }
+    finally {
+      dataSource.releaseDriver(HostProject.getDefault());
+    }
   }
 
   @Test

@@ -22,6 +22,12 @@ public class DbImplUtil {
     return com.intellij.database.dataSource.DatabaseDriverManager.getInstance().findByDriverClass(dataSource.getDriverClass());
   }
 
+  /** Settles the request's callback: done when its work succeeded, else rejected. */
+  public static void setActionCallbackDone(com.intellij.database.datagrid.DataRequest request, boolean done) {
+    if (done) request.getCallback().setDone();
+    else request.getCallback().setRejected();
+  }
+
   /** Whether the column is computed by the database (a row id, say) rather than stored. */
   public static boolean isComputedColumn(TabularDataHandler.Column column) {
     return false;
