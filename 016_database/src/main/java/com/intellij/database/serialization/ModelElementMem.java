@@ -3,6 +3,7 @@ package com.intellij.database.serialization;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,11 +11,16 @@ import java.util.List;
  * its properties as text.
  */
 public final class ModelElementMem {
-  private final int myId;
-  private final Integer myParentId;
-  private final String myKind;
-  private final String myName;
+  private int myId;
+  private Integer myParentId;
+  private String myKind;
+  private String myName;
   private final List<MutableNameAndValue> myProperties;
+
+  /** An element to be filled as it is read, with no properties yet. */
+  public ModelElementMem() {
+    myProperties = new ArrayList<>();
+  }
 
   public ModelElementMem(int id, @Nullable Integer parentId, @NotNull String kind, @Nullable String name,
                          @NotNull List<MutableNameAndValue> properties) {
@@ -42,6 +48,22 @@ public final class ModelElementMem {
   @Nullable
   public String getName() {
     return myName;
+  }
+
+  public void setId(int id) {
+    myId = id;
+  }
+
+  public void setParentId(@Nullable Integer parentId) {
+    myParentId = parentId;
+  }
+
+  public void setKind(@NotNull String kind) {
+    myKind = kind;
+  }
+
+  public void setName(@Nullable String name) {
+    myName = name;
   }
 
   @NotNull

@@ -268,7 +268,8 @@ public final class ModelImporter {
     Map<String, String> propertiesMap = new TreeMap<String, String>();
     for (ModelElementMem mem : modelMem.getNodes()) {
       BasicModElement element = elements.get(mem.getId());
-      assert element != null;
+      // an object left out above (its parent holds no family of its kind) has no properties to take
+      if (element == null) continue;
       // Import all properties
       propertiesMap.clear();
       for (MutableNameAndValue property : mem.getProperties()) {

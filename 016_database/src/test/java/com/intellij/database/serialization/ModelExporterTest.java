@@ -56,7 +56,7 @@ class ModelExporterTest {
     StringWriter text = new StringWriter();
     new ModelExporter().saveModel(model, new PrettyPrintWriter(text));
     assertEquals("""
-                   <database-model serializer="dbm" rdbms="POSTGRES" format-version="1.0">
+                   <database-model serializer="dbm" rdbms="POSTGRES" format-version="2.6">
                      <root id="1"/>
                      <schema id="2" parent="1" name="public">
                        <comment>main schema</comment>

@@ -1,4 +1,12 @@
-// Stand-in for the database plug-in's unit of a data type's length.
+// Stand-in for the database plug-in's unit of a data type's length: read by its name.
 package com.intellij.database.model;
 
-public enum LengthUnit { NONE, BYTE, CHAR, DIGIT }
+import java.util.Locale;
+
+public enum LengthUnit {
+  NONE, BYTE, CHAR, DIGIT;
+
+  public static LengthUnit of(String name) {
+    return valueOf(name.trim().toUpperCase(Locale.ROOT));
+  }
+}

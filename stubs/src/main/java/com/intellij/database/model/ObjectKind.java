@@ -7,6 +7,13 @@ public enum ObjectKind {
   NONE, UNKNOWN_OBJECT, ROOT, DATABASE, SCHEMA, TABLE, VIEW, COLUMN, INDEX, KEY, FOREIGN_KEY, CHECK, TRIGGER, SEQUENCE,
   ROUTINE, ARGUMENT, PACKAGE, OBJECT_TYPE, OBJECT_ATTRIBUTE, RULE, OPERATOR, ALIAS_TYPE, SCRIPT, CONNECTION, USER, ROLE;
 
+  /** The kinds by their codes. */
+  public static final java.util.Map<String, ObjectKind> ourKinds = new java.util.HashMap<>();
+
+  static {
+    for (ObjectKind kind : values()) ourKinds.put(kind.code(), kind);
+  }
+
   /** The kind's name as the model writes it: lower case, words apart ("foreign key"). */
   public String code() {
     return name().toLowerCase(Locale.ROOT).replace('_', ' ');

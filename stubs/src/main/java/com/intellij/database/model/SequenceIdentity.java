@@ -19,6 +19,11 @@ public final class SequenceIdentity {
     return new SequenceIdentity(start + "," + increment, next);
   }
 
+  /** The identity of its specification as a model file writes it. */
+  public static SequenceIdentity of(String specification) {
+    return new SequenceIdentity(specification);
+  }
+
   /** The value the identity gives next; null if not known. */
   public Long getNext() {
     return myNext;

@@ -3,4 +3,8 @@ package com.intellij.dbm.common;
 
 public interface PropertyHolder {
   String exportState();
+
+  /** Takes the state of its text (exportState's); a holder whose state is fixed keeps it. */
+  default void importState(String state) {
+  }
 }

@@ -13,4 +13,9 @@ public interface BasicModModel extends BasicModel {
                                                @NotNull ModelModifier<E> modifier) {
     modifier.perform(elementClass.cast(element));
   }
+
+  /** Runs the modifier on the model's root, as the class it is of. */
+  default <E extends BasicElement> void modify(@NotNull Class<? extends E> elementClass, @NotNull ModelModifier<E> modifier) {
+    modify(getRoot(), elementClass, modifier);
+  }
 }

@@ -10,6 +10,11 @@ public final class DataTypeFactory {
     return type.specification;
   }
 
+  /** The type as a model file writes it (see serialize). */
+  public static DataType deserialize(String spec) {
+    return new DataType(spec);
+  }
+
   /** The type of the specification as written. */
   public static DataType of(String spec) {
     return new DataType(spec);

@@ -7,8 +7,22 @@ import java.util.TimeZone;
 
 public final class PropertyConverter {
   public static String formatTimestamp(Date date) {
+    return format().format(date);
+  }
+
+  public static Date parseTimestamp(String text) throws TimestampParsingException {
+    try {
+      return format().parse(text.trim());
+    }
+    catch (java.text.ParseException e) {
+      throw new TimestampParsingException(text, e);
+    }
+  }
+
+  private static SimpleDateFormat format() {
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
     format.setTimeZone(TimeZone.getTimeZone("UTC"));
-    return format.format(date);
+    format.setLenient(false);
+    return format;
   }
 }

@@ -1,0 +1,7 @@
+package com.intellij.database.model.basic;
+
+/**
+ * The top element of a modifiable model.
+ */
+public interface BasicModRoot extends BasicRoot, BasicModElement {
+}
