@@ -12,6 +12,10 @@ public class GotoRelatedItem {
     myGroup = group;
   }
 
+  public GotoRelatedItem(PsiElement element) {
+    this(element, "");
+  }
+
   public PsiElement getElement() {
     return myElement;
   }

@@ -1,7 +1,9 @@
 // Stand-in for the host's navigation item: a presentation, plain.
 package com.intellij.navigation;
 
-public interface NavigationItem {
+import com.intellij.pom.Navigatable;
+
+public interface NavigationItem extends Navigatable {
   default ItemPresentation getPresentation() {
     return null;
   }

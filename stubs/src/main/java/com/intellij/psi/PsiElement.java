@@ -74,6 +74,10 @@ public interface PsiElement extends UserDataHolder, com.intellij.openapi.util.Ic
     return true;
   }
 
+  default boolean isWritable() {
+    return true;
+  }
+
   /** Whether the element lives in a file of the project (not made up in memory). */
   default boolean isPhysical() {
     return false;

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * A named data source: its id, flags and saved state, written as a "data-source" node whose
  * children the subclasses write and read tag by tag.
  */
-public abstract class AbstractDataSource implements DatabaseConnectionInfo {
+public abstract class AbstractDataSource implements DatabaseConnectionInfo, DataSource {
   private String myName;
   private String myUniqueId;
   private boolean myGlobal;

@@ -3,10 +3,12 @@ package com.intellij.database.psi;
 import com.intellij.database.dataSource.AbstractDataSource;
 import com.intellij.database.model.info.DataSourceInfo;
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.impl.FakePsiElement;
+import icons.DatabaseIcons;
 
 /** The PSI wrapper of a manager's data source: its id is the data source's. */
-public class DbDataSourceElementImpl extends FakePsiElement implements DbDataSourceElement {
+public class DbDataSourceElementImpl extends DbElementImpl implements DbDataSourceElement {
+  public static final DbElementType TYPE = new DbElementType("data source", DatabaseIcons.DB);
+
   private final Project myProject;
   private final DataSourceInfo myInfo;
   private final DbPsiManagerSpi myManager;
@@ -31,6 +33,21 @@ public class DbDataSourceElementImpl extends FakePsiElement implements DbDataSou
   @Override
   public String getName() {
     return myInfo instanceof AbstractDataSource ? ((AbstractDataSource)myInfo).getName() : myInfo.getUniqueId();
+  }
+
+  @Override
+  public DbElementType getType() {
+    return TYPE;
+  }
+
+  @Override
+  public DbElement getDbParent() {
+    return null;
+  }
+
+  @Override
+  public DbPsiManager getDbManager() {
+    return myManager;
   }
 
   @Override

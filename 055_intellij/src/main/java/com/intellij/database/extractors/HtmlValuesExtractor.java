@@ -20,6 +20,11 @@ public class HtmlValuesExtractor extends DefaultValuesExtractor {
     myState = state;
   }
 
+  /** The style sheet that HTML of grid values is shown with (quick documentation), with the extra rules given. */
+  public static String getStyleHeader(String extraRules) {
+    return "<style>table { border-collapse: collapse } th, td { border: 1px solid; padding: 0 4px }" + extraRules + "</style>";
+  }
+
   @Override
   public String getFileExtension() {
     return "html";

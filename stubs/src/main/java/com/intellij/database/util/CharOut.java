@@ -6,26 +6,53 @@ public interface CharOut {
 
   int length();
 
+  /** The sink as the given type, if it is one; else null. */
+  default <T> T tryCast(Class<T> type) {
+    return type.isInstance(this) ? type.cast(this) : null;
+  }
+
   class Util {
     public static CharOut newSink() {
-      StringBuilder text = new StringBuilder();
-      return new CharOut() {
-        @Override
-        public CharOut append(CharSequence s) {
-          text.append(s);
-          return this;
-        }
+      return newSink(new StringBuilder());
+    }
 
-        @Override
-        public int length() {
-          return text.length();
-        }
+    /** A sink that appends to the given text. */
+    public static CharOut newSink(StringBuilder text) {
+      return new Sink(text);
+    }
+  }
 
-        @Override
-        public String toString() {
-          return text.toString();
-        }
-      };
+  class Sink implements CharOut, CharSequence {
+    private final StringBuilder myText;
+
+    Sink(StringBuilder text) {
+      myText = text;
+    }
+
+    @Override
+    public CharOut append(CharSequence s) {
+      myText.append(s);
+      return this;
+    }
+
+    @Override
+    public int length() {
+      return myText.length();
+    }
+
+    @Override
+    public char charAt(int index) {
+      return myText.charAt(index);
+    }
+
+    @Override
+    public CharSequence subSequence(int start, int end) {
+      return myText.subSequence(start, end);
+    }
+
+    @Override
+    public String toString() {
+      return myText.toString();
     }
   }
 }

@@ -130,4 +130,9 @@ public class DbImplUtil {
   public static boolean canConnectTo(com.intellij.database.psi.DbDataSourceElement dataSource) {
     return dataSource != null && dataSource.getDelegate() instanceof com.intellij.database.dataSource.LocalDataSource;
   }
+
+  /** The title and the exception's message (escaped) as HTML, appended to the text. */
+  public static StringBuilder exceptionToHtml(Exception e, String title, StringBuilder text) {
+    return text.append(title).append("<br>").append(com.intellij.openapi.util.text.StringUtil.escapeXml(String.valueOf(e.getMessage())));
+  }
 }

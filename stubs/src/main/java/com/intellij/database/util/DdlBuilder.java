@@ -2,12 +2,17 @@
 package com.intellij.database.util;
 
 import com.intellij.database.model.info.DatabaseTableLongInfo;
+import com.intellij.database.psi.DbElement;
 
 public class DdlBuilder {
   private final CharOut myOut;
 
   public DdlBuilder(CharOut out) {
     myOut = out;
+  }
+
+  public DdlBuilder() {
+    this(CharOut.Util.newSink());
   }
 
   private DdlBuilder text(String text) {
@@ -74,5 +79,20 @@ public class DdlBuilder {
 
   public DdlBuilder newStatement() {
     return text(";\n");
+  }
+
+  /** The element, by its name. */
+  public DdlBuilder element(DbElement element) {
+    return identifier(element.getName());
+  }
+
+  /** A builder into the given text (no colours are modelled). */
+  public static class Colored extends DdlBuilder {
+    public Colored(StringBuilder text) {
+      super(CharOut.Util.newSink(text));
+    }
+
+    public void configureFor(DbElement element) {
+    }
   }
 }

@@ -6,6 +6,11 @@ import com.intellij.psi.PsiElement;
 import java.util.Collection;
 
 public class PsiUtilCore {
+  /** Fails for an element that is no longer valid. */
+  public static void ensureValid(PsiElement element) {
+    if (!element.isValid()) throw new com.intellij.psi.PsiInvalidElementAccessException(element);
+  }
+
   public static PsiElement[] toPsiElementArray(Collection<? extends PsiElement> collection) {
     return collection.toArray(PsiElement.EMPTY_ARRAY);
   }

@@ -304,6 +304,10 @@ public class ContainerUtil extends ContainerUtilRt {
     return null;
   }
 
+  public static <T> java.util.TreeSet<T> newTreeSet() {
+    return new java.util.TreeSet<>();
+  }
+
   public static <T> java.util.TreeSet<T> newTreeSet(java.util.Comparator<? super T> comparator) {
     return new java.util.TreeSet<>(comparator);
   }

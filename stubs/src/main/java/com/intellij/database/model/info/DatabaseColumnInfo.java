@@ -15,4 +15,12 @@ public interface DatabaseColumnInfo {
   default boolean isAutoIncrement() {
     return false;
   }
+
+  default boolean isForeign() {
+    return false;
+  }
+
+  default DatabaseTableLongInfo getTable() {
+    return null;
+  }
 }

@@ -1,11 +1,17 @@
 // Stand-in for the database plug-in's description of a table key: plain.
 package com.intellij.database.model.info;
 
-import java.util.Collections;
-import java.util.List;
-
 public interface DatabaseTableKeyInfo {
-  default List<String> getColumnNames() {
-    return Collections.emptyList();
+  default String[] getColumnNames() {
+    return new String[0];
+  }
+
+  default int getColumnCount() {
+    return getColumnNames().length;
+  }
+
+  /** The key's column at the index; none is modelled. */
+  default DatabaseColumnInfo getColumn(int index) {
+    return null;
   }
 }

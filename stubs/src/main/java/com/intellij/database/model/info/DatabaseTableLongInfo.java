@@ -27,6 +27,10 @@ public interface DatabaseTableLongInfo {
     return Collections.emptyList();
   }
 
+  default List<? extends DatabaseForeignKeyInfo> getForeignKeys() {
+    return Collections.emptyList();
+  }
+
   default DatabaseTableKeyInfo getPrimaryKey() {
     return null;
   }

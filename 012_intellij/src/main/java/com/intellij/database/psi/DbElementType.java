@@ -1,0 +1,27 @@
+package com.intellij.database.psi;
+
+import javax.swing.Icon;
+
+/** The kind of a database PSI element: its name and default icon. */
+public class DbElementType {
+  private final String myName;
+  private final Icon myIcon;
+
+  public DbElementType(String name, Icon icon) {
+    myName = name;
+    myIcon = icon;
+  }
+
+  public String getName() {
+    return myName;
+  }
+
+  public Icon getDefaultIcon() {
+    return myIcon;
+  }
+
+  @Override
+  public String toString() {
+    return myName;
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the database plug-in's description of a foreign key: plain.
+package com.intellij.database.model.info;
+
+public interface DatabaseForeignKeyInfo extends DatabaseTableKeyInfo {
+  /** The referenced column at the index; none is modelled. */
+  default DatabaseColumnInfo getRefColumn(int index) {
+    return null;
+  }
+}
