@@ -51,6 +51,13 @@ public class ConsoleResultGridTest {
     callback.doWhenDone(latch::countDown).doWhenRejected(latch::countDown);
     assertTrue(latch.await(20, TimeUnit.SECONDS));
     assertTrue(callback.isDone());
+    // the results reach the grid through the event thread (DbUIUtil.invokeLater): let it show what was posted
+    try {
+      javax.swing.SwingUtilities.invokeAndWait(() -> {});
+    }
+    catch (java.lang.reflect.InvocationTargetException e) {
+      throw new AssertionError(e);
+    }
   }
 
   private static void awaitReady(DataGrid grid) throws InterruptedException {
