@@ -36,6 +36,11 @@ public class ElementManipulators {
     return quoted ? new TextRange(1, text.length() - 1) : new TextRange(0, element.getTextLength());
   }
 
+  /** The element with its value (the manipulator's range) replaced by the text. */
+  public static <T extends PsiElement> T handleContentChange(T element, String newContent) {
+    return getManipulator(element).handleContentChange(element, getValueTextRange(element), newContent);
+  }
+
   public static String getValueText(PsiElement element) {
     return getValueTextRange(element).substring(element.getText());
   }

@@ -1,6 +1,8 @@
 package com.intellij.sql.dialects;
 
 import com.intellij.database.Dbms;
+import com.intellij.database.types.DasTypeSystemBase;
+import com.intellij.database.types.DasTypeSystems;
 import com.intellij.lang.Language;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.persistence.database.dialects.DatabaseDialect;
@@ -31,6 +33,11 @@ public abstract class SqlLanguageDialect extends Language {
   /** The database server the dialect is written for; UNKNOWN for one of no server. */
   public Dbms getDbms() {
     return Dbms.UNKNOWN;
+  }
+
+  /** The types of the dialect's server. */
+  public final DasTypeSystemBase getTypeSystem() {
+    return DasTypeSystems.getTypeSystem(getDbms());
   }
 
   public abstract boolean isReservedKeyword(IElementType tokenType);

@@ -1,5 +1,5 @@
 package com.intellij.sql.psi;
 
-public interface SqlExpression extends SqlCompositeElement {
+public interface SqlExpression extends SqlCompositeElement, SqlDasTypeAwareElement {
   SqlType getSqlType();
 }

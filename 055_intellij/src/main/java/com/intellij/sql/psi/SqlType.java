@@ -1,11 +1,13 @@
 package com.intellij.sql.psi;
 
+import com.intellij.database.types.DasType;
+
 import java.sql.Types;
 
 /**
  * The type of an SQL value: a primitive type, or a table type.
  */
-public abstract class SqlType {
+public abstract class SqlType implements DasType {
   public static final SqlPrimitiveType UNKNOWN = new SqlPrimitiveType("unknown");
   public static final SqlPrimitiveType BOOLEAN = new SqlPrimitiveType("boolean");
   public static final SqlPrimitiveType INTEGER = new SqlPrimitiveType("integer");
@@ -22,6 +24,11 @@ public abstract class SqlType {
   public static final SqlPrimitiveType ARRAY = new SqlPrimitiveType("array");
 
   public abstract String getDisplayName();
+
+  @Override
+  public String getSpecification() {
+    return getDisplayName();
+  }
 
   /** The type of values of the JDBC type (a java.sql.Types code); UNKNOWN for the codes it does not cover. */
   public static SqlPrimitiveType findByJdbcType(int jdbcType) {

@@ -229,4 +229,28 @@ public class SqlVisitor extends PsiElementVisitor {
   public void visitSqlDeleteStatement(SqlDeleteStatement element) {
     visitSqlDmlStatement(element);
   }
+
+  public void visitSqlLiteralExpression(SqlLiteralExpression element) {
+    visitSqlExpression(element);
+  }
+
+  public void visitSqlSpecialLiteralExpression(SqlSpecialLiteralExpression element) {
+    visitSqlLiteralExpression(element);
+  }
+
+  public void visitSqlIntervalLiteralExpression(SqlIntervalLiteralExpression element) {
+    visitSqlLiteralExpression(element);
+  }
+
+  public void visitSqlTimeLiteralExpression(SqlTimeLiteralExpression element) {
+    visitSqlLiteralExpression(element);
+  }
+
+  public void visitSqlBetweenExpression(SqlBetweenExpression element) {
+    visitSqlExpression(element);
+  }
+
+  public void visitSqlCaseExpression(SqlCaseExpression element) {
+    visitSqlExpression(element);
+  }
 }

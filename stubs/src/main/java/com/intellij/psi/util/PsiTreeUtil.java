@@ -88,6 +88,13 @@ public class PsiTreeUtil {
   }
 
   /** The nearest sibling before the element that is of the class. */
+  /** The first sibling after the element that is no whitespace. */
+  public static PsiElement skipWhitespacesForward(PsiElement element) {
+    PsiElement next = element == null ? null : element.getNextSibling();
+    while (next instanceof com.intellij.psi.PsiWhiteSpace) next = next.getNextSibling();
+    return next;
+  }
+
   public static <T extends PsiElement> T getPrevSiblingOfType(PsiElement element, Class<T> aClass) {
     if (element == null) return null;
     for (PsiElement e = element.getPrevSibling(); e != null; e = e.getPrevSibling()) {

@@ -1,5 +1,7 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.types.DasType;
+import com.intellij.database.types.DasTypeSystemBase;
 import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.persistence.database.psi.DbElementType;
@@ -10,10 +12,12 @@ import com.intellij.sql.psi.SqlCompositeElement;
 import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlDefinition;
 import com.intellij.sql.psi.SqlElement;
+import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlImplicitDeclarationsProvider;
 import com.intellij.sql.psi.SqlVisitor;
 import com.intellij.util.IncorrectOperationException;
 
+import kotlin.DeepRecursiveKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -84,6 +88,17 @@ public class SqlCompositeElementImpl extends ASTWrapperPsiElement implements Sql
 
   public void acceptChildren(SqlVisitor visitor) {
     SqlImplUtil.acceptChildren(this, visitor);
+  }
+
+  /**
+   * The element's type: an element typing itself through the deep-recursive evaluator is asked there, an expression
+   * of 055's kit gives its SqlType, anything else is of unknown type.
+   */
+  public DasType getDasType() {
+    if (this instanceof SqlDasTypeAwareDeepRecursiveElement) {
+      return DeepRecursiveKt.invoke(SqlDasTypeAwareDeepRecursiveElementKt.getDasTypeDeepRecursiveEvaluator(), (SqlDasTypeAwareDeepRecursiveElement)this);
+    }
+    return this instanceof SqlExpression ? ((SqlExpression)this).getSqlType() : DasTypeSystemBase.UNKNOWN;
   }
 
   public DbElementType getExpectedReferenceTargetType(SqlElement referenceElement) {

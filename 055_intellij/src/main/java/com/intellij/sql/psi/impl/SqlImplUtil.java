@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.types.DasType;
 import com.intellij.codeInsight.TailType;
 import com.intellij.codeInsight.completion.InsertHandler;
 import com.intellij.codeInsight.completion.util.ParenthesesInsertHandler;
@@ -589,6 +590,12 @@ public class SqlImplUtil {
    *
    * @return false if processing was stopped
    */
+  /** The columns of the expression's type where it is a table type. */
+  public static boolean processDeclarationsInType(SqlExpression expression, PsiScopeProcessor processor, ResolveState state, PsiElement place) {
+    DasType type = expression == null ? null : expression.getDasType();
+    return !(type instanceof SqlTableType) || processDeclarationsInType((SqlTableType)type, processor, state);
+  }
+
   public static boolean processDeclarationsInType(SqlTableType tableType, PsiScopeProcessor processor, ResolveState state) {
     for (int i = 0; i < tableType.getColumnCount(); i++) {
       PsiElement element = tableType.getColumnElement(i);

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.types.DasType;
 import com.intellij.openapi.util.Pair;
 import com.intellij.persistence.database.psi.DbElementType;
 import com.intellij.psi.NavigatablePsiElement;
@@ -31,6 +32,17 @@ public class SqlResolveCacheImpl implements SqlResolveCache {
    * Concurrent map, so lookups and stores need no external locking.
    */
   private final Map<String, Pair<PsiElement, ResolveResult[]>> myMap = ContainerUtil.newConcurrentMap();
+  private final Map<PsiElement, DasType> myTypes = ContainerUtil.newConcurrentMap();
+
+  @Override
+  public DasType getCachedType(@NotNull PsiElement element) {
+    return myTypes.get(element);
+  }
+
+  @Override
+  public void cacheType(@NotNull PsiElement element, @NotNull DasType type) {
+    myTypes.put(element, type);
+  }
 
   @Override
   @Nullable

@@ -28,6 +28,13 @@ public class SqlStringLiteralManipulator implements ElementManipulator<SqlString
     return token.getRangeInElement().shiftRight(token.getTextRange().getStartOffset() - element.getTextRange().getStartOffset());
   }
 
+  /** The literal's value: its string token's text; null without one. */
+  @Nullable
+  public static String getLiteralText(SqlStringLiteralExpression literal) {
+    SqlStringTokenElement token = getStringToken(literal);
+    return token == null ? null : token.getTokenText();
+  }
+
   /** The literal's string token. */
   @Nullable
   public static SqlStringTokenElement getStringToken(SqlStringLiteralExpression literal) {

@@ -40,7 +40,14 @@ import com.intellij.sql.psi.impl.SqlDmlInstructionImpl;
 import com.intellij.sql.psi.impl.SqlTypeCastExpressionImpl;
 import com.intellij.sql.psi.impl.SqlDmlStatementImpl;
 import com.intellij.sql.psi.impl.SqlDropStatementImpl;
-import com.intellij.sql.psi.impl.SqlExpressionImpl;
+import com.intellij.sql.psi.impl.SqlSetOperatorExpressionImpl;
+import com.intellij.sql.psi.impl.SqlNumericLiteralExpressionImpl;
+import com.intellij.sql.psi.impl.SqlSpecialLiteralExpressionImpl;
+import com.intellij.sql.psi.impl.SqlTimeAndDateLiteralExpressionImpl;
+import com.intellij.sql.psi.impl.SqlIntervalLiteralExpressionImpl;
+import com.intellij.sql.psi.impl.SqlStringLiteralConcatenationImpl;
+import com.intellij.sql.psi.impl.SqlBetweenExpressionImpl;
+import com.intellij.sql.psi.impl.SqlCaseExpressionImpl;
 import com.intellij.sql.psi.impl.SqlExpressionListImpl;
 import com.intellij.sql.psi.impl.SqlExpressionWrapperImpl;
 import com.intellij.sql.psi.impl.SqlForeignKeyDefinitionImpl;
@@ -171,7 +178,8 @@ public abstract class SqlElementFactory {
     register(info, SqlRevokeStatementImpl.class, "SQL_REVOKE_STATEMENT");
     register(info, SqlUseDatabaseStatementImpl.class, "SQL_USE_CATALOG_STATEMENT");
     register(info, SqlQueryExpressionImpl.class, "SQL_QUERY_EXPRESSION", "SQL_SIMPLE_QUERY_EXPRESSION");
-    register(info, SqlExpressionWrapperImpl.class, "SQL_UNION_EXPRESSION", "SQL_INTERSECT_EXPRESSION", "SQL_PARENTHESIZED_QUERY_EXPRESSION");
+    register(info, SqlExpressionWrapperImpl.class, "SQL_INTERSECT_EXPRESSION", "SQL_PARENTHESIZED_QUERY_EXPRESSION");
+    register(info, SqlSetOperatorExpressionImpl.class, "SQL_UNION_EXPRESSION");
     register(info, SqlExpressionWrapperImpl.TableOrQuery.class, "SQL_PARENTHESIZED_TABLE_EXPRESSION");
     register(info, SqlSelectClauseImpl.class, "SQL_SELECT_CLAUSE");
     register(info, SqlTableExpressionImpl.class, "SQL_TABLE_EXPRESSION");
@@ -205,9 +213,14 @@ public abstract class SqlElementFactory {
     register(info, SqlValuesExpressionImpl.class, "SQL_VALUES_EXPRESSION");
     register(info, SqlTypeElementImpl.class, "SQL_TYPE_ELEMENT");
     register(info, SqlStringLiteralExpressionImpl.class, "SQL_STRING_LITERAL");
-    register(info, SqlLiteralExpressionImpl.class, "SQL_NUMERIC_LITERAL", "SQL_SPECIAL_LITERAL", "SQL_DATE_LITERAL", "SQL_TIME_LITERAL",
-             "SQL_TIMESTAMP_LITERAL", "SQL_INTERVAL_LITERAL", "SQL_ARRAY_LITERAL");
-    register(info, SqlExpressionImpl.class, "SQL_CASE_EXPRESSION");
+    register(info, SqlLiteralExpressionImpl.class, "SQL_ARRAY_LITERAL");
+    register(info, SqlNumericLiteralExpressionImpl.class, "SQL_NUMERIC_LITERAL");
+    register(info, SqlSpecialLiteralExpressionImpl.class, "SQL_SPECIAL_LITERAL");
+    register(info, SqlTimeAndDateLiteralExpressionImpl.class, "SQL_DATE_LITERAL", "SQL_TIME_LITERAL", "SQL_TIMESTAMP_LITERAL");
+    register(info, SqlIntervalLiteralExpressionImpl.class, "SQL_INTERVAL_LITERAL");
+    register(info, SqlStringLiteralConcatenationImpl.class, "SQL_STRING_LITERAL_CONCATENATION");
+    register(info, SqlBetweenExpressionImpl.class, "SQL_BETWEEN_EXPRESSION");
+    register(info, SqlCaseExpressionImpl.class, "SQL_CASE_EXPRESSION");
   }
 
   private static void register(Info info, Class<? extends PsiElement> implementation, String... typeNames) {

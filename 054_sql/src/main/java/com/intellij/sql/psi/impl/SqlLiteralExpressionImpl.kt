@@ -11,11 +11,10 @@ import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.sql.psi.SqlCompositeElementTypes
 import com.intellij.sql.psi.SqlExpression
 import com.intellij.sql.psi.SqlLiteralExpression
-import com.intellij.sql.psi.SqlScopeProcessor
+import com.intellij.psi.scope.PsiScopeProcessor
 import com.intellij.sql.psi.SqlVisitor
 
-open class SqlLiteralExpressionImpl(nodeType: IElementType) : SqlExpressionBase(
-  nodeType), SqlLiteralExpression, SqlDasTypeAwareDeepRecursiveElement {
+open class SqlLiteralExpressionImpl(node: ASTNode) : SqlExpressionBase(node), SqlLiteralExpression, SqlDasTypeAwareDeepRecursiveElement {
   override fun accept(visitor: SqlVisitor) {
     visitor.visitSqlLiteralExpression(this)
   }
@@ -23,7 +22,7 @@ open class SqlLiteralExpressionImpl(nodeType: IElementType) : SqlExpressionBase(
   /**
    * Literals declare nothing, so returning true lets the scope walk go on past them.
    */
-  override fun processDeclarations(processor: SqlScopeProcessor, state: ResolveState, lastParent: PsiElement?, place: PsiElement): Boolean {
+  override fun processDeclarations(processor: PsiScopeProcessor, state: ResolveState, lastParent: PsiElement?, place: PsiElement): Boolean {
     return true
   }
 
@@ -31,14 +30,14 @@ open class SqlLiteralExpressionImpl(nodeType: IElementType) : SqlExpressionBase(
    * Only array literals and ODBC escapes are typed here. Any other node type gives UNKNOWN unless
    * a subclass overrides this.
    */
-  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType? {
     val node: ASTNode = getNode()
     val type: IElementType = node.getElementType()
     if (type == SqlCompositeElementTypes.SQL_ARRAY_LITERAL) {
       return computeCollectionType()
     }
     else if (type == SqlCompositeElementTypes.ODBC_ESCAPE) {
-      return getTypeSystem().getStringType()
+      return typeSystem.stringType
     }
     return DasTypeSystemBase.UNKNOWN
   }
@@ -47,14 +46,14 @@ open class SqlLiteralExpressionImpl(nodeType: IElementType) : SqlExpressionBase(
    * The element type comes from the first child expression only. For example, ARRAY[1, 'a'] is
    * typed from 1. An empty array or an untyped first element gives an array of UNKNOWN.
    */
-  protected suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeCollectionType(): DasArrayType {
+  protected suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeCollectionType(): DasArrayType {
     val expr: SqlExpression? = PsiTreeUtil.getChildOfType<SqlExpression>(this@SqlLiteralExpressionImpl, SqlExpression::class.java)
     if (expr != null) {
       val type: DasType? = nestedDasType(expr)
       if (type != null) {
-        return getTypeSystem().getArrayType(type)
+        return typeSystem.getArrayType(type)
       }
     }
-    return getTypeSystem().getArrayType(DasTypeSystemBase.UNKNOWN)
+    return typeSystem.getArrayType(DasTypeSystemBase.UNKNOWN)
   }
 }

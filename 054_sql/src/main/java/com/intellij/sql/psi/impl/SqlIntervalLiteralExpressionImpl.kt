@@ -1,11 +1,12 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.psi.tree.IElementType
 import com.intellij.sql.psi.SqlIntervalLiteralExpression
 import com.intellij.sql.psi.SqlVisitor
 
-open class SqlIntervalLiteralExpressionImpl(nodeType: IElementType) : SqlLiteralExpressionImpl(nodeType), SqlIntervalLiteralExpression {
+open class SqlIntervalLiteralExpressionImpl(node: ASTNode) : SqlLiteralExpressionImpl(node), SqlIntervalLiteralExpression {
   override fun accept(visitor: SqlVisitor) {
     visitor.visitSqlIntervalLiteralExpression(this)
   }
@@ -13,7 +14,7 @@ open class SqlIntervalLiteralExpressionImpl(nodeType: IElementType) : SqlLiteral
   /**
    * Every interval literal gets the dialect's interval type, whatever its text or unit qualifiers.
    */
-  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
-    return getTypeSystem().getIntervalType()
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType? {
+    return typeSystem.intervalType
   }
 }

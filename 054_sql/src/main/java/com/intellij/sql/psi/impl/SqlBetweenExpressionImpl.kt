@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.psi.PsiElement
 import com.intellij.psi.tree.IElementType
@@ -8,7 +9,7 @@ import com.intellij.sql.psi.SqlBetweenExpression
 import com.intellij.sql.psi.SqlExpression
 import com.intellij.sql.psi.SqlVisitor
 
-class SqlBetweenExpressionImpl(elementType: IElementType) : SqlExpressionBase(elementType), SqlBetweenExpression {
+class SqlBetweenExpressionImpl(node: ASTNode) : SqlExpressionBase(node), SqlBetweenExpression {
   override fun accept(visitor: SqlVisitor) {
     visitor.visitSqlBetweenExpression(this)
   }

@@ -2,10 +2,19 @@ package com.intellij.sql.psi.impl
 
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
+import com.intellij.psi.PsiElement
 import com.intellij.sql.psi.SqlDasTypeAwareElement
 import com.intellij.sql.psi.SqlResolveCache
 import kotlin.DeepRecursiveFunction
 import kotlin.DeepRecursiveScope
+
+/**
+ * An element whose type is computed from its children's through the deep-recursive evaluator (its getDasType, from
+ * SqlCompositeElementImpl, asks the evaluator).
+ */
+interface SqlDasTypeAwareDeepRecursiveElement : SqlDasTypeAwareElement {
+  suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType?
+}
 
 /**
  * Deep recursion keeps long chains of nested types from overflowing the stack; an element outside
@@ -15,7 +24,7 @@ val dasTypeDeepRecursiveEvaluator = DeepRecursiveFunction<SqlDasTypeAwareDeepRec
   val resolveCache = (element.containingFile as? SqlFileImpl)?.resolveCache ?: return@DeepRecursiveFunction DasTypeSystemBase.UNKNOWN
   resolveCache.getCachedType(element)?.let { return@DeepRecursiveFunction it }
 
-  element.computeDasType(this).also { resolveCache.cacheType(element, it) }
+  (with(element) { computeDasType() } ?: DasTypeSystemBase.UNKNOWN).also { resolveCache.cacheType(element, it) }
 }
 
 /**
@@ -27,3 +36,9 @@ suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.nes
     else -> element.dasType
   }
 }
+
+/** The types of the element's dialect. */
+fun getTypeSystem(element: PsiElement) = SqlImplUtil.getSqlDialectSafe(element).typeSystem
+
+val PsiElement.typeSystem
+  @JvmName("typeSystemOf") get() = getTypeSystem(this)

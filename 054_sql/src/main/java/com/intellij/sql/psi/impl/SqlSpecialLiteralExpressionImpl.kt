@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
 import com.intellij.psi.tree.IElementType
@@ -10,8 +11,8 @@ import com.intellij.sql.psi.SqlVisitor
 import kotlin.DeepRecursiveScope
 
 public class SqlSpecialLiteralExpressionImpl public constructor(
-  elementType: IElementType,
-) : SqlLiteralExpressionImpl(elementType), SqlSpecialLiteralExpression {
+  node: ASTNode,
+) : SqlLiteralExpressionImpl(node), SqlSpecialLiteralExpression {
   override fun accept(visitor: SqlVisitor) {
     visitor.visitSqlSpecialLiteralExpression(this)
   }
@@ -21,7 +22,7 @@ public class SqlSpecialLiteralExpressionImpl public constructor(
     return firstChild.elementType == SqlCommonKeywords.SQL_NULL
   }
 
-  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType? {
     // Only the NULL keyword gets a concrete type. Every other special literal is typed UNKNOWN.
     return if (isNull()) DasTypeSystemBase.NULL else DasTypeSystemBase.UNKNOWN
   }

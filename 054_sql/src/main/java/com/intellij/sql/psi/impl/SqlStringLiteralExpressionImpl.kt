@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.openapi.util.TextRange
 import com.intellij.psi.ElementManipulators
@@ -18,21 +19,21 @@ import com.intellij.sql.psi.SqlVisitor
 import kotlin.DeepRecursiveScope
 
 public class SqlStringLiteralExpressionImpl public constructor(
-  elementType: IElementType,
-) : SqlLiteralExpressionImpl(elementType), SqlStringLiteralExpression {
+  node: ASTNode,
+) : SqlLiteralExpressionImpl(node), SqlStringLiteralExpression {
   override fun accept(visitor: SqlVisitor) {
     visitor.visitSqlStringLiteralExpression(this)
   }
 
-  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType {
     return getTypeSystem(this@SqlStringLiteralExpressionImpl).stringType
   }
 
   public override fun getReference(): PsiReference? {
     val parentElement = parent
     // Outside ORDER BY and GROUP BY the literal keeps the default reference.
-    if (parentElement !is SqlOrderByClause && parentElement !is SqlGroupByClause) return super.getReference()
-    if (parentElement is SqlStringLiteralConcatenation) return super.getReference()
+    if (parentElement !is SqlOrderByClause && parentElement !is SqlGroupByClause) return super<SqlLiteralExpressionImpl>.getReference()
+    if (parentElement is SqlStringLiteralConcatenation) return super<SqlLiteralExpressionImpl>.getReference()
 
     // inside ORDER BY / GROUP BY the literal text may name a column; use it only if it resolves
     val reference = object : SqlReferenceImpl(this) {
@@ -59,7 +60,7 @@ public class SqlStringLiteralExpressionImpl public constructor(
     }
     // This custom reference is built and resolved on every call. It is returned only when it
     // resolves, otherwise the default reference is kept.
-    return if (reference.resolve() != null) reference else super.getReference()
+    return if (reference.resolve() != null) reference else super<SqlLiteralExpressionImpl>.getReference()
   }
 
   public override fun getValue(): String? {

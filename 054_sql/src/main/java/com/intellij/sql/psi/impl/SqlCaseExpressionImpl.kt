@@ -1,12 +1,13 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
 import com.intellij.psi.tree.IElementType
 import com.intellij.sql.psi.SqlCaseExpression
 import com.intellij.sql.psi.SqlVisitor
 
-class SqlCaseExpressionImpl(elementType: IElementType) : SqlExpressionBase(elementType), SqlCaseElementMixin, SqlCaseExpression {
+class SqlCaseExpressionImpl(node: ASTNode) : SqlExpressionBase(node), SqlCaseElementMixin, SqlCaseExpression {
   override fun accept(visitor: SqlVisitor) {
     visitor.visitSqlCaseExpression(this)
   }

@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+/**
+ * A CASE expression.
+ */
+public interface SqlCaseExpression extends SqlExpression {
+}

@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+/**
+ * An INTERVAL literal.
+ */
+public interface SqlIntervalLiteralExpression extends SqlLiteralExpression {
+}

@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+/**
+ * A literal value.
+ */
+public interface SqlLiteralExpression extends SqlExpression {
+}

@@ -1,0 +1,86 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.database.types.DasTypeSystemBase;
+import com.intellij.idea.HostProject;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.sql.SqlDialects;
+import com.intellij.sql.dialects.SqlLanguageDialect;
+import com.intellij.sql.psi.SqlColumnDefinition;
+import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlSelectClause;
+import com.intellij.sql.psi.SqlTableType;
+import com.intellij.sql.psi.SqlType;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** 054 J1, J2: the nodes 055's parsers build for expressions and literals, typed through DasType. */
+public class SqlExpressionTypesTest {
+  static PsiFile parse(String dialect, String text) {
+    for (SqlLanguageDialect d : SqlDialects.getTopLevelSqlDialects()) {
+      if (d.getID().equals(dialect)) return PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(d, text);
+    }
+    throw new AssertionError(dialect);
+  }
+
+  /** The expressions of the file's first SELECT list. */
+  static List<SqlExpression> selected(PsiFile file) {
+    return PsiTreeUtil.getChildrenOfTypeAsList(PsiTreeUtil.findChildOfType(file, SqlSelectClause.class), SqlExpression.class);
+  }
+
+  @Test
+  public void literalsAreTypedByTheirKind() {
+    List<SqlExpression> items = selected(parse("GenericSQL", "select 1, 1.5, null, date '2020-01-01', interval '1' day, 'a' 'b', 'c' from t"));
+    assertInstanceOf(SqlNumericLiteralExpressionImpl.class, items.get(0));
+    assertSame(SqlType.INTEGER, items.get(0).getDasType());
+    assertSame(SqlType.REAL, items.get(1).getDasType());
+    assertSame(DasTypeSystemBase.NULL, items.get(2).getDasType());
+    assertTrue(((SqlSpecialLiteralExpressionImpl)items.get(2)).isNull());
+    assertSame(SqlType.DATE, items.get(3).getDasType());
+    assertSame(SqlType.INTERVAL, items.get(4).getDasType());
+    assertSame(SqlType.STRING, items.get(5).getDasType());
+    assertSame(SqlType.STRING, items.get(6).getDasType());
+    // 055's callers read the older type of the same node
+    assertSame(SqlType.REAL, items.get(1).getSqlType());
+  }
+
+  @Test
+  public void betweenIsBooleanAndCaseUnknown() {
+    List<SqlExpression> items = selected(parse("Oracle", "select 1 between 0 and 2, case when 1 = 1 then 'a' end from dual"));
+    SqlBetweenExpressionImpl between = assertInstanceOf(SqlBetweenExpressionImpl.class, items.get(0));
+    assertEquals("0", between.getLowerBound().getText());
+    assertEquals("2", between.getUpperBound().getText());
+    assertSame(SqlType.BOOLEAN, between.getDasType());
+    assertSame(DasTypeSystemBase.UNKNOWN, assertInstanceOf(SqlCaseExpressionImpl.class, items.get(1)).getDasType());
+  }
+
+  /** A UNION has the rows of its left query; its columns resolve to the left query's. */
+  @Test
+  public void unionTakesTheLeftQuerysType() {
+    PsiFile file = parse("GenericSQL", "select 1 as a from t union select 'x' from u");
+    SqlSetOperatorExpressionImpl union = PsiTreeUtil.findChildOfType(file, SqlSetOperatorExpressionImpl.class);
+    SqlTableType type = assertInstanceOf(SqlTableType.class, union.getDasType());
+    assertEquals(1, type.getColumnCount());
+    assertEquals("a", type.getColumnName(0));
+    assertSame(SqlType.INTEGER, type.getColumnType(0));
+  }
+
+  /** In ORDER BY a string literal naming a column refers to it; elsewhere it is a plain value. */
+  @Test
+  public void aStringInOrderByNamesAColumn() {
+    PsiFile file = parse("GenericSQL", "create table t (c int);\nselect c from t order by 'c';\nselect 'c' from t;");
+    List<SqlStringLiteralExpressionImpl> strings = List.copyOf(PsiTreeUtil.findChildrenOfType(file, SqlStringLiteralExpressionImpl.class));
+    assertEquals("c", strings.get(0).getValue());
+    PsiReference reference = strings.get(0).getReference();
+    assertNotNull(reference);
+    PsiElement target = reference.resolve();
+    assertInstanceOf(SqlColumnDefinition.class, target);
+    assertNull(strings.get(1).getReference() == null ? null : strings.get(1).getReference().resolve());
+  }
+}
