@@ -22,6 +22,12 @@ public class DbImplUtil {
     return com.intellij.database.dataSource.DatabaseDriverManager.getInstance().findByDriverClass(dataSource.getDriverClass());
   }
 
+  /** Settles the request's callback: done when its work succeeded, else rejected. */
+  public static void setActionCallbackDone(com.intellij.database.datagrid.DataRequest request, boolean done) {
+    if (done) request.getCallback().setDone();
+    else request.getCallback().setRejected();
+  }
+
   /** Whether the column is computed by the database (a row id, say) rather than stored. */
   public static boolean isComputedColumn(TabularDataHandler.Column column) {
     return false;
@@ -129,5 +135,10 @@ public class DbImplUtil {
   /** Whether the data source can be connected to: a JDBC (local) one. */
   public static boolean canConnectTo(com.intellij.database.psi.DbDataSourceElement dataSource) {
     return dataSource != null && dataSource.getDelegate() instanceof com.intellij.database.dataSource.LocalDataSource;
+  }
+
+  /** The title and the exception's message (escaped) as HTML, appended to the text. */
+  public static StringBuilder exceptionToHtml(Exception e, String title, StringBuilder text) {
+    return text.append(title).append("<br>").append(com.intellij.openapi.util.text.StringUtil.escapeXml(String.valueOf(e.getMessage())));
   }
 }
