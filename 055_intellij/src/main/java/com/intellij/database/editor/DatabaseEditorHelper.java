@@ -4,11 +4,18 @@ import com.intellij.database.model.DasDataSource;
 import com.intellij.database.model.DasNamespace;
 import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.run.ConsoleRunConfiguration;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.ActionToolbar;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.DefaultActionGroup;
+import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
 import javax.swing.JComponent;
+import javax.swing.JPanel;
+import java.awt.BorderLayout;
 
 /**
  * Helpers of the database editors.
@@ -35,5 +42,19 @@ public class DatabaseEditorHelper {
   /** Opens a console file of the data source in the editor (no schema is switched to: no console runs it). */
   public static void openConsoleForFile(Project project, DasDataSource dataSource, DasNamespace schema, VirtualFile file) {
     FileEditorManager.getInstance(project).openFile(file, true);
+  }
+
+  /** Gives a database file's DDL editor its header toolbar (the DDL editor's actions), once, in the data source's colour. */
+  public static void configureToolbar(Project project, VirtualFile virtualFile, Editor editor) {
+    if (editor.getHeaderComponent() != null) return;
+    DefaultActionGroup group = new DefaultActionGroup();
+    AnAction ddlActions = ActionManager.getInstance().getAction("DDL.Editor.Specific.LightFile");
+    if (ddlActions != null) group.add(ddlActions);
+    ActionToolbar toolbar = ActionManager.getInstance().createActionToolbar("EditorToolbar", group, true);
+    toolbar.setTargetComponent(editor.getContentComponent());
+    JPanel header = new JPanel(new BorderLayout());
+    header.add(toolbar.getComponent(), BorderLayout.WEST);
+    editor.setHeaderComponent(header);
+    updateToolbarColor(project, virtualFile, header);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's core helpers: plain.
+// Stand-in for the database plug-in's core helpers: plain; a database file's data source is its table's.
 package com.intellij.database.util;
 
 import com.intellij.database.Dbms;
@@ -11,5 +11,17 @@ public class DbImplUtilCore {
 
   public static JdbcHelper getJdbcHelper(Dbms dbms) {
     return new JdbcHelper();
+  }
+
+  /** The data source of a database file: its table's, where the file is a table's. */
+  public static com.intellij.database.model.DasDataSource findDataSource(com.intellij.openapi.project.Project project, com.intellij.openapi.vfs.VirtualFile file) {
+    com.intellij.database.psi.DbTableElement table =
+      file instanceof com.intellij.database.vfs.DatabaseElementVirtualFileImpl ? ((com.intellij.database.vfs.DatabaseElementVirtualFileImpl)file).findTable() : null;
+    Object data = table == null ? null : table.getDelegate();
+    return data instanceof com.intellij.database.dataSource.DatabaseTableData ? ((com.intellij.database.dataSource.DatabaseTableData)data).getDataSource() : null;
+  }
+
+  public static boolean isInLocalDataSource(com.intellij.database.model.DasDataSource dataSource) {
+    return dataSource instanceof com.intellij.database.dataSource.LocalDataSource;
   }
 }

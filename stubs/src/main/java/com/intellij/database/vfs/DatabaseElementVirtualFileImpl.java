@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given.
+// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; its file system gives the table's DDL file "<path>.sql" (empty: no DDL is generated).
 package com.intellij.database.vfs;
 
 import com.intellij.database.psi.DbTableElement;
@@ -26,5 +26,15 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
   /** The element the file shows, where it is one of the PSI. */
   public com.intellij.psi.PsiElement findElement() {
     return myTable instanceof com.intellij.psi.PsiElement ? (com.intellij.psi.PsiElement)myTable : null;
+  }
+
+  @Override
+  public com.intellij.openapi.vfs.VirtualFileSystem getFileSystem() {
+    return new com.intellij.openapi.vfs.VirtualFileSystem() {
+      @Override
+      public com.intellij.openapi.vfs.VirtualFile findFileByPath(String path) {
+        return path.equals(getPath() + ".sql") ? new LightVirtualFile(getName() + ".sql", "") : super.findFileByPath(path);
+      }
+    };
   }
 }

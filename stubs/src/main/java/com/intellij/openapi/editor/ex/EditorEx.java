@@ -14,6 +14,13 @@ public interface EditorEx extends Editor {
   default void setRendererMode(boolean isRendererMode) {
   }
 
+  default boolean isViewer() {
+    return false;
+  }
+
+  default void setViewer(boolean isViewer) {
+  }
+
   default com.intellij.openapi.editor.colors.EditorColorsScheme getColorsScheme() {
     return com.intellij.openapi.editor.colors.EditorColorsManager.getInstance().getGlobalScheme();
   }

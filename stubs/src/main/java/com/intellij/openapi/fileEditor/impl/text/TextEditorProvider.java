@@ -1,4 +1,4 @@
-// Stand-in for the host's text editor provider: a text editor over a document of the file's text, with its markup and caret.
+// Stand-in for the host's text editor provider (type id "text-editor"): a text editor over a document of the file's text, with its markup, caret and viewer mode.
 package com.intellij.openapi.fileEditor.impl.text;
 
 import com.intellij.openapi.editor.CaretModel;
@@ -18,13 +18,24 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import java.nio.charset.StandardCharsets;
 
-public class TextEditorProvider {
+public class TextEditorProvider implements com.intellij.openapi.fileEditor.FileEditorProvider {
   private static final TextEditorProvider INSTANCE = new TextEditorProvider();
 
   public static TextEditorProvider getInstance() {
     return INSTANCE;
   }
 
+  @Override
+  public boolean accept(Project project, VirtualFile file) {
+    return true;
+  }
+
+  @Override
+  public String getEditorTypeId() {
+    return "text-editor";
+  }
+
+  @Override
   public FileEditor createEditor(final Project project, final VirtualFile file) {
     final Document document = new DocumentImpl(readText(file));
     final MarkupModel markupModel = new MarkupModel(document);
@@ -34,6 +45,17 @@ public class TextEditorProvider {
     final UserDataHolderBase userData = new UserDataHolderBase();
     final EditorEx editor = new EditorEx() {
       private JComponent header;
+      private boolean viewer;
+
+      @Override
+      public boolean isViewer() {
+        return viewer;
+      }
+
+      @Override
+      public void setViewer(boolean isViewer) {
+        viewer = isViewer;
+      }
 
       @Override
       public VirtualFile getVirtualFile() {
