@@ -11,4 +11,5 @@ public interface SqlCommonTokens {
   SqlTokenType SQL_SEMICOLON = SqlTokens.SQL_SEMICOLON;
   SqlTokenType SQL_PERIOD = SqlTokens.SQL_PERIOD;
   SqlTokenType SQL_COMMA = SqlTokens.SQL_COMMA;
+  SqlTokenType SQL_ASTERISK = SqlTokens.SQL_ASTERISK;
 }

@@ -1,5 +1,7 @@
 package com.intellij.database.types;
 
+import com.intellij.database.model.DataType;
+import com.intellij.sql.SqlDialects;
 import com.intellij.sql.psi.SqlType;
 
 /**
@@ -45,6 +47,18 @@ public class DasTypeSystemBase {
 
   public DasType getIntervalType() {
     return SqlType.INTERVAL;
+  }
+
+  /** The category of the type as written, by the SQL type its name stands for in SQL (055's text rules). */
+  public DasTypeCategory getTypeCategory(DataType dataType) {
+    SqlType type = SqlDialects.GENERIC.getSqlType(dataType.getTypeName().trim());
+    if (type == SqlType.BOOLEAN) return DasTypeCategory.BOOLEAN;
+    if (type == SqlType.INTEGER) return DasTypeCategory.INTEGER;
+    if (type == SqlType.REAL) return DasTypeCategory.REAL;
+    if (type == SqlType.STRING) return DasTypeCategory.STRING;
+    if (type == SqlType.BYTES) return DasTypeCategory.BINARY;
+    if (type == SqlType.DATE || type == SqlType.TIME || type == SqlType.TIMESTAMP || type == SqlType.DATE_TIME) return DasTypeCategory.DATE_TIME;
+    return DasTypeCategory.UNKNOWN;
   }
 
   public DasArrayType getArrayType(DasType componentType) {

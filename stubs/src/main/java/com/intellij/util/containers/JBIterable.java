@@ -34,6 +34,21 @@ public abstract class JBIterable<E> implements Iterable<E> {
     });
   }
 
+  /** The elements of the class. */
+  public <T> JBIterable<T> filter(Class<T> type) {
+    return filter((Condition<? super E>)type::isInstance).transform(type::cast);
+  }
+
+  /** The elements after the first count. */
+  public JBIterable<E> skip(int count) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      Iterator<E> it = source.iterator();
+      for (int i = 0; i < count && it.hasNext(); i++) it.next();
+      return it;
+    });
+  }
+
   public <T> JBIterable<T> transform(Function<? super E, ? extends T> function) {
     JBIterable<E> source = this;
     return from(() -> {

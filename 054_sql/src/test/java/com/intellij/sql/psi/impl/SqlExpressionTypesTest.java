@@ -1,5 +1,7 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.types.DasDataBuiltinType;
+import com.intellij.database.types.DasTypeCategory;
 import com.intellij.database.types.DasTypeSystemBase;
 import com.intellij.idea.HostProject;
 import com.intellij.psi.PsiElement;
@@ -20,7 +22,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 054 J1, J2: the nodes 055's parsers build for expressions and literals, typed through DasType. */
+/** 054 J1, J2, J3: the nodes 055's parsers build for expressions and literals, typed through DasType. */
 public class SqlExpressionTypesTest {
   static PsiFile parse(String dialect, String text) {
     for (SqlLanguageDialect d : SqlDialects.getTopLevelSqlDialects()) {
@@ -82,5 +84,17 @@ public class SqlExpressionTypesTest {
     PsiElement target = reference.resolve();
     assertInstanceOf(SqlColumnDefinition.class, target);
     assertNull(strings.get(1).getReference() == null ? null : strings.get(1).getReference().resolve());
+  }
+
+  /** 054 J3: a type as written gives a builtin type of its category, with the sizes that category takes. */
+  @Test
+  public void typeElementsGiveBuiltinTypesWithTheirSizes() {
+    PsiFile file = parse("Oracle", "create table t (a varchar2(10), b number(10, 2), c timestamp(6), d integer, e float(5));");
+    List<String> specifications = PsiTreeUtil.findChildrenOfType(file, SqlBuiltinTypeElementImpl.class).stream()
+      .map(type -> type.getDasType().getSpecification()).toList();
+    assertEquals(List.of("varchar2(10)", "number(10,2)", "timestamp(6)", "integer", "float(5)"), specifications);
+    DasDataBuiltinType varchar = (DasDataBuiltinType)PsiTreeUtil.findChildOfType(file, SqlBuiltinTypeElementImpl.class).getDasType();
+    assertEquals(DasTypeCategory.STRING, varchar.getTypeClass().category());
+    assertEquals(10, varchar.getLength());
   }
 }

@@ -8,6 +8,7 @@ import com.intellij.persistence.database.psi.DbElementType;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.sql.dialects.SqlLanguageDialectEx;
 import com.intellij.sql.psi.SqlCompositeElement;
 import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlDefinition;
@@ -99,6 +100,11 @@ public class SqlCompositeElementImpl extends ASTWrapperPsiElement implements Sql
       return DeepRecursiveKt.invoke(SqlDasTypeAwareDeepRecursiveElementKt.getDasTypeDeepRecursiveEvaluator(), (SqlDasTypeAwareDeepRecursiveElement)this);
     }
     return this instanceof SqlExpression ? ((SqlExpression)this).getSqlType() : DasTypeSystemBase.UNKNOWN;
+  }
+
+  /** The dialect of the element's file. */
+  public SqlLanguageDialectEx getSqlDialect() {
+    return SqlImplUtil.getSqlDialectSafe(this);
   }
 
   public DbElementType getExpectedReferenceTargetType(SqlElement referenceElement) {

@@ -42,6 +42,7 @@ import com.intellij.psi.PsiPolyVariantReference;
 import com.intellij.psi.PsiRecursiveElementWalkingVisitor;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.util.containers.JBIterable;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.impl.RenameableFakePsiElement;
@@ -982,6 +983,20 @@ public class SqlImplUtil {
         throw new UnsupportedOperationException();
       }
     };
+  }
+
+  /** The element's children but whitespace and comments. */
+  public static JBIterable<PsiElement> sqlChildren(PsiElement element) {
+    return siblings(element == null ? null : element.getFirstChild());
+  }
+
+  /** The element and the siblings after it, but whitespace and comments. */
+  public static JBIterable<PsiElement> siblings(PsiElement element) {
+    List<PsiElement> result = new ArrayList<>();
+    for (PsiElement e = element; e != null; e = e.getNextSibling()) {
+      if (!(e instanceof PsiWhiteSpace) && !(e instanceof PsiComment)) result.add(e);
+    }
+    return JBIterable.from(result);
   }
 
   public static Iterator<PsiElement> childrenPsiIterator(final PsiElement element) {

@@ -87,7 +87,7 @@ import com.intellij.sql.psi.impl.SqlStringLiteralExpressionImpl;
 import com.intellij.sql.psi.impl.SqlSynonymDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlTableColumnsListImpl;
 import com.intellij.sql.psi.impl.SqlTableExpressionImpl;
-import com.intellij.sql.psi.impl.SqlTypeElementImpl;
+import com.intellij.sql.psi.impl.SqlBuiltinTypeElementImpl;
 import com.intellij.sql.psi.impl.SqlUnaryExpressionImpl;
 import com.intellij.sql.psi.impl.SqlUniqueKeyDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlUpdatabilityClauseImpl;
@@ -211,7 +211,7 @@ public abstract class SqlElementFactory {
     register(info, SqlExpressionListImpl.class, "SQL_EXPRESSION_LIST");
     register(info, SqlReferenceListImpl.class, "SQL_REFERENCE_LIST");
     register(info, SqlValuesExpressionImpl.class, "SQL_VALUES_EXPRESSION");
-    register(info, SqlTypeElementImpl.class, "SQL_TYPE_ELEMENT");
+    register(info, SqlBuiltinTypeElementImpl.class, "SQL_TYPE_ELEMENT");
     register(info, SqlStringLiteralExpressionImpl.class, "SQL_STRING_LITERAL");
     register(info, SqlLiteralExpressionImpl.class, "SQL_ARRAY_LITERAL");
     register(info, SqlNumericLiteralExpressionImpl.class, "SQL_NUMERIC_LITERAL");

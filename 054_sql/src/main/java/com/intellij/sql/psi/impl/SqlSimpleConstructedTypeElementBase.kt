@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
 import com.intellij.psi.tree.IElementType
@@ -10,8 +11,8 @@ import com.intellij.sql.psi.SqlTypeParameterList
 import kotlin.DeepRecursiveScope
 
 public abstract class SqlSimpleConstructedTypeElementBase public constructor(
-  elementType: IElementType,
-) : SqlTypeElementBase(elementType) {
+  node: ASTNode,
+) : SqlTypeElementBase(node) {
   /**
    * Builds the constructed type around the inner type. It receives UNKNOWN, never null, when the
    * inner type is missing or unresolved.
@@ -26,9 +27,9 @@ public abstract class SqlSimpleConstructedTypeElementBase public constructor(
       return if (typeParameterList != null) typeParameterList.typeParameters.firstOrNull() as SqlDasTypeAwareElement? else PsiTreeUtil.getChildOfType(this, SqlTypeElement::class.java)as SqlDasTypeAwareElement?
     }
 
-  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType? {
     val innerTypeElement = this@SqlSimpleConstructedTypeElementBase.innerTypeElement
     // a missing or unresolved inner type falls back to UNKNOWN
-    return if (innerTypeElement != null) createDasType(nestedDasType(this, innerTypeElement) ?: DasTypeSystemBase.UNKNOWN) else createDasType(DasTypeSystemBase.UNKNOWN)
+    return if (innerTypeElement != null) createDasType(nestedDasType(innerTypeElement)) else createDasType(DasTypeSystemBase.UNKNOWN)
   }
 }

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.model.LengthUnit
 import com.intellij.database.types.DasBuiltinType
 import com.intellij.database.types.DasBuiltinTypeWithLength
@@ -20,7 +21,7 @@ import com.intellij.sql.psi.SqlTokens
 
 import kotlin.jvm.JvmStatic
 
-open class SqlBuiltinTypeElementImpl(elementType: IElementType) : SqlTypeElementBase(elementType) {
+open class SqlBuiltinTypeElementImpl(node: ASTNode) : SqlTypeElementBase(node) {
   /**
    * With after, the search starts at the sibling after it, excluding after itself. Otherwise it
    * searches all children. Returns the first numeric literal, integer token or asterisk.

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
 import com.intellij.psi.tree.IElementType
@@ -8,8 +9,8 @@ import com.intellij.sql.psi.SqlDasTypeAwareElement
 import com.intellij.sql.psi.SqlExpression
 import kotlin.DeepRecursiveScope
 
-class SqlExpressionBasedTypeElementImpl(elementType: IElementType) : SqlTypeElementBase(elementType) {
-  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
+class SqlExpressionBasedTypeElementImpl(node: ASTNode) : SqlTypeElementBase(node) {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType? {
     // Uses the first SqlExpression child only.
     val type = PsiTreeUtil.getChildOfType(this@SqlExpressionBasedTypeElementImpl, SqlExpression::class.java)
     if (type != null) {

@@ -1,0 +1,8 @@
+package com.intellij.database.types;
+
+/**
+ * A builtin type with a length, as BINARY(16).
+ */
+public interface DasBuiltinTypeWithLength<C> extends DasBuiltinType<C> {
+  DasBuiltinTypeWithLength<C> copy(int length);
+}
