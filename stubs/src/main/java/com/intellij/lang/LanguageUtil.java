@@ -1,4 +1,4 @@
-// Stand-in for the host's language helpers: languages ordered by display name.
+// Stand-in for the host's language helpers: languages ordered by display name; the language of a file's PSI.
 package com.intellij.lang;
 
 import java.util.Comparator;
@@ -14,5 +14,12 @@ public class LanguageUtil {
     }
     result.sort(LANGUAGE_COMPARATOR);
     return result;
+  }
+
+  /** The language a file's PSI is in: its file type's language, as the registered substitutors give it for the file. */
+  public static Language getLanguageForPsi(com.intellij.openapi.project.Project project, com.intellij.openapi.vfs.VirtualFile file) {
+    com.intellij.openapi.fileTypes.FileType type = file == null ? null : file.getFileType();
+    if (!(type instanceof com.intellij.openapi.fileTypes.LanguageFileType)) return null;
+    return com.intellij.psi.LanguageSubstitutors.INSTANCE.substituteLanguage(((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage(), file, project);
   }
 }

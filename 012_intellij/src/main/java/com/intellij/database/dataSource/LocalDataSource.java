@@ -884,4 +884,15 @@ public class LocalDataSource extends AbstractDataSource implements DatabaseConne
     if (sslEnabled && !mySslCfg.equalConfiguration(o.mySslCfg)) return false;
     return true;
   }
+
+  private String myCodeStyleName;
+
+  /** The name of the code style scheme the data source's files are formatted with; null for the project's. */
+  public String getCodeStyleName() {
+    return myCodeStyleName;
+  }
+
+  public void setCodeStyleName(String codeStyleName) {
+    myCodeStyleName = codeStyleName;
+  }
 }

@@ -91,6 +91,17 @@ public class SqlDataSource implements DataSource, PersistentStateComponent<SqlDa
     return myName;
   }
 
+  private String myCodeStyleName;
+
+  /** The name of the code style scheme the data source's files are formatted with; null for the project's. */
+  public String getCodeStyleName() {
+    return myCodeStyleName;
+  }
+
+  public void setCodeStyleName(String codeStyleName) {
+    myCodeStyleName = codeStyleName;
+  }
+
   @Override
   public String getUniqueId() {
     return myUniqueID;

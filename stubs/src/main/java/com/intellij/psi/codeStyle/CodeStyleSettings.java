@@ -21,6 +21,11 @@ public class CodeStyleSettings {
     });
   }
 
+  /** The indent options of the language's common settings. */
+  public CommonCodeStyleSettings.IndentOptions getLanguageIndentOptions(com.intellij.lang.Language language) {
+    return getCommonSettings(language).getIndentOptions();
+  }
+
   /** The settings of the class, made with their defaults when first asked for. */
   public <T extends CustomCodeStyleSettings> T getCustomSettings(Class<T> aClass) {
     return aClass.cast(myCustomSettings.computeIfAbsent(aClass, c -> {

@@ -66,6 +66,11 @@ public class SqlCodeStyleSettings extends CustomCodeStyleSettings {
     super("SqlCodeStyleSettings", container);
   }
 
+  /** The indent options these settings go with: the SQL language's. */
+  public com.intellij.psi.codeStyle.CommonCodeStyleSettings.IndentOptions getCorrespondedIndentOptions() {
+    return getContainer().getLanguageIndentOptions(com.intellij.sql.psi.SqlLanguage.INSTANCE);
+  }
+
   /** The case mode of a setting's value: 0 upper, 1 lower, else as written. */
   public static com.intellij.persistence.database.CaseMode getCaseMode(int value) {
     return value == 0 ? com.intellij.persistence.database.CaseMode.UPPER
