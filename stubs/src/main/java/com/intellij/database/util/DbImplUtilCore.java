@@ -12,4 +12,14 @@ public class DbImplUtilCore {
   public static JdbcHelper getJdbcHelper(Dbms dbms) {
     return new JdbcHelper();
   }
+
+  /** The data source a file is bound to whatever its mappings say, as the persistence helpers give it; null when none is. */
+  public static com.intellij.persistence.database.psi.DbDataSourceElement getForcedDataSource(com.intellij.psi.PsiFile file) {
+    return com.intellij.persistence.database.DbImplUtil.getForcedDataSource(file);
+  }
+
+  /** The data source a data source element wraps (a local or an SQL files data source); null for none. */
+  public static Object unwrapDS(com.intellij.persistence.database.psi.DbDataSourceElement dataSource) {
+    return dataSource == null ? null : dataSource.getDelegate();
+  }
 }
