@@ -1,5 +1,7 @@
 package com.intellij.sql;
 
+import com.intellij.lang.Language;
+
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.dialects.SqlLanguageDialectEx;
@@ -30,6 +32,12 @@ public class SqlDialects {
   /** The dialects a file can be written in: those based on SQL itself, not injected ones. */
   public static List<SqlLanguageDialect> getTopLevelSqlDialects() {
     return SqlDialectMappings.getAvailableDialects();
+  }
+
+  /** The dialect registered under the language id; null when none is. */
+  public static SqlLanguageDialect findDialectById(String id) {
+    Language language = Language.findLanguageByID(id);
+    return language instanceof SqlLanguageDialect ? (SqlLanguageDialect)language : null;
   }
 
   private static SqlLanguageDialectEx find(String className) {

@@ -35,6 +35,21 @@ public abstract class LanguagePerFileMappings<T> {
     return null;
   }
 
+  public Project getProject() {
+    return myProject;
+  }
+
+  /** The mappings set, by file (null: the project's own). */
+  public synchronized Map<VirtualFile, T> getMappings() {
+    return new HashMap<>(myMappings);
+  }
+
+  /** Replaces all mappings with these. */
+  public synchronized void setMappings(Map<VirtualFile, T> mappings) {
+    myMappings.clear();
+    myMappings.putAll(mappings);
+  }
+
   /** Maps the file (or directory) to the value; null removes its mapping. */
   public synchronized void setMapping(VirtualFile file, T value) {
     if (value == null) myMappings.remove(file);

@@ -18,6 +18,7 @@ import com.intellij.sql.psi.SqlLanguage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,7 +57,7 @@ public class SqlDialectMappings extends LanguagePerFileMappings<SqlLanguageDiale
   public static SqlLanguageDialect getMapping(@Nullable Project project, @Nullable VirtualFile virtualFile) {
     // With a project, the per-project mapping service answers, including its own default.
     if (project != null) {
-      return getInstance(project).getMapping(virtualFile);
+      return SqlDialectMappingUtilsKt.getDialectMapping(project, virtualFile);
     }
     // Without a project there is no service, so the mapping is read through SQL_DIALECT_KEY; a
     // null result falls back to the generic dialect.
@@ -72,6 +73,19 @@ public class SqlDialectMappings extends LanguagePerFileMappings<SqlLanguageDiale
   @Override
   public SqlLanguageDialect getMapping(@Nullable VirtualFile file) {
     return (super.getMapping(file));
+  }
+
+  /** The mappings are copied into the project's workspace entities, where the files' dialects are read. */
+  @Override
+  public void setMapping(@Nullable VirtualFile file, @Nullable SqlLanguageDialect value) {
+    super.setMapping(file, value);
+    SqlDialectMappingUtilsKt.setDialectMappingsSync(getProject(), getMappings(), false);
+  }
+
+  @Override
+  public void setMappings(Map<VirtualFile, SqlLanguageDialect> mappings) {
+    super.setMappings(mappings);
+    SqlDialectMappingUtilsKt.setDialectMappingsSync(getProject(), getMappings(), false);
   }
 
   @NotNull

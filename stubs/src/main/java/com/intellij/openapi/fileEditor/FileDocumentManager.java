@@ -42,4 +42,9 @@ public class FileDocumentManager {
       return null;
     }
   }
+
+  /** The open document of the file: the stand-in keeps none. */
+  public com.intellij.openapi.editor.Document getCachedDocument(com.intellij.openapi.vfs.VirtualFile file) {
+    return null;
+  }
 }

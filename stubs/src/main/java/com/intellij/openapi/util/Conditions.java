@@ -1,4 +1,4 @@
-// Stand-in for the host's Conditions: the constant conditions.
+// Stand-in for the host's Conditions: the constant conditions, equality and a condition on a function's result.
 package com.intellij.openapi.util;
 
 public class Conditions {
@@ -8,5 +8,15 @@ public class Conditions {
 
   public static <T> Condition<T> alwaysFalse() {
     return t -> false;
+  }
+
+  /** Holds for what equals the value. */
+  public static <T> Condition<T> equalTo(Object value) {
+    return t -> java.util.Objects.equals(t, value);
+  }
+
+  /** Holds where the condition holds for the function's result. */
+  public static <A, B> Condition<A> compose(com.intellij.util.Function<? super A, ? extends B> function, Condition<? super B> condition) {
+    return a -> condition.value(function.fun(a));
   }
 }

@@ -12,6 +12,20 @@ public abstract class VirtualFile extends UserDataHolderBase {
   public static final VirtualFile[] EMPTY_ARRAY = new VirtualFile[0];
   public static final String PROP_NAME = "name";
 
+  /** The length of the file's content in bytes. */
+  public long getLength() {
+    try {
+      return contentsToByteArray().length;
+    }
+    catch (java.io.IOException e) {
+      return 0;
+    }
+  }
+
+  public java.nio.charset.Charset getCharset() {
+    return java.nio.charset.StandardCharsets.UTF_8;
+  }
+
   public java.io.InputStream getInputStream() throws java.io.IOException {
     return new java.io.ByteArrayInputStream(contentsToByteArray());
   }

@@ -63,4 +63,22 @@ public abstract class JBIterable<E> implements Iterable<E> {
   public boolean isEmpty() {
     return !iterator().hasNext();
   }
+
+  @SafeVarargs
+  public static <E> JBIterable<E> of(E... elements) {
+    return from(java.util.Arrays.asList(elements));
+  }
+
+  /** The first element; null when there is none. */
+  public E first() {
+    Iterator<E> it = iterator();
+    return it.hasNext() ? it.next() : null;
+  }
+
+  /** The last element; null when there is none. */
+  public E last() {
+    E last = null;
+    for (E e : this) last = e;
+    return last;
+  }
 }

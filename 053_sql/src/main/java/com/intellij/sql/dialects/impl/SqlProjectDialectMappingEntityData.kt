@@ -5,6 +5,7 @@ import com.intellij.platform.workspace.storage.impl.ModifiableWorkspaceEntityBas
 import com.intellij.platform.workspace.storage.impl.WorkspaceEntityData
 import com.intellij.platform.workspace.storage.metadata.model.EntityMetadata
 import com.intellij.sql.dialects.SqlProjectDialectMappingEntity
+import com.intellij.sql.dialects.createSqlProjectDialectMappingEntity
 
 /**
  * Holds the single field of the project-level dialect mapping; the entity has no parents and no
@@ -37,7 +38,7 @@ class SqlProjectDialectMappingEntityData : WorkspaceEntityData<SqlProjectDialect
   }
 
   override fun createDetachedEntity(parents: List<WorkspaceEntity.Builder<*>>): WorkspaceEntity.Builder<*> {
-    return SqlProjectDialectMappingEntity(dialectId, entitySource)
+    return createSqlProjectDialectMappingEntity(dialectId, entitySource)
   }
 
   /**

@@ -124,8 +124,8 @@ public final class SqlReaderImpl {
             // heap that limit is 64 MB; beyond it the exception propagates.
             if (myChunkSize > myMaxMemory / 16) throw e;
             LOG.info(e.getMessage());
-            LOG.info("increasing parser buffer to: " + StringUtil.formatFileSize(myChunkSize) + " (file size " + StringUtil.formatFileSize(fileSize) + ")");
             myChunkSize *= 2;
+            LOG.info("increasing parser buffer to: " + StringUtil.formatFileSize(myChunkSize) + " (file size " + StringUtil.formatFileSize(fileSize) + ")");
             // The exception is thrown before any text is deleted, so the same text is extended up
             // to the doubled size and parsed again.
             prepareBuffer();

@@ -6,6 +6,6 @@ import com.intellij.openapi.startup.ProjectActivity
 internal class SqlDialectMappingsSyncActivity : ProjectActivity {
   override suspend fun execute(project: Project) {
     // At project open, brings workspace entities in line with the stored mappings.
-    setDialectMappingsAsync(project, SqlDialectMappings.getInstance(project).mappings, false)
+    project.setDialectMappingsAsync(SqlDialectMappings.getInstance(project).mappings, false)
   }
 }

@@ -3,7 +3,7 @@ package com.intellij.sql.dialects
 import com.intellij.platform.workspace.storage.annotations.IndexVfu
 import com.intellij.platform.workspace.storage.url.VirtualFileUrl
 
-internal interface SqlFileDialectMappingEntity : SqlDialectMappingEntity {
+interface SqlFileDialectMappingEntity : SqlDialectMappingEntity {
   /**
    * Indexed so entities can be looked up by file URL.
    */

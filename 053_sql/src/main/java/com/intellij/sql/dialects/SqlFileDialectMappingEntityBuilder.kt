@@ -10,7 +10,7 @@ import com.intellij.platform.workspace.storage.url.VirtualFileUrl
  * dialect mapping builder.
  */
 @GeneratedCodeApiVersion(3)
-internal interface SqlFileDialectMappingEntityBuilder : WorkspaceEntity.Builder<SqlFileDialectMappingEntity>, SqlDialectMappingEntityBuilder<SqlFileDialectMappingEntity> {
+interface SqlFileDialectMappingEntityBuilder : WorkspaceEntity.Builder<SqlFileDialectMappingEntity>, SqlDialectMappingEntityBuilder<SqlFileDialectMappingEntity> {
   override var entitySource: EntitySource
   override var dialectId: String
   var fileUrl: VirtualFileUrl

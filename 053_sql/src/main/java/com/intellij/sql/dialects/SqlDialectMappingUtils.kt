@@ -1,6 +1,6 @@
 package com.intellij.sql.dialects
 
-import com.intellij.database.util.SqlDialects
+import com.intellij.sql.SqlDialects
 import com.intellij.injected.editor.VirtualFileWindow
 import com.intellij.openapi.application.runWriteAction
 import com.intellij.openapi.project.Project
@@ -32,7 +32,7 @@ fun getDialectMapping(project: Project?, file: VirtualFile?): SqlLanguageDialect
       }
     }
   }
-  return SqlDialectImplUtilCore.getDefaultSqlDialect()
+  return SqlDialectMappings.getDefaultSqlDialect()
 }
 
 fun Project.getImmediateDialectMapping(file: VirtualFile?): SqlLanguageDialect? = when {
@@ -68,7 +68,7 @@ private fun doGetConfiguredDialectMapping(project: Project, file: VirtualFile?, 
 }
 
 private fun doGetDialectMapping(project: Project, file: VirtualFile?): SqlLanguageDialect {
-  return project.getConfiguredDialectMapping(file) ?: SqlDialectImplUtilCore.getDefaultSqlDialect()
+  return project.getConfiguredDialectMapping(file) ?: SqlDialectMappings.getDefaultSqlDialect()
 }
 
 private fun doGetWorkspaceDialectMapping(project: Project, file: VirtualFile?): SqlLanguageDialect? {
