@@ -20,6 +20,14 @@ public abstract class DefaultValuesExtractor implements DataExtractor {
 
   public abstract String getFileExtension();
 
+  /** Whether a header of column names is written; extractors whose settings hold that override this. */
+  public void setIncludeColumnNames(boolean includeColumnNames) {
+  }
+
+  /** Whether each row's number is written; extractors whose settings hold that override this. */
+  public void setIncludeRowNumbers(boolean includeRowNumbers) {
+  }
+
   @Override
   public void appendHeader(CharOut out,
                            TabularDataHandler.Column[] columns,

@@ -14,10 +14,36 @@ import java.util.List;
  */
 public class HtmlValuesExtractor extends DefaultValuesExtractor {
   private final DatabaseSettings.StdState myState;
+  private boolean myDisplayMode;
 
   public HtmlValuesExtractor(DatabaseSettings.StdState state, ObjectFormatter converter) {
     super(converter);
     myState = state;
+  }
+
+  /** An extractor with settings of its own (no header, no row numbers until set). */
+  public HtmlValuesExtractor(ObjectFormatter converter) {
+    this(new DatabaseSettings.StdState(), converter);
+  }
+
+  @Override
+  public void setIncludeColumnNames(boolean includeColumnNames) {
+    myState.columnNames = includeColumnNames;
+  }
+
+  @Override
+  public void setIncludeRowNumbers(boolean includeRowNumbers) {
+    myState.rowNumber = includeRowNumbers;
+  }
+
+  /** Whether values are written as the grid shows them rather than as literals. */
+  public void setDisplayMode(boolean displayMode) {
+    myDisplayMode = displayMode;
+  }
+
+  @Override
+  protected String getValueText(TabularDataHandler.Row row, TabularDataHandler.Column column, DatabaseDialectEx dialect) {
+    return myConverter.getValueLiteral(row, column, dialect, myDisplayMode);
   }
 
   /** The style sheet that HTML of grid values is shown with (quick documentation), with the extra rules given. */
@@ -65,5 +91,36 @@ public class HtmlValuesExtractor extends DefaultValuesExtractor {
   @Override
   public void appendFooter(CharOut out) {
     out.append("</table>\n");
+  }
+
+  /** The table turned: a table row per column, its name first, then its value in each row. */
+  public static class Transposed extends HtmlValuesExtractor {
+    public Transposed(ObjectFormatter converter) {
+      super(converter);
+    }
+
+    @Override
+    public void appendHeader(CharOut out, TabularDataHandler.Column[] columns, boolean forceSkipHeader, boolean appendNewLine,
+                             DatabaseDialectEx dialect, int... selectedColumns) {
+      out.append("<table border=\"1\" style=\"border-collapse:collapse\">\n");
+    }
+
+    @Override
+    public void extractValues(CharOut out, TabularDataHandler.Column[] columns, Collection<TabularDataHandler.Row> rows,
+                              DatabaseDialectEx dialect, int... selectedColumns) {
+      if (super.myState.rowNumber) {
+        out.append("<tr><th>#</th>");
+        for (TabularDataHandler.Row row : rows) out.append("<th>").append(String.valueOf(row.rowNum)).append("</th>");
+        out.append("</tr>\n");
+      }
+      for (TabularDataHandler.Column column : getSelectedColumns(columns, selectedColumns)) {
+        out.append("<tr>");
+        if (super.myState.columnNames) out.append("<th>").append(StringUtil.escapeXml(column.name)).append("</th>");
+        for (TabularDataHandler.Row row : rows) {
+          out.append("<td>").append(StringUtil.escapeXml(StringUtil.notNullize(getValueText(row, column, dialect)))).append("</td>");
+        }
+        out.append("</tr>\n");
+      }
+    }
   }
 }

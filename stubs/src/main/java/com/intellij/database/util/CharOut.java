@@ -22,6 +22,35 @@ public interface CharOut {
     }
   }
 
+  /** A sink that hands its text on to another. */
+  class Wrapper implements CharOut {
+    private final CharOut myDelegate;
+
+    public Wrapper(CharOut delegate) {
+      myDelegate = delegate;
+    }
+
+    public CharOut getDelegate() {
+      return myDelegate;
+    }
+
+    @Override
+    public CharOut append(CharSequence text) {
+      myDelegate.append(text);
+      return this;
+    }
+
+    @Override
+    public int length() {
+      return myDelegate.length();
+    }
+
+    @Override
+    public String toString() {
+      return myDelegate.toString();
+    }
+  }
+
   class Sink implements CharOut, CharSequence {
     private final StringBuilder myText;
 

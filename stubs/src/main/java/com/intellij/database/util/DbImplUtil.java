@@ -121,6 +121,45 @@ public class DbImplUtil {
     return createBuilderForUIExec(dialect).keyword("SELECT").space().symbol("*").space().keyword("FROM").space().qualifiedRef(table);
   }
 
+  /**
+   * SELECT * FROM the table WHERE each column equals its value (joined by AND): numbers and booleans as written, other values
+   * as quoted strings (quotes doubled), null as IS NULL. The row limit is left to whoever loads the rows.
+   */
+  public static DdlBuilder createSelectAllQuery(DatabaseTableLongInfo table, DatabaseDialectEx dialect, int limit,
+                                                java.util.List<String> columns, java.util.List<Object> values) {
+    DdlBuilder builder = createSelectAllQuery(table, dialect);
+    for (int i = 0; i < columns.size(); i++) {
+      builder.space().keyword(i == 0 ? "WHERE" : "AND").space().columnRef(columns.get(i)).space();
+      Object value = values.get(i);
+      if (value == null) builder.keywords("IS", "NULL");
+      else builder.symbol("=").space().literal(value instanceof Number || value instanceof Boolean ? value.toString()
+                                                                                                   : "'" + value.toString().replace("'", "''") + "'");
+    }
+    return builder;
+  }
+
+  /** Runs the query and appends its first rows (up to the count) as an HTML table of column names and values (nothing when it gives none), or its error. */
+  public static void tryLoadFirstNRows(java.sql.Connection connection, String query, StringBuilder out, int count) {
+    try (java.sql.Statement statement = connection.createStatement(); java.sql.ResultSet rows = statement.executeQuery(query)) {
+      java.sql.ResultSetMetaData meta = rows.getMetaData();
+      int n = 0;
+      for (; n < count && rows.next(); n++) {
+        if (n == 0) {
+          out.append("<table><tr>");
+          for (int i = 1; i <= meta.getColumnCount(); i++) out.append("<th>").append(com.intellij.openapi.util.text.StringUtil.escapeXml(meta.getColumnLabel(i))).append("</th>");
+          out.append("</tr>");
+        }
+        out.append("<tr>");
+        for (int i = 1; i <= meta.getColumnCount(); i++) out.append("<td>").append(com.intellij.openapi.util.text.StringUtil.escapeXml(String.valueOf(rows.getObject(i)))).append("</td>");
+        out.append("</tr>");
+      }
+      if (n > 0) out.append("</table>");
+    }
+    catch (java.sql.SQLException e) {
+      exceptionToHtml(e, "Query failed", out);
+    }
+  }
+
   /** Whether external-parameter patterns may be used: the SQL kit here always has them. */
   public static boolean areParameterPatternsSupported() {
     return true;

@@ -26,4 +26,9 @@ public interface DocumentationProvider {
   default PsiElement getDocumentationElementForLink(PsiManager psiManager, String link, PsiElement context) {
     return null;
   }
+
+  /** The image a documentation's HTML names by the spec, if the provider made it. */
+  default java.awt.Image getLocalImageForElement(PsiElement element, String imageSpec) {
+    return null;
+  }
 }

@@ -12,6 +12,13 @@ public class JDOMUtil {
   private JDOMUtil() {
   }
 
+  /** The text with each character XML does not allow (control characters but tab and line ends) as a question mark. */
+  public static CharSequence legalizeChars(String text) {
+    StringBuilder result = new StringBuilder(text.length());
+    for (char c : text.toCharArray()) result.append(c < 0x20 && c != '\t' && c != '\n' && c != '\r' ? '?' : c);
+    return result;
+  }
+
   public static Document loadDocument(InputStream stream) throws JDOMException, IOException {
     return new SAXBuilder().build(stream);
   }

@@ -3,29 +3,36 @@ package com.intellij.database.run.ui;
 import com.intellij.database.DatabaseDataKeys;
 import com.intellij.database.datagrid.DataGrid;
 import com.intellij.database.datagrid.DataGridModel;
+import com.intellij.database.datagrid.DataGridPomTarget;
 import com.intellij.database.datagrid.ModelIndex;
 import com.intellij.database.datagrid.ModelIndexSet;
 import com.intellij.database.datagrid.RowSortOrder;
 import com.intellij.database.datagrid.SelectionModel;
 import com.intellij.database.dialects.DatabaseDialectEx;
 import com.intellij.database.dialects.GenericDialect;
+import com.intellij.database.extractors.DataExtractor;
+import com.intellij.database.extractors.DefaultValuesExtractor;
 import com.intellij.database.extractors.ObjectFormatter;
 import com.intellij.database.model.info.DatabaseTableLongInfo;
 import com.intellij.database.run.SingleTableDataAccessor;
 import com.intellij.database.run.TableTabularDataHandler;
 import com.intellij.database.run.TabularDataAccessor;
 import com.intellij.database.run.TabularDataHandler;
+import com.intellij.database.util.CharOut;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.actionSystem.ActionGroup;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.ide.DataManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.UserDataHolderBase;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.ui.components.JBLoadingPanel;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,7 +80,30 @@ public class TableResultPanel extends UserDataHolderBase implements DataGrid, Di
   }
 
   protected Object getData(@NonNls String dataId) {
+    if (CommonDataKeys.PSI_ELEMENT.is(dataId)) {
+      return DataGridPomTarget.wrapCell(myProject, this, getSelectionModel().getSelectedRows(), getSelectionModel().getSelectedColumns());
+    }
     return DatabaseDataKeys.DATA_GRID_KEY.is(dataId) ? this : null;
+  }
+
+  /** An extractor of the one selected value: its text alone. */
+  public static DataExtractor getSingleValueExtractor(ObjectFormatter converter) {
+    return new DefaultValuesExtractor(converter) {
+      @Override
+      public String getFileExtension() {
+        return "txt";
+      }
+
+      @Override
+      public void extractValues(CharOut out, TabularDataHandler.Column[] columns, Collection<TabularDataHandler.Row> rows,
+                                DatabaseDialectEx dialect, int... selectedColumns) {
+        for (TabularDataHandler.Row row : rows) {
+          for (TabularDataHandler.Column column : getSelectedColumns(columns, selectedColumns)) {
+            out.append(StringUtil.notNullize(getValueText(row, column, dialect)));
+          }
+        }
+      }
+    };
   }
 
   public Project getProject() {

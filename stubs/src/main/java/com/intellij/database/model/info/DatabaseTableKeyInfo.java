@@ -2,6 +2,19 @@
 package com.intellij.database.model.info;
 
 public interface DatabaseTableKeyInfo {
+  default String getName() {
+    return null;
+  }
+
+  /** The table the key belongs to. */
+  default DatabaseTableLongInfo getTable() {
+    return null;
+  }
+
+  default boolean isUnique() {
+    return false;
+  }
+
   default String[] getColumnNames() {
     return new String[0];
   }

@@ -31,6 +31,15 @@ public interface DatabaseTableLongInfo {
     return Collections.emptyList();
   }
 
+  /** The keys of other tables that refer to this one. */
+  default List<? extends DatabaseTableKeyInfo> getExportedKeys() {
+    return Collections.emptyList();
+  }
+
+  default List<? extends DatabaseTableKeyInfo> getIndices() {
+    return Collections.emptyList();
+  }
+
   default DatabaseTableKeyInfo getPrimaryKey() {
     return null;
   }
