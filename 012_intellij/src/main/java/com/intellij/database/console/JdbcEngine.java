@@ -74,6 +74,17 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
     return myConnection;
   }
 
+  /** The connection, opened if there is none; null when it can't be opened. */
+  @Nullable
+  public Connection getConnectionSafe() {
+    try {
+      return getConnection();
+    }
+    catch (Exception e) {
+      return null;
+    }
+  }
+
   @NotNull
   public DatabaseDialect detectDatabaseDialect() {
     return GenericDialect.INSTANCE;
