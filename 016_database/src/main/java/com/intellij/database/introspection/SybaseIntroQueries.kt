@@ -16,4 +16,14 @@ object SybaseIntroQueries {
     @JvmField var column_position_3: Short = 0
     @JvmField var column_position_4: Short = 0
   }
+
+  /** A piece of the source text of an object: of a trigger (minor kind 'G') of a table or view, else of a view, function or
+   *  a group's procedure (its number the minor id). */
+  class OneSource {
+    @JvmField var major_kind: Char = ' '
+    @JvmField var major_id: Int = 0
+    @JvmField var minor_kind: Char = ' '
+    @JvmField var minor_id: Int = 0
+    @JvmField var text: String? = null
+  }
 }

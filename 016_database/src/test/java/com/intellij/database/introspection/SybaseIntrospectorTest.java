@@ -2,9 +2,11 @@ package com.intellij.database.introspection;
 
 import com.intellij.database.model.DataType;
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.basic.BasicModModel;
 import com.intellij.database.model.basic.TestModel;
 import com.intellij.database.model.sybase.*;
 import kotlin.jvm.internal.Ref;
+import org.jetbrains.dekaf.Sybase;
 import org.junit.jupiter.api.Test;
 
 import java.util.HashSet;
@@ -94,5 +96,40 @@ class SybaseIntrospectorTest {
     new SybaseForeignKeyModifier(List.of(fk(20, 103, "wide", 10, 1, new short[5])), touched, wides).perform(schema);
     assertTrue(wides.element);
     assertEquals(List.of(), customers.getForeignKeys().getByObjectId(103).getColNames());
+  }
+
+  private static SybaseIntroQueries.OneSource source(char major, int majorId, char minor, int minorId, String text) {
+    SybaseIntroQueries.OneSource s = new SybaseIntroQueries.OneSource();
+    s.major_kind = major;
+    s.major_id = majorId;
+    s.minor_kind = minor;
+    s.minor_id = minorId;
+    s.text = text;
+    return s;
+  }
+
+  @Test
+  void j7SourceTexts() {
+    SybaseModSchema schema = element(SybaseModSchema.class, "getName", "dbo");
+    SybaseModTrigger trigger = schema.getTables().renew(10, "t").getTriggers().renew(11, "trg");
+    SybaseModView view = schema.getViews().renew(20, "v");
+    SybaseModRoutine function = schema.getFunctions().renew(30, "f");
+    SybaseModProcedureGroup group = schema.getProcedureGroups().renew(40, "p");
+    SybaseModRoutine first = group.getProcedures().createOrGet("p;1");
+    SybaseModRoutine second = group.getProcedures().createOrGet("p;2");
+    TestModel.set(function, "getSourceText", "old");
+    TestModel.set(first, "getSourceText", "kept");
+    SybaseIntrospector introspector = new SybaseIntrospector(() -> Sybase.RDBMS);
+    SybaseIntrospector.SybaseSchemaRetriever retriever =
+      new SybaseIntrospector.SybaseSchemaRetriever(introspector, element(BasicModModel.class), schema);
+    new SybaseSourceWriter(retriever, List.of(source('T', 10, 'G', 11, "create trigger trg"), source('V', 20, ' ', 0, "create view v"),
+                                              source('F', 30, ' ', 0, "  "), source('P', 40, ' ', 2, "create procedure p;2"),
+                                              source('P', 99, ' ', 1, "lost"), source('X', 10, ' ', 0, "unknown kind"))).run();
+    assertEquals("create trigger trg", TestModel.value(trigger, "getSourceText"));
+    assertEquals("create view v", TestModel.value(view, "getSourceText"));
+    assertEquals("create procedure p;2", TestModel.value(second, "getSourceText"));
+    // blank text is none; a procedure of another number keeps its text
+    assertNull(TestModel.value(function, "getSourceText"));
+    assertEquals("kept", TestModel.value(first, "getSourceText"));
   }
 }

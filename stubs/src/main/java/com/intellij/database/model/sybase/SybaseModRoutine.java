@@ -1,5 +1,5 @@
-// Stand-in for the database plug-in's Sybase ASE function or procedure group: plain.
+// Stand-in for the database plug-in's Sybase ASE function or procedure (of a group): plain.
 package com.intellij.database.model.sybase;
 
-public interface SybaseModRoutine extends SybaseModMajorObject {
+public interface SybaseModRoutine extends SybaseModMajorObject, com.intellij.database.model.basic.BasicModSourceAware {
 }

@@ -11,5 +11,5 @@ public interface SybaseModSchema extends BasicModSchema {
 
   ModIdentifyingFamily<SybaseModRoutine> getFunctions();
 
-  ModIdentifyingFamily<SybaseModRoutine> getProcedureGroups();
+  ModIdentifyingFamily<SybaseModProcedureGroup> getProcedureGroups();
 }

@@ -25,7 +25,7 @@ class SybaseSourceWriter internal constructor(private val retriever: SybaseIntro
           }
         } as BasicModSourceAware?)?.apply {
           // Empty or whitespace-only text is stored as null.
-          sourceText = s.text.nullize(true)
+          setSourceText(s.text.nullize(true))
         }
       }
     })
