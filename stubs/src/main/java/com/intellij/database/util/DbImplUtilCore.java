@@ -24,4 +24,14 @@ public class DbImplUtilCore {
   public static boolean isInLocalDataSource(com.intellij.database.model.DasDataSource dataSource) {
     return dataSource instanceof com.intellij.database.dataSource.LocalDataSource;
   }
+
+  /** The data source a file is bound to whatever its mappings say, as the persistence helpers give it; null when none is. */
+  public static com.intellij.persistence.database.psi.DbDataSourceElement getForcedDataSource(com.intellij.psi.PsiFile file) {
+    return com.intellij.persistence.database.DbImplUtil.getForcedDataSource(file);
+  }
+
+  /** The data source a data source element wraps (a local or an SQL files data source); null for none. */
+  public static Object unwrapDS(com.intellij.persistence.database.psi.DbDataSourceElement dataSource) {
+    return dataSource == null ? null : dataSource.getDelegate();
+  }
 }

@@ -34,6 +34,21 @@ public abstract class JBIterable<E> implements Iterable<E> {
     });
   }
 
+  /** The elements of the class. */
+  public <T> JBIterable<T> filter(Class<T> type) {
+    return filter((Condition<? super E>)type::isInstance).transform(type::cast);
+  }
+
+  /** The elements after the first count. */
+  public JBIterable<E> skip(int count) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      Iterator<E> it = source.iterator();
+      for (int i = 0; i < count && it.hasNext(); i++) it.next();
+      return it;
+    });
+  }
+
   public <T> JBIterable<T> transform(Function<? super E, ? extends T> function) {
     JBIterable<E> source = this;
     return from(() -> {
@@ -62,5 +77,23 @@ public abstract class JBIterable<E> implements Iterable<E> {
 
   public boolean isEmpty() {
     return !iterator().hasNext();
+  }
+
+  @SafeVarargs
+  public static <E> JBIterable<E> of(E... elements) {
+    return from(java.util.Arrays.asList(elements));
+  }
+
+  /** The first element; null when there is none. */
+  public E first() {
+    Iterator<E> it = iterator();
+    return it.hasNext() ? it.next() : null;
+  }
+
+  /** The last element; null when there is none. */
+  public E last() {
+    E last = null;
+    for (E e : this) last = e;
+    return last;
   }
 }
