@@ -19,6 +19,12 @@ public interface DataBus {
     void addAuditor(@NotNull DataAuditor auditor);
 
     void addConsumer(@NotNull DataConsumer consumer);
+
+    /** This side as the owner sees it: the results and reports of its own requests. */
+    @NotNull
+    default Consuming filterFor(@NotNull com.intellij.database.datagrid.DataRequest.Owner owner) {
+      return new com.intellij.database.datagrid.BridgeDataBus(owner, this);
+    }
   }
 
   /** The side a producer sees: where its results and reports go. */

@@ -41,6 +41,11 @@ public class AsyncPromise<T> implements Promise<T> {
     return this;
   }
 
+  @Override
+  public synchronized boolean isSucceeded() {
+    return mySet;
+  }
+
   public void setResult(T result) {
     List<Consumer<? super T>> handlers;
     synchronized (this) {

@@ -13,6 +13,17 @@ public interface Promise<T> {
     return this;
   }
 
+  /** The handler runs once the promise is settled, with the result (null when it failed). */
+  default Promise<T> onProcessed(Consumer<? super T> handler) {
+    done(handler);
+    rejected(error -> handler.accept(null));
+    return this;
+  }
+
+  default boolean isSucceeded() {
+    return false;
+  }
+
   /** The promise the function gives for this one's result; rejected when this one is, or when the function throws. */
   default <R> Promise<R> thenAsync(Function<? super T, Promise<R>> handler) {
     AsyncPromise<R> result = new AsyncPromise<>();

@@ -19,6 +19,37 @@ public interface DataAuditor {
 
   void updateCountReceived(@NotNull DataRequest.Context context, int updateCount);
 
+  /** A transaction of the request ended: committed, or reverted. */
+  default void txCompleted(@NotNull DataRequest.Context context, @NotNull TxEvent event) {
+  }
+
+  final class TxEvent {
+    public final boolean reverted;
+
+    public TxEvent(boolean reverted) {
+      this.reverted = reverted;
+    }
+  }
+
+  /** Counts the jobs submitted and not finished yet. */
+  class BusyCounter extends Adapter {
+    private final java.util.concurrent.atomic.AtomicInteger myCount = new java.util.concurrent.atomic.AtomicInteger();
+
+    public int getCount() {
+      return myCount.get();
+    }
+
+    @Override
+    public void jobSubmitted(@NotNull DataRequest request, @NotNull DataProducer producer) {
+      myCount.incrementAndGet();
+    }
+
+    @Override
+    public void jobFinished(@NotNull DataRequest request, @NotNull DataProducer producer) {
+      myCount.decrementAndGet();
+    }
+  }
+
   class Adapter implements DataAuditor {
     @Override
     public void jobSubmitted(@NotNull DataRequest request, @NotNull DataProducer producer) {

@@ -2,6 +2,9 @@ package com.intellij.database.datagrid;
 
 import com.intellij.database.DataBus;
 import com.intellij.openapi.util.ActionCallback;
+import com.intellij.openapi.util.UserDataHolderBase;
+import org.jetbrains.concurrency.AsyncPromise;
+import org.jetbrains.concurrency.Promise;
 
 import java.sql.Connection;
 
@@ -46,6 +49,25 @@ public abstract class DataRequest {
     return new Constraints(offset, pageSize, resultSetIndex);
   }
 
+  /** As above, for a query that skips queryOffset rows itself. */
+  @NotNull
+  public static Constraints newConstraints(int offset, int pageSize, int queryOffset, int resultSetIndex) {
+    Constraints constraints = new Constraints(offset, pageSize, resultSetIndex);
+    constraints.queryOffset = queryOffset;
+    return constraints;
+  }
+
+  /** A query of the owner under its current transaction marker. */
+  @NotNull
+  public static DataRequest newRequest(@NotNull OwnerEx owner, @NotNull String query, int offset, int queryOffset, int pageSize, int resultSetIndex) {
+    return newRequest(owner, owner.getCurrentTx(), query, newConstraints(offset, pageSize, queryOffset, resultSetIndex));
+  }
+
+  @NotNull
+  public static DataRequest newRequest(@NotNull Owner owner, @NotNull TxMarker txMarker, @NotNull String query, @NotNull Constraints constraints) {
+    return new QueryRequest(owner, txMarker, query, constraints);
+  }
+
   public void accept(@NotNull Visitor visitor) {
     visitor.visitRequest(this);
   }
@@ -66,6 +88,19 @@ public abstract class DataRequest {
   @NotNull
   public ActionCallback getCallback() {
     return myCallback;
+  }
+
+  private AsyncPromise<Void> myPromise;
+
+  /** The callback as a promise: succeeded when it is done, failed when it is rejected. */
+  @NotNull
+  public synchronized Promise<Void> getPromise() {
+    if (myPromise == null) {
+      AsyncPromise<Void> promise = new AsyncPromise<>();
+      myCallback.doWhenDone(() -> promise.setResult(null)).doWhenRejected(() -> promise.setError("request failed"));
+      myPromise = promise;
+    }
+    return myPromise;
   }
 
   @NotNull
@@ -105,6 +140,8 @@ public abstract class DataRequest {
     public final int offset;
     public final int pageSize;
     public final int resultSetIndex;
+    /** The rows the query skips itself: the rows come numbered from after them. */
+    public int queryOffset;
 
     private Constraints(int offset, int pageSize, int resultSetIndex) {
       this.offset = offset;
@@ -114,7 +151,7 @@ public abstract class DataRequest {
   }
 
   /** A request while a producer runs it: the marker it runs under, and where its failures go. */
-  public static class Context {
+  public static class Context extends UserDataHolderBase {
     public final DataRequest request;
     public final DataProducer producer;
     public final TxMarker txMarker;

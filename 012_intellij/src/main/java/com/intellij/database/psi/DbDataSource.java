@@ -6,6 +6,11 @@ import com.intellij.database.model.DasDataSource;
 public interface DbDataSource extends DbElement, DasDataSource {
   Object getDelegate();
 
+  /** The server of the data source: not known to this PSI. */
+  default com.intellij.database.Dbms getDbms() {
+    return null;
+  }
+
   @Override
   default javax.swing.Icon getIcon(int flags) {
     return DbElement.super.getIcon(flags);

@@ -15,6 +15,10 @@ public interface DataConsumer extends TabularDataHandler {
 
   void afterLastRowAdded(DataRequest.Context context, int total);
 
+  /** The columns of the result set being read changed (their types, say). */
+  default void updateColumns(DataRequest.Context context, Column[] columns) {
+  }
+
   @Override
   default boolean beforeSetColumns(int resultSetIndex) {
     return true;

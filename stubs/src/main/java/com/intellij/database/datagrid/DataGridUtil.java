@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's grid helpers: the grid of a data context, its server, a column found by name.
+// Stand-in for the database plug-in's grid helpers: the grid of a data context, its server, a column found by name; a consumer's calls handed on through the application's event queue (at once in the stand-in host).
 package com.intellij.database.datagrid;
 
 import com.intellij.database.DatabaseDataKeys;
@@ -27,5 +27,36 @@ public class DataGridUtil {
       if (columns.get(i).name.equalsIgnoreCase(name)) return ModelIndex.forIndex(i);
     }
     return null;
+  }
+
+  /** The consumer's calls handed on through the application's event queue; none once the parent is disposed. */
+  public static DataConsumer createEDTSafeWrapper(DataConsumer consumer, com.intellij.openapi.Disposable parent) {
+    return new DataConsumer() {
+      private void later(Runnable runnable) {
+        com.intellij.openapi.application.ApplicationManager.getApplication().invokeLater(() -> {
+          if (!com.intellij.openapi.util.Disposer.isDisposed(parent)) runnable.run();
+        });
+      }
+
+      @Override
+      public void setColumns(DataRequest.Context context, int resultSetIndex, Column[] columns, int firstRowNum) {
+        later(() -> consumer.setColumns(context, resultSetIndex, columns, firstRowNum));
+      }
+
+      @Override
+      public void updateColumns(DataRequest.Context context, Column[] columns) {
+        later(() -> consumer.updateColumns(context, columns));
+      }
+
+      @Override
+      public void addRows(DataRequest.Context context, List<Row> rows) {
+        later(() -> consumer.addRows(context, rows));
+      }
+
+      @Override
+      public void afterLastRowAdded(DataRequest.Context context, int total) {
+        later(() -> consumer.afterLastRowAdded(context, total));
+      }
+    };
   }
 }

@@ -12,6 +12,10 @@ public final class ModelIndex<T> {
     return new ModelIndex<>(value);
   }
 
+  public static <C> ModelIndex<C> forColumn(GridModel<?, C> model, int index) {
+    return new ModelIndex<>(index);
+  }
+
   public int asInteger() {
     return value;
   }

@@ -180,4 +180,19 @@ public class DbImplUtil {
   public static StringBuilder exceptionToHtml(Exception e, String title, StringBuilder text) {
     return text.append(title).append("<br>").append(com.intellij.openapi.util.text.StringUtil.escapeXml(String.valueOf(e.getMessage())));
   }
+
+  /** The dialect of the server: the generic one here. */
+  public static DatabaseDialectEx getDatabaseDialect(Dbms dbms) {
+    return com.intellij.database.dialects.GenericDialect.INSTANCE;
+  }
+
+  /** Whether a grid's page size means all rows. */
+  public static boolean isPageSizeUnlimited(int pageSize) {
+    return pageSize <= 0;
+  }
+
+  /** Whether the server's queries can skip rows themselves: not known here. */
+  public static boolean supportsOffset(Dbms dbms) {
+    return false;
+  }
 }

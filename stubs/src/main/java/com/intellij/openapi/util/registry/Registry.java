@@ -2,6 +2,10 @@
 package com.intellij.openapi.util.registry;
 
 public final class Registry {
+  public static boolean is(String key) {
+    return false;
+  }
+
   public static boolean is(String key, boolean defaultValue) {
     return defaultValue;
   }
