@@ -12,4 +12,5 @@ public interface SqlCommonTokens {
   SqlTokenType SQL_PERIOD = SqlTokens.SQL_PERIOD;
   SqlTokenType SQL_COMMA = SqlTokens.SQL_COMMA;
   SqlTokenType SQL_ASTERISK = SqlTokens.SQL_ASTERISK;
+  SqlTokenType SQL_OP_EQ = SqlTokens.SQL_OP_EQ;
 }

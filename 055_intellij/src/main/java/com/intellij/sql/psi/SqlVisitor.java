@@ -253,4 +253,8 @@ public class SqlVisitor extends PsiElementVisitor {
   public void visitSqlCaseExpression(SqlCaseExpression element) {
     visitSqlExpression(element);
   }
+
+  public void visitSqlSetAssignment(SqlSetAssignment element) {
+    visitSqlClause(element);
+  }
 }

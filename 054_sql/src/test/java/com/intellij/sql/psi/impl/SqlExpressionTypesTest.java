@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 054 J1, J2, J3: the nodes 055's parsers build for expressions and literals, typed through DasType. */
+/** 054 J1, J2, J3, J7: the nodes 055's parsers build for expressions and literals, typed through DasType. */
 public class SqlExpressionTypesTest {
   static PsiFile parse(String dialect, String text) {
     for (SqlLanguageDialect d : SqlDialects.getTopLevelSqlDialects()) {
@@ -96,5 +96,17 @@ public class SqlExpressionTypesTest {
     DasDataBuiltinType varchar = (DasDataBuiltinType)PsiTreeUtil.findChildOfType(file, SqlBuiltinTypeElementImpl.class).getDasType();
     assertEquals(DasTypeCategory.STRING, varchar.getTypeClass().category());
     assertEquals(10, varchar.getLength());
+  }
+
+  /** 054 J7: an UPDATE's assignment splits at "="; NEXT VALUE FOR a sequence is an integer. */
+  @Test
+  public void assignmentsAndSequenceValues() {
+    SqlSetAssignmentImpl assignment = PsiTreeUtil.findChildOfType(parse("GenericSQL", "update t set a = b + 1"), SqlSetAssignmentImpl.class);
+    assertEquals("a", assignment.getLValue().getText());
+    assertEquals("b + 1", assignment.getRValue().getText());
+    assertEquals("=", assignment.getOpSignElement().getText());
+    SqlSequenceValueExpressionImpl next = PsiTreeUtil.findChildOfType(parse("HSQLDB", "select next value for s from t"), SqlSequenceValueExpressionImpl.class);
+    assertEquals("s", next.getSequenceExpression().getText());
+    assertSame(SqlType.INTEGER, next.getDasType());
   }
 }

@@ -48,6 +48,7 @@ import com.intellij.sql.psi.impl.SqlIntervalLiteralExpressionImpl;
 import com.intellij.sql.psi.impl.SqlStringLiteralConcatenationImpl;
 import com.intellij.sql.psi.impl.SqlBetweenExpressionImpl;
 import com.intellij.sql.psi.impl.SqlCaseExpressionImpl;
+import com.intellij.sql.psi.impl.SqlSetAssignmentImpl;
 import com.intellij.sql.psi.impl.SqlExpressionListImpl;
 import com.intellij.sql.psi.impl.SqlExpressionWrapperImpl;
 import com.intellij.sql.psi.impl.SqlForeignKeyDefinitionImpl;
@@ -221,6 +222,7 @@ public abstract class SqlElementFactory {
     register(info, SqlStringLiteralConcatenationImpl.class, "SQL_STRING_LITERAL_CONCATENATION");
     register(info, SqlBetweenExpressionImpl.class, "SQL_BETWEEN_EXPRESSION");
     register(info, SqlCaseExpressionImpl.class, "SQL_CASE_EXPRESSION");
+    register(info, SqlSetAssignmentImpl.class, "SQL_SET_ASSIGNMENT");
   }
 
   private static void register(Info info, Class<? extends PsiElement> implementation, String... typeNames) {

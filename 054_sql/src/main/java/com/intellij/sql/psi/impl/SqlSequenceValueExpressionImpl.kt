@@ -1,12 +1,13 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.psi.tree.IElementType
 import com.intellij.sql.psi.SqlCompositeElementTypes
 import com.intellij.sql.psi.SqlExpression
 import com.intellij.sql.psi.SqlReferenceExpression
 
-class SqlSequenceValueExpressionImpl(elementType: IElementType) : SqlExpressionBase(elementType), SqlExpression {
+class SqlSequenceValueExpressionImpl(node: ASTNode) : SqlExpressionBase(node), SqlExpression {
   /**
    * Null when there is no sequence reference child.
    */

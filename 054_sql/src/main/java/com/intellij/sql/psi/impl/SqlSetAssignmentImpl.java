@@ -18,8 +18,8 @@ import org.jetbrains.annotations.Nullable;
 
 public class SqlSetAssignmentImpl extends SqlClauseImpl implements SqlSetAssignment {
 
-  public SqlSetAssignmentImpl(@NotNull IElementType elementType) {
-    super(elementType);
+  public SqlSetAssignmentImpl(@NotNull ASTNode node) {
+    super(node);
   }
 
   /**
@@ -38,7 +38,7 @@ public class SqlSetAssignmentImpl extends SqlClauseImpl implements SqlSetAssignm
   public SqlElement getRValue() {
     // The right side is the nearest composite element after the left side, or null when none
     // follows.
-    return SqlImplUtil.getSiblingToTheRightOfType(getLValue(), false, SqlCompositeElement.class);
+    return SqlImplUtil.getSiblingToTheRightOfType(getLValue(), SqlCompositeElement.class, false);
   }
 
   @Nullable
