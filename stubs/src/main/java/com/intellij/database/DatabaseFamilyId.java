@@ -2,7 +2,7 @@
 package com.intellij.database;
 
 public enum DatabaseFamilyId {
-  GENERIC, ORACLE, DB2, POSTGRES, MSSQL, MYSQL;
+  GENERIC, ORACLE, DB2, POSTGRES, MSSQL, MYSQL, SYBASE, SQLITE, DERBY, HSQLDB;
 
   public boolean isOracle() {
     return this == ORACLE;
@@ -24,6 +24,23 @@ public enum DatabaseFamilyId {
     return this == MYSQL;
   }
 
+  /** Microsoft's and Sybase's, which speak Transact-SQL. */
+  public boolean isTransactSql() {
+    return this == MSSQL || this == SYBASE;
+  }
+
+  public boolean isSqlite() {
+    return this == SQLITE;
+  }
+
+  public boolean isDerby() {
+    return this == DERBY;
+  }
+
+  public boolean isHsqldb() {
+    return this == HSQLDB;
+  }
+
   public static DatabaseFamilyId forDataSource(com.intellij.database.model.info.DatabaseConnectionInfo info) {
     return forConnection(info);
   }
@@ -36,6 +53,10 @@ public enum DatabaseFamilyId {
     if (url.startsWith("jdbc:postgresql:")) return POSTGRES;
     if (url.startsWith("jdbc:sqlserver:")) return MSSQL;
     if (url.startsWith("jdbc:mysql:")) return MYSQL;
+    if (url.startsWith("jdbc:sybase:") || url.startsWith("jdbc:jtds:sybase:")) return SYBASE;
+    if (url.startsWith("jdbc:sqlite:")) return SQLITE;
+    if (url.startsWith("jdbc:derby:")) return DERBY;
+    if (url.startsWith("jdbc:hsqldb:")) return HSQLDB;
     return GENERIC;
   }
 }

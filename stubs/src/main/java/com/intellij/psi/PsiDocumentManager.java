@@ -21,9 +21,12 @@ public class PsiDocumentManager {
   public void commitAllDocuments() {
   }
 
-  /** The file of a markup file's document; other documents belong to no file here. */
+  /** The file a document that keeps user data was made for (a console's input, say). */
+  public static final com.intellij.openapi.util.Key<PsiFile> FILE_OF_DOCUMENT = com.intellij.openapi.util.Key.create("FILE_OF_DOCUMENT");
+
+  /** The file of a markup file's document, or the one a document was made for; other documents belong to no file here. */
   public PsiFile getPsiFile(com.intellij.openapi.editor.Document document) {
-    return document instanceof FileDocument ? ((FileDocument)document).myFile : null;
+    return document instanceof FileDocument ? ((FileDocument)document).myFile : document.getUserData(FILE_OF_DOCUMENT);
   }
 
   /** A markup file's document (below); other files have none here. */

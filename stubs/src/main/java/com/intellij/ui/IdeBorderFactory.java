@@ -24,6 +24,10 @@ public class IdeBorderFactory {
     }
   }
 
+  public static Border createEmptyBorder() {
+    return BorderFactory.createEmptyBorder();
+  }
+
   public static Border createEmptyBorder(int top, int left, int bottom, int right) {
     return BorderFactory.createEmptyBorder(top, left, bottom, right);
   }

@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's dialect: plain.
+// Stand-in for the database plug-in's dialect: plain; the current schema is the one the driver tells.
 package com.intellij.database.dialects;
 
 import com.intellij.database.DatabaseFamilyId;
@@ -6,6 +6,11 @@ import com.intellij.database.Dbms;
 import com.intellij.database.run.TabularDataHandler;
 
 public interface DatabaseDialect {
+  /** The schema the connection works in, as its driver tells. */
+  default String tryToLoadCurrentSchemaName(java.sql.Connection connection) throws java.sql.SQLException {
+    return connection.getSchema();
+  }
+
   Dbms getDbms();
 
   default DatabaseFamilyId getFamilyId() {

@@ -19,14 +19,32 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
   private Language myLanguage;
   private final JPanel myEditorComponent = new JPanel();
   private String myPrompt = "";
+  private String myTitle;
   private Document myDocument;
   private PsiFile myFile;
 
   public LanguageConsoleImpl(Project project, String title, Language language) {
     super(project, true);
     myProject = project;
+    myTitle = title;
     myLanguage = language;
     setInputText("");
+  }
+
+  public Project getProject() {
+    return myProject;
+  }
+
+  public String getTitle() {
+    return myTitle;
+  }
+
+  public void setTitle(String title) {
+    myTitle = title;
+  }
+
+  public Language getLanguage() {
+    return myLanguage;
   }
 
   public void setPrompt(String prompt) {
@@ -83,6 +101,11 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
         return myEditorComponent;
       }
     };
+  }
+
+  /** Prints the text into the console's output. */
+  public void printToHistory(CharSequence text, com.intellij.openapi.editor.markup.TextAttributes attributes) {
+    print(text.toString(), com.intellij.execution.ui.ConsoleViewContentType.NORMAL_OUTPUT);
   }
 
   public void addCurrentToHistory(TextRange textRange, boolean erase, boolean preserveMarkup) {

@@ -53,6 +53,12 @@ public abstract class AnAction {
   public void registerCustomShortcutSet(ShortcutSet shortcutSet, javax.swing.JComponent component) {
   }
 
+  public void registerCustomShortcutSet(int keyCode, int modifiers, javax.swing.JComponent component) {
+  }
+
+  public void unregisterCustomShortcutSet(javax.swing.JComponent component) {
+  }
+
   /** Takes the other action's presentation texts and icon and its shortcuts. */
   public final void copyFrom(AnAction other) {
     getTemplatePresentation().setText(other.getTemplatePresentation().getText());

@@ -36,6 +36,11 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
     return null;
   }
 
+  /** The component the text is painted on: the editor's component here. */
+  default javax.swing.JComponent getContentComponent() {
+    return getComponent();
+  }
+
   default SelectionModel getSelectionModel() {
     return new SelectionModel();
   }

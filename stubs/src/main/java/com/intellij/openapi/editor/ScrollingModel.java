@@ -7,4 +7,10 @@ public class ScrollingModel {
 
   public void scrollToCaret(ScrollType scrollType) {
   }
+
+  public void disableAnimation() {
+  }
+
+  public void enableAnimation() {
+  }
 }

@@ -1,16 +1,29 @@
-// Stand-in for the host's editor tabs: no files are open.
+// Stand-in for the host's editor tabs: a project's files opened are kept, each in a plain editor whose panel takes components at its
+// bottom; none is a text editor.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
 public class FileEditorManager {
+  private static final com.intellij.openapi.util.Key<FileEditorManager> INSTANCE = com.intellij.openapi.util.Key.create("FileEditorManager");
+  private final java.util.Map<VirtualFile, FileEditor> myEditors = new java.util.LinkedHashMap<>();
+
   public static FileEditorManager getInstance(Project project) {
-    return new FileEditorManager();
+    if (project == null) return new FileEditorManager();
+    synchronized (INSTANCE) {
+      FileEditorManager manager = project.getUserData(INSTANCE);
+      if (manager == null) project.putUserData(INSTANCE, manager = new FileEditorManager());
+      return manager;
+    }
   }
 
-  public VirtualFile[] getOpenFiles() {
-    return VirtualFile.EMPTY_ARRAY;
+  public synchronized VirtualFile[] getOpenFiles() {
+    return myEditors.keySet().toArray(VirtualFile.EMPTY_ARRAY);
+  }
+
+  public synchronized boolean isFileOpen(VirtualFile file) {
+    return myEditors.containsKey(file);
   }
 
   public VirtualFile[] getSelectedFiles() {
@@ -22,8 +35,30 @@ public class FileEditorManager {
     return null;
   }
 
-  /** Opens the file's editors: the stand-in has none to open. */
-  public void openFile(VirtualFile file, boolean focusEditor) {
+  /** Opens the file in a plain editor, once. */
+  public synchronized void openFile(VirtualFile file, boolean focusEditor) {
+    myEditors.computeIfAbsent(file, f -> new FileEditor() {
+      private final javax.swing.JPanel myComponent = new javax.swing.JPanel(new java.awt.BorderLayout());
+
+      @Override
+      public javax.swing.JComponent getComponent() {
+        return myComponent;
+      }
+
+      @Override
+      public javax.swing.JComponent getPreferredFocusedComponent() {
+        return myComponent;
+      }
+
+      @Override
+      public String getName() {
+        return f.getName();
+      }
+
+      @Override
+      public void dispose() {
+      }
+    });
   }
 
   /** The stand-in opens no editors: none is selected. */
@@ -36,10 +71,25 @@ public class FileEditorManager {
     return new java.util.ArrayList<>();
   }
 
-  public void closeFile(VirtualFile file) {
+  public synchronized void closeFile(VirtualFile file) {
+    myEditors.remove(file);
   }
 
-  public FileEditor[] getAllEditors(VirtualFile file) {
-    return new FileEditor[0];
+  /** The open file's editor. */
+  public synchronized FileEditor getSelectedEditor(VirtualFile file) {
+    return myEditors.get(file);
+  }
+
+  public void addBottomComponent(FileEditor editor, javax.swing.JComponent component) {
+    editor.getComponent().add(component, java.awt.BorderLayout.SOUTH);
+  }
+
+  public void removeBottomComponent(FileEditor editor, javax.swing.JComponent component) {
+    editor.getComponent().remove(component);
+  }
+
+  public synchronized FileEditor[] getAllEditors(VirtualFile file) {
+    FileEditor editor = myEditors.get(file);
+    return editor == null ? new FileEditor[0] : new FileEditor[]{editor};
   }
 }

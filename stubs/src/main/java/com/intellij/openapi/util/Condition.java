@@ -5,4 +5,5 @@ public interface Condition<T> {
   boolean value(T t);
 
   Condition TRUE = t -> true;
+  Condition FALSE = t -> false;
 }

@@ -5,7 +5,27 @@ import com.intellij.persistence.database.CaseMode;
 
 import java.sql.Types;
 
-public interface DatabaseDialect {
+public interface DatabaseDialect extends com.intellij.database.dialects.DatabaseDialect {
+  /** The family its name tells (T-SQL's is Microsoft's); generic for any other. */
+  @Override
+  default com.intellij.database.DatabaseFamilyId getFamilyId() {
+    if ("TSQL".equals(getName())) return com.intellij.database.DatabaseFamilyId.MSSQL;
+    for (com.intellij.database.DatabaseFamilyId id : com.intellij.database.DatabaseFamilyId.values()) {
+      if (id.name().equals(getName())) return id;
+    }
+    return com.intellij.database.DatabaseFamilyId.GENERIC;
+  }
+
+  /** The server its name tells (T-SQL's is Microsoft's); unknown for any other. */
+  @Override
+  default com.intellij.database.Dbms getDbms() {
+    if ("TSQL".equals(getName())) return com.intellij.database.Dbms.MSSQL;
+    for (com.intellij.database.Dbms dbms : com.intellij.database.Dbms.values()) {
+      if (dbms.name().equals(getName())) return dbms;
+    }
+    return com.intellij.database.Dbms.UNKNOWN;
+  }
+
   default String getName() {
     return null;
   }
