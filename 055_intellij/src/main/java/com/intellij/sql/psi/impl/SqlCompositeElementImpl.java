@@ -1,19 +1,24 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.types.DasType;
+import com.intellij.database.types.DasTypeSystemBase;
 import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.lang.ASTNode;
 import com.intellij.persistence.database.psi.DbElementType;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.sql.dialects.SqlLanguageDialectEx;
 import com.intellij.sql.psi.SqlCompositeElement;
 import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlDefinition;
 import com.intellij.sql.psi.SqlElement;
+import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlImplicitDeclarationsProvider;
 import com.intellij.sql.psi.SqlVisitor;
 import com.intellij.util.IncorrectOperationException;
 
+import kotlin.DeepRecursiveKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -84,6 +89,22 @@ public class SqlCompositeElementImpl extends ASTWrapperPsiElement implements Sql
 
   public void acceptChildren(SqlVisitor visitor) {
     SqlImplUtil.acceptChildren(this, visitor);
+  }
+
+  /**
+   * The element's type: an element typing itself through the deep-recursive evaluator is asked there, an expression
+   * of 055's kit gives its SqlType, anything else is of unknown type.
+   */
+  public DasType getDasType() {
+    if (this instanceof SqlDasTypeAwareDeepRecursiveElement) {
+      return DeepRecursiveKt.invoke(SqlDasTypeAwareDeepRecursiveElementKt.getDasTypeDeepRecursiveEvaluator(), (SqlDasTypeAwareDeepRecursiveElement)this);
+    }
+    return this instanceof SqlExpression ? ((SqlExpression)this).getSqlType() : DasTypeSystemBase.UNKNOWN;
+  }
+
+  /** The dialect of the element's file. */
+  public SqlLanguageDialectEx getSqlDialect() {
+    return SqlImplUtil.getSqlDialectSafe(this);
   }
 
   public DbElementType getExpectedReferenceTargetType(SqlElement referenceElement) {

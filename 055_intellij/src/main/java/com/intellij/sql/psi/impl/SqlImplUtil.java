@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.types.DasType;
 import com.intellij.codeInsight.TailType;
 import com.intellij.codeInsight.completion.InsertHandler;
 import com.intellij.codeInsight.completion.util.ParenthesesInsertHandler;
@@ -41,6 +42,7 @@ import com.intellij.psi.PsiPolyVariantReference;
 import com.intellij.psi.PsiRecursiveElementWalkingVisitor;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.PsiWhiteSpace;
+import com.intellij.util.containers.JBIterable;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.impl.RenameableFakePsiElement;
@@ -589,6 +591,12 @@ public class SqlImplUtil {
    *
    * @return false if processing was stopped
    */
+  /** The columns of the expression's type where it is a table type. */
+  public static boolean processDeclarationsInType(SqlExpression expression, PsiScopeProcessor processor, ResolveState state, PsiElement place) {
+    DasType type = expression == null ? null : expression.getDasType();
+    return !(type instanceof SqlTableType) || processDeclarationsInType((SqlTableType)type, processor, state);
+  }
+
   public static boolean processDeclarationsInType(SqlTableType tableType, PsiScopeProcessor processor, ResolveState state) {
     for (int i = 0; i < tableType.getColumnCount(); i++) {
       PsiElement element = tableType.getColumnElement(i);
@@ -975,6 +983,20 @@ public class SqlImplUtil {
         throw new UnsupportedOperationException();
       }
     };
+  }
+
+  /** The element's children but whitespace and comments. */
+  public static JBIterable<PsiElement> sqlChildren(PsiElement element) {
+    return siblings(element == null ? null : element.getFirstChild());
+  }
+
+  /** The element and the siblings after it, but whitespace and comments. */
+  public static JBIterable<PsiElement> siblings(PsiElement element) {
+    List<PsiElement> result = new ArrayList<>();
+    for (PsiElement e = element; e != null; e = e.getNextSibling()) {
+      if (!(e instanceof PsiWhiteSpace) && !(e instanceof PsiComment)) result.add(e);
+    }
+    return JBIterable.from(result);
   }
 
   public static Iterator<PsiElement> childrenPsiIterator(final PsiElement element) {
