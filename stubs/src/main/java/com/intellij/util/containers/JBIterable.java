@@ -81,4 +81,8 @@ public abstract class JBIterable<E> implements Iterable<E> {
     for (E e : this) last = e;
     return last;
   }
+
+  public static <E> JBIterable<E> empty() {
+    return from(java.util.Collections.emptyList());
+  }
 }

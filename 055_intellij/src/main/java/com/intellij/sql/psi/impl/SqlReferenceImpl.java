@@ -110,7 +110,7 @@ import static com.intellij.sql.psi.SqlDbElementType.VARIABLE;
 import static com.intellij.sql.psi.impl.SqlImplUtil.getDataSources;
 import static com.intellij.sql.psi.impl.SqlScopeProcessor.EXPECTED_TYPE;
 
-public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQualifiedReference {
+public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQualifiedReference, com.intellij.sql.psi.SqlReference {
   @SuppressWarnings("WeakerAccess")
   static final RecursionGuard ourGuard = RecursionManager.createGuard("sqlTypeCalc");
   private final SqlElement myElement;
@@ -424,9 +424,20 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQu
     return false;
   }
 
+  /** The variants of the scopes, then those the registered resolve extensions feed, while the processor goes on. */
   public boolean processResolveVariants(SqlScopeProcessor processor, SqlLanguageDialectEx dialect,
                                         List<DbDataSourceElement> dataSources,
                                         boolean resolve) {
+    if (!doProcessResolveVariants(processor, dialect, dataSources, resolve)) return false;
+    for (SqlResolveExtension extension : SqlResolveExtension.EP_NAME.getExtensionList()) {
+      if (!extension.process(this, processor)) return false;
+    }
+    return true;
+  }
+
+  private boolean doProcessResolveVariants(SqlScopeProcessor processor, SqlLanguageDialectEx dialect,
+                                           List<DbDataSourceElement> dataSources,
+                                           boolean resolve) {
     final ResolveState state = ResolveState.initial();
     final PsiElement parent = myElement.getParent();
     final PsiFile containingFile = myElement.getContainingFile();

@@ -1,6 +1,5 @@
 package com.intellij.sql.dialects.functions;
 
-import com.intellij.database.model.ArgumentDirection;
 import com.intellij.database.model.DasArgument;
 import com.intellij.database.model.DasRoutine;
 import com.intellij.database.types.DasType;
@@ -60,7 +59,7 @@ public final class SqlTableFunctionSymbol extends DasVirtualRoutineSymbol implem
 
   private static final class StringArgument extends DasVirtualParameterSymbol {
     StringArgument(@NotNull SqlElement context, @NotNull DasRoutine routine, @NotNull String name, short position) {
-      super(context, routine, name, ArgumentDirection.IN, position);
+      super(context, routine, name, Direction.IN, position);
     }
 
     @Override

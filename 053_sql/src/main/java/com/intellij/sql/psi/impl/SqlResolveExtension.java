@@ -4,7 +4,6 @@ import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.sql.psi.SqlFile;
 import com.intellij.sql.psi.SqlReference;
 import com.intellij.sql.psi.SqlResolveResult;
-import com.intellij.sql.psi.SqlScopeProcessor;
 
 import java.util.Collections;
 import java.util.List;
