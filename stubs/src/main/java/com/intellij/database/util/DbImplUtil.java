@@ -134,8 +134,14 @@ public class DbImplUtil {
   public static DdlBuilder createSelectAllQuery(DatabaseTableLongInfo table, DatabaseDialectEx dialect, int limit,
                                                 java.util.List<String> columns, java.util.List<Object> values) {
     DdlBuilder builder = createSelectAllQuery(table, dialect);
+    return columns.isEmpty() ? builder : appendKeyCriteria(builder.space().keyword("WHERE").space(), columns, values);
+  }
+
+  /** Each column equal to its value, joined by AND, written as createSelectAllQuery writes them. */
+  public static DdlBuilder appendKeyCriteria(DdlBuilder builder, java.util.List<String> columns, java.util.List<?> values) {
     for (int i = 0; i < columns.size(); i++) {
-      builder.space().keyword(i == 0 ? "WHERE" : "AND").space().columnRef(columns.get(i)).space();
+      if (i > 0) builder.space().keyword("AND").space();
+      builder.columnRef(columns.get(i)).space();
       Object value = values.get(i);
       if (value == null) builder.keywords("IS", "NULL");
       else builder.symbol("=").space().literal(value instanceof Number || value instanceof Boolean ? value.toString()

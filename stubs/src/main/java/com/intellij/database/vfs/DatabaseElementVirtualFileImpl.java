@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given.
+// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; a table's path names its data source, kind and name.
 package com.intellij.database.vfs;
 
 import com.intellij.database.psi.DbTableElement;
@@ -26,5 +26,14 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
   /** The element the file shows, where it is one of the PSI. */
   public com.intellij.psi.PsiElement findElement() {
     return myTable instanceof com.intellij.psi.PsiElement ? (com.intellij.psi.PsiElement)myTable : null;
+  }
+
+  /** The path of the table's file in the database file system, which then has the file. */
+  public static String getPath(Project project, com.intellij.database.dataSource.LocalDataSource dataSource,
+                               com.intellij.database.model.info.DatabaseTableLongInfo table, String typeName) {
+    String path = dataSource.getUniqueId() + "/" + typeName + "/" +
+                  com.intellij.database.util.DbUtil.getQualifiedName(table.getSchema(), table.getCatalog(), table.getName());
+    DatabaseVirtualFileSystem.getDatabaseFileSystem().fileFor(path, () -> new DatabaseElementVirtualFileImpl(project, table.getName(), () -> table));
+    return path;
   }
 }

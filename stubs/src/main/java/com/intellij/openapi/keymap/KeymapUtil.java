@@ -14,4 +14,13 @@ public class KeymapUtil {
     String key = KeyEvent.getKeyText(stroke.getKeyCode());
     return modifiers.isEmpty() ? key : modifiers + "+" + key;
   }
+
+  /** The text of the action's first keyboard shortcut; empty for none. */
+  public static String getFirstKeyboardShortcutText(com.intellij.openapi.actionSystem.AnAction action) {
+    if (action == null) return "";
+    for (Shortcut shortcut : action.getShortcutSet().getShortcuts()) {
+      if (shortcut instanceof KeyboardShortcut) return getShortcutText(shortcut);
+    }
+    return "";
+  }
 }

@@ -1,5 +1,6 @@
 package com.intellij.database.run.ui;
 
+import com.intellij.database.DatabaseDataKeys;
 import com.intellij.database.dataSource.DatabaseTableData;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.datagrid.DataGridUtil;
@@ -8,13 +9,17 @@ import com.intellij.database.editor.DatabaseTableFileEditor;
 import com.intellij.database.model.info.DatabaseForeignKeyInfo;
 import com.intellij.database.model.info.DatabaseTableLongInfo;
 import com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
+import com.intellij.database.vfs.DatabaseVirtualFileSystem;
 import com.intellij.ide.DataManager;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.lang.documentation.ExternalDocumentationHandler;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.util.Disposer;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
 import com.intellij.util.ui.update.UiNotifyConnector;
 import org.junit.jupiter.api.Test;
@@ -27,7 +32,10 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J8 through the built quick documentation of grid cells (055's, registered): a cell's value, the row its foreign key refers to (over JDBC), the card view. */
+/**
+ * 012 J8 through the built quick documentation of grid cells (055's, registered): a cell's value, the row its foreign key refers to
+ * (over JDBC), the card view; the registered navigation to that row, which shares its queries.
+ */
 class DataGridDocumentationProviderTest {
   @Test
   void cellValueThenTheReferencedRowAndTheCardView() throws Exception {
@@ -39,6 +47,7 @@ class DataGridDocumentationProviderTest {
       statement.execute("insert into emp values (1, 'Ann', 7)");
     }
     LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", url, "sa", "");
+    dataSource.init();
     DatabaseTableLongInfo dept = new DatabaseTableData(dataSource, null, "DEPT");
     DatabaseForeignKeyInfo key = new DatabaseForeignKeyInfo() {
       @Override
@@ -101,6 +110,18 @@ class DataGridDocumentationProviderTest {
       String card = provider.fetchExternalDocumentation("db-doc://?card", cell);
       assertTrue(card.contains("<tr><th>NAME</th><td>Ann</td></tr>") && card.contains("<tr><th>DEPT</th><td>7</td></tr>"), card);
       assertTrue(card.contains("<a href=\"db-doc://?regular\">Regular View</a>"), card);
+
+      // navigation to the referenced row: offered for the foreign key, not for keys referring to the row (there are none)
+      AnActionEvent event = AnActionEvent.createFromDataContext("test", null, id -> DatabaseDataKeys.DATA_GRID_KEY.is(id) ? grid : null);
+      ActionManager actions = ActionManager.getInstance();
+      actions.getAction("Console.TableResult.NavigateExportedAction").update(event);
+      assertFalse(event.getPresentation().isEnabled() || event.getPresentation().isVisible());
+      actions.getAction("Console.TableResult.NavigateForeignAction").update(event);
+      assertTrue(event.getPresentation().isEnabled() && event.getPresentation().isVisible());
+      actions.getAction("Console.TableResult.NavigateForeignAction").actionPerformed(event);
+      // the table it refers to is opened by its file in the database file system
+      VirtualFile deptFile = DatabaseVirtualFileSystem.getDatabaseFileSystem().findFileByPath(dataSource.getUniqueId() + "/table/DEPT");
+      assertSame(dept, ((DatabaseElementVirtualFileImpl)deptFile).findTable().getDelegate());
     }
     finally {
       Disposer.dispose(editor);

@@ -13,6 +13,10 @@ public class ListPopupImpl implements ListPopup {
     myStep = step;
   }
 
+  /** The hint shown at the popup's bottom (not shown here). */
+  public void setAdText(String text) {
+  }
+
   public BaseListPopupStep<?> getListStep() {
     return myStep;
   }

@@ -9,6 +9,7 @@ import java.util.List;
 public class BaseListPopupStep<T> implements com.intellij.openapi.ui.popup.ListPopupStep<T> {
   private final String myTitle;
   private final List<? extends T> myValues;
+  private int myDefaultOptionIndex = -1;
 
   public BaseListPopupStep(String title, List<? extends T> values) {
     myTitle = title;
@@ -49,5 +50,18 @@ public class BaseListPopupStep<T> implements com.intellij.openapi.ui.popup.ListP
   }
 
   public void canceled() {
+  }
+
+  /** The separator shown above the value; none. */
+  public com.intellij.openapi.ui.popup.ListSeparator getSeparatorAbove(T value) {
+    return null;
+  }
+
+  public void setDefaultOptionIndex(int index) {
+    myDefaultOptionIndex = index;
+  }
+
+  public int getDefaultOptionIndex() {
+    return myDefaultOptionIndex;
   }
 }
