@@ -71,6 +71,10 @@ class PostgresBaseScriptingServiceTest {
     val outs = routine("g", "begin end;", argument("x", DasArgument.Direction.OUT, "integer"), argument("y", DasArgument.Direction.INOUT, "float8"))
     assertEquals("do $$\nbegin\n    g(y := 0.0);\n    raise notice 'x = %', result.x;\n    raise notice 'y = %', result.y;\nend$$;\n",
                  script(ScriptingTask.Kind.EXECUTE, outs))
+    // as the catalog gives it (every function has a result type), one OUT argument comes with a RETURN one: result is declared
+    val one = routine("k", "begin end;", argument("x", DasArgument.Direction.OUT, "integer"), argument(null, DasArgument.Direction.RETURN, "integer"))
+    assertEquals("do $$\ndeclare\n    result integer;\nbegin\n    result := k();\n    raise notice 'result = %', result;\nend$$;\n",
+                 script(ScriptingTask.Kind.EXECUTE, one))
     val long = routine("h", null, *Array(12) { argument("arg$it", DasArgument.Direction.IN, "int4") })
     assertEquals("-- missing source code for h;\n", script(ScriptingTask.Kind.CREATE, long))
     val call = script(ScriptingTask.Kind.EXECUTE, long)
