@@ -79,4 +79,26 @@ object OraIntroQueries {
     @JvmField var body_created_timestamp: Timestamp? = null
     @JvmField var body_modified_timestamp: Timestamp? = null
   }
+
+  class OneObjectTypeAttribute {
+    @JvmField var type_name: String = ""
+    @JvmField var attr_name: String = ""
+    @JvmField var data_type_schema: String? = null
+    @JvmField var data_type: String? = null
+    @JvmField var data_size: Int = 0
+    @JvmField var data_scale: Int = 0
+    @JvmField var data_size_units: String? = null
+  }
+
+  /** A catalog query: its SQL (#NAME the retrieval's parameter of the name; the schema's name its one value) and its rows. */
+  class Query<R>(@JvmField val sql: String, @JvmField val rowClass: Class<R>)
+
+  /** The attributes of the schema's object types, by type in their order: the size of a number is its precision. */
+  @JvmField
+  val retrieveObjectTypeAttributes = Query(
+    "select type_name, attr_name, attr_type_owner as data_type_schema, attr_type_name as data_type,\n" +
+    "       coalesce(precision, length) as data_size, scale as data_scale, char_used as data_size_units\n" +
+    "from #CAT_type_attrs\n" +
+    "where owner = ?\n" +
+    "order by type_name, attr_no", OneObjectTypeAttribute::class.java)
 }

@@ -8,24 +8,65 @@ import com.intellij.database.model.oracle.OraModSchema
 import com.intellij.database.model.oracle.OraModTable
 import com.intellij.database.model.properties.DataTypeFactory
 import org.jetbrains.dekaf.core.DBFacade
+import java.sql.ResultSet
 import java.sql.Timestamp
 
 /**
  * The Oracle introspector: the state one schema's retrieval shares between its steps.
  */
 class OraIntrospector(db: DBFacade) : BaseIntrospector(db) {
+  /** The catalog queries. */
+  val queries = OraIntroQueries
+
   /**
-   * What a retrieval of one schema has touched so far: objects whose dependencies, modules (packages and object types)
-   * and tables whose details are to be read again. An incremental retrieval reads only what changed, a fragment one only
-   * some objects.
+   * What a retrieval of one schema (of the introspector, by the schema's name) has touched so far: objects whose
+   * dependencies, modules (packages and object types) and tables whose details are to be read again. An incremental
+   * retrieval reads only what changed, a fragment one only some objects. Its parameters fill the queries it runs.
    */
-  class OraSchemaRetriever(@JvmField val mode: Mode) {
+  class OraSchemaRetriever @JvmOverloads constructor(@JvmField val mode: Mode, private val ownIntrospector: OraIntrospector? = null,
+                                                     @JvmField val schemaName: String? = null) {
     class Mode(@JvmField val increment: Boolean, @JvmField val fragment: Boolean)
+
+    val introspector: OraIntrospector
+      get() = ownIntrospector ?: throw IllegalStateException("The retrieval has no introspector")
+
+    @JvmField val parameters: MutableMap<String, Any> = LinkedHashMap()
 
     @JvmField val affectedDepObjects: MutableSet<OraModObject> = LinkedHashSet()
     @JvmField val affectedModules: MutableSet<OraModObject> = LinkedHashSet()
     @JvmField val tablesToReorderDetails: MutableSet<OraModTable> = LinkedHashSet()
     @JvmField var haveDefaults: Boolean = false
+
+    /** The rows of the query run on the introspector's database for the schema: each column into the row's field of its name. */
+    fun <R> performQuery(query: OraIntroQueries.Query<R>): List<R> {
+      var sql = query.sql
+      for ((name, value) in parameters) sql = sql.replace("#$name", value.toString())
+      val connection = introspector.db.connection ?: throw IllegalStateException("The database is not connected")
+      connection.prepareStatement(sql).use { statement ->
+        statement.setString(1, schemaName)
+        statement.executeQuery().use { rs ->
+          val rows = ArrayList<R>()
+          while (rs.next()) rows.add(readRow(rs, query.rowClass))
+          return rows
+        }
+      }
+    }
+
+    private fun <R> readRow(rs: ResultSet, rowClass: Class<R>): R {
+      val row = rowClass.getDeclaredConstructor().newInstance()
+      for (i in 1..rs.metaData.columnCount) {
+        val field = rowClass.getField(rs.metaData.getColumnLabel(i).lowercase())
+        field.set(row, when (field.type) {
+          Int::class.java -> rs.getInt(i)
+          Long::class.java -> rs.getLong(i)
+          Short::class.java -> rs.getShort(i)
+          Boolean::class.java -> stringToBoolean(rs.getString(i))
+          Timestamp::class.java -> rs.getTimestamp(i)
+          else -> rs.getString(i)
+        })
+      }
+      return row
+    }
   }
 }
 

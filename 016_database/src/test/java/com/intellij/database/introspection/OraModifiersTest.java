@@ -3,8 +3,14 @@ package com.intellij.database.introspection;
 import com.intellij.database.introspection.OraIntroQueries.*;
 import com.intellij.database.model.basic.TestModel;
 import com.intellij.database.model.oracle.*;
+import org.jetbrains.dekaf.Oracle;
+import org.jetbrains.dekaf.core.DBFacade;
 import org.junit.jupiter.api.Test;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -158,5 +164,33 @@ class OraModifiersTest {
     assertTrue(type.getFinal());
     assertEquals("T_ADDR", type.getBodies().createOrGet().getName());
     assertTrue(bodiless.getBodies().isEmpty());
+  }
+
+  @Test
+  void objectTypeAttributes() throws SQLException {
+    try (Connection connection = DriverManager.getConnection("jdbc:h2:mem:oracat");
+         Statement st = connection.createStatement()) {
+      // the catalog view of a server read without DBA rights (slow mode), as the test writes it
+      st.execute("create schema sys");
+      st.execute("create table sys.all_type_attrs (owner varchar(30), type_name varchar(30), attr_name varchar(30), attr_no int, " +
+                 "attr_type_owner varchar(30), attr_type_name varchar(30), length int, precision int, scale int, char_used char(1))");
+      st.execute("insert into sys.all_type_attrs values ('HR', 'ADDR', 'CITY', 2, null, 'VARCHAR2', 40, null, null, 'C'), " +
+                 "('HR', 'ADDR', 'ZIP', 1, null, 'NUMBER', 22, 5, 0, null), ('HR', 'ADDR', 'GEO', 3, 'MDSYS', 'SDO_GEOMETRY', null, null, null, null), " +
+                 "('SCOTT', 'OTHER', 'X', 1, null, 'DATE', 7, null, null, null)");
+      DBFacade db = new DBFacade() {
+        @Override public org.jetbrains.dekaf.Rdbms rdbms() { return Oracle.RDBMS; }
+        @Override public Connection getConnection() { return connection; }
+      };
+      OraIntrospector.OraSchemaRetriever retrieval =
+        new OraIntrospector.OraSchemaRetriever(new OraIntrospector.OraSchemaRetriever.Mode(false, false), new OraIntrospector(db), "HR");
+      BaseIntrospectionFunctions.setOracleFastSlowModeParameters(false, retrieval.parameters);
+      new ObjectTypeAttributesModifier(retrieval).perform(schema);
+    }
+    // types and attributes made by name, in the catalog's order; a type of another schema qualified by it
+    OraModObjectType type = schema.getObjectTypes().get("ADDR");
+    assertEquals(List.of("ZIP", "CITY", "GEO"), list(type.getAttributes()).stream().map(OraModObjectAttribute::getName).toList());
+    assertEquals(List.of("NUMBER(5)", "VARCHAR2(40)", "MDSYS.SDO_GEOMETRY"),
+                 list(type.getAttributes()).stream().map(a -> a.getDataType().toString()).toList());
+    assertNull(schema.getObjectTypes().get("OTHER"));
   }
 }

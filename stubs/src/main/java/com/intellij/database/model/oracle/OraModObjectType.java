@@ -1,6 +1,7 @@
 // Stand-in for the database plug-in's Oracle object type: plain.
 package com.intellij.database.model.oracle;
 
+import com.intellij.database.model.families.ModNamingFamily;
 import com.intellij.database.model.families.ModSingleFamily;
 
 public interface OraModObjectType extends OraModObject {
@@ -25,4 +26,6 @@ public interface OraModObjectType extends OraModObject {
   void setInstantiable(boolean instantiable);
 
   ModSingleFamily<OraModObjectTypeBody> getBodies();
+
+  ModNamingFamily<OraModObjectAttribute> getAttributes();
 }
