@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; its file system gives the table's DDL file "<path>.sql" (empty: no DDL is generated).
+// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; a table's path names its data source, kind and name; its file system gives the table's DDL file "<path>.sql" (empty: no DDL is generated).
 package com.intellij.database.vfs;
 
 import com.intellij.database.psi.DbTableElement;
@@ -36,5 +36,14 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
         return path.equals(getPath() + ".sql") ? new LightVirtualFile(getName() + ".sql", "") : super.findFileByPath(path);
       }
     };
+  }
+
+  /** The path of the table's file in the database file system, which then has the file. */
+  public static String getPath(Project project, com.intellij.database.dataSource.LocalDataSource dataSource,
+                               com.intellij.database.model.info.DatabaseTableLongInfo table, String typeName) {
+    String path = dataSource.getUniqueId() + "/" + typeName + "/" +
+                  com.intellij.database.util.DbUtil.getQualifiedName(table.getSchema(), table.getCatalog(), table.getName());
+    DatabaseVirtualFileSystem.getDatabaseFileSystem().fileFor(path, () -> new DatabaseElementVirtualFileImpl(project, table.getName(), () -> table));
+    return path;
   }
 }
