@@ -57,10 +57,6 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
     return new com.intellij.openapi.editor.EditorSettings();
   }
 
-  default javax.swing.JComponent getContentComponent() {
-    return getComponent();
-  }
-
   default javax.swing.JComponent getHeaderComponent() {
     return null;
   }
