@@ -1,4 +1,4 @@
-// Stand-in for the host's completion item builder: a lookup string, shown bold or not.
+// Stand-in for the host's completion item builder: a lookup string, shown bold or not, with the texts, icon and renderer set.
 package com.intellij.codeInsight.lookup;
 
 public final class LookupElementBuilder extends LookupElement {
@@ -115,5 +115,15 @@ public final class LookupElementBuilder extends LookupElement {
 
   public LookupElementBuilder withTypeText(String typeText, javax.swing.Icon typeIcon, boolean rightAligned) {
     return withTypeText(typeText);
+  }
+
+  /** What the item shows: its texts and icon as set, then what its renderer sets. */
+  @Override
+  public void renderElement(LookupElementPresentation presentation) {
+    presentation.setItemText(myPresentableText != null ? myPresentableText : myLookupString);
+    if (myTailText != null) presentation.appendTailText(myTailText, false);
+    presentation.setTypeText(myTypeText);
+    presentation.setIcon(myIcon);
+    if (myRenderer != null) myRenderer.renderElement(this, presentation);
   }
 }
