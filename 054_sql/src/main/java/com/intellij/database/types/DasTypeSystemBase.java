@@ -12,6 +12,8 @@ public class DasTypeSystemBase {
   public static final DasType UNKNOWN = SqlType.UNKNOWN;
   /** The type of the NULL literal. */
   public static final DasType NULL = () -> "null";
+  /** The type of what gives no value, as an assignment. */
+  public static final DasType VOID = () -> "void";
 
   public DasType getBooleanType() {
     return SqlType.BOOLEAN;

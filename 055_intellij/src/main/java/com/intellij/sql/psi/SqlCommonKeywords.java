@@ -13,6 +13,7 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_BEGIN = SqlTokenRegistry.getType("BEGIN");
   SqlTokenType SQL_FROM = SqlTokenRegistry.getType("FROM");
   SqlTokenType SQL_UNION = SqlTokenRegistry.getType("UNION");
+  SqlTokenType SQL_INTERSECT = SqlTokenRegistry.getType("INTERSECT");
   SqlTokenType SQL_DELIMITER = SqlTokenRegistry.getType("DELIMITER");
   SqlTokenType SQL_VALUES = SqlTokenRegistry.getType("VALUES");
   SqlTokenType SQL_TABLE = SqlTokenRegistry.getType("TABLE");

@@ -254,6 +254,10 @@ public class SqlVisitor extends PsiElementVisitor {
     visitSqlExpression(element);
   }
 
+  public void visitSqlIntersectExpression(SqlIntersectExpression element) {
+    visitSqlBinaryExpression(element);
+  }
+
   public void visitSqlSetAssignment(SqlSetAssignment element) {
     visitSqlClause(element);
   }

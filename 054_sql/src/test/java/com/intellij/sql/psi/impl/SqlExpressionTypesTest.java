@@ -62,7 +62,7 @@ public class SqlExpressionTypesTest {
     assertSame(DasTypeSystemBase.UNKNOWN, assertInstanceOf(SqlCaseExpressionImpl.class, items.get(1)).getDasType());
   }
 
-  /** A UNION has the rows of its left query; its columns resolve to the left query's. */
+  /** A UNION or INTERSECT has the rows of its left query. */
   @Test
   public void unionTakesTheLeftQuerysType() {
     PsiFile file = parse("GenericSQL", "select 1 as a from t union select 'x' from u");
@@ -71,6 +71,10 @@ public class SqlExpressionTypesTest {
     assertEquals(1, type.getColumnCount());
     assertEquals("a", type.getColumnName(0));
     assertSame(SqlType.INTEGER, type.getColumnType(0));
+    SqlIntersectExpressionImpl intersect = PsiTreeUtil.findChildOfType(parse("GenericSQL", "select 1 as b from t intersect select 2 from u"),
+                                                                      SqlIntersectExpressionImpl.class);
+    assertEquals("intersect", intersect.getOpSignElement().getText());
+    assertEquals("b", ((SqlTableType)intersect.getDasType()).getColumnName(0));
   }
 
   /** In ORDER BY a string literal naming a column refers to it; elsewhere it is a plain value. */

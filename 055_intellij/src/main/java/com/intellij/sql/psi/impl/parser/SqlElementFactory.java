@@ -41,6 +41,7 @@ import com.intellij.sql.psi.impl.SqlTypeCastExpressionImpl;
 import com.intellij.sql.psi.impl.SqlDmlStatementImpl;
 import com.intellij.sql.psi.impl.SqlDropStatementImpl;
 import com.intellij.sql.psi.impl.SqlSetOperatorExpressionImpl;
+import com.intellij.sql.psi.impl.SqlIntersectExpressionImpl;
 import com.intellij.sql.psi.impl.SqlNumericLiteralExpressionImpl;
 import com.intellij.sql.psi.impl.SqlSpecialLiteralExpressionImpl;
 import com.intellij.sql.psi.impl.SqlTimeAndDateLiteralExpressionImpl;
@@ -179,7 +180,8 @@ public abstract class SqlElementFactory {
     register(info, SqlRevokeStatementImpl.class, "SQL_REVOKE_STATEMENT");
     register(info, SqlUseDatabaseStatementImpl.class, "SQL_USE_CATALOG_STATEMENT");
     register(info, SqlQueryExpressionImpl.class, "SQL_QUERY_EXPRESSION", "SQL_SIMPLE_QUERY_EXPRESSION");
-    register(info, SqlExpressionWrapperImpl.class, "SQL_INTERSECT_EXPRESSION", "SQL_PARENTHESIZED_QUERY_EXPRESSION");
+    register(info, SqlExpressionWrapperImpl.class, "SQL_PARENTHESIZED_QUERY_EXPRESSION");
+    register(info, SqlIntersectExpressionImpl.class, "SQL_INTERSECT_EXPRESSION");
     register(info, SqlSetOperatorExpressionImpl.class, "SQL_UNION_EXPRESSION");
     register(info, SqlExpressionWrapperImpl.TableOrQuery.class, "SQL_PARENTHESIZED_TABLE_EXPRESSION");
     register(info, SqlSelectClauseImpl.class, "SQL_SELECT_CLAUSE");

@@ -1,8 +1,9 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.psi.tree.IElementType
 
 /**
  * Behaves exactly as a binary expression; open so it can be subclassed.
  */
-open class SqlWithTimeZoneExpressionImpl(elementType: IElementType) : SqlBinaryExpressionImpl(elementType)
+open class SqlWithTimeZoneExpressionImpl(node: ASTNode) : SqlBinaryExpressionImpl(node)

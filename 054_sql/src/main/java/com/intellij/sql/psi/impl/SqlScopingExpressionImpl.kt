@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
 import com.intellij.psi.tree.IElementType
@@ -9,7 +10,7 @@ import com.intellij.sql.psi.SqlScopingExpression
 import com.intellij.sql.psi.SqlTypeElement
 import kotlin.DeepRecursiveScope
 
-internal class SqlScopingExpressionImpl(elementType: IElementType) : SqlExpressionBase(elementType),
+internal class SqlScopingExpressionImpl(node: ASTNode) : SqlExpressionBase(node),
     SqlScopingExpression,
     SqlDasTypeAwareDeepRecursiveElement {
   override fun getTypeElement() = findChildByClass(SqlTypeElement::class.java)

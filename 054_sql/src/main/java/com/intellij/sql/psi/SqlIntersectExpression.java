@@ -1,0 +1,7 @@
+package com.intellij.sql.psi;
+
+/**
+ * Two queries joined by INTERSECT.
+ */
+public interface SqlIntersectExpression extends SqlSetOperatorExpression {
+}
