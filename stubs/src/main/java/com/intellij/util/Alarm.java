@@ -30,6 +30,11 @@ public class Alarm implements Disposable {
     com.intellij.openapi.util.Disposer.register(parentDisposable, this);
   }
 
+  /** A Swing-thread alarm disposed with its parent. */
+  public Alarm(Disposable parentDisposable) {
+    this(ThreadToUse.SWING_THREAD, parentDisposable);
+  }
+
   public Alarm(ThreadToUse threadToUse) {
     myThreadToUse = threadToUse;
   }

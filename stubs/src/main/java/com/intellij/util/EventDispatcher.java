@@ -15,7 +15,7 @@ public class EventDispatcher<T extends EventListener> {
   private final T myMulticaster;
 
   @SuppressWarnings("unchecked")
-  private EventDispatcher(Class<T> listenerClass) {
+  private EventDispatcher(Class<? super T> listenerClass) {
     myMulticaster = (T)Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass}, (proxy, method, args) -> {
       if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
       for (T listener : myListeners) {
@@ -30,7 +30,7 @@ public class EventDispatcher<T extends EventListener> {
     });
   }
 
-  public static <T extends EventListener> EventDispatcher<T> create(Class<T> listenerClass) {
+  public static <T extends EventListener> EventDispatcher<T> create(Class<? super T> listenerClass) {
     return new EventDispatcher<>(listenerClass);
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given.
+// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; names escaped for file paths.
 package com.intellij.database.vfs;
 
 import com.intellij.database.psi.DbTableElement;
@@ -26,5 +26,31 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
   /** The element the file shows, where it is one of the PSI. */
   public com.intellij.psi.PsiElement findElement() {
     return myTable instanceof com.intellij.psi.PsiElement ? (com.intellij.psi.PsiElement)myTable : null;
+  }
+
+  private static final String UNSAFE = "/\\.%:*?\"<>|";
+
+  /** A name made safe as one file name: '%', '.', path separators, characters file systems refuse and control characters as %XX. */
+  public static String escape(String name) {
+    StringBuilder sb = new StringBuilder();
+    for (char c : name.toCharArray()) {
+      if (c < ' ' || UNSAFE.indexOf(c) >= 0) sb.append('%').append(String.format("%02X", (int)c));
+      else sb.append(c);
+    }
+    return sb.toString();
+  }
+
+  /** The name an escaped one stands for. */
+  public static String unescape(String name) {
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < name.length(); i++) {
+      char c = name.charAt(i);
+      if (c == '%' && i + 3 <= name.length()) {
+        sb.append((char)Integer.parseInt(name.substring(i + 1, i + 3), 16));
+        i += 2;
+      }
+      else sb.append(c);
+    }
+    return sb.toString();
   }
 }

@@ -4,6 +4,11 @@ package com.intellij.openapi.application;
 import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
+  /** Whether the application is disposed, asked when a request on its behalf comes to run. */
+  default com.intellij.openapi.util.Condition<?> getDisposed() {
+    return o -> isDisposed();
+  }
+
 
   /** Unit-test mode: on where the JVM runs with -Didea.is.unit.test=true (as the host's test framework sets it). */
   /** Whether the host runs without a user interface: the stand-in host has none. */

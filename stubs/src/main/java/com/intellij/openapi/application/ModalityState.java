@@ -3,7 +3,7 @@ package com.intellij.openapi.application;
 
 public class ModalityState {
   private static final ModalityState ANY = new ModalityState();
-  private static final ModalityState NON_MODAL = new ModalityState();
+  public static final ModalityState NON_MODAL = new ModalityState();
 
   public static ModalityState any() {
     return ANY;

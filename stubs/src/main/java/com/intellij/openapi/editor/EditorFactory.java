@@ -8,6 +8,12 @@ public class EditorFactory {
     return ourInstance;
   }
 
+  private final com.intellij.openapi.editor.event.EditorEventMulticaster myMulticaster = new com.intellij.openapi.editor.event.EditorEventMulticaster();
+
+  public com.intellij.openapi.editor.event.EditorEventMulticaster getEventMulticaster() {
+    return myMulticaster;
+  }
+
   public void releaseEditor(Editor editor) {
   }
 }

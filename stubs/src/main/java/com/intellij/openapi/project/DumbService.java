@@ -21,6 +21,10 @@ public class DumbService {
     runnable.run();
   }
 
+  /** Nothing is indexed in the stand-in: the task is dropped. */
+  public void queueTask(DumbModeTask task) {
+  }
+
   public void waitForSmartMode() {
   }
 }

@@ -6,6 +6,10 @@ public class Conditions {
     return t -> true;
   }
 
+  public static <T> Condition<T> notNull() {
+    return t -> t != null;
+  }
+
   public static <T> Condition<T> alwaysFalse() {
     return t -> false;
   }

@@ -3,6 +3,6 @@ package com.intellij.openapi.util;
 
 import java.util.EventListener;
 
-public interface ModificationTrackerListener<T extends ModificationTracker> extends EventListener {
+public interface ModificationTrackerListener<T> extends EventListener {
   void modificationCountChanged(T modificationTracker);
 }

@@ -89,6 +89,16 @@ public class LocalFileSystem {
     }
 
     @Override
+    public long getLength() {
+      return myFile.length();
+    }
+
+    @Override
+    public java.io.OutputStream getOutputStream(Object requestor) throws IOException {
+      return Files.newOutputStream(myFile.toPath());
+    }
+
+    @Override
     public byte[] contentsToByteArray() throws IOException {
       return Files.readAllBytes(myFile.toPath());
     }
@@ -152,5 +162,17 @@ public class LocalFileSystem {
 
   /** The stand-in reads the disk each time, so there is nothing to refresh. */
   public void refresh(boolean asynchronous) {
+  }
+
+  /** A root the host would watch for changes on disk; the stand-in watches none. */
+  public interface WatchRequest {
+    String getRootPath();
+  }
+
+  public WatchRequest addRootToWatch(String rootPath, boolean watchRecursively) {
+    return () -> rootPath;
+  }
+
+  public void removeWatchedRoot(WatchRequest watchRequest) {
   }
 }

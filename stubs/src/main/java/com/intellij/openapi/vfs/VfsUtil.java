@@ -61,4 +61,8 @@ public class VfsUtil extends VfsUtilCore {
   public static void saveText(VirtualFile file, String text) throws java.io.IOException {
     file.setBinaryContent(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
+
+  /** The stand-in reads files from their file system each time: nothing is cached to mark dirty. */
+  public static void markDirty(boolean recursive, boolean reloadChildren, VirtualFile... files) {
+  }
 }

@@ -93,6 +93,19 @@ public abstract class VirtualFile extends UserDataHolderBase {
     return 0;
   }
 
+  public long getLength() {
+    return 0;
+  }
+
+  public long getModificationStamp() {
+    return getTimeStamp();
+  }
+
+  /** The stand-in's plain files cannot be written. */
+  public java.io.OutputStream getOutputStream(Object requestor) throws java.io.IOException {
+    throw new java.io.IOException("cannot write " + getPath());
+  }
+
   public void refresh(boolean asynchronous, boolean recursive) {
   }
 

@@ -15,10 +15,13 @@ public abstract class VirtualFileManager {
     };
   }
 
-  /** The file of a file:// URL (through the local file system); null for others. */
+  /** The file of a file:// URL (through the local file system), else through the file system registered for its protocol. */
   public VirtualFile findFileByUrl(String url) {
     String protocol = extractProtocol(url);
-    if (!"file".equals(protocol)) return null;
+    if (!"file".equals(protocol)) {
+      VirtualFileSystem fs = protocol == null ? null : getFileSystem(protocol);
+      return fs == null ? null : fs.findFileByPath(extractPath(url));
+    }
     return LocalFileSystem.getInstance().findFileByPath(url.substring("file://".length()));
   }
 
@@ -41,5 +44,13 @@ public abstract class VirtualFileManager {
   public static String extractPath(String url) {
     int index = url.indexOf("://");
     return index < 0 ? url : url.substring(index + 3);
+  }
+
+  /** The file system registered (virtualFileSystem) for the protocol, one instance for the run; null where none is. */
+  public VirtualFileSystem getFileSystem(String protocol) {
+    for (com.intellij.idea.Registration r : com.intellij.idea.PluginDescriptors.of("com.intellij.virtualFileSystem")) {
+      if (protocol.equals(r.attribute("key")) && r.instance() instanceof VirtualFileSystem) return (VirtualFileSystem)r.instance();
+    }
+    return null;
   }
 }

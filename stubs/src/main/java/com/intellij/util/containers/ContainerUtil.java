@@ -441,4 +441,22 @@ public class ContainerUtil extends ContainerUtilRt {
     for (T t : list) result.addAll(mapping.fun(t));
     return result;
   }
+
+  public static <K, V> ImmutableMapBuilder<K, V> immutableMapBuilder() {
+    return new ImmutableMapBuilder<>();
+  }
+
+  /** Puts entries, then gives an unmodifiable map of them. */
+  public static final class ImmutableMapBuilder<K, V> {
+    private final java.util.Map<K, V> myMap = new java.util.LinkedHashMap<>();
+
+    public ImmutableMapBuilder<K, V> put(K key, V value) {
+      myMap.put(key, value);
+      return this;
+    }
+
+    public java.util.Map<K, V> build() {
+      return java.util.Collections.unmodifiableMap(myMap);
+    }
+  }
 }

@@ -60,6 +60,23 @@ public abstract class JBIterable<E> implements Iterable<E> {
     return this.<T>transform(function).filter(t -> t != null);
   }
 
+  @SafeVarargs
+  public static <E> JBIterable<E> of(E... elements) {
+    return from(elements == null ? Collections.<E>emptyList() : java.util.Arrays.asList(elements));
+  }
+
+  public List<E> toList() {
+    List<E> result = new java.util.ArrayList<>();
+    for (E e : this) result.add(e);
+    return result;
+  }
+
+  public java.util.Set<E> toSet() {
+    java.util.Set<E> result = new java.util.LinkedHashSet<>();
+    for (E e : this) result.add(e);
+    return result;
+  }
+
   public boolean isEmpty() {
     return !iterator().hasNext();
   }

@@ -19,6 +19,10 @@ public class MultiMap<K, V> {
     return new MultiMap<>();
   }
 
+  public boolean containsKey(K key) {
+    return myMap.containsKey(key);
+  }
+
   public void putValue(K key, V value) {
     myMap.computeIfAbsent(key, k -> createCollection()).add(value);
   }

@@ -10,6 +10,8 @@ import com.intellij.util.messages.MessageBus;
 import java.io.IOException;
 
 public interface FilePropertyPusher<T> {
+  com.intellij.openapi.extensions.ExtensionPointName<FilePropertyPusher> EP_NAME = com.intellij.openapi.extensions.ExtensionPointName.create("com.intellij.filePropertyPusher");
+
   default void initExtra(Project project, MessageBus bus, Engine languageLevelUpdater) {
   }
 

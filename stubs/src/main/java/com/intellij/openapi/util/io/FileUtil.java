@@ -183,6 +183,10 @@ public class FileUtil extends FileUtilRt {
     return parent == null || parent.isDirectory() || parent.mkdirs();
   }
 
+  public static boolean isAncestor(String ancestor, String file, boolean strict) {
+    return isAncestor(new File(ancestor), new File(file), strict);
+  }
+
   /** Whether the ancestor contains the file (or, unless strict, is it). */
   public static boolean isAncestor(File ancestor, File file, boolean strict) {
     File parent = strict ? file.getParentFile() : file;

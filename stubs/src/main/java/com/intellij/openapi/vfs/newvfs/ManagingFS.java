@@ -10,4 +10,9 @@ public abstract class ManagingFS {
   }
 
   public abstract VirtualFile findFileById(int id);
+
+  /** The roots of a file system the VFS holds: the stand-in keeps none. */
+  public VirtualFile[] getRoots(NewVirtualFileSystem fs) {
+    return VirtualFile.EMPTY_ARRAY;
+  }
 }

@@ -18,4 +18,8 @@ public class RefreshQueue {
   public void refresh(boolean async, boolean recursive, Runnable finishRunnable, ModalityState state, VirtualFile... files) {
     if (finishRunnable != null) finishRunnable.run();
   }
+
+  public void refresh(boolean async, boolean recursive, Runnable finishRunnable, java.util.Collection<? extends VirtualFile> files) {
+    refresh(async, recursive, finishRunnable, files.toArray(VirtualFile.EMPTY_ARRAY));
+  }
 }
