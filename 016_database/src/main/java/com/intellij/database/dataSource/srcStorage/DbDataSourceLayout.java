@@ -32,7 +32,7 @@ public class DbDataSourceLayout extends DbSrcStorageLayout {
   @Override
   public Item getPath(@Nullable DbSrcPath path, boolean staging) {
     if (path == null || path.size() == 0) return null;
-    File parent = new File(getFolder(path, staging).getParentFile(), escape(path.kind(path.size() - 1)));
+    File parent = getFolder(path, staging).getParentFile();
     String name = escape(path.getName());
     String d = path.getDisambiguator();
     return new Item(new File(parent, name + (d == null ? "" : "." + escape(d)) + SQL), new File(parent, name));
