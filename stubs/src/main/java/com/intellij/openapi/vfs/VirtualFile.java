@@ -107,10 +107,6 @@ public abstract class VirtualFile extends UserDataHolderBase {
     return 0;
   }
 
-  public long getLength() {
-    return 0;
-  }
-
   public long getModificationStamp() {
     return getTimeStamp();
   }

@@ -96,11 +96,6 @@ public abstract class JBIterable<E> implements Iterable<E> {
     return !iterator().hasNext();
   }
 
-  @SafeVarargs
-  public static <E> JBIterable<E> of(E... elements) {
-    return from(java.util.Arrays.asList(elements));
-  }
-
   /** The first element; null when there is none. */
   public E first() {
     Iterator<E> it = iterator();
