@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; names escaped for file paths.
+// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; a table's path names its data source, kind and name; names escaped for file paths.
 package com.intellij.database.vfs;
 
 import com.intellij.database.psi.DbTableElement;
@@ -52,5 +52,14 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
       else sb.append(c);
     }
     return sb.toString();
+  }
+
+  /** The path of the table's file in the database file system, which then has the file. */
+  public static String getPath(Project project, com.intellij.database.dataSource.LocalDataSource dataSource,
+                               com.intellij.database.model.info.DatabaseTableLongInfo table, String typeName) {
+    String path = dataSource.getUniqueId() + "/" + typeName + "/" +
+                  com.intellij.database.util.DbUtil.getQualifiedName(table.getSchema(), table.getCatalog(), table.getName());
+    DatabaseVirtualFileSystem.getDatabaseFileSystem().fileFor(path, () -> new DatabaseElementVirtualFileImpl(project, table.getName(), () -> table));
+    return path;
   }
 }
