@@ -2,6 +2,7 @@ package com.intellij.database.util;
 
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiFile;
 import com.intellij.sql.SqlDialects;
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
@@ -9,11 +10,15 @@ import com.intellij.sql.dialects.SqlLanguageDialect;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The SQL dialects of data sources.
- */
+/** SQL helpers of the database tools: the SQL dialects of files and data sources. */
 public final class DbSqlUtil {
   private DbSqlUtil() {
+  }
+
+  /** The SQL dialect the file is written in; null for a file of another language. */
+  @Nullable
+  public static SqlLanguageDialect getSqlDialect(@Nullable PsiFile file) {
+    return file != null && file.getLanguage() instanceof SqlLanguageDialect ? (SqlLanguageDialect)file.getLanguage() : null;
   }
 
   @NotNull
