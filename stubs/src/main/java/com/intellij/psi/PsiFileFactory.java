@@ -1,4 +1,5 @@
-// Stand-in for the host's PSI file factory: a light file of a project holding the text and user data; it is not parsed.
+// Stand-in for the host's PSI file factory: a file of a language with a parser definition is parsed; else a light file of a
+// project holding the text and user data.
 package com.intellij.psi;
 
 import com.intellij.lang.Language;
@@ -22,6 +23,9 @@ public class PsiFileFactory {
   }
 
   public PsiFile createFileFromText(String name, Language language, String text) {
+    if (language != null && com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(language) != null) {
+      return createFileFromText(language, text);
+    }
     return new LightFile(myProject, name, language, text);
   }
 
