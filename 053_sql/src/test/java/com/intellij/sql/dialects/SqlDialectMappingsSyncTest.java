@@ -9,6 +9,9 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.platform.backend.workspace.WorkspaceModel;
 import com.intellij.psi.PsiManager;
 import com.intellij.sql.SqlDialects;
+import com.intellij.sql.psi.SqlLanguage;
+import com.intellij.sql.psi.SqlLanguageUtils;
+import com.intellij.testFramework.LightVirtualFile;
 import com.intellij.workspaceModel.core.fileIndex.WorkspaceFileIndexContributor;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -82,5 +85,25 @@ public class SqlDialectMappingsSyncTest {
       }
     });
     assertSame(SqlDialects.ORACLE, SqlDialectMappingUtilsKt.getDialectMapping(project, file));
+  }
+
+  /** SqlLanguageUtils: a file's dialect as configured for it or its directory, else the project's, and a light copy's as its original's. */
+  @Test
+  public void languageUtilsReadTheMappings(@TempDir Path dir) throws IOException {
+    HostProject project = new HostProject("j1", dir.toString());
+    VirtualFile file = file(dir.resolve("sub/a.sql"));
+    SqlDialectMappings.getInstance(project).setMapping(file.getParent(), SqlDialects.MYSQL);
+    LightVirtualFile copy = new LightVirtualFile("a.sql", "select 1;");
+    copy.setLanguage(SqlLanguage.INSTANCE);
+    copy.setOriginalFile(file);
+
+    assertSame(SqlDialects.MYSQL, SqlLanguageUtils.getSqlLanguage(file, project));
+    assertSame(SqlDialects.MYSQL, SqlLanguageUtils.getSqlLanguage(copy, project));
+    assertSame(SqlDialects.MYSQL, SqlLanguageUtils.getSqlLanguageDialect(file, project));
+    VirtualFile other = file(dir.resolve("b.sql"));
+    assertSame(SqlDialects.GENERIC, SqlLanguageUtils.getSqlLanguage(other, project));
+    SqlDialectMappings.getInstance(project).setMapping(null, SqlDialects.ORACLE);
+    assertSame(SqlDialects.MYSQL, SqlLanguageUtils.getConfiguredSqlLanguageDialect(file, project));
+    assertSame(SqlDialects.ORACLE, SqlLanguageUtils.getSqlLanguage(other, project));
   }
 }

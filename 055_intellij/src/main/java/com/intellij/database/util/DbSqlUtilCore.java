@@ -19,4 +19,9 @@ public final class DbSqlUtilCore {
     return dbms == Dbms.POSTGRES || dbms == Dbms.GREENPLUM || dbms == Dbms.REDSHIFT || dbms == Dbms.COCKROACH ||
            dbms == Dbms.VERTICA;
   }
+
+  /** The SQL dialect of a data source's files: the generic one, as the build's local data sources name no server. */
+  public static com.intellij.sql.dialects.SqlLanguageDialect getSqlDialect(com.intellij.database.dataSource.LocalDataSource dataSource) {
+    return com.intellij.sql.SqlDialects.GENERIC;
+  }
 }

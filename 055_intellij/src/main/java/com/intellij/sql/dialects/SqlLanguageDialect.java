@@ -85,4 +85,9 @@ public abstract class SqlLanguageDialect extends Language {
   public boolean isResolveTargetAccepted(PsiElement element, DbElementType type, Set<DbElementType> expectedTypes) {
     return false;
   }
+
+  /** The dialect this one is based on, such as a server's dialect for its procedural one; a top-level dialect itself. */
+  public SqlLanguageDialect getBaseDialect() {
+    return getBaseLanguage() instanceof SqlLanguageDialect ? ((SqlLanguageDialect)getBaseLanguage()).getBaseDialect() : this;
+  }
 }

@@ -36,4 +36,9 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
     DatabaseVirtualFileSystem.getDatabaseFileSystem().fileFor(path, () -> new DatabaseElementVirtualFileImpl(project, table.getName(), () -> table));
     return path;
   }
+
+  /** The local data source of the file's table: the stand-in's tables name none. */
+  public com.intellij.database.dataSource.LocalDataSource findDataSource(Project project) {
+    return null;
+  }
 }

@@ -13,7 +13,7 @@ import com.intellij.lang.LanguageUtil;
 import com.intellij.openapi.application.ReadAction;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.sql.dialects.SqlDialectImplUtilCore;
+import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlDialectMappingUtilsKt;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.testFramework.LightVirtualFile;
@@ -28,7 +28,7 @@ public final class SqlLanguageUtils {
     // Falls back to the default dialect when nothing is configured, so the result is never null.
     // False selects the non-direct mapping lookup in getSqlLanguageFromMapping.
     return ObjectUtils.chooseNotNull(getConfiguredSqlLanguageDialect(file, project, false),
-                                     SqlDialectImplUtilCore.getDefaultSqlDialect());
+                                     SqlDialectMappings.getDefaultSqlDialect());
   }
 
   /**
@@ -67,7 +67,7 @@ public final class SqlLanguageUtils {
     if (DbSrcUtilsCore.isDbSrcFile(file)) {
       // For database source files, a persisted dialect wins over the dialect of the file's data
       // source. Both may be null.
-      SqlLanguageDialect persistentLanguage = SqlDialectPusher.SQL_DIALECT_KEY.getPersistentValue(file);
+      SqlLanguageDialect persistentLanguage = SqlDialectMappings.SQL_DIALECT_KEY.get(file);
       return persistentLanguage != null ? persistentLanguage : getSqlLanguageFromDataSource(file);
     }
 
