@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; a table's path names its data source, kind and name; its file system gives the table's DDL file "<path>.sql" (empty: no DDL is generated).
+// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; a table's path names its data source, kind and name; names escaped for file paths; its file system gives the table's DDL file "<path>.sql" (empty: no DDL is generated).
 package com.intellij.database.vfs;
 
 import com.intellij.database.psi.DbTableElement;
@@ -38,6 +38,32 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
     };
   }
 
+  private static final String UNSAFE = "/\\.%:*?\"<>|";
+
+  /** A name made safe as one file name: '%', '.', path separators, characters file systems refuse and control characters as %XX. */
+  public static String escape(String name) {
+    StringBuilder sb = new StringBuilder();
+    for (char c : name.toCharArray()) {
+      if (c < ' ' || UNSAFE.indexOf(c) >= 0) sb.append('%').append(String.format("%02X", (int)c));
+      else sb.append(c);
+    }
+    return sb.toString();
+  }
+
+  /** The name an escaped one stands for. */
+  public static String unescape(String name) {
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < name.length(); i++) {
+      char c = name.charAt(i);
+      if (c == '%' && i + 3 <= name.length()) {
+        sb.append((char)Integer.parseInt(name.substring(i + 1, i + 3), 16));
+        i += 2;
+      }
+      else sb.append(c);
+    }
+    return sb.toString();
+  }
+
   /** The path of the table's file in the database file system, which then has the file. */
   public static String getPath(Project project, com.intellij.database.dataSource.LocalDataSource dataSource,
                                com.intellij.database.model.info.DatabaseTableLongInfo table, String typeName) {
@@ -45,5 +71,10 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
                   com.intellij.database.util.DbUtil.getQualifiedName(table.getSchema(), table.getCatalog(), table.getName());
     DatabaseVirtualFileSystem.getDatabaseFileSystem().fileFor(path, () -> new DatabaseElementVirtualFileImpl(project, table.getName(), () -> table));
     return path;
+  }
+
+  /** The local data source of the file's table: the stand-in's tables name none. */
+  public com.intellij.database.dataSource.LocalDataSource findDataSource(Project project) {
+    return null;
   }
 }

@@ -65,4 +65,8 @@ public class VfsUtil extends VfsUtilCore {
   /** Refreshes the files: the stand-in's files are read as they are, so nothing is to do. */
   public static void markDirtyAndRefresh(boolean async, boolean recursive, boolean reloadChildren, VirtualFile... files) {
   }
+
+  /** The stand-in reads files from their file system each time: nothing is cached to mark dirty. */
+  public static void markDirty(boolean recursive, boolean reloadChildren, VirtualFile... files) {
+  }
 }
