@@ -359,4 +359,75 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
       closeConnection();
     }, "JdbcEngine dispose").start();
   }
+
+  /** Prints the DML statements of a grid's pending changes as SQL text, a statement a row, for the user to read. */
+  public static class StatementPrinter {
+    private final java.util.Collection<StatementRecipe> myRecipes;
+
+    public StatementPrinter(@NotNull java.util.Collection<StatementRecipe> recipes) {
+      myRecipes = recipes;
+    }
+
+    @NotNull
+    public String printAll(@Nullable com.intellij.database.Dbms dbms) {
+      StringBuilder text = new StringBuilder();
+      for (StatementRecipe recipe : myRecipes) {
+        for (com.intellij.database.datagrid.mutating.RowMutation row : recipe.context.rows) {
+          text.append(print(recipe.operation, recipe.context, row)).append(";\n");
+        }
+      }
+      return text.toString();
+    }
+
+    private static String print(com.intellij.database.datagrid.mutating.QueryData.Operation operation,
+                                com.intellij.database.datagrid.mutating.DmlMutationContext context,
+                                com.intellij.database.datagrid.mutating.RowMutation row) {
+      String table = context.table.getName();
+      java.util.List<String> names = new java.util.ArrayList<>();
+      java.util.List<String> values = new java.util.ArrayList<>();
+      for (com.intellij.database.datagrid.mutating.ColumnQueryData data : row.data) {
+        names.add(data.column.name);
+        values.add(literal(data.value));
+      }
+      switch (operation) {
+        case INSERT:
+          return "INSERT INTO " + table + " (" + String.join(", ", names) + ") VALUES (" + String.join(", ", values) + ")";
+        case UPDATE:
+          java.util.List<String> sets = new java.util.ArrayList<>();
+          for (int i = 0; i < names.size(); i++) sets.add(names.get(i) + " = " + values.get(i));
+          return "UPDATE " + table + " SET " + String.join(", ", sets) + " WHERE " + where(context, row);
+        default:
+          return "DELETE FROM " + table + " WHERE " + where(context, row);
+      }
+    }
+
+    /** The row as it was loaded: each of its columns equal to its value, or null. */
+    private static String where(com.intellij.database.datagrid.mutating.DmlMutationContext context,
+                                com.intellij.database.datagrid.mutating.RowMutation row) {
+      java.util.List<String> conditions = new java.util.ArrayList<>();
+      for (TabularDataHandler.Column column : context.columns) {
+        Object value = row.row.values[column.columnNum];
+        conditions.add(column.name + (value == null ? " IS NULL" : " = " + literal(value)));
+      }
+      return String.join(" AND ", conditions);
+    }
+
+    private static String literal(@Nullable Object value) {
+      if (value == null) return "NULL";
+      if (value instanceof Number || value instanceof Boolean) return value.toString();
+      return "'" + value.toString().replace("'", "''") + "'";
+    }
+
+    /** The statements of one kind for the rows of a context. */
+    public static class StatementRecipe {
+      public final com.intellij.database.datagrid.mutating.QueryData.Operation operation;
+      public final com.intellij.database.datagrid.mutating.DmlMutationContext context;
+
+      public StatementRecipe(@NotNull com.intellij.database.datagrid.mutating.QueryData.Operation operation,
+                             @NotNull com.intellij.database.datagrid.mutating.DmlMutationContext context) {
+        this.operation = operation;
+        this.context = context;
+      }
+    }
+  }
 }

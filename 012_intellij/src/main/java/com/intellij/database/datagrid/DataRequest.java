@@ -235,4 +235,47 @@ public abstract class DataRequest {
       visitor.visitRawRequest(this);
     }
   }
+
+  /** DML statements of a grid's pending changes of one kind, on the rows of the context. */
+  public static class DmlRequest extends DataRequest {
+    public final com.intellij.database.datagrid.mutating.QueryData.Operation operation;
+    public final com.intellij.database.datagrid.mutating.DmlMutationContext context;
+
+    protected DmlRequest(@NotNull OwnerEx owner, @NotNull com.intellij.database.datagrid.mutating.QueryData.Operation operation,
+                         @NotNull com.intellij.database.datagrid.mutating.DmlMutationContext context) {
+      super(owner, owner.getCurrentTx());
+      this.operation = operation;
+      this.context = context;
+    }
+  }
+
+  /** Requests run one after another as one. */
+  public static class CompositeRequest extends DataRequest {
+    public final java.util.List<? extends DataRequest> requests;
+
+    protected CompositeRequest(@NotNull OwnerEx owner, @NotNull java.util.List<? extends DataRequest> requests) {
+      super(owner, owner.getCurrentTx());
+      this.requests = requests;
+    }
+  }
+
+  @NotNull
+  public static DmlRequest newDeleteRequest(@NotNull OwnerEx owner, @NotNull com.intellij.database.datagrid.mutating.DmlMutationContext context) {
+    return new DmlRequest(owner, com.intellij.database.datagrid.mutating.QueryData.Operation.DELETE, context);
+  }
+
+  @NotNull
+  public static DmlRequest newUpdateRequest(@NotNull OwnerEx owner, @NotNull com.intellij.database.datagrid.mutating.DmlMutationContext context) {
+    return new DmlRequest(owner, com.intellij.database.datagrid.mutating.QueryData.Operation.UPDATE, context);
+  }
+
+  @NotNull
+  public static DmlRequest newInsertRequest(@NotNull OwnerEx owner, @NotNull com.intellij.database.datagrid.mutating.DmlMutationContext context) {
+    return new DmlRequest(owner, com.intellij.database.datagrid.mutating.QueryData.Operation.INSERT, context);
+  }
+
+  @NotNull
+  public static DataRequest newCompositeRequest(@NotNull OwnerEx owner, @NotNull java.util.List<? extends DataRequest> requests) {
+    return new CompositeRequest(owner, requests);
+  }
 }

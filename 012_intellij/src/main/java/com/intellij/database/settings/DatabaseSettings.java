@@ -99,6 +99,15 @@ public class DatabaseSettings implements PersistentStateComponent<DatabaseSettin
     myState.pageSize = pageSize;
   }
 
+  /** Whether a grid's changes go to the database as they are made, rather than when submitted. */
+  public boolean isSubmitImmediately() {
+    return myState.submitImmediately;
+  }
+
+  public void setSubmitImmediately(boolean submitImmediately) {
+    myState.submitImmediately = submitImmediately;
+  }
+
   public boolean isReuseResultTab() {
     return myState.reuseResultTab;
   }
@@ -203,6 +212,9 @@ public class DatabaseSettings implements PersistentStateComponent<DatabaseSettin
 
     @OptionTag("reuse-result-tab")
     public boolean reuseResultTab = true;
+
+    @OptionTag("submit-immediately")
+    public boolean submitImmediately;
 
     @OptionTag("preview-rows")
     public int previewRows = 10;

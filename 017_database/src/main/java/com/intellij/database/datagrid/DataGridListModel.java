@@ -1,5 +1,7 @@
 package com.intellij.database.datagrid;
 
+import com.intellij.database.datagrid.mutating.CellMutation;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
@@ -10,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * A grid's rows and columns as lists. Rows set over rows already there keep the old row where every value is equal by the
  * grid's equality of values.
  */
-public class DataGridListModel implements GridModel<DataConsumer.Row, DataConsumer.Column> {
+public class DataGridListModel extends GridListModelBase<DataConsumer.Row, DataConsumer.Column> {
   private final BiFunction<Object, Object, Boolean> myValuesEquality;
   private final List<DataConsumer.Column> myColumns = new ArrayList<>();
   private final List<DataConsumer.Row> myRows = new ArrayList<>();
@@ -66,12 +68,54 @@ public class DataGridListModel implements GridModel<DataConsumer.Row, DataConsum
     return myRows;
   }
 
+  @Override
   public @NotNull List<DataConsumer.Column> getColumns() {
     return myColumns;
   }
 
+  @Override
   public DataConsumer.Column getColumn(@NotNull ModelIndex<DataConsumer.Column> column) {
-    return myColumns.get(column.asInteger());
+    return column.asInteger() >= 0 && column.asInteger() < myColumns.size() ? myColumns.get(column.asInteger()) : null;
+  }
+
+  @Override
+  public DataConsumer.Row getRow(@NotNull ModelIndex<DataConsumer.Row> row) {
+    return row.asInteger() >= 0 && row.asInteger() < myRows.size() ? myRows.get(row.asInteger()) : null;
+  }
+
+  @Override
+  public void setValueAt(@NotNull ModelIndex<DataConsumer.Row> row, @NotNull ModelIndex<DataConsumer.Column> column, Object value, Object requestor) {
+    myRows.get(row.asInteger()).values[column.asInteger()] = value;
+  }
+
+  @Override
+  public void addRows(@NotNull List<? extends DataConsumer.Row> rows) {
+    myRows.addAll(rows);
+  }
+
+  @Override
+  public void removeRows(@NotNull ModelIndexSet<DataConsumer.Row> rows) {
+    int[] indices = rows.asArray().clone();
+    java.util.Arrays.sort(indices);
+    for (int i = indices.length - 1; i >= 0; i--) myRows.remove(indices[i]);
+  }
+
+  @Override
+  public boolean allValuesEqualTo(@NotNull List<CellMutation> mutations) {
+    for (CellMutation mutation : mutations) {
+      if (!myValuesEquality.apply(getValueAt(mutation.getRow(), mutation.getColumn()), mutation.getValue())) return false;
+    }
+    return true;
+  }
+
+  @Override
+  public boolean allValuesEqualTo(@NotNull ModelIndexSet<DataConsumer.Row> rows, @NotNull ModelIndexSet<DataConsumer.Column> columns, Object value) {
+    for (ModelIndex<DataConsumer.Row> row : rows.asIterable()) {
+      for (ModelIndex<DataConsumer.Column> column : columns.asIterable()) {
+        if (!myValuesEquality.apply(getValueAt(row, column), value)) return false;
+      }
+    }
+    return true;
   }
 
   @Override

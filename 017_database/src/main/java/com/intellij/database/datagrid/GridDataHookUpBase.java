@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * What joins a grid to where its data comes from: its model, paging and loader, the requests being run, and the listeners
  * told how each request of a source ends.
  */
-public abstract class GridDataHookUpBase<Row, Column> implements Disposable {
+public abstract class GridDataHookUpBase<Row, Column> implements GridDataHookUp<Row, Column>, Disposable {
   private final Project myProject;
   private final List<RequestListener<Row, Column>> myRequestListeners = new CopyOnWriteArrayList<>();
 
@@ -71,15 +71,5 @@ public abstract class GridDataHookUpBase<Row, Column> implements Disposable {
 
   protected void notifyRequestFinished(@NotNull GridRequestSource<Row, Column> source, boolean success) {
     for (RequestListener<Row, Column> listener : myRequestListeners) listener.requestFinished(source, success);
-  }
-
-  /** Told how the requests of a source go: their errors, update counts and end. */
-  public interface RequestListener<Row, Column> {
-    void error(@NotNull GridRequestSource<Row, Column> source, @Nullable String message,
-               @Nullable List<DatabaseErrorHandler.Fix> fixes, @Nullable Throwable th);
-
-    void updateCountReceived(@NotNull GridRequestSource<Row, Column> source, int updateCount);
-
-    void requestFinished(@NotNull GridRequestSource<Row, Column> source, boolean success);
   }
 }

@@ -113,8 +113,8 @@ class DataBusGridDataHookUpTest {
     Disposer.dispose(hookUp);
   }
 
-  private static GridDataHookUpBase.RequestListener<DataConsumer.Row, DataConsumer.Column> listener(List<Boolean> finished, List<String> errors) {
-    return new GridDataHookUpBase.RequestListener<>() {
+  private static GridDataHookUp.RequestListener<DataConsumer.Row, DataConsumer.Column> listener(List<Boolean> finished, List<String> errors) {
+    return new GridDataHookUp.RequestListener<>() {
       @Override
       public void error(GridRequestSource<DataConsumer.Row, DataConsumer.Column> source, String message, List<DatabaseErrorHandler.Fix> fixes, Throwable th) {
         errors.add(message);

@@ -15,6 +15,15 @@ public interface TabularDataHandler {
     private final int myJdbcType;
     private final boolean myNullable;
 
+    /** The column's value in the row. */
+    public Object getValue(Row row) {
+      return row.values[columnNum];
+    }
+
+    public void setValue(Row row, Object value) {
+      row.values[columnNum] = value;
+    }
+
     public Column(int columnNum, String name, String clazz, int scale) {
       this(columnNum, name, clazz, scale, java.sql.Types.OTHER, true);
     }
@@ -51,6 +60,10 @@ public interface TabularDataHandler {
     public Row(int rowNum, Object[] values) {
       this.rowNum = rowNum;
       this.values = values;
+    }
+
+    public static Row create(int rowNum, Object[] values) {
+      return new Row(rowNum, values);
     }
   }
 

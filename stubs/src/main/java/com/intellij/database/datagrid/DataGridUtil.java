@@ -59,4 +59,22 @@ public class DataGridUtil {
       }
     };
   }
+
+  /** A mutation to the value for each cell of the rows and columns. */
+  public static List<com.intellij.database.datagrid.mutating.CellMutation> createMutations(ModelIndexSet<DataConsumer.Row> rows,
+                                                                                           ModelIndexSet<DataConsumer.Column> columns,
+                                                                                           Object value) {
+    List<com.intellij.database.datagrid.mutating.CellMutation> mutations = new java.util.ArrayList<>();
+    for (ModelIndex<DataConsumer.Row> row : rows.asIterable()) {
+      for (ModelIndex<DataConsumer.Column> column : columns.asIterable()) {
+        mutations.add(new com.intellij.database.datagrid.mutating.CellMutation(row, column, value));
+      }
+    }
+    return mutations;
+  }
+
+  /** The value a new row's cell of the column starts with: none (the column's default is not known here). */
+  public static Object getDefaultNullValue(com.intellij.database.model.DasColumn column, Dbms dbms) {
+    return null;
+  }
 }

@@ -28,4 +28,18 @@ public interface ModelIndexSet<T> {
   static <T> ModelIndexSet<T> forIndices(int... indices) {
     return () -> indices.clone();
   }
+
+  static <R> ModelIndexSet<R> forRows(GridModel<R, ?> model, int... rows) {
+    return forIndices(rows);
+  }
+
+  @SafeVarargs
+  static <R> ModelIndexSet<R> forRows(GridModel<R, ?> model, ModelIndex<R>... rows) {
+    return forIndices(java.util.Arrays.stream(rows).mapToInt(ModelIndex::asInteger).toArray());
+  }
+
+  @SafeVarargs
+  static <C> ModelIndexSet<C> forColumns(GridModel<?, C> model, ModelIndex<C>... columns) {
+    return forIndices(java.util.Arrays.stream(columns).mapToInt(ModelIndex::asInteger).toArray());
+  }
 }

@@ -14,4 +14,15 @@ public final class DasUtil {
     }
     return null;
   }
+
+  /** The table's columns: its children of the column kind. */
+  public static com.intellij.util.containers.JBIterable<com.intellij.database.model.DasColumn> getColumns(com.intellij.database.model.DasObject table) {
+    return table == null ? com.intellij.util.containers.JBIterable.from(null)
+                         : table.getDasChildren(com.intellij.database.model.ObjectKind.COLUMN).filter(com.intellij.database.model.DasColumn.class);
+  }
+
+  /** Whether the column is in its table's primary key: keys are not known here. */
+  public static boolean isPrimary(com.intellij.database.model.DasColumn column) {
+    return false;
+  }
 }

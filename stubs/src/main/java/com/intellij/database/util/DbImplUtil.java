@@ -201,4 +201,9 @@ public class DbImplUtil {
   public static boolean supportsOffset(Dbms dbms) {
     return false;
   }
+
+  /** Whether the column is a row id the database computes: none is known here. */
+  public static boolean isRowId(TabularDataHandler.Column column) {
+    return false;
+  }
 }

@@ -220,6 +220,10 @@ public class ContainerUtil extends ContainerUtilRt {
     return result;
   }
 
+  public static <T extends Comparable<? super T>> void sort(java.util.List<T> list) {
+    java.util.Collections.sort(list);
+  }
+
   public static <T> T getFirstItem(Collection<T> items) {
     return items == null || items.isEmpty() ? null : items.iterator().next();
   }

@@ -49,6 +49,10 @@ public abstract class JBIterable<E> implements Iterable<E> {
     });
   }
 
+  public <T> JBIterable<T> map(Function<? super E, ? extends T> function) {
+    return transform(function);
+  }
+
   public <T> JBIterable<T> transform(Function<? super E, ? extends T> function) {
     JBIterable<E> source = this;
     return from(() -> {

@@ -1,0 +1,173 @@
+package com.intellij.database.datagrid;
+
+import com.intellij.database.SimpleRequestBroker;
+import com.intellij.database.datagrid.mutating.QueryData;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.DasTable;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.database.settings.DatabaseSettings;
+import com.intellij.idea.HostProject;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.util.containers.JBIterable;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class DatabaseMutatorImplTest {
+  private final SimpleRequestBroker bus = SimpleRequestBroker.newInstance(HostProject.getDefault(), "grid");
+  private final List<DataRequest> received = new ArrayList<>();
+  private final GridRequestSource<DataConsumer.Row, DataConsumer.Column> source = new GridRequestSource<>();
+  private final List<Boolean> finished = new ArrayList<>();
+  private DatabaseGridDataHookUp hookUp;
+
+  private static final DasTable PERSON = new DasTable() {
+    @Override
+    public String getName() {
+      return "PERSON";
+    }
+
+    @Override
+    public String getComment() {
+      return null;
+    }
+
+    @Override
+    public ObjectKind getKind() {
+      return ObjectKind.TABLE;
+    }
+
+    @Override
+    public DasObject getDasParent() {
+      return null;
+    }
+
+    @Override
+    public JBIterable<? extends DasObject> getDasChildren(ObjectKind kind) {
+      return JBIterable.from(null);
+    }
+  };
+
+  /** A grid of PERSON (ID, NAME) holding rows (1, a), (2, b), (3, c); DML requests are recorded and succeed. */
+  private DatabaseMutatorImpl mutator(boolean readOnly) {
+    bus.addProducer(request -> {
+      received.add(request);
+      if (request instanceof DataRequest.QueryRequest) {
+        DataRequest.Context context = new DataRequest.Context(request, bus.getDataProducer(), request.txMarker, bus.getDataAuditor());
+        bus.getDataConsumer().setColumns(context, 1, new DataConsumer.Column[]{
+          new DataConsumer.Column(0, "ID", "java.lang.Integer", 0), new DataConsumer.Column(1, "NAME", "java.lang.String", 0)}, 1);
+        bus.getDataConsumer().addRows(context, List.of(new DataConsumer.Row(1, new Object[]{1, "a"}), new DataConsumer.Row(2, new Object[]{2, "b"}),
+                                                       new DataConsumer.Row(3, new Object[]{3, "c"})));
+        bus.getDataConsumer().afterLastRowAdded(context, 3);
+      }
+      request.getCallback().setDone();
+    });
+    hookUp = new DatabaseGridDataHookUp(HostProject.getDefault(), bus) {
+      @Override
+      public DasTable getDatabaseTable() {
+        return PERSON;
+      }
+
+      @Override
+      public boolean isReadOnly() {
+        return readOnly;
+      }
+    };
+    bus.getDataProducer().processRequest(DataRequest.newRequest(hookUp, "select * from person", 0, 0, 10, 1));
+    DatabaseMutatorImpl mutator = new DatabaseMutatorImpl(hookUp.getModel(), hookUp);
+    hookUp.addRequestListener(new GridDataHookUp.RequestListener<>() {
+      @Override
+      public void error(GridRequestSource<DataConsumer.Row, DataConsumer.Column> source, String message, List<com.intellij.database.dialects.DatabaseErrorHandler.Fix> fixes, Throwable th) {
+      }
+
+      @Override
+      public void updateCountReceived(GridRequestSource<DataConsumer.Row, DataConsumer.Column> source, int updateCount) {
+      }
+
+      @Override
+      public void requestFinished(GridRequestSource<DataConsumer.Row, DataConsumer.Column> source, boolean success) {
+        finished.add(success);
+      }
+    }, hookUp);
+    return mutator;
+  }
+
+  @AfterEach
+  void dispose() {
+    if (hookUp != null) Disposer.dispose(hookUp);
+  }
+
+  private static ModelIndexSet<DataConsumer.Row> row(int index) {
+    return ModelIndexSet.forIndices(index);
+  }
+
+  private static ModelIndexSet<DataConsumer.Column> column(int index) {
+    return ModelIndexSet.forIndices(index);
+  }
+
+  // J2: edits, an inserted row and a deletion stay pending (the changes are not submitted as they are made), show as
+  // DELETE, UPDATE and INSERT text, and go as one composite request of the three, in that order, on submit.
+  @Test
+  void pendingChangesAreSubmittedAsOneRequestOfDeleteUpdateInsert() {
+    DatabaseSettings.getSettings().setSubmitImmediately(false);
+    DatabaseMutatorImpl mutator = mutator(false);
+    DataGridListModel model = hookUp.getModel();
+
+    mutator.mutate(source, row(1), column(1), "B", true);
+    assertEquals(GridMutator.MutationType.MODIFY, mutator.getMutationType(ModelIndex.forRow(model, 1)));
+    assertEquals("b", model.getValueAt(ModelIndex.forRow(model, 1), ModelIndex.forColumn(model, 1)), "a loaded row keeps its value while the change is pending");
+
+    mutator.insertRow(source);
+    assertEquals(4, model.getRowCount());
+    assertTrue(mutator.isInsertedRow(ModelIndex.forRow(model, 3)));
+    mutator.mutate(source, row(3), column(0), 4, true);
+    assertEquals(4, model.getValueAt(ModelIndex.forRow(model, 3), ModelIndex.forColumn(model, 0)));
+
+    mutator.deleteRows(source, row(0));
+    assertTrue(mutator.isDeletedRow(ModelIndex.forRow(model, 0)));
+    assertEquals("DELETE FROM PERSON WHERE ID = 1 AND NAME = 'a';\n" +
+                 "UPDATE PERSON SET NAME = 'B' WHERE ID = 2 AND NAME = 'b';\n" +
+                 "INSERT INTO PERSON (ID, NAME) VALUES (4, NULL);\n", mutator.getPendingChanges());
+    assertEquals(1, received.size(), "nothing is sent before the submit");
+
+    mutator.submit(source, true);
+    DataRequest.CompositeRequest composite = (DataRequest.CompositeRequest)received.get(1);
+    assertEquals(List.of(QueryData.Operation.DELETE, QueryData.Operation.UPDATE, QueryData.Operation.INSERT),
+                 composite.requests.stream().map(r -> ((DataRequest.DmlRequest)r).operation).collect(Collectors.toList()));
+    assertInstanceOf(DataRequest.QueryRequest.class, received.get(2), "the grid reloads its page once the changes are in");
+  }
+
+  @Test
+  void valueEditedBackAndRevertedRowsLeaveNothingPending() {
+    DatabaseSettings.getSettings().setSubmitImmediately(false);
+    DatabaseMutatorImpl mutator = mutator(false);
+    DataGridListModel model = hookUp.getModel();
+
+    mutator.mutate(source, row(0), column(1), "x", true);
+    assertTrue(mutator.hasPendingChanges());
+    mutator.mutate(source, row(0), column(1), "a", true);
+    assertFalse(mutator.hasPendingChanges(), "the loaded value again is no change");
+
+    mutator.mutate(source, row(2), column(1), "y", true);
+    mutator.insertRow(source);
+    mutator.deleteRows(source, row(1));
+    mutator.revert(source, ModelIndexSet.forIndices(1, 2, 3), ModelIndexSet.forIndices(0, 1));
+    assertFalse(mutator.hasPendingChanges());
+    assertEquals(3, model.getRowCount(), "the inserted row is dropped");
+    assertEquals("", mutator.getPendingChanges());
+  }
+
+  @Test
+  void readOnlyGridTakesNoRowsAndSubmitsNothing() {
+    DatabaseMutatorImpl mutator = mutator(true);
+    mutator.insertRow(source);
+    mutator.submit(source, true);
+    assertEquals(3, hookUp.getModel().getRowCount());
+    assertEquals(List.of(false, false), finished);
+    assertEquals(1, received.size());
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the database plug-in's column contract: plain.
+package com.intellij.database.model;
+
+public interface DasColumn extends DasObject {
+}
