@@ -6,6 +6,7 @@ import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.datagrid.DataGridUtil;
 import com.intellij.database.datagrid.ModelIndex;
 import com.intellij.database.editor.DatabaseTableFileEditor;
+import com.intellij.database.editor.OpenTableFileDescriptor;
 import com.intellij.database.model.info.DatabaseForeignKeyInfo;
 import com.intellij.database.model.info.DatabaseTableLongInfo;
 import com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
@@ -43,8 +44,8 @@ class DataGridDocumentationProviderTest {
     try (Connection connection = DriverManager.getConnection(url, "sa", ""); Statement statement = connection.createStatement()) {
       statement.execute("create table dept (id int primary key, title varchar(20))");
       statement.execute("create table emp (id int primary key, name varchar(20), dept int references dept(id))");
-      statement.execute("insert into dept values (7, 'Sales')");
-      statement.execute("insert into emp values (1, 'Ann', 7)");
+      statement.execute("insert into dept values (7, 'Sales'), (8, 'Research')");
+      statement.execute("insert into emp values (1, 'Ann', 7), (2, 'Bob', 8)");
     }
     LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", url, "sa", "");
     dataSource.init();
@@ -122,6 +123,11 @@ class DataGridDocumentationProviderTest {
       // the table it refers to is opened by its file in the database file system
       VirtualFile deptFile = DatabaseVirtualFileSystem.getDatabaseFileSystem().findFileByPath(dataSource.getUniqueId() + "/table/DEPT");
       assertSame(dept, ((DatabaseElementVirtualFileImpl)deptFile).findTable().getDelegate());
+
+      // a target of the rows only (as for the rows referring to one) filters its table to the rows holding the key's values
+      editor.navigateTo(new OpenTableFileDescriptor(HostProject.getDefault(), deptFile, new String[]{"DEPT"}, new Object[]{8}, true, "EMP_DEPT(DEPT)"));
+      for (int i = 0; i < 200 && grid.getDataModel().getRowCount() != 1; i++) Thread.sleep(50);
+      assertEquals(List.of("Bob"), grid.getDataModel().getRows().stream().map(row -> row.values[1]).toList());
     }
     finally {
       Disposer.dispose(editor);
