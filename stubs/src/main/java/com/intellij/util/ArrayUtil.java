@@ -4,6 +4,10 @@ package com.intellij.util;
 import java.util.Objects;
 
 public class ArrayUtil {
+  public static <T> T getLastElement(T[] array) {
+    return array == null || array.length == 0 ? null : array[array.length - 1];
+  }
+
   public static Object[] toObjectArray(java.util.Collection<?> collection) {
     return collection.toArray();
   }

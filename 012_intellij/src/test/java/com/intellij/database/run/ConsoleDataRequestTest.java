@@ -1,6 +1,22 @@
 package com.intellij.database.run;
 
+import com.intellij.database.DatabaseDataKeys;
 import com.intellij.database.SimpleRequestBroker;
+import com.intellij.database.console.JdbcDriverManager;
+import com.intellij.database.console.JdbcEngine;
+import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.database.datagrid.DataGrid;
+import com.intellij.database.psi.DbDataSourceElement;
+import com.intellij.database.psi.DbPsiFacade;
+import com.intellij.database.psi.DbPsiFacadeImpl;
+import com.intellij.database.psi.DbPsiManagerSpi;
+import com.intellij.execution.impl.ConsoleViewImpl;
+import com.intellij.ide.DataManager;
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.ui.content.Content;
+import com.intellij.util.PathUtil;
+import com.intellij.util.ui.classpath.SimpleClasspathElement;
 import com.intellij.database.datagrid.DataProducer;
 import com.intellij.database.datagrid.DataRequest;
 import com.intellij.database.run.actions.ScriptProcessAction;
@@ -42,10 +58,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J2 and J1's script run: a console's statements run one by one; a failed one puts its error under the editor, the caret where the database's message points. */
+/** 012 J1 and J2: a console's statements run one by one over its bus, their results in result tabs; a failed one puts its error under the editor, the caret where the database's message points. */
 class ConsoleDataRequestTest {
   @TempDir Path dir;
   private final Project project = HostProject.getDefault();
@@ -75,6 +92,50 @@ class ConsoleDataRequestTest {
     new ScriptProcessAction.IgnoreAll().actionPerformed(new AnActionEvent("", new Presentation(), id -> CommonDataKeys.EDITOR.is(id) ? editor : null));
     assertEquals(List.of("one", "two", "three", "four"), ran);
     assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor));
+  }
+
+  @Test
+  void scriptRunsInItsJdbcProcessAndItsResultsFillResultTabs() throws Exception {
+    String url = "jdbc:h2:mem:console" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1";
+    LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", url, "sa", "");
+    dataSource.init();
+    dataSource.setClasspathElements(List.of(new SimpleClasspathElement(List.of(PathUtil.getJarPathForClass(org.h2.Driver.class)))));
+    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
+    DbPsiManagerSpi manager = new DbPsiManagerSpi() {
+      @Override
+      public List<DbDataSourceElement> getDataSources() {
+        return List.of(facade.createDataSourceWrapperElement(dataSource, this));
+      }
+    };
+    Disposable disposable = Disposer.newDisposable();
+    DbPsiManagerSpi.EP_NAME.registerExtension(manager, disposable);
+    facade.clearCaches(null);
+    SimpleRequestBroker bus = SimpleRequestBroker.newInstance(project, "h2");
+    TestConsole console = new TestConsole(bus, dataSource);
+    Disposer.register(console, new JdbcEngine(project, bus, dataSource, null));
+    try {
+      Editor editor = editor(SqlDialects.GENERIC, "create table city(id int, name varchar(9));insert into city values (1, 'Oslo'), (2, 'Rome');" +
+                                                  "select name from city order by id;select id, name from city where id > 1");
+      bus.getDataProducer().processRequest(ConsoleDataRequest.newConsoleRequest(console, editor, new Statements(editor)));
+      for (long end = System.currentTimeMillis() + 60_000; !console.isIdle() && System.currentTimeMillis() < end; ) Thread.sleep(20);
+      assertTrue(console.isIdle());
+
+      String output = ((ConsoleViewImpl)console.getConsoleView()).getText();
+      assertTrue(output.contains("2 row(s) affected") && output.contains("1 row(s) retrieved starting from 1"), output);
+      // each query's result in a result tab of the console, the last one selected
+      Content last = console.getUi().getContentManager().getSelectedContent();
+      assertEquals("Result 2", last.getDisplayName());
+      assertEquals("select id, name from city where id > 1", last.getDescription());
+      DataGrid grid = DatabaseDataKeys.DATA_GRID_KEY.getData(DataManager.getInstance().getDataContext(last.getComponent()));
+      assertEquals(List.of("ID", "NAME"), grid.getDataModel().getColumns().stream().map(c -> c.name).toList());
+      assertEquals(List.of(2, "Rome"), List.of(grid.getDataModel().getRows().get(0).values));
+    }
+    finally {
+      Disposer.dispose(console);
+      Disposer.dispose(disposable);
+      dataSource.releaseDriver(project);
+      JdbcDriverManager.getDriverManager(project).releaseDriver(dataSource, null);
+    }
   }
 
   private int caretAfterError(SqlLanguageDialect dialect, String script, String failing, String message) throws Exception {
@@ -150,7 +211,7 @@ class ConsoleDataRequestTest {
         request.onFinished();
       }
     });
-    return new TestConsole(bus);
+    return new TestConsole(bus, "target");
   }
 
   /** The statements of the editor's text, split at semicolons. */
@@ -181,9 +242,9 @@ class ConsoleDataRequestTest {
     }
   }
 
-  private final class TestConsole extends AbstractQueryLanguageConsole<String> {
-    TestConsole(SimpleRequestBroker bus) {
-      super(new LanguageConsoleImpl(project, "console", SqlDialects.GENERIC), bus, "target");
+  private final class TestConsole extends AbstractQueryLanguageConsole<Object> {
+    TestConsole(SimpleRequestBroker bus, Object target) {
+      super(new LanguageConsoleImpl(project, "console", SqlDialects.GENERIC), bus, target);
     }
 
     @Override

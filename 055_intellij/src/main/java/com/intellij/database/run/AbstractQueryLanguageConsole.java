@@ -37,8 +37,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A query console: a language console whose statements go as requests over its data bus to the engines on it, against
- * its target (a data source); it counts its running jobs, prints their output and errors, and is shown as a tab of its
- * tool window.
+ * its target (a data source); it counts its running jobs, prints their output and errors, puts their results in result
+ * tabs of its layout, and is shown as a tab of its tool window.
  */
 public abstract class AbstractQueryLanguageConsole<T> implements Disposable, DataRequest.OwnerEx {
   public static final Logger LOG = Logger.getInstance("#com.intellij.database.run.AbstractQueryLanguageConsole");
@@ -53,12 +53,27 @@ public abstract class AbstractQueryLanguageConsole<T> implements Disposable, Dat
   private Content myContent;
   private boolean myDisposed;
   protected ScriptModel myScriptModel;
+  /** Puts the results of the console's requests in result tabs of its layout. */
+  protected final ConsoleDataConsumer myDataConsumer;
 
   protected AbstractQueryLanguageConsole(@NotNull LanguageConsoleImpl languageConsole, @NotNull DataBus.Consuming messageBus, @NotNull T target) {
     myLanguageConsole = languageConsole;
     myMessageBus = messageBus;
     myTarget = target;
     if (languageConsole.getFile() != null) languageConsole.getFile().putUserData(CONSOLE_KEY, this);
+    myDataConsumer = new ConsoleDataConsumer(this) {
+      @NotNull
+      @Override
+      public RunnerLayoutUi getUi() {
+        return AbstractQueryLanguageConsole.this.getUi();
+      }
+
+      @NotNull
+      @Override
+      protected PlaceInGrid getPlaceInGrid() {
+        return getResultPlaceInGrid();
+      }
+    };
     messageBus.addAuditor(new DataAuditor.Adapter() {
       @Override
       public void jobSubmitted(@NotNull DataRequest request, @NotNull DataProducer producer) {
@@ -70,6 +85,26 @@ public abstract class AbstractQueryLanguageConsole<T> implements Disposable, Dat
       public void jobFinished(@NotNull DataRequest request, @NotNull DataProducer producer) {
         myBusyCount.decrementAndGet();
         updatePendingRequestsLater();
+      }
+
+      @Override
+      public void requestStarted(@NotNull final DataRequest.Context context) {
+        DbUIUtil.invokeLater(new Runnable() {
+          @Override
+          public void run() {
+            myDataConsumer.onRequestStartedEDT(context);
+          }
+        });
+      }
+
+      @Override
+      public void requestFinished(@NotNull final DataRequest.Context context) {
+        DbUIUtil.invokeLater(new Runnable() {
+          @Override
+          public void run() {
+            myDataConsumer.onRequestFinishedEDT(context);
+          }
+        });
       }
 
       @Override

@@ -74,6 +74,10 @@ public interface DataGrid extends UserDataHolder, Disposable {
 
   void resetFilters();
 
+  /** Whether the grid's edits are committed at once: plain. */
+  default void setAutoCommit(boolean autoCommit) {
+  }
+
   boolean isQueryCancellationSupported();
 
   boolean hasAsyncQueries();

@@ -35,4 +35,17 @@ public interface DataGridModel extends TabularDataHandler, GridModel<TabularData
   void loadLastPage();
 
   void reloadCurrentPage();
+
+  /** A request's result, as the handler's. */
+  default void setColumns(DataRequest.Context context, int resultSetIndex, TabularDataHandler.Column[] columns, int firstRowNum) {
+    setColumns(context == null ? null : context.getQuery(), columns, firstRowNum);
+  }
+
+  default void addRows(DataRequest.Context context, List<TabularDataHandler.Row> rows) {
+    addRows(rows);
+  }
+
+  default void afterLastRowAdded(DataRequest.Context context, int total) {
+    afterLastRowAdded(total);
+  }
 }

@@ -22,6 +22,12 @@ public class DbImplUtil {
     return com.intellij.database.dataSource.DatabaseDriverManager.getInstance().findByDriverClass(dataSource.getDriverClass());
   }
 
+  /** The JDBC data source behind the data source, its element or its info; null for another kind. */
+  public static com.intellij.database.dataSource.LocalDataSource getLocalDataSource(Object dataSource) {
+    Object delegate = dataSource instanceof com.intellij.database.psi.DbDataSourceElement ? ((com.intellij.database.psi.DbDataSourceElement)dataSource).getDelegate() : dataSource;
+    return delegate instanceof com.intellij.database.dataSource.LocalDataSource ? (com.intellij.database.dataSource.LocalDataSource)delegate : null;
+  }
+
   /** Settles the request's callback: done when its work succeeded, else rejected. */
   public static void setActionCallbackDone(com.intellij.database.datagrid.DataRequest request, boolean done) {
     if (done) request.getCallback().setDone();

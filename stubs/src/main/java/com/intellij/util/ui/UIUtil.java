@@ -9,6 +9,11 @@ import javax.swing.JList;
 
 public class UIUtil {
   /** Spaces become non-breaking spaces (&nbsp;). */
+  @SuppressWarnings("unchecked")
+  public static <T> T getClientProperty(javax.swing.JComponent component, com.intellij.openapi.util.Key<T> key) {
+    return (T)component.getClientProperty(key);
+  }
+
   /** The first component of the class within the parent, depth first; null for none. */
   public static <T> T findComponentOfType(javax.swing.JComponent parent, Class<T> cls) {
     for (java.awt.Component c : parent.getComponents()) {
