@@ -253,4 +253,12 @@ public class SqlVisitor extends PsiElementVisitor {
   public void visitSqlCaseExpression(SqlCaseExpression element) {
     visitSqlExpression(element);
   }
+
+  public void visitSqlIntersectExpression(SqlIntersectExpression element) {
+    visitSqlBinaryExpression(element);
+  }
+
+  public void visitSqlSetAssignment(SqlSetAssignment element) {
+    visitSqlClause(element);
+  }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 054 J1, J2, J3: the nodes 055's parsers build for expressions and literals, typed through DasType. */
+/** 054 J1, J2, J3, J7: the nodes 055's parsers build for expressions and literals, typed through DasType. */
 public class SqlExpressionTypesTest {
   static PsiFile parse(String dialect, String text) {
     for (SqlLanguageDialect d : SqlDialects.getTopLevelSqlDialects()) {
@@ -62,7 +62,7 @@ public class SqlExpressionTypesTest {
     assertSame(DasTypeSystemBase.UNKNOWN, assertInstanceOf(SqlCaseExpressionImpl.class, items.get(1)).getDasType());
   }
 
-  /** A UNION has the rows of its left query; its columns resolve to the left query's. */
+  /** A UNION or INTERSECT has the rows of its left query. */
   @Test
   public void unionTakesTheLeftQuerysType() {
     PsiFile file = parse("GenericSQL", "select 1 as a from t union select 'x' from u");
@@ -71,6 +71,10 @@ public class SqlExpressionTypesTest {
     assertEquals(1, type.getColumnCount());
     assertEquals("a", type.getColumnName(0));
     assertSame(SqlType.INTEGER, type.getColumnType(0));
+    SqlIntersectExpressionImpl intersect = PsiTreeUtil.findChildOfType(parse("GenericSQL", "select 1 as b from t intersect select 2 from u"),
+                                                                      SqlIntersectExpressionImpl.class);
+    assertEquals("intersect", intersect.getOpSignElement().getText());
+    assertEquals("b", ((SqlTableType)intersect.getDasType()).getColumnName(0));
   }
 
   /** In ORDER BY a string literal naming a column refers to it; elsewhere it is a plain value. */
@@ -96,5 +100,17 @@ public class SqlExpressionTypesTest {
     DasDataBuiltinType varchar = (DasDataBuiltinType)PsiTreeUtil.findChildOfType(file, SqlBuiltinTypeElementImpl.class).getDasType();
     assertEquals(DasTypeCategory.STRING, varchar.getTypeClass().category());
     assertEquals(10, varchar.getLength());
+  }
+
+  /** 054 J7: an UPDATE's assignment splits at "="; NEXT VALUE FOR a sequence is an integer. */
+  @Test
+  public void assignmentsAndSequenceValues() {
+    SqlSetAssignmentImpl assignment = PsiTreeUtil.findChildOfType(parse("GenericSQL", "update t set a = b + 1"), SqlSetAssignmentImpl.class);
+    assertEquals("a", assignment.getLValue().getText());
+    assertEquals("b + 1", assignment.getRValue().getText());
+    assertEquals("=", assignment.getOpSignElement().getText());
+    SqlSequenceValueExpressionImpl next = PsiTreeUtil.findChildOfType(parse("HSQLDB", "select next value for s from t"), SqlSequenceValueExpressionImpl.class);
+    assertEquals("s", next.getSequenceExpression().getText());
+    assertSame(SqlType.INTEGER, next.getDasType());
   }
 }
