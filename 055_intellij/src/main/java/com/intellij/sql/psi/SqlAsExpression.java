@@ -13,4 +13,9 @@ public interface SqlAsExpression extends SqlExpression, PsiNamedElement {
   SqlExpression getExpression();
 
   SqlNameElement getNameElement();
+
+  /** Whether the alias is written in quotes. */
+  default boolean isQuoted() {
+    return getNameElement() instanceof SqlIdentifier && ((SqlIdentifier)getNameElement()).isQuotedIdentifier();
+  }
 }

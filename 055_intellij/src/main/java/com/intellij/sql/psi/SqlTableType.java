@@ -1,5 +1,6 @@
 package com.intellij.sql.psi;
 
+import com.intellij.database.types.DasType;
 import com.intellij.psi.PsiElement;
 
 /**
@@ -12,6 +13,16 @@ public abstract class SqlTableType extends SqlType {
 
   public abstract SqlType getColumnType(int columnIndex);
 
+  /** The column's type as a DasType. */
+  public DasType getColumnDasType(int columnIndex) {
+    return getColumnType(columnIndex);
+  }
+
+  /** Whether the column's name is written in quotes. */
+  public boolean isColumnQuoted(int columnIndex) {
+    return false;
+  }
+
   public abstract PsiElement getColumnElement(int columnIndex);
 
   /** The element the column is taken from, where it is another query's or table's column. */
@@ -19,6 +30,10 @@ public abstract class SqlTableType extends SqlType {
 
   /** The qualifier the column is known under, if any. */
   public abstract String getColumnTypeAlias(int columnIndex);
+
+  public String getColumnQualifier(int columnIndex) {
+    return getColumnTypeAlias(columnIndex);
+  }
 
   /** The columns of this type and then of the right one. */
   public abstract SqlTableType join(SqlTableType right);

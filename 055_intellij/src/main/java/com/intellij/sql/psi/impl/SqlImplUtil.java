@@ -494,6 +494,12 @@ public class SqlImplUtil {
    * type reads the given list on every call, so later changes to that list show through.
    */
   @NotNull
+  /** The type of the columns under the name, each known under the qualifier where one is given. */
+  public static SqlTableType createType(PsiElement element, String name, @NotNull List<Column> result, String qualifier) {
+    SqlTableType type = createType(name, result);
+    return qualifier == null ? type : type.alias(qualifier, new SqlNameElement[0]);
+  }
+
   public static SqlTableType createType(final String name, @NotNull final List<Column> result) {
     return result.isEmpty() ? SqlTableTypeBase.EMPTY_TABLE : new SqlTableTypeBase() {
       @Override

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.openapi.util.text.StringUtil
 import com.intellij.psi.tree.IElementType
@@ -9,8 +10,8 @@ import kotlin.DeepRecursiveScope
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 
-class SqlSelectRegexFilterClause(elementType: IElementType) : SqlSelectModifierClauseBase(elementType) {
-  override suspend fun adjustQueryType(scope: DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>, type: SqlTableType): SqlTableType? {
+class SqlSelectRegexFilterClause(node: ASTNode) : SqlSelectModifierClauseBase(node) {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.adjustQueryType(type: SqlTableType): SqlTableType {
     // With no columns there is nothing to filter, and the qualifier lookup on column 0 further
     // down needs at least one column.
     if (type.columnCount == 0) return type
@@ -46,7 +47,7 @@ class SqlSelectRegexFilterClause(elementType: IElementType) : SqlSelectModifierC
         val columnName = type.getColumnName(i)
         val matcher = compiled.matcher(columnName)
         if (matcher.matches()) {
-          columns.add(SqlImplUtil.Column(columnName, type.getColumnDasType(i), type.getColumnElement(i), type.getSourceColumnElement(i)))
+          columns.add(SqlImplUtil.Column(columnName, type.getColumnType(i), type.getColumnElement(i), type.getSourceColumnElement(i)))
         }
       }
 

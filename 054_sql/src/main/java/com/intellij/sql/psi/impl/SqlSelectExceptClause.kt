@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.tree.IElementType
@@ -7,7 +8,7 @@ import com.intellij.sql.psi.SqlReferenceExpression
 import com.intellij.sql.psi.SqlTableType
 import kotlin.DeepRecursiveScope
 
-class SqlSelectExceptClause(elementType: IElementType) : SqlSelectModifierClauseBase(elementType) {
+class SqlSelectExceptClause(node: ASTNode) : SqlSelectModifierClauseBase(node) {
   override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement,
     DasType>.adjustQueryType(type: SqlTableType): SqlTableType {
 

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
 import com.intellij.psi.tree.IElementType
@@ -10,12 +11,12 @@ import com.intellij.util.SmartFMap
 import kotlin.DeepRecursiveScope
 import java.util.Objects
 
-class SqlSelectReplaceClause(elementType: IElementType) : SqlSelectModifierClauseBase(elementType) {
+class SqlSelectReplaceClause(node: ASTNode) : SqlSelectModifierClauseBase(node) {
   fun getReplaceColumnClauses(): List<SqlReplaceColumnClause> {
-    return PsiTreeUtil.getChildrenOfTypeAsList(this, SqlReplaceColumnClause::class.java)
+    return PsiTreeUtil.getChildrenOfTypeAsList(this@SqlSelectReplaceClause, SqlReplaceColumnClause::class.java)
   }
 
-  override suspend fun adjustQueryType(scope: DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>, type: SqlTableType): SqlTableType {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.adjustQueryType(type: SqlTableType): SqlTableType {
     val columnClauses = getReplaceColumnClauses()
 
     var typeMap = SmartFMap.emptyMap<Int?, DasType?>()
@@ -39,7 +40,7 @@ class SqlSelectReplaceClause(elementType: IElementType) : SqlSelectModifierClaus
       if (i == columnCount) continue
 
       // A missing or untyped replacement expression gives UNKNOWN, not the column's original type.
-      val dasType = Objects.requireNonNullElse(if (expression == null) null else scope.nestedDasType(expression), DasTypeSystemBase.UNKNOWN)
+      val dasType = Objects.requireNonNullElse(if (expression == null) null else nestedDasType(expression), DasTypeSystemBase.UNKNOWN)
       typeMap = typeMap.plus(i, dasType)
     }
 

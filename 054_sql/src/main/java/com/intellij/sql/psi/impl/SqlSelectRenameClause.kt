@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.psi.PsiElement
 import com.intellij.psi.tree.IElementType
@@ -13,9 +14,9 @@ import kotlin.DeepRecursiveScope
 /**
  * Renaming select clause, eg: SELECT * RENAME(x AS y) FROM t1
  */
-class SqlSelectRenameClause(elementType: IElementType) : SqlSelectModifierClauseBase(elementType) {
-  override suspend fun adjustQueryType(scope: DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>, type: SqlTableType): SqlTableType? {
-    val aliases = PsiTreeUtil.getChildrenOfTypeAsList(this, SqlAsExpression::class.java)
+class SqlSelectRenameClause(node: ASTNode) : SqlSelectModifierClauseBase(node) {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.adjustQueryType(type: SqlTableType): SqlTableType {
+    val aliases = PsiTreeUtil.getChildrenOfTypeAsList(this@SqlSelectRenameClause, SqlAsExpression::class.java)
 
     // Maps a column index to the alias that renames it. plus returns a new map and never changes
     // the old one.

@@ -7,7 +7,7 @@ import com.intellij.sql.psi.SqlTableType
 import kotlin.DeepRecursiveScope
 
 internal suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(selectClause: SqlSelectClause): SqlTableType {
-  val initialType = SqlImplUtil.getSelectType(selectClause.expressions, selectClause.parent)
+  val initialType = SqlTableTypeBase.ensureTableType(SqlImplUtil.getSelectType(selectClause.expressions), selectClause)
   val modifiers: List<SqlSelectModifierClauseBase> = selectClause.childrenOfType<SqlSelectModifierClauseBase>()
   // Modifiers apply in child order, each getting the previous result. With no modifiers, the plain
   // select-list type is returned.
