@@ -94,7 +94,7 @@ class ModelImporterTest {
   }
 
   @Test
-  void olderModel() {
+  void olderModel() throws ExportException {
     ModelImporter importer = new ModelImporter(new ModelFactory() {});
     ModelMem mem = read("""
       <database-model rdbms="sybase" format-version="2.5">
@@ -111,6 +111,15 @@ class ModelImporterTest {
     DbmMultiDatabaseModel databases = (DbmMultiDatabaseModel)model;
     assertEquals("master", databases.getCurrentDatabase().getNameOrNull());
     assertEquals(List.of("dbo"), databases.getCurrentDatabase().getSchemas().stream().map(BasicElement::getName).toList());
+    StringWriter text = new StringWriter();
+    new ModelExporter().writeModel(model, new PrettyPrintWriter(text));
+    assertEquals("""
+      <database-model serializer="dbm" rdbms="SYBASE" format-version="2.6">
+        <root id="1"/>
+        <database id="2" parent="1" name="master"/>
+        <database id="3" parent="1" name="pubs"/>
+        <schema id="4" parent="2" name="dbo"/>
+      </database-model>""", text.toString());
 
     // the older model's objects know no property of this name: the import stops, the modification ended
     ModelMem unknown = read("<database-model rdbms=\"ORACLE\"><root id=\"1\"/><schema id=\"2\" parent=\"1\" name=\"s\">" +
