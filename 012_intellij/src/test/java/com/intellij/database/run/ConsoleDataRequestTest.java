@@ -85,11 +85,13 @@ class ConsoleDataRequestTest {
     Editor editor = editor(SqlDialects.GENERIC, "one;two;three;four");
     TestConsole console = console("two", "no such table");
     console.getMessageBus().getDataProducer().processRequest(ConsoleDataRequest.newConsoleRequest(console, editor, new Statements(editor)));
+    flushEventQueue();
     // the script stops at the failed statement until the user decides: ignoring all runs the rest
     assertEquals(List.of("one", "two"), ran);
     ConsoleDataRequest.ErrorPanelInfo panel = ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor);
     assertNotNull(panel.getExecutionFeedbackListener());
     new ScriptProcessAction.IgnoreAll().actionPerformed(new AnActionEvent("", new Presentation(), id -> CommonDataKeys.EDITOR.is(id) ? editor : null));
+    flushEventQueue();
     assertEquals(List.of("one", "two", "three", "four"), ran);
     assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor));
   }
@@ -142,8 +144,14 @@ class ConsoleDataRequestTest {
     Editor editor = editor(dialect, script);
     TestConsole console = console(failing, message);
     console.getMessageBus().getDataProducer().processRequest(ConsoleDataRequest.newConsoleRequest(console, editor, new Statements(editor)));
+    flushEventQueue();
     assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor).getExecutionFeedbackListener());
     return editor.getCaretModel().getOffset();
+  }
+
+  /** The error panel comes through the event thread (DbUIUtil.invokeLater): lets it run what was posted. */
+  private static void flushEventQueue() throws Exception {
+    javax.swing.SwingUtilities.invokeAndWait(() -> {});
   }
 
   /** An editor showing a SQL file in the dialect, open in its editor tab. */
