@@ -36,8 +36,10 @@ class SqlImplUtilTest {
     assertEquals("a int", type.getSourceColumnElement(0).getText());
     assertSame(SqlTableTypeBase.EMPTY_TABLE, SqlImplUtil.createType("none", List.of()));
 
-    // a quoted identifier unquoted
-    SqlFile quoted = SqlResolveTest.file(SqlDialects.GENERIC, "select \"bee\" from t;\n");
+    // an identifier quoted, then unquoted
+    SqlFile quoted = SqlResolveTest.file(SqlDialects.GENERIC, "select bee from t;\n");
+    SqlImplUtil.quoteIdentifier(HostProject.getDefault(), PsiTreeUtil.findChildOfType(quoted, SqlIdentifier.class), SqlDialects.GENERIC);
+    assertEquals("select \"bee\" from t;\n", quoted.getText());
     SqlImplUtil.unquoteIdentifier(HostProject.getDefault(), PsiTreeUtil.findChildOfType(quoted, SqlIdentifier.class), SqlDialects.GENERIC);
     assertEquals("select bee from t;\n", quoted.getText());
   }

@@ -35,9 +35,11 @@ public interface DatabaseDialect extends com.intellij.database.dialects.Database
     return Types.OTHER;
   }
 
-  /** The name in the dialect's quotes (a closing quote in it doubled) where it is forced or is no plain identifier, else as written. */
+  /** The name in the dialect's quotes (a closing quote in it doubled) where it is forced or is no plain identifier, else as
+   *  written; a name already in the quotes stays as it is. */
   default String quoteIdentifier(String name, boolean force, boolean checkCase) {
     if (!force && name.matches("[A-Za-z_][A-Za-z0-9_$#]*")) return name;
+    if (name.length() > 1 && name.charAt(0) == openQuote() && name.charAt(name.length() - 1) == closeQuote()) return name;
     String close = String.valueOf(closeQuote());
     return openQuote() + name.replace(close, close + close) + close;
   }
