@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's family of database servers: the families the code asks for.
+// Stand-in for the database plug-in's family of database servers: the families the code asks for; a data source's by the server its URL names.
 package com.intellij.database;
 
 public enum DatabaseFamilyId {
@@ -57,6 +57,17 @@ public enum DatabaseFamilyId {
     if (url.startsWith("jdbc:sqlite:")) return SQLITE;
     if (url.startsWith("jdbc:derby:")) return DERBY;
     if (url.startsWith("jdbc:hsqldb:")) return HSQLDB;
+    return GENERIC;
+  }
+
+  /** The family of the server the data source's URL names ("jdbc:oracle:..."), else GENERIC. */
+  public static DatabaseFamilyId forDataSource(com.intellij.database.dataSource.LocalDataSource dataSource) {
+    String url = String.valueOf(dataSource.getUrl()).toLowerCase(java.util.Locale.ROOT);
+    String[][] names = {{"oracle", "ORACLE"}, {"db2", "DB2"}, {"postgresql", "POSTGRES"}, {"sqlserver", "MSSQL"}, {"mysql", "MYSQL"},
+      {"mariadb", "MYSQL"}, {"sybase", "SYBASE"}, {"sqlite", "SQLITE"}, {"derby", "DERBY"}, {"hsqldb", "HSQLDB"}};
+    for (String[] name : names) {
+      if (url.startsWith("jdbc:" + name[0] + ":") || url.startsWith("jdbc:jtds:" + name[0] + ":")) return valueOf(name[1]);
+    }
     return GENERIC;
   }
 }

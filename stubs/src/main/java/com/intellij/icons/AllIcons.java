@@ -77,6 +77,7 @@ public final class AllIcons {
     public static final Icon Cancel = blank();
     public static final Icon Execute = blank();
     public static final Icon Suspend = blank();
+    public static final Icon Rerun = blank();
     public static final Icon Refresh = blank();
     public static final Icon Close = blank();
     public static final Icon CloseHovered = blank();

@@ -22,4 +22,16 @@ public class LanguageUtil {
     if (!(type instanceof com.intellij.openapi.fileTypes.LanguageFileType)) return null;
     return com.intellij.psi.LanguageSubstitutors.INSTANCE.substituteLanguage(((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage(), file, project);
   }
+
+  /** The registered file type of the language, or of the nearest language it is a dialect of; null where none is. */
+  public static com.intellij.openapi.fileTypes.LanguageFileType getLanguageFileType(Language language) {
+    for (Language l = language; l != null; l = l.getBaseLanguage()) {
+      for (com.intellij.openapi.fileTypes.FileType type : com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getRegisteredFileTypes()) {
+        if (type instanceof com.intellij.openapi.fileTypes.LanguageFileType && ((com.intellij.openapi.fileTypes.LanguageFileType)type).getLanguage() == l) {
+          return (com.intellij.openapi.fileTypes.LanguageFileType)type;
+        }
+      }
+    }
+    return null;
+  }
 }

@@ -9,6 +9,13 @@ import java.util.List;
 public class CollectionListModel<T> extends AbstractListModel<T> {
   private final List<T> myItems = new ArrayList<>();
 
+  public CollectionListModel() {
+  }
+
+  public CollectionListModel(Collection<? extends T> items) {
+    myItems.addAll(items);
+  }
+
   @Override
   public int getSize() {
     return myItems.size();

@@ -14,6 +14,8 @@ import com.intellij.database.run.TabularDataHandler;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.ActionCallback;
 
+import com.intellij.database.DatabaseFamilyId;
+
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.ResultSet;
@@ -358,5 +360,12 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
       }
       closeConnection();
     }, "JdbcEngine dispose").start();
+  }
+
+  /** The text of a failure on the data source: its name, the SQL state and vendor code of an SQL failure, and the message. */
+  public static String getErrorMessage(@NotNull Throwable e, @NotNull String dataSourceName, @NotNull DatabaseFamilyId family) {
+    String message = e.getMessage() == null || e.getMessage().isEmpty() ? e.getClass().getName() : e.getMessage();
+    String codes = e instanceof SQLException ? "[" + ((SQLException)e).getSQLState() + "][" + ((SQLException)e).getErrorCode() + "] " : "";
+    return "[" + dataSourceName + "] " + codes + message;
   }
 }

@@ -1,5 +1,8 @@
 package com.intellij.database.datagrid;
 
+import com.intellij.execution.ui.ConsoleView;
+import com.intellij.execution.ui.ConsoleViewContentType;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -46,6 +49,48 @@ public interface DataAuditor {
 
     @Override
     public void updateCountReceived(@NotNull DataRequest.Context context, int updateCount) {
+    }
+  }
+
+  /** An auditor that prints the output and errors it is told of, a line each. */
+  abstract class PrintingAdapter extends Adapter {
+    @Override
+    public void print(@NotNull DataRequest.Context context, @Nullable String message) {
+      print(message);
+    }
+
+    @Override
+    public void error(@NotNull DataRequest.Context context, @Nullable String message, @Nullable Throwable th) {
+      error(message, th);
+    }
+
+    public void print(@Nullable String message) {
+      println(message, ConsoleViewContentType.NORMAL_OUTPUT);
+    }
+
+    public void println(@Nullable String message, @NotNull ConsoleViewContentType type) {
+      rawPrint((message == null ? "" : message) + "\n", type);
+    }
+
+    /** The message, else the failure's. */
+    public void error(@Nullable String message, @Nullable Throwable th) {
+      println(message != null || th == null ? message : String.valueOf(th), ConsoleViewContentType.ERROR_OUTPUT);
+    }
+
+    public abstract void rawPrint(@NotNull String text, @NotNull ConsoleViewContentType type);
+  }
+
+  /** Prints into a console. */
+  class ConsoleLogger extends PrintingAdapter {
+    private final ConsoleView myConsole;
+
+    public ConsoleLogger(@NotNull ConsoleView console) {
+      myConsole = console;
+    }
+
+    @Override
+    public void rawPrint(@NotNull String text, @NotNull ConsoleViewContentType type) {
+      myConsole.print(text, type);
     }
   }
 }

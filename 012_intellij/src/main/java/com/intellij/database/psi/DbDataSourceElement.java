@@ -1,7 +1,7 @@
 package com.intellij.database.psi;
 
 /** The PSI of one data source, known by its unique id. */
-public interface DbDataSourceElement extends DbElement {
+public interface DbDataSourceElement extends DbDataSource {
   DbDataSourceElement[] EMPTY_ARRAY = new DbDataSourceElement[0];
 
   String getUniqueId();

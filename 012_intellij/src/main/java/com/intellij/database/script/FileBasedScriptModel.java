@@ -2,6 +2,7 @@ package com.intellij.database.script;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /** The statements of a file, found anew (by the subclass) whenever the file's text has changed. */
-public abstract class FileBasedScriptModel implements ScriptModel {
+public abstract class FileBasedScriptModel<T> implements ScriptModel<T> {
   private final PsiFile myFile;
   private String myParsedText;
   private final List<TextRange> myStatements = new ArrayList<TextRange>();
@@ -23,6 +24,11 @@ public abstract class FileBasedScriptModel implements ScriptModel {
   @NotNull
   public PsiFile getFile() {
     return myFile;
+  }
+
+  @Override
+  public VirtualFile getVirtualFile() {
+    return myFile.getVirtualFile();
   }
 
   @NotNull

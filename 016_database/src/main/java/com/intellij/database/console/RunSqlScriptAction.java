@@ -60,7 +60,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.tree.TokenSet;
-import com.intellij.sql.SqlFileType;
+import com.intellij.sql.psi.SqlFileType;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.psi.SqlPsiFacade;
 import com.intellij.sql.util.SqlTokenRegistry;
@@ -162,7 +162,7 @@ public class RunSqlScriptAction extends DumbAwareAction {
 
   private static Couple<List<DbDataSource>> getDataSources(@NotNull Project project, @NotNull JBIterable<VirtualFile> files) {
     List<DbDataSource> allDataSources =
-      JBIterable.from(DbPsiFacade.getInstance(project).getDataSources()).filter(DbImplUtil.CAN_CONNECT_TO).toList();
+      JBIterable.<DbDataSource>from(DbPsiFacade.getInstance(project).getDataSources()).filter(DbImplUtil.CAN_CONNECT_TO).toList();
     // With no connectable data sources both lists are empty, and update disables the action.
     if (allDataSources.isEmpty()) return Couple.of(Collections.emptyList(), Collections.emptyList());
 

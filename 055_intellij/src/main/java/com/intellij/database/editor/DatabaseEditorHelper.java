@@ -18,4 +18,17 @@ public class DatabaseEditorHelper {
   /** Opens the console file of a JDBC data source: 012's JDBC console, whose files these are, is not in the build, so none opens. */
   public static void openConsoleFile(DbDataSourceElement dataSource, ConsoleRunConfiguration configuration) {
   }
+
+  /** Makes the element's schema the connection's current one, where the element lies in a schema; a refusal is ignored. */
+  public static void setCurrentSchemaSafe(com.intellij.database.psi.DbElement element, java.sql.Connection connection) {
+    for (com.intellij.psi.PsiElement e = element; e != null; e = e.getParent()) {
+      if (!(e instanceof com.intellij.database.psi.DbSchemaElement)) continue;
+      try {
+        connection.setSchema(((com.intellij.database.psi.DbSchemaElement)e).getName());
+      }
+      catch (java.sql.SQLException | RuntimeException ignored) {
+      }
+      return;
+    }
+  }
 }

@@ -23,6 +23,9 @@ import com.intellij.sql.util.SqlUtil;
 import com.intellij.util.PairProcessor;
 import com.intellij.util.Processor;
 
+import com.intellij.util.containers.JBIterable;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Splits the file into statement ranges and the parameter ranges inside them.
  */
-public class SqlScriptModel extends FileBasedScriptModel {
+public class SqlScriptModel extends FileBasedScriptModel<SqlElement> {
   public SqlScriptModel(@NotNull PsiFile file) {
     super(file);
   }
@@ -46,6 +49,18 @@ public class SqlScriptModel extends FileBasedScriptModel {
         return processor.process(element.getTextRange().subSequence(text).toString());
       }
     });
+  }
+
+  /** The file's statements with their element types. */
+  @NotNull
+  @Override
+  public JBIterable<? extends StatementIt<SqlElement>> statements() {
+    List<StatementIt<SqlElement>> result = new ArrayList<>();
+    processStatements(getProject(), getFile(), true, (text, e) -> {
+      TextRange range = e.getTextRange();
+      return result.add(new StatementIt<>(e.getNode().getElementType(), range.subSequence(text).toString(), 0, range));
+    });
+    return JBIterable.from(result);
   }
 
   @Override

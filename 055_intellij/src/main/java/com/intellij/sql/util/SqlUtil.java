@@ -1,9 +1,9 @@
 package com.intellij.sql.util;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlBatchBlock;
 import com.intellij.sql.psi.SqlBlockElement;
 import com.intellij.sql.psi.SqlElement;
-import com.intellij.sql.psi.SqlStatement;
 import com.intellij.util.Processor;
 
 /**
@@ -30,13 +30,13 @@ public class SqlUtil {
 
   /**
    * Hands the SQL elements under the root to the processor: its children, going on into blocks of statements, and with
-   * enterStatements into the statements too. False when the processor stopped.
+   * processBatchBlocks into batches of statements too (never into a statement). False when the processor stopped.
    */
-  public static boolean processTopLevelElements(PsiElement root, boolean enterStatements, Processor<SqlElement> processor) {
+  public static boolean processTopLevelElements(PsiElement root, boolean processBatchBlocks, Processor<SqlElement> processor) {
     for (PsiElement child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child instanceof SqlElement && !processor.process((SqlElement)child)) return false;
-      if (child instanceof SqlBlockElement || enterStatements && child instanceof SqlStatement) {
-        if (!processTopLevelElements(child, enterStatements, processor)) return false;
+      if (child instanceof SqlBlockElement || processBatchBlocks && child instanceof SqlBatchBlock) {
+        if (!processTopLevelElements(child, processBatchBlocks, processor)) return false;
       }
     }
     return true;

@@ -186,4 +186,39 @@ public class DbImplUtil {
   public static StringBuilder exceptionToHtml(Exception e, String title, StringBuilder text) {
     return text.append(title).append("<br>").append(com.intellij.openapi.util.text.StringUtil.escapeXml(String.valueOf(e.getMessage())));
   }
+
+  /** Data sources a connection can be made to: JDBC ones. */
+  public static final com.intellij.openapi.util.Condition<com.intellij.database.psi.DbDataSource> CAN_CONNECT_TO =
+    dataSource -> dataSource != null && dataSource.getDelegate() instanceof com.intellij.database.dataSource.LocalDataSource;
+
+  public static boolean isDatabaseVirtualFile(com.intellij.openapi.vfs.VirtualFile file) {
+    return file instanceof com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
+  }
+
+  /** The data sources a file's statements may run on: the project's JDBC ones of the file's dialect (all for a generic file). */
+  public static com.intellij.util.containers.JBIterable<com.intellij.database.psi.DbDataSource> getDataSourcesForExec(
+    com.intellij.psi.PsiFile file, boolean sqlFile, boolean dbFile) {
+    com.intellij.lang.Language dialect = file.getLanguage();
+    return com.intellij.util.containers.JBIterable.<com.intellij.database.psi.DbDataSource>from(
+      com.intellij.database.psi.DbPsiFacade.getInstance(file.getProject()).getDataSources()).filter(CAN_CONNECT_TO).filter(
+      ds -> dialect == DbSqlUtil.getGenericDialect() ||
+            DbSqlUtil.getSqlDialect(file.getProject(), (com.intellij.database.dataSource.LocalDataSource)ds.getDelegate()) == dialect);
+  }
+
+  /** Whether a connection to the data source is open: the stand-in keeps none open. */
+  public static boolean isConnected(com.intellij.database.psi.DbDataSource dataSource) {
+    return false;
+  }
+
+  public static com.intellij.sql.dialects.SqlLanguageDialect getSqlDialect(com.intellij.openapi.project.Project project,
+                                                                         com.intellij.database.dataSource.LocalDataSource dataSource) {
+    return DbSqlUtil.getSqlDialect(project, dataSource);
+  }
+
+  /** The database element a database file shows; null for other files. */
+  public static com.intellij.database.psi.DbElement findElement(com.intellij.openapi.project.Project project, com.intellij.openapi.vfs.VirtualFile file) {
+    com.intellij.psi.PsiElement element = file instanceof com.intellij.database.vfs.DatabaseElementVirtualFileImpl
+                                          ? ((com.intellij.database.vfs.DatabaseElementVirtualFileImpl)file).findElement() : null;
+    return element instanceof com.intellij.database.psi.DbElement ? (com.intellij.database.psi.DbElement)element : null;
+  }
 }

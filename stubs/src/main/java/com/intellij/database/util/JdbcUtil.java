@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's JDBC helpers: kinds of java.sql.Types codes.
+// Stand-in for the database plug-in's JDBC helpers: kinds of java.sql.Types codes; statements and result sets closed, failures ignored.
 package com.intellij.database.util;
 
 import java.sql.Types;
@@ -20,6 +20,22 @@ public class JdbcUtil {
         return true;
       default:
         return false;
+    }
+  }
+
+  public static void closeStatementSafe(java.sql.Statement statement) {
+    try {
+      if (statement != null) statement.close();
+    }
+    catch (java.sql.SQLException ignored) {
+    }
+  }
+
+  public static void closeResultSetSafe(java.sql.ResultSet resultSet) {
+    try {
+      if (resultSet != null) resultSet.close();
+    }
+    catch (java.sql.SQLException ignored) {
     }
   }
 }

@@ -67,4 +67,9 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
   public com.intellij.database.dataSource.LocalDataSource findDataSource(Project project) {
     return null;
   }
+
+  /** Whether the file's content is being loaded; the stand-in's are given, never loaded. */
+  public boolean isBusy() {
+    return false;
+  }
 }

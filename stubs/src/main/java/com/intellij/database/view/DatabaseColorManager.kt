@@ -20,7 +20,24 @@ class DatabaseColorManager {
     }
   }
 
+  /** A project's choice of where data source colors show; the stand-in shows none. */
+  class LocalColors {
+    @JvmField var useColors = false
+    @JvmField var inDatabaseView = false
+  }
+
+  class LocalColorManager {
+    fun getState(): LocalColors = LocalColors()
+  }
+
   companion object {
+    @JvmStatic
+    fun getLocalColorManager(project: Project): LocalColorManager = LocalColorManager()
+
+    /** The data source's color: the stand-in's data sources have none. */
+    @JvmStatic
+    fun getColor(dataSource: com.intellij.database.psi.DbDataSource): java.awt.Color? = null
+
     private val declared = WeakHashMap<Project, MutableMap<BasicNode, String>>()
 
     @JvmStatic

@@ -1,4 +1,4 @@
-// Stand-in for the host's TextConsoleBuilderFactory: builders of plain consoles that keep their filters.
+// Stand-in for the host's TextConsoleBuilderFactory: builders of consoles that keep the text printed into them, and their filters.
 package com.intellij.execution.filters;
 
 import com.intellij.execution.ui.ConsoleView;
@@ -20,8 +20,7 @@ public class TextConsoleBuilderFactory {
 
       @Override
       public ConsoleView getConsole() {
-        return new ConsoleView() {
-        };
+        return new com.intellij.execution.impl.ConsoleViewImpl(project, true);
       }
 
       @Override

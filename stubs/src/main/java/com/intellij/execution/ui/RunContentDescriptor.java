@@ -13,6 +13,10 @@ public class RunContentDescriptor {
   private final String myDisplayName;
   private final Icon myIcon;
 
+  public RunContentDescriptor(ExecutionConsole executionConsole, ProcessHandler processHandler, JComponent component, String displayName) {
+    this(executionConsole, processHandler, component, displayName, null);
+  }
+
   public RunContentDescriptor(ExecutionConsole executionConsole, ProcessHandler processHandler, JComponent component, String displayName, Icon icon) {
     myExecutionConsole = executionConsole;
     myProcessHandler = processHandler;

@@ -86,6 +86,45 @@ public abstract class JBIterable<E> implements Iterable<E> {
     return result;
   }
 
+  public int size() {
+    int size = 0;
+    for (E ignored : this) size++;
+    return size;
+  }
+
+  public boolean contains(Object element) {
+    for (E e : this) {
+      if (java.util.Objects.equals(e, element)) return true;
+    }
+    return false;
+  }
+
+  public <T> JBIterable<T> map(Function<? super E, ? extends T> function) {
+    return transform(function);
+  }
+
+  public <C extends java.util.Collection<? super E>> C addAllTo(C collection) {
+    for (E e : this) collection.add(e);
+    return collection;
+  }
+
+  /** How split cuts: GROUP makes runs of elements alike as to the condition. */
+  public enum Split {GROUP}
+
+  /** The runs of neighbouring elements on which the condition agrees, in order. */
+  public JBIterable<JBIterable<E>> split(Split mode, Condition<? super E> condition) {
+    List<JBIterable<E>> groups = new ArrayList<>();
+    List<E> group = null;
+    boolean last = false;
+    for (E e : this) {
+      boolean value = condition.value(e);
+      if (group == null || value != last) groups.add(from(group = new ArrayList<>()));
+      group.add(e);
+      last = value;
+    }
+    return from(groups);
+  }
+
   public java.util.Set<E> toSet() {
     java.util.Set<E> result = new java.util.LinkedHashSet<>();
     for (E e : this) result.add(e);

@@ -15,6 +15,9 @@ public interface JBPopup extends com.intellij.openapi.Disposable {
   default void cancel() {
   }
 
+  default void pack(boolean width, boolean height) {
+  }
+
   default void showCenteredInCurrentWindow(com.intellij.openapi.project.Project project) {
   }
 

@@ -4,6 +4,12 @@ package com.intellij.openapi.ui.popup;
 import com.intellij.util.Function;
 
 public class PopupChooserBuilder {
+  public PopupChooserBuilder() {
+  }
+
+  public PopupChooserBuilder(javax.swing.JList<?> list) {
+  }
+
   public PopupChooserBuilder setTitle(String title) {
     return this;
   }

@@ -1,0 +1,69 @@
+package com.intellij.database.console;
+
+import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.execution.ExecutionManager;
+import com.intellij.execution.impl.ConsoleViewImpl;
+import com.intellij.execution.ui.RunContentDescriptor;
+import com.intellij.idea.HostProject;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.PathUtil;
+import com.intellij.util.containers.JBIterable;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J1: Run '<file>'... splits an SQL file into statements and runs them over JDBC (H2 in the data source's JDBC process). */
+class RunSqlScriptActionTest {
+  @TempDir
+  Path dir;
+
+  @Test
+  void runsTheScriptsStatements() throws Exception {
+    HostProject project = HostProject.getDefault();
+    Path script = dir.resolve("cities.sql");
+    Files.writeString(script, """
+      create table city(id int primary key, name varchar(20));
+      insert into city values (1, 'Oslo');
+      insert into city values (2, 'Rome');
+      update city set name = 'Roma' where id = 2;
+      select name from city;
+      insert into city values (3, 'Lima');
+      insert into city values (3, 'Bern');
+      """);
+    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(script.toString());
+
+    // no data source of the project can run it: the action shows, disabled
+    AnActionEvent e = AnActionEvent.createFromDataContext("unknown", null, id ->
+      CommonDataKeys.PROJECT.is(id) ? project : CommonDataKeys.VIRTUAL_FILE_ARRAY.is(id) ? new VirtualFile[]{file} : null);
+    ActionManager.getInstance().getAction("Database.RunSqlScript").update(e);
+    assertTrue(e.getPresentation().isVisible());
+    assertFalse(e.getPresentation().isEnabled());
+    assertEquals("Run 'cities.sql'... ", e.getPresentation().getText());
+
+    LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:run" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", "sa", "");
+    dataSource.setClasspathElements(List.of(new com.intellij.util.ui.classpath.SimpleClasspathElement(
+      List.of(PathUtil.getJarPathForClass(org.h2.Driver.class)))));
+    RunSqlScriptAction.perform(project, "Run 'cities.sql'... ", JBIterable.of(file), List.of(dataSource));
+
+    List<RunContentDescriptor> tabs = ExecutionManager.getInstance(project).getContentManager().getAllDescriptors();
+    String output = ((ConsoleViewImpl)tabs.get(tabs.size() - 1).getExecutionConsole()).getText();
+    assertTrue(output.contains("Using batch mode (1000 insert/update/delete statements max)\n"), output);
+    // the three DML statements in a row go as one batch: the first echoed, then a dot, then the batch's row count
+    assertTrue(output.contains("insert into city values (1, 'Oslo')\n.\n3 row(s) affected in "), output);
+    assertTrue(output.contains("select name from city\nExecuted in "), output);
+    // a failing batch: every statement of it counts as failed
+    assertTrue(output.contains("insert into city values (3, 'Lima')\n.\n[h2] [23505]"), output);
+    assertTrue(output.contains("Summary: 7 of 7 statements executed, 2 failed in "), output);
+  }
+}
