@@ -13,6 +13,7 @@ import com.intellij.sql.SqlDialects;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.psi.SqlColumnDefinition;
 import com.intellij.sql.psi.SqlExpression;
+import com.intellij.sql.psi.SqlParameter;
 import com.intellij.sql.psi.SqlSelectClause;
 import com.intellij.sql.psi.SqlTableType;
 import com.intellij.sql.psi.SqlType;
@@ -112,5 +113,13 @@ public class SqlExpressionTypesTest {
     SqlSequenceValueExpressionImpl next = PsiTreeUtil.findChildOfType(parse("HSQLDB", "select next value for s from t"), SqlSequenceValueExpressionImpl.class);
     assertEquals("s", next.getSequenceExpression().getText());
     assertSame(SqlType.INTEGER, next.getDasType());
+  }
+
+  /** 054 J7: a parameter is named by its form: none for "?", the name after ":" or inside "${...}". */
+  @Test
+  public void parametersAreNamedByTheirForm() {
+    PsiFile file = parse("GenericSQL", "select * from t where a = ? and b = :name and c = ${x}");
+    List<String> names = PsiTreeUtil.findChildrenOfType(file, SqlParameter.class).stream().map(SqlParameter::getName).toList();
+    assertEquals(List.of("", "name", "x"), names);
   }
 }

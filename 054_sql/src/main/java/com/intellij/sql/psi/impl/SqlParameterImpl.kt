@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
 import com.intellij.database.util.DasUtil
@@ -11,14 +12,14 @@ import com.intellij.sql.psi.SqlParameter
 import com.intellij.sql.psi.SqlTokens
 import com.intellij.sql.psi.SqlVisitor
 
-internal class SqlParameterImpl(elementType: IElementType) : SqlExpressionBase(elementType), SqlParameter {
+internal class SqlParameterImpl(node: ASTNode) : SqlExpressionBase(node), SqlParameter {
   /**
    * Navigation prefers the name, then the numeric position token, then the default element.
    */
   override fun getNavigationElement(): PsiElement {
     nameElement?.let { return it }
-    findPsiChildByType(SqlTokens.SQL_INTEGER_TOKEN)?.let  { return it }
-    return super.getNavigationElement()
+    findChildByType<PsiElement>(SqlTokens.SQL_INTEGER_TOKEN)?.let  { return it }
+    return super<SqlExpressionBase>.getNavigationElement()
   }
   override fun accept(visitor: SqlVisitor) = visitor.visitSqlParameter(this)
   val nameElement get() = findChildByClass(SqlNameElement::class.java)
