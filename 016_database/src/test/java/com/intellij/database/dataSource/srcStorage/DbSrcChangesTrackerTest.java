@@ -61,6 +61,15 @@ class DbSrcChangesTrackerTest {
       assertTrue(before.getVirtualFile().getPath().endsWith("/base/view/v.sql"));
       assertEquals(v, ((DbSrcChangesTracker.DbContentRevision)change.getAfterRevision()).getVirtualFile());
 
+      // the server's text written back drops the staged copy, and with it the change
+      v.setBinaryContent("create view v as select 1;".getBytes(StandardCharsets.UTF_8));
+      ApplicationManager.getApplication().getMessageBus().syncPublisher(VirtualFileManager.VFS_CHANGES)
+        .after(List.of(new VFileContentChangeEvent(v)));
+      for (long end = System.currentTimeMillis() + 10_000; !list.getChanges().isEmpty() && System.currentTimeMillis() < end; ) {
+        Thread.sleep(50);
+      }
+      assertTrue(list.getChanges().isEmpty());
+
       // the project sees its own data source's list and the global ones; the application only the global ones
       assertTrue(proj.getChangeLists().stream().anyMatch(l -> l.getName().equals("Own")));
       assertTrue(proj.getChangeLists().contains(list));
