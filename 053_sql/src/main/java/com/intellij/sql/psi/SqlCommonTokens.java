@@ -13,4 +13,5 @@ public interface SqlCommonTokens {
   SqlTokenType SQL_COMMA = SqlTokens.SQL_COMMA;
   SqlTokenType SQL_ASTERISK = SqlTokens.SQL_ASTERISK;
   SqlTokenType SQL_OP_EQ = SqlTokens.SQL_OP_EQ;
+  SqlTokenType SQL_OP_ASSIGN = SqlTokens.SQL_OP_ASSIGN;
 }

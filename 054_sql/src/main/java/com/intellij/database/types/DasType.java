@@ -6,4 +6,9 @@ package com.intellij.database.types;
 public interface DasType {
   /** The type as SQL writes it. */
   String getSpecification();
+
+  /** The type as the database model writes it: its specification, and its length where it is declared with one. */
+  default com.intellij.database.model.DataType toDataType() {
+    return new com.intellij.database.model.DataType(getSpecification(), this instanceof DasDataBuiltinType ? ((DasDataBuiltinType)this).getLength() : -1);
+  }
 }

@@ -12,6 +12,7 @@ import com.intellij.sql.psi.SqlFile;
 import com.intellij.sql.psi.SqlVisitor;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The base of the SQL inspections: each walks an SQL file with its annotation visitor, which collects the problems.
@@ -27,9 +28,17 @@ public abstract class SqlInspectionBase extends LocalInspectionTool {
     return true;
   }
 
-  /** The visitor that reports this inspection's problems in the file; null checks nothing. */
-  protected abstract SqlAnnotationVisitor createAnnotationVisitor(SqlFile file, InspectionManager manager,
-                                                                  ArrayList<ProblemDescriptor> result, boolean onTheFly);
+  /** The visitor that reports this inspection's problems in the file (by default the one of its dialect); null checks nothing. */
+  protected SqlAnnotationVisitor createAnnotationVisitor(SqlFile file, InspectionManager manager,
+                                                         ArrayList<ProblemDescriptor> result, boolean onTheFly) {
+    return createAnnotationVisitor(com.intellij.sql.psi.impl.SqlImplUtil.getSqlDialectSafe(file), manager, result, onTheFly);
+  }
+
+  /** The visitor that reports this inspection's problems in a file of the dialect; null checks nothing. */
+  protected SqlAnnotationVisitor createAnnotationVisitor(com.intellij.sql.dialects.SqlLanguageDialectEx dialect, InspectionManager manager,
+                                                         List<ProblemDescriptor> result, boolean onTheFly) {
+    return null;
+  }
 
   /** The problems of an SQL file (null for another file). */
   public ProblemDescriptor[] checkFile(PsiFile file, InspectionManager manager, boolean isOnTheFly) {
@@ -47,9 +56,9 @@ public abstract class SqlInspectionBase extends LocalInspectionTool {
   public static class SqlAnnotationVisitor extends SqlVisitor {
     protected final InspectionManager myManager;
     protected final SqlLanguageDialect myDialect;
-    private final ArrayList<ProblemDescriptor> myResult;
+    private final List<ProblemDescriptor> myResult;
 
-    public SqlAnnotationVisitor(InspectionManager manager, SqlLanguageDialect dialect, ArrayList<ProblemDescriptor> result) {
+    public SqlAnnotationVisitor(InspectionManager manager, SqlLanguageDialect dialect, List<ProblemDescriptor> result) {
       myManager = manager;
       myDialect = dialect;
       myResult = result;

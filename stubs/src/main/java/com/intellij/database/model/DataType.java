@@ -6,8 +6,16 @@ public final class DataType {
 
   public final String specification;
 
+  /** The length the type is declared with; -1 for none. */
+  public final int length;
+
   public DataType(String specification) {
+    this(specification, -1);
+  }
+
+  public DataType(String specification, int length) {
     this.specification = specification;
+    this.length = length;
   }
 
   /** The type's name: its specification before any size in parentheses. */

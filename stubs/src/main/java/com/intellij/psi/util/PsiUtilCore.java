@@ -30,6 +30,11 @@ public class PsiUtilCore {
     return node == null ? null : node.getElementType();
   }
 
+  /** The element's node type, or null for no element or node. */
+  public static com.intellij.psi.tree.IElementType getElementType(PsiElement element) {
+    return element == null ? null : getElementType(element.getNode());
+  }
+
   /** The leaf element at the offset of the file, else the file itself. */
   public static PsiElement getElementAtOffset(com.intellij.psi.PsiFile file, int offset) {
     PsiElement element = file.findElementAt(offset);

@@ -93,9 +93,13 @@ public class SqlCompositeElementImpl extends ASTWrapperPsiElement implements Sql
 
   /**
    * The element's type: an element typing itself through the deep-recursive evaluator is asked there, an expression
-   * of 055's kit gives its SqlType, anything else is of unknown type.
+   * of 055's kit gives its SqlType, a typed definition its type element's type, anything else is of unknown type.
    */
   public DasType getDasType() {
+    if (this instanceof com.intellij.sql.psi.SqlTypedDefinition) {
+      com.intellij.sql.psi.SqlTypeElement typeElement = ((com.intellij.sql.psi.SqlTypedDefinition)this).getTypeElement();
+      return typeElement instanceof SqlCompositeElementImpl ? ((SqlCompositeElementImpl)typeElement).getDasType() : DasTypeSystemBase.UNKNOWN;
+    }
     if (this instanceof SqlDasTypeAwareDeepRecursiveElement) {
       return DeepRecursiveKt.invoke(SqlDasTypeAwareDeepRecursiveElementKt.getDasTypeDeepRecursiveEvaluator(), (SqlDasTypeAwareDeepRecursiveElement)this);
     }
