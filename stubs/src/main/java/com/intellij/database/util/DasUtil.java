@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's model helpers: every object counts as visible; parents found up the model tree.
+// Stand-in for the database plug-in's model helpers: every object counts as visible; a nameless object's name is empty; parents found up the model tree.
 package com.intellij.database.util;
 
 import com.intellij.database.model.DasObject;
@@ -6,6 +6,8 @@ import com.intellij.openapi.util.Condition;
 
 public final class DasUtil {
   public static final Condition<DasObject> IS_VISIBLE = o -> true;
+  /** The name of what has none. */
+  public static final String NO_NAME = "";
 
   /** The object itself (unless strict) or its nearest parent of the class, if any. */
   public static <T> T getParentOfClass(DasObject o, Class<T> aClass, boolean strict) {
