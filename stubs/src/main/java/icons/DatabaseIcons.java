@@ -28,6 +28,7 @@ public class DatabaseIcons {
   public static final Icon Index = blank();
   public static final Icon ProcGroup = blank();
   public static final Icon Table = blank();
+  public static final Icon ToolWindowConsole = blank();
   public static final Icon View = blank();
 
   private static Icon blank() {

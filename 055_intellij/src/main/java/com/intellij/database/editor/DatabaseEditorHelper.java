@@ -1,6 +1,9 @@
 package com.intellij.database.editor;
 
+import com.intellij.database.console.JdbcConsole;
 import com.intellij.database.psi.DbDataSourceElement;
+import com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
+import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.database.run.ConsoleRunConfiguration;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -15,7 +18,20 @@ public class DatabaseEditorHelper {
   public static void updateToolbarColor(Project project, VirtualFile file, JComponent toolbar) {
   }
 
-  /** Opens the console file of a JDBC data source: 012's JDBC console, whose files these are, is not in the build, so none opens. */
+  /** Opens the console file of a JDBC data source (of the run configuration, if one is given) and shows its console, made on first opening. */
   public static void openConsoleFile(DbDataSourceElement dataSource, ConsoleRunConfiguration configuration) {
+    Project project = dataSource.getProject();
+    DatabaseElementVirtualFileImpl.Console file =
+      DatabaseElementVirtualFileImpl.Console.findFile(project, dataSource.getUniqueId(), configuration == null ? null : configuration.getName());
+    if (file == null) return;
+    if (configuration != null) file.setConfiguration(configuration);
+    FileEditorManager.getInstance(project).openFile(file, true);
+    for (JdbcConsole console : JdbcConsole.getActiveConsoles(project)) {
+      if (console.getLanguageConsole().getVirtualFile() == file) {
+        console.showConsole(false, true);
+        return;
+      }
+    }
+    JdbcConsole.newConsole(project).fromFile(file).withRunConfiguration(configuration).build().showConsole(false, true);
   }
 }

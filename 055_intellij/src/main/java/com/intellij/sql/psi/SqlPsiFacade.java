@@ -1,6 +1,10 @@
 package com.intellij.sql.psi;
 
+import com.intellij.database.script.FileBasedScriptModel;
 import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiFile;
+import com.intellij.sql.script.SqlReader;
+import com.intellij.sql.script.SqlScriptModel;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
@@ -9,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A project's SQL services: the dialects mapped to files.
+ * A project's SQL services: the dialects mapped to files, the statements of a file.
  */
 public class SqlPsiFacade {
   private final Project myProject;
@@ -27,6 +31,17 @@ public class SqlPsiFacade {
   @NotNull
   public SqlLanguageDialect getDialectMapping(@Nullable VirtualFile file) {
     return SqlDialectMappings.getInstance(myProject).getMapping(file);
+  }
+
+  /** The statements of the file, as a console runs them. */
+  @NotNull
+  public FileBasedScriptModel createScriptModel(@NotNull PsiFile file) {
+    return new SqlScriptModel(file);
+  }
+
+  @NotNull
+  public SqlReader createSqlReader() {
+    return new SqlReader();
   }
 
   public void setDialectMapping(@Nullable VirtualFile file, @Nullable SqlLanguageDialect dialect) {

@@ -3,7 +3,6 @@ package com.intellij.sql.util;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlBlockElement;
 import com.intellij.sql.psi.SqlElement;
-import com.intellij.sql.psi.SqlStatement;
 import com.intellij.util.Processor;
 
 /**
@@ -25,18 +24,18 @@ public class SqlUtil {
 
   /** The SQL elements under the root, going on into blocks of statements but not into statements. */
   public static boolean processTopLevelElements(PsiElement root, Processor<SqlElement> processor) {
-    return processTopLevelElements(root, false, processor);
+    return processTopLevelElements(root, true, processor);
   }
 
   /**
-   * Hands the SQL elements under the root to the processor: its children, going on into blocks of statements, and with
-   * enterStatements into the statements too. False when the processor stopped.
+   * Hands the SQL elements under the root to the processor: its children, and with processBatchBlocks those of its blocks
+   * of statements, never going into a statement. False when the processor stopped.
    */
-  public static boolean processTopLevelElements(PsiElement root, boolean enterStatements, Processor<SqlElement> processor) {
+  public static boolean processTopLevelElements(PsiElement root, boolean processBatchBlocks, Processor<SqlElement> processor) {
     for (PsiElement child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child instanceof SqlElement && !processor.process((SqlElement)child)) return false;
-      if (child instanceof SqlBlockElement || enterStatements && child instanceof SqlStatement) {
-        if (!processTopLevelElements(child, enterStatements, processor)) return false;
+      if (processBatchBlocks && child instanceof SqlBlockElement) {
+        if (!processTopLevelElements(child, true, processor)) return false;
       }
     }
     return true;

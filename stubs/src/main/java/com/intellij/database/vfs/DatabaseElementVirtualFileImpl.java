@@ -1,4 +1,5 @@
-// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; a table's path names its data source, kind and name; names escaped for file paths.
+// Stand-in for the database plug-in's virtual file of a database table: the table and its project, as given; a table's path names its data source, kind and name; names escaped for file paths;
+// a console's SQL file, one for each data source and run configuration.
 package com.intellij.database.vfs;
 
 import com.intellij.database.psi.DbTableElement;
@@ -66,5 +67,46 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
   /** The local data source of the file's table: the stand-in's tables name none. */
   public com.intellij.database.dataSource.LocalDataSource findDataSource(Project project) {
     return null;
+  }
+
+  /** The SQL file of a data source's console (of a run configuration, or the data source's own), one for each. */
+  public static class Console extends DatabaseElementVirtualFileImpl {
+    private static final java.util.Map<java.util.List<Object>, Console> ourFiles = new java.util.concurrent.ConcurrentHashMap<>();
+    private final com.intellij.database.dataSource.LocalDataSource myDataSource;
+    private final String myPresentableName;
+    private com.intellij.database.run.ConsoleRunConfiguration myConfiguration;
+
+    private Console(Project project, com.intellij.database.dataSource.LocalDataSource dataSource, String presentableName) {
+      super(project, escape(presentableName) + ".sql", null);
+      myDataSource = dataSource;
+      myPresentableName = presentableName;
+    }
+
+    /** The console file of the JDBC data source of the id and the configuration of the name (none for the data source's own); null for no such data source. */
+    public static Console findFile(Project project, String dataSourceId, String configurationName) {
+      com.intellij.database.psi.DbDataSourceElement element = com.intellij.database.psi.DbPsiFacade.getInstance(project).findDataSource(dataSourceId);
+      if (element == null || !(element.getDelegate() instanceof com.intellij.database.dataSource.LocalDataSource)) return null;
+      com.intellij.database.dataSource.LocalDataSource dataSource = (com.intellij.database.dataSource.LocalDataSource)element.getDelegate();
+      String name = configurationName == null ? dataSource.getName() : configurationName;
+      return ourFiles.computeIfAbsent(java.util.Arrays.asList(project, dataSourceId, String.valueOf(configurationName)), k -> new Console(project, dataSource, name));
+    }
+
+    public com.intellij.database.dataSource.LocalDataSource getDataSource() {
+      return myDataSource;
+    }
+
+    @Override
+    public String getPresentableName() {
+      return myPresentableName;
+    }
+
+    /** The run configuration the console runs in; none for the data source's own console. */
+    public com.intellij.database.run.ConsoleRunConfiguration getConfiguration() {
+      return myConfiguration;
+    }
+
+    public void setConfiguration(com.intellij.database.run.ConsoleRunConfiguration configuration) {
+      myConfiguration = configuration;
+    }
   }
 }

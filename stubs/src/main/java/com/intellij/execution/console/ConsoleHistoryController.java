@@ -15,6 +15,19 @@ public class ConsoleHistoryController {
   public void install() {
   }
 
+  public ConsoleHistoryController setMultiline(boolean multiline) {
+    return this;
+  }
+
+  /** Loads the history saved under the id: none is saved here. */
+  public void loadHistory(String id) {
+  }
+
+  /** Puts a history entry of several lines into the editor; where the caret goes after. */
+  protected int insertTextMultiline(String text, com.intellij.openapi.editor.Editor editor, com.intellij.openapi.editor.Document document) {
+    return 0;
+  }
+
   public ConsoleHistoryModel getModel() {
     return myModel;
   }

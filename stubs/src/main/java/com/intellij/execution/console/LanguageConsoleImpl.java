@@ -8,6 +8,7 @@ import com.intellij.openapi.editor.ex.EditorEx;
 import com.intellij.openapi.editor.impl.DocumentImpl;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 
@@ -20,6 +21,8 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
   private final JPanel myEditorComponent = new JPanel();
   private String myPrompt = "";
   private String myTitle;
+  private VirtualFile myVirtualFile;
+  private boolean myConsoleEditorEnabled = true;
   private Document myDocument;
   private PsiFile myFile;
 
@@ -29,6 +32,26 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
     myTitle = title;
     myLanguage = language;
     setInputText("");
+  }
+
+  /** A console over the file: its input in the language the file is read in. */
+  public LanguageConsoleImpl(Project project, String title, VirtualFile file, boolean initComponents) {
+    this(project, title, com.intellij.psi.LanguageSubstitutors.INSTANCE.substituteLanguage(
+      ((com.intellij.openapi.fileTypes.LanguageFileType)file.getFileType()).getLanguage(), file, project));
+    myVirtualFile = file;
+  }
+
+  /** The file the console was made over, if any. */
+  public VirtualFile getVirtualFile() {
+    return myVirtualFile;
+  }
+
+  public void setConsoleEditorEnabled(boolean enabled) {
+    myConsoleEditorEnabled = enabled;
+  }
+
+  public boolean isConsoleEditorEnabled() {
+    return myConsoleEditorEnabled;
   }
 
   public Project getProject() {

@@ -25,6 +25,10 @@ public class DefaultActionGroup extends ActionGroup {
     for (AnAction a : actions) add(a);
   }
 
+  public AnAction[] getChildActionsOrStubs() {
+    return getChildren(null);
+  }
+
   @Override
   public AnAction[] getChildren(AnActionEvent e) {
     return myChildren.toArray(new AnAction[0]);

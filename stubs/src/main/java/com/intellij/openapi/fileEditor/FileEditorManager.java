@@ -10,10 +10,10 @@ public class FileEditorManager {
   private final java.util.Map<VirtualFile, FileEditor> myEditors = new java.util.LinkedHashMap<>();
 
   public static FileEditorManager getInstance(Project project) {
-    if (project == null) return new FileEditorManager();
+    if (project == null) return new com.intellij.openapi.fileEditor.ex.FileEditorManagerEx();
     synchronized (INSTANCE) {
       FileEditorManager manager = project.getUserData(INSTANCE);
-      if (manager == null) project.putUserData(INSTANCE, manager = new FileEditorManager());
+      if (manager == null) project.putUserData(INSTANCE, manager = new com.intellij.openapi.fileEditor.ex.FileEditorManagerEx());
       return manager;
     }
   }
@@ -33,6 +33,10 @@ public class FileEditorManager {
   /** Opens the file in a text editor: the stand-in has no editors to open. */
   public com.intellij.openapi.editor.Editor openTextEditor(OpenFileDescriptor descriptor, boolean focusEditor) {
     return null;
+  }
+
+  public void openFile(VirtualFile file, boolean focusEditor, boolean searchForOpen) {
+    openFile(file, focusEditor);
   }
 
   /** Opens the file in a plain editor, once. */

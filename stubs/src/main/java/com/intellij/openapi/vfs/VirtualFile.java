@@ -62,6 +62,11 @@ public abstract class VirtualFile extends UserDataHolderBase {
   }
 
   /** The name without the text from its last dot on. */
+  /** The name shown for the file. */
+  public String getPresentableName() {
+    return getName();
+  }
+
   public String getNameWithoutExtension() {
     String name = getName();
     int dot = name == null ? -1 : name.lastIndexOf('.');

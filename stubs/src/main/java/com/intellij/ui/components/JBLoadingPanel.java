@@ -13,6 +13,13 @@ public class JBLoadingPanel extends JPanel {
     super(manager);
   }
 
+  public JBLoadingPanel(LayoutManager manager, Disposable parent) {
+    super(manager);
+  }
+
+  public void setLoadingText(String text) {
+  }
+
   public void startLoading() {
     myLoading = true;
   }

@@ -14,6 +14,9 @@ public interface EditorEx extends Editor {
   default void setRendererMode(boolean isRendererMode) {
   }
 
+  default void setPermanentHeaderComponent(javax.swing.JComponent header) {
+  }
+
   default com.intellij.openapi.editor.colors.EditorColorsScheme getColorsScheme() {
     return com.intellij.openapi.editor.colors.EditorColorsManager.getInstance().getGlobalScheme();
   }

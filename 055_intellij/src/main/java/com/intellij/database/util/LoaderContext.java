@@ -1,0 +1,24 @@
+package com.intellij.database.util;
+
+import com.intellij.database.dataSource.LocalDataSource;
+
+import org.jetbrains.annotations.NotNull;
+
+/** What a refresh of a data source loads: all of it. */
+public class LoaderContext {
+  private final LocalDataSource myDataSource;
+
+  private LoaderContext(@NotNull LocalDataSource dataSource) {
+    myDataSource = dataSource;
+  }
+
+  @NotNull
+  public static LoaderContext loadAll(@NotNull LocalDataSource dataSource) {
+    return new LoaderContext(dataSource);
+  }
+
+  @NotNull
+  public LocalDataSource getDataSource() {
+    return myDataSource;
+  }
+}
