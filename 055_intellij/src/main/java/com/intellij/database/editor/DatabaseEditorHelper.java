@@ -34,4 +34,17 @@ public class DatabaseEditorHelper {
     }
     JdbcConsole.newConsole(project).fromFile(file).withRunConfiguration(configuration).build().showConsole(false, true);
   }
+
+  /** Makes the element's schema the connection's current one, where the element lies in a schema; a refusal is ignored. */
+  public static void setCurrentSchemaSafe(com.intellij.database.psi.DbElement element, java.sql.Connection connection) {
+    for (com.intellij.psi.PsiElement e = element; e != null; e = e.getParent()) {
+      if (!(e instanceof com.intellij.database.psi.DbSchemaElement)) continue;
+      try {
+        connection.setSchema(((com.intellij.database.psi.DbSchemaElement)e).getName());
+      }
+      catch (java.sql.SQLException | RuntimeException ignored) {
+      }
+      return;
+    }
+  }
 }

@@ -1,11 +1,13 @@
 package com.intellij.sql.psi;
 
-import com.intellij.database.script.FileBasedScriptModel;
+import com.intellij.database.script.ScriptModel;
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.PsiFile;
-import com.intellij.sql.script.SqlReader;
-import com.intellij.sql.script.SqlScriptModel;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
+import com.intellij.sql.script.SqlScriptModel;
+import com.intellij.sql.util.SqlUtil;
+import com.intellij.util.PairProcessor;
 import com.intellij.sql.dialects.SqlDialectMappings;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 
@@ -13,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A project's SQL services: the dialects mapped to files, the statements of a file.
+ * A project's SQL services: the dialects mapped to files, script models of files, files read as SQL.
  */
 public class SqlPsiFacade {
   private final Project myProject;
@@ -33,9 +35,13 @@ public class SqlPsiFacade {
     return SqlDialectMappings.getInstance(myProject).getMapping(file);
   }
 
-  /** The statements of the file, as a console runs them. */
+  public void setDialectMapping(@Nullable VirtualFile file, @Nullable SqlLanguageDialect dialect) {
+    SqlDialectMappings.getInstance(myProject).setMapping(file, dialect);
+  }
+
+  /** The statements of the file. */
   @NotNull
-  public FileBasedScriptModel createScriptModel(@NotNull PsiFile file) {
+  public ScriptModel createScriptModel(@NotNull PsiFile file) {
     return new SqlScriptModel(file);
   }
 
@@ -44,7 +50,14 @@ public class SqlPsiFacade {
     return new SqlReader();
   }
 
-  public void setDialectMapping(@Nullable VirtualFile file, @Nullable SqlLanguageDialect dialect) {
-    SqlDialectMappings.getInstance(myProject).setMapping(file, dialect);
+  /** Reads a file's text as SQL of a dialect. */
+  public static class SqlReader {
+    /** Each top-level statement of the text parsed in the dialect, with that text. */
+    public boolean processPsi(@NotNull Project project, @NotNull SqlLanguageDialect dialect, @NotNull PsiFile file,
+                              @NotNull PairProcessor<CharSequence, SqlElement> processor) {
+      PsiFile sql = PsiFileFactory.getInstance(project).createFileFromText(file.getName(), dialect, file.getViewProvider().getContents());
+      CharSequence text = sql.getViewProvider().getContents();
+      return SqlUtil.processTopLevelElements(sql, element -> processor.process(text, element));
+    }
   }
 }

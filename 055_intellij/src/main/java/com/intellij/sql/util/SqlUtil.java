@@ -1,6 +1,7 @@
 package com.intellij.sql.util;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.sql.psi.SqlBatchBlock;
 import com.intellij.sql.psi.SqlBlockElement;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.util.Processor;
@@ -24,18 +25,18 @@ public class SqlUtil {
 
   /** The SQL elements under the root, going on into blocks of statements but not into statements. */
   public static boolean processTopLevelElements(PsiElement root, Processor<SqlElement> processor) {
-    return processTopLevelElements(root, true, processor);
+    return processTopLevelElements(root, false, processor);
   }
 
   /**
-   * Hands the SQL elements under the root to the processor: its children, and with processBatchBlocks those of its blocks
-   * of statements, never going into a statement. False when the processor stopped.
+   * Hands the SQL elements under the root to the processor: its children, going on into blocks of statements, and with
+   * processBatchBlocks into batches of statements too (never into a statement). False when the processor stopped.
    */
   public static boolean processTopLevelElements(PsiElement root, boolean processBatchBlocks, Processor<SqlElement> processor) {
     for (PsiElement child = root.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child instanceof SqlElement && !processor.process((SqlElement)child)) return false;
-      if (processBatchBlocks && child instanceof SqlBlockElement) {
-        if (!processTopLevelElements(child, true, processor)) return false;
+      if (child instanceof SqlBlockElement || processBatchBlocks && child instanceof SqlBatchBlock) {
+        if (!processTopLevelElements(child, processBatchBlocks, processor)) return false;
       }
     }
     return true;

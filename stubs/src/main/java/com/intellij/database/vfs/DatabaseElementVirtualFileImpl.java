@@ -69,6 +69,11 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
     return null;
   }
 
+  /** Whether the file's content is being loaded; the stand-in's are given, never loaded. */
+  public boolean isBusy() {
+    return false;
+  }
+
   /** The SQL file of a data source's console (of a run configuration, or the data source's own), one for each. */
   public static class Console extends DatabaseElementVirtualFileImpl {
     private static final java.util.Map<java.util.List<Object>, Console> ourFiles = new java.util.concurrent.ConcurrentHashMap<>();
