@@ -75,6 +75,7 @@ class JdbcConsoleTest {
     finally {
       Disposer.dispose(console);
       Disposer.dispose(disposable);
+      facade.clearCaches(null);
       JdbcDriverManager.getDriverManager(project).releaseDriver(dataSource, null);
     }
   }

@@ -133,6 +133,7 @@ class ConsoleDataRequestTest {
     finally {
       Disposer.dispose(console);
       Disposer.dispose(disposable);
+      facade.clearCaches(null);
       dataSource.releaseDriver(project);
       JdbcDriverManager.getDriverManager(project).releaseDriver(dataSource, null);
     }
