@@ -11,6 +11,18 @@ public enum Dbms {
     return name();
   }
 
+  public boolean isPostgres() {
+    return this == POSTGRES;
+  }
+
+  public boolean isMysql() {
+    return this == MYSQL || this == MARIA;
+  }
+
+  public boolean isMicrosoft() {
+    return this == MSSQL;
+  }
+
   public boolean is(Dbms dbms) {
     return this == dbms;
   }

@@ -8,7 +8,7 @@ import com.intellij.sql.psi.SqlType;
  * The types a dialect gives SQL values: its builtin types are 055's primitive SqlTypes, its constructed ones arrays
  * and sets of another type.
  */
-public class DasTypeSystemBase {
+public class DasTypeSystemBase implements DasTypeSystem {
   public static final DasType UNKNOWN = SqlType.UNKNOWN;
   /** The type of the NULL literal. */
   public static final DasType NULL = () -> "null";
@@ -61,6 +61,16 @@ public class DasTypeSystemBase {
     if (type == SqlType.BYTES) return DasTypeCategory.BINARY;
     if (type == SqlType.DATE || type == SqlType.TIME || type == SqlType.TIMESTAMP || type == SqlType.DATE_TIME) return DasTypeCategory.DATE_TIME;
     return DasTypeCategory.UNKNOWN;
+  }
+
+  /**
+   * The type of an element: its own where it computes one, else that of the data type given (a builtin type of the
+   * category its name stands for), else the default; UNKNOWN without any.
+   */
+  public DasType getDasType(DataType dataType, com.intellij.psi.PsiElement element, DasType defaultType) {
+    if (element instanceof com.intellij.sql.psi.SqlDasTypeAwareElement) return ((com.intellij.sql.psi.SqlDasTypeAwareElement)element).getDasType();
+    if (dataType != null) return DasDataBuiltinType.of(DasSimpleBuiltinTypeClass.of(dataType.getTypeName(), getTypeCategory(dataType)), dataType);
+    return defaultType != null ? defaultType : UNKNOWN;
   }
 
   public DasArrayType getArrayType(DasType componentType) {

@@ -3,7 +3,8 @@ package com.intellij.database.model;
 
 import com.intellij.util.containers.JBIterable;
 
-public interface DasObject {
+public interface DasObject extends DasNamed {
+  @Override
   String getName();
 
   String getComment();

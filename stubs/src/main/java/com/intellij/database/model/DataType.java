@@ -24,6 +24,20 @@ public final class DataType {
     return paren < 0 ? specification : specification.substring(0, paren);
   }
 
+  /** The size written in parentheses after the name (before any comma); -1 for none. */
+  public int getSize() {
+    int paren = specification.indexOf('(');
+    if (paren < 0) return -1;
+    String size = specification.substring(paren + 1).split("[,)]")[0].trim();
+    return size.matches("\\d+") ? Integer.parseInt(size) : -1;
+  }
+
+  /** What is written after the parentheses, as "unsigned"; empty for nothing. */
+  public String getSuffix() {
+    int paren = specification.indexOf(')');
+    return paren < 0 ? "" : specification.substring(paren + 1).trim();
+  }
+
   @Override
   public String toString() {
     return specification;

@@ -86,6 +86,10 @@ public class Logger {
     error(message);
   }
 
+  public void error(String message, Throwable t, Attachment... attachments) {
+    error(message, attachments);
+  }
+
   public void error(String message, Throwable t, String... details) {
     error(message + (details.length == 0 ? "" : "\n" + String.join("\n", details)), t);
   }

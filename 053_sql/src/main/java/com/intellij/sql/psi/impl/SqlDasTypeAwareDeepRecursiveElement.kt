@@ -40,5 +40,7 @@ suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.nes
 /** The types of the element's dialect. */
 fun getTypeSystem(element: PsiElement) = SqlImplUtil.getSqlDialectSafe(element).typeSystem
 
+fun getSqlDialect(element: PsiElement) = SqlImplUtil.getSqlDialectSafe(element)
+
 val PsiElement.typeSystem
   @JvmName("typeSystemOf") get() = getTypeSystem(this)

@@ -83,7 +83,7 @@ abstract class SqlVariableDescriptor(private val element: PsiElement, _dasType: 
       // gives null, so callers must handle it.
       return when (dasType) {
         is SqlTableType -> SqlTableDescriptor(target, dasType)
-        is DasBuiltinType, is DasTypeReference -> SqlScalarDescriptor(target, dasType)
+        is DasBuiltinType<*>, is DasTypeReference -> SqlScalarDescriptor(target, dasType)
         else -> null
       }
     }

@@ -220,7 +220,7 @@ val NULL = SqlDfNullConstantType()
 
 val BOOLEAN = booleanType(SqlDfaNullability.UNKNOWN)
 
-fun booleanType(nullability: SqlDfaNullability) = object : SqlDfBooleanType {
+fun booleanType(nullability: SqlDfaNullability): SqlDfBooleanType = object : SqlDfBooleanType {
 
   override val nullability: SqlDfaNullability
     get() = nullability
@@ -342,7 +342,7 @@ fun rangeClamped(range: LongRangeSet, lrType: LongRangeType): DfType = when (lrT
 
 fun realValue(value: Float) = SqlDfRealConstantType(value)
 
-fun realType(nullability: SqlDfaNullability) = object : SqlDfRealType {
+fun realType(nullability: SqlDfaNullability): SqlDfRealType = object : SqlDfRealType {
 
   override val nullability = nullability
 
@@ -370,7 +370,7 @@ val REAL = realType(SqlDfaNullability.UNKNOWN)
 
 fun doubleValue(value: Double) = SqlDfDoubleConstantType(value)
 
-fun doubleType(nullability: SqlDfaNullability) = object : SqlDfDoubleType {
+fun doubleType(nullability: SqlDfaNullability): SqlDfDoubleType = object : SqlDfDoubleType {
 
   override val nullability = nullability
 
@@ -400,7 +400,7 @@ val DOUBLE = doubleType(SqlDfaNullability.UNKNOWN)
 
 fun numericValue(value: BigDecimal) = SqlDfNumericConstantType(value)
 
-fun numericType(nullability: SqlDfaNullability) = object : SqlDfNumericType {
+fun numericType(nullability: SqlDfaNullability): SqlDfNumericType = object : SqlDfNumericType {
 
   override val nullability = nullability
 
@@ -434,7 +434,7 @@ fun textValue(value: String): SqlDfTextConstantType {
 
 val TEXT = textType(SqlDfaNullability.UNKNOWN)
 
-fun textType(nullability: SqlDfaNullability) = object : SqlDfTextType {
+fun textType(nullability: SqlDfaNullability): SqlDfTextType = object : SqlDfTextType {
 
   override val nullability: SqlDfaNullability = nullability
 
@@ -476,7 +476,7 @@ fun tableType(type: SqlTableType, dialect: SqlLanguageDialectEx): SqlDfTableType
   return tableType(columns)
 }
 
-fun tableType(columns: List<SqlDfaColumn>, cardinality: SqlDfaCardinality) = object : SqlDfTableType {
+fun tableType(columns: List<SqlDfaColumn>, cardinality: SqlDfaCardinality): SqlDfTableType = object : SqlDfTableType {
   override val columns: List<SqlDfaColumn> = columns
 
   override val cardinality: SqlDfaCardinality = cardinality
@@ -579,7 +579,7 @@ fun typedObject(type: DasType?, dialect: SqlLanguageDialectEx, nullability: SqlD
   if (`is`(type, DasTypeCategory.STRING)) {
     return TEXT.setNullability(nullability)
   }
-  if (type is DasBuiltinType || type is DasTypeReference) {
+  if (type is DasBuiltinType<*> || type is DasTypeReference) {
     val dataType = type.toDataType()
     val typeSystem = dialect.typeSystem
     val dbms = dialect.dbms
