@@ -1,4 +1,5 @@
-// Stand-in for the database plug-in's model helpers: every object counts as visible, no column as a primary key's.
+// Stand-in for the database plug-in's model helpers: every object counts as visible; a nameless object's name is empty;
+// no column is a primary key's.
 package com.intellij.database.util;
 
 import com.intellij.database.model.DasObject;
@@ -11,4 +12,6 @@ public final class DasUtil {
   }
 
   public static final Condition<DasObject> IS_VISIBLE = o -> true;
+  /** The name of what has none. */
+  public static final String NO_NAME = "";
 }
