@@ -4,6 +4,8 @@ import com.intellij.database.model.LengthUnit;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModModel;
+import com.intellij.database.model.basic.BasicModRoot;
+import com.intellij.database.model.basic.TestModel;
 import com.intellij.database.model.impl.GenericElement;
 import com.intellij.database.model.impl.ModelFactory;
 import com.intellij.database.model.properties.TrigTurn;
@@ -73,6 +75,23 @@ class ModelImporterTest {
     new ModelExporter().saveModel(model, new PrettyPrintWriter(text));
     assertEquals(MODEL.replace("POSTGRE\"", "POSTGRES\"").replace(" 5 ", "5").replace("    <name>ignored</name>\n", "")
                    .replace("  <package id=\"4\" parent=\"3\" name=\"not in a table\"/>\n", ""), text.toString());
+  }
+
+  @Test
+  void unconsumedProperties() {
+    // a model whose root takes no property: what it does not take is collected, by model, element class and name
+    BasicModModel model = TestModel.element(BasicModModel.class);
+    TestModel.set(model, "getRoot", TestModel.element(BasicModRoot.class, "getKind", ObjectKind.ROOT, "getModel", model));
+    ModelImporter importer = new ModelImporter(new ModelFactory() {
+      @Override
+      public BasicModModel createModel(org.jetbrains.dekaf.Rdbms rdbms) {
+        return model;
+      }
+    });
+    importer.setUnconsumedProperties(new HashSet<>());
+    importer.importModel(read("<database-model rdbms=\"ORACLE\"><root id=\"1\"><server-version>12</server-version></root></database-model>"));
+    String className = model.getClass().getSimpleName() + '.' + model.getRoot().getClass().getSimpleName() + '.';
+    assertEquals(Set.of(className + "ServerVersion"), importer.getUnconsumedProperties());
   }
 
   @Test
