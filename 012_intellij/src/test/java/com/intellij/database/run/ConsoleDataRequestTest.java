@@ -135,6 +135,7 @@ class ConsoleDataRequestTest {
     finally {
       Disposer.dispose(console);
       Disposer.dispose(disposable);
+      facade.clearCaches(null);
       dataSource.releaseDriver(project);
       JdbcDriverManager.getDriverManager(project).releaseDriver(dataSource, null);
     }

@@ -2,14 +2,16 @@ package com.intellij.database.editor;
 
 import com.intellij.database.model.DasDataSource;
 import com.intellij.database.model.DasNamespace;
+import com.intellij.database.console.JdbcConsole;
 import com.intellij.database.psi.DbDataSourceElement;
+import com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
+import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.database.run.ConsoleRunConfiguration;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.ActionToolbar;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.editor.Editor;
-import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
@@ -25,16 +27,29 @@ public class DatabaseEditorHelper {
   public static void updateToolbarColor(Project project, VirtualFile file, JComponent toolbar) {
   }
 
-  /** Opens the console file of a JDBC data source: 012's JDBC console, whose files these are, is not in the build, so none opens. */
+  /** Opens the console file of a JDBC data source (of the run configuration, if one is given) and shows its console, made on first opening. */
   public static void openConsoleFile(DbDataSourceElement dataSource, ConsoleRunConfiguration configuration) {
+    Project project = dataSource.getProject();
+    DatabaseElementVirtualFileImpl.Console file =
+      DatabaseElementVirtualFileImpl.Console.findFile(project, dataSource.getUniqueId(), configuration == null ? null : configuration.getName());
+    if (file == null) return;
+    if (configuration != null) file.setConfiguration(configuration);
+    FileEditorManager.getInstance(project).openFile(file, true);
+    for (JdbcConsole console : JdbcConsole.getActiveConsoles(project)) {
+      if (console.getLanguageConsole().getVirtualFile() == file) {
+        console.showConsole(false, true);
+        return;
+      }
+    }
+    JdbcConsole.newConsole(project).fromFile(file).withRunConfiguration(configuration).build().showConsole(false, true);
   }
 
-  /** The data source's console file, as 017's newer helpers ask for it: none, as above. */
+  /** The data source's console file, as 017's newer helpers ask for it (by the data source alone): none is kept so. */
   public static VirtualFile getConsoleVirtualFile(DasDataSource dataSource) {
     return null;
   }
 
-  /** A new console file of the data source: none, as above. */
+  /** A new console file of the data source, as 017's newer helpers ask for it: none is made so. */
   public static VirtualFile createNewConsoleVirtualFile(DasDataSource dataSource) {
     return null;
   }

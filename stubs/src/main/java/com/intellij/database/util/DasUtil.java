@@ -1,10 +1,16 @@
-// Stand-in for the database plug-in's model helpers: every object counts as visible; a nameless object's name is empty; parents found up the model tree.
+// Stand-in for the database plug-in's model helpers: every object counts as visible; a nameless object's name is empty;
+// no column is a primary key's; parents found up the model tree.
 package com.intellij.database.util;
 
 import com.intellij.database.model.DasObject;
 import com.intellij.openapi.util.Condition;
 
 public final class DasUtil {
+  /** No column of the stand-in's model is in a primary key. */
+  public static boolean isPrimary(com.intellij.database.model.DasColumn column) {
+    return false;
+  }
+
   public static final Condition<DasObject> IS_VISIBLE = o -> true;
   /** The name of what has none. */
   public static final String NO_NAME = "";
@@ -21,10 +27,5 @@ public final class DasUtil {
   public static com.intellij.util.containers.JBIterable<com.intellij.database.model.DasColumn> getColumns(com.intellij.database.model.DasObject table) {
     return table == null ? com.intellij.util.containers.JBIterable.from(null)
                          : table.getDasChildren(com.intellij.database.model.ObjectKind.COLUMN).filter(com.intellij.database.model.DasColumn.class);
-  }
-
-  /** Whether the column is in its table's primary key: keys are not known here. */
-  public static boolean isPrimary(com.intellij.database.model.DasColumn column) {
-    return false;
   }
 }

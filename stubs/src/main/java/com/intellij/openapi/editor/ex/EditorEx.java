@@ -21,6 +21,9 @@ public interface EditorEx extends Editor {
   default void setViewer(boolean isViewer) {
   }
 
+  default void setPermanentHeaderComponent(javax.swing.JComponent header) {
+  }
+
   default com.intellij.openapi.editor.colors.EditorColorsScheme getColorsScheme() {
     return com.intellij.openapi.editor.colors.EditorColorsManager.getInstance().getGlobalScheme();
   }
