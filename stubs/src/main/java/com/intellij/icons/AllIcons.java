@@ -72,6 +72,7 @@ public final class AllIcons {
 
   public static final class Actions {
     public static final Icon Copy = blank();
+    public static final Icon MoveTo2 = blank();
     public static final Icon Reset = blank();
     public static final Icon AddFacesSupport = blank();
     public static final Icon Cancel = blank();

@@ -58,6 +58,11 @@ public final class Registration {
       Class<?> c = Class.forName(className, true, Registration.class.getClassLoader());
       // a DOM implementation class is loaded, not created: the DOM makes its elements as subclasses of it
       if (kind.equals("com.intellij.dom.implementation")) return c;
+      // an editor action's handler wraps the one the action had
+      if (kind.equals("com.intellij.editorActionHandler")) {
+        return c.getConstructor(com.intellij.openapi.editor.actionSystem.EditorActionHandler.class)
+          .newInstance(com.intellij.openapi.editor.actionSystem.EditorActionManager.getInstance().getActionHandler(attribute("action")));
+      }
       return attributes.containsKey("fieldName") ? c.getField(attributes.get("fieldName")).get(null) : Instantiator.create(c, project);
     }
     catch (Throwable t) {

@@ -15,6 +15,25 @@ public class HideableDecorator {
     myPanel = panel;
   }
 
+  /** With a component beside the title. */
+  public HideableDecorator(JPanel panel, String title, boolean adjustWindow, JComponent northEastComponent) {
+    this(panel, title, adjustWindow);
+  }
+
+  protected void on() {
+    myOn = true;
+    if (myContent != null) myContent.setVisible(true);
+  }
+
+  protected void off() {
+    myOn = false;
+    if (myContent != null) myContent.setVisible(false);
+  }
+
+  public boolean isExpanded() {
+    return myOn;
+  }
+
   public void setContentComponent(JComponent content) {
     if (myContent != null) myPanel.remove(myContent);
     myContent = content;
@@ -23,8 +42,8 @@ public class HideableDecorator {
   }
 
   public void setOn(boolean on) {
-    myOn = on;
-    if (myContent != null) myContent.setVisible(on);
+    if (on) on();
+    else off();
   }
 
   public void setEnabled(boolean enabled) {

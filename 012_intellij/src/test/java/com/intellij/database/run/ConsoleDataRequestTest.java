@@ -32,6 +32,7 @@ import com.intellij.openapi.actionSystem.Presentation;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.actionSystem.EditorActionHandler;
 import com.intellij.openapi.editor.impl.DocumentImpl;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.project.Project;
@@ -144,7 +145,11 @@ class ConsoleDataRequestTest {
     TestConsole console = console(failing, message);
     console.getMessageBus().getDataProducer().processRequest(ConsoleDataRequest.newConsoleRequest(console, editor, new Statements(editor)));
     assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor).getExecutionFeedbackListener());
-    return editor.getCaretModel().getOffset();
+    int offset = editor.getCaretModel().getOffset();
+    // Escape in the editor closes the error's panel
+    new ConsoleDataRequest.EscapeHandler(new EditorActionHandler()).execute(editor, null, null);
+    assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor));
+    return offset;
   }
 
   /** An editor showing a SQL file in the dialect, open in its editor tab. */

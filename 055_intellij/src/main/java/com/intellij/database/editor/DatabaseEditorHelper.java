@@ -1,6 +1,7 @@
 package com.intellij.database.editor;
 
 import com.intellij.database.console.JdbcConsole;
+import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
 import com.intellij.openapi.fileEditor.FileEditorManager;
@@ -16,6 +17,11 @@ import javax.swing.JComponent;
 public class DatabaseEditorHelper {
   /** Gives the toolbar the colour of the file's data source; data sources have none here, so it keeps its own. */
   public static void updateToolbarColor(Project project, VirtualFile file, JComponent toolbar) {
+  }
+
+  /** The console file of a JDBC data source (of the run configuration, if one is given). */
+  public static VirtualFile getConsoleVirtualFile(Project project, LocalDataSource dataSource, ConsoleRunConfiguration configuration) {
+    return DatabaseElementVirtualFileImpl.Console.findFile(project, dataSource.getUniqueId(), configuration == null ? null : configuration.getName());
   }
 
   /** Opens the console file of a JDBC data source (of the run configuration, if one is given) and shows its console, made on first opening. */

@@ -34,6 +34,10 @@ public class PropertiesComponent {
     return myValues.containsKey(name);
   }
 
+  public boolean getBoolean(String name, boolean defaultValue) {
+    return isValueSet(name) ? Boolean.parseBoolean(getValue(name)) : defaultValue;
+  }
+
   public void setValue(String name, String value) {
     myValues.put(name, value);
   }

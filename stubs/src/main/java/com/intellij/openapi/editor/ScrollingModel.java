@@ -8,6 +8,9 @@ public class ScrollingModel {
   public void scrollToCaret(ScrollType scrollType) {
   }
 
+  public void scrollVertically(int scrollOffset) {
+  }
+
   public void disableAnimation() {
   }
 

@@ -35,13 +35,13 @@ public class FileEditorManager {
     return null;
   }
 
-  public void openFile(VirtualFile file, boolean focusEditor, boolean searchForOpen) {
-    openFile(file, focusEditor);
+  public FileEditor[] openFile(VirtualFile file, boolean focusEditor, boolean searchForOpen) {
+    return openFile(file, focusEditor);
   }
 
-  /** Opens the file in a plain editor, once. */
-  public synchronized void openFile(VirtualFile file, boolean focusEditor) {
-    myEditors.computeIfAbsent(file, f -> new FileEditor() {
+  /** Opens the file in a plain editor, once; its editors. */
+  public synchronized FileEditor[] openFile(VirtualFile file, boolean focusEditor) {
+    return new FileEditor[]{myEditors.computeIfAbsent(file, f -> new FileEditor() {
       private final javax.swing.JPanel myComponent = new javax.swing.JPanel(new java.awt.BorderLayout());
 
       @Override
@@ -62,7 +62,7 @@ public class FileEditorManager {
       @Override
       public void dispose() {
       }
-    });
+    })};
   }
 
   /** The stand-in opens no editors: none is selected. */

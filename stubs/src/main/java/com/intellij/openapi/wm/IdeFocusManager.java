@@ -10,6 +10,11 @@ public class IdeFocusManager {
     return ourInstance;
   }
 
+  /** Runs the task once focus has settled: at once here, where focus never moves. */
+  public void doWhenFocusSettlesDown(Runnable runnable) {
+    runnable.run();
+  }
+
   public void requestFocus(Component component, boolean forced) {
     if (component != null) component.requestFocusInWindow();
   }

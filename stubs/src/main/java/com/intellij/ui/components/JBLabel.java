@@ -7,6 +7,10 @@ public class JBLabel extends JLabel {
   public JBLabel() {
   }
 
+  public JBLabel(javax.swing.Icon icon) {
+    super(icon);
+  }
+
   public JBLabel(String text) {
     super(text);
   }
