@@ -5,7 +5,19 @@ package com.intellij.database;
  */
 public enum Dbms {
   UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, H2, HSQLDB, DERBY,
-  SQLITE, MONGO;
+  SQLITE, MONGO, SNOWFLAKE;
+
+  public boolean isMysql() {
+    return this == MYSQL || this == MARIA;
+  }
+
+  public boolean isSqlite() {
+    return this == SQLITE;
+  }
+
+  public boolean isOracle() {
+    return this == ORACLE;
+  }
 
   public String getName() {
     return name();

@@ -17,6 +17,11 @@ public abstract class LocalInspectionTool {
     return name.endsWith("Inspection") ? name.substring(0, name.length() - "Inspection".length()) : name;
   }
 
+  /** The inspection's options, each bound to its public field by name; none by default. */
+  public com.intellij.codeInspection.options.OptPane getOptionsPane() {
+    return com.intellij.codeInspection.options.OptPane.pane();
+  }
+
   public String getGroupDisplayName() {
     return "";
   }

@@ -60,6 +60,11 @@ public final class SyntaxTraverser<T> extends UserDataHolderBase implements Iter
     return new SyntaxTraverser<>(api, myRoot, myExpand, (T t) -> filter.value(t) && condition.value(t), myIgnore);
   }
 
+  /** The nodes of the tree of the class, in walk order. */
+  public <C> JBIterable<C> filter(Class<C> aClass) {
+    return traverse().filter(aClass);
+  }
+
   public SyntaxTraverser<T> filterTypes(Condition<? super IElementType> condition) {
     return filter((T t) -> condition.value(api.typeOf(t)));
   }
@@ -108,7 +113,11 @@ public final class SyntaxTraverser<T> extends UserDataHolderBase implements Iter
     public abstract Iterable<? extends T> children(T node);
   }
 
-  public static final class PsiApi extends Api<PsiElement> {
+  /** An Api that also walks up a tree. */
+  public abstract static class ApiEx<T> extends Api<T> {
+  }
+
+  public static final class PsiApi extends ApiEx<PsiElement> {
     static final PsiApi INSTANCE = new PsiApi();
 
     @Override
@@ -170,6 +179,14 @@ public final class SyntaxTraverser<T> extends UserDataHolderBase implements Iter
 
     public List<PsiElement> toList() {
       return new ArrayList<>(myElements);
+    }
+
+    public Elements skip(int count) {
+      return new Elements(myElements.subList(Math.min(count, myElements.size()), myElements.size()));
+    }
+
+    public PsiElement first() {
+      return myElements.isEmpty() ? null : myElements.get(0);
     }
   }
 }

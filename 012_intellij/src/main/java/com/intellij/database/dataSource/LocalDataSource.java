@@ -116,6 +116,11 @@ public class LocalDataSource extends AbstractDataSource implements DatabaseConne
   }
 
   @Nullable
+  /** The namespaces chosen for introspection; this data source keeps no choice, so every namespace is introspected. */
+  public DataSourceSchemaMapping getIntrospectionScope() {
+    return null;
+  }
+
   public DatabaseDriver getDatabaseDriver() {
     return myDriver;
   }

@@ -7,6 +7,11 @@ public interface DasType {
   /** The type as SQL writes it. */
   String getSpecification();
 
+  /** The type as a user reads it: its specification. */
+  default String getDescription() {
+    return getSpecification();
+  }
+
   /** The type as the database model writes it: its specification, and its length where it is declared with one. */
   default com.intellij.database.model.DataType toDataType() {
     return new com.intellij.database.model.DataType(getSpecification(), this instanceof DasDataBuiltinType ? ((DasDataBuiltinType)this).getLength() : -1);

@@ -35,6 +35,12 @@ public abstract class SqlLanguageDialect extends Language {
     return Dbms.UNKNOWN;
   }
 
+  /** Whether references of the kind are resolved: not those whose kind the database model knows nothing of. */
+  public boolean shallResolve(com.intellij.sql.psi.SqlReferenceExpression reference, com.intellij.database.model.ObjectKind kind) {
+    com.intellij.persistence.database.psi.DbElementType type = reference.getReferenceElementType().getTargetType();
+    return !(type instanceof com.intellij.sql.psi.SqlDbElementType) || ((com.intellij.sql.psi.SqlDbElementType)type).isResolvable();
+  }
+
   /** The types of the dialect's server. */
   public final DasTypeSystemBase getTypeSystem() {
     return DasTypeSystems.getTypeSystem(getDbms());

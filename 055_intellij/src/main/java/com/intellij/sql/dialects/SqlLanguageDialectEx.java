@@ -252,6 +252,12 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
     return SqlImplUtil.getIdentifierCase(getDatabaseDialect(), topLevel, dataSources).apply(name);
   }
 
+  /** The name quoted where the dialect needs it (a reserved word), for an object of the kind. */
+  public String quoteIdentifier(com.intellij.openapi.project.Project project, String name, com.intellij.database.model.ObjectKind kind) {
+    boolean mustBeQuoted = isReservedKeyword(SqlTokenRegistry.findType(name));
+    return getDatabaseDialect().quoteIdentifier(name, mustBeQuoted, !mustBeQuoted);
+  }
+
   public String quoteIdentifier(SqlIdentifier identifier, String name) {
     SqlCodeStyleSettings settings = CodeStyleSettingsManager.getSettings(identifier.getProject())
       .getCustomSettings(SqlCodeStyleSettings.class);

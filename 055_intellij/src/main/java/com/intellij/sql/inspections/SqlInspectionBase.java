@@ -31,7 +31,13 @@ public abstract class SqlInspectionBase extends LocalInspectionTool {
   /** The visitor that reports this inspection's problems in the file (by default the one of its dialect); null checks nothing. */
   protected SqlAnnotationVisitor createAnnotationVisitor(SqlFile file, InspectionManager manager,
                                                          ArrayList<ProblemDescriptor> result, boolean onTheFly) {
-    return createAnnotationVisitor(com.intellij.sql.psi.impl.SqlImplUtil.getSqlDialectSafe(file), manager, result, onTheFly);
+    return createAnnotationVisitor(file, com.intellij.sql.psi.impl.SqlImplUtil.getSqlDialectSafe(file), manager, result, onTheFly);
+  }
+
+  /** The visitor that reports this inspection's problems in the file of the dialect; null checks nothing. */
+  protected SqlAnnotationVisitor createAnnotationVisitor(SqlFile file, com.intellij.sql.dialects.SqlLanguageDialectEx dialect,
+                                                         InspectionManager manager, List<ProblemDescriptor> result, boolean onTheFly) {
+    return createAnnotationVisitor(dialect, manager, result, onTheFly);
   }
 
   /** The visitor that reports this inspection's problems in a file of the dialect; null checks nothing. */

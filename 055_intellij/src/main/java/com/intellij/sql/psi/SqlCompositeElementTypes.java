@@ -26,6 +26,7 @@ public interface SqlCompositeElementTypes {
   SqlReferenceElementType SQL_USER_REFERENCE = reference("SQL_USER_REFERENCE", SqlDbElementType.USER, false);
   SqlReferenceElementType SQL_CURSOR_REFERENCE = reference("SQL_CURSOR_REFERENCE", SqlDbElementType.CURSOR, false);
   SqlReferenceElementType SQL_LABEL_BACK_REFERENCE = reference("SQL_LABEL_BACK_REFERENCE", SqlDbElementType.LABEL, false);
+  SqlReferenceElementType SQL_OPTIONAL_REFERENCE = reference("SQL_OPTIONAL_REFERENCE", SqlDbElementType.ANY, false);
   SqlReferenceElementType SQL_SHORT_REFERENCE = reference("SQL_SHORT_REFERENCE", SqlDbElementType.ANY, false);
   SqlReferenceElementType SQL_LABEL_REFERENCE = reference("SQL_LABEL_REFERENCE", SqlDbElementType.LABEL, false);
   SqlReferenceElementType SQL_PARAMETER_REFERENCE = reference("SQL_PARAMETER_REFERENCE", SqlDbElementType.PARAMETER, false);

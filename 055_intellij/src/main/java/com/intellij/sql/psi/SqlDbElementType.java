@@ -1,5 +1,7 @@
 package com.intellij.sql.psi;
 
+import com.intellij.database.model.ObjectKind;
+
 import com.intellij.persistence.database.psi.DbElementType;
 
 /**
@@ -69,5 +71,14 @@ public class SqlDbElementType extends DbElementType {
 
   public boolean isResolvable() {
     return myResolvable;
+  }
+
+  /** The model's kind of an element type: the kind of its name, routines for callables, else an unknown object. */
+  public static ObjectKind kindOf(DbElementType type) {
+    if (type == null) return ObjectKind.NONE;
+    if (type == ANY_CALLABLE || type == FUNCTION || type == PROCEDURE) return ObjectKind.ROUTINE;
+    if (type == CATALOG) return ObjectKind.DATABASE;
+    if (type == PARAMETER) return ObjectKind.ARGUMENT;
+    return ObjectKind.ourKinds.getOrDefault(type.getName(), ObjectKind.UNKNOWN_OBJECT);
   }
 }

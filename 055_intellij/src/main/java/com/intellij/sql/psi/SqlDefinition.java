@@ -10,4 +10,9 @@ public interface SqlDefinition extends SqlCompositeElement, PsiNamedElement {
   SqlNameElement getNameElement();
 
   DbElementType getDefinitionType();
+
+  /** The model's kind of the definition. */
+  default com.intellij.database.model.ObjectKind getKind() {
+    return SqlDbElementType.kindOf(getDefinitionType());
+  }
 }

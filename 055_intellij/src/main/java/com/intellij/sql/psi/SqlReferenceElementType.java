@@ -25,4 +25,9 @@ public class SqlReferenceElementType extends SqlCompositeElementType {
   public DbElementType getTargetType() {
     return myTargetType;
   }
+
+  /** The model's kind of the target. */
+  public com.intellij.database.model.ObjectKind getTargetKind() {
+    return SqlDbElementType.kindOf(myTargetType);
+  }
 }

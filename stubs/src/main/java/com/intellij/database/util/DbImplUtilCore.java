@@ -18,6 +18,12 @@ public class DbImplUtilCore {
     return com.intellij.persistence.database.DbImplUtil.getForcedDataSource(file);
   }
 
+  /** The local data source a data source element wraps; null for another. */
+  public static com.intellij.database.dataSource.LocalDataSource getMaybeLocalDataSource(com.intellij.persistence.database.psi.DbDataSourceElement dataSource) {
+    Object delegate = unwrapDS(dataSource);
+    return delegate instanceof com.intellij.database.dataSource.LocalDataSource ? (com.intellij.database.dataSource.LocalDataSource)delegate : null;
+  }
+
   /** The data source a data source element wraps (a local or an SQL files data source); null for none. */
   public static Object unwrapDS(com.intellij.persistence.database.psi.DbDataSourceElement dataSource) {
     return dataSource == null ? null : dataSource.getDelegate();

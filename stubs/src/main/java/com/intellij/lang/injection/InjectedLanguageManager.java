@@ -33,6 +33,11 @@ public class InjectedLanguageManager {
     return null;
   }
 
+  /** Whether the file is an injection pieced together from several hosts' fragments; the stand-in host makes none. */
+  public boolean isFrankensteinInjection(com.intellij.psi.PsiFile file) {
+    return false;
+  }
+
   public boolean isInjectedFragment(com.intellij.psi.PsiFile file) {
     return false;
   }

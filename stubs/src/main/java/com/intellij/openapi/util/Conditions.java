@@ -2,6 +2,10 @@
 package com.intellij.openapi.util;
 
 public class Conditions {
+  public static <T> Condition<T> instanceOf(Class<?> aClass) {
+    return aClass::isInstance;
+  }
+
   public static <T> Condition<T> alwaysTrue() {
     return t -> true;
   }

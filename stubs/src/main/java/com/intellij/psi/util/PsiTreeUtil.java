@@ -95,6 +95,13 @@ public class PsiTreeUtil {
     return next;
   }
 
+  /** The first sibling before the element that is no whitespace or comment. */
+  public static PsiElement skipWhitespacesAndCommentsBackward(PsiElement element) {
+    PsiElement prev = element == null ? null : element.getPrevSibling();
+    while (prev instanceof com.intellij.psi.PsiWhiteSpace || prev instanceof com.intellij.psi.PsiComment) prev = prev.getPrevSibling();
+    return prev;
+  }
+
   public static <T extends PsiElement> T getPrevSiblingOfType(PsiElement element, Class<T> aClass) {
     if (element == null) return null;
     for (PsiElement e = element.getPrevSibling(); e != null; e = e.getPrevSibling()) {

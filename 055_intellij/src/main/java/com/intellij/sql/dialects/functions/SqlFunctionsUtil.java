@@ -69,6 +69,12 @@ public class SqlFunctionsUtil {
     return (SqlReferenceElementType)SqlTokenRegistry.findCompositeType("SQL_" + parameter.getRefTypeName() + "_REFERENCE");
   }
 
+  /** Whether a value of the candidate type may be assigned to the target type: by SQL types, else the same type. */
+  public static boolean isAssignable(com.intellij.database.types.DasType target, com.intellij.database.types.DasType candidate) {
+    if (target instanceof SqlType && candidate instanceof SqlType) return SqlImplUtil.isAssignable((SqlType)target, (SqlType)candidate);
+    return target.equals(candidate);
+  }
+
   /**
    * Parameter kinds other than reference and simple are never assignable.
    */

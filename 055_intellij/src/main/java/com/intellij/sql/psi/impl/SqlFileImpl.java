@@ -306,6 +306,14 @@ public class SqlFileImpl extends PsiFileBase implements SqlFile {
     return true;
   }
 
+  /**
+   * Whether a target is the mark a resolve leaves for a name known to stay unresolved. This resolve leaves no such
+   * mark: a name it cannot find has no target.
+   */
+  public static boolean isUnresolved(@Nullable PsiElement target) {
+    return false;
+  }
+
   public SqlResolveCache getResolveCache() {
     return myResolveCache.getValue();
   }

@@ -894,6 +894,69 @@ public class SqlImplUtil {
     return strings;
   }
 
+  /** A traverser of SQL trees. */
+  public static com.intellij.psi.SyntaxTraverser<PsiElement> sqlTraverser() {
+    return com.intellij.psi.SyntaxTraverser.psiTraverser(null);
+  }
+
+  public static com.intellij.psi.SyntaxTraverser<PsiElement> sqlTraverser(@Nullable PsiElement root) {
+    return com.intellij.psi.SyntaxTraverser.psiTraverser(root);
+  }
+
+  /** Whether the reference names an object over a database link (name@link). */
+  public static boolean isRefWithDblink(SqlReferenceExpression reference) {
+    com.intellij.lang.ASTNode node = reference.getNode();
+    return node != null && node.findChildByType(com.intellij.sql.psi.SqlTokens.SQL_AT_SIGN) != null;
+  }
+
+  /** The * of a reference such as t.*; null for a name. */
+  @Nullable
+  public static PsiElement getAsterisk(SqlReferenceExpression reference) {
+    com.intellij.lang.ASTNode asterisk = reference.getNode().findChildByType(com.intellij.sql.psi.SqlTokens.SQL_ASTERISK);
+    return asterisk == null ? null : asterisk.getPsi();
+  }
+
+  /** Whether the element is a reference to all columns (t.* or *). */
+  public static boolean isAsteriskRef(@Nullable PsiElement element) {
+    return element instanceof SqlReferenceExpression && getAsterisk((SqlReferenceExpression)element) != null;
+  }
+
+  /**
+   * The target of a name or * of a reference: what its reference resolves to; a definition's own name gives the
+   * definition where definitions are asked for.
+   */
+  @Nullable
+  public static PsiElement getTargetByIdElement(@Nullable PsiElement idElement, boolean definitions) {
+    if (idElement == null) return null;
+    PsiElement parent = idElement.getParent();
+    if (parent instanceof SqlReferenceExpression) return ((SqlReferenceExpression)parent).resolve();
+    if (definitions && parent instanceof SqlDefinition && ((SqlDefinition)parent).getNameElement() == idElement) return parent;
+    return null;
+  }
+
+  /** Whether a resolve result is a target marked unresolved (SqlFileImpl.isUnresolved). */
+  public static boolean isMarkedUnresolved(ResolveResult result) {
+    return SqlFileImpl.isUnresolved(result.getElement());
+  }
+
+  public static boolean isMarkedUnresolved(SqlReferenceExpression reference) {
+    return SqlFileImpl.isUnresolved(reference.resolve());
+  }
+
+  /** The elements the definition's name resolves to (its other definitions). */
+  public static PsiElement[] getRelatedElements(SqlDefinition definition) {
+    return getReferencedElements(definition).toArray(PsiElement.EMPTY_ARRAY);
+  }
+
+  /** The casing of names in the dialect's data sources: plain names by the data sources' identifier case, quoted ones exact. */
+  public static com.intellij.database.model.CasingProvider getCasingProvider(SqlLanguageDialectEx dialect, List<DbDataSourceElement> dataSources) {
+    CaseMode plain = getIdentifierCase(dialect.getDatabaseDialect(), true, dataSources);
+    com.intellij.database.util.Case plainCase = plain == CaseMode.UPPER ? com.intellij.database.util.Case.UPPER
+                                                : plain == CaseMode.LOWER ? com.intellij.database.util.Case.LOWER : com.intellij.database.util.Case.EXACT;
+    com.intellij.database.util.Casing casing = new com.intellij.database.util.Casing(plainCase, com.intellij.database.util.Case.EXACT);
+    return (kind, context) -> casing;
+  }
+
   @NotNull
   public static List<DbDataSourceElement> getDataSources(PsiElement element) {
     PsiFile containingFile = element.getContainingFile();

@@ -11,10 +11,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class SqlTableTypeBase extends SqlTableType {
+  /** The type of no columns. */
+  public abstract static class Empty extends SqlTableType {
+  }
+
   /**
    * Shared table type with no columns. Every per-column accessor throws because no index is valid.
    */
-  public static final SqlTableType EMPTY_TABLE = new SqlTableType() {
+  public static final SqlTableType EMPTY_TABLE = new Empty() {
     @Nullable
     public String getTypeName() {
       return null;

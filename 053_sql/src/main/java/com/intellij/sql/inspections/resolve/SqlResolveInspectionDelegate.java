@@ -2,7 +2,7 @@ package com.intellij.sql.inspections.resolve;
 
 import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.database.model.ObjectKind;
-import com.intellij.database.psi.DbDataSource;
+import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.database.util.ObjectPath;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.util.Pair;
@@ -24,7 +24,7 @@ public abstract class SqlResolveInspectionDelegate {
 	 */
 	private static final SqlResolveInspectionDelegate DEFAULT_INSTANCE = new SqlResolveInspectionDelegate() {
 		@Override
-		public @Nullable LocalQuickFix getIntrospectionFix(@NotNull List<Pair<DbDataSource, ObjectPath>> candidates,
+		public @Nullable LocalQuickFix getIntrospectionFix(@NotNull List<Pair<DbDataSourceElement, ObjectPath>> candidates,
 			@NotNull ObjectKind kind) {
 			return null;
 		}
@@ -49,7 +49,7 @@ public abstract class SqlResolveInspectionDelegate {
 		return ObjectUtils.notNull(ApplicationManager.getApplication().getService(SqlResolveInspectionDelegate.class), DEFAULT_INSTANCE);
 	}
 
-	public abstract @Nullable LocalQuickFix getIntrospectionFix(@NotNull List<Pair<DbDataSource, ObjectPath>> candidates, @NotNull ObjectKind kind);
+	public abstract @Nullable LocalQuickFix getIntrospectionFix(@NotNull List<Pair<DbDataSourceElement, ObjectPath>> candidates, @NotNull ObjectKind kind);
 
 	public abstract @NotNull List<LocalQuickFix> getQuickFixes(@NotNull PsiElement element,
 			@Nullable PsiElement parent,

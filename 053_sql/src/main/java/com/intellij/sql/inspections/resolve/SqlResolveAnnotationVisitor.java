@@ -8,26 +8,27 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DataSourceSchemaMapping;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.model.DasNamespace;
-import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasSynonym;
 import com.intellij.database.model.ModelFacade;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.meta.BasicMetaModel;
-import com.intellij.database.psi.DbDataSource;
+import com.intellij.persistence.database.psi.DbCatalogElement;
+import com.intellij.persistence.database.psi.DbDataSourceElement;
+import com.intellij.persistence.database.psi.DbSchemaElement;
+import com.intellij.persistence.database.psi.DbTableElement;
 import com.intellij.database.psi.DbPresentationCore;
 import com.intellij.database.types.DasTypeSystemBase;
 import com.intellij.database.util.DbImplUtilCore;
 import com.intellij.database.util.ObjectPath;
 import com.intellij.database.util.ObjectPaths;
-import com.intellij.openapi.util.Condition;
 import com.intellij.openapi.util.Conditions;
 import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.UserDataHolder;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
-import com.intellij.psi.ResolveState;
 import com.intellij.psi.SyntaxTraverser;
 import com.intellij.psi.formatter.FormatterUtil;
 import com.intellij.psi.templateLanguages.OuterLanguageElement;
@@ -35,7 +36,6 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.util.PsiUtilCore;
 import com.intellij.sql.SqlBundle;
-import com.intellij.sql.dialects.SqlImportState;
 import com.intellij.sql.dialects.SqlLanguageDialectEx;
 import com.intellij.sql.inspections.SqlInspectionBase;
 import com.intellij.sql.psi.JdbcProcedureCall;
@@ -51,25 +51,24 @@ import com.intellij.sql.psi.SqlFunctionCallExpression;
 import com.intellij.sql.psi.SqlGrantStatement;
 import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlParameter;
-import com.intellij.sql.psi.SqlReference;
 import com.intellij.sql.psi.SqlReferenceElementType;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlRenameToClause;
 import com.intellij.sql.psi.SqlRevokeStatement;
-import com.intellij.sql.psi.SqlScopeProcessor;
 import com.intellij.sql.psi.SqlStatement;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.SqlFileImpl;
 import com.intellij.sql.psi.impl.SqlImplUtil;
 import com.intellij.sql.psi.impl.SqlPositionalReference;
 import com.intellij.sql.psi.impl.SqlReferenceImpl;
-import com.intellij.sql.slicer.SqlPsiUtilCoreKt;
 import com.intellij.util.ObjectUtils;
-import com.intellij.util.SmartList;
 import com.intellij.util.containers.FactoryMap;
 import com.intellij.util.containers.JBIterable;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -77,7 +76,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotationVisitor {
   private final SqlResolveInspection myInspection;
-  private final Map<PsiFile, List<DbDataSource>> myDataSources;
+  private final Map<PsiFile, List<DbDataSourceElement>> myDataSources;
   private final SyntaxTraverser<PsiElement> myTraverser = SqlImplUtil.sqlTraverser().filter(Conditions.instanceOf(SqlReferenceExpression.class));
   private final boolean myOnTheFly;
   private final @NotNull SqlFile myFile;
@@ -109,7 +108,7 @@ public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotation
 
   public @NotNull SqlFile getFile() { return myFile; }
 
-  public @NotNull Map<PsiFile, List<DbDataSource>> getDataSources() {
+  public @NotNull Map<PsiFile, List<DbDataSourceElement>> getDataSources() {
     return myDataSources;
   }
 
@@ -188,7 +187,7 @@ public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotation
     final PsiElement parent = o.getParent();
     if (parent instanceof SqlDropStatement || parent instanceof SqlAlterStatement || parent instanceof SqlAlterInstruction) {
       if (parent instanceof SqlAlterInstruction && myDialect.getDbms() == Dbms.SNOWFLAKE) {
-        return PsiUtilCore.getElementType(SqlPsiUtilCoreKt.prevCodeSibling(o)) == SqlCompositeElementTypes.SQL_IF_EXISTS_CLAUSE;
+        return PsiUtilCore.getElementType(PsiTreeUtil.skipWhitespacesAndCommentsBackward(o)) == SqlCompositeElementTypes.SQL_IF_EXISTS_CLAUSE;
       }
       else {
         return FormatterUtil.hasPrecedingSiblingOfType(o.getNode(), SqlCompositeElementTypes.SQL_IF_EXISTS_CLAUSE);
@@ -291,7 +290,7 @@ public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotation
       final DasNamespace namespace = synonym.getTargetNamespace();
       if (namespace == null) return true;
 
-      final JBIterable<DbDataSource> dsToIntrospect =
+      final JBIterable<DbDataSourceElement> dsToIntrospect =
         JBIterable.from(SqlImplUtil.getDataSources(myFile))
           .filter(ds -> {
             final LocalDataSource lds = DbImplUtilCore.getMaybeLocalDataSource(ds);
@@ -324,7 +323,7 @@ public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotation
     // message without a kind.
     final ObjectKind expectedType = parent instanceof SqlReferenceExpression
                                     ? ((SqlReferenceExpression)parent).getReferenceElementType().getTargetKind()
-                                    : SqlDbElementType.ANY;
+                                    : SqlDbElementType.kindOf(SqlDbElementType.ANY);
 
     boolean isFunction = expectedType == ObjectKind.ROUTINE;
     // A routine named inside a JDBC procedure call is never reported.
@@ -332,7 +331,7 @@ public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotation
       return true;
     }
 
-    SyntaxTraverser.ApiEx<PsiElement> api = SyntaxTraverser.psiApi();
+    SyntaxTraverser.PsiApi api = SyntaxTraverser.psiApi();
 
     // An argument name is reported only when its enclosing call resolves and is not a JDBC
     // procedure call. Otherwise the function name carries the problem.
@@ -354,7 +353,7 @@ public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotation
 
     String message = isFunction
                      ? SqlBundle.message("unknown.function", name) :
-                     (expectedType != SqlDbElementType.ANY
+                     (expectedType != SqlDbElementType.kindOf(SqlDbElementType.ANY)
                       ? SqlBundle.message("unable.to.resolve.symbol.0.1", kindName, name)
                       : SqlBundle.message("unable.to.resolve.symbol.0", name));
 
@@ -444,51 +443,37 @@ public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotation
     final SqlReferenceExpression refExpression = (SqlReferenceExpression)parentElement;
     if (refExpression.getQualifierExpression() != null) return;
 
-    final SqlReference ref = refExpression.getReference();
+    final PsiReference ref = refExpression.getReference();
     if (!(ref instanceof SqlReferenceImpl)) return;
 
     final SqlReferenceImpl refImpl = (SqlReferenceImpl)ref;
 
     if (!isTopLevel(refImpl.getReferenceElementType().getTargetKind())) return;
 
-    final List<DasObject> qualifiers = new SmartList<>();
-    final SqlScopeProcessor processor = refImpl
-      .createResolveProcessor((symbol, state, proc) -> {
-        final DasObject object = symbol.getDasObject();
-        final DasObject parent = object == null ? null : object.getDasParent();
-        if (parent != null) qualifiers.add(parent);
-      });
-    final ResolveState resolveState = ResolveState.initial();
-
-    // Declarations in the containing file are processed before data sources.
-    if (o.getContainingFile() instanceof SqlFile) ((SqlFile)o.getContainingFile()).processDeclarations(processor, resolveState, null, o);
-    final PsiFile topContainingFile = refImpl.getTopLevelSqlFile();
-    final SqlImportState importChecker = refImpl.getImportChecker();
-
-    SqlImplUtil.traverseDataSources(
-      processor.getDataSources(),
-      importChecker,
-      dataSource -> refImpl.processUnqualifiedResolveInDataSource(
-        processor, resolveState,
-        topContainingFile,
-        dataSource,
-        ds -> {
-          Condition<? super DasObject> condition =
-            importChecker != null
-            ? SqlFileImpl.importedCondition(importChecker, ds.getDelegate(), false)
-            : Conditions.alwaysTrue();
-
-          // The import condition is widened by the full-expand condition for this data source.
-          condition = SqlFileImpl.getFullExpandConditon(condition, dataSource, processor, refExpression);
-
-          return SqlFileImpl.processNameIndex(processor, resolveState, ds.getNameIndex(), condition, ds.mapper(), true);
+    // The objects of the name and kind are looked up in the file's definitions and in its data sources' schemas
+    // (055's resolve of an unqualified name looks in the current schema alone), each one's schema a candidate.
+    final String name = identifier.getName();
+    final ObjectKind kind = refImpl.getReferenceElementType().getTargetKind();
+    final Set<String> qualifiers = new LinkedHashSet<>();
+    for (SqlDefinition definition : SqlImplUtil.sqlTraverser(o.getContainingFile()).filter(SqlDefinition.class)) {
+      if (definition.getKind() == kind && definition.getNameElement() instanceof SqlReferenceExpression nameRef &&
+          nameRef.getQualifierExpression() != null && name.equalsIgnoreCase(nameRef.getName())) {
+        qualifiers.add(nameRef.getQualifierExpression().getText());
+      }
+    }
+    for (DbDataSourceElement dataSource : myDataSources.get(o.getContainingFile())) {
+      for (DbCatalogElement catalog : dataSource.getCatalogs()) {
+        for (DbSchemaElement schema : catalog.getSchemas()) {
+          for (DbTableElement table : schema.getTables()) {
+            if (SqlDbElementType.kindOf(table.getType()) == kind && name.equalsIgnoreCase(table.getName())) qualifiers.add(schema.getName());
+          }
         }
-      )
-    );
+      }
+    }
 
     // No fix is added when no candidate parent was found.
     if (!qualifiers.isEmpty()) {
-      result.add(new QualifyReferenceFix(identifier, qualifiers));
+      result.add(new QualifyReferenceFix(identifier, new ArrayList<>(qualifiers)));
     }
   }
 }

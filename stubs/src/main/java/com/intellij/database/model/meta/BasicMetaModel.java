@@ -1,0 +1,23 @@
+// Stand-in for the database plug-in's meta model: which kinds of objects may hold which.
+package com.intellij.database.model.meta;
+
+import com.intellij.database.model.ObjectKind;
+
+import java.util.List;
+
+public final class BasicMetaModel<T> {
+  public static final BasicMetaModel<Object> INSTANCE = new BasicMetaModel<>();
+
+  /** The kinds an object of the kind may stand in. */
+  public List<ObjectKind> getParentKinds(ObjectKind kind) {
+    return switch (kind) {
+      case SCHEMA -> List.of(ObjectKind.DATABASE);
+      case DATABASE, USER, ROLE -> List.of(ObjectKind.ROOT);
+      case TABLE, VIEW, ROUTINE, SEQUENCE, PACKAGE, OBJECT_TYPE, ALIAS_TYPE, OPERATOR -> List.of(ObjectKind.SCHEMA);
+      case COLUMN, INDEX, KEY, FOREIGN_KEY, CHECK, TRIGGER, RULE -> List.of(ObjectKind.TABLE, ObjectKind.VIEW);
+      case ARGUMENT -> List.of(ObjectKind.ROUTINE);
+      case OBJECT_ATTRIBUTE -> List.of(ObjectKind.OBJECT_TYPE);
+      default -> List.of();
+    };
+  }
+}
