@@ -7,10 +7,6 @@ public enum Dbms {
   UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, H2, HSQLDB, DERBY,
   SQLITE, MONGO, SNOWFLAKE;
 
-  public boolean isMysql() {
-    return this == MYSQL || this == MARIA;
-  }
-
   public boolean isSqlite() {
     return this == SQLITE;
   }
@@ -21,6 +17,18 @@ public enum Dbms {
 
   public String getName() {
     return name();
+  }
+
+  public boolean isPostgres() {
+    return this == POSTGRES;
+  }
+
+  public boolean isMysql() {
+    return this == MYSQL || this == MARIA;
+  }
+
+  public boolean isMicrosoft() {
+    return this == MSSQL;
   }
 
   public boolean is(Dbms dbms) {

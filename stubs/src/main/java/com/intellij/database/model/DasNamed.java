@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's named model object: plain.
+// Stand-in for the database plug-in's named object contract: plain.
 package com.intellij.database.model;
 
 public interface DasNamed {
