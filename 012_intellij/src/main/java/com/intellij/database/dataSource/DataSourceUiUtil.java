@@ -2,6 +2,7 @@ package com.intellij.database.dataSource;
 
 import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbPsiFacade;
+import com.intellij.database.util.LoaderContext;
 import com.intellij.openapi.project.Project;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,5 +18,10 @@ public final class DataSourceUiUtil {
     DbPsiFacade facade = DbPsiFacade.getInstance(project);
     DbDataSourceElement element = facade == null ? null : facade.findDataSource(dataSource.getUniqueId());
     if (element != null) element.clearCaches();
+  }
+
+  /** Reads the data source anew: the facade's snapshot of the data sources is dropped, and its listeners told. */
+  public static void refreshDatasource(@NotNull Project project, boolean background, boolean showNotifications, @NotNull LoaderContext context) {
+    DbPsiFacade.getInstance(project).clearCaches(null);
   }
 }
