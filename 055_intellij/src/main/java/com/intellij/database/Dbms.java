@@ -5,7 +5,15 @@ package com.intellij.database;
  */
 public enum Dbms {
   UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, H2, HSQLDB, DERBY,
-  SQLITE, MONGO;
+  SQLITE, MONGO, SNOWFLAKE;
+
+  public boolean isSqlite() {
+    return this == SQLITE;
+  }
+
+  public boolean isOracle() {
+    return this == ORACLE;
+  }
 
   public String getName() {
     return name();
