@@ -71,8 +71,8 @@ public class ConsoleDataRequest extends DataRequest.QueryRequest {
   }
 
   /**
-   * State shared by every request of one run. errCount and ignoreAll are never reset inside a run,
-   * and myNextMarker carries the transaction marker from one request to the next.
+   * State shared by every request of one run. errCount counts the errors not yet decided on, ignoreAll
+   * is never reset inside a run, and myNextMarker carries the transaction marker from one request to the next.
    */
   private static class Shared {
     final List<String> queries;
@@ -159,7 +159,7 @@ public class ConsoleDataRequest extends DataRequest.QueryRequest {
 
   @Override
   public void onFinished() {
-    // The next statement is chained from here only while no error has been counted, or after
+    // The next statement is chained from here only while no error waits for a decision, or after
     // ignore-all was chosen. Otherwise it is started only by the decision listener in reportError.
     // The last statement never chains.
     if ((myState.ignoreAll || myState.errCount <= 0) && myQueryIndex != myState.queries.size() - 1) {
@@ -223,6 +223,8 @@ public class ConsoleDataRequest extends DataRequest.QueryRequest {
             @Override
             public void run(Decision decision) {
               closeErrorPanel();
+              // the error is decided on: a run that goes on chains its statements again
+              myState.errCount--;
               switch (decision) {
                 case CONTINUE:
                   getDataProducer().processRequest(nextRequest());

@@ -86,11 +86,11 @@ class ConsoleDataRequestTest {
     Editor editor = editor(SqlDialects.GENERIC, "one;two;three;four");
     TestConsole console = console("two", "no such table");
     console.getMessageBus().getDataProducer().processRequest(ConsoleDataRequest.newConsoleRequest(console, editor, new Statements(editor)));
-    // the script stops at the failed statement until the user decides: ignoring all runs the rest
+    // the script stops at the failed statement until the user decides: ignoring it runs the rest
     assertEquals(List.of("one", "two"), ran);
     ConsoleDataRequest.ErrorPanelInfo panel = ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor);
     assertNotNull(panel.getExecutionFeedbackListener());
-    new ScriptProcessAction.IgnoreAll().actionPerformed(new AnActionEvent("", new Presentation(), id -> CommonDataKeys.EDITOR.is(id) ? editor : null));
+    new ScriptProcessAction.Ignore().actionPerformed(new AnActionEvent("", new Presentation(), id -> CommonDataKeys.EDITOR.is(id) ? editor : null));
     assertEquals(List.of("one", "two", "three", "four"), ran);
     assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor));
   }
