@@ -14,4 +14,10 @@ public interface SqlColumnDefinition extends SqlTypedDefinition, com.intellij.pe
   SqlForeignKeyDefinition getForeignKey();
 
   SqlTableKeyDefinition getUniqueKey();
+
+  /** The name of the column's table; null outside one. */
+  default String getTableName() {
+    com.intellij.persistence.database.DatabaseTableLongInfo table = getTable();
+    return table == null ? null : table.getName();
+  }
 }

@@ -8,6 +8,10 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface SqlCommonKeywords {
   SqlTokenType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType SQL_CONSTRAINT = SqlTokenRegistry.getType("CONSTRAINT");
+  SqlTokenType SQL_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
+  SqlTokenType SQL_FOREIGN = SqlTokenRegistry.getType("FOREIGN");
+  SqlTokenType SQL_CHECK = SqlTokenRegistry.getType("CHECK");
   SqlTokenType SQL_ADD = SqlTokenRegistry.getType("ADD");
   SqlTokenType SQL_DROP = SqlTokenRegistry.getType("DROP");
   SqlTokenType SQL_BEGIN = SqlTokenRegistry.getType("BEGIN");

@@ -13,5 +13,19 @@ public interface SqlConstraintDefinition extends SqlDefinition {
 
   Type getConstraintType();
 
+  /** The table of the constraint: its column's, else its statement's. */
+  default com.intellij.persistence.database.DatabaseTableLongInfo getTable() {
+    SqlColumnDefinition column = com.intellij.psi.util.PsiTreeUtil.getParentOfType(this, SqlColumnDefinition.class);
+    if (column != null) return column.getTable();
+    SqlStatement statement = com.intellij.psi.util.PsiTreeUtil.getParentOfType(this, SqlStatement.class);
+    return statement instanceof com.intellij.persistence.database.DatabaseTableLongInfo ? (com.intellij.persistence.database.DatabaseTableLongInfo)statement : null;
+  }
+
+  /** The columns of the constraint: its column's name on a column, else none. */
+  default SqlColumnsRef getColumnsRef() {
+    SqlColumnDefinition column = com.intellij.psi.util.PsiTreeUtil.getParentOfType(this, SqlColumnDefinition.class);
+    return () -> column == null ? com.intellij.util.containers.JBIterable.empty() : com.intellij.util.containers.JBIterable.of(column.getName());
+  }
+
   <T> T getConstraintParameter(Key<T> parameter);
 }

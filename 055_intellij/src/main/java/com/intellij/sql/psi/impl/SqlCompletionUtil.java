@@ -232,4 +232,24 @@ public class SqlCompletionUtil {
     }
     return result;
   }
+
+  /** The leaf before the element that is no whitespace or comment; null at the start of the file. */
+  public static com.intellij.psi.PsiElement getNonWSPrecedingLeaf(com.intellij.psi.PsiElement element) {
+    com.intellij.psi.PsiElement result = element;
+    do {
+      result = com.intellij.psi.util.PsiTreeUtil.prevLeaf(result);
+    }
+    while (result instanceof com.intellij.psi.PsiWhiteSpace || result instanceof com.intellij.psi.PsiComment);
+    return result;
+  }
+
+  /** The leaf after the element that is no whitespace or comment; null at the end of the file. */
+  public static com.intellij.psi.PsiElement getNonWSucceedingLeaf(com.intellij.psi.PsiElement element) {
+    com.intellij.psi.PsiElement result = element;
+    do {
+      result = com.intellij.psi.util.PsiTreeUtil.nextLeaf(result);
+    }
+    while (result instanceof com.intellij.psi.PsiWhiteSpace || result instanceof com.intellij.psi.PsiComment);
+    return result;
+  }
 }

@@ -8,7 +8,7 @@ import com.intellij.database.util.common.StringFun
 import com.intellij.openapi.util.registry.Registry
 import com.intellij.psi.PsiErrorElement
 import com.intellij.psi.util.elementType
-import com.intellij.sql.completion.SqlCompletionUtil
+import com.intellij.sql.psi.impl.SqlCompletionUtil
 import com.intellij.sql.psi.SqlColumnDefinition
 import com.intellij.sql.psi.SqlCommonKeywords
 import com.intellij.sql.psi.SqlCompositeElementTypes
@@ -18,7 +18,7 @@ import com.intellij.sql.psi.SqlIdentifier
 import com.intellij.sql.psi.SqlIdentifierKeywordTokenType
 import com.intellij.sql.psi.SqlReferenceExpression
 import com.intellij.sql.psi.SqlToken
-import com.intellij.sql.psi.SqlTokenType
+import com.intellij.sql.psi.impl.SqlTokenType
 import com.intellij.sql.psi.impl.SqlPrimaryKeyDefinitionImpl
 import com.intellij.sql.psi.impl.SqlReferenceTypeElementImpl
 import com.intellij.sql.psi.impl.SqlUniqueKeyDefinitionImpl
