@@ -32,6 +32,7 @@ import com.intellij.openapi.actionSystem.Presentation;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.actionSystem.EditorActionHandler;
 import com.intellij.openapi.editor.impl.DocumentImpl;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.project.Project;
@@ -86,11 +87,11 @@ class ConsoleDataRequestTest {
     TestConsole console = console("two", "no such table");
     console.getMessageBus().getDataProducer().processRequest(ConsoleDataRequest.newConsoleRequest(console, editor, new Statements(editor)));
     flushEventQueue();
-    // the script stops at the failed statement until the user decides: ignoring all runs the rest
+    // the script stops at the failed statement until the user decides: ignoring it runs the rest
     assertEquals(List.of("one", "two"), ran);
     ConsoleDataRequest.ErrorPanelInfo panel = ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor);
     assertNotNull(panel.getExecutionFeedbackListener());
-    new ScriptProcessAction.IgnoreAll().actionPerformed(new AnActionEvent("", new Presentation(), id -> CommonDataKeys.EDITOR.is(id) ? editor : null));
+    new ScriptProcessAction.Ignore().actionPerformed(new AnActionEvent("", new Presentation(), id -> CommonDataKeys.EDITOR.is(id) ? editor : null));
     flushEventQueue();
     assertEquals(List.of("one", "two", "three", "four"), ran);
     assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor));
@@ -147,7 +148,11 @@ class ConsoleDataRequestTest {
     console.getMessageBus().getDataProducer().processRequest(ConsoleDataRequest.newConsoleRequest(console, editor, new Statements(editor)));
     flushEventQueue();
     assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor).getExecutionFeedbackListener());
-    return editor.getCaretModel().getOffset();
+    int offset = editor.getCaretModel().getOffset();
+    // Escape in the editor closes the error's panel
+    new ConsoleDataRequest.EscapeHandler(new EditorActionHandler()).execute(editor, null, null);
+    assertNull(ConsoleDataRequest.QL_ERROR_PANEL_INFO_KEY.get(editor));
+    return offset;
   }
 
   /** The error panel comes through the event thread (DbUIUtil.invokeLater): lets it run what was posted. */
