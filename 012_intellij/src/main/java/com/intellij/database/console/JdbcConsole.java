@@ -87,7 +87,7 @@ import javax.swing.JPanel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> {
+public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> implements JdbcConsoleCore {
   public static final String CONSOLE_TOOLWINDOW_ID = "Database Console";
 
   private AnAction myRunAction;
@@ -303,8 +303,15 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> {
     return myHistoryController;
   }
 
+  @Override
   public LocalDataSource getDataSource() {
     return getTarget();
+  }
+
+  /** The console's file. */
+  @Override
+  public VirtualFile getVirtualFile() {
+    return getLanguageConsole().getVirtualFile();
   }
 
   @Nullable

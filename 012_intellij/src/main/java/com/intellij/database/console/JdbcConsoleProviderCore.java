@@ -4,8 +4,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
 /**
- * Finds the open JDBC console of a file. The JDBC console itself ({@code JdbcConsole}) is out of the build, so none is
- * ever open.
+ * Finds the open JDBC console of a file.
  */
 public final class JdbcConsoleProviderCore {
   private JdbcConsoleProviderCore() {
@@ -13,6 +12,9 @@ public final class JdbcConsoleProviderCore {
 
   /** The open console of the file; null where none is. */
   public static JdbcConsoleCore getValidConsole(Project project, VirtualFile file) {
+    for (JdbcConsole console : JdbcConsole.getActiveConsoles(project)) {
+      if (console.isValid() && file != null && file.equals(console.getVirtualFile())) return console;
+    }
     return null;
   }
 }

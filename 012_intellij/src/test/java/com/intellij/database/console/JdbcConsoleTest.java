@@ -59,6 +59,7 @@ class JdbcConsoleTest {
       assertEquals(List.of(console), AbstractQueryLanguageConsole.getActiveConsoles(project, JdbcConsole.CONSOLE_TOOLWINDOW_ID));
       assertTrue(FileEditorManager.getInstance(project).isFileOpen(console.getLanguageConsole().getVirtualFile()));
       assertEquals("city db", console.getLanguageConsole().getVirtualFile().getPresentableName());
+      assertSame(console, JdbcConsoleProviderCore.getValidConsole(project, console.getVirtualFile()));
 
       assertEquals(3, console.getScriptModel().getStatementsCount());
       assertTrue(console.executeQueries(console.getLanguageConsole().getConsoleEditor(), console.getScriptModel()));
