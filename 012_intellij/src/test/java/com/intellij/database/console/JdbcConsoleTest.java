@@ -3,10 +3,8 @@ package com.intellij.database.console;
 import com.intellij.database.DatabaseDataKeys;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.datagrid.DataGrid;
-import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.psi.DbPsiFacadeImpl;
-import com.intellij.database.psi.DbPsiManagerSpi;
 import com.intellij.database.run.AbstractQueryLanguageConsole;
 import com.intellij.ide.DataManager;
 import com.intellij.idea.HostProject;
@@ -19,8 +17,6 @@ import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.content.Content;
-import com.intellij.util.PathUtil;
-import com.intellij.util.ui.classpath.SimpleClasspathElement;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
@@ -33,19 +29,9 @@ class JdbcConsoleTest {
   @Test
   void consoleRunsItsScriptAndShowsTheResults() throws Exception {
     Project project = HostProject.getDefault();
-    LocalDataSource dataSource = new LocalDataSource("city db", "org.h2.Driver", "jdbc:h2:mem:j1" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", "sa", "");
-    dataSource.init();
-    dataSource.setClasspathElements(List.of(new SimpleClasspathElement(List.of(PathUtil.getJarPathForClass(org.h2.Driver.class)))));
-    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
-    DbPsiManagerSpi manager = new DbPsiManagerSpi() {
-      @Override
-      public List<DbDataSourceElement> getDataSources() {
-        return List.of(facade.createDataSourceWrapperElement(dataSource, this));
-      }
-    };
     Disposable disposable = Disposer.newDisposable();
-    DbPsiManagerSpi.EP_NAME.registerExtension(manager, disposable);
-    facade.clearCaches(null);
+    LocalDataSource dataSource = H2DataSources.register(project, "city db", "jdbc:h2:mem:j1" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", disposable);
+    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
     JdbcConsole console = JdbcConsole.newConsole(project).fromDataSource(dataSource)
       .withQuery("create table city(id int, name varchar(9));\ninsert into city values (1, 'Oslo'), (2, 'Rome');\nselect id, name from city where id > 1;")
       .build();

@@ -3,20 +3,17 @@ package com.intellij.database.run;
 import com.intellij.database.DatabaseDataKeys;
 import com.intellij.database.SimpleRequestBroker;
 import com.intellij.database.console.JdbcDriverManager;
+import com.intellij.database.console.H2DataSources;
 import com.intellij.database.console.JdbcEngine;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.datagrid.DataGrid;
-import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.psi.DbPsiFacadeImpl;
-import com.intellij.database.psi.DbPsiManagerSpi;
 import com.intellij.execution.impl.ConsoleViewImpl;
 import com.intellij.ide.DataManager;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.content.Content;
-import com.intellij.util.PathUtil;
-import com.intellij.util.ui.classpath.SimpleClasspathElement;
 import com.intellij.database.datagrid.DataProducer;
 import com.intellij.database.datagrid.DataRequest;
 import com.intellij.database.run.actions.ScriptProcessAction;
@@ -100,19 +97,9 @@ class ConsoleDataRequestTest {
   @Test
   void scriptRunsInItsJdbcProcessAndItsResultsFillResultTabs() throws Exception {
     String url = "jdbc:h2:mem:console" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1";
-    LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", url, "sa", "");
-    dataSource.init();
-    dataSource.setClasspathElements(List.of(new SimpleClasspathElement(List.of(PathUtil.getJarPathForClass(org.h2.Driver.class)))));
-    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
-    DbPsiManagerSpi manager = new DbPsiManagerSpi() {
-      @Override
-      public List<DbDataSourceElement> getDataSources() {
-        return List.of(facade.createDataSourceWrapperElement(dataSource, this));
-      }
-    };
     Disposable disposable = Disposer.newDisposable();
-    DbPsiManagerSpi.EP_NAME.registerExtension(manager, disposable);
-    facade.clearCaches(null);
+    LocalDataSource dataSource = H2DataSources.register(project, "h2", url, disposable);
+    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
     SimpleRequestBroker bus = SimpleRequestBroker.newInstance(project, "h2");
     TestConsole console = new TestConsole(bus, dataSource);
     Disposer.register(console, new JdbcEngine(project, bus, dataSource, null));
