@@ -115,12 +115,13 @@ public class LocalDataSource extends AbstractDataSource implements DatabaseConne
     myEncodedPassword = pwd == null ? null : PasswordUtil.encodePassword(pwd);
   }
 
-  @Nullable
   /** The namespaces chosen for introspection; this data source keeps no choice, so every namespace is introspected. */
+  @Nullable
   public DataSourceSchemaMapping getIntrospectionScope() {
     return null;
   }
 
+  @Nullable
   public DatabaseDriver getDatabaseDriver() {
     return myDriver;
   }
