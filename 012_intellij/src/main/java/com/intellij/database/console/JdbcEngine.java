@@ -172,12 +172,7 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
     TabularDataHandler.Column[] columns = getColumns(resultSet.getMetaData());
     consumer.setColumns(context, index, columns, first);
     List<TabularDataHandler.Row> rows = new ArrayList<TabularDataHandler.Row>();
-    int total = 0;
-    while (resultSet.next()) {
-      total++;
-      if (total < first || total > last) continue;
-      rows.add(new TabularDataHandler.Row(total, getValues(resultSet, columns.length)));
-    }
+    int total = readRows(resultSet, columns.length, first, last, rows);
     consumer.addRows(context, rows);
     consumer.afterLastRowAdded(context, total);
     getDataAuditor().print(context, rows.size() + " row(s) retrieved starting from " + first);
@@ -190,6 +185,18 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
                                                   metaData.getColumnType(i + 1), metaData.isNullable(i + 1) != ResultSetMetaData.columnNoNulls);
     }
     return columns;
+  }
+
+  /** Adds the rows numbered first to last to the list; returns the count of all rows. */
+  private static int readRows(ResultSet resultSet, int columnCount, int first, int last, List<TabularDataHandler.Row> rows)
+    throws SQLException {
+    int total = 0;
+    while (resultSet.next()) {
+      total++;
+      if (total < first || total > last) continue;
+      rows.add(new TabularDataHandler.Row(total, getValues(resultSet, columnCount)));
+    }
+    return total;
   }
 
   private static Object[] getValues(ResultSet resultSet, int count) throws SQLException {
@@ -215,13 +222,12 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
         if (myDataSource.getUsername() != null) info.setProperty("user", myDataSource.getUsername());
         if (myDataSource.getPassword() != null) info.setProperty("password", myDataSource.getPassword());
         connection = driver.connect(myDataSource.getUrl(), info);
-        if (connection == null) throw new SQLException("The driver " + myDataSource.getDriverClass() + " does not take " + myDataSource.getUrl());
       }
       else {
         JdbcDriverManager driverManager = JdbcDriverManager.getDriverManager(getProject());
         connection = myDataSource.getConnection(driverManager, myConfiguration != null ? myConfiguration : driverManager.getDefaultRunConfiguration(myDataSource));
-        if (connection == null) throw new SQLException("The driver " + myDataSource.getDriverClass() + " does not take " + myDataSource.getUrl());
       }
+      if (connection == null) throw new SQLException("The driver " + myDataSource.getDriverClass() + " does not take " + myDataSource.getUrl());
       myDataSource.setDatabaseProductVersion(connection.getMetaData().getDatabaseProductVersion());
       myConnection = connection;
     }
@@ -302,12 +308,7 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
     TabularDataHandler.Column[] columns = getColumns(resultSet.getMetaData());
     handler.setColumns(query, columns, first);
     List<TabularDataHandler.Row> rows = new ArrayList<>();
-    int total = 0;
-    while (resultSet.next()) {
-      total++;
-      if (total < first || total > last) continue;
-      rows.add(new TabularDataHandler.Row(total, getValues(resultSet, columns.length)));
-    }
+    int total = readRows(resultSet, columns.length, first, last, rows);
     handler.addRows(rows);
     handler.afterLastRowAdded(total);
     print(rows.size() + " rows retrieved starting from " + first);
