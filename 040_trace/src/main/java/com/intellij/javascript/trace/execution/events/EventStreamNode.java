@@ -47,18 +47,11 @@ public class EventStreamNode extends NodeWithRemovableChildren {
   List<EventNode> addEvent(EventMetadataExtended event) {
     myChildren.add(0, new EventNode(this, event));
     List<EventNode> capped = new ArrayList<>();
-    for (int i = myChildren.size() - 1; i >= 0 && countEvents() > MAX_EVENTS; i--) {
+    int excess = getEventNodes().size() - MAX_EVENTS;
+    for (int i = myChildren.size() - 1; i >= 0 && capped.size() < excess; i--) {
       if (myChildren.get(i) instanceof EventNode) capped.add((EventNode)myChildren.remove(i));
     }
     return capped;
-  }
-
-  private int countEvents() {
-    int count = 0;
-    for (EventTreeNode child : myChildren) {
-      if (child instanceof EventNode) count++;
-    }
-    return count;
   }
 
   public List<EventNode> getEventNodes() {
