@@ -49,10 +49,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import static com.intellij.javaee.cloudfoundry.agent.CFApiPeer.waitUntil;
 import static org.junit.jupiter.api.Assertions.*;
 
 class CFIntegrationTest {
@@ -316,12 +316,6 @@ class CFIntegrationTest {
     assertEquals("orders", readModel.getAppServicesDomain().getAvailableServices()[0].getName());
     assertEquals("mysql", readModel.getServicesDomain().getAvailableServiceConfigs()[0].getVendor());
     editor.dispose();
-  }
-
-  static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-    for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(100)) {
-      assertTrue(System.currentTimeMillis() < end, "timed out");
-    }
   }
 
   private static JButton button(Component root, String text) {

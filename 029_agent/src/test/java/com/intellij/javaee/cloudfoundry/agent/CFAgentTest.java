@@ -24,10 +24,10 @@ import java.io.FileOutputStream;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import static com.intellij.javaee.cloudfoundry.agent.CFApiPeer.waitUntil;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** The Cloud Foundry agent against a local stand-in of the cloud controller (the proxy of the local instance's API address). */
@@ -107,12 +107,6 @@ class CFAgentTest {
         };
       }
     };
-  }
-
-  static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-    for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(50)) {
-      assertTrue(System.currentTimeMillis() < end, "timed out");
-    }
   }
 
   /** J1: connecting logs in at the local instance's API address; deploy (created, uploaded, set up, started), status, undeploy. */

@@ -17,6 +17,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * A small local stand-in of a Cloud Foundry (v1) cloud controller the tests start: users (a password traded for a
@@ -42,6 +45,13 @@ public class CFApiPeer implements AutoCloseable {
     myServer.setExecutor(Executors.newCachedThreadPool());
     myServer.createContext("/", this::handle);
     myServer.start();
+  }
+
+  /** Waits (at most 30 s) until what the tests' clients do with the peer has made the condition hold. */
+  public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(50)) {
+      assertTrue(System.currentTimeMillis() < end, "timed out");
+    }
   }
 
   /** Makes this peer the HTTP proxy of the JVM, so the client's requests to the cloud's API address come here. */
