@@ -162,9 +162,6 @@ data class SqlDfIntConstantType(override val value: Int, override val wideRange:
   override val range: LongRangeSet
     get() = LongRangeSet.point(value.toLong())
 
-  override val nullability: SqlDfaNullability
-    get() = SqlDfaNullability.NOT_NULL
-
   override fun doSetNullability(nullability: SqlDfaNullability) =
     if (nullability == SqlDfaNullability.NOT_NULL) this else SqlDfIntRangeType(range, wideRange, nullability)
 
@@ -182,9 +179,6 @@ data class SqlDfBigIntRangeType(override val range: LongRangeSet,
 data class SqlDfBigIntConstantType(override val value: Long, override val wideRange: LongRangeSet? = null) : SqlDfBigIntType, SqlDfConstantType {
   override val range: LongRangeSet
     get() = LongRangeSet.point(value)
-
-  override val nullability: SqlDfaNullability
-    get() = SqlDfaNullability.NOT_NULL
 
   override fun doSetNullability(nullability: SqlDfaNullability) =
     if (nullability == SqlDfaNullability.NOT_NULL) this else SqlDfBigIntRangeType(range, wideRange, nullability)
