@@ -494,12 +494,6 @@ public class SqlImplUtil {
    * type reads the given list on every call, so later changes to that list show through.
    */
   @NotNull
-  /** The type of the columns under the name, each known under the qualifier where one is given. */
-  public static SqlTableType createType(PsiElement element, String name, @NotNull List<Column> result, String qualifier) {
-    SqlTableType type = createType(name, result);
-    return qualifier == null ? type : type.alias(qualifier, new SqlNameElement[0]);
-  }
-
   public static SqlTableType createType(final String name, @NotNull final List<Column> result) {
     return result.isEmpty() ? SqlTableTypeBase.EMPTY_TABLE : new SqlTableTypeBase() {
       @Override
@@ -532,6 +526,12 @@ public class SqlImplUtil {
         return result.get(i).sourceElement;
       }
     };
+  }
+
+  /** The type of the columns under the name, each known under the qualifier where one is given. */
+  public static SqlTableType createType(PsiElement element, String name, @NotNull List<Column> result, String qualifier) {
+    SqlTableType type = createType(name, result);
+    return qualifier == null ? type : type.alias(qualifier, new SqlNameElement[0]);
   }
 
   /**
@@ -592,17 +592,17 @@ public class SqlImplUtil {
     }
   }
 
-  /**
-   * process enclosing references for declared names in typeable object
-   *
-   * @return false if processing was stopped
-   */
   /** The columns of the expression's type where it is a table type. */
   public static boolean processDeclarationsInType(SqlExpression expression, PsiScopeProcessor processor, ResolveState state, PsiElement place) {
     DasType type = expression == null ? null : expression.getDasType();
     return !(type instanceof SqlTableType) || processDeclarationsInType((SqlTableType)type, processor, state);
   }
 
+  /**
+   * process enclosing references for declared names in typeable object
+   *
+   * @return false if processing was stopped
+   */
   public static boolean processDeclarationsInType(SqlTableType tableType, PsiScopeProcessor processor, ResolveState state) {
     for (int i = 0; i < tableType.getColumnCount(); i++) {
       PsiElement element = tableType.getColumnElement(i);
