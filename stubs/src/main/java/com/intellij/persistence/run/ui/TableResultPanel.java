@@ -207,8 +207,8 @@ public class TableResultPanel extends JBLoadingPanel implements Disposable {
     }
 
     @Override
-    public int getRowCount() {
-      return getRows().size();
+    public synchronized int getRowCount() {
+      return myRows.size();
     }
 
     @Override
@@ -223,8 +223,8 @@ public class TableResultPanel extends JBLoadingPanel implements Disposable {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object getValueAt(int row, int column) {
-      return shown().get(column).valueOf(getRows().get(row));
+    public synchronized Object getValueAt(int row, int column) {
+      return shown().get(column).valueOf(myRows.get(row));
     }
   }
 
