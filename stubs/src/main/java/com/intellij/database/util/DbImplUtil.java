@@ -185,7 +185,7 @@ public class DbImplUtil {
 
   /** Whether the data source can be connected to: a JDBC (local) one. */
   public static boolean canConnectTo(com.intellij.database.psi.DbDataSourceElement dataSource) {
-    return dataSource != null && dataSource.getDelegate() instanceof com.intellij.database.dataSource.LocalDataSource;
+    return CAN_CONNECT_TO.value(dataSource);
   }
 
   /** The title and the exception's message (escaped) as HTML, appended to the text. */
