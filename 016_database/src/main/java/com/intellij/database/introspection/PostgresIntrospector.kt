@@ -28,9 +28,11 @@ internal fun applySourceText(element: BasicModSourceAware, text: String?) {
   element.setSourceText(StringUtil.nullize(text, true))
 }
 
+private val WHITE_SPACE_RUN = Regex("\\s+")
+
 /** A type as the catalog writes it, with its white space made single spaces; null for none. */
 internal fun normalizeDataTypeSpec(spec: String?): String? =
-  spec?.trim()?.replace(Regex("\\s+"), " ")?.ifEmpty { null }
+  spec?.trim()?.replace(WHITE_SPACE_RUN, " ")?.ifEmpty { null }
 
 /** Drops the children of the families whose ids are not among the existing ones. */
 internal fun removeDroppedChildren(existentIds: TLongHashSet, vararg families: ModIdentifyingFamily<out BasicModIdentifiedElement>) {
