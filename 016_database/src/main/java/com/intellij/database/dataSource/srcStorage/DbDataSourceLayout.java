@@ -85,8 +85,9 @@ public class DbDataSourceLayout extends DbSrcStorageLayout {
       if (f.isDirectory() || !name.endsWith(SQL)) continue;
       name = name.substring(0, name.length() - SQL.length());
       int pt = name.indexOf('.');
-      withSource.add(pt == -1 ? name : name.substring(0, pt));
-      result.add(DbSrcPath.child(path, group, unescape(pt == -1 ? name : name.substring(0, pt)), pt == -1 ? null : unescape(name.substring(pt + 1))));
+      String objectName = pt == -1 ? name : name.substring(0, pt);
+      withSource.add(objectName);
+      result.add(DbSrcPath.child(path, group, unescape(objectName), pt == -1 ? null : unescape(name.substring(pt + 1))));
     }
     for (File f : files) {
       if (f.isDirectory() && !withSource.contains(f.getName())) result.add(DbSrcPath.child(path, group, unescape(f.getName()), null));
