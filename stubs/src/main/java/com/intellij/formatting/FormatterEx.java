@@ -4,6 +4,7 @@
 package com.intellij.formatting;
 
 import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.codeStyle.CodeStyleSettings;
 import com.intellij.psi.codeStyle.CommonCodeStyleSettings;
 
@@ -88,17 +89,18 @@ public class FormatterEx {
           // text no block covers stays as it is
           out.append(gap);
           newLine = out.charAt(out.length() - 1) == '\n';
-          line += (int)gap.chars().filter(c -> c == '\n').count();
+          line += StringUtil.countNewLines(gap);
         }
         else {
-          int lineFeeds = lineFeeds(gap, spacing(prev, leaf));
+          Spacing spacing = spacing(prev, leaf);
+          int lineFeeds = lineFeeds(gap, spacing);
           newLine = lineFeeds > 0;
           line += lineFeeds;
           if (newLine) {
             for (int n = 0; n < lineFeeds; n++) out.append('\n');
           }
           else {
-            out.append(" ".repeat(spaces(gap, spacing(prev, leaf))));
+            out.append(" ".repeat(spaces(gap, spacing)));
           }
         }
       }
@@ -128,7 +130,7 @@ public class FormatterEx {
         if (firstLeaf.get(b) == i) startColumns.put(b, column(out));
       }
       out.append(text, range.getStartOffset(), range.getEndOffset());
-      line += (int)text.substring(range.getStartOffset(), range.getEndOffset()).chars().filter(c -> c == '\n').count();
+      line += StringUtil.countNewLines(text.substring(range.getStartOffset(), range.getEndOffset()));
     }
     out.append(text.substring(leaves.get(leaves.size() - 1).block().getTextRange().getEndOffset()));
     return out.toString();
@@ -143,7 +145,7 @@ public class FormatterEx {
   }
 
   private static int lineFeeds(String gap, Spacing spacing) {
-    int original = (int)gap.chars().filter(c -> c == '\n').count();
+    int original = StringUtil.countNewLines(gap);
     if (spacing == null) return original;
     int kept = spacing.shouldKeepLineFeeds() ? Math.min(original, spacing.getKeepBlankLines() + 1) : 0;
     return Math.max(spacing.getMinLineFeeds(), kept);
