@@ -36,9 +36,7 @@ public abstract class SmartEnterProcessorWithFixers {
     String original = editor.getDocument().getText();
     PsiElement atCaret = null;
     for (int round = 0; round < 5; round++) {
-      if (!file.getText().equals(editor.getDocument().getText())) {
-        file = PsiFileFactory.getInstance(project).createFileFromText(file.getLanguage(), editor.getDocument().getText());
-      }
+      file = reparsed(project, editor, file);
       int offset = editor.getCaretModel().getOffset();
       atCaret = file.findElementAt(offset > 0 && offset == editor.getDocument().getTextLength() ? offset - 1 : offset);
       if (atCaret == null) return false;
@@ -47,9 +45,7 @@ public abstract class SmartEnterProcessorWithFixers {
       collectAdditionalElements(atCaret, elements);
       if (!fix(editor, elements)) break;
     }
-    if (!file.getText().equals(editor.getDocument().getText())) {
-      file = PsiFileFactory.getInstance(project).createFileFromText(file.getLanguage(), editor.getDocument().getText());
-    }
+    file = reparsed(project, editor, file);
     boolean modified = !original.equals(editor.getDocument().getText());
     boolean entered = false;
     for (FixEnterProcessor processor : myEnterProcessors) {
@@ -61,6 +57,12 @@ public abstract class SmartEnterProcessorWithFixers {
     if (!entered) plainEnter(editor);
     reformat(atCaret);
     return true;
+  }
+
+  /** The file, or where the editor's text has changed since it was parsed, that text parsed anew. */
+  private static PsiFile reparsed(Project project, Editor editor, PsiFile file) {
+    String text = editor.getDocument().getText();
+    return file.getText().equals(text) ? file : PsiFileFactory.getInstance(project).createFileFromText(file.getLanguage(), text);
   }
 
   /** Whether a fixer changed the text (the fixers stop there: the tree no longer matches the text). */
