@@ -115,6 +115,8 @@ public class DbPsiFacadeImpl extends DbPsiFacade {
     State curState = myState;
     if (curState != null) return curState;
 
+    // A snapshot built while the caches were cleared may miss what changed: it is returned but not kept.
+    final long stamp = getModificationCount();
     final State state;
     // The default project never lists data sources.
     if (myProject.isDefault()) {
@@ -132,6 +134,7 @@ public class DbPsiFacadeImpl extends DbPsiFacade {
     }
 
     myState = state;
+    if (getModificationCount() != stamp) myState = null;
     return state;
   }
 
