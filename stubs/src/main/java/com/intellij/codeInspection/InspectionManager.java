@@ -29,6 +29,12 @@ public abstract class InspectionManager {
     return createProblemDescriptor(element, element, description, highlightType, onTheFly, fixes);
   }
 
+  /** A problem on the element with its fixes, highlighted as the type says. */
+  public ProblemDescriptor createProblemDescriptor(com.intellij.psi.PsiElement element, String description, boolean showTooltip,
+                                                   LocalQuickFix[] fixes, ProblemHighlightType highlightType) {
+    return createProblemDescriptor(element, element, description, highlightType, true, fixes);
+  }
+
   /** A problem on the range within the element. */
   public ProblemDescriptor createProblemDescriptor(com.intellij.psi.PsiElement element, com.intellij.openapi.util.TextRange rangeInElement,
                                                    String description, ProblemHighlightType highlightType, boolean onTheFly,

@@ -277,4 +277,18 @@ public class PsiTreeUtil {
   public static PsiElement findFirstParent(PsiElement element, com.intellij.openapi.util.Condition<PsiElement> condition) {
     return findFirstParent(element, false, condition);
   }
+  /** The first of the element and the siblings after it (the element itself too, unless strict) of the type; each passed is given to the consumer. */
+  public static PsiElement findSiblingForward(PsiElement element, com.intellij.psi.tree.IElementType type, boolean strict,
+                                              com.intellij.util.Consumer<? super PsiElement> consumer) {
+    for (PsiElement e = element == null || !strict ? element : element.getNextSibling(); e != null; e = e.getNextSibling()) {
+      if (PsiUtilCore.getElementType(e) == type) return e;
+      if (consumer != null) consumer.consume(e);
+    }
+    return null;
+  }
+
+  public static PsiElement findSiblingForward(PsiElement element, com.intellij.psi.tree.IElementType type,
+                                              com.intellij.util.Consumer<? super PsiElement> consumer) {
+    return findSiblingForward(element, type, true, consumer);
+  }
 }

@@ -432,10 +432,23 @@ public class SqlFileImpl extends PsiFileBase implements SqlFile {
     }
 
     /**
-     * Catalogs hang directly under the file; SchemaElement overrides this.
+     * The element it was made under: catalogs hang directly under the file; SchemaElement overrides this.
      */
     public PsiElement getParent() {
-      return getContainingFile();
+      return super.getParent();
+    }
+
+    /** Whether the name is taken as written in quotes; a catalog's or schema's is not. */
+    public boolean isNameQuoted() {
+      return false;
+    }
+
+    public boolean isQuotedIdentifier() {
+      return isNameQuoted();
+    }
+
+    public boolean isSimpleIdentifier() {
+      return !isQuotedIdentifier();
     }
 
     public String getTypeName() {

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.model.properties.TrigEvent;
 import com.intellij.database.types.DasType;
 import com.intellij.codeInsight.TailType;
 import com.intellij.codeInsight.completion.InsertHandler;
@@ -52,6 +53,7 @@ import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.scope.PsiScopeProcessor;
 import com.intellij.psi.stubs.StubElement;
 import com.intellij.psi.util.CachedValueProvider;
+import com.intellij.psi.util.PsiUtilCore;
 import com.intellij.psi.util.CachedValuesManager;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.dialects.SqlDataSourceMappings;
@@ -93,6 +95,7 @@ import com.intellij.util.ObjectUtils;
 import com.intellij.util.Processor;
 import com.intellij.util.ReflectionCache;
 import com.intellij.util.containers.ContainerUtil;
+import com.intellij.sql.util.SqlTokenRegistry;
 
 import gnu.trove.THashSet;
 
@@ -106,6 +109,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.function.Supplier;
 import java.util.Set;
 
 import javax.swing.Icon;
@@ -1052,6 +1056,26 @@ public class SqlImplUtil {
         throw new UnsupportedOperationException();
       }
     };
+  }
+
+  private static final com.intellij.openapi.util.Key<com.intellij.psi.util.CachedValue<DasType>> DAS_TYPE_KEY =
+    com.intellij.openapi.util.Key.create("SqlImplUtil.DAS_TYPE");
+
+  /** The element's type, computed once and kept on the element. */
+  public static DasType getCacheableDasType(PsiElement element, Supplier<? extends DasType> compute) {
+    return CachedValuesManager.getManager(element.getProject()).getCachedValue(
+      element, DAS_TYPE_KEY, () -> CachedValueProvider.Result.<DasType>create(compute.get(), element), false);
+  }
+
+  /** The events a trigger statement fires on: the event keywords among its own children (its body's are deeper). */
+  public static List<TrigEvent> getTriggerEvents(PsiElement trigger) {
+    List<TrigEvent> result = new ArrayList<>();
+    for (PsiElement child : sqlChildren(trigger)) {
+      for (TrigEvent event : TrigEvent.values()) {
+        if (PsiUtilCore.getElementType(child) == SqlTokenRegistry.getType(event.name()) && !result.contains(event)) result.add(event);
+      }
+    }
+    return result;
   }
 
   /** The element's children but whitespace and comments. */

@@ -17,6 +17,11 @@ public class SqlReturningClauseImpl extends SqlCompositeElementImpl implements S
     super(node);
   }
 
+  /** The target of the DML instruction this clause returns from. */
+  public SqlExpression getTargetExpression() {
+    return getParent() instanceof SqlDmlInstruction ? ((SqlDmlInstruction)getParent()).getTargetExpression() : null;
+  }
+
   /**
    * Columns of the DML target table become visible in RETURNING. They are offered before the
    * inherited implicit context.

@@ -31,7 +31,7 @@ import com.intellij.sql.psi.impl.SqlCreateSynonymStatementImpl;
 import com.intellij.sql.psi.impl.SqlCreateTableStatementImpl;
 import com.intellij.sql.psi.impl.SqlCreateTablespaceStatementImpl;
 import com.intellij.sql.psi.impl.SqlCreateTranslationStatementImpl;
-import com.intellij.sql.psi.impl.SqlCreateTriggerStatementImpl;
+import com.intellij.sql.psi.impl.SqlCreateTriggerStatementWithFakeTablesImpl;
 import com.intellij.sql.psi.impl.SqlCreateUserStatementImpl;
 import com.intellij.sql.psi.impl.SqlCreateViewStatementImpl;
 import com.intellij.sql.psi.impl.SqlDeclareStatementImpl;
@@ -152,7 +152,7 @@ public abstract class SqlElementFactory {
     register(info, SqlCreateCollationStatementImpl.class, "SQL_CREATE_COLLATION_STATEMENT");
     register(info, SqlCreateTranslationStatementImpl.class, "SQL_CREATE_TRANSLATION_STATEMENT");
     register(info, SqlCreateTablespaceStatementImpl.class, "SQL_CREATE_TABLESPACE_STATEMENT");
-    register(info, SqlCreateTriggerStatementImpl.class, "SQL_CREATE_TRIGGER_STATEMENT");
+    register(info, SqlCreateTriggerStatementWithFakeTablesImpl.class, "SQL_CREATE_TRIGGER_STATEMENT");
     register(info, SqlCreateUserStatementImpl.class, "SQL_CREATE_USER_STATEMENT");
     register(info, SqlCreateSchemaStatementImpl.class, "SQL_CREATE_SCHEMA_STATEMENT");
     register(info, SqlCreateSynonymStatementImpl.class, "SQL_CREATE_SYNONYM_STATEMENT");

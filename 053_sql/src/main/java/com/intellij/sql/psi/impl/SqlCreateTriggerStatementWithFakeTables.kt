@@ -1,7 +1,6 @@
 package com.intellij.sql.psi.impl
 
-import com.intellij.database.model.ObjectKind
-import com.intellij.database.model.PsiTable
+import com.intellij.persistence.database.DatabaseTableLongInfo
 import com.intellij.database.types.DasType
 import com.intellij.database.types.DasTypeSystemBase
 import com.intellij.lang.ASTNode
@@ -10,23 +9,25 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.ResolveState
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.util.elementType
+import com.intellij.persistence.database.psi.DbElementType
 import com.intellij.sql.psi.SqlAsExpression
+import com.intellij.sql.psi.SqlColumnAliasDefinition
 import com.intellij.sql.psi.SqlCompositeElementTypes
 import com.intellij.sql.psi.SqlDbElementType
 import com.intellij.sql.psi.SqlDefinition
 import com.intellij.sql.psi.SqlExpression
 import com.intellij.sql.psi.SqlIdentifier
 import com.intellij.sql.psi.SqlNameElement
-import com.intellij.sql.psi.SqlScopeProcessor
 import com.intellij.sql.psi.SqlTableType
+import com.intellij.sql.psi.SqlType
 import com.intellij.sql.psi.SqlTargetContextProvider
-import com.intellij.sql.psi.stubs.elementStubs.SqlTriggerStub
+import com.intellij.sql.psi.stubs.SqlNamedElementStub
 import com.intellij.util.IncorrectOperationException
 
 abstract class SqlCreateTriggerStatementWithFakeTables : SqlCreateTriggerStatementImpl {
   protected constructor(node: ASTNode) : super(node)
 
-  protected constructor(stub: SqlTriggerStub?) : super(stub)
+  protected constructor(stub: SqlNamedElementStub<*>?) : super(stub)
 
   protected abstract fun createFakeTablesHandler(): FakeTablesHandler
 
@@ -102,7 +103,7 @@ abstract class SqlCreateTriggerStatementWithFakeTables : SqlCreateTriggerStateme
 
     constructor(parent: PsiElement, correlationKind: TriggerCorrelationKind, name: String) : this(parent, null, correlationKind, name)
 
-    override fun getKind(): ObjectKind = SqlDbElementType.LOCAL_ALIAS
+    override fun getDefinitionType(): DbElementType = SqlDbElementType.LOCAL_ALIAS
     override fun isNameQuoted(): Boolean = true
     override fun getNameElement(): SqlIdentifier = this
 
@@ -119,19 +120,20 @@ abstract class SqlCreateTriggerStatementWithFakeTables : SqlCreateTriggerStateme
     private fun computeDasType(): DasType {
       // A table target yields its own table type; otherwise the parent's target context is used,
       // with a table type renamed to this synonym.
-      if (myTarget is PsiTable) return SqlTableTypeBase.createType(myTarget, myTarget, this)
+      if (myTarget is DatabaseTableLongInfo) return SqlTableTypeBase.createType(myTarget, this)
       val context = targetContextExpression ?: return DasTypeSystemBase.UNKNOWN
       val dasType = context.dasType
-      return if (dasType is SqlTableType) dasType.alias(name, this, emptyList()) else dasType
+      return if (dasType is SqlTableType) dasType.alias(name, emptyArray()) else dasType
     }
 
     /**
      * Falls back to itself when the parent gives no target context, so the result is never null.
      */
     override fun getExpression(): SqlExpression = targetContextExpression ?: this
-    override fun getColumnAliasList(): List<SqlDefinition> = emptyList()
+    override fun getColumnAliasList(): List<SqlColumnAliasDefinition> = emptyList()
+    override fun getSqlType(): SqlType = dasType as? SqlType ?: SqlType.UNKNOWN
     override fun getNameRange(): TextRange = TextRange.EMPTY_RANGE
-    override fun getNamePrefix(): String? = null
+    fun getNamePrefix(): String? = null
     fun getPosition(): Short = 0
 
     /**
@@ -141,7 +143,7 @@ abstract class SqlCreateTriggerStatementWithFakeTables : SqlCreateTriggerStateme
 
     @Throws(IncorrectOperationException::class)
     override fun setName(name: String): FakeSynonym {
-      super.setName(name)
+      super<SqlFileImpl.FakeDefinition>.setName(name)
 
       return this
     }

@@ -3,7 +3,7 @@ package com.intellij.sql.inspections
 import com.intellij.codeInspection.InspectionManager
 import com.intellij.codeInspection.ProblemDescriptor
 import com.intellij.codeInspection.ProblemHighlightType
-import com.intellij.database.model.TrigEvent
+import com.intellij.database.model.properties.TrigEvent
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.sql.SqlBundle
 import com.intellij.sql.dialects.SqlLanguageDialectEx
