@@ -26,4 +26,10 @@ public final class DataTypeFactory {
     String spec = size < 0 ? typeName : typeName + "(" + size + (scale != 0 ? "," + scale : "") + ")";
     return new DataType(schemaName == null ? spec : schemaName + "." + spec);
   }
+
+  /** A type with its arguments as written in parentheses after its name, as "table(id INT, TEXT)". */
+  public static DataType ofArgs(String schemaName, String typeName, String args, boolean array) {
+    String spec = typeName + "(" + args + ")" + (array ? "[]" : "");
+    return new DataType(schemaName == null ? spec : schemaName + "." + spec);
+  }
 }

@@ -1,12 +1,12 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.model.DasTypedObject
 import com.intellij.database.types.DasType
-import com.intellij.psi.tree.IElementType
 import com.intellij.util.containers.JBIterable
 import kotlin.DeepRecursiveScope
 
-abstract class SqlRecordTypeElementBase(elementType: IElementType) : SqlTypeElementBase(elementType) {
+abstract class SqlRecordTypeElementBase(node: ASTNode) : SqlTypeElementBase(node) {
   /**
    * Recomputed on each access; only SQL children that are DasTypedObject count as columns.
    */
@@ -18,7 +18,7 @@ abstract class SqlRecordTypeElementBase(elementType: IElementType) : SqlTypeElem
   /**
    * The type is built from the columns alone, with no recursive call through the scope.
    */
-  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType? {
     return createDasType(columns)
   }
 }

@@ -1,0 +1,12 @@
+package com.intellij.sql.psi.impl;
+
+import com.intellij.database.types.DasType;
+
+/**
+ * A column of a table type as a resolve target: its name and its type.
+ */
+public interface SqlColumnSymbol {
+  String getName();
+
+  DasType getType();
+}
