@@ -15,6 +15,10 @@ public enum Dbms {
     return this == ORACLE;
   }
 
+  public boolean isH2() {
+    return this == H2;
+  }
+
   public String getName() {
     return name();
   }

@@ -23,7 +23,15 @@ import com.intellij.sql.SqlMessages;
 import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.formatter.settings.SqlCodeStyleSettings;
 import com.intellij.sql.highlighting.QuoteIdentifierQuickFix;
+import com.intellij.database.model.DasArgument;
+import com.intellij.database.model.DasRoutine;
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlColumnDefinition;
+import com.intellij.sql.psi.SqlFunctionCallExpression;
+import com.intellij.sql.psi.SqlHavingClause;
+import com.intellij.sql.psi.SqlOrderByClause;
+import com.intellij.sql.psi.SqlSelectClause;
+import com.intellij.util.containers.JBIterable;
 import com.intellij.sql.psi.SqlCreateTriggerStatement;
 import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlElement;
@@ -69,6 +77,36 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
   @Nullable
   public PairConsumer<DatabaseConnectionInfo, PairConsumer<String, DbElementType>> getImportProvider() {
     return SqlDialectImplUtil.USER_NAME_SCHEMA_PROVIDER;
+  }
+
+  /** The routine's parameters a call passes: its arguments but the returned one. */
+  public List<? extends DasArgument> getSignatureParameters(@NotNull DasRoutine routine) {
+    return JBIterable.from(routine.getArguments()).filter(argument -> argument != routine.getReturnArgument()).toList();
+  }
+
+  @Nullable
+  public SqlFunctionCallExpression getCallByCalleeExpression(@NotNull PsiElement element) {
+    // Non-null only when element is the callee itself, not one of the call's arguments.
+    return SqlImplUtil.sqlParent(element) instanceof SqlFunctionCallExpression &&
+           ((SqlFunctionCallExpression)SqlImplUtil.sqlParent(element)).getNameElement() == element ?
+           (SqlFunctionCallExpression)SqlImplUtil.sqlParent(element) : null;
+  }
+
+  /**
+   * Among function calls, only unnest (any case) allows aggregates. A call with no resolved
+   * definition never does. (PIVOT, QUALIFY and MATCH_RECOGNIZE clauses are made by no built parser.)
+   */
+  public boolean allowsAggregateCalls(@NotNull PsiElement e) {
+    if (e instanceof SqlFunctionCallExpression) {
+      SqlFunctionDefinition function = ((SqlFunctionCallExpression)e).getFunctionDefinition();
+      if (function == null) return false;
+      return function.getName().equalsIgnoreCase("unnest");
+    }
+
+    return e instanceof SqlSelectClause ||
+           e instanceof SqlHavingClause ||
+           e instanceof SqlOrderByClause ||
+           e instanceof SqlStatement;
   }
 
   public boolean processReservedEntitiesWithType(@Nullable String name, @NotNull PsiElement element, boolean localReference,

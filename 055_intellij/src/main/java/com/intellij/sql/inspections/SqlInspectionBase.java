@@ -76,6 +76,11 @@ public abstract class SqlInspectionBase extends LocalInspectionTool {
         if (child instanceof SqlElement) ((SqlElement)child).accept(this);
         else visitElement(child);
       }
+      elementFinished(element);
+    }
+
+    /** Told of an element once its children are visited. */
+    protected void elementFinished(PsiElement element) {
     }
 
     protected void addDescriptor(ProblemDescriptor descriptor) {

@@ -8,6 +8,10 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface SqlCommonKeywords {
   SqlTokenType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType SQL_HAVING = SqlTokenRegistry.getType("HAVING");
+  SqlTokenType SQL_CUBE = SqlTokenRegistry.getType("CUBE");
+  SqlTokenType SQL_ROLLUP = SqlTokenRegistry.getType("ROLLUP");
+  SqlTokenType SQL_GROUPING = SqlTokenRegistry.getType("GROUPING");
   SqlTokenType SQL_CONSTRAINT = SqlTokenRegistry.getType("CONSTRAINT");
   SqlTokenType SQL_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
   SqlTokenType SQL_FOREIGN = SqlTokenRegistry.getType("FOREIGN");

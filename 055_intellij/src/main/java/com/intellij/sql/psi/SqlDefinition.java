@@ -6,7 +6,7 @@ import com.intellij.psi.PsiNamedElement;
 /**
  * An element that defines a named object.
  */
-public interface SqlDefinition extends SqlCompositeElement, PsiNamedElement {
+public interface SqlDefinition extends SqlCompositeElement, PsiNamedElement, com.intellij.database.model.PsiObject {
   SqlNameElement getNameElement();
 
   DbElementType getDefinitionType();

@@ -4,4 +4,9 @@ public interface SqlQueryExpression extends SqlExpression {
   SqlSelectClause getSelectClause();
 
   SqlTableExpression getTableExpression();
+
+  /** The GROUP BY clause of its table expression. */
+  default SqlGroupByClause getGroupByClause() {
+    return com.intellij.psi.util.PsiTreeUtil.getChildOfType(getTableExpression(), SqlGroupByClause.class);
+  }
 }

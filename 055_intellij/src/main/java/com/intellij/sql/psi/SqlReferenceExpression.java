@@ -14,6 +14,11 @@ public interface SqlReferenceExpression extends SqlExpression, SqlNameElement {
 
   PsiElement resolve();
 
+  /** What the name stands for: its resolve target. */
+  default PsiElement resolveSymbol() {
+    return resolve();
+  }
+
   @Override
-  com.intellij.psi.PsiPolyVariantReference getReference();
+  SqlReference getReference();
 }

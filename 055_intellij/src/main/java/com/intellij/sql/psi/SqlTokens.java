@@ -164,6 +164,7 @@ SqlTokenType PG_OP_CUSTOM =SqlTokenRegistry.getType("<operator>");
    * line break.
    */
   SqlTokenType ORAP_DELIMITER_TOKEN = SqlTokenRegistry.getType("-\\n");
+  SqlTokenType ORAP_BIG_DELIMITER_TOKEN = SqlTokenRegistry.getType("ORAP_BIG_DELIMITER");
 
   /**
    * Unlike the other comment types, this one comes from the registry. It is still listed in

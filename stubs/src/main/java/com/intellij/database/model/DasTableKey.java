@@ -3,4 +3,14 @@ package com.intellij.database.model;
 
 public interface DasTableKey extends DasObject {
   boolean isPrimary();
+
+  /** The key's columns: none known to the stand-in. */
+  default ColumnsRef getColumnsRef() {
+    return null;
+  }
+
+  /** The columns a key names, as model objects. */
+  interface ColumnsRef {
+    com.intellij.util.containers.JBIterable<? extends DasObject> resolveObjects();
+  }
 }

@@ -23,6 +23,12 @@ public final class DasUtil {
     return null;
   }
 
+  /** The table's primary key: its key child that is primary, if any. */
+  public static com.intellij.database.model.DasTableKey getPrimaryKey(com.intellij.database.model.DasTable table) {
+    return table.getDasChildren(com.intellij.database.model.ObjectKind.KEY).filter(com.intellij.database.model.DasTableKey.class)
+      .filter(com.intellij.database.model.DasTableKey::isPrimary).first();
+  }
+
   /** The table's columns: its children of the column kind. */
   public static com.intellij.util.containers.JBIterable<com.intellij.database.model.DasColumn> getColumns(com.intellij.database.model.DasObject table) {
     return table == null ? com.intellij.util.containers.JBIterable.from(null)

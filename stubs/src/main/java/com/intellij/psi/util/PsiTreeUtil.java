@@ -95,13 +95,6 @@ public class PsiTreeUtil {
     return next;
   }
 
-  /** The first sibling before the element that is no whitespace or comment. */
-  public static PsiElement skipWhitespacesAndCommentsBackward(PsiElement element) {
-    PsiElement prev = element == null ? null : element.getPrevSibling();
-    while (prev instanceof com.intellij.psi.PsiWhiteSpace || prev instanceof com.intellij.psi.PsiComment) prev = prev.getPrevSibling();
-    return prev;
-  }
-
   public static <T extends PsiElement> T getPrevSiblingOfType(PsiElement element, Class<T> aClass) {
     if (element == null) return null;
     for (PsiElement e = element.getPrevSibling(); e != null; e = e.getPrevSibling()) {
@@ -203,6 +196,19 @@ public class PsiTreeUtil {
   public static <T extends PsiElement> T findChildOfType(PsiElement element, Class<T> aClass, boolean strict) {
     if (!strict && aClass.isInstance(element)) return aClass.cast(element);
     return findChildOfType(element, aClass);
+  }
+
+  /** The first element of the class below the element (or itself, unless strict), depth first, not looking into one of the stop class. */
+  public static <T extends PsiElement> T findChildOfType(PsiElement element, Class<T> aClass, boolean strict, Class<? extends PsiElement> stopAt) {
+    if (element == null) return null;
+    if (!strict && aClass.isInstance(element)) return aClass.cast(element);
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (aClass.isInstance(child)) return aClass.cast(child);
+      if (stopAt.isInstance(child)) continue;
+      T found = findChildOfType(child, aClass, true, stopAt);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   /** Every element of the class below the element, depth first. */

@@ -34,6 +34,19 @@ public abstract class JBIterable<E> implements Iterable<E> {
     });
   }
 
+  /** The elements before the first that fails the condition. */
+  public JBIterable<E> takeWhile(Condition<? super E> condition) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<E> result = new ArrayList<>();
+      for (E e : source) {
+        if (!condition.value(e)) break;
+        result.add(e);
+      }
+      return result.iterator();
+    });
+  }
+
   /** The elements of the class. */
   public <T> JBIterable<T> filter(Class<T> type) {
     return filter((Condition<? super E>)type::isInstance).transform(type::cast);

@@ -61,6 +61,7 @@ import com.intellij.sql.psi.impl.SqlFileImpl;
 import com.intellij.sql.psi.impl.SqlImplUtil;
 import com.intellij.sql.psi.impl.SqlPositionalReference;
 import com.intellij.sql.psi.impl.SqlReferenceImpl;
+import com.intellij.sql.slicer.SqlPsiUtilCoreKt;
 import com.intellij.util.ObjectUtils;
 import com.intellij.util.containers.FactoryMap;
 import com.intellij.util.containers.JBIterable;
@@ -187,7 +188,7 @@ public class SqlResolveAnnotationVisitor extends SqlInspectionBase.SqlAnnotation
     final PsiElement parent = o.getParent();
     if (parent instanceof SqlDropStatement || parent instanceof SqlAlterStatement || parent instanceof SqlAlterInstruction) {
       if (parent instanceof SqlAlterInstruction && myDialect.getDbms() == Dbms.SNOWFLAKE) {
-        return PsiUtilCore.getElementType(PsiTreeUtil.skipWhitespacesAndCommentsBackward(o)) == SqlCompositeElementTypes.SQL_IF_EXISTS_CLAUSE;
+        return PsiUtilCore.getElementType(SqlPsiUtilCoreKt.prevCodeSibling(o)) == SqlCompositeElementTypes.SQL_IF_EXISTS_CLAUSE;
       }
       else {
         return FormatterUtil.hasPrecedingSiblingOfType(o.getNode(), SqlCompositeElementTypes.SQL_IF_EXISTS_CLAUSE);

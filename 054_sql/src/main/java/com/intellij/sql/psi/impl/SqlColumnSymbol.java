@@ -9,4 +9,10 @@ public interface SqlColumnSymbol {
   String getName();
 
   DasType getType();
+
+  /** The definition the column comes from, if any. */
+  com.intellij.psi.PsiElement getTargetDefinition();
+
+  /** The element that gives the column (a query's select item). */
+  com.intellij.psi.PsiElement getContextElement();
 }

@@ -18,6 +18,7 @@ public class SqlFunctionDefinition {
     myName = name;
     myPrototypes = prototypes.toArray(Prototype.EMPTY_ARRAY);
     myDialectAttributes = dialectAttributes;
+    for (Prototype prototype : myPrototypes) prototype.myFunction = this;
   }
 
   public String getName() {
@@ -204,10 +205,22 @@ public class SqlFunctionDefinition {
   public static class Prototype extends ParameterBlock {
     public static final Prototype[] EMPTY_ARRAY = new Prototype[0];
     private final Type myReturnType;
+    private final Map<String, String> myAttributes = new java.util.HashMap<>();
+    private SqlFunctionDefinition myFunction;
 
     public Prototype(Parameter[] params, Type returnType) {
       super(-1, BlockType.SEQUENCE, params, false);
       myReturnType = returnType;
+    }
+
+    /** The attributes its functions.xml element gives ("returns", "aggregate" ...). */
+    public Map<String, String> getAttributes() {
+      return myAttributes;
+    }
+
+    /** The function it is a prototype of. */
+    public SqlFunctionDefinition getFunction() {
+      return myFunction;
     }
 
     public Type getReturnType() {

@@ -75,8 +75,10 @@ public class SqlFunctionDefinitionParser {
         myPos = myTokens.length == 1 && myTokens[0].isEmpty() ? 1 : 0;
         List<SqlFunctionDefinition.Parameter> params = sequence();
         if (myPos < myTokens.length) throw new IOException(name + ": unexpected '" + myTokens[myPos] + "' in " + prototype.getTextTrim());
-        prototypes.add(numbered(new SqlFunctionDefinition.Prototype(params.toArray(new SqlFunctionDefinition.Parameter[0]),
-                                                                    returnType(prototype.getAttributeValue("returns")))));
+        SqlFunctionDefinition.Prototype made = numbered(new SqlFunctionDefinition.Prototype(
+          params.toArray(new SqlFunctionDefinition.Parameter[0]), returnType(prototype.getAttributeValue("returns"))));
+        for (Object a : prototype.getAttributes()) made.getAttributes().put(((Attribute)a).getName(), ((Attribute)a).getValue());
+        prototypes.add(made);
         myPrototypeId++;
       }
       result.add(new SqlFunctionDefinition(name, prototypes, attributes));

@@ -1,5 +1,6 @@
 package com.intellij.sql.dialects.functions;
 
+import com.intellij.database.model.DasRoutine;
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.Key;
 import com.intellij.psi.PsiComment;
@@ -135,6 +136,65 @@ public class SqlFunctionsUtil {
       }
     }
     return maxMatched;
+  }
+
+  /** What a call may stand for: each prototype of its function (matched when it takes the arguments), then the routine its name resolves to. */
+  public static java.util.List<Overload> getOverloads(@NotNull SqlFunctionCallExpression call) {
+    java.util.List<Overload> result = new java.util.ArrayList<>();
+    SqlFunctionDefinition definition = call.getFunctionDefinition();
+    Map<SqlFunctionDefinition.Prototype, ?> accepted = getAcceptedPrototypes(call);
+    for (SqlFunctionDefinition.Prototype prototype : definition == null ? SqlFunctionDefinition.Prototype.EMPTY_ARRAY : definition.getPrototypes()) {
+      result.add(new BuiltinPrototypeWrapper(prototype, accepted.containsKey(prototype)));
+    }
+    DasRoutine routine = call.getNameElement() == null ? null : getRoutineOrConstructor(call.getNameElement().resolveSymbol());
+    if (routine != null) result.add(new RoutineWrapper(routine));
+    return result;
+  }
+
+  /** The routine a resolved name stands for; null for anything else. */
+  @Nullable
+  public static DasRoutine getRoutineOrConstructor(@Nullable Object symbol) {
+    return symbol instanceof DasRoutine ? (DasRoutine)symbol : null;
+  }
+
+  /** One thing a call may stand for, and whether the call's arguments fit it. */
+  public abstract static class Overload {
+    private final boolean myMatched;
+
+    Overload(boolean matched) {
+      myMatched = matched;
+    }
+
+    public boolean isMatched() {
+      return myMatched;
+    }
+  }
+
+  public static class BuiltinPrototypeWrapper extends Overload {
+    private final SqlFunctionDefinition.Prototype myPrototype;
+
+    BuiltinPrototypeWrapper(SqlFunctionDefinition.Prototype prototype, boolean matched) {
+      super(matched);
+      myPrototype = prototype;
+    }
+
+    public SqlFunctionDefinition.Prototype getPrototype() {
+      return myPrototype;
+    }
+  }
+
+  /** A routine of the model the call's name resolves to; its arguments are not checked. */
+  public static class RoutineWrapper extends Overload {
+    private final DasRoutine myRoutine;
+
+    RoutineWrapper(DasRoutine routine) {
+      super(true);
+      myRoutine = routine;
+    }
+
+    public DasRoutine getRoutine() {
+      return myRoutine;
+    }
   }
 
   @NotNull

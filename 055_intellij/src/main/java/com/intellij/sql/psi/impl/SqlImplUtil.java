@@ -1078,6 +1078,18 @@ public class SqlImplUtil {
     return result;
   }
 
+  /** The SQL element the element stands in: its parent, none above the file. */
+  public static PsiElement sqlParent(PsiElement element) {
+    return element == null || element instanceof PsiFile ? null : element.getParent();
+  }
+
+  /** The element and the SQL elements it stands in, up to its file. */
+  public static JBIterable<PsiElement> sqlParents(PsiElement element) {
+    List<PsiElement> result = new ArrayList<>();
+    for (PsiElement e = element; e != null && !(e instanceof PsiFile); e = e.getParent()) result.add(e);
+    return JBIterable.from(result);
+  }
+
   /** The element's children but whitespace and comments. */
   public static JBIterable<PsiElement> sqlChildren(PsiElement element) {
     return siblings(element == null ? null : element.getFirstChild());

@@ -1,6 +1,7 @@
 package com.intellij.sql.psi.impl;
 
 import com.intellij.lang.ASTNode;
+import com.intellij.sql.psi.SqlRoutineDefinition;
 import com.intellij.persistence.database.DatabaseParameterInfo;
 import com.intellij.persistence.database.DatabaseProcedureInfo;
 import com.intellij.persistence.database.DatabaseTypedElementInfo;
@@ -34,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
  * definition, whose name then supplies schema, catalog and package.
  */
 public class SqlProcedureDefinitionImpl extends SqlStubbedDefinitionImpl<SqlNamedElementStub<?>>
-  implements DatabaseProcedureInfo, DatabaseProcedureInfo.Prototype {
+  implements DatabaseProcedureInfo, DatabaseProcedureInfo.Prototype, SqlRoutineDefinition {
 
   public SqlProcedureDefinitionImpl(@NotNull ASTNode node) {
     super(node);

@@ -59,6 +59,7 @@ import com.intellij.sql.psi.impl.SqlFunctionDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlGrantStatementImpl;
 import com.intellij.sql.psi.impl.SqlGroupByClauseImpl;
 import com.intellij.sql.psi.impl.SqlHavingClauseImpl;
+import com.intellij.sql.psi.impl.SqlAnalyticClauseImpl;
 import com.intellij.sql.psi.impl.SqlIdentifierImpl;
 import com.intellij.sql.psi.impl.SqlIndexDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlInsertStatementImpl;
@@ -192,6 +193,7 @@ public abstract class SqlElementFactory {
     register(info, SqlParameterImpl.class, "SQL_PARAMETER_REFERENCE");
     register(info, SqlGroupByClauseImpl.class, "SQL_GROUP_BY_CLAUSE");
     register(info, SqlHavingClauseImpl.class, "SQL_HAVING_CLAUSE");
+    register(info, SqlAnalyticClauseImpl.class, "SQL_ANALYTIC_CLAUSE");
     register(info, SqlOrderByClauseImpl.class, "SQL_ORDER_BY_CLAUSE");
     register(info, SqlPartitionByClauseImpl.class, "SQL_PARTITION_BY_CLAUSE");
     register(info, SqlWithClauseImpl.class, "SQL_WITH_CLAUSE");

@@ -7,7 +7,7 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.psi.util.elementType
 import com.intellij.psi.util.siblings
-import com.intellij.sql.dialects.BuiltinFunction
+import com.intellij.sql.dialects.functions.SqlFunctionDefinition
 import com.intellij.sql.dialects.functions.SqlFunctionsUtil
 import com.intellij.sql.psi.SqlCaseExpression
 import com.intellij.sql.psi.SqlConditionalJumpStatement
@@ -109,13 +109,13 @@ internal val SqlCaseExpression.branchExpressions: List<SqlExpression>
       }
     }
 
-internal fun BuiltinFunction.isAggregate(): Boolean = "true" == getDialectAttribute("analytic") || "true" == getDialectAttribute("aggregate")
+internal fun SqlFunctionDefinition.isAggregate(): Boolean = "true" == getDialectAttribute("analytic") || "true" == getDialectAttribute("aggregate")
 
 /**
  * A non-null "analytic" attribute on the prototype shadows "aggregate". Either way, the function's
  * own attributes are still checked.
  */
-internal fun BuiltinFunction.Prototype.isAggregate() =
+internal fun SqlFunctionDefinition.Prototype.isAggregate() =
   (attributes["analytic"] as String?
    ?: (attributes["aggregate"] as String?)) == "true" ||
   function.isAggregate()

@@ -101,7 +101,7 @@ class AggregatesAnnotationVisitor(
     }
     // A reference to an alias of an aggregate counts as an aggregate use only inside the query
     // that defines it.
-    if (elem is SqlFunctionCallExpression && isAggregateCall(elem)) {
+    if (elem is SqlFunctionCallExpression && elem.isAggregateCall()) {
       val queryExpr1 = PsiTreeUtil.getParentOfType(o, SqlQueryExpression::class.java)
       val queryExpr2 = PsiTreeUtil.getParentOfType(elem, SqlQueryExpression::class.java)
       if (queryExpr2 == queryExpr1) {
@@ -111,7 +111,7 @@ class AggregatesAnnotationVisitor(
       // Only HAVING or ORDER BY that is reached before any aggregate call or query boundary makes
       // a bare column suspect.
       val cause = SqlImplUtil.sqlParents(o).takeWhile {
-        !(it is SqlFunctionCallExpression && isAggregateCall(it)) && it !is SqlQueryExpression
+        !(it is SqlFunctionCallExpression && it.isAggregateCall()) && it !is SqlQueryExpression
       }.filter {
         it is SqlHavingClause || it is SqlOrderByClause
       }.first() ?: return
@@ -150,7 +150,7 @@ class AggregatesAnnotationVisitor(
   }
 
   override fun visitSqlFunctionCallExpression(o: SqlFunctionCallExpression) {
-    if (isAggregateCall(o)) {
+    if (o.isAggregateCall()) {
       processAggregate(o, o)
     }
     return super.visitSqlElement(o)
@@ -231,7 +231,7 @@ class AggregatesAnnotationVisitor(
     // Window calls and Oracle skip the nested-aggregate check.
     if (aggregateCall.hasAnalyticClause || dbms.isOracle) return
 
-    causes.firstOrNull { it is SqlFunctionCallExpression && isAggregateCall(it) }
+    causes.firstOrNull { it is SqlFunctionCallExpression && it.isAggregateCall() }
       ?.let {
         // An outer call with an analytic clause may wrap a plain aggregate, e.g. SUM(COUNT(*))
         // OVER ().
