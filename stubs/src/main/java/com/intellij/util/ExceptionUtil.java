@@ -25,4 +25,9 @@ public final class ExceptionUtil {
     if (t instanceof RuntimeException) throw (RuntimeException)t;
     throw new RuntimeException(t);
   }
+
+  public static String getNonEmptyMessage(Throwable t, String defaultMessage) {
+    String message = t.getMessage();
+    return message == null || message.trim().isEmpty() ? defaultMessage : message;
+  }
 }

@@ -7,4 +7,13 @@ public class Promises {
     promise.setError(error);
     return promise;
   }
+
+  public static <T> Promise<T> resolvedPromise() {
+    return Promise.resolve(null);
+  }
+
+  /** A promise that was cancelled: rejected. */
+  public static <T> Promise<T> cancelledPromise() {
+    return rejectedPromise("cancelled");
+  }
 }

@@ -70,4 +70,8 @@ public abstract class AnAction {
     getTemplatePresentation().setIcon(other.getTemplatePresentation().getIcon());
     setShortcutSet(other.getShortcutSet());
   }
+
+  /** Binds the action's shortcuts to the component: the stand-in has no keymap. */
+  public void registerCustomShortcutSet(javax.swing.JComponent component, com.intellij.openapi.Disposable parentDisposable) {
+  }
 }

@@ -51,4 +51,8 @@ public abstract class WriteCommandAction<T> {
 
     protected abstract void run() throws Throwable;
   }
+
+  public static void runWriteCommandAction(Project project, Runnable runnable) {
+    runnable.run();
+  }
 }

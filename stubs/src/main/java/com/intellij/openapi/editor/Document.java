@@ -73,4 +73,7 @@ public interface Document {
     }
     return line;
   }
+
+  default void setReadOnly(boolean readOnly) {
+  }
 }

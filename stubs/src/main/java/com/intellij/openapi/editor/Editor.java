@@ -74,4 +74,8 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
   default ScrollingModel getScrollingModel() {
     return new ScrollingModel();
   }
+
+  default com.intellij.openapi.editor.colors.EditorColorsScheme getColorsScheme() {
+    return com.intellij.openapi.editor.colors.EditorColorsManager.getInstance().getGlobalScheme();
+  }
 }

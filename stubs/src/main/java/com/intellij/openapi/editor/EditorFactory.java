@@ -16,4 +16,8 @@ public class EditorFactory {
 
   public void releaseEditor(Editor editor) {
   }
+
+  /** Editors are made by no one in the stand-in, so the listener is never told. */
+  public void addEditorFactoryListener(com.intellij.openapi.editor.event.EditorFactoryListener listener, com.intellij.openapi.Disposable parentDisposable) {
+  }
 }

@@ -47,4 +47,8 @@ public class FileDocumentManager {
   public com.intellij.openapi.editor.Document getCachedDocument(com.intellij.openapi.vfs.VirtualFile file) {
     return null;
   }
+
+  /** Reads the document's file again: the stand-in's documents belong to no file. */
+  public void reloadFromDisk(com.intellij.openapi.editor.Document document) {
+  }
 }

@@ -8,12 +8,20 @@ import com.intellij.openapi.vfs.VirtualFile;
 public class FileEditorManager {
   private static final com.intellij.openapi.util.Key<FileEditorManager> INSTANCE = com.intellij.openapi.util.Key.create("FileEditorManager");
   private final java.util.Map<VirtualFile, FileEditor> myEditors = new java.util.LinkedHashMap<>();
+  private Project myProject;
+
+  public Project getProject() {
+    return myProject;
+  }
 
   public static FileEditorManager getInstance(Project project) {
     if (project == null) return new com.intellij.openapi.fileEditor.ex.FileEditorManagerEx();
     synchronized (INSTANCE) {
       FileEditorManager manager = project.getUserData(INSTANCE);
-      if (manager == null) project.putUserData(INSTANCE, manager = new com.intellij.openapi.fileEditor.ex.FileEditorManagerEx());
+      if (manager == null) {
+        project.putUserData(INSTANCE, manager = new com.intellij.openapi.fileEditor.ex.FileEditorManagerEx());
+        manager.myProject = project;
+      }
       return manager;
     }
   }
@@ -95,5 +103,9 @@ public class FileEditorManager {
   public synchronized FileEditor[] getAllEditors(VirtualFile file) {
     FileEditor editor = myEditors.get(file);
     return editor == null ? new FileEditor[0] : new FileEditor[]{editor};
+  }
+
+  public synchronized FileEditor[] getAllEditors() {
+    return myEditors.values().toArray(new FileEditor[0]);
   }
 }

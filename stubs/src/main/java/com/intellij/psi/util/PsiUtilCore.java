@@ -40,4 +40,8 @@ public class PsiUtilCore {
     PsiElement element = file.findElementAt(offset);
     return element == null ? file : element;
   }
+
+  public static com.intellij.psi.PsiFile getPsiFile(com.intellij.openapi.project.Project project, com.intellij.openapi.vfs.VirtualFile file) {
+    return com.intellij.psi.PsiManager.getInstance(project).findFile(file);
+  }
 }

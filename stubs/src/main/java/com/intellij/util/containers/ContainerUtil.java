@@ -390,8 +390,8 @@ public class ContainerUtil extends ContainerUtilRt {
   }
 
   /** A thread-safe map whose keys are held weakly (an entry goes when its key is no longer reachable elsewhere). */
-  public static <K, V> java.util.Map<K, V> createConcurrentWeakMap() {
-    return java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+  public static <K, V> java.util.concurrent.ConcurrentMap<K, V> createConcurrentWeakMap() {
+    return new com.google.common.collect.MapMaker().weakKeys().makeMap();
   }
 
   public static <T, V> Set<V> map2Set(T[] array, com.intellij.util.Function<? super T, ? extends V> mapping) {

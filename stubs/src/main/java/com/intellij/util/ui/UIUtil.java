@@ -117,4 +117,17 @@ public class UIUtil {
   public static Color getListBackground(boolean selected) {
     return selected ? javax.swing.UIManager.getColor("List.selectionBackground") : javax.swing.UIManager.getColor("List.background");
   }
+
+  /** The component and every component within it, outermost first. */
+  public static com.intellij.util.containers.JBIterable<java.awt.Component> uiTraverser(java.awt.Component root) {
+    java.util.List<java.awt.Component> all = new java.util.ArrayList<>();
+    java.util.ArrayDeque<java.awt.Component> queue = new java.util.ArrayDeque<>();
+    if (root != null) queue.add(root);
+    while (!queue.isEmpty()) {
+      java.awt.Component c = queue.poll();
+      all.add(c);
+      if (c instanceof java.awt.Container) queue.addAll(java.util.Arrays.asList(((java.awt.Container)c).getComponents()));
+    }
+    return com.intellij.util.containers.JBIterable.from(all);
+  }
 }

@@ -12,4 +12,7 @@ public class UndoManager {
 
   public void undoableActionPerformed(UndoableAction action) {
   }
+
+  public void nonundoableActionPerformed(DocumentReference reference, boolean isGlobal) {
+  }
 }

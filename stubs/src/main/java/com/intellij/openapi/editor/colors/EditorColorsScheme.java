@@ -9,4 +9,7 @@ public interface EditorColorsScheme {
   default com.intellij.openapi.editor.markup.TextAttributes getAttributes(TextAttributesKey key) {
     return key.getDefaultAttributes();
   }
+
+  default void setColor(ColorKey key, Color color) {
+  }
 }

@@ -27,4 +27,11 @@ public interface EditorEx extends Editor {
   default com.intellij.openapi.editor.colors.EditorColorsScheme getColorsScheme() {
     return com.intellij.openapi.editor.colors.EditorColorsManager.getInstance().getGlobalScheme();
   }
+
+  default javax.swing.JComponent getPermanentHeaderComponent() {
+    return null;
+  }
+
+  default void setBackgroundColor(java.awt.Color color) {
+  }
 }

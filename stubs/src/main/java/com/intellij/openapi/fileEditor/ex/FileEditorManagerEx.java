@@ -12,4 +12,8 @@ public class FileEditorManagerEx extends FileEditorManager {
 
   public void updateFilePresentation(VirtualFile file) {
   }
+
+  public com.intellij.openapi.fileEditor.impl.EditorsSplitters getSplitters() {
+    return new com.intellij.openapi.fileEditor.impl.EditorsSplitters();
+  }
 }

@@ -4,7 +4,8 @@ package com.intellij.util.ui.update;
 public interface Activatable {
   void showNotify();
 
-  void hideNotify();
+  default void hideNotify() {
+  }
 
   class Adapter implements Activatable {
     @Override

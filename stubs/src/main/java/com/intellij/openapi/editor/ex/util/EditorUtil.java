@@ -12,4 +12,9 @@ public class EditorUtil {
     if (start == end) start = end = editor.getCaretModel().getOffset();
     return new TextRange(start, end);
   }
+
+  public static com.intellij.openapi.editor.ex.EditorEx getEditorEx(com.intellij.openapi.fileEditor.FileEditor fileEditor) {
+    Editor editor = fileEditor instanceof com.intellij.openapi.fileEditor.TextEditor ? ((com.intellij.openapi.fileEditor.TextEditor)fileEditor).getEditor() : null;
+    return editor instanceof com.intellij.openapi.editor.ex.EditorEx ? (com.intellij.openapi.editor.ex.EditorEx)editor : null;
+  }
 }
