@@ -51,6 +51,7 @@ class JdbcConsoleTest {
       assertTrue(console.executeQueries(console.getLanguageConsole().getConsoleEditor(), console.getScriptModel()));
       for (long end = System.currentTimeMillis() + 60_000; !console.isIdle() && System.currentTimeMillis() < end; ) Thread.sleep(20);
       assertTrue(console.isIdle());
+      javax.swing.SwingUtilities.invokeAndWait(() -> {});
 
       assertEquals(3, console.getHistoryController().getModel().getHistory().size());
       assertEquals("PUBLIC", console.getCurrentSchema());
