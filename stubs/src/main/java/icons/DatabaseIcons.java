@@ -16,6 +16,7 @@ public class DatabaseIcons {
   public static final Icon SqlOtherStatement = blank();
   public static final Icon SqlGroupByType = blank();
   public static final Icon DbVirtual = blank();
+  public static final Icon Dbms = blank();
   public static final Icon ExportDDL = blank();
   public static final Icon AddRow = blank();
   public static final Icon Play_back = blank();

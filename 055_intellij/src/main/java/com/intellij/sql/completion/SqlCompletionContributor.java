@@ -109,9 +109,12 @@ public class SqlCompletionContributor extends CompletionContributor {
   public static final int FK_TABLE_PRIORITY = 90;
 
   public SqlCompletionContributor() {
-    // The newer providers: constraint names (behind their registry flag).
+    // The newer providers: constraint names (behind their registry flag), data source names (while queries across
+    // data sources are on).
     extend(CompletionType.BASIC, PlatformPatterns.psiElement().inFile(StandardPatterns.instanceOf(SqlFile.class)),
            new com.intellij.sql.completion.providers.SqlExperimentalNameCompletionProvider());
+    extend(CompletionType.BASIC, PlatformPatterns.psiElement().inFile(StandardPatterns.instanceOf(SqlFile.class)),
+           new com.intellij.sql.completion.providers.SqlCrossDataSourceCompletionProvider());
     extend(CompletionType.BASIC, PlatformPatterns.psiElement().inFile(StandardPatterns.instanceOf(SqlFile.class)), new CompletionProvider<CompletionParameters>() {
       @Override
       protected void addCompletions(@NotNull CompletionParameters parameters, ProcessingContext context, @NotNull CompletionResultSet result) {

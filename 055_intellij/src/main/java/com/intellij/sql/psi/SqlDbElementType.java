@@ -50,6 +50,8 @@ public class SqlDbElementType extends DbElementType {
   public static final DbElementType RULE = new SqlDbElementType("rule", TABLE);
   /** An alias a query gives a table or column. */
   public static final DbElementType LOCAL_ALIAS = new SqlDbElementType("alias", null);
+  /** A data source, named where a query crosses data sources. */
+  public static final DbElementType DATA_SOURCE = new SqlDbElementType("data source", null);
 
   /** Whether names of the kind resolve to something; those of kinds the database model knows nothing of do not. */
   private final boolean myResolvable;

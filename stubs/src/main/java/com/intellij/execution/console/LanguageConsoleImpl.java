@@ -1,4 +1,4 @@
-// Stand-in for the host's language console: a prompt, an input document with a file of the console's language over its text (made anew, with the old one's user data, when the text is set), and the printed output.
+// Stand-in for the host's language console: a prompt, an input document with a file of the console's language over its text and the console's file (made anew, with the old one's user data, when the text is set), and the printed output.
 package com.intellij.execution.console;
 
 import com.intellij.execution.impl.ConsoleViewImpl;
@@ -39,6 +39,7 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
     this(project, title, com.intellij.psi.LanguageSubstitutors.INSTANCE.substituteLanguage(
       ((com.intellij.openapi.fileTypes.LanguageFileType)file.getFileType()).getLanguage(), file, project));
     myVirtualFile = file;
+    setInputText("");
   }
 
   /** The file the console was made over, if any. */
@@ -82,7 +83,9 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
   public void setInputText(String text) {
     PsiFile old = myFile;
     myDocument = new DocumentImpl(text);
-    myFile = PsiFileFactory.getInstance(myProject).createFileFromText(myLanguage, text);
+    com.intellij.lang.ParserDefinition definition = com.intellij.lang.LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
+    myFile = myVirtualFile == null || definition == null ? PsiFileFactory.getInstance(myProject).createFileFromText(myLanguage, text)
+             : definition.createFile(new com.intellij.psi.SingleRootFileViewProvider(com.intellij.psi.PsiManager.getInstance(myProject), myVirtualFile, text, myLanguage));
     if (old instanceof com.intellij.openapi.util.UserDataHolderBase && myFile instanceof com.intellij.openapi.util.UserDataHolderBase) {
       ((com.intellij.openapi.util.UserDataHolderBase)old).copyUserDataTo((com.intellij.openapi.util.UserDataHolderBase)myFile);
     }

@@ -224,6 +224,12 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQu
     return myElement;
   }
 
+  /** The kind of the name's root that its text writes out: a data source after the cross-data-source prefix; else null. */
+  @Nullable
+  public DbElementType getExplicitRootKind() {
+    return com.intellij.psi.util.PsiUtilCore.getElementType(myElement.getFirstChild()) == SqlTokens.SQL_CROSS_DS_PREFIX_TOKEN ? SqlDbElementType.DATA_SOURCE : null;
+  }
+
   @NotNull
   public String getCanonicalText() {
     return myElement.getText();

@@ -1,0 +1,20 @@
+// Stand-in for the database plug-in's queries across data sources (a subsystem no part holds): off until a sugar prefix is set; then every local data source is a host, and a name is quoted as a plain SQL identifier.
+package com.intellij.database.dataSource
+
+class CrossDatabaseQueryService {
+  companion object {
+    /** The character that starts a data source name in a query; none while the queries are off. */
+    var sugarPrefix: Char = 0.toChar()
+
+    fun isEnabled(): Boolean = sugarPrefix != 0.toChar()
+
+    /** The end of the data source name from the offset: 0, no name. */
+    fun scanSugarName(buffer: CharSequence, start: Int, end: Int): Int = 0
+
+    fun isCrossDatabaseDS(dataSource: LocalDataSource?): Boolean = isEnabled() && dataSource != null
+
+    /** The name as written after the prefix: as it is when it is a plain identifier, else in double quotes. */
+    fun quoteSugarNameIfNeeded(name: String): String =
+      if (Regex("[A-Za-z_][A-Za-z0-9_]*").matches(name)) name else "\"" + name.replace("\"", "\"\"") + "\""
+  }
+}
