@@ -1,9 +1,11 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.types.DasType;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.psi.SqlDmlInstruction;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlReturningClause;
@@ -43,5 +45,11 @@ public class SqlReturningClauseImpl extends SqlCompositeElementImpl implements S
     }
 
     return super.processImplicitContextDeclarations(processor, state, lastParent, place);
+  }
+
+  /** The rows the clause returns: a column for each of its expressions, as a select list's. */
+  @Override
+  public DasType getDasType() {
+    return SqlTableTypeBase.ensureTableType(SqlImplUtil.getSelectType(PsiTreeUtil.getChildrenOfTypeAsList(this, SqlExpression.class)), this);
   }
 }

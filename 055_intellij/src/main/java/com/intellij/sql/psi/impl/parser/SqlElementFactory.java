@@ -81,6 +81,7 @@ import com.intellij.sql.psi.impl.SqlReferenceExpressionImpl;
 import com.intellij.sql.psi.impl.SqlReferenceListImpl;
 import com.intellij.sql.psi.impl.SqlRenameToClauseImpl;
 import com.intellij.sql.psi.impl.SqlReturningClauseImpl;
+import com.intellij.sql.psi.impl.SqlReturningExpressionImpl;
 import com.intellij.sql.psi.impl.SqlRevokeStatementImpl;
 import com.intellij.sql.psi.impl.SqlSelectClauseImpl;
 import com.intellij.sql.psi.impl.SqlSelectStatementImpl;
@@ -198,6 +199,7 @@ public abstract class SqlElementFactory {
     register(info, SqlUsingClauseImpl.class, "SQL_USING_CLAUSE");
     register(info, SqlUpdatabilityClauseImpl.class, "SQL_UPDATABILITY_CLAUSE");
     register(info, SqlReturningClauseImpl.class, "SQL_RETURNING_CLAUSE");
+    register(info, SqlReturningExpressionImpl.class, "SQL_RETURNING_EXPRESSION");
     register(info, SqlIntoClauseImpl.class, "SQL_INTO_CLAUSE", "SQL_SELECT_INTO_CLAUSE");
     register(info, SqlOnTargetClauseImpl.class, "SQL_ON_TARGET_CLAUSE");
     register(info, SqlAsExpressionImpl.class, "SQL_FROM_ALIAS_DEFINITION", "SQL_SELECT_ALIAS_DEFINITION", "SQL_TABLE_ALIAS_DEFINITION",
