@@ -2,7 +2,7 @@ package com.intellij.sql.psi;
 
 import com.intellij.util.ArrayFactory;
 
-public interface SqlColumnDefinition extends SqlTypedDefinition, com.intellij.persistence.database.PsiDatabaseColumnInfo {
+public interface SqlColumnDefinition extends SqlTypedDefinition, SqlDasTypeAwareElement, com.intellij.persistence.database.PsiDatabaseColumnInfo {
   @Override
   String getName();
 

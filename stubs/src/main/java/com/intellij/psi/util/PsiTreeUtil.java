@@ -148,6 +148,16 @@ public class PsiTreeUtil {
     return false;
   }
 
+  /** As isAncestor, going up through each element's context (an injected or copied element's place) rather than its parent. */
+  public static boolean isContextAncestor(PsiElement ancestor, PsiElement element, boolean strict) {
+    if (ancestor == null || element == null) return false;
+    for (PsiElement e = strict ? element.getContext() : element; e != null; e = e.getContext()) {
+      if (e == ancestor) return true;
+      if (e instanceof PsiFile) return false;
+    }
+    return false;
+  }
+
   /** Hands the declarations of each element from the entrance up to the max scope to the processor; false when it stopped. */
   public static boolean treeWalkUp(com.intellij.psi.scope.PsiScopeProcessor processor, PsiElement entrance, PsiElement maxScope,
                                    com.intellij.psi.ResolveState state) {

@@ -43,4 +43,22 @@ public class SqlQueryDefinitionNodesTest {
     PsiElement target = ref(file, "id", 2).getReference().resolve();
     assertInstanceOf(SqlColumnDefinition.class, target);
   }
+
+  /** A WITH query sees itself in its own body under RECURSIVE, or always where the server reads it so (SQL Server). */
+  @Test
+  public void aRecursiveWithQueryResolvesItsOwnName() {
+    String query = "with %s r as (select 1 as n union all select n + 1 from r where n < 3) select n from r;";
+    PsiFile recursive = parse("PostgreSQL", query.formatted("recursive"));
+    SqlNamedQueryDefinitionImpl definition = PsiTreeUtil.findChildOfType(recursive, SqlNamedQueryDefinitionImpl.class);
+    assertSame(definition, ref(recursive, "r ", 1).getReference().resolve());
+    // and the body's columns come from it, while it is typed by its first query
+    assertNotNull(ref(recursive, "n <", 0).getReference().resolve());
+    assertEquals("n", ((SqlTableType)definition.getDasType()).getColumnName(0));
+
+    PsiFile plain = parse("PostgreSQL", query.formatted(""));
+    assertNull(ref(plain, "r ", 1).getReference().resolve());
+    assertSame(PsiTreeUtil.findChildOfType(plain, SqlNamedQueryDefinitionImpl.class), ref(plain, "r;", 0).getReference().resolve());
+    PsiFile tsql = parse("TSQL", query.formatted(""));
+    assertSame(PsiTreeUtil.findChildOfType(tsql, SqlNamedQueryDefinitionImpl.class), ref(tsql, "r ", 1).getReference().resolve());
+  }
 }

@@ -27,7 +27,7 @@ public class Db2Dialect extends SqlLanguageDialectEx {
 
   @Override
   public Dbms getDbms() {
-    return Dbms.DB2;
+    return Dbms.DB2_LUW;
   }
 
   public Db2Dialect() {

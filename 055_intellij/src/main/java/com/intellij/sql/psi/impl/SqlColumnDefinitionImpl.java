@@ -57,6 +57,14 @@ public class SqlColumnDefinitionImpl extends SqlStubbedDefinitionImpl<SqlColumnD
     super(columnDefinitionStub, SqlCompositeElementTypes.SQL_COLUMN_DEFINITION);
   }
 
+  /** The column's type: its type element's. */
+  @Override
+  public com.intellij.database.types.DasType getDasType() {
+    SqlTypeElement typeElement = getTypeElement();
+    return typeElement instanceof SqlCompositeElementImpl ? ((SqlCompositeElementImpl)typeElement).getDasType()
+                                                          : com.intellij.database.types.DasTypeSystemBase.UNKNOWN;
+  }
+
   @Override
   public String getName() {
     final SqlColumnDefinitionStub stub = getStub();

@@ -1,5 +1,7 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.types.DasType;
+
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.psi.PsiElement;
 import com.intellij.sql.psi.SqlElement;
@@ -110,7 +112,7 @@ public abstract class SqlTableTypeBase extends SqlTableType {
   }
 
   /** A one-column table of the type, its column the element under the name (012's cast expressions type themselves so). */
-  public static SqlTableType createType(@NotNull final SqlElement element, @NotNull final SqlType type, @Nullable final String name) {
+  public static SqlTableType createType(@NotNull final SqlElement element, @NotNull final DasType type, @Nullable final String name) {
     return new SqlTableTypeBase() {
       @Override
       public int getColumnCount() {
@@ -124,6 +126,11 @@ public abstract class SqlTableTypeBase extends SqlTableType {
 
       @Override
       public SqlType getColumnType(int columnIndex) {
+        return type instanceof SqlType ? (SqlType)type : SqlType.UNKNOWN;
+      }
+
+      @Override
+      public DasType getColumnDasType(int columnIndex) {
         return type;
       }
 

@@ -4,6 +4,7 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.ResolveState;
 import com.intellij.psi.scope.PsiScopeProcessor;
+import com.intellij.sql.psi.SqlCommonKeywords;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlExtraDeclarationsProvider;
 import com.intellij.sql.psi.SqlQueryExpression;
@@ -22,6 +23,11 @@ public class SqlWithClauseImpl extends SqlCompositeElementImpl implements SqlWit
 
   public SqlExpression getWithExpression() {
     return findChildByClass(SqlExpression.class);
+  }
+
+  @Override
+  public boolean isRecursive() {
+    return findChildByType(SqlCommonKeywords.SQL_RECURSIVE) != null;
   }
 
   /**

@@ -42,6 +42,7 @@ import com.intellij.sql.psi.impl.SqlDmlStatementImpl;
 import com.intellij.sql.psi.impl.SqlDropStatementImpl;
 import com.intellij.sql.psi.impl.SqlSetOperatorExpressionImpl;
 import com.intellij.sql.psi.impl.SqlIntersectExpressionImpl;
+import com.intellij.sql.psi.impl.SqlNamedQueryDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlNumericLiteralExpressionImpl;
 import com.intellij.sql.psi.impl.SqlSpecialLiteralExpressionImpl;
 import com.intellij.sql.psi.impl.SqlTimeAndDateLiteralExpressionImpl;
@@ -204,7 +205,8 @@ public abstract class SqlElementFactory {
     register(info, SqlOnTargetClauseImpl.class, "SQL_ON_TARGET_CLAUSE");
     register(info, SqlAsExpressionImpl.class, "SQL_FROM_ALIAS_DEFINITION", "SQL_SELECT_ALIAS_DEFINITION", "SQL_TABLE_ALIAS_DEFINITION",
              "SQL_SIMPLE_TABLE_ALIAS_DEFINITION", "SQL_FROM_TYPED_ALIAS_DEFINITION", "SQL_INDEX_FROM_ALIAS_DEFINITION", "SQL_MERGE_ALIAS_DEFINITION",
-             "SQL_MERGE_QUERY_ALIAS_DEFINITION", "SQL_AS_ALIAS_DEFINITION", "SQL_NAMED_QUERY_DEFINITION");
+             "SQL_MERGE_QUERY_ALIAS_DEFINITION", "SQL_AS_ALIAS_DEFINITION");
+    register(info, SqlNamedQueryDefinitionImpl.class, "SQL_NAMED_QUERY_DEFINITION");
     register(info, SqlColumnAliasDefinitionImpl.class, "SQL_COLUMN_ALIAS_DEFINITION");
     register(info, SqlPivotedTableDefinitionImpl.class, "SQL_PIVOTED_TABLE_DEFINITION");
     register(info, SqlJoinExpressionImpl.class, "SQL_JOIN_EXPRESSION");

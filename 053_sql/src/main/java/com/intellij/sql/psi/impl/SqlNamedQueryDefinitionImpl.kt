@@ -1,22 +1,22 @@
 package com.intellij.sql.psi.impl
 
+import com.intellij.lang.ASTNode
 import com.intellij.database.Dbms
 import com.intellij.database.types.DasType
 import com.intellij.psi.PsiElement
 import com.intellij.psi.ResolveState
-import com.intellij.psi.tree.IElementType
+import com.intellij.psi.scope.PsiScopeProcessor
 import com.intellij.psi.util.PsiTreeUtil
 import com.intellij.sql.psi.SqlColumnDefinition
 import com.intellij.sql.psi.SqlCompositeElementTypes
 import com.intellij.sql.psi.SqlReferenceExpression
-import com.intellij.sql.psi.SqlScopeProcessor
 import com.intellij.sql.psi.SqlTableType
 import com.intellij.sql.psi.SqlWithClause
 import com.intellij.sql.psi.SqlWithCycleClause
 import kotlin.DeepRecursiveScope
 
-class SqlNamedQueryDefinitionImpl(elementType: IElementType) : SqlAsExpressionImpl(elementType) {
-  override fun processDeclarations(processor: SqlScopeProcessor, state: ResolveState, lastParent: PsiElement?, place: PsiElement): Boolean {
+class SqlNamedQueryDefinitionImpl(node: ASTNode) : SqlAsExpressionImpl(node), SqlDasTypeAwareDeepRecursiveElement {
+  override fun processDeclarations(processor: PsiScopeProcessor, state: ResolveState, lastParent: PsiElement?, place: PsiElement): Boolean {
     // Inside its own body the definition is visible only to recursive references, and super
     // declarations are skipped there.
     if (PsiTreeUtil.isContextAncestor(this, place, true)) {
@@ -37,11 +37,11 @@ class SqlNamedQueryDefinitionImpl(elementType: IElementType) : SqlAsExpressionIm
       }
       return true
     }
-    return super.processDeclarations(processor, state, lastParent, place)
+    return super<SqlAsExpressionImpl>.processDeclarations(processor, state, lastParent, place)
   }
 
-  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
-    var dasType = doComputeDasType()
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType>.computeDasType(): DasType? {
+    var dasType: DasType = sqlType
     if (dasType !is SqlTableType) return dasType
 
     // Columns declared by a CYCLE clause are appended to the query's table type, and each add
@@ -50,8 +50,8 @@ class SqlNamedQueryDefinitionImpl(elementType: IElementType) : SqlAsExpressionIm
     for (column in SqlImplUtil.sqlChildren(cycleClause).filter(
       SqlColumnDefinition::class.java)) {
       val dasType1 = nestedDasType(column)
-      val childType = SqlTableTypeBase.createType(column, dasType1, column.getName(), column.isQuoted(), true, true, this@SqlNamedQueryDefinitionImpl, null)
-      dasType = (dasType as SqlTableType?)!!.add(childType)
+      val childType = SqlTableTypeBase.createType(column, dasType1, column.getName())
+      dasType = (dasType as SqlTableType?)!!.join(childType)
     }
     return dasType
   }
