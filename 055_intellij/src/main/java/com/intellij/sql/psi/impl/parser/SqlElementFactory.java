@@ -12,6 +12,7 @@ import com.intellij.sql.psi.impl.SqlAlterTableInstructionImpl;
 import com.intellij.sql.psi.impl.SqlAlterTableStatementImpl;
 import com.intellij.sql.psi.impl.SqlAsExpressionImpl;
 import com.intellij.sql.psi.impl.SqlBinaryExpressionImpl;
+import com.intellij.sql.psi.impl.SqlNamedParameterValueExpression;
 import com.intellij.sql.psi.impl.SqlBlockStatementImpl;
 import com.intellij.sql.psi.impl.SqlColumnAliasDefinitionImpl;
 import com.intellij.sql.psi.impl.SqlColumnDefinitionImpl;
@@ -213,6 +214,7 @@ public abstract class SqlElementFactory {
     register(info, SqlPivotedTableDefinitionImpl.class, "SQL_PIVOTED_TABLE_DEFINITION");
     register(info, SqlJoinExpressionImpl.class, "SQL_JOIN_EXPRESSION");
     register(info, SqlBinaryExpressionImpl.class, "SQL_BINARY_EXPRESSION");
+    register(info, SqlNamedParameterValueExpression.class, "SQL_NAMED_PARAMETER_VALUE");
     register(info, SqlUnaryExpressionImpl.class, "SQL_UNARY_EXPRESSION");
     register(info, SqlParenthesizedExpressionImpl.class, "SQL_PARENTHESIZED_EXPRESSION");
     register(info, SqlFunctionCallExpressionImpl.class, "SQL_FUNCTION_CALL");
