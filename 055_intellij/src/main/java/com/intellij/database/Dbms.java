@@ -5,7 +5,60 @@ package com.intellij.database;
  */
 public enum Dbms {
   UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, H2, HSQLDB, DERBY,
-  SQLITE, MONGO, SNOWFLAKE;
+  SQLITE, MONGO, SNOWFLAKE, CLICKHOUSE, HIVE, MYSQL_AURORA, BIGQUERY, COUCHBASE_QUERY, AZURE;
+
+  /** Servers the tools know by name only, served as generic ones. */
+  public static final java.util.Set<Dbms> PSEUDO_SUPPORTED = java.util.EnumSet.of(BIGQUERY, COUCHBASE_QUERY);
+  public static final java.util.Set<Dbms> DOCUMENT_ORIENTED = java.util.EnumSet.of(MONGO, COUCHBASE_QUERY);
+
+  /** The server whose name a driver's id or class holds (ignoring case); UNKNOWN for none. */
+  public static Dbms fromString(String text) {
+    String lower = text == null ? "" : text.toLowerCase(java.util.Locale.ROOT);
+    for (Dbms dbms : values()) {
+      if (dbms != UNKNOWN && lower.contains(dbms.name().toLowerCase(java.util.Locale.ROOT))) return dbms;
+    }
+    return UNKNOWN;
+  }
+
+  public boolean in(java.util.Set<Dbms> set) {
+    return set.contains(this);
+  }
+
+  public boolean isSybase() {
+    return this == SYBASE;
+  }
+
+  public boolean isTransactSql() {
+    return this == MSSQL || this == SYBASE || this == AZURE;
+  }
+
+  public boolean isH2() {
+    return this == H2;
+  }
+
+  public boolean isDb2() {
+    return this == DB2;
+  }
+
+  public boolean isDerby() {
+    return this == DERBY;
+  }
+
+  public boolean isVertica() {
+    return this == VERTICA;
+  }
+
+  public boolean isHive() {
+    return this == HIVE;
+  }
+
+  public boolean isMongo() {
+    return this == MONGO;
+  }
+
+  public boolean isClickHouse() {
+    return this == CLICKHOUSE;
+  }
 
   public boolean isSqlite() {
     return this == SQLITE;

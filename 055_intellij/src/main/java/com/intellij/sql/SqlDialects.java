@@ -34,6 +34,10 @@ public class SqlDialects {
     return SqlDialectMappings.getAvailableDialects();
   }
 
+  public static boolean isGenericDialect(Language dialect) {
+    return dialect == GENERIC;
+  }
+
   /** The dialect registered under the language id; null when none is. */
   public static SqlLanguageDialect findDialectById(String id) {
     Language language = Language.findLanguageByID(id);

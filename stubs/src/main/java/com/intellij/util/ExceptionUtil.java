@@ -20,6 +20,14 @@ public final class ExceptionUtil {
   }
 
   /** Throws the throwable as it is, unchecked. */
+  /** The throwable or the first of its causes of the class; null for none. */
+  public static <T extends Throwable> T findCause(Throwable t, Class<T> aClass) {
+    for (Throwable each = t; each != null; each = each.getCause() == each ? null : each.getCause()) {
+      if (aClass.isInstance(each)) return aClass.cast(each);
+    }
+    return null;
+  }
+
   public static void rethrow(Throwable t) {
     if (t instanceof Error) throw (Error)t;
     if (t instanceof RuntimeException) throw (RuntimeException)t;

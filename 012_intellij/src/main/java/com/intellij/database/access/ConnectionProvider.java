@@ -1,28 +1,37 @@
 package com.intellij.database.access;
 
+import com.intellij.database.dataSource.DatabaseConnection;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbElement;
 import com.intellij.openapi.project.Project;
 import com.intellij.util.ThrowableConsumer;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 
 /** A connection to the JDBC data source of a database element, opened when first asked for and released after the work it is given. */
 public class ConnectionProvider {
   private final Project myProject;
   private final LocalDataSource myDataSource;
-  private Connection myConnection;
+  private DatabaseConnection myConnection;
 
   private ConnectionProvider(Project project, LocalDataSource dataSource) {
     myProject = project;
     myDataSource = dataSource;
   }
 
-  public Connection getConnection() throws Exception {
-    if (myConnection == null) myConnection = myDataSource.getConnection(myProject);
+  public DatabaseConnection getConnection() throws Exception {
+    if (myConnection == null) myConnection = new DatabaseConnection(myDataSource, myDataSource.getConnection(myProject));
     return myConnection;
+  }
+
+  /** Whether the connection may be used now: always, as the provider holds it for its work alone. */
+  public boolean acquire() {
+    return true;
+  }
+
+  /** The connection is released when the work ends. */
+  public void release() {
   }
 
   /** Runs the work with a provider for the element's data source; one that is no JDBC data source fails. */
@@ -34,7 +43,7 @@ public class ConnectionProvider {
       work.consume(provider);
     }
     finally {
-      if (provider.myConnection != null) provider.myDataSource.releaseConnection(provider.myProject, provider.myConnection);
+      if (provider.myConnection != null) provider.myDataSource.releaseConnection(provider.myProject, provider.myConnection.getRemoteConnection().getJdbcConnection());
     }
   }
 }

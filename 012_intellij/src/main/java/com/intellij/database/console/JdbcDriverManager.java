@@ -17,6 +17,7 @@ import java.io.File;
 import java.sql.Driver;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +86,13 @@ public class JdbcDriverManager implements ModificationTracker {
     command.add(runContext.getMainClassName());
     command.addAll(params.getProgramParametersList().getList());
     return command;
+  }
+
+  /** The run configurations the data source's JDBC process runs under while it is alive: the default one. */
+  public synchronized List<ConsoleRunConfiguration> getActiveConfigurations(LocalDataSource dataSource) {
+    RemoteJdbcServer.Client process = myProcesses.get(dataSource);
+    return process != null && process.isAlive() ? Collections.singletonList(getDefaultRunConfiguration(dataSource))
+                                                : Collections.<ConsoleRunConfiguration>emptyList();
   }
 
   public void releaseDriver(LocalDataSource dataSource, @Nullable ConsoleRunConfiguration runConfiguration) {

@@ -178,6 +178,12 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
     getDataAuditor().print(context, rows.size() + " row(s) retrieved starting from " + first);
   }
 
+  /** The columns of the result set. */
+  public static TabularDataHandler.Column[] getColumnDescriptors(com.intellij.database.remote.jdbc.RemoteResultSet resultSet,
+                                                                 com.intellij.database.Dbms dbms) throws SQLException {
+    return getColumns(resultSet.getMetaData().getJdbcMetaData());
+  }
+
   private static TabularDataHandler.Column[] getColumns(ResultSetMetaData metaData) throws SQLException {
     TabularDataHandler.Column[] columns = new TabularDataHandler.Column[metaData.getColumnCount()];
     for (int i = 0; i < columns.length; i++) {

@@ -64,6 +64,21 @@ public class DatabaseDriver implements DataSourceTemplate {
     myDialect = dialect;
   }
 
+  /** The server the driver is set to whatever its class says: none is set here. */
+  public com.intellij.database.Dbms getForcedDbms() {
+    return null;
+  }
+
+  /** Whether the driver ships with the tools: the build ships none, every driver is the user's. */
+  public boolean isPredefined() {
+    return false;
+  }
+
+  /** Whether the URL fills the driver's template. */
+  public boolean matchesUrl(String url) {
+    return !parseUrlProperties(url).isEmpty();
+  }
+
   /** The name shown to the user: its id, as a driver has no other name. */
   public String getFullName() {
     return myId;

@@ -3,6 +3,7 @@ package com.intellij.database.dataSource;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.Disposer;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,10 @@ public class DatabaseDriverManager {
         myListeners.remove(listener);
       }
     });
+  }
+
+  public synchronized List<DatabaseDriver> getDrivers() {
+    return new ArrayList<DatabaseDriver>(myDrivers.values());
   }
 
   @Nullable

@@ -62,8 +62,10 @@ import org.jetbrains.annotations.NonNls;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class LocalDataSource extends AbstractDataSource implements DatabaseConnectionInfo, Iconable, com.intellij.database.model.DasDataSource {
+public class LocalDataSource extends AbstractDataSource implements DatabaseConnectionInfo, Iconable, com.intellij.database.model.DasDataSource,
+                                                                   LocalDataSourceCore, com.intellij.database.model.RawConnectionConfig {
   private static final Logger LOG = Logger.getInstance("com.intellij.database.dataSource.LocalDataSource");
+  private SchemaControl mySchemaControl = SchemaControl.AUTOMATIC;
   @NonNls private static final String LIBRARIES_ELEMENT_NAME = "libraries";
   @NonNls private static final String LIBRARY_ELEMENT_NAME = "library";
   @NonNls private static final String USER_KEY = "user";
@@ -426,6 +428,21 @@ public class LocalDataSource extends AbstractDataSource implements DatabaseConne
 
   public void setDriverClass(String driver) {
     myDriverClass = driver;
+  }
+
+  /** The server, as the driver class names it. */
+  @Override
+  public com.intellij.database.Dbms getDbms() {
+    return com.intellij.database.Dbms.fromString(getDriverClass());
+  }
+
+  @Override
+  public SchemaControl getSchemaControl() {
+    return mySchemaControl;
+  }
+
+  public void setSchemaControl(SchemaControl schemaControl) {
+    mySchemaControl = schemaControl;
   }
 
   public void setUrl(String url) {

@@ -16,8 +16,9 @@ public interface DbDataSource extends DbElement, DasDataSource {
     return DbElement.super.getIcon(flags);
   }
 
-  /** The server of the data source: not known to this PSI. */
+  /** The server of the data source: its JDBC data source's, null for another. */
+  @Override
   default com.intellij.database.Dbms getDbms() {
-    return null;
+    return getDelegate() instanceof com.intellij.database.model.DasDataSource ? ((com.intellij.database.model.DasDataSource)getDelegate()).getDbms() : null;
   }
 }

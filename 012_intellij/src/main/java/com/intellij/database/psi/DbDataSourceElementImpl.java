@@ -1,5 +1,6 @@
 package com.intellij.database.psi;
 
+import com.intellij.database.model.DasObject;
 import com.intellij.database.dataSource.AbstractDataSource;
 import com.intellij.database.model.info.DataSourceInfo;
 import com.intellij.openapi.project.Project;
@@ -58,6 +59,13 @@ public class DbDataSourceElementImpl extends DbElementImpl implements DbDataSour
   @Override
   public DbDataSourceElement getDataSource() {
     return this;
+  }
+
+  /** The element under this data source that stands for the model object; null for none. */
+  public DbElement findElement(DasObject object) {
+    return com.intellij.util.containers.JBIterable.<DbElement>from(com.intellij.database.util.DasUtil.dasTraverser().withRoot(this).traverse()
+                                                                     .filter(DbElement.class))
+      .find(e -> e == object || e.getDelegate() == object);
   }
 
   @Override

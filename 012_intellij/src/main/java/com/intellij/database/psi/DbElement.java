@@ -1,14 +1,49 @@
 package com.intellij.database.psi;
 
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
 import com.intellij.navigation.NavigationItem;
 import com.intellij.psi.PsiNamedElement;
 import com.intellij.util.Processor;
 
+import com.intellij.util.containers.JBIterable;
+import java.util.ArrayList;
 import java.util.List;
 
-/** An element of the project's database PSI, belonging to a data source. */
-public interface DbElement extends PsiNamedElement, NavigationItem {
+/** An element of the project's database PSI, belonging to a data source; as a model object, its kind is its type's name. */
+public interface DbElement extends PsiNamedElement, NavigationItem, DasObject {
   DbDataSourceElement getDataSource();
+
+  @Override
+  default String getComment() {
+    return getRemarks();
+  }
+
+  @Override
+  default ObjectKind getKind() {
+    return ObjectKind.ourKinds.getOrDefault(getType().getName(), ObjectKind.UNKNOWN_OBJECT);
+  }
+
+  @Override
+  default DasObject getDasParent() {
+    return getDbParent();
+  }
+
+  /** The file the element lies in, if any. */
+  default com.intellij.openapi.vfs.VirtualFile getVirtualFile() {
+    return com.intellij.psi.util.PsiUtilCore.getVirtualFile(this);
+  }
+
+  /** The children of the kind (every child for none). */
+  @Override
+  default JBIterable<DbElement> getDasChildren(ObjectKind kind) {
+    List<DbElement> children = new ArrayList<>();
+    processDbChildren(child -> {
+      if (kind == null || child.getKind() == kind) children.add(child);
+      return true;
+    });
+    return JBIterable.from(children);
+  }
 
   String getName();
 

@@ -99,6 +99,16 @@ public class DatabaseSettings implements PersistentStateComponent<DatabaseSettin
     myState.pageSize = pageSize;
   }
 
+  /** Whether a grid reads its rows a page at a time: while the page size is positive. */
+  public boolean isLimitPageSize() {
+    return myState.pageSize > 0;
+  }
+
+  /** How many bytes of a large value are read for showing it. */
+  public int getBytesLimitPerValue() {
+    return myState.bytesLimitPerValue;
+  }
+
   /** Whether a grid's changes go to the database as they are made, rather than when submitted. */
   public boolean isSubmitImmediately() {
     return myState.submitImmediately;
@@ -215,6 +225,9 @@ public class DatabaseSettings implements PersistentStateComponent<DatabaseSettin
 
     @OptionTag("submit-immediately")
     public boolean submitImmediately;
+
+    @OptionTag("bytes-limit-per-value")
+    public int bytesLimitPerValue = 200 * 1024;
 
     @OptionTag("preview-rows")
     public int previewRows = 10;

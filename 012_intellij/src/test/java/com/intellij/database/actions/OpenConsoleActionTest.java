@@ -1,6 +1,7 @@
 package com.intellij.database.actions;
 
 import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.util.ui.classpath.SimpleClasspathElement;
 import com.intellij.database.model.info.DataSourceInfo;
 import com.intellij.database.psi.DbDataSourceElementImpl;
 import com.intellij.idea.HostProject;
@@ -9,16 +10,20 @@ import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.Presentation;
+import com.intellij.util.PathUtil;
 import org.junit.jupiter.api.Test;
+
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 /** 012 J1 (its entry): the registered Open JDBC Console action shows for a JDBC data source, and always on toolbars. */
 class OpenConsoleActionTest {
-  /** A JDBC data source as the database PSI wraps it. */
+  /** A JDBC data source with its driver's jar, as the database PSI wraps it. */
   private static class JdbcSource extends LocalDataSource implements DataSourceInfo {
     JdbcSource() {
       super("h2", "org.h2.Driver", "jdbc:h2:mem:a", "sa", "");
+      setClasspathElements(List.of(new SimpleClasspathElement(List.of(PathUtil.getJarPathForClass(org.h2.Driver.class)))));
     }
 
     @Override

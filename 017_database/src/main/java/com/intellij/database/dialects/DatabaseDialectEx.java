@@ -157,6 +157,18 @@ public abstract class DatabaseDialectEx implements DatabaseDialect, CasingProvid
 
   public abstract boolean supportsSchemaChanging();
 
+  public abstract boolean supportsViewDefinition();
+
+  public abstract boolean supportsProcedureDefinition();
+
+  public abstract boolean supportsPackageDefinition();
+
+  public abstract boolean supportsSequenceDefinition();
+
+  public abstract boolean supportsTableDefinition();
+
+  public abstract boolean supportsTableInfo();
+
   /**
    * Appends the DBMS name in brackets so otherwise similar dialect instances can be told apart in
    * logs.

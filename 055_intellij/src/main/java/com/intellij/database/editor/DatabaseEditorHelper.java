@@ -25,6 +25,11 @@ import java.awt.BorderLayout;
  */
 public class DatabaseEditorHelper {
   /** Gives the toolbar the colour of the file's data source; data sources have none here, so it keeps its own. */
+  /** Whether the file shows a database table's data. */
+  public static boolean isDataFile(VirtualFile file) {
+    return file instanceof com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
+  }
+
   public static void updateToolbarColor(Project project, VirtualFile file, JComponent toolbar) {
   }
 

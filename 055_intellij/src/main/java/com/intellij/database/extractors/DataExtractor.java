@@ -23,4 +23,8 @@ public interface DataExtractor {
                      DatabaseDialectEx dialect, int... selectedColumns);
 
   void appendFooter(CharOut out);
+
+  /** An extractor that writes text. */
+  interface Text extends DataExtractor {
+  }
 }

@@ -16,4 +16,15 @@ public class ExtractorsUtil {
     }
     return String.format(Locale.ENGLISH, "%.1f %sB", value, UNITS[unit]);
   }
+
+  /** Writes the rows of the columns with the extractor, in the server's dialect: header, values, footer. */
+  public static void extract(com.intellij.database.util.CharOut out, com.intellij.database.Dbms dbms,
+                             java.util.List<? extends com.intellij.database.run.TabularDataHandler.Column> columns, DataExtractor extractor,
+                             java.util.List<? extends com.intellij.database.run.TabularDataHandler.Row> rows) {
+    com.intellij.database.dialects.DatabaseDialectEx dialect = com.intellij.database.util.DbImplUtil.getDatabaseDialect(dbms);
+    com.intellij.database.run.TabularDataHandler.Column[] array = columns.toArray(new com.intellij.database.run.TabularDataHandler.Column[0]);
+    extractor.appendHeader(out, array, false, false, dialect);
+    extractor.extractValues(out, array, new java.util.ArrayList<>(rows), dialect);
+    extractor.appendFooter(out);
+  }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * An HTML table: a header row of column names if the settings ask for it, one table row per row.
  */
-public class HtmlValuesExtractor extends DefaultValuesExtractor {
+public class HtmlValuesExtractor extends DefaultValuesExtractor implements DataExtractor.Text {
   private final DatabaseSettings.StdState myState;
   private boolean myDisplayMode;
 
@@ -47,6 +47,11 @@ public class HtmlValuesExtractor extends DefaultValuesExtractor {
   }
 
   /** The style sheet that HTML of grid values is shown with (quick documentation), with the extra rules given. */
+  /** The text with the characters HTML gives a meaning escaped. */
+  public static String escapeChars(String text) {
+    return text == null ? null : StringUtil.escapeXml(text);
+  }
+
   public static String getStyleHeader(String extraRules) {
     return "<style>table { border-collapse: collapse } th, td { border: 1px solid; padding: 0 4px }" + extraRules + "</style>";
   }

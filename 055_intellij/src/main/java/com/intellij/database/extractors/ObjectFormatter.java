@@ -307,6 +307,20 @@ public class ObjectFormatter {
     return converter == null ? objectToString(String.valueOf(o), column, dialect, forDisplay) : converter.convert(o, column, dialect, forDisplay);
   }
 
+  /** How a value is written: as shown in a grid, or for copying. */
+  public enum Mode { DISPLAY, COPY }
+
+  /** The value's text for the server, as shown or for copying. */
+  @Nullable
+  public String objectToString(@Nullable Object o, Column column, com.intellij.database.Dbms dbms, @NotNull Mode mode) {
+    return objectToString(o, column, com.intellij.database.util.DbImplUtil.getDatabaseDialect(dbms), mode == Mode.DISPLAY);
+  }
+
+  @Nullable
+  public static Object objectToObject(@Nullable Object o, Column column, com.intellij.database.Dbms dbms) {
+    return objectToObject(o, column);
+  }
+
   @Nullable
   public String getValueLiteral(@NotNull Row row, @NotNull Column column, DatabaseDialect dialect, boolean forDisplay) {
     // A column index past the row's values yields "<missing>" rather than null.
@@ -538,12 +552,34 @@ public class ObjectFormatter {
       this(format, im.getWidth(), im.getHeight(), size, im);
     }
 
+    /** The image's data as read, if kept. */
+    public final byte[] bytes;
+
     public ImageInfo(String format, int width, int height, int size, @Nullable Image image) {
+      this(format, width, height, size, image, null);
+    }
+
+    public ImageInfo(String format, int width, int height, int size, @Nullable Image image, byte[] bytes) {
       this.format = format;
       this.width = width;
       this.height = height;
       this.size = size;
       this.image = image;
+      this.bytes = bytes;
+    }
+
+    /** The same image without its data. */
+    public ImageInfo stripBytes() {
+      return new ImageInfo(format, width, height, size, image);
+    }
+  }
+
+  /** A text value as the bytes it was read as. */
+  public static class TextInfo {
+    public final byte[] bytes;
+
+    public TextInfo(byte[] bytes) {
+      this.bytes = bytes;
     }
   }
 

@@ -11,9 +11,19 @@ public interface TabularDataHandler {
     public final String name;
     /** The Java class name of the column's values, e.g. "java.sql.Timestamp". */
     public final String clazz;
+    /** The column's java.sql.Types code and its server's name of the type. */
+    public final int type;
+    public final String typeName;
+    /** Where the column's values come from: their table, with its schema and catalog, if known. */
+    public final String catalog;
+    public final String schema;
+    public final String table;
+    public final java.util.Set<Attribute> attributes;
     private final int myScale;
-    private final int myJdbcType;
     private final boolean myNullable;
+
+    /** What sets a column apart: ROW_ID for the row id a server keeps beside the row's values. */
+    public enum Attribute { ROW_ID }
 
     /** The column's value in the row. */
     public Object getValue(Row row) {
@@ -29,17 +39,36 @@ public interface TabularDataHandler {
     }
 
     public Column(int columnNum, String name, String clazz, int scale, int jdbcType, boolean nullable) {
+      this(columnNum, name, jdbcType, null, clazz, scale, nullable, null, null, null, java.util.EnumSet.noneOf(Attribute.class));
+    }
+
+    public Column(int columnNum, String name, int type, String typeName, String clazz, int precision, int scale,
+                  String catalog, String schema, String table, java.util.Set<Attribute> attributes) {
+      this(columnNum, name, type, typeName, clazz, scale, true, catalog, schema, table, attributes);
+    }
+
+    private Column(int columnNum, String name, int type, String typeName, String clazz, int scale, boolean nullable,
+                   String catalog, String schema, String table, java.util.Set<Attribute> attributes) {
       this.columnNum = columnNum;
       this.name = name;
+      this.type = type;
+      this.typeName = typeName;
       this.clazz = clazz;
       myScale = scale;
-      myJdbcType = jdbcType;
       myNullable = nullable;
+      this.catalog = catalog;
+      this.schema = schema;
+      this.table = table;
+      this.attributes = attributes;
     }
 
     /** The column's java.sql.Types code. */
     public int getJdbcType() {
-      return myJdbcType;
+      return type;
+    }
+
+    public String getTypeName() {
+      return typeName;
     }
 
     public boolean isNullable() {

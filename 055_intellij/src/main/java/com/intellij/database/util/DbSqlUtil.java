@@ -61,4 +61,37 @@ public final class DbSqlUtil {
     }
     return getGenericDialect();
   }
+
+  /** Whether a file is an SQL file. */
+  @NotNull
+  public static com.intellij.openapi.util.Condition<com.intellij.openapi.vfs.VirtualFile> SQL_FILE_FILTER(@Nullable Project project) {
+    return file -> file != null && com.intellij.openapi.fileTypes.FileTypeRegistry.getInstance().getFileTypeByFile(file) == com.intellij.sql.psi.SqlFileType.INSTANCE;
+  }
+
+  /** The language the server's queries are written in: its SQL dialect. */
+  @NotNull
+  public static Language getLanguage(@NotNull com.intellij.database.Dbms dbms) {
+    return DbSqlUtilCore.getSqlDialect(dbms);
+  }
+
+  /**
+   * The text as a string literal of the server: between the prefix and suffix (as LIKE wildcards), its pattern characters escaped
+   * where asked, quotes doubled, and backslashes doubled where the server reads them as escapes.
+   */
+  @NotNull
+  public static String toStringLiteral(@NotNull String text, @NotNull com.intellij.database.Dbms dbms, boolean escapeSqlRegex,
+                                       @Nullable String prefix, @Nullable String suffix,
+                                       @NotNull com.intellij.database.remote.jdbc.helpers.JdbcHelper helper) {
+    String value = escapeSqlRegex ? String.valueOf(helper.escapeSqlRegex(text, true)) : text;
+    if (DbSqlUtilCore.stringsAreEscapedWithSlash(dbms)) value = value.replace("\\", "\\\\");
+    return "'" + com.intellij.openapi.util.text.StringUtil.notNullize(prefix) + value.replace("'", "''") + com.intellij.openapi.util.text.StringUtil.notNullize(suffix) + "'";
+  }
+
+  /** The first query of the text, parsed in the dialect; null where it holds none. */
+  @Nullable
+  public static com.intellij.sql.psi.SqlResultSetExpression parseSqlQuery(@NotNull Project project, @NotNull SqlLanguageDialect dialect,
+                                                                         @NotNull String text, @Nullable com.intellij.psi.PsiElement context) {
+    com.intellij.sql.psi.SqlFile file = com.intellij.sql.psi.SqlPsiFacade.getInstance(project).createROFile(dialect, text);
+    return com.intellij.psi.SyntaxTraverser.psiTraverser(file).traverse().filter(com.intellij.sql.psi.SqlResultSetExpression.class).first();
+  }
 }

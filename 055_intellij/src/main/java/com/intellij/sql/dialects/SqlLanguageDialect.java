@@ -30,6 +30,11 @@ public abstract class SqlLanguageDialect extends Language {
 
   public abstract DatabaseDialect getDatabaseDialect();
 
+  /** The icon of the dialect's files. */
+  public javax.swing.Icon getIcon() {
+    return com.intellij.sql.psi.SqlFileType.INSTANCE.getIcon();
+  }
+
   /** The database server the dialect is written for; UNKNOWN for one of no server. */
   public Dbms getDbms() {
     return Dbms.UNKNOWN;

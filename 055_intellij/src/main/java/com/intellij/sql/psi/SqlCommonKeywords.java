@@ -8,6 +8,8 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface SqlCommonKeywords {
   SqlTokenType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType SQL_CREATE = SqlTokenRegistry.getType("CREATE");
+  SqlTokenType SQL_ALTER = SqlTokenRegistry.getType("ALTER");
   SqlTokenType SQL_CONSTRAINT = SqlTokenRegistry.getType("CONSTRAINT");
   SqlTokenType SQL_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
   SqlTokenType SQL_FOREIGN = SqlTokenRegistry.getType("FOREIGN");

@@ -35,6 +35,12 @@ public class SqlPsiFacade {
     return SqlDialectMappings.getInstance(myProject).getMapping(file);
   }
 
+  /** A file of the text in the dialect, that no editor holds. */
+  @NotNull
+  public SqlFile createROFile(@NotNull SqlLanguageDialect dialect, @NotNull String text) {
+    return (SqlFile)PsiFileFactory.getInstance(myProject).createFileFromText("dummy.sql", dialect, text);
+  }
+
   public void setDialectMapping(@Nullable VirtualFile file, @Nullable SqlLanguageDialect dialect) {
     SqlDialectMappings.getInstance(myProject).setMapping(file, dialect);
   }

@@ -4,6 +4,9 @@ package com.intellij.codeInsight.documentation;
 import com.intellij.psi.PsiElement;
 
 public class DocumentationComponent {
+  public static final com.intellij.openapi.editor.colors.ColorKey COLOR_KEY =
+    com.intellij.openapi.editor.colors.ColorKey.createColorKey("DOCUMENTATION_COLOR", java.awt.Color.WHITE);
+
   private String myText;
 
   public String getText() {

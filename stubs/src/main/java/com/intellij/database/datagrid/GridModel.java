@@ -7,4 +7,9 @@ public interface GridModel<Row, Column> {
   int getRowCount();
 
   int getColumnCount();
+
+  /** The column at the index: none known here. */
+  default Column getColumn(ModelIndex<Column> column) {
+    return null;
+  }
 }

@@ -129,4 +129,34 @@ public class GenericDialect extends DatabaseDialectEx {
   public boolean supportsSchemaChanging() {
     return false;
   }
+
+  @Override
+  public boolean supportsViewDefinition() {
+    return false;
+  }
+
+  @Override
+  public boolean supportsProcedureDefinition() {
+    return false;
+  }
+
+  @Override
+  public boolean supportsPackageDefinition() {
+    return false;
+  }
+
+  @Override
+  public boolean supportsSequenceDefinition() {
+    return false;
+  }
+
+  @Override
+  public boolean supportsTableDefinition() {
+    return false;
+  }
+
+  @Override
+  public boolean supportsTableInfo() {
+    return false;
+  }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the database plug-in's routine argument contract: plain.
 package com.intellij.database.model;
 
-public interface DasArgument extends DasObject {
+public interface DasArgument extends DasTypedObject {
   enum Direction {
     IN, OUT, INOUT, RETURN, RESULT;
 

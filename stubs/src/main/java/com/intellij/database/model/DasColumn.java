@@ -3,4 +3,9 @@ package com.intellij.database.model;
 
 public interface DasColumn extends DasTypedObject {
   boolean isNotNull();
+
+  /** The default value's text: none known here. */
+  default String getDefault() {
+    return null;
+  }
 }

@@ -7,4 +7,16 @@ public interface DasDataSource {
   String getName();
 
   Icon getIcon(int flags);
+
+  com.intellij.database.Dbms getDbms();
+
+  /** The model of the data source's objects: none kept here. */
+  default DasModel getModel() {
+    return null;
+  }
+
+  /** The server's version: not known here. */
+  default com.intellij.database.util.Version getVersion() {
+    return null;
+  }
 }

@@ -9,6 +9,11 @@ public interface DasObject extends DasNamed {
 
   String getComment();
 
+  /** Whether the name was written quoted: not known here. */
+  default boolean isQuoted() {
+    return false;
+  }
+
   ObjectKind getKind();
 
   DasObject getDasParent();

@@ -3,4 +3,13 @@ package com.intellij.database.model;
 
 public interface DasTableKey extends DasObject {
   boolean isPrimary();
+
+  /** The key's columns: none known here. */
+  default ColumnsRef getColumnsRef() {
+    return com.intellij.util.containers.JBIterable::empty;
+  }
+
+  interface ColumnsRef {
+    Iterable<String> names();
+  }
 }

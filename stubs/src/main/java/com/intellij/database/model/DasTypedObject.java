@@ -5,4 +5,9 @@ import com.intellij.database.types.DasType;
 
 public interface DasTypedObject extends DasObject {
   DasType getDasType();
+
+  /** The declared type: not known here. */
+  default DataType getDataType() {
+    return DataType.UNKNOWN;
+  }
 }

@@ -5,6 +5,8 @@ public final class DataType {
   public static final DataType UNKNOWN = new DataType("unknown");
 
   public final String specification;
+  /** The type's name: its specification before any size in parentheses. */
+  public final String typeName;
 
   /** The length the type is declared with; -1 for none. */
   public final int length;
@@ -16,6 +18,7 @@ public final class DataType {
   public DataType(String specification, int length) {
     this.specification = specification;
     this.length = length;
+    this.typeName = getTypeName();
   }
 
   /** The type's name: its specification before any size in parentheses. */
@@ -36,6 +39,10 @@ public final class DataType {
   public String getSuffix() {
     int paren = specification.indexOf(')');
     return paren < 0 ? "" : specification.substring(paren + 1).trim();
+  }
+
+  public String getSpecification() {
+    return specification;
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.intellij.database.model.info.DatabaseTableLongInfo;
 import com.intellij.database.psi.DbElement;
 
 public class DdlBuilder {
-  private final CharOut myOut;
+  private CharOut myOut;
 
   public DdlBuilder(CharOut out) {
     myOut = out;
@@ -18,6 +18,43 @@ public class DdlBuilder {
   private DdlBuilder text(String text) {
     myOut.append(text);
     return this;
+  }
+
+  /** The dialect, casing and quoting rules are not modelled: each part is written as given. */
+  public DdlBuilder withDialect(com.intellij.database.dialects.DatabaseDialectEx dialect) {
+    return this;
+  }
+
+  public DdlBuilder qualifyReferences(boolean qualify) {
+    return this;
+  }
+
+  public DdlBuilder quoteIdentifiers(boolean quote) {
+    return this;
+  }
+
+  public DdlBuilder withCasingFor(DbElement element) {
+    return this;
+  }
+
+  /** Starts the text anew. */
+  public DdlBuilder clear() {
+    myOut = CharOut.Util.newSink();
+    return this;
+  }
+
+  public DdlBuilder alias(String alias) {
+    return text(alias);
+  }
+
+  /** A parameter's place. */
+  public DdlBuilder placeholder() {
+    return text("?");
+  }
+
+  /** The object, by its name. */
+  public DdlBuilder qualifiedRef(com.intellij.database.model.DasObject object) {
+    return identifier(object.getName());
   }
 
   public DdlBuilder plain(String text) {

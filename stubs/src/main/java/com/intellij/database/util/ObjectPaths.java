@@ -3,17 +3,12 @@ package com.intellij.database.util;
 
 import com.intellij.database.model.DasObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class ObjectPaths {
   private ObjectPaths() {
   }
 
-  /** The object's kind and the names of it and its parents, outermost first. */
+  /** The path of the object: its kind and name under its parent's path; null for no object. */
   public static ObjectPath of(DasObject object) {
-    List<String> names = new ArrayList<>();
-    for (DasObject o = object; o != null; o = o.getDasParent()) names.add(0, o.getName());
-    return new ObjectPath(object.getKind(), names);
+    return object == null ? null : new ObjectPath(object.getKind(), object.getName(), of(object.getDasParent()));
   }
 }

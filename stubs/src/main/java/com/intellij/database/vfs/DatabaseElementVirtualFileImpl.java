@@ -29,6 +29,20 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
     return myTable instanceof com.intellij.psi.PsiElement ? (com.intellij.psi.PsiElement)myTable : null;
   }
 
+  public com.intellij.database.psi.DbElement findElement(Project project) {
+    return com.intellij.util.ObjectUtils.tryCast(findElement(), com.intellij.database.psi.DbElement.class);
+  }
+
+  /** The file shows a table. */
+  public com.intellij.database.model.ObjectKind getObjectKind() {
+    return com.intellij.database.model.ObjectKind.TABLE;
+  }
+
+  /** The file of an element: none is made for one here. */
+  public static DatabaseElementVirtualFileImpl findFile(com.intellij.database.psi.DbElement element, boolean create) {
+    return null;
+  }
+
   @Override
   public com.intellij.openapi.vfs.VirtualFileSystem getFileSystem() {
     return new com.intellij.openapi.vfs.VirtualFileSystem() {

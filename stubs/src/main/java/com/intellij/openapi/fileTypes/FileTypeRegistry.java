@@ -8,6 +8,11 @@ public abstract class FileTypeRegistry {
 
   public abstract FileType getFileTypeByExtension(String extension);
 
+  /** A file's type, by its extension. */
+  public FileType getFileTypeByFile(com.intellij.openapi.vfs.VirtualFile file) {
+    return getFileTypeByExtension(file.getExtension());
+  }
+
   /** Tells a file's type from its name and first bytes. */
   public interface FileTypeDetector {
     FileType detect(com.intellij.openapi.vfs.VirtualFile file, com.intellij.openapi.util.io.ByteSequence firstBytes, CharSequence firstCharsIfText);

@@ -6,6 +6,10 @@ public class Conditions {
     return aClass::isInstance;
   }
 
+  public static <T> Condition<T> notInstanceOf(Class<?> aClass) {
+    return t -> !aClass.isInstance(t);
+  }
+
   public static <T> Condition<T> alwaysTrue() {
     return t -> true;
   }

@@ -151,4 +151,61 @@ public abstract class JBIterable<E> implements Iterable<E> {
   public static <E> JBIterable<E> empty() {
     return from(java.util.Collections.emptyList());
   }
+
+  /** The elements from the first one the condition refuses on. */
+  public JBIterable<E> skipWhile(Condition<? super E> condition) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<E> result = new ArrayList<>();
+      for (E e : source) if (!result.isEmpty() || !condition.value(e)) result.add(e);
+      return result.iterator();
+    });
+  }
+
+  public boolean isNotEmpty() {
+    return !isEmpty();
+  }
+
+  /** The only element; null when there is none or more than one. */
+  public E single() {
+    Iterator<E> it = iterator();
+    E first = it.hasNext() ? it.next() : null;
+    return it.hasNext() ? null : first;
+  }
+
+  public E find(Condition<? super E> condition) {
+    return filter(condition).first();
+  }
+
+  /** These elements, then the others. */
+  public JBIterable<E> append(Iterable<? extends E> other) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<E> result = source.toList();
+      for (E e : other) result.add(e);
+      return result.iterator();
+    });
+  }
+
+  public JBIterable<E> sort(java.util.Comparator<? super E> comparator) {
+    JBIterable<E> source = this;
+    return from(() -> {
+      List<E> result = source.toList();
+      result.sort(comparator);
+      return result.iterator();
+    });
+  }
+
+  /** The seed and what the function makes of each element in turn, up to the first null. */
+  public static <E> JBIterable<E> generate(E seed, Function<? super E, ? extends E> next) {
+    return from(() -> {
+      List<E> result = new ArrayList<>();
+      for (E e = seed; e != null; e = next.fun(e)) result.add(e);
+      return result.iterator();
+    });
+  }
+
+  /** A condition that keeps its state between calls. */
+  public abstract static class SCond<T> implements Condition<T> {
+  }
 }

@@ -10,33 +10,51 @@ import java.util.List;
 
 public final class JBTreeTraverser<T> {
   private final Function<? super T, ? extends Iterable<? extends T>> myChildren;
-  private final T myRoot;
+  private final Iterable<? extends T> myRoots;
   private final Condition<? super T> myExpand;
 
-  private JBTreeTraverser(Function<? super T, ? extends Iterable<? extends T>> children, T root, Condition<? super T> expand) {
+  private final Condition<? super T> myFilter;
+
+  private JBTreeTraverser(Function<? super T, ? extends Iterable<? extends T>> children, Iterable<? extends T> roots,
+                          Condition<? super T> expand, Condition<? super T> filter) {
     myChildren = children;
-    myRoot = root;
+    myRoots = roots;
     myExpand = expand;
+    myFilter = filter;
   }
 
   public static <T> JBTreeTraverser<T> from(Function<T, ? extends Iterable<? extends T>> children) {
-    return new JBTreeTraverser<>(children, null, t -> true);
+    return new JBTreeTraverser<>(children, java.util.Collections.emptyList(), t -> true, t -> true);
   }
 
   public JBTreeTraverser<T> withRoot(T root) {
-    return new JBTreeTraverser<>(myChildren, root, myExpand);
+    return withRoots(root == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(root));
+  }
+
+  public JBTreeTraverser<T> withRoots(Iterable<? extends T> roots) {
+    return new JBTreeTraverser<>(myChildren, roots, myExpand, myFilter);
   }
 
   public JBTreeTraverser<T> expand(Condition<? super T> condition) {
-    return new JBTreeTraverser<>(myChildren, myRoot, condition);
+    return new JBTreeTraverser<>(myChildren, myRoots, condition, myFilter);
+  }
+
+  /** Goes into and gives only the nodes the condition accepts. */
+  public JBTreeTraverser<T> expandAndFilter(Condition<? super T> condition) {
+    return new JBTreeTraverser<>(myChildren, myRoots, condition, condition);
+  }
+
+  public JBIterable<T> traverse() {
+    return bfsTraversal();
   }
 
   public JBIterable<T> bfsTraversal() {
     List<T> result = new ArrayList<>();
     ArrayDeque<T> queue = new ArrayDeque<>();
-    if (myRoot != null) queue.add(myRoot);
+    if (myRoots != null) for (T root : myRoots) if (root != null) queue.add(root);
     while (!queue.isEmpty()) {
       T node = queue.poll();
+      if (!myFilter.value(node)) continue;
       result.add(node);
       if (!myExpand.value(node)) continue;
       Iterable<? extends T> children = myChildren.fun(node);

@@ -3,10 +3,16 @@ package com.intellij.database.dataSource.srcStorage;
 import com.intellij.database.dataSource.DataSourceManagerEx;
 import com.intellij.database.dataSource.DataSourceStorage;
 import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.database.model.DasObject;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.database.psi.DbDataSourceElement;
+import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Pair;
 import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.ObjectUtils;
 import com.intellij.util.containers.ContainerUtil;
 
 import java.util.ArrayList;
@@ -69,6 +75,61 @@ public final class DbSrcUtils {
       @Override
       public String processFile(@Nullable Project project, @NotNull String dataSourceId, @NotNull DbSrcPath path) {
         return dataSourceId;
+      }
+    });
+  }
+
+  /** The kind of the object a dbSrc path names; null for a path to none. */
+  @Nullable
+  public static ObjectKind getKind(@NotNull String path) {
+    Pair<String, DbSrcPath> item = getItem(path);
+    DbSrcPath srcPath = item == null ? null : item.second;
+    return srcPath == null || srcPath.size() == 0 ? null : ObjectKind.ourKinds.get(srcPath.kind(srcPath.size() - 1));
+  }
+
+  /** The element of the project's data source that a dbSrc path names, where it is of the class. */
+  @Nullable
+  public static <T> T findDbElement(@NotNull Project project, @NotNull String path, @NotNull Class<T> aClass) {
+    Pair<String, DbSrcPath> item = getItem(path);
+    DasObject object = item == null ? null : DbPsiFacade.getInstance(project).findDataSource(item.first);
+    for (int i = 0; object != null && item.second != null && i < item.second.size(); i++) {
+      String name = item.second.name(i);
+      object = object.getDasChildren(ObjectKind.ourKinds.get(item.second.kind(i))).find(o -> name.equals(o.getName()));
+    }
+    return ObjectUtils.tryCast(object, aClass);
+  }
+
+  /** The dbSrc file of an object's source under the data source; null where there is none. */
+  @Nullable
+  public static VirtualFile findDbSrcFile(@NotNull DbDataSourceElement dataSource, @Nullable DasObject object, boolean refresh) {
+    List<String> names = new ArrayList<>();
+    List<String> kinds = new ArrayList<>();
+    for (DasObject o = object; o != null && o != dataSource; o = o.getDasParent()) {
+      names.add(0, o.getName());
+      kinds.add(0, o.getKind().code());
+    }
+    String path = DbSrcFileSystem.getPath(dataSource.getProject(), dataSource.getUniqueId(), new DbSrcPath(names, kinds, names.size(), null), true);
+    return DbSrcFileSystem.getInstance().findFileByPath(path);
+  }
+
+  /** The data source id and object path a dbSrc path names. */
+  @Nullable
+  private static Pair<String, DbSrcPath> getItem(@NotNull String path) {
+    return DbSrcFileSystem.processPath(path, new DbSrcFileSystem.ItemProcessor<Pair<String, DbSrcPath>>() {
+      @Override
+      public Pair<String, DbSrcPath> processDataSource(@Nullable Project project, @NotNull String dataSourceId) {
+        return Pair.create(dataSourceId, null);
+      }
+
+      @Override
+      public Pair<String, DbSrcPath> processFolder(@Nullable Project project, @NotNull String dataSourceId, @Nullable DbSrcPath path,
+                                                   @Nullable String group) {
+        return Pair.create(dataSourceId, path);
+      }
+
+      @Override
+      public Pair<String, DbSrcPath> processFile(@Nullable Project project, @NotNull String dataSourceId, @NotNull DbSrcPath path) {
+        return Pair.create(dataSourceId, path);
       }
     });
   }

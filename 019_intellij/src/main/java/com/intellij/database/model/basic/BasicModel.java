@@ -11,6 +11,12 @@ import java.util.function.Function;
 public interface BasicModel {
   Rdbms getRdbms();
 
+  /** The server the model is of, as its database kind's code names it. */
+  default com.intellij.database.Dbms getDbms() {
+    Rdbms rdbms = getRdbms();
+    return rdbms == null ? com.intellij.database.Dbms.UNKNOWN : com.intellij.database.Dbms.fromString(rdbms.code);
+  }
+
   @NotNull
   BasicRoot getRoot();
 

@@ -302,6 +302,12 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
     return true;
   }
 
+  /** An img tag of the image under a spec of its own, with the text as its alt text. */
+  public static String createImageRefTag(ObjectFormatter.ImageInfo info, String alt) {
+    return "<img src=\"http://img" + ourImageCounter.incrementAndGet() + "\" alt=\"" + alt + "\" height=\"" + info.height + "\" width=\"" +
+           info.width + "\" />";
+  }
+
   private static void runQueries(final DataGrid dataGrid, final State state, final String initialValue) {
     // Nothing runs when there are no queries or when the grid's current PSI element is not a cell.
     if (state.queries.isEmpty()) return;

@@ -1,12 +1,22 @@
-// Stand-in for the database plug-in's meta model: which kinds of objects may hold which.
+// Stand-in for the database plug-in's meta model: which kinds of objects may hold which, and so the ways up to the root.
 package com.intellij.database.model.meta;
 
 import com.intellij.database.model.ObjectKind;
 
 import java.util.List;
 
-public final class BasicMetaModel<T> {
+public final class BasicMetaModel<T> implements com.intellij.database.model.MetaModel {
   public static final BasicMetaModel<Object> INSTANCE = new BasicMetaModel<>();
+
+  @Override
+  public com.intellij.util.containers.JBIterable<List<ObjectKind>> getPathsToRoot(ObjectKind kind) {
+    if (kind == ObjectKind.ROOT) return com.intellij.util.containers.JBIterable.of(List.of(kind));
+    return com.intellij.util.containers.JBIterable.from(getParentKinds(kind)).flatten(this::getPathsToRoot).transform(path -> {
+      List<ObjectKind> result = new java.util.ArrayList<>(path);
+      result.add(0, kind);
+      return result;
+    });
+  }
 
   /** The kinds an object of the kind may stand in. */
   public List<ObjectKind> getParentKinds(ObjectKind kind) {

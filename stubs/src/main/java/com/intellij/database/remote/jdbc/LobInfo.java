@@ -34,6 +34,26 @@ public class LobInfo {
     }
   }
 
+  /** A large text to be read from a file, in the charset given (the default one for none). */
+  public static class FileClobInfo {
+    public final java.io.File file;
+    public final String charset;
+
+    public FileClobInfo(java.io.File file, String charset) {
+      this.file = file;
+      this.charset = charset;
+    }
+  }
+
+  /** A large binary value to be read from a file. */
+  public static class FileBlobInfo {
+    public final java.io.File file;
+
+    public FileBlobInfo(java.io.File file) {
+      this.file = file;
+    }
+  }
+
   public static ClobInfo fromClob(Clob clob, int maxLength) throws SQLException {
     long length = clob.length();
     int read = (int)Math.min(length, maxLength);

@@ -26,6 +26,10 @@ public final class Registry {
     }
   }
 
+  public static int intValue(String key, int defaultValue) {
+    return defaultValue;
+  }
+
   public static boolean is(String key, boolean defaultValue) {
     return defaultValue;
   }

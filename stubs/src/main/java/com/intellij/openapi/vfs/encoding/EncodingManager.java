@@ -12,6 +12,12 @@ public class EncodingManager {
     return getDefaultCharset().name();
   }
 
+  /** A file's encoding: its own, else (where asked) the default one. */
+  public java.nio.charset.Charset getEncoding(com.intellij.openapi.vfs.VirtualFile file, boolean useParentDefaults) {
+    java.nio.charset.Charset charset = file.getCharset();
+    return charset != null || !useParentDefaults ? charset : getDefaultCharset();
+  }
+
   public java.nio.charset.Charset getDefaultCharset() {
     return java.nio.charset.Charset.defaultCharset();
   }

@@ -10,6 +10,24 @@ public class JdbcHelper {
     }
   }
 
+  /** Whether LIKE takes an ESCAPE clause: not known here. */
+  public boolean supportsEscape() {
+    return false;
+  }
+
+  /** The value with the LIKE pattern characters escaped where asked: plain, as given. */
+  public Object escapeSqlRegex(Object value, boolean needsEscaping) {
+    return value;
+  }
+
+  public boolean isZonedTimestampColumn(String typeName, int type) {
+    return false;
+  }
+
+  public boolean isZonedTimeColumn(String typeName) {
+    return false;
+  }
+
   public LikeSupport getLikeSupport() {
     return LikeSupport.NONE;
   }

@@ -39,6 +39,7 @@ import com.intellij.database.dataSource.url.JdbcUrlParserUtil;
 import com.intellij.database.datagrid.DataConsumer;
 import com.intellij.database.datagrid.DataGrid;
 import com.intellij.database.datagrid.DataGridUtil;
+import com.intellij.database.datagrid.DataRequest;
 import com.intellij.database.datagrid.GridModel;
 import com.intellij.database.datagrid.ModelIndex;
 import com.intellij.database.datagrid.mutating.ColumnDescriptor;
@@ -69,6 +70,7 @@ import com.intellij.database.model.ModelHelper;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.RawConnectionConfig;
 import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.info.DatabaseTableLongInfo;
 import com.intellij.database.model.basic.BasicKey;
 import com.intellij.database.model.basic.BasicModElement;
 import com.intellij.database.model.basic.BasicModForeignKey;
@@ -79,7 +81,7 @@ import com.intellij.database.model.basic.BasicSourceAware;
 import com.intellij.database.model.basic.BasicTableOrView;
 import com.intellij.database.model.families.ModFamily;
 import com.intellij.database.psi.DbDataSource;
-import com.intellij.database.psi.DbDataSourceImpl;
+import com.intellij.database.psi.DbDataSourceElementImpl;
 import com.intellij.database.psi.DbElement;
 import com.intellij.database.psi.DbPackage;
 import com.intellij.database.psi.DbPsiFacade;
@@ -141,6 +143,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.SyntaxTraverser;
 import com.intellij.psi.util.PsiUtilCore;
+import com.intellij.sql.SqlDialects;
 import com.intellij.sql.dialects.SqlLanguageDialect;
 import com.intellij.sql.psi.SqlCommonKeywords;
 import com.intellij.sql.psi.SqlCreateStatement;
@@ -151,7 +154,7 @@ import com.intellij.sql.psi.SqlFile;
 import com.intellij.sql.psi.SqlIdentifier;
 import com.intellij.sql.psi.SqlPsiFacade;
 import com.intellij.sql.psi.SqlResultSetExpression;
-import com.intellij.sql.psi.SqlTokenType;
+import com.intellij.sql.psi.impl.SqlTokenType;
 import com.intellij.ui.CollectionComboBoxModel;
 import com.intellij.ui.SimpleListCellRenderer;
 import com.intellij.util.ArrayUtil;
@@ -353,7 +356,7 @@ public final class DbImplUtil extends DbImplUtilCore {
   }
 
   public static @Nullable DbElement findElement(@Nullable DbDataSource dataSource, @Nullable DasObject object) {
-    return dataSource == null || object == null ? null : ((DbDataSourceImpl)dataSource).findElement(object);
+    return dataSource == null || object == null ? null : ((DbDataSourceElementImpl)dataSource).findElement(object);
   }
 
   public static @NotNull DdlBuilder createBuilderForExec(@NotNull DatabaseDialectEx dialect) {
@@ -371,6 +374,34 @@ public final class DbImplUtil extends DbImplUtilCore {
   public static @NotNull DdlBuilder createBuilderForUIExec(@NotNull Dbms dbms, @Nullable DasObject object) {
     DatabaseDialectEx dialect = getDatabaseDialect(dbms);
     return createBuilderForUIExec(dialect, object);
+  }
+
+  /** SELECT * FROM the table. */
+  public static @NotNull DdlBuilder createSelectAllQuery(@NotNull DatabaseTableLongInfo table, @NotNull DatabaseDialectEx dialect) {
+    return createBuilderForUIExec(dialect).keyword("SELECT").space().symbol("*").space().keyword("FROM").space().qualifiedRef(table);
+  }
+
+  /**
+   * SELECT * FROM the table WHERE each column equals its value (joined by AND): numbers and booleans as written, other values
+   * as quoted strings (quotes doubled), null as IS NULL. The row limit is left to whoever loads the rows.
+   */
+  public static @NotNull DdlBuilder createSelectAllQuery(@NotNull DatabaseTableLongInfo table, @NotNull DatabaseDialectEx dialect, int limit,
+                                                         @NotNull List<String> columns, @NotNull List<Object> values) {
+    DdlBuilder builder = createSelectAllQuery(table, dialect);
+    return columns.isEmpty() ? builder : appendKeyCriteria(builder.space().keyword("WHERE").space(), columns, values);
+  }
+
+  /** Each column equal to its value, joined by AND, written as createSelectAllQuery writes them. */
+  public static @NotNull DdlBuilder appendKeyCriteria(@NotNull DdlBuilder builder, @NotNull List<String> columns, @NotNull List<?> values) {
+    for (int i = 0; i < columns.size(); i++) {
+      if (i > 0) builder.space().keyword("AND").space();
+      builder.columnRef(columns.get(i)).space();
+      Object value = values.get(i);
+      if (value == null) builder.keywords("IS", "NULL");
+      else builder.symbol("=").space().literal(value instanceof Number || value instanceof Boolean ? value.toString()
+                                                                                                   : "'" + value.toString().replace("'", "''") + "'");
+    }
+    return builder;
   }
 
   public static boolean omitSchemaQualifier() {
@@ -529,7 +560,7 @@ public final class DbImplUtil extends DbImplUtilCore {
 
   public static @NotNull Dbms getDbms(@NotNull BasicElement element) {
     BasicModel model = element.getModel();
-    Dbms dbms = model == null ? element.getMetaObject().getModel().dbms : model.getDbms();
+    Dbms dbms = model == null ? Dbms.UNKNOWN : model.getDbms();
     return dbms;
   }
 
@@ -616,6 +647,28 @@ public final class DbImplUtil extends DbImplUtilCore {
 
   public static @NotNull LobInfo.FileBlobInfo blobFromFile(@NotNull VirtualFile virtualFile) {
     return new LobInfo.FileBlobInfo(new File(virtualFile.getPath()));
+  }
+
+  /** Runs the query and appends its first rows (up to the count) as an HTML table of column names and values (nothing when it gives none), or its error. */
+  public static void tryLoadFirstNRows(java.sql.Connection connection, String query, StringBuilder out, int count) {
+    try (java.sql.Statement statement = connection.createStatement(); java.sql.ResultSet rows = statement.executeQuery(query)) {
+      java.sql.ResultSetMetaData meta = rows.getMetaData();
+      int n = 0;
+      for (; n < count && rows.next(); n++) {
+        if (n == 0) {
+          out.append("<table><tr>");
+          for (int i = 1; i <= meta.getColumnCount(); i++) out.append("<th>").append(StringUtil.escapeXml(meta.getColumnLabel(i))).append("</th>");
+          out.append("</tr>");
+        }
+        out.append("<tr>");
+        for (int i = 1; i <= meta.getColumnCount(); i++) out.append("<td>").append(StringUtil.escapeXml(String.valueOf(rows.getObject(i)))).append("</td>");
+        out.append("</tr>");
+      }
+      if (n > 0) out.append("</table>");
+    }
+    catch (SQLException e) {
+      exceptionToHtml(e, "Query failed", out);
+    }
   }
 
   public static void tryLoadFirstNRows(final DatabaseConnection connection, String query, final StringBuilder sb, final int rows) {
@@ -1049,7 +1102,7 @@ public final class DbImplUtil extends DbImplUtilCore {
 
   public static boolean isJSScriptFile(Project project, VirtualFile file) {
     if ("js".equals(file.getExtension()) || FileTypeRegistry.getInstance().getFileTypeByFile(file).getName().equals("JavaScript")) {
-      for (LocalDataSourceCore ds : DbSrcUtilsCore.getDataSources(project)) {
+      for (LocalDataSourceCore ds : DbSrcUtils.getDataSources(project)) {
         if (ds.getDbms().isMongo())  return true;
       }
     }
@@ -1063,11 +1116,11 @@ public final class DbImplUtil extends DbImplUtilCore {
 
   public static @Nullable DbDataSource findDataSource(@NotNull Project project, @Nullable VirtualFile file) {
     if (DbSrcUtilsCore.isDbSrcFile(file)) {
-      return DbPsiFacade.getInstance(project).findDataSource(DbSrcUtilsCore.getDataSource(file));
+      return DbPsiFacade.getInstance(project).findDataSource(DbSrcUtils.getDataSource(file));
     }
     if (file instanceof DatabaseElementVirtualFileImpl) {
-      DatabaseElementVirtualFileImpl dbFile = (DatabaseElementVirtualFileImpl)file;
-      return dbFile.findDataSource(project);
+      LocalDataSource dataSource = ((DatabaseElementVirtualFileImpl)file).findDataSource(project);
+      return dataSource == null ? null : DbPsiFacade.getInstance(project).findDataSource(dataSource.getUniqueId());
     }
     return null;
   }
@@ -1479,7 +1532,7 @@ public final class DbImplUtil extends DbImplUtilCore {
   }
 
   public static @NotNull JBIterable<DbDataSource> getDataSourcesForExec(@NotNull PsiFile file, boolean ignoreForced, boolean matchingOnly) {
-    final DbDataSource forced = ignoreForced ? null : getForcedDataSource(file);
+    final DbDataSource forced = ignoreForced ? null : ObjectUtils.tryCast(getForcedDataSource(file), DbDataSource.class);
     // A forced data source wins outright. If it cannot be connected to, the result is empty rather
     // than falling back to matching sources.
     if (forced != null) return JBIterable.of(forced).filter(CAN_CONNECT_TO);
@@ -1487,9 +1540,9 @@ public final class DbImplUtil extends DbImplUtilCore {
     // Prefers the dialect from the file's own content and falls back to the dialect configured for
     // its virtual file. A file without a virtual file yields no sources.
     SqlLanguageDialect dialect = virtualFile == null ? null :
-                                 ObjectUtils.chooseNotNull(DbSqlUtilCore.getSqlDialect(file),
+                                 ObjectUtils.chooseNotNull(DbSqlUtil.getSqlDialect(file),
                                                            SqlPsiFacade.getInstance(file.getProject())
-                                                             .getConfiguredSqlLanguageDialect(virtualFile));
+                                                             .getDialectMapping(virtualFile));
     DatabaseDialect databaseDialect = dialect == null ? null : dialect.getDatabaseDialect();
     return databaseDialect == null ? JBIterable.empty()
                                    : DbSqlUtilCore.getAppropriateDataSources(databaseDialect, PsiUtilCore.getVirtualFile(file),
@@ -1553,6 +1606,11 @@ public final class DbImplUtil extends DbImplUtilCore {
   @SuppressWarnings("unchecked")
   public static <T> T escapeSql(T value, boolean needsEscaping, @NotNull Dbms dbms) {
     return (T)getJdbcHelper(dbms).escapeSqlRegex(value, needsEscaping);
+  }
+
+  /** Whether the column is computed by the database rather than stored: a row id. */
+  public static boolean isComputedColumn(DataConsumer.Column column) {
+    return isRowId(column);
   }
 
   public static boolean isRowId(DataConsumer.Column column) {
@@ -1757,7 +1815,7 @@ public final class DbImplUtil extends DbImplUtilCore {
       // Predefined drivers are identified by id. A DB2 driver may be narrowed to a more specific
       // DB2 flavour taken from its SQL dialect.
       if (dbms == Dbms.DB2) {
-        String dialectId = o.getSqlDialect();
+        String dialectId = o.getDialect();
         SqlLanguageDialect dialect = dialectId == null ? null : SqlDialects.findDialectById(dialectId);
         if (dialect != null && dialect.getDbms().isDb2()) return dialect.getDbms();
       }
@@ -1767,9 +1825,9 @@ public final class DbImplUtil extends DbImplUtilCore {
     // driver may refine the result, unless that class maps to UNKNOWN or to a dbms whose own
     // dialect is generic.
     Dbms dbms = Dbms.fromString(o.getDriverClass());
-    if (dbms == Dbms.UNKNOWN || o.getSqlDialect() == null) return dbms;
+    if (dbms == Dbms.UNKNOWN || o.getDialect() == null) return dbms;
     if (SqlDialects.isGenericDialect(DbSqlUtilCore.getSqlDialect(dbms))) return dbms;
-    SqlLanguageDialect dialect = SqlDialects.findDialectById(o.getSqlDialect());
+    SqlLanguageDialect dialect = SqlDialects.findDialectById(o.getDialect());
     return dialect == null || SqlDialects.isGenericDialect(dialect) ? dbms : dialect.getDbms();
   }
 
@@ -1837,15 +1895,31 @@ public final class DbImplUtil extends DbImplUtilCore {
   }
 
   private static boolean likelyAzureDriver(DatabaseDriver o) {
-    return getDbms(o) == Dbms.AZURE || StringUtil.containsIgnoreCase(o.getName(), "azure");
+    return getDbms(o) == Dbms.AZURE || StringUtil.containsIgnoreCase(o.getFullName(), "azure");
   }
 
   public static @NotNull JBTreeTraverser<DasObject> traverseVisibleObjects(@NotNull DasDataSource ds) {
-    TreePattern scope = getIntrospectionScope(ds);
+    DataSourceSchemaMapping scope = getIntrospectionScope(ds);
     JBTreeTraverser<DasObject> traverser = DasUtil.dasTraverser().withRoots(ds.getModel().getModelRoots());
     // Without an introspection scope every model object is visible. Otherwise the traversal
     // neither enters nor returns objects outside it.
-    return scope == null ? traverser : traverser.expandAndFilter(o -> DataSourceSchemaMapping.isIntrospected(scope, o));
+    return scope == null ? traverser : traverser.expandAndFilter(o -> !(o instanceof DasNamespace) || DataSourceSchemaMapping.isIntrospected(scope, (DasNamespace)o));
+  }
+
+  /** The JDBC data source behind the data source, its element or its info; null for another kind. */
+  public static @Nullable LocalDataSource getLocalDataSource(@Nullable Object dataSource) {
+    Object delegate = dataSource instanceof DbDataSource ? ((DbDataSource)dataSource).getDelegate() : dataSource;
+    return delegate instanceof LocalDataSource ? (LocalDataSource)delegate : null;
+  }
+
+  /** The SQL dialect the data source names (its own, else its driver's). */
+  public static @NotNull SqlLanguageDialect getSqlDialect(@Nullable Project project, @NotNull LocalDataSource dataSource) {
+    return DbSqlUtil.getSqlDialect(project, dataSource);
+  }
+
+  /** Whether external-parameter patterns may be used: the SQL kit here always has them. */
+  public static boolean areParameterPatternsSupported() {
+    return true;
   }
 
   public static @NotNull LocalDataSource getLocalDataSource(@Nullable DasDataSource info) {
@@ -1872,6 +1946,12 @@ public final class DbImplUtil extends DbImplUtilCore {
         callback.setError(StringUtil.isEmptyOrSpaces(reason) ? "not done" : reason);
       }
     }, modalityState);
+  }
+
+  /** Settles the request's callback: done when its work succeeded, else rejected. */
+  public static void setActionCallbackDone(@NotNull DataRequest request, boolean done) {
+    if (done) request.getCallback().setDone();
+    else request.getCallback().setRejected();
   }
 
   public static void setActionCallbackDone(@Nullable AsyncPromise<Void> callback, boolean done, @NotNull ModalityState state) {

@@ -1,0 +1,7 @@
+package com.intellij.database.psi;
+
+import com.intellij.database.model.DasTable;
+
+/** A table (or view, sequence, synonym) of the database PSI. */
+public interface DbTable extends DbElement, DasTable {
+}
