@@ -1,4 +1,4 @@
-// Stand-in for the host's color keys: a name with its default color.
+// Stand-in for the host's key of an editor colour: its name, with its default colour where given.
 package com.intellij.openapi.editor.colors;
 
 import java.awt.Color;
@@ -10,6 +10,10 @@ public final class ColorKey {
   private ColorKey(String name, Color defaultColor) {
     myName = name;
     myDefaultColor = defaultColor;
+  }
+
+  public static ColorKey createColorKey(String name) {
+    return new ColorKey(name, null);
   }
 
   public static ColorKey createColorKey(String name, Color defaultColor) {
