@@ -66,11 +66,6 @@ public abstract class Language extends UserDataHolderBase {
     return myID;
   }
 
-  /** The file type of the language's files: none known here. */
-  public com.intellij.openapi.fileTypes.LanguageFileType getAssociatedFileType() {
-    return null;
-  }
-
   public boolean isCaseSensitive() {
     return false;
   }
