@@ -4,8 +4,8 @@ package com.intellij.database;
  * The database server kinds the SQL dialects are written for; UNKNOWN for a dialect of no server (the generic one).
  */
 public enum Dbms {
-  UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, H2, HSQLDB, DERBY,
-  SQLITE, MONGO, SNOWFLAKE, CLICKHOUSE, HIVE, MYSQL_AURORA, BIGQUERY, COUCHBASE_QUERY, AZURE;
+  UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2_LUW, H2, HSQLDB, DERBY,
+  SQLITE, MONGO, SNOWFLAKE, CLICKHOUSE, HIVE, MYSQL_AURORA, BIGQUERY, COUCHBASE_QUERY, AZURE, DB2;
 
   /** Servers the tools know by name only, served as generic ones. */
   public static final java.util.Set<Dbms> PSEUDO_SUPPORTED = java.util.EnumSet.of(BIGQUERY, COUCHBASE_QUERY);
@@ -37,7 +37,7 @@ public enum Dbms {
   }
 
   public boolean isDb2() {
-    return this == DB2;
+    return this == DB2 || this == DB2_LUW;
   }
 
   public boolean isDerby() {
