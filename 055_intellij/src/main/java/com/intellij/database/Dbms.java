@@ -32,10 +32,6 @@ public enum Dbms {
     return this == MSSQL || this == SYBASE || this == AZURE;
   }
 
-  public boolean isH2() {
-    return this == H2;
-  }
-
   public boolean isDb2() {
     return this == DB2 || this == DB2_LUW;
   }
