@@ -23,6 +23,7 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_TABLE = SqlTokenRegistry.getType("TABLE");
   SqlTokenType SQL_WITH = SqlTokenRegistry.getType("WITH");
   SqlTokenType SQL_RECURSIVE = SqlTokenRegistry.getType("RECURSIVE");
+  SqlTokenType SQL_NO = SqlTokenRegistry.getType("NO");
   SqlTokenType SQL_NULL = SqlTokenRegistry.getType("NULL");
   SqlTokenType SQL_TRUE = SqlTokenRegistry.getType("TRUE");
   SqlTokenType SQL_FALSE = SqlTokenRegistry.getType("FALSE");

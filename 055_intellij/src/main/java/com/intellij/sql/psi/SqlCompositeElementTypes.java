@@ -111,6 +111,7 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_SELECT_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_SELECT_CLAUSE");
   SqlCompositeElementType SQL_IF_EXISTS_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_IF_EXISTS_CLAUSE");
   SqlCompositeElementType SQL_REFERENCING_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_REFERENCING_CLAUSE");
+  SqlCompositeElementType SQL_TX_CHAIN_CLAUSE = SqlTokenRegistry.getCompositeType("SQL_TX_CHAIN_CLAUSE");
   /** PostgreSQL's PERFORM, which begins a select clause whose result is dropped (a keyword of no shared holder). */
   com.intellij.sql.psi.impl.SqlTokenType SQL_PERFORM = SqlTokenRegistry.getType("PERFORM");
   SqlCompositeElementType SQL_AS_EXPRESSION = SqlTokenRegistry.getCompositeType("SQL_AS_EXPRESSION");

@@ -84,6 +84,7 @@ import com.intellij.sql.psi.impl.SqlRenameToClauseImpl;
 import com.intellij.sql.psi.impl.SqlReturningClauseImpl;
 import com.intellij.sql.psi.impl.SqlReturningExpressionImpl;
 import com.intellij.sql.psi.impl.SqlRevokeStatementImpl;
+import com.intellij.sql.psi.impl.SqlRollbackStatementImpl;
 import com.intellij.sql.psi.impl.SqlSelectClauseImpl;
 import com.intellij.sql.psi.impl.SqlSelectStatementImpl;
 import com.intellij.sql.psi.impl.SqlSetClauseImpl;
@@ -181,6 +182,7 @@ public abstract class SqlElementFactory {
     register(info, SqlGrantStatementImpl.class, "SQL_GRANT_STATEMENT");
     register(info, SqlRevokeStatementImpl.class, "SQL_REVOKE_STATEMENT");
     register(info, SqlUseDatabaseStatementImpl.class, "SQL_USE_CATALOG_STATEMENT");
+    register(info, SqlRollbackStatementImpl.class, "SQL_ROLLBACK_STATEMENT");
     register(info, SqlQueryExpressionImpl.class, "SQL_QUERY_EXPRESSION", "SQL_SIMPLE_QUERY_EXPRESSION");
     register(info, SqlExpressionWrapperImpl.class, "SQL_PARENTHESIZED_QUERY_EXPRESSION");
     register(info, SqlIntersectExpressionImpl.class, "SQL_INTERSECT_EXPRESSION");
