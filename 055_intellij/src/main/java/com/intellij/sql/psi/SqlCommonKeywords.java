@@ -8,6 +8,8 @@ import com.intellij.sql.util.SqlTokenRegistry;
  */
 public interface SqlCommonKeywords {
   SqlTokenType SQL_SELECT = SqlTokenRegistry.getType("SELECT");
+  SqlTokenType SQL_CREATE = SqlTokenRegistry.getType("CREATE");
+  SqlTokenType SQL_ALTER = SqlTokenRegistry.getType("ALTER");
   SqlTokenType SQL_HAVING = SqlTokenRegistry.getType("HAVING");
   SqlTokenType SQL_CUBE = SqlTokenRegistry.getType("CUBE");
   SqlTokenType SQL_ROLLUP = SqlTokenRegistry.getType("ROLLUP");
@@ -27,6 +29,7 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_TABLE = SqlTokenRegistry.getType("TABLE");
   SqlTokenType SQL_WITH = SqlTokenRegistry.getType("WITH");
   SqlTokenType SQL_RECURSIVE = SqlTokenRegistry.getType("RECURSIVE");
+  SqlTokenType SQL_NO = SqlTokenRegistry.getType("NO");
   SqlTokenType SQL_NULL = SqlTokenRegistry.getType("NULL");
   SqlTokenType SQL_TRUE = SqlTokenRegistry.getType("TRUE");
   SqlTokenType SQL_FALSE = SqlTokenRegistry.getType("FALSE");

@@ -12,5 +12,10 @@ public interface DasTableKey extends DasObject {
   /** The columns a key names, as model objects. */
   interface ColumnsRef {
     com.intellij.util.containers.JBIterable<? extends DasObject> resolveObjects();
+
+    /** The names of the columns. */
+    default Iterable<String> names() {
+      return resolveObjects().transform(DasObject::getName);
+    }
   }
 }
