@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's queries across data sources (a subsystem no part holds): off until a sugar prefix is set; then every local data source is a host, and a name is quoted as a plain SQL identifier.
+// Stand-in for the database plug-in's queries across data sources (a subsystem no part holds): off until a sugar prefix is set; then every local data source is a host, and a name after the prefix is a plain SQL identifier or a double-quoted one.
 package com.intellij.database.dataSource
 
 class CrossDatabaseQueryService {
@@ -8,8 +8,11 @@ class CrossDatabaseQueryService {
 
     fun isEnabled(): Boolean = sugarPrefix != 0.toChar()
 
-    /** The end of the data source name from the offset: 0, no name. */
-    fun scanSugarName(buffer: CharSequence, start: Int, end: Int): Int = 0
+    /** The end of the data source name from the offset, a plain identifier or a double-quoted name with its quotes doubled: 0, no name. */
+    fun scanSugarName(buffer: CharSequence, start: Int, end: Int): Int {
+      val name = Regex("[A-Za-z_][A-Za-z0-9_]*|\"(?:[^\"]|\"\")*+\"").toPattern().matcher(buffer).region(start, end)
+      return if (name.lookingAt()) name.end() else 0
+    }
 
     fun isCrossDatabaseDS(dataSource: LocalDataSource?): Boolean = isEnabled() && dataSource != null
 

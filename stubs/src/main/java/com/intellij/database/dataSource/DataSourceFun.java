@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's data source helpers: plain, a data source element has no JDBC data source of its own.
+// Stand-in for the database plug-in's data source helpers: the JDBC data source a data source element wraps.
 package com.intellij.database.dataSource;
 
 import com.intellij.persistence.database.psi.DbDataSourceElement;
@@ -8,6 +8,6 @@ public final class DataSourceFun {
   }
 
   public static LocalDataSource getLocalDataSource(DbDataSourceElement dataSource) {
-    return null;
+    return com.intellij.database.util.DbImplUtilCore.getMaybeLocalDataSource(dataSource);
   }
 }
