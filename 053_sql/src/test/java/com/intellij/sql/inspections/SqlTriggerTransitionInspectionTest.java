@@ -5,9 +5,14 @@ import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.SqlDialects;
 import com.intellij.sql.dialects.SqlLanguageDialectEx;
+import com.intellij.sql.psi.SqlColumnDefinition;
+import com.intellij.sql.psi.SqlReferenceExpression;
+import com.intellij.sql.psi.impl.SqlCreateTriggerStatementWithFakeTables;
 import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
@@ -44,6 +49,18 @@ public class SqlTriggerTransitionInspectionTest {
                                              "CREATE TRIGGER t3 AFTER DELETE ON tab FOR EACH ROW SET @x = OLD.a;\n" +
                                              "CREATE TRIGGER t4 AFTER UPDATE ON tab FOR EACH ROW SET @x = OLD.a + NEW.a;\n" +
                                              "SET @x = NEW.a;\n"));
+  }
+
+  @Test
+  public void theRowsAreTheTargetTablesRow() {
+    PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(SqlDialects.MYSQL,
+      "CREATE TABLE tab (a INT);\nCREATE TRIGGER t1 AFTER UPDATE ON tab FOR EACH ROW SET @x = NEW.a;\n");
+    SqlReferenceExpression column = null;
+    for (SqlReferenceExpression ref : PsiTreeUtil.findChildrenOfType(file, SqlReferenceExpression.class)) {
+      if (ref.getText().equals("NEW.a")) column = ref;
+    }
+    assertInstanceOf(SqlCreateTriggerStatementWithFakeTables.FakeSynonym.class, ((SqlReferenceExpression)column.getQualifierExpression()).resolve());
+    assertSame(PsiTreeUtil.findChildOfType(file, SqlColumnDefinition.class), column.resolve());
   }
 
   @Test
