@@ -10,7 +10,10 @@ import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbPsiFacade;
+import com.intellij.psi.PsiManager;
 import com.intellij.sql.SqlDialects;
+import com.intellij.sql.dialects.SqlDialectMappings;
+import com.intellij.sql.psi.impl.SqlImplUtil;
 import com.intellij.sql.statistic.SqlDataSourceUsageCollector;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -87,6 +90,25 @@ public class SqlDataSourceTest {
     assertFalse(manager.isDataSourceElementValid(created));
     assertNull(facade.findDataSource(created.getUniqueId()));
     assertEquals(2, SqlDataSourceStorage.getInstance(project).getDataSources().size());
+  }
+
+  /** A file of a dialect resolves against the data sources whose files are of its dialect, not those of another. */
+  @Test
+  void aFileOfADialectGetsTheDataSourcesOfItsDialect(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("mapped", dir.toString());
+    VirtualFile mysql = write(dir, "m.sql", "create table a (x int);\n");
+    VirtualFile generic = write(dir, "g.sql", "create table b (y int);\n");
+    VirtualFile query = write(dir, "q.sql", "select x from a;\n");
+    SqlDialectMappings.getInstance(project).setMapping(mysql, SqlDialects.MYSQL);
+    SqlDialectMappings.getInstance(project).setMapping(query, SqlDialects.MYSQL);
+    SqlDataSourceStorage.State stored = new SqlDataSourceStorage.State();
+    stored.dataSources.add(state("generic", "Generic", null, generic.getUrl()));
+    stored.dataSources.add(state("mysql", "MySQL", null, mysql.getUrl()));
+    SqlDataSourceStorage.getInstance(project).loadState(stored);
+
+    List<String> found = new ArrayList<>();
+    for (DbDataSourceElement element : SqlImplUtil.getDataSources(PsiManager.getInstance(project).findFile(query))) found.add(element.getName());
+    assertEquals(List.of("MySQL"), found);
   }
 
   @Test
