@@ -82,6 +82,8 @@ class DbImplUtilTest {
     DbImplUtil.composeWhereItemWithParameters(builder, rowId, false, "t", Dbms.H2, false);
     assertEquals("t.name = ? AND t.name IS NULL AND ROWID = ?", builder.getStatement());
     assertEquals("it''s", DbImplUtil.escapeStr("it's"));
+    assertEquals("t2", DbImplUtil.findFreeAlias(com.intellij.idea.HostProject.getDefault(), Dbms.H2, "select t.a from t, t1", "t"));
+    assertEquals("x", DbImplUtil.findFreeAlias(com.intellij.idea.HostProject.getDefault(), Dbms.H2, "select t.a from t", "x"));
   }
 
   @Test

@@ -1,6 +1,6 @@
 package com.intellij.sql.psi;
 
-public interface SqlQueryExpression extends SqlExpression {
+public interface SqlQueryExpression extends SqlResultSetExpression {
   SqlSelectClause getSelectClause();
 
   SqlTableExpression getTableExpression();
