@@ -43,4 +43,12 @@ public interface DataBus {
     /** The producer has finished its last job. */
     void removeProducerAfter(@NotNull DataProducer producer);
   }
+
+  /** The auditor hears of the requests on every bus of the project, until the parent is disposed. */
+  static void addRootAuditor(@NotNull com.intellij.openapi.project.Project project, @NotNull DataAuditor auditor,
+                             @NotNull com.intellij.openapi.Disposable parent) {
+    SimpleRequestBroker root = SimpleRequestBroker.getRoot(project);
+    root.addAuditor(auditor);
+    com.intellij.openapi.util.Disposer.register(parent, () -> root.removeAuditor(auditor));
+  }
 }

@@ -88,7 +88,24 @@ public class SimpleRequestBroker implements DataBus.Consuming, DataBus.Producing
 
   @NotNull
   public static SimpleRequestBroker newInstance(@NotNull Project project, @NotNull String name) {
-    return new SimpleRequestBroker(name);
+    SimpleRequestBroker broker = new SimpleRequestBroker(name);
+    broker.addAuditor(getRoot(project).getDataAuditor());
+    return broker;
+  }
+
+  private static final com.intellij.openapi.util.Key<SimpleRequestBroker> ROOT = com.intellij.openapi.util.Key.create("DataBus.ROOT");
+
+  /** The bus whose auditors hear of the requests on every bus of the project. */
+  static SimpleRequestBroker getRoot(@NotNull Project project) {
+    synchronized (ROOT) {
+      SimpleRequestBroker root = project.getUserData(ROOT);
+      if (root == null) project.putUserData(ROOT, root = new SimpleRequestBroker("root"));
+      return root;
+    }
+  }
+
+  void removeAuditor(@NotNull DataAuditor auditor) {
+    myAuditors.remove(auditor);
   }
 
   @NotNull

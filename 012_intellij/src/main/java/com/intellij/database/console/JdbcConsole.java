@@ -87,7 +87,8 @@ import javax.swing.JPanel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> implements JdbcConsoleCore {
+public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource>
+  implements JdbcConsoleCore, com.intellij.database.console.client.DatabaseSessionClientWithFile {
   public static final String CONSOLE_TOOLWINDOW_ID = "Database Console";
 
   private AnAction myRunAction;
@@ -97,6 +98,7 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> i
   private final ConsoleHistoryController myHistoryController;
   private AnAction myToggleAction;
   private final AtomicReference<String> myCurrentSchema = new AtomicReference<String>();
+  private JdbcEngine myEngine;
 
   public static class Builder {
     Project myProject;
@@ -154,6 +156,7 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> i
       // also disposes the engine.
       JdbcEngine engine = new JdbcEngine(myProject, broker, dataSource, file.getConfiguration());
       Disposer.register(console, engine);
+      console.myEngine = engine;
       return console;
     }
   }
@@ -428,6 +431,21 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> i
   }
 
 
+  /** Gives the editor the console's toolbar; without a console (the toolbar always shown), one of the database settings alone. */
+  public static void buildHeaderComponent(@NotNull EditorEx editor, @Nullable JdbcConsole console) {
+    if (console != null) {
+      console.buildConsoleHeaderComponent(editor);
+      return;
+    }
+    ActionToolbar toolbar = ActionManager.getInstance().createActionToolbar(
+      "EditorToolbar", new DefaultActionGroup(ActionManager.getInstance().getAction("Database.Settings")), true);
+    toolbar.setTargetComponent(editor.getContentComponent());
+    JPanel headerComponent = new EditorHeaderComponent();
+    headerComponent.add(toolbar.getComponent(), BorderLayout.CENTER);
+    editor.setPermanentHeaderComponent(headerComponent);
+    editor.setHeaderComponent(headerComponent);
+  }
+
   private void buildConsoleHeaderComponent(Editor editor) {
     ActionManager am = ActionManager.getInstance();
     DefaultActionGroup leftGroup = new DefaultActionGroup();
@@ -443,7 +461,7 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> i
     leftGroup.add(myTerminateAction);
 
     JPanel headerComponent = new EditorHeaderComponent();
-    DatabaseEditorHelper.updateToolbarColor(getProject(), getLanguageConsole().getVirtualFile(), headerComponent);
+    DatabaseEditorHelper.configureEditorHeader(getProject(), getLanguageConsole().getVirtualFile(), headerComponent);
     ActionToolbar leftToolbar = ActionManager.getInstance().createActionToolbar("EditorToolbar", leftGroup, true);
     ActionToolbar rightToolbar = ActionManager.getInstance().createActionToolbar("EditorToolbar", rightGroup, true);
     leftToolbar.setTargetComponent(editor.getContentComponent());
@@ -712,5 +730,33 @@ public class JdbcConsole extends AbstractQueryLanguageConsole<LocalDataSource> i
     protected ScriptModel createSubModel(JdbcConsole console, TextRange selectedRange) {
       return RangedScriptModel.exact(console.myScriptModel, selectedRange);
     }
+  }
+
+  /** Shows in an editor of the console's file whether the console is running. */
+  public ProgressHelper getProgressHelper() {
+    return new ProgressHelper();
+  }
+
+  public class ProgressHelper {
+    public void applyState(@NotNull Editor editor) {
+      editor.getContentComponent().setCursor(java.awt.Cursor.getPredefinedCursor(isIdle() ? java.awt.Cursor.TEXT_CURSOR : java.awt.Cursor.WAIT_CURSOR));
+    }
+  }
+
+  /** Makes the search path's current schema the console's, on its engine's connection where that is open; a refusal keeps the old one. */
+  public void switchSchema(@NotNull com.intellij.database.util.SearchPath searchPath, boolean fromUser) {
+    String schema = searchPath.getCurrent().getName();
+    Connection connection = myEngine == null ? null : myEngine.getCurrentConnection();
+    try {
+      if (connection != null) connection.setSchema(schema);
+      myCurrentSchema.set(schema);
+    }
+    catch (SQLException ignored) {
+    }
+  }
+
+  /** The file let the console go: its tab listener disposes it once the file's last editor is closed. */
+  @Override
+  public void detached(@NotNull DetachTrigger trigger) {
   }
 }

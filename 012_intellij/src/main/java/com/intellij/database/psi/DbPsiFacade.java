@@ -34,4 +34,11 @@ public abstract class DbPsiFacade extends SimpleModificationTracker {
   public abstract void addModificationTrackerListener(ModificationTrackerListener<DbPsiFacade> listener, Disposable parent);
 
   public abstract void removeModificationTrackerListener(ModificationTrackerListener<DbPsiFacade> listener);
+
+  /** Told when the project's data sources change (the one changed, or null for all). */
+  public interface Listener {
+    void dataSourcesChanged(@Nullable DbDataSourceElement dataSource);
+  }
+
+  public static final com.intellij.util.messages.Topic<Listener> TOPIC = com.intellij.util.messages.Topic.create("database data sources", Listener.class);
 }

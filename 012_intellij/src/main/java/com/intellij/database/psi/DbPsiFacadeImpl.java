@@ -67,6 +67,7 @@ public class DbPsiFacadeImpl extends DbPsiFacade {
       @Override
       public void run() {
         myDispatcher.getMulticaster().modificationCountChanged(DbPsiFacadeImpl.this);
+        myProject.getMessageBus().syncPublisher(TOPIC).dataSourcesChanged(selectedElement);
         final DaemonCodeAnalyzer analyzer = DaemonCodeAnalyzer.getInstance(myProject);
         analyzer.restart();
       }

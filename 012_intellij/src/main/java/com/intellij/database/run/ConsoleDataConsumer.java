@@ -460,7 +460,7 @@ public abstract class ConsoleDataConsumer implements DataConsumer {
     if (virtualFile instanceof DatabaseElementVirtualFileImpl) {
       JPanel filtersPanel = dataGrid.createFiltersPanel();
       if (filtersPanel != null) topPanel.add(filtersPanel, BorderLayout.SOUTH);
-      DatabaseEditorHelper.updateToolbarColor(((DatabaseElementVirtualFileImpl)virtualFile).getProject(), virtualFile, topPanel);
+      DatabaseEditorHelper.configureEditorHeader(((DatabaseElementVirtualFileImpl)virtualFile).getProject(), virtualFile, topPanel);
     }
     parent.add(topPanel, BorderLayout.NORTH);
   }

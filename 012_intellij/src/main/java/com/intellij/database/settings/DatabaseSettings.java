@@ -44,6 +44,8 @@ public class DatabaseSettings implements PersistentStateComponent<DatabaseSettin
   }
 
   private State myState = new State();
+  /** Whether SQL files get the console toolbar before a console works on them. */
+  public boolean alwaysShowConsoleToolbar;
   // Recompiles the patterns before publishing, so listeners read an up-to-date
   // parameterPatternsCompiled. The setters below neither recompile nor notify, so callers must
   // invoke this after editing.

@@ -21,6 +21,17 @@ public class DataSourceStorage {
     return ServiceManager.getService(DataSourceStorage.class);
   }
 
+  /** The storage of the project's data sources: the projects here keep theirs in the application's. */
+  @NotNull
+  public static DataSourceStorage getProjectStorage(@NotNull com.intellij.openapi.project.Project project) {
+    return getStorage();
+  }
+
+  /** Runs the task once the storage has loaded its data sources: at once, as it loads them when made. */
+  public void doWhenInitialized(@NotNull Runnable task) {
+    task.run();
+  }
+
   @NotNull
   public List<LocalDataSource> getDataSources() {
     return myDataSources;

@@ -1,6 +1,7 @@
 @file:JvmName("DBIntrospectorFactory")
 package com.intellij.database.introspection
 
+import com.intellij.database.Dbms
 import com.intellij.database.model.impl.ModelFactory
 import org.jetbrains.dekaf.Mssql
 import org.jetbrains.dekaf.Mysql
@@ -23,5 +24,9 @@ fun createIntrospector(modelFactory: ModelFactory, db: DBFacade, legacy: Boolean
   introspector.modelFactory = modelFactory
   return introspector
 }
+
+/** Whether the server kind has an introspector of its own (not the generic one). */
+fun hasNativeIntrospector(dbms: Dbms): Boolean =
+  dbms == Dbms.POSTGRES || dbms == Dbms.ORACLE || dbms == Dbms.MSSQL || dbms == Dbms.SYBASE || dbms == Dbms.MYSQL
 
 private fun createLegacyIntrospector(modelFactory: ModelFactory, db: DBFacade): DBIntrospector = GenericIntrospector(db).apply { setModelFactory(modelFactory) }

@@ -468,7 +468,7 @@ public abstract class TableTabularDataHandler implements TabularDataHandler {
         topPanel.add(filtersPanel, BorderLayout.SOUTH);
       }
 
-      DatabaseEditorHelper.updateToolbarColor(((DatabaseElementVirtualFileImpl)virtualFile).getProject(), virtualFile, topPanel);
+      DatabaseEditorHelper.configureEditorHeader(((DatabaseElementVirtualFileImpl)virtualFile).getProject(), virtualFile, topPanel);
     }
     parent.add(topPanel, BorderLayout.NORTH);
   }

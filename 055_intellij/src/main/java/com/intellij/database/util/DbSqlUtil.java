@@ -61,4 +61,8 @@ public final class DbSqlUtil {
     }
     return getGenericDialect();
   }
+
+  public static boolean isSqlFile(@Nullable PsiFile file) {
+    return file instanceof com.intellij.sql.psi.SqlFile;
+  }
 }

@@ -104,4 +104,8 @@ public interface DataGrid extends UserDataHolder, Disposable {
   ModelIndex<TabularDataHandler.Column> uiColumn(int n);
 
   void showCell(ModelIndex<TabularDataHandler.Row> row, ModelIndex<TabularDataHandler.Column> column);
+
+  default com.intellij.openapi.editor.colors.EditorColorsScheme getColorsScheme() {
+    return com.intellij.openapi.editor.colors.EditorColorsManager.getInstance().getGlobalScheme();
+  }
 }

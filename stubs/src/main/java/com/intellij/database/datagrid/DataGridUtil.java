@@ -77,4 +77,9 @@ public class DataGridUtil {
   public static Object getDefaultNullValue(com.intellij.database.model.DasColumn column, Dbms dbms) {
     return null;
   }
+
+  /** The database hook-up of the grid: the stand-in's grids have none. */
+  public static DatabaseGridDataHookUp getDatabaseHookUp(DataGrid grid) {
+    return null;
+  }
 }

@@ -79,9 +79,52 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
     return null;
   }
 
-  /** Whether the file's content is being loaded; the stand-in's are given, never loaded. */
+  private volatile boolean myBusy;
+  private int myObjectHash;
+
+  /** Whether the file's content is being loaded. */
   public boolean isBusy() {
+    return myBusy;
+  }
+
+  public void setBusy(boolean busy) {
+    myBusy = busy;
+  }
+
+  /** Whether the file is an object's source (DDL); the stand-in's files are tables' data. */
+  public boolean isSource() {
     return false;
+  }
+
+  public boolean isModifiedByUser() {
+    return false;
+  }
+
+  /** The database element the file shows. */
+  public com.intellij.database.psi.DbElement findElement_2(Project project) {
+    return myTable instanceof com.intellij.database.psi.DbElement ? (com.intellij.database.psi.DbElement)myTable : null;
+  }
+
+  /** The hash of the object the content was loaded from. */
+  public int getObjectHash() {
+    return myObjectHash;
+  }
+
+  /** The loaded content and the hash of the object it was loaded from. */
+  public void setContent(CharSequence content, int objectHash) {
+    setContent(this, content, false);
+    myObjectHash = objectHash;
+  }
+
+  private volatile boolean myWritable = true;
+
+  @Override
+  public boolean isWritable() {
+    return myWritable;
+  }
+
+  public void setWritableInner(boolean writable) {
+    myWritable = writable;
   }
 
   /** The SQL file of a data source's console (of a run configuration, or the data source's own), one for each. */

@@ -24,6 +24,8 @@ class DatabaseColorManager {
   class LocalColors {
     @JvmField var useColors = false
     @JvmField var inDatabaseView = false
+    @JvmField var useInToolbars = false
+    @JvmField var useInEditor = false
   }
 
   class LocalColorManager {
@@ -48,6 +50,10 @@ class DatabaseColorManager {
     /** The color an element is shown in: none here. */
     @JvmStatic
     fun getColor(project: Project, element: Any?): java.awt.Color? = null
+
+    /** The color of a file's data source: none here. */
+    @JvmStatic
+    fun getColor(project: Project?, file: com.intellij.openapi.vfs.VirtualFile?, inherit: Boolean): java.awt.Color? = null
 
     @JvmStatic
     fun getDeclaredColorId(project: Project, node: BasicNode): String? = declared[project]?.get(node)

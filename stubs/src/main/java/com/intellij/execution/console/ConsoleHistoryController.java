@@ -38,4 +38,25 @@ public class ConsoleHistoryController {
       }
     };
   }
+
+  /** The console file of the id under the root: "console.<ext>" in the id's folder (created if asked for), or a new "console_<n>.<ext>" there. */
+  public static com.intellij.openapi.vfs.VirtualFile getContentFile(ConsoleRootType rootType, String id, com.intellij.ide.scratch.ScratchFileService.Option option) {
+    java.io.File dir = new java.io.File(rootType.getContentRootPath(id));
+    String ext = "." + rootType.getDefaultFileExtension();
+    java.io.File file = new java.io.File(dir, "console" + ext);
+    if (option == com.intellij.ide.scratch.ScratchFileService.Option.create_new_always) {
+      for (int n = 1; file.exists(); n++) file = new java.io.File(dir, "console_" + n + ext);
+    }
+    if (!file.exists()) {
+      if (option == com.intellij.ide.scratch.ScratchFileService.Option.existing_only) return null;
+      try {
+        java.nio.file.Files.createDirectories(dir.toPath());
+        java.nio.file.Files.createFile(file.toPath());
+      }
+      catch (java.io.IOException e) {
+        return null;
+      }
+    }
+    return com.intellij.openapi.vfs.LocalFileSystem.getInstance().refreshAndFindFileByPath(file.getPath());
+  }
 }

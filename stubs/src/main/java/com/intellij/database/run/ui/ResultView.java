@@ -3,4 +3,7 @@ package com.intellij.database.run.ui;
 
 public interface ResultView {
   boolean isTransposed();
+
+  default void defaultBackgroundChanged() {
+  }
 }

@@ -2,5 +2,5 @@
 package com.intellij.openapi.editor.colors;
 
 public interface EditorColors {
-  ColorKey GUTTER_BACKGROUND = ColorKey.createColorKey("GUTTER_BACKGROUND");
+  ColorKey GUTTER_BACKGROUND = ColorKey.createColorKey("GUTTER_BACKGROUND", null);
 }

@@ -12,4 +12,7 @@ public interface EditorColorsScheme {
 
   default void setColor(ColorKey key, Color color) {
   }
+
+  default void setDefaultBackground(Color color) {
+  }
 }

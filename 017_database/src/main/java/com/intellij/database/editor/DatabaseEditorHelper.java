@@ -47,12 +47,14 @@ import com.intellij.database.model.basic.BasicRoot;
 import com.intellij.database.model.basic.BasicSchema;
 import com.intellij.database.model.families.NamingFamily;
 import com.intellij.database.psi.DbDataSource;
+import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbElement;
 import com.intellij.database.psi.DbPackage;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.psi.DbRoutine;
 import com.intellij.database.psi.DbTable;
 import com.intellij.database.run.AbstractQueryLanguageConsole;
+import com.intellij.database.run.ConsoleRunConfiguration;
 import com.intellij.database.run.actions.ChooseSchemaAction;
 import com.intellij.database.run.actions.DebugRoutineAction;
 import com.intellij.database.script.DbSrcMigration;
@@ -129,7 +131,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.codeStyle.CodeStyleManager;
 import com.intellij.psi.util.PsiUtilCore;
-import com.intellij.sql.SqlFileType;
+import com.intellij.sql.psi.SqlFileType;
 import com.intellij.sql.psi.SqlFile;
 import com.intellij.ui.components.JBLoadingPanel;
 import com.intellij.util.ExceptionUtil;
@@ -688,6 +690,18 @@ public class DatabaseEditorHelper extends DatabaseEditorHelperCore {
     }
   }
 
+  /** Makes the element's schema the JDBC connection's current one, where the element lies in a schema; a refusal is ignored. */
+  public static void setCurrentSchemaSafe(@NotNull DbElement element, @NotNull java.sql.Connection connection) {
+    DasNamespace schema = DasUtil.getParentOfClass(element, DasNamespace.class, false);
+    if (schema == null) return;
+    try {
+      connection.setSchema(schema.getName());
+    }
+    catch (java.sql.SQLException | RuntimeException e) {
+      LOG.warn(e);
+    }
+  }
+
   @NotNull
   private static StringBuilder loadDefinitionImpl(@NotNull ConnectionProvider provider, DbElement element, @NotNull StringBuilder sb) throws Exception {
     ObjectKind kind = element.getKind();
@@ -859,7 +873,7 @@ public class DatabaseEditorHelper extends DatabaseEditorHelperCore {
     }
   }
 
-  private static void configureToolbar(@NotNull Project project, @NotNull VirtualFile virtualFile, @NotNull Editor editor) {
+  public static void configureToolbar(@NotNull Project project, @NotNull VirtualFile virtualFile, @NotNull Editor editor) {
     // An existing permanent header means the toolbar is already built. Returning here keeps
     // toolbars from stacking when a file is reopened.
     if (((EditorEx)editor).getPermanentHeaderComponent() != null) {
@@ -1003,6 +1017,24 @@ public class DatabaseEditorHelper extends DatabaseEditorHelperCore {
     }
     // Set even when no search path was resolved.
     DatabaseDataKeysCore.SEARCH_PATH_KEY.set(PsiManager.getInstance(project).findFile(file), searchPath);
+  }
+
+  /** The console file of a JDBC data source (of the run configuration, if one is given), as the older console asks for it. */
+  public static VirtualFile getConsoleVirtualFile(@NotNull Project project, @NotNull LocalDataSource dataSource, @Nullable ConsoleRunConfiguration configuration) {
+    return DatabaseElementVirtualFileImpl.Console.findFile(project, dataSource.getUniqueId(), configuration == null ? null : configuration.getName());
+  }
+
+  /** Opens the console file of a JDBC data source (of the run configuration, if one is given) and shows its console, made on first opening. */
+  public static void openConsoleFile(@NotNull DbDataSourceElement dataSource, @Nullable ConsoleRunConfiguration configuration) {
+    Project project = dataSource.getProject();
+    DatabaseElementVirtualFileImpl.Console file =
+      DatabaseElementVirtualFileImpl.Console.findFile(project, dataSource.getUniqueId(), configuration == null ? null : configuration.getName());
+    if (file == null) return;
+    if (configuration != null) file.setConfiguration(configuration);
+    FileEditorManager.getInstance(project).openFile(file, true);
+    JdbcConsole console = JdbcConsoleProvider.getConsole(project, file);
+    if (console == null) console = JdbcConsole.newConsole(project).fromFile(file).withRunConfiguration(configuration).build();
+    console.showConsole(false, true);
   }
 
   public static @Nullable VirtualFile getConsoleRootDir(@NotNull DasDataSource dataSource) {
