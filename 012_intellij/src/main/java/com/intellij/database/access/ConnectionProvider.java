@@ -14,6 +14,7 @@ public class ConnectionProvider {
   private final Project myProject;
   private final LocalDataSource myDataSource;
   private DatabaseConnection myConnection;
+  private Exception myLastException;
 
   private ConnectionProvider(Project project, LocalDataSource dataSource) {
     myProject = project;
@@ -25,13 +26,34 @@ public class ConnectionProvider {
     return myConnection;
   }
 
-  /** Whether the connection may be used now: always, as the provider holds it for its work alone. */
+  /** Opens the connection where it is not open; false when that fails, the failure kept as the last exception. */
   public boolean acquire() {
-    return true;
+    try {
+      if (myDataSource == null) throw new SQLException("no JDBC data source");
+      getConnection();
+      return true;
+    }
+    catch (Exception e) {
+      myLastException = e;
+      return false;
+    }
   }
 
-  /** The connection is released when the work ends. */
+  public Exception getLastException() {
+    return myLastException;
+  }
+
+  /** Gives the open connection back to its data source. */
   public void release() {
+    if (myConnection == null) return;
+    myDataSource.releaseConnection(myProject, myConnection.getRemoteConnection().getJdbcConnection());
+    myConnection = null;
+  }
+
+  /** A provider for the element's JDBC data source, for the department's work; for another data source one that never connects. */
+  public static ConnectionProvider forElement(DbElement element, com.intellij.database.dataSource.connection.DatabaseDepartment department) {
+    Object dataSource = element.getDataSource().getDelegate();
+    return new ConnectionProvider(element.getProject(), dataSource instanceof LocalDataSource ? (LocalDataSource)dataSource : null);
   }
 
   /** Runs the work with a provider for the element's data source; one that is no JDBC data source fails. */
@@ -43,7 +65,7 @@ public class ConnectionProvider {
       work.consume(provider);
     }
     finally {
-      if (provider.myConnection != null) provider.myDataSource.releaseConnection(provider.myProject, provider.myConnection.getRemoteConnection().getJdbcConnection());
+      provider.release();
     }
   }
 }

@@ -20,6 +20,11 @@ public interface DataAuditor {
 
   void error(@NotNull DataRequest.Context context, @Nullable String message, @Nullable Throwable th);
 
+  /** A warning of the server: told as a message where the auditor takes no warnings apart. */
+  default void warn(@NotNull DataRequest.Context context, @Nullable String message) {
+    print(context, message);
+  }
+
   void updateCountReceived(@NotNull DataRequest.Context context, int updateCount);
 
   /** A transaction of the request ended: committed, or reverted. */

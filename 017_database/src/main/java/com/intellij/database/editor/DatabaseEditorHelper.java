@@ -1105,14 +1105,14 @@ public class DatabaseEditorHelper extends DatabaseEditorHelperCore {
   }
 
   private static @Nullable BasicNamedElement getNamed(@Nullable BasicElement element, @NotNull ObjectKind kind, @NotNull String name) {
-    NamingFamily<?> family = element == null ? null : element.familyOf(kind);
+    NamingFamily<?> family = element == null ? null : tryCast(element.familyOf(kind), NamingFamily.class);
     return family == null ? null : (BasicNamedElement)family.get(name);
   }
 
   public static @Nullable DasNamespace findNamespace(@NotNull Project project, @NotNull DasDataSource dataSource, @Nullable ObjectPath objectPath) {
     if (objectPath == null) return null;
     // A DbDataSource is unwrapped to its delegate to reach the basic model.
-    dataSource = dataSource instanceof DbDataSource ? ((DbDataSource)dataSource).getDelegate() : dataSource;
+    dataSource = dataSource instanceof DbDataSource ? (DasDataSource)((DbDataSource)dataSource).getDelegate() : dataSource;
     BasicModel model = tryCast(dataSource.getModel(), BasicModel.class);
     ObjectKind k = objectPath.kind;
     if (model == null || k != SCHEMA && k != DATABASE) return null;

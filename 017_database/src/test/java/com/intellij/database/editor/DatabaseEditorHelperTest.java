@@ -1,12 +1,21 @@
 package com.intellij.database.editor;
 
+import com.intellij.database.DatabaseDataKeysCore;
+import com.intellij.database.Dbms;
 import com.intellij.database.console.H2DataSources;
 import com.intellij.database.console.JdbcConsole;
 import com.intellij.database.console.JdbcConsoleProvider;
 import com.intellij.database.dataSource.DatabaseConnection;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.dialects.GenericDialect;
+import com.intellij.database.model.DasDataSource;
+import com.intellij.database.model.DasModel;
+import com.intellij.database.model.DasNamespace;
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.families.ModNamingFamily;
+import com.intellij.database.model.impl.GenericModel;
+import com.intellij.database.psi.DbDataSourceElement;
+import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.util.ObjectPath;
 import com.intellij.database.util.SearchPath;
 import com.intellij.idea.HostProject;
@@ -14,24 +23,27 @@ import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.fileEditor.FileEditorManager;
-import com.intellij.openapi.fileEditor.FileEditorManagerListener;
 import com.intellij.openapi.startup.StartupActivity;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiManager;
+import org.jetbrains.dekaf.Rdbms;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Arrays;
 import java.util.UUID;
+import javax.swing.Icon;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 /** 017 J5: the database editors and consoles, hooked up by the registered start-up activity. */
 class DatabaseEditorHelperTest {
   @Test
-  void theStartHooksTheConsolesOfADataSourceUp(@TempDir Path dir) throws Exception {
+  void theStartHooksTheEditorsUpAndConsoleFilesOpenPerDataSource(@TempDir Path dir) throws Exception {
     HostProject project = new HostProject("j5", dir.toString());
     Disposable disposable = Disposer.newDisposable();
     LocalDataSource dataSource = H2DataSources.register(project, "j5 db", "jdbc:h2:mem:j5" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", disposable);
@@ -42,6 +54,7 @@ class DatabaseEditorHelperTest {
       }
       assertNotNull(start);
       start.runActivity(project);
+      start.runActivity(project);
 
       // the data source's console files, in its folder of the database console root: one kept, others made anew
       VirtualFile console = DatabaseEditorHelper.getConsoleVirtualFile(dataSource);
@@ -50,14 +63,36 @@ class DatabaseEditorHelperTest {
       assertNotEquals(console, another);
       assertEquals(DatabaseEditorHelper.getConsoleRootDir(dataSource), another.getParent());
 
-      // opening the data source's own console file gives it its console
-      VirtualFile own = DatabaseEditorHelper.getConsoleVirtualFile(project, dataSource, null);
-      FileEditorManager editors = FileEditorManager.getInstance(project);
-      editors.openFile(own, true);
-      project.getMessageBus().syncPublisher(FileEditorManagerListener.FILE_EDITOR_MANAGER).fileOpened(editors, own);
-      JdbcConsole jdbcConsole = JdbcConsoleProvider.getValidConsole(project, own);
-      assertNotNull(jdbcConsole);
+      // opened in a schema with no console running on it yet: the file keeps the schema as its search path
+      DasNamespace schema = schema(new GenericModel(Rdbms.of("H2")), "APP");
+      DatabaseEditorHelper.openConsoleForFile(project, dataSource, schema, another);
+      assertTrue(FileEditorManager.getInstance(project).isFileOpen(another));
+      SearchPath searchPath = DatabaseDataKeysCore.SEARCH_PATH_KEY.get(PsiManager.getInstance(project).findFile(another));
+      assertEquals("APP", searchPath.getCurrent().getName());
+
+      // the data source's own console, opened from the database view, is made once and found by its file
+      DbDataSourceElement element = DbPsiFacade.getInstance(project).findDataSource(dataSource.getUniqueId());
+      DatabaseEditorHelper.openConsoleFile(element, null);
+      JdbcConsole jdbcConsole = JdbcConsoleProvider.getValidConsole(project, DatabaseEditorHelper.getConsoleVirtualFile(project, dataSource, null));
       assertSame(dataSource, jdbcConsole.getDataSource());
+      DatabaseEditorHelper.openConsoleFile(element, null);
+      assertEquals(1, JdbcConsole.getActiveConsoles(project).size());
+    }
+    finally {
+      Disposer.dispose(disposable);
+    }
+  }
+
+  @Test
+  void aDefinitionTheServerCannotGiveFallsBackToAGeneratedOne(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("j5 ddl", dir.toString());
+    Disposable disposable = Disposer.newDisposable();
+    LocalDataSource dataSource = H2DataSources.register(project, "j5 ddl", "jdbc:h2:mem:j5d" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", disposable);
+    try {
+      DbDataSourceElement element = DbPsiFacade.getInstance(project).findDataSource(dataSource.getUniqueId());
+      String text = DatabaseEditorHelper.loadOrGenerateDefinition(element, new StringBuilder()).toString();
+      assertTrue(text.startsWith("-- Failed to load definition\n-- unknown element: "), text);
+      assertTrue(text.endsWith("\n\n-- auto-generated definition\n\n-- Unexpected: LocalDataSource\n"), text);
     }
     finally {
       Disposer.dispose(disposable);
@@ -83,5 +118,47 @@ class DatabaseEditorHelperTest {
       DatabaseEditorHelper.setCurrentSchemaSafe(GenericDialect.INSTANCE, new ObjectPath(ObjectKind.SCHEMA, "PUBLIC", null), connection);
       assertEquals("S2", jdbc.getSchema());
     }
+  }
+
+  @Test
+  void namespacesOfASearchPathAreFoundByExactNameInTheModel() {
+    GenericModel model = new GenericModel(Rdbms.of("H2"));
+    DasNamespace app = schema(model, "APP");
+    DasDataSource dataSource = new DasDataSource() {
+      @Override
+      public String getName() {
+        return "model";
+      }
+
+      @Override
+      public Icon getIcon(int flags) {
+        return null;
+      }
+
+      @Override
+      public Dbms getDbms() {
+        return Dbms.H2;
+      }
+
+      @Override
+      public String getUniqueId() {
+        return "model";
+      }
+
+      @Override
+      public DasModel getModel() {
+        return model;
+      }
+    };
+    ObjectPath appPath = new ObjectPath(ObjectKind.SCHEMA, "APP", null);
+    ObjectPath lowerCase = new ObjectPath(ObjectKind.SCHEMA, "app", null);
+    assertEquals(Arrays.asList(app, null), DatabaseEditorHelper.findNamespaces(null, dataSource, SearchPath.of(java.util.List.of(appPath, lowerCase))));
+    // a database path in a model of one database names no namespace
+    assertNull(DatabaseEditorHelper.findNamespace(null, dataSource, new ObjectPath(ObjectKind.DATABASE, "APP", null)));
+    assertNull(DatabaseEditorHelper.findNamespaces(null, dataSource, null));
+  }
+
+  private static DasNamespace schema(GenericModel model, String name) {
+    return (DasNamespace)((ModNamingFamily<?>)model.getRoot().familyOf(ObjectKind.SCHEMA)).createOrGet(name);
   }
 }

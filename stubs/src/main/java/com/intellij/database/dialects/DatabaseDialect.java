@@ -24,4 +24,33 @@ public interface DatabaseDialect {
   default String getBinaryLiteralString(byte[] bytes) {
     return null;
   }
+
+  /** Whether the server gives the definitions of such objects: not in the stand-in, unless a dialect says so. */
+  default boolean supportsViewDefinition() {
+    return false;
+  }
+
+  default boolean supportsSystemViewDefinition() {
+    return false;
+  }
+
+  default boolean supportsProcedureDefinition() {
+    return false;
+  }
+
+  default boolean supportsPackageDefinition() {
+    return false;
+  }
+
+  default boolean supportsSequenceDefinition() {
+    return false;
+  }
+
+  default boolean supportsSynonymDefinition() {
+    return false;
+  }
+
+  default boolean supportsTableDefinition() {
+    return false;
+  }
 }

@@ -35,9 +35,10 @@ public class GenericDialect extends DatabaseDialectEx {
     return builder;
   }
 
+  /** A session's search path names schemas. */
   @Override
   public ObjectKind getSearchPathObjectKind() {
-    return null;
+    return ObjectKind.SCHEMA;
   }
 
   @Override

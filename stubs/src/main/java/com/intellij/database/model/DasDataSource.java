@@ -10,6 +10,8 @@ public interface DasDataSource {
 
   com.intellij.database.Dbms getDbms();
 
+  String getUniqueId();
+
   /** The model of the data source's objects: none kept here. */
   default DasModel getModel() {
     return null;

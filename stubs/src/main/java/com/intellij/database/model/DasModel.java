@@ -5,4 +5,9 @@ import com.intellij.util.containers.JBIterable;
 
 public interface DasModel {
   JBIterable<? extends DasObject> getModelRoots();
+
+  /** The namespace the model's objects are looked up in first: none kept here. */
+  default DasNamespace getCurrentRootNamespace() {
+    return null;
+  }
 }

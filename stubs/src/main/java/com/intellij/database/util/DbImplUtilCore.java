@@ -89,8 +89,8 @@ public class DbImplUtilCore {
     return com.intellij.database.dialects.GenericDialect.INSTANCE;
   }
 
-  public static com.intellij.database.dialects.DatabaseDialect getDatabaseDialect(Dbms dbms) {
-    return guessDatabaseDialect(dbms);
+  public static com.intellij.database.dialects.DatabaseDialectEx getDatabaseDialect(Dbms dbms) {
+    return (com.intellij.database.dialects.DatabaseDialectEx)guessDatabaseDialect(dbms);
   }
 
   public static com.intellij.database.dialects.DatabaseDialect getDatabaseDialect(com.intellij.database.model.DasObject object) {
@@ -162,5 +162,10 @@ public class DbImplUtilCore {
   /** The data source a data source element wraps (a local or an SQL files data source); null for none. */
   public static Object unwrapDS(com.intellij.persistence.database.psi.DbDataSourceElement dataSource) {
     return dataSource == null ? null : dataSource.getDelegate();
+  }
+
+  /** The basic model element behind a database element, if one is. */
+  public static com.intellij.database.model.basic.BasicElement getMaybeBasicElement(com.intellij.database.psi.DbElement element) {
+    return element == null ? null : com.intellij.util.ObjectUtils.tryCast(element.getDelegate(), com.intellij.database.model.basic.BasicElement.class);
   }
 }

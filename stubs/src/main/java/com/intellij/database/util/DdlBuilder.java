@@ -15,6 +15,20 @@ public class DdlBuilder {
     this(CharOut.Util.newSink());
   }
 
+  public DdlBuilder(StringBuilder text) {
+    this(CharOut.Util.newSink(text));
+  }
+
+  /** Takes the element's dialect and casing: not modelled, each part is written as given. */
+  public DdlBuilder configureFor(DbElement element) {
+    return this;
+  }
+
+  /** A line comment: the text after "-- ". */
+  public DdlBuilder comment(String text) {
+    return text("-- " + text);
+  }
+
   private DdlBuilder text(String text) {
     myOut.append(text);
     return this;
@@ -127,9 +141,6 @@ public class DdlBuilder {
   public static class Colored extends DdlBuilder {
     public Colored(StringBuilder text) {
       super(CharOut.Util.newSink(text));
-    }
-
-    public void configureFor(DbElement element) {
     }
   }
 }

@@ -8,8 +8,14 @@ import java.util.function.Function;
 /**
  * A database model: the tree its elements stand in, of a kind of server.
  */
-public interface BasicModel {
+public interface BasicModel extends com.intellij.database.model.DasModel {
   Rdbms getRdbms();
+
+
+  @Override
+  default com.intellij.util.containers.JBIterable<? extends com.intellij.database.model.DasObject> getModelRoots() {
+    return com.intellij.util.containers.JBIterable.from(java.util.List.of(getRoot()));
+  }
 
   /** The server the model is of, as its database kind's code names it. */
   default com.intellij.database.Dbms getDbms() {

@@ -13,4 +13,9 @@ public class DocumentReferenceManager {
   public DocumentReference create(VirtualFile file) {
     return () -> file;
   }
+
+  /** A reference to a document of no file. */
+  public DocumentReference create(com.intellij.openapi.editor.Document document) {
+    return () -> null;
+  }
 }

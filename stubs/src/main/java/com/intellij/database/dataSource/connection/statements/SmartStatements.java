@@ -42,4 +42,13 @@ public final class SmartStatements {
       throw new SQLException(e);
     }
   }
+
+  /** Runs the statement for its effect alone: results are not read. */
+  public SmartStatements barren() {
+    return this;
+  }
+
+  public void execute(String statement) throws SQLException {
+    execute(statement, StandardExecutionMode.QUERY, (st, hasResults) -> null);
+  }
 }
