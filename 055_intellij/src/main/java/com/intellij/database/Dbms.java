@@ -4,7 +4,7 @@ package com.intellij.database;
  * The database server kinds the SQL dialects are written for; UNKNOWN for a dialect of no server (the generic one).
  */
 public enum Dbms {
-  UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, H2, HSQLDB, DERBY,
+  UNKNOWN, MYSQL, MARIA, POSTGRES, GREENPLUM, REDSHIFT, COCKROACH, VERTICA, ORACLE, MSSQL, SYBASE, DB2, DB2_LUW, H2, HSQLDB, DERBY,
   SQLITE, MONGO, SNOWFLAKE, CLICKHOUSE, HIVE, MYSQL_AURORA, BIGQUERY, COUCHBASE_QUERY, AZURE;
 
   /** Servers the tools know by name only, served as generic ones. */
@@ -37,7 +37,7 @@ public enum Dbms {
   }
 
   public boolean isDb2() {
-    return this == DB2;
+    return this == DB2 || this == DB2_LUW;
   }
 
   public boolean isDerby() {
