@@ -92,4 +92,9 @@ public abstract class Language extends UserDataHolderBase {
   public final boolean is(Language another) {
     return this == another;
   }
+
+  /** The file type of the language's files: none is associated in the stand-in unless a language says so. */
+  public com.intellij.openapi.fileTypes.LanguageFileType getAssociatedFileType() {
+    return null;
+  }
 }
