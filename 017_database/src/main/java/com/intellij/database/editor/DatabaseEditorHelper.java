@@ -692,13 +692,14 @@ public class DatabaseEditorHelper extends DatabaseEditorHelperCore {
 
   /** Makes the element's schema the JDBC connection's current one, where the element lies in a schema; a refusal is ignored. */
   public static void setCurrentSchemaSafe(@NotNull DbElement element, @NotNull java.sql.Connection connection) {
-    DasNamespace schema = DasUtil.getParentOfClass(element, DasNamespace.class, false);
-    if (schema == null) return;
-    try {
-      connection.setSchema(schema.getName());
-    }
-    catch (java.sql.SQLException | RuntimeException e) {
-      LOG.warn(e);
+    for (com.intellij.psi.PsiElement e = element; e != null; e = e.getParent()) {
+      if (!(e instanceof com.intellij.database.psi.DbSchemaElement)) continue;
+      try {
+        connection.setSchema(((com.intellij.database.psi.DbSchemaElement)e).getName());
+      }
+      catch (java.sql.SQLException | RuntimeException ignored) {
+      }
+      return;
     }
   }
 

@@ -6,10 +6,23 @@ public interface DasTableKey extends DasObject {
 
   /** The key's columns: none known here. */
   default ColumnsRef getColumnsRef() {
-    return com.intellij.util.containers.JBIterable::empty;
+    return new ColumnsRef() {
+      @Override
+      public Iterable<String> names() {
+        return com.intellij.util.containers.JBIterable.empty();
+      }
+
+      @Override
+      public com.intellij.util.containers.JBIterable<? extends DasObject> resolveObjects() {
+        return com.intellij.util.containers.JBIterable.empty();
+      }
+    };
   }
 
+  /** The columns a key names: their names, and as model objects. */
   interface ColumnsRef {
     Iterable<String> names();
+
+    com.intellij.util.containers.JBIterable<? extends DasObject> resolveObjects();
   }
 }
