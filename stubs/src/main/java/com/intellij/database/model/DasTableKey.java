@@ -4,25 +4,18 @@ package com.intellij.database.model;
 public interface DasTableKey extends DasObject {
   boolean isPrimary();
 
-  /** The key's columns: none known here. */
+  /** The key's columns: none known to the stand-in. */
   default ColumnsRef getColumnsRef() {
-    return new ColumnsRef() {
-      @Override
-      public Iterable<String> names() {
-        return com.intellij.util.containers.JBIterable.empty();
-      }
-
-      @Override
-      public com.intellij.util.containers.JBIterable<? extends DasObject> resolveObjects() {
-        return com.intellij.util.containers.JBIterable.empty();
-      }
-    };
+    return null;
   }
 
-  /** The columns a key names: their names, and as model objects. */
+  /** The columns a key names, as model objects. */
   interface ColumnsRef {
-    Iterable<String> names();
-
     com.intellij.util.containers.JBIterable<? extends DasObject> resolveObjects();
+
+    /** The names of the columns. */
+    default Iterable<String> names() {
+      return resolveObjects().transform(DasObject::getName);
+    }
   }
 }
