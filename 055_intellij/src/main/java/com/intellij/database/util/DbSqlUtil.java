@@ -62,6 +62,10 @@ public final class DbSqlUtil {
     return getGenericDialect();
   }
 
+  public static boolean isSqlFile(@Nullable PsiFile file) {
+    return file instanceof com.intellij.sql.psi.SqlFile;
+  }
+
   /** Whether a file is an SQL file. */
   @NotNull
   public static com.intellij.openapi.util.Condition<com.intellij.openapi.vfs.VirtualFile> SQL_FILE_FILTER(@Nullable Project project) {
