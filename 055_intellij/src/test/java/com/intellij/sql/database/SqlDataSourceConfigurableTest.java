@@ -111,6 +111,7 @@ public class SqlDataSourceConfigurableTest {
     SqlDialectMappings mappings = SqlDialectMappings.getInstance(project);
     mappings.setMapping(mysql, SqlDialects.MYSQL);
     List<DialogWrapper> shown = new ArrayList<>();
+    SwingUtilities.invokeAndWait(() -> {}); // a dialog an earlier test left queued is not this test's
     DialogWrapper.setTestShower(shown::add);
 
     assertTrue(SqlDataSourceConfigurable.checkGenericDialectUsage(project, List.of(mysql.getUrl())));
