@@ -18,6 +18,7 @@ import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.util.ObjectPath;
 import com.intellij.database.util.SearchPath;
+import com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
@@ -77,6 +78,11 @@ class DatabaseEditorHelperTest {
       assertSame(dataSource, jdbcConsole.getDataSource());
       DatabaseEditorHelper.openConsoleFile(element, null);
       assertEquals(1, JdbcConsole.getActiveConsoles(project).size());
+      // a data file has no generated text to reload: done at once, never busy
+      DatabaseElementVirtualFileImpl own = (DatabaseElementVirtualFileImpl)jdbcConsole.getVirtualFile();
+      assertTrue(DatabaseEditorHelper.isDataFile(own));
+      assertTrue(DatabaseEditorHelper.scheduleReload(project, own).isSucceeded());
+      assertFalse(own.isBusy());
     }
     finally {
       Disposer.dispose(disposable);
