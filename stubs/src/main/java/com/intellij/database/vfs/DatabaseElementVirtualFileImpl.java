@@ -114,9 +114,9 @@ public class DatabaseElementVirtualFileImpl extends LightVirtualFile {
     return false;
   }
 
-  /** The database element the file shows. */
+  /** The database element the file shows, as findElement(Project) finds it. */
   public com.intellij.database.psi.DbElement findElement_2(Project project) {
-    return myTable instanceof com.intellij.database.psi.DbElement ? (com.intellij.database.psi.DbElement)myTable : null;
+    return findElement(project);
   }
 
   /** The hash of the object the content was loaded from. */
