@@ -3,6 +3,9 @@ package com.intellij.database.dataSource
 
 class CrossDatabaseQueryService {
   companion object {
+    private val PLAIN_NAME = Regex("[A-Za-z_][A-Za-z0-9_]*")
+    private val SUGAR_NAME = Regex(PLAIN_NAME.pattern + "|\"(?:[^\"]|\"\")*+\"").toPattern()
+
     /** The character that starts a data source name in a query; none while the queries are off. */
     var sugarPrefix: Char = 0.toChar()
 
@@ -10,7 +13,7 @@ class CrossDatabaseQueryService {
 
     /** The end of the data source name from the offset, a plain identifier or a double-quoted name with its quotes doubled: 0, no name. */
     fun scanSugarName(buffer: CharSequence, start: Int, end: Int): Int {
-      val name = Regex("[A-Za-z_][A-Za-z0-9_]*|\"(?:[^\"]|\"\")*+\"").toPattern().matcher(buffer).region(start, end)
+      val name = SUGAR_NAME.matcher(buffer).region(start, end)
       return if (name.lookingAt()) name.end() else 0
     }
 
@@ -18,6 +21,6 @@ class CrossDatabaseQueryService {
 
     /** The name as written after the prefix: as it is when it is a plain identifier, else in double quotes. */
     fun quoteSugarNameIfNeeded(name: String): String =
-      if (Regex("[A-Za-z_][A-Za-z0-9_]*").matches(name)) name else "\"" + name.replace("\"", "\"\"") + "\""
+      if (PLAIN_NAME.matches(name)) name else "\"" + name.replace("\"", "\"\"") + "\""
   }
 }
