@@ -1,12 +1,9 @@
-// Stand-in for the database plug-in's reference to a column in a predicate: the column.
+// Stand-in for the database plug-in's reference to a column in a predicate: plain, nothing reads it.
 package com.intellij.database.data.types;
 
 import com.intellij.database.model.DasColumn;
 
 public class ColumnRef {
-  public final DasColumn column;
-
   public ColumnRef(DasColumn column) {
-    this.column = column;
   }
 }

@@ -1,10 +1,7 @@
-// Stand-in for the database plug-in's value of a predicate: its text.
+// Stand-in for the database plug-in's value of a predicate: plain, nothing reads it.
 package com.intellij.database.data.types;
 
 public class PredicateValue {
-  public final String text;
-
   public PredicateValue(String text) {
-    this.text = text;
   }
 }

@@ -34,23 +34,15 @@ public class LobInfo {
     }
   }
 
-  /** A large text to be read from a file, in the charset given (the default one for none). */
+  /** A large text to be read from a file: plain, nothing reads it. */
   public static class FileClobInfo {
-    public final java.io.File file;
-    public final String charset;
-
     public FileClobInfo(java.io.File file, String charset) {
-      this.file = file;
-      this.charset = charset;
     }
   }
 
-  /** A large binary value to be read from a file. */
+  /** A large binary value to be read from a file: plain, nothing reads it. */
   public static class FileBlobInfo {
-    public final java.io.File file;
-
     public FileBlobInfo(java.io.File file) {
-      this.file = file;
     }
   }
 

@@ -43,13 +43,10 @@ public class RemoteResultSet {
 
   public static class DataRetrievingOptions {
     public final int count;
-    public final int maxLobLength;
-    public final boolean strict;
 
+    /** The row count; the stand-in reads values whole, however long, and as the driver gives them. */
     public DataRetrievingOptions(int count, int maxLobLength, boolean strict) {
       this.count = count;
-      this.maxLobLength = maxLobLength;
-      this.strict = strict;
     }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's script task of one model: the model, the category, the elements and the current namespace, as given.
+// Stand-in for the database plug-in's script task of one model: plain, the generator stand-in scripts nothing from it; its elements list takes what is added.
 package com.intellij.database.script.generator;
 
 import com.intellij.database.model.basic.BasicElement;
@@ -9,17 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScriptingSingleModelTaskBuilder {
-  public record Task(BasicModel model, ScriptCategory category, List<BasicElement> elements, BasicNamespace currentNamespace) {
+  public static class Task {
   }
 
-  private final BasicModel myModel;
-  private final ScriptCategory myCategory;
   private final List<BasicElement> myElements = new ArrayList<>();
-  private BasicNamespace myCurrentNamespace;
 
   public ScriptingSingleModelTaskBuilder(BasicModel model, ScriptCategory category) {
-    myModel = model;
-    myCategory = category;
   }
 
   public List<BasicElement> getElements() {
@@ -27,10 +22,9 @@ public class ScriptingSingleModelTaskBuilder {
   }
 
   public void setCurrentNamespace(BasicNamespace namespace) {
-    myCurrentNamespace = namespace;
   }
 
   public Task build() {
-    return new Task(myModel, myCategory, List.copyOf(myElements), myCurrentNamespace);
+    return new Task();
   }
 }

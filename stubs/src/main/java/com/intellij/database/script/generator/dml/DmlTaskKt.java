@@ -6,6 +6,6 @@ public final class DmlTaskKt {
   }
 
   public static ValuesWhereClauseTask.Builder whereClause(ValuesWhereClause clause) {
-    return new ValuesWhereClauseTask.Builder(clause);
+    return new ValuesWhereClauseTask.Builder();
   }
 }

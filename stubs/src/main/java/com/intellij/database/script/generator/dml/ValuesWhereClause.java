@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's WHERE clause of column values: what it is given.
+// Stand-in for the database plug-in's WHERE clause of column values: plain, the DML generator stand-in writes nothing from it.
 package com.intellij.database.script.generator.dml;
 
 import com.intellij.database.data.types.ColumnRef;
@@ -10,11 +10,6 @@ import java.util.List;
 import java.util.Set;
 
 public class ValuesWhereClause {
-  public final List<Triple<ColumnRef, PredicateValue, Set<PredicateOperation>>> values;
-  public final String operator;
-
   public ValuesWhereClause(List<Triple<ColumnRef, PredicateValue, Set<PredicateOperation>>> values, String operator, Object alias) {
-    this.values = values;
-    this.operator = operator;
   }
 }
