@@ -157,16 +157,6 @@ public abstract class DatabaseDialectEx implements DatabaseDialect, CasingProvid
 
   public abstract boolean supportsSchemaChanging();
 
-  public abstract boolean supportsViewDefinition();
-
-  public abstract boolean supportsProcedureDefinition();
-
-  public abstract boolean supportsPackageDefinition();
-
-  public abstract boolean supportsSequenceDefinition();
-
-  public abstract boolean supportsTableDefinition();
-
   public abstract boolean supportsTableInfo();
 
   /**
