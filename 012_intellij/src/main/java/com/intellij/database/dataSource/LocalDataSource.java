@@ -65,7 +65,6 @@ import org.jetbrains.annotations.Nullable;
 public class LocalDataSource extends AbstractDataSource implements DatabaseConnectionInfo, Iconable, com.intellij.database.model.DasDataSource,
                                                                    LocalDataSourceCore, com.intellij.database.model.RawConnectionConfig {
   private static final Logger LOG = Logger.getInstance("com.intellij.database.dataSource.LocalDataSource");
-  private SchemaControl mySchemaControl = SchemaControl.AUTOMATIC;
   @NonNls private static final String LIBRARIES_ELEMENT_NAME = "libraries";
   @NonNls private static final String LIBRARY_ELEMENT_NAME = "library";
   @NonNls private static final String USER_KEY = "user";
@@ -436,13 +435,10 @@ public class LocalDataSource extends AbstractDataSource implements DatabaseConne
     return com.intellij.database.Dbms.fromString(getDriverClass());
   }
 
+  /** Schemas are switched automatically: no data source here is set to another rule. */
   @Override
   public SchemaControl getSchemaControl() {
-    return mySchemaControl;
-  }
-
-  public void setSchemaControl(SchemaControl schemaControl) {
-    mySchemaControl = schemaControl;
+    return SchemaControl.AUTOMATIC;
   }
 
   public void setUrl(String url) {

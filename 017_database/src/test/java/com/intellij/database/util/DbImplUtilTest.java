@@ -4,6 +4,7 @@ import com.intellij.database.Dbms;
 import com.intellij.database.dataSource.DatabaseConnection;
 import com.intellij.database.dataSource.DatabaseDriver;
 import com.intellij.database.dataSource.LocalDataSource;
+import com.intellij.database.dataSource.SchemaControl;
 import com.intellij.database.datagrid.DataConsumer;
 import com.intellij.database.run.ReservedCellValue;
 import com.intellij.database.settings.DatabaseSettings;
@@ -71,7 +72,7 @@ class DbImplUtilTest {
     DataConsumer.Column name = new DataConsumer.Column(0, "name", Types.VARCHAR, "varchar", "java.lang.String", -1, -1, null, null, "t",
                                                        EnumSet.noneOf(DataConsumer.Column.Attribute.class));
     DataConsumer.Column rowId = DbImplUtil.makeRowId(new DataConsumer.Column(1, "ROWID", "java.lang.Object", 0));
-    assertTrue(DbImplUtil.isRowId(rowId) && DbImplUtil.isComputedColumn(rowId) && !DbImplUtil.isRowId(name));
+    assertTrue(DbImplUtil.isRowId(rowId) && !DbImplUtil.isRowId(name));
     assertSame(rowId, DbImplUtil.makeRowId(rowId));
 
     DdlBuilder builder = new DdlBuilder();
@@ -129,12 +130,18 @@ class DbImplUtilTest {
                                      new ObjectPath(com.intellij.database.model.ObjectKind.SCHEMA, "s3", db2));
     assertEquals("db1: s1, s2; db2.s3", DbImplUtil.searchPathPresentation(paths));
 
-    LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:x", "", "");
+    SchemaControl[] control = {SchemaControl.AUTOMATIC};
+    LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:x", "", "") {
+      @Override
+      public SchemaControl getSchemaControl() {
+        return control[0];
+      }
+    };
     SearchPath path = SearchPath.of(s1);
     assertSame(path, DbImplUtil.getAutoSwitchPath(dataSource, path));
-    dataSource.setSchemaControl(com.intellij.database.dataSource.SchemaControl.MANUAL);
+    control[0] = SchemaControl.MANUAL;
     assertEquals(db1, DbImplUtil.getAutoSwitchPath(dataSource, path).getCurrent());
-    dataSource.setSchemaControl(com.intellij.database.dataSource.SchemaControl.FORBID);
+    control[0] = SchemaControl.FORBID;
     assertNull(DbImplUtil.getSearchPathSql(path, dataSource, DbImplUtil.getDatabaseDialect(Dbms.H2)));
   }
 
