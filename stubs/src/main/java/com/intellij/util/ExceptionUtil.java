@@ -19,7 +19,6 @@ public final class ExceptionUtil {
     return w.toString();
   }
 
-  /** Throws the throwable as it is, unchecked. */
   /** The throwable or the first of its causes of the class; null for none. */
   public static <T extends Throwable> T findCause(Throwable t, Class<T> aClass) {
     for (Throwable each = t; each != null; each = each.getCause() == each ? null : each.getCause()) {
@@ -28,6 +27,7 @@ public final class ExceptionUtil {
     return null;
   }
 
+  /** Throws the throwable as it is, unchecked. */
   public static void rethrow(Throwable t) {
     if (t instanceof Error) throw (Error)t;
     if (t instanceof RuntimeException) throw (RuntimeException)t;

@@ -4,12 +4,12 @@ package com.intellij.openapi.application;
 import java.io.File;
 
 public class PathManager {
-  /** The IDE's home folder: the "idea.home.path" property, else the working folder. */
   /** The path, made absolute against the working directory. */
   public static String getAbsolutePath(String path) {
     return new java.io.File(path).getAbsolutePath();
   }
 
+  /** The IDE's home folder: the "idea.home.path" property, else the working folder. */
   public static String getHomePath() {
     return System.getProperty("idea.home.path", new File("").getAbsolutePath());
   }
