@@ -1,4 +1,4 @@
-// Stand-in for the host's action helpers: an action takes the text and description of the action registered under an id.
+// Stand-in for the host's action helpers: an action takes the texts, icon and shortcuts of the action registered under an id.
 package com.intellij.openapi.actionSystem.ex;
 
 import com.intellij.openapi.actionSystem.ActionManager;
@@ -7,8 +7,6 @@ import com.intellij.openapi.actionSystem.AnAction;
 public class ActionUtil {
   public static void copyFrom(AnAction action, String actionId) {
     AnAction source = ActionManager.getInstance().getAction(actionId);
-    if (source == null) return;
-    action.getTemplatePresentation().setText(source.getTemplatePresentation().getText());
-    action.getTemplatePresentation().setDescription(source.getTemplatePresentation().getDescription());
+    if (source != null) action.copyFrom(source);
   }
 }
