@@ -120,14 +120,7 @@ public class UIUtil {
 
   /** The component and every component within it, outermost first. */
   public static com.intellij.util.containers.JBIterable<java.awt.Component> uiTraverser(java.awt.Component root) {
-    java.util.List<java.awt.Component> all = new java.util.ArrayList<>();
-    java.util.ArrayDeque<java.awt.Component> queue = new java.util.ArrayDeque<>();
-    if (root != null) queue.add(root);
-    while (!queue.isEmpty()) {
-      java.awt.Component c = queue.poll();
-      all.add(c);
-      if (c instanceof java.awt.Container) queue.addAll(java.util.Arrays.asList(((java.awt.Container)c).getComponents()));
-    }
-    return com.intellij.util.containers.JBIterable.from(all);
+    return com.intellij.util.containers.JBTreeTraverser.<java.awt.Component>from(
+      c -> c instanceof java.awt.Container ? java.util.Arrays.asList(((java.awt.Container)c).getComponents()) : null).withRoot(root).bfsTraversal();
   }
 }
