@@ -24,10 +24,6 @@ public interface EditorEx extends Editor {
   default void setPermanentHeaderComponent(javax.swing.JComponent header) {
   }
 
-  default com.intellij.openapi.editor.colors.EditorColorsScheme getColorsScheme() {
-    return com.intellij.openapi.editor.colors.EditorColorsManager.getInstance().getGlobalScheme();
-  }
-
   default javax.swing.JComponent getPermanentHeaderComponent() {
     return null;
   }
