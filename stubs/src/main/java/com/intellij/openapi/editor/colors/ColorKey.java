@@ -12,10 +12,6 @@ public final class ColorKey {
     myDefaultColor = defaultColor;
   }
 
-  public static ColorKey createColorKey(String name) {
-    return new ColorKey(name, null);
-  }
-
   public static ColorKey createColorKey(String name, Color defaultColor) {
     return new ColorKey(name, defaultColor);
   }

@@ -6,7 +6,4 @@ import java.util.EventListener;
 public interface EditorFactoryListener extends EventListener {
   default void editorCreated(EditorFactoryEvent event) {
   }
-
-  default void editorReleased(EditorFactoryEvent event) {
-  }
 }

@@ -1,21 +1,13 @@
-// Stand-in for the host's group of editors of one file in a tab: its editors and their display names.
+// Stand-in for the host's group of editors of one file in a tab: plain, the stand-in's splitters hold none, so it has no editors and keeps no names.
 package com.intellij.openapi.fileEditor.impl;
 
 import com.intellij.openapi.fileEditor.FileEditor;
 
 public class EditorWithProviderComposite {
-  private final FileEditor[] myEditors;
-  private final java.util.Map<FileEditor, String> myDisplayNames = new java.util.HashMap<>();
-
-  public EditorWithProviderComposite(FileEditor[] editors) {
-    myEditors = editors;
-  }
-
   public FileEditor[] getEditors() {
-    return myEditors;
+    return new FileEditor[0];
   }
 
   public void setDisplayName(FileEditor editor, String name) {
-    myDisplayNames.put(editor, name);
   }
 }
