@@ -46,12 +46,12 @@ public class HtmlValuesExtractor extends DefaultValuesExtractor implements DataE
     return myConverter.getValueLiteral(row, column, dialect, myDisplayMode);
   }
 
-  /** The style sheet that HTML of grid values is shown with (quick documentation), with the extra rules given. */
   /** The text with the characters HTML gives a meaning escaped. */
   public static String escapeChars(String text) {
     return text == null ? null : StringUtil.escapeXml(text);
   }
 
+  /** The style sheet that HTML of grid values is shown with (quick documentation), with the extra rules given. */
   public static String getStyleHeader(String extraRules) {
     return "<style>table { border-collapse: collapse } th, td { border: 1px solid; padding: 0 4px }" + extraRules + "</style>";
   }
