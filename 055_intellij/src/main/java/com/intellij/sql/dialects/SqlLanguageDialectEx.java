@@ -25,7 +25,6 @@ import com.intellij.sql.formatter.settings.SqlCodeStyleSettings;
 import com.intellij.sql.highlighting.QuoteIdentifierQuickFix;
 import com.intellij.database.model.DasArgument;
 import com.intellij.database.model.DasRoutine;
-import com.intellij.sql.dialects.functions.SqlFunctionDefinition;
 import com.intellij.sql.psi.SqlColumnDefinition;
 import com.intellij.sql.psi.SqlFunctionCallExpression;
 import com.intellij.sql.psi.SqlHavingClause;
@@ -87,9 +86,9 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
   @Nullable
   public SqlFunctionCallExpression getCallByCalleeExpression(@NotNull PsiElement element) {
     // Non-null only when element is the callee itself, not one of the call's arguments.
-    return SqlImplUtil.sqlParent(element) instanceof SqlFunctionCallExpression &&
-           ((SqlFunctionCallExpression)SqlImplUtil.sqlParent(element)).getNameElement() == element ?
-           (SqlFunctionCallExpression)SqlImplUtil.sqlParent(element) : null;
+    PsiElement parent = SqlImplUtil.sqlParent(element);
+    return parent instanceof SqlFunctionCallExpression && ((SqlFunctionCallExpression)parent).getNameElement() == element ?
+           (SqlFunctionCallExpression)parent : null;
   }
 
   /**
