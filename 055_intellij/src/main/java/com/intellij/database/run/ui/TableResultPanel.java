@@ -428,15 +428,15 @@ public class TableResultPanel extends UserDataHolderBase implements DataGrid, Di
   /** The page's columns and rows; as a handler it takes the loader's result. */
   private class Model extends AbstractTableModel implements DataGridModel {
     private TabularDataHandler.Column[] myColumns = new TabularDataHandler.Column[0];
+    private final List<TabularDataHandler.Row> myRows = new ArrayList<>();
+    private int myFirstRowNum = 1;
+    private int myTotal;
 
     @Override
     public TabularDataHandler.Column getColumn(ModelIndex<TabularDataHandler.Column> column) {
       int i = column.asInteger();
       return i >= 0 && i < myColumns.length ? myColumns[i] : null;
     }
-    private final List<TabularDataHandler.Row> myRows = new ArrayList<>();
-    private int myFirstRowNum = 1;
-    private int myTotal;
 
     @Override
     public boolean beforeSetColumns(int resultSetIndex) {
