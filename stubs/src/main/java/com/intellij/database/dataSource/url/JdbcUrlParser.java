@@ -1,16 +1,8 @@
-// Stand-in for the database plug-in's parsed JDBC URL: its parameters by name.
+// Stand-in for the database plug-in's parsed JDBC URL: plain, no URL is parsed (see JdbcUrlParserUtil).
 package com.intellij.database.dataSource.url;
 
-import java.util.Map;
-
 public class JdbcUrlParser {
-  private final Map<String, String> myParameters;
-
-  public JdbcUrlParser(Map<String, String> parameters) {
-    myParameters = parameters;
-  }
-
   public String getParameter(String name) {
-    return myParameters.get(name);
+    return null;
   }
 }

@@ -1,14 +1,8 @@
-// Stand-in for the database plug-in's bit string value: its bytes.
+// Stand-in for the database plug-in's bit string value: plain, no JDBC stand-in makes one.
 package com.intellij.database.remote.jdbc.impl;
 
 public class BitString {
-  private final byte[] myBytes;
-
-  public BitString(byte[] bytes) {
-    myBytes = bytes;
-  }
-
   public byte[] getBytes() {
-    return myBytes;
+    return null;
   }
 }
