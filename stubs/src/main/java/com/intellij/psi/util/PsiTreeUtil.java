@@ -173,13 +173,7 @@ public class PsiTreeUtil {
   }
 
   public static <T extends PsiElement> T findChildOfType(PsiElement element, Class<T> aClass) {
-    if (element == null) return null;
-    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
-      if (aClass.isInstance(child)) return aClass.cast(child);
-      T found = findChildOfType(child, aClass);
-      if (found != null) return found;
-    }
-    return null;
+    return findChildOfType(element, aClass, true, null);
   }
 
   @SuppressWarnings("unchecked")
@@ -204,17 +198,16 @@ public class PsiTreeUtil {
 
   /** The first element of the class below the element (or the element itself, unless strict), depth first. */
   public static <T extends PsiElement> T findChildOfType(PsiElement element, Class<T> aClass, boolean strict) {
-    if (!strict && aClass.isInstance(element)) return aClass.cast(element);
-    return findChildOfType(element, aClass);
+    return findChildOfType(element, aClass, strict, null);
   }
 
-  /** The first element of the class below the element (or itself, unless strict), depth first, not looking into one of the stop class. */
+  /** The first element of the class below the element (or itself, unless strict), depth first, not looking into one of the stop class (if any). */
   public static <T extends PsiElement> T findChildOfType(PsiElement element, Class<T> aClass, boolean strict, Class<? extends PsiElement> stopAt) {
     if (element == null) return null;
     if (!strict && aClass.isInstance(element)) return aClass.cast(element);
     for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (aClass.isInstance(child)) return aClass.cast(child);
-      if (stopAt.isInstance(child)) continue;
+      if (stopAt != null && stopAt.isInstance(child)) continue;
       T found = findChildOfType(child, aClass, true, stopAt);
       if (found != null) return found;
     }

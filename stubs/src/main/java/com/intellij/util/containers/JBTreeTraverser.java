@@ -1,4 +1,4 @@
-// Stand-in for the host's tree traverser: the nodes of a tree from its root, breadth first, going into the nodes the expand condition accepts.
+// Stand-in for the host's tree traverser: the nodes of a tree from its roots, breadth first, going into the nodes the expand condition accepts and giving those the filter accepts.
 package com.intellij.util.containers;
 
 import com.intellij.openapi.util.Condition;
