@@ -11,9 +11,17 @@ import com.intellij.database.dialects.GenericDialect;
 import com.intellij.database.model.DasDataSource;
 import com.intellij.database.model.DasModel;
 import com.intellij.database.model.DasNamespace;
+import com.intellij.database.model.DataType;
 import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.basic.BasicModel;
+import com.intellij.database.model.basic.BasicTable;
+import com.intellij.database.model.basic.BasicTableColumn;
+import com.intellij.database.model.basic.TestModel;
 import com.intellij.database.model.families.ModNamingFamily;
 import com.intellij.database.model.impl.GenericModel;
+import com.intellij.database.model.postgresbase.PostgresBaseDatabase;
+import com.intellij.database.model.postgresbase.PostgresBaseModel;
+import com.intellij.database.model.postgresbase.PostgresBaseSchema;
 import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.util.ObjectPath;
@@ -28,6 +36,7 @@ import com.intellij.openapi.startup.StartupActivity;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiManager;
+import org.jetbrains.dekaf.Postgres;
 import org.jetbrains.dekaf.Rdbms;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,6 +48,8 @@ import java.util.Arrays;
 import java.util.UUID;
 import javax.swing.Icon;
 
+import static com.intellij.database.model.basic.TestModel.add;
+import static com.intellij.database.model.basic.TestModel.element;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** 017 J5: the database editors and consoles, hooked up by the registered start-up activity. */
@@ -103,6 +114,23 @@ class DatabaseEditorHelperTest {
     finally {
       Disposer.dispose(disposable);
     }
+  }
+
+  @Test
+  void aDefinitionIsScriptedByTheProjectsScriptingServiceOfTheModelsServer(@TempDir Path dir) {
+    HostProject project = new HostProject("j5 scripting", dir.toString());
+    PostgresBaseDatabase database = element(PostgresBaseDatabase.class, "getModel", element(PostgresBaseModel.class, "getRdbms", Postgres.RDBMS));
+    BasicTable table = add(add(database, ObjectKind.SCHEMA, element(PostgresBaseSchema.class, "getName", "public", "getKind", ObjectKind.SCHEMA)),
+                           ObjectKind.TABLE, element(BasicTable.class, "getName", "t"));
+    TestModel.set(table, "getColumns", TestModel.family(table, ObjectKind.COLUMN, BasicTableColumn.class));
+    add(table, ObjectKind.COLUMN, element(BasicTableColumn.class, "getName", "id", "getDataType", new DataType("integer"), "isNotNull", true));
+    add(table, ObjectKind.COLUMN, element(BasicTableColumn.class, "getName", "note", "getDataType", new DataType("text")));
+    // seen from its own schema (the search path's), the table is named unqualified
+    assertEquals("create table t (\n    id integer not null,\n    note text\n);\n",
+                 DatabaseEditorHelper.generateDefinitionUsingScriptingService(project, table).toString());
+    // a server the project scripts nothing of: the placeholder
+    BasicTable h2 = element(BasicTable.class, "getName", "t", "getModel", element(BasicModel.class, "getRdbms", Rdbms.of("H2")));
+    assertEquals("-- No source text available\n", DatabaseEditorHelper.generateDefinitionUsingScriptingService(project, h2).toString());
   }
 
   @Test

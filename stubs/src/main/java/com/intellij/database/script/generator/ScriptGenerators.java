@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's registry of DDL script generators: plain; one generator (that scripts nothing) for every server and model.
+// Stand-in for the database plug-in's registry of DDL script generators: one generator for every server and model, which hands the script to the project's own scripting service of the model's server.
 package com.intellij.database.script.generator;
 
 import com.intellij.database.Dbms;

@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's script task of one model: plain, the generator stand-in scripts nothing from it; its elements list takes what is added.
+// Stand-in for the database plug-in's script task of one model: the model, the elements added and the current namespace, as given.
 package com.intellij.database.script.generator;
 
 import com.intellij.database.model.basic.BasicElement;
@@ -9,12 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScriptingSingleModelTaskBuilder {
-  public static class Task {
+  public record Task(BasicModel model, List<BasicElement> elements, BasicNamespace currentNamespace) {
   }
 
+  private final BasicModel myModel;
   private final List<BasicElement> myElements = new ArrayList<>();
+  private BasicNamespace myCurrentNamespace;
 
   public ScriptingSingleModelTaskBuilder(BasicModel model, ScriptCategory category) {
+    myModel = model;
   }
 
   public List<BasicElement> getElements() {
@@ -22,9 +25,10 @@ public class ScriptingSingleModelTaskBuilder {
   }
 
   public void setCurrentNamespace(BasicNamespace namespace) {
+    myCurrentNamespace = namespace;
   }
 
   public Task build() {
-    return new Task();
+    return new Task(myModel, List.copyOf(myElements), myCurrentNamespace);
   }
 }
