@@ -42,10 +42,6 @@ public class DasDataBuiltinType implements DasBuiltinType<DasSimpleBuiltinTypeCl
     return myLength;
   }
 
-  public int getScale() {
-    return myScale;
-  }
-
   @Override
   public String getSpecification() {
     if (myLength < 0) return myClass.name();
