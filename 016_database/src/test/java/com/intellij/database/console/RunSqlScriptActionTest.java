@@ -1,10 +1,8 @@
 package com.intellij.database.console;
 
 import com.intellij.database.dataSource.LocalDataSource;
-import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.psi.DbPsiFacadeImpl;
-import com.intellij.database.psi.DbPsiManagerSpi;
 import com.intellij.execution.ExecutionManager;
 import com.intellij.execution.impl.ConsoleViewImpl;
 import com.intellij.execution.ui.RunContentDescriptor;
@@ -16,7 +14,6 @@ import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.util.PathUtil;
 import com.intellij.util.containers.JBIterable;
 
 import java.nio.file.Files;
@@ -57,26 +54,16 @@ class RunSqlScriptActionTest {
     assertFalse(e.getPresentation().isEnabled());
     assertEquals("Run 'cities.sql'... ", e.getPresentation().getText());
 
-    LocalDataSource dataSource = new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:run" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", "sa", "");
-    dataSource.setClasspathElements(List.of(new com.intellij.util.ui.classpath.SimpleClasspathElement(
-      List.of(PathUtil.getJarPathForClass(org.h2.Driver.class)))));
     // a JDBC data source in the project's database PSI can run a generic SQL file
-    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
     Disposable disposable = Disposer.newDisposable();
+    LocalDataSource dataSource = H2DataSources.register(project, "h2", "jdbc:h2:mem:run" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", disposable);
     try {
-      DbPsiManagerSpi.EP_NAME.registerExtension(new DbPsiManagerSpi() {
-        @Override
-        public List<DbDataSourceElement> getDataSources() {
-          return List.of(facade.createDataSourceWrapperElement(dataSource, this));
-        }
-      }, disposable);
-      facade.clearCaches(null);
       ActionManager.getInstance().getAction("Database.RunSqlScript").update(e);
       assertTrue(e.getPresentation().isEnabled());
     }
     finally {
       Disposer.dispose(disposable);
-      facade.clearCaches(null);
+      ((DbPsiFacadeImpl)DbPsiFacade.getInstance(project)).clearCaches(null);
     }
 
     RunSqlScriptAction.perform(project, "Run 'cities.sql'... ", JBIterable.of(file), List.of(dataSource));

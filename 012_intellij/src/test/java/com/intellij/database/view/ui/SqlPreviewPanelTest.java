@@ -1,12 +1,12 @@
 package com.intellij.database.view.ui;
 
+import com.intellij.database.console.H2DataSources;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.dialects.GenericDialect;
 import com.intellij.database.editor.DatabaseEditorHelper;
 import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.psi.DbPsiFacadeImpl;
-import com.intellij.database.psi.DbPsiManagerSpi;
 import com.intellij.ide.util.PropertiesComponent;
 import com.intellij.idea.HostProject;
 import com.intellij.openapi.Disposable;
@@ -18,7 +18,6 @@ import org.junit.jupiter.api.Test;
 import javax.swing.JComponent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -27,17 +26,9 @@ class SqlPreviewPanelTest {
   @Test
   void previewOpensTheDataSourcesConsole() {
     Project project = HostProject.getDefault();
-    LocalDataSource dataSource = new LocalDataSource("preview db", "org.h2.Driver", "jdbc:h2:mem:preview", "sa", "");
-    dataSource.init();
-    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
     Disposable disposable = Disposer.newDisposable();
-    DbPsiManagerSpi.EP_NAME.registerExtension(new DbPsiManagerSpi() {
-      @Override
-      public List<DbDataSourceElement> getDataSources() {
-        return List.of(facade.createDataSourceWrapperElement(dataSource, this));
-      }
-    }, disposable);
-    facade.clearCaches(null);
+    LocalDataSource dataSource = H2DataSources.register(project, "preview db", "jdbc:h2:mem:preview", disposable);
+    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
     try {
       DbDataSourceElement element = facade.findDataSource(dataSource.getUniqueId());
       boolean[] closed = {false};
