@@ -6,7 +6,7 @@ import com.intellij.sql.psi.SqlType;
 
 /**
  * The types a dialect gives SQL values: its builtin types are 055's primitive SqlTypes, its constructed ones arrays
- * and sets of another type.
+ * of another type.
  */
 public class DasTypeSystemBase implements DasTypeSystem {
   public static final DasType UNKNOWN = SqlType.UNKNOWN;
@@ -75,9 +75,5 @@ public class DasTypeSystemBase implements DasTypeSystem {
 
   public DasArrayType getArrayType(DasType componentType) {
     return new DasArrayType(componentType);
-  }
-
-  public DasSetofType getSetofType(DasType componentType) {
-    return new DasSetofType(componentType);
   }
 }
