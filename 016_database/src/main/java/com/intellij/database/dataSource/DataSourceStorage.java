@@ -21,10 +21,10 @@ public class DataSourceStorage {
     return ServiceManager.getService(DataSourceStorage.class);
   }
 
-  /** The storage of the project's data sources: the projects here keep theirs in the application's. */
+  /** The storage of the project's own data sources. */
   @NotNull
   public static DataSourceStorage getProjectStorage(@NotNull com.intellij.openapi.project.Project project) {
-    return getStorage();
+    return DataSourceManagerEx.getInstanceEx(project);
   }
 
   /** Runs the task once the storage has loaded its data sources: at once, as it loads them when made. */
