@@ -5,7 +5,6 @@ import org.jetbrains.annotations.NotNull;
 
 /** A grid's paging as its loader sets it; the page size starts as the settings' one. */
 public abstract class GridPagingModelImpl<Row, Column> implements GridPagingModel<Row, Column> {
-  protected final GridModel<Row, Column> myModel;
   private int myPageStart = 1;
   private int myPageEnd;
   private int myPageSize = DatabaseSettings.getSettings().getPageSize();
@@ -13,7 +12,6 @@ public abstract class GridPagingModelImpl<Row, Column> implements GridPagingMode
   private boolean myTotalRowCountPrecise;
 
   protected GridPagingModelImpl(@NotNull GridModel<Row, Column> model) {
-    myModel = model;
   }
 
   @Override
