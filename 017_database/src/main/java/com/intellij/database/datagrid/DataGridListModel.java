@@ -16,18 +16,13 @@ public class DataGridListModel extends GridListModelBase<DataConsumer.Row, DataC
   private final BiFunction<Object, Object, Boolean> myValuesEquality;
   private final List<DataConsumer.Column> myColumns = new ArrayList<>();
   private final List<DataConsumer.Row> myRows = new ArrayList<>();
-  private boolean myUpdatingNow;
 
   public DataGridListModel(@NotNull BiFunction<Object, Object, Boolean> valuesEquality) {
     myValuesEquality = valuesEquality;
   }
 
-  public boolean isUpdatingNow() {
-    return myUpdatingNow;
-  }
-
+  /** Told while a load replaces the rows: nothing here waits for the end of one. */
   public void setUpdatingNow(boolean updatingNow) {
-    myUpdatingNow = updatingNow;
   }
 
   public void setColumns(@NotNull List<DataConsumer.Column> columns) {
