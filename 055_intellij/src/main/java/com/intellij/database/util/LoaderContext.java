@@ -6,19 +6,11 @@ import org.jetbrains.annotations.NotNull;
 
 /** What a refresh of a data source loads: all of it. */
 public class LoaderContext {
-  private final LocalDataSource myDataSource;
-
-  private LoaderContext(@NotNull LocalDataSource dataSource) {
-    myDataSource = dataSource;
+  private LoaderContext() {
   }
 
   @NotNull
   public static LoaderContext loadAll(@NotNull LocalDataSource dataSource) {
-    return new LoaderContext(dataSource);
-  }
-
-  @NotNull
-  public LocalDataSource getDataSource() {
-    return myDataSource;
+    return new LoaderContext();
   }
 }
