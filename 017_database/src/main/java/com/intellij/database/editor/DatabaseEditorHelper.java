@@ -52,6 +52,7 @@ import com.intellij.database.psi.DbElement;
 import com.intellij.database.psi.DbPackage;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.database.psi.DbRoutine;
+import com.intellij.database.psi.DbSchemaElement;
 import com.intellij.database.psi.DbTable;
 import com.intellij.database.run.AbstractQueryLanguageConsole;
 import com.intellij.database.run.ConsoleRunConfiguration;
@@ -130,6 +131,7 @@ import com.intellij.psi.PsiDocumentManager;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.codeStyle.CodeStyleManager;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.psi.util.PsiUtilCore;
 import com.intellij.sql.psi.SqlFileType;
 import com.intellij.sql.psi.SqlFile;
@@ -692,14 +694,12 @@ public class DatabaseEditorHelper extends DatabaseEditorHelperCore {
 
   /** Makes the element's schema the JDBC connection's current one, where the element lies in a schema; a refusal is ignored. */
   public static void setCurrentSchemaSafe(@NotNull DbElement element, @NotNull java.sql.Connection connection) {
-    for (com.intellij.psi.PsiElement e = element; e != null; e = e.getParent()) {
-      if (!(e instanceof com.intellij.database.psi.DbSchemaElement)) continue;
-      try {
-        connection.setSchema(((com.intellij.database.psi.DbSchemaElement)e).getName());
-      }
-      catch (java.sql.SQLException | RuntimeException ignored) {
-      }
-      return;
+    DbSchemaElement schema = PsiTreeUtil.getParentOfType(element, DbSchemaElement.class, false);
+    if (schema == null) return;
+    try {
+      connection.setSchema(schema.getName());
+    }
+    catch (java.sql.SQLException | RuntimeException ignored) {
     }
   }
 
