@@ -1,21 +1,17 @@
-// Stand-in for the host's prioritized completion item: the item as it is, with its priority (no order is modelled).
+// Stand-in for the host's prioritized completion item: a decorator of the item that keeps its priority (no order is modelled).
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.codeInsight.lookup.LookupElementDecorator;
 import com.intellij.codeInsight.lookup.LookupElementPresentation;
 import com.intellij.psi.PsiElement;
 
-public class PrioritizedLookupElement<T extends LookupElement> extends LookupElement {
-  private final T myDelegate;
+public class PrioritizedLookupElement<T extends LookupElement> extends LookupElementDecorator<T> {
   private final double myPriority;
 
   private PrioritizedLookupElement(T delegate, double priority) {
-    myDelegate = delegate;
+    super(delegate, null);
     myPriority = priority;
-  }
-
-  public T getDelegate() {
-    return myDelegate;
   }
 
   public Double getPriority() {
@@ -23,28 +19,13 @@ public class PrioritizedLookupElement<T extends LookupElement> extends LookupEle
   }
 
   @Override
-  public String getLookupString() {
-    return myDelegate.getLookupString();
-  }
-
-  @Override
-  public Object getObject() {
-    return myDelegate.getObject();
-  }
-
-  @Override
   public PsiElement getPsiElement() {
-    return myDelegate.getPsiElement();
-  }
-
-  @Override
-  public void handleInsert(InsertionContext context) {
-    myDelegate.handleInsert(context);
+    return getDelegate().getPsiElement();
   }
 
   @Override
   public void renderElement(LookupElementPresentation presentation) {
-    myDelegate.renderElement(presentation);
+    getDelegate().renderElement(presentation);
   }
 
   public static LookupElement withPriority(LookupElement element, double priority) {

@@ -8,7 +8,7 @@ public class LookupElementDecorator<T extends LookupElement> extends LookupEleme
   private final T myDelegate;
   private final InsertHandler<? super LookupElementDecorator<T>> myInsertHandler;
 
-  private LookupElementDecorator(T delegate, InsertHandler<? super LookupElementDecorator<T>> insertHandler) {
+  protected LookupElementDecorator(T delegate, InsertHandler<? super LookupElementDecorator<T>> insertHandler) {
     myDelegate = delegate;
     myInsertHandler = insertHandler;
   }
