@@ -12,10 +12,6 @@ public class DasArrayType implements DasType {
     myComponentType = componentType;
   }
 
-  public DasType getComponentType() {
-    return myComponentType;
-  }
-
   @Override
   public String getSpecification() {
     return myComponentType.getSpecification() + "[]";
