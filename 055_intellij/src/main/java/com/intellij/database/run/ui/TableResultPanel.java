@@ -71,24 +71,17 @@ public class TableResultPanel extends UserDataHolderBase implements DataGrid, Di
   private int myPageIndex = 1;
   private volatile boolean myReady;
 
-  private final com.intellij.database.DataBus.Consuming myMessageBus;
-
   public TableResultPanel(Project project, TabularDataAccessor dataLoader, ActionGroup popupActions) {
-    this(project, dataLoader, null, popupActions);
-  }
-
-  /** A grid of a console's results, which come over the console's bus rather than from a loader of its own. */
-  public TableResultPanel(Project project, com.intellij.database.DataBus.Consuming messageBus, ActionGroup popupActions) {
-    this(project, null, messageBus, popupActions);
-  }
-
-  private TableResultPanel(Project project, TabularDataAccessor dataLoader, com.intellij.database.DataBus.Consuming messageBus, ActionGroup popupActions) {
     myProject = project;
     myDataLoader = dataLoader;
-    myMessageBus = messageBus;
     myEDTSafeWrapper = TableTabularDataHandler.createEDTSafeWrapper(myModel, this);
     myComponent.add(new JScrollPane(myTable), BorderLayout.CENTER);
     DataManager.registerDataProvider(myComponent, this::getData);
+  }
+
+  /** A grid of a console's results, which the console's consumer puts in over its bus rather than a loader of the grid's own. */
+  public TableResultPanel(Project project, com.intellij.database.DataBus.Consuming messageBus, ActionGroup popupActions) {
+    this(project, (TabularDataAccessor)null, popupActions);
   }
 
   protected Object getData(@NonNls String dataId) {
@@ -155,11 +148,6 @@ public class TableResultPanel extends UserDataHolderBase implements DataGrid, Di
         return ModelIndexSet.forIndices(myTable.getSelectedRows());
       }
     };
-  }
-
-  /** The bus of the console whose results the grid shows; none for a grid with a loader. */
-  public com.intellij.database.DataBus.Consuming getMessageBus() {
-    return myMessageBus;
   }
 
   /** In a console's result tab. */
