@@ -27,7 +27,7 @@ public class DataSourceStorage {
     return DataSourceManagerEx.getInstanceEx(project);
   }
 
-  /** Runs the task once the storage has loaded its data sources: at once, as it loads them when made. */
+  /** Runs the task once the storage has loaded its data sources: at once, as it keeps them in memory and loads none. */
   public void doWhenInitialized(@NotNull Runnable task) {
     task.run();
   }
