@@ -4,16 +4,10 @@ package com.intellij.codeInspection.dataFlow.value;
 import com.intellij.codeInspection.dataFlow.types.DfType;
 
 public class DfaValue {
-  private final DfaValueFactory myFactory;
   private final DfType myType;
 
-  DfaValue(DfaValueFactory factory, DfType type) {
-    myFactory = factory;
+  DfaValue(DfType type) {
     myType = type;
-  }
-
-  public DfaValueFactory getFactory() {
-    return myFactory;
   }
 
   public DfType getDfType() {
