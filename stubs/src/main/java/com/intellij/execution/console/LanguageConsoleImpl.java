@@ -22,7 +22,6 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
   private String myPrompt = "";
   private String myTitle;
   private VirtualFile myVirtualFile;
-  private boolean myConsoleEditorEnabled = true;
   private Document myDocument;
   private PsiFile myFile;
 
@@ -47,12 +46,8 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
     return myVirtualFile;
   }
 
+  /** Nothing to hide or show: the stand-in console's editor is not shown. */
   public void setConsoleEditorEnabled(boolean enabled) {
-    myConsoleEditorEnabled = enabled;
-  }
-
-  public boolean isConsoleEditorEnabled() {
-    return myConsoleEditorEnabled;
   }
 
   public Project getProject() {
