@@ -1,28 +1,19 @@
-// Stand-in for the host's inspection options pane: the controls it lists, each bound to a field by name; not shown.
+// Stand-in for the host's inspection options pane: plain (it is not shown, so the controls it is made of are not kept).
 package com.intellij.codeInspection.options;
-
-import java.util.List;
 
 public final class OptPane {
   /** A checkbox bound to the boolean field of the name. */
   public record OptCheckbox(String bindId, String label) {
   }
 
-  private final List<OptCheckbox> myControls;
-
-  private OptPane(List<OptCheckbox> controls) {
-    myControls = controls;
+  private OptPane() {
   }
 
   public static OptPane pane(OptCheckbox... controls) {
-    return new OptPane(List.of(controls));
+    return new OptPane();
   }
 
   public static OptCheckbox checkbox(String bindId, String label) {
     return new OptCheckbox(bindId, label);
-  }
-
-  public List<OptCheckbox> getControls() {
-    return myControls;
   }
 }
