@@ -124,7 +124,11 @@ public class JavaFxStylesheetsIndex extends FileBasedIndexExtension<String, Set<
   @Nullable
   public static Set<String> getFxmls(final Project project, final PsiFile stylesheetFile, boolean includeInjected) {
     final List<Set<String>> values = FileBasedIndex.getInstance().getValues(KEY, stylesheetFile.getName(), GlobalSearchScope.projectScope(project));
-    final Set<String> inRegistered = values.isEmpty() ? null : values.get(0);
+    Set<String> inRegistered = null;
+    for (Set<String> value : values) {
+      if (inRegistered == null) inRegistered = new HashSet<String>();
+      inRegistered.addAll(value);
+    }
     if (!includeInjected) {
       return inRegistered;
     }

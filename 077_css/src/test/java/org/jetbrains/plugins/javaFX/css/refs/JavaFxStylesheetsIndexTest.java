@@ -34,6 +34,7 @@ public class JavaFxStylesheetsIndexTest {
   void stylesheetsOfFxmlFiles(@TempDir Path dir) throws Exception {
     Path app = Files.createDirectories(dir.resolve("src/app"));
     Files.writeString(app.resolve("main.fxml"), MAIN_FXML);
+    Files.writeString(app.resolve("other.fxml"), "<?xml version=\"1.0\"?>\n<VBox stylesheets=\"main.css\"/>");
     for (String name : new String[]{"main.css", "css/extra.css", "notes.css", "code.css", "attached.fxml"}) {
       Files.createDirectories(app.resolve(name).getParent());
       Files.writeString(app.resolve(name), name.endsWith(".css") ? "#ok { color: red }" : "<VBox/>");
@@ -42,7 +43,9 @@ public class JavaFxStylesheetsIndexTest {
     String main = app.resolve("main.fxml").toString();
     String part = app.resolve("part.fxml").toString();
 
-    assertEquals(Set.of(main, part), JavaFxStylesheetsIndex.getFxmls(project, file(project, app.resolve("main.css")), false));
+    // every FXML file naming the stylesheet counts
+    assertEquals(Set.of(main, part, app.resolve("other.fxml").toString()),
+                 JavaFxStylesheetsIndex.getFxmls(project, file(project, app.resolve("main.css")), false));
     assertEquals(Set.of(main, part), JavaFxStylesheetsIndex.getFxmls(project, file(project, app.resolve("css/extra.css")), false));
     // a String after the stylesheets tag is no stylesheet
     assertFalse(JavaFxStylesheetsIndex.isUsedInFxml(project, file(project, app.resolve("notes.css"))));
