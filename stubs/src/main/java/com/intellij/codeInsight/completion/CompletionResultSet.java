@@ -48,6 +48,7 @@ public class CompletionResultSet implements com.intellij.util.Consumer<LookupEle
 
   /** A result set that hands the elements its matcher takes on to this one. */
   public CompletionResultSet withPrefixMatcher(PrefixMatcher matcher) {
+    if (myParent != null) return myParent.withPrefixMatcher(matcher);
     CompletionResultSet result = new CompletionResultSet(matcher);
     result.myParent = this;
     return result;

@@ -1,7 +1,6 @@
 package com.jetbrains.php.framework.ui;
 
-import com.intellij.codeInsight.completion.CompletionParameters;
-import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.completion.CodeCompletionHandlerBase;
 import com.intellij.codeInsight.completion.CompletionType;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.idea.HostProject;
@@ -16,7 +15,6 @@ import com.jetbrains.php.framework.FrameworkCommandHistoryList;
 import com.jetbrains.php.framework.FrameworkDocumentationProvider;
 import com.jetbrains.php.framework.FrameworkGenerationVfsListener;
 import com.jetbrains.php.framework.FrameworkRunConsoleAction;
-import com.jetbrains.php.framework.completion.FrameworkCompletionContributor;
 import com.jetbrains.php.framework.data.FrameworkCommand;
 import com.jetbrains.php.framework.data.FrameworkDataService;
 import com.jetbrains.php.framework.data.FrameworkDescription;
@@ -66,9 +64,9 @@ class FrameworkConsoleTest {
 
     PsiFile input = PsiFileFactory.getInstance(project).createFileFromText("input.txt", PlainTextLanguage.INSTANCE, "t r");
     input.putUserData(FrameworkDocumentationProvider.FRAMEWORKS_PSI_ELEMENT_KEY, new Object());
-    CompletionResultSet result = new CompletionResultSet();
-    new FrameworkCompletionContributor().fillCompletionVariants(new CompletionParameters(input, input, CompletionType.BASIC, 3, 1), result);
-    assertEquals(List.of("t run"), result.getElements().stream().map(LookupElement::getLookupString).toList());
+    // the registered contributor, run by the host's completion, which matches the typed word "r"
+    assertEquals(List.of("t run"), new CodeCompletionHandlerBase(CompletionType.BASIC).complete(input, 3, 1).stream()
+      .map(LookupElement::getLookupString).toList());
     PsiFile typed = PsiFileFactory.getInstance(project).createFileFromText("input.txt", PlainTextLanguage.INSTANCE, "t run now");
     typed.putUserData(FrameworkDocumentationProvider.FRAMEWORKS_PSI_ELEMENT_KEY, new Object());
     assertEquals("<p>Runs it</p>", new FrameworkDocumentationProvider().generateDoc(typed, typed));
