@@ -1,4 +1,4 @@
-// Stand-in for the host's action: a template presentation; update does nothing unless overridden.
+// Stand-in for the host's action: a template presentation; update does nothing unless overridden; custom shortcuts are key bindings of their component.
 package com.intellij.openapi.actionSystem;
 
 import javax.swing.Icon;
@@ -53,8 +53,18 @@ public abstract class AnAction {
     myShortcutSet = shortcutSet;
   }
 
-  /** Makes the shortcuts work within the component: plain. */
+  /** Makes the shortcuts work within the component: its key bindings run the action with the component's data context. */
   public void registerCustomShortcutSet(ShortcutSet shortcutSet, javax.swing.JComponent component) {
+    for (Shortcut shortcut : shortcutSet.getShortcuts()) {
+      if (!(shortcut instanceof KeyboardShortcut)) continue;
+      component.getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(((KeyboardShortcut)shortcut).getFirstKeyStroke(), this);
+      component.getActionMap().put(this, new javax.swing.AbstractAction() {
+        @Override
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+          AnAction.this.actionPerformed(new AnActionEvent("", getTemplatePresentation(), com.intellij.ide.DataManager.getInstance().getDataContext(component)));
+        }
+      });
+    }
   }
 
   public void registerCustomShortcutSet(int keyCode, int modifiers, javax.swing.JComponent component) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's focus manager: focus requests are plain Swing requests.
+// Stand-in for the host's focus manager: focus requests are plain Swing requests; the component last asked for owns the focus.
 package com.intellij.openapi.wm;
 
 import java.awt.Component;
@@ -15,8 +15,17 @@ public class IdeFocusManager {
     runnable.run();
   }
 
+  private Component myFocusOwner;
+
+  /** Gives the component the focus: a plain Swing request; the component is the focus owner from then on. */
   public void requestFocus(Component component, boolean forced) {
     if (component != null) component.requestFocusInWindow();
+    myFocusOwner = component;
+  }
+
+  /** The component last given the focus. */
+  public Component getFocusOwner() {
+    return myFocusOwner;
   }
 
 

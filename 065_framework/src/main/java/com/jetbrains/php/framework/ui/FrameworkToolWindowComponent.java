@@ -11,10 +11,12 @@ import com.intellij.openapi.actionSystem.CustomShortcutSet;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.openapi.wm.ToolWindow;
 import com.intellij.ui.EditorTextField;
 import com.intellij.ui.content.ContentManager;
 import com.jetbrains.php.FrameworkBundle;
 import com.jetbrains.php.framework.FrameworkCommandHistoryList;
+import com.jetbrains.php.framework.FrameworkRunConsoleAction;
 import com.jetbrains.php.framework.FrameworkGenerationVfsListener;
 import com.jetbrains.php.framework.FrameworkUtils;
 
@@ -34,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The console tool window's content: the command input field and the consoles the commands print into. Enter runs the
- * typed command in the current console; when it ends, the project's folder is refreshed and the files it made are
+ * typed command in the current console (also from the Run Command popup); when it ends, the project's folder is refreshed and the files it made are
  * offered to the VCS.
  */
 public class FrameworkToolWindowComponent extends JPanel {
@@ -54,14 +56,26 @@ public class FrameworkToolWindowComponent extends JPanel {
   private void createTextField() {
     if (myTextField != null) remove(myTextField);
     final EditorTextField field = FrameworkUiUtils.createEditorField(myProject, FrameworkCommandHistoryList.getInstance(myProject));
+    myTextField = field;
+    add(field, BorderLayout.NORTH);
+  }
+
+  /**
+   * Enter in a command input (the tool window's or the Run Command popup's) runs the typed command in the tool window's
+   * current console; the popup, found on the input's document, is closed (the settings applied again).
+   */
+  static void runCommandOnEnter(@NotNull final Project project, @NotNull final EditorTextField field) {
     new AnAction() {
       @Override
       public void actionPerformed(AnActionEvent e) {
-        executeCommand(field.getText());
+        String text = field.getText();
+        ToolWindow toolWindow = FrameworkUiUtils.getOrRegisterToolWindow(project);
+        if (field.getDocument().getUserData(FrameworkRunConsoleAction.FRAMEWORK_COMMAND_POPUP_IN_DOCUMENT_KEY) != null) {
+          FrameworkRunConsoleAction.applyConsoleSettings(project, null, false, false);
+        }
+        getToolWindowComponent(toolWindow.getContentManager()).executeCommand(text);
       }
     }.registerCustomShortcutSet(new CustomShortcutSet(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0)), field);
-    myTextField = field;
-    add(field, BorderLayout.NORTH);
   }
 
   public static FrameworkToolWindowComponent getToolWindowComponent(@NotNull ContentManager contentManager) {

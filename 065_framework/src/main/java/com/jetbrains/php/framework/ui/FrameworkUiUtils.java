@@ -102,6 +102,7 @@ public class FrameworkUiUtils {
     result.ensureWillComputePreferredSize();
     // The field is put on its document so completion code that only has the document can reach it.
     result.getDocument().putUserData(FrameworkCompletionContributor.EDITOR_TEXT_FIELD_KEY, result);
+    FrameworkToolWindowComponent.runCommandOnEnter(project, result);
 
     return result;
   }

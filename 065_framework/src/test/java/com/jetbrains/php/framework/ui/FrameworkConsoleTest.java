@@ -7,10 +7,13 @@ import com.intellij.idea.HostProject;
 import com.intellij.openapi.fileTypes.PlainTextLanguage;
 import com.intellij.openapi.util.JDOMUtil;
 import com.intellij.openapi.ui.ValidationInfo;
+import com.intellij.openapi.ui.popup.JBPopup;
+import com.intellij.openapi.wm.IdeFocusManager;
 import com.intellij.openapi.wm.ToolWindow;
 import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
+import com.intellij.ui.EditorTextField;
 import com.jetbrains.php.framework.FrameworkCommandHistoryList;
 import com.jetbrains.php.framework.FrameworkDocumentationProvider;
 import com.jetbrains.php.framework.FrameworkGenerationVfsListener;
@@ -23,6 +26,8 @@ import com.jetbrains.php.framework.generators.composer.ComposerPathDialog;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import javax.swing.SwingUtilities;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.PosixFilePermissions;
@@ -34,7 +39,7 @@ class FrameworkConsoleTest {
   @TempDir
   Path dir;
 
-  /** J2 (and J5): the console runs a tool's command by its alias and prints its output; completion and help know the tool's commands. */
+  /** J2 (and J5): the console (tool window or popup) runs a tool's command by its alias and prints its output; completion and help know the tool's commands. */
   @Test
   void console() throws Exception {
     Path script = Files.writeString(dir.resolve("tool.sh"), "#!/bin/sh\necho \"hello $*\"\n");
@@ -56,6 +61,17 @@ class FrameworkConsoleTest {
     for (int i = 0; i < 100 && !console.getText().contains("hello run fast"); i++) Thread.sleep(20);
     assertTrue(console.getText().contains("hello run fast"), console.getText());
     assertEquals("t run fast", FrameworkCommandHistoryList.getInstance(project).getPrevious());
+
+    // the Run Command popup (the default mode): Enter in its input runs the command in the tool window's console, closing the popup
+    FrameworkDataService.setConsoleInToolWindow(false);
+    FrameworkRunConsoleAction.applyConsoleSettings(project, "t run slow", true, true);
+    EditorTextField popupInput = (EditorTextField)IdeFocusManager.getInstance(project).getFocusOwner();
+    JBPopup popup = popupInput.getDocument().getUserData(FrameworkRunConsoleAction.FRAMEWORK_COMMAND_POPUP_IN_DOCUMENT_KEY);
+    SwingUtilities.processKeyBindings(new KeyEvent(popupInput, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+    assertTrue(popup.isDisposed());
+    component.getProcessHandler(console).waitFor();
+    for (int i = 0; i < 100 && !console.getText().contains("hello run slow"); i++) Thread.sleep(20);
+    assertTrue(console.getText().contains("hello run slow"), console.getText());
 
     // J5: the refresh after a generating command runs its follow-up; no file is under a VCS here, so none is offered
     boolean[] refreshed = {false};

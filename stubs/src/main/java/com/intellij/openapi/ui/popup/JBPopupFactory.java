@@ -1,4 +1,4 @@
-// Stand-in for the host's popup factory: plain builders and popups.
+// Stand-in for the host's popup factory: plain builders and popups; a component popup shown centered focuses its component.
 package com.intellij.openapi.ui.popup;
 
 import javax.swing.JComponent;
@@ -10,8 +10,30 @@ public class JBPopupFactory {
     return ourInstance;
   }
 
+  /** A popup of the content (not drawn): shown, it gives the preferred component the focus; it is closed when disposed. */
   public ComponentPopupBuilder createComponentPopupBuilder(JComponent content, JComponent preferableFocusComponent) {
     return new ComponentPopupBuilder() {
+      @Override
+      public JBPopup createPopup() {
+        return new JBPopup() {
+          private boolean myDisposed;
+
+          @Override
+          public void showCenteredInCurrentWindow(com.intellij.openapi.project.Project project) {
+            com.intellij.openapi.wm.IdeFocusManager.getInstance(project).requestFocus(preferableFocusComponent, true);
+          }
+
+          @Override
+          public void dispose() {
+            myDisposed = true;
+          }
+
+          @Override
+          public boolean isDisposed() {
+            return myDisposed;
+          }
+        };
+      }
     };
   }
 
