@@ -38,7 +38,9 @@ public class PropertiesComponent {
     return isValueSet(name) ? Boolean.parseBoolean(getValue(name)) : defaultValue;
   }
 
+  /** Sets the value; a null value unsets it. */
   public void setValue(String name, String value) {
-    myValues.put(name, value);
+    if (value == null) myValues.remove(name);
+    else myValues.put(name, value);
   }
 }

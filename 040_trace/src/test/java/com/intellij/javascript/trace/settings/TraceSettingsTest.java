@@ -5,9 +5,11 @@ import com.intellij.javascript.trace.execution.NodeModuleUtils;
 import com.intellij.javascript.trace.execution.TraceConsoleProperties;
 import com.intellij.javascript.trace.execution.TraceNodeConfiguration;
 import com.intellij.javascript.trace.execution.TraceNodeConfigurationType;
+import com.intellij.javascript.trace.execution.actions.SetEventFilterAction;
 import com.intellij.javascript.trace.execution.session.JsonSerialization;
 import com.intellij.javascript.trace.settings.TraceProjectSettings.EventFilterConditionState;
 import com.intellij.javascript.trace.settings.TraceProjectSettings.EventFilterState;
+import com.intellij.openapi.actionSystem.ToggleAction;
 import com.intellij.openapi.project.Project;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,6 +61,11 @@ class TraceSettingsTest {
     NodeModuleUtils.muteNodeModule(manager, "express");
     assertEquals(3, timers.getEventFilterConditions().size());
     assertTrue(NodeModuleUtils.containsNodeModulesPattern(manager.getActiveFilter()));
+
+    // the console's chooser: "None" leaves no filter active
+    ((ToggleAction)new SetEventFilterAction(project, manager).getChildren(null)[0]).setSelected(null, true);
+    assertSame(EventFilterState.NULL_FILTER, manager.getActiveFilter());
+    assertSame(EventFilterState.NULL_FILTER, applied.get(applied.size() - 1).getFilter());
   }
 
   @Test
