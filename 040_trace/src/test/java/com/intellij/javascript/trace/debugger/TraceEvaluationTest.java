@@ -1,8 +1,6 @@
 package com.intellij.javascript.trace.debugger;
 
-import com.intellij.codeInsight.completion.CompletionContributor;
-import com.intellij.codeInsight.completion.CompletionParameters;
-import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.completion.CodeCompletionHandlerBase;
 import com.intellij.codeInsight.completion.CompletionType;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.execution.ExecutionManager;
@@ -26,7 +24,6 @@ import com.intellij.javascript.trace.execution.evaluation.ExpressionEvaluationRe
 import com.intellij.javascript.trace.execution.evaluation.ExpressionEvaluationResult;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.javascript.JavascriptLanguage;
-import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -129,22 +126,10 @@ class TraceEvaluationTest {
         }).done(debuggerValue::complete);
       assertEquals(app + "#1", debuggerValue.get(20, TimeUnit.SECONDS).value.getValueString());
 
-      // the registered completion offers the properties recorded for the value before the dot
-      CompletionContributor contributor = null;
-      for (Registration r : PluginDescriptors.part("040_trace")) {
-        if (r.instance() instanceof CompletionContributor) contributor = (CompletionContributor)r.instance();
-      }
-      int offset = CODE.indexOf("len");
-      CompletionResultSet completions = new CompletionResultSet();
-      Editor editor = new Editor() {
-        @Override
-        public Project getProject() {
-          return project;
-        }
-      };
-      contributor.fillCompletionVariants(new CompletionParameters(file.findElementAt(offset), file, CompletionType.BASIC, offset, 1, editor), completions);
-      assertEquals(List.of("length", "toUpperCase"),
-                   completions.getElements().stream().map(LookupElement::getLookupString).collect(Collectors.toList()));
+      // completion after the dot, run by the host with the registered contributor, offers the properties recorded for the
+      // value that the typed "len" matches
+      List<LookupElement> completions = new CodeCompletionHandlerBase(CompletionType.BASIC).complete(file, CODE.indexOf("len") + 3, 1);
+      assertEquals(List.of("length"), completions.stream().map(LookupElement::getLookupString).collect(Collectors.toList()));
     }
     finally {
       result.getProcessHandler().destroyProcess();
