@@ -1,4 +1,4 @@
-// Stand-in for the host's document-to-PSI sync: only markup files have documents here, and their changes reach the PSI at once, so there is nothing to commit.
+// Stand-in for the host's document-to-PSI sync: markup files have documents here whose changes reach the PSI at once, so there is nothing to commit; a file's document (the document manager's) leads to the file's PSI.
 package com.intellij.psi;
 
 import com.intellij.lang.ASTNode;
@@ -12,10 +12,14 @@ import com.intellij.psi.impl.source.tree.TreeElement;
 import com.intellij.psi.tree.ILazyParseableElementType;
 
 public class PsiDocumentManager {
-  private static final PsiDocumentManager ourInstance = new PsiDocumentManager();
+  private final Project myProject;
+
+  private PsiDocumentManager(Project project) {
+    myProject = project;
+  }
 
   public static PsiDocumentManager getInstance(Project project) {
-    return ourInstance;
+    return new PsiDocumentManager(project);
   }
 
   public void commitAllDocuments() {
@@ -24,9 +28,11 @@ public class PsiDocumentManager {
   /** The file a document that keeps user data was made for (a console's input, say). */
   public static final com.intellij.openapi.util.Key<PsiFile> FILE_OF_DOCUMENT = com.intellij.openapi.util.Key.create("FILE_OF_DOCUMENT");
 
-  /** The file of a markup file's document, or the one a document was made for; other documents belong to no file here. */
+  /** The file of a markup file's document, or the one a document was made for, or the PSI of a file's document (its file's, in the project). */
   public PsiFile getPsiFile(com.intellij.openapi.editor.Document document) {
-    return document instanceof FileDocument ? ((FileDocument)document).myFile : document.getUserData(FILE_OF_DOCUMENT);
+    if (document instanceof FileDocument) return ((FileDocument)document).myFile;
+    PsiFile file = document.getUserData(FILE_OF_DOCUMENT);
+    return file != null ? file : PsiManager.getInstance(myProject).findFile(com.intellij.openapi.fileEditor.FileDocumentManager.getInstance().getFile(document));
   }
 
   /** A markup file's document (below); other files have none here. */

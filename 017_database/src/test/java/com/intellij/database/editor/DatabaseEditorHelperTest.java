@@ -24,6 +24,7 @@ import com.intellij.database.model.postgresbase.PostgresBaseModel;
 import com.intellij.database.model.postgresbase.PostgresBaseSchema;
 import com.intellij.database.psi.DbDataSourceElement;
 import com.intellij.database.psi.DbPsiFacade;
+import com.intellij.database.util.DbUIUtil;
 import com.intellij.database.util.ObjectPath;
 import com.intellij.database.util.SearchPath;
 import com.intellij.database.vfs.DatabaseElementVirtualFileImpl;
@@ -31,7 +32,9 @@ import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileEditor.FileEditorManager;
+import com.intellij.openapi.fileEditor.TextEditor;
 import com.intellij.openapi.startup.StartupActivity;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -81,6 +84,12 @@ class DatabaseEditorHelperTest {
       assertTrue(FileEditorManager.getInstance(project).isFileOpen(another));
       SearchPath searchPath = DatabaseDataKeysCore.SEARCH_PATH_KEY.get(PsiManager.getInstance(project).findFile(another));
       assertEquals("APP", searchPath.getCurrent().getName());
+      // J7: queries put into a console file stay in its one document, which the next reader and the opened editor see
+      DbUIUtil.openInConsole(project, dataSource, another, "select 1;", null);
+      DbUIUtil.openInConsole(project, dataSource, another, "select 2;", null);
+      assertEquals("select 1;\nselect 2;", FileDocumentManager.getInstance().getDocument(another).getText());
+      assertSame(FileDocumentManager.getInstance().getDocument(another),
+                 ((TextEditor)FileEditorManager.getInstance(project).getSelectedEditor(another)).getEditor().getDocument());
 
       // the data source's own console, opened from the database view, is made once and found by its file
       DbDataSourceElement element = DbPsiFacade.getInstance(project).findDataSource(dataSource.getUniqueId());

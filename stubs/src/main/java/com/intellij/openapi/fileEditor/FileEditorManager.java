@@ -1,5 +1,5 @@
-// Stand-in for the host's editor tabs: a project's files opened are kept, each in a plain editor whose panel takes components at its
-// bottom; none is a text editor.
+// Stand-in for the host's editor tabs: a project's files opened are kept, each in the editors of the registered providers that take
+// it, else in a text editor (a component added at an editor's bottom goes into its panel).
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.project.Project;
@@ -7,7 +7,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 public class FileEditorManager {
   private static final com.intellij.openapi.util.Key<FileEditorManager> INSTANCE = com.intellij.openapi.util.Key.create("FileEditorManager");
-  private final java.util.Map<VirtualFile, FileEditor> myEditors = new java.util.LinkedHashMap<>();
+  private final java.util.Map<VirtualFile, FileEditor[]> myEditors = new java.util.LinkedHashMap<>();
   private Project myProject;
 
   public Project getProject() {
@@ -38,7 +38,7 @@ public class FileEditorManager {
     return VirtualFile.EMPTY_ARRAY;
   }
 
-  /** Opens the file in a text editor: the stand-in has no editors to open. */
+  /** Opens the file in a text editor: the stand-in opens none this way. */
   public com.intellij.openapi.editor.Editor openTextEditor(OpenFileDescriptor descriptor, boolean focusEditor) {
     return null;
   }
@@ -47,33 +47,18 @@ public class FileEditorManager {
     return openFile(file, focusEditor);
   }
 
-  /** Opens the file in a plain editor, once; its editors. */
+  /** Opens the file, once, in the editors that the registered providers taking it make (else in a text editor); its editors. */
   public synchronized FileEditor[] openFile(VirtualFile file, boolean focusEditor) {
-    return new FileEditor[]{myEditors.computeIfAbsent(file, f -> new FileEditor() {
-      private final javax.swing.JPanel myComponent = new javax.swing.JPanel(new java.awt.BorderLayout());
-
-      @Override
-      public javax.swing.JComponent getComponent() {
-        return myComponent;
-      }
-
-      @Override
-      public javax.swing.JComponent getPreferredFocusedComponent() {
-        return myComponent;
-      }
-
-      @Override
-      public String getName() {
-        return f.getName();
-      }
-
-      @Override
-      public void dispose() {
-      }
-    })};
+    FileEditor[] editors = myEditors.get(file);
+    if (editors == null) {
+      editors = java.util.Arrays.stream(com.intellij.openapi.fileEditor.ex.FileEditorProviderManager.getInstance().getProviders(myProject, file))
+        .map(provider -> provider.createEditor(myProject, file)).toArray(FileEditor[]::new);
+      myEditors.put(file, editors);
+    }
+    return editors.clone();
   }
 
-  /** The stand-in opens no editors: none is selected. */
+  /** No editor is selected in the stand-in. */
   public com.intellij.openapi.editor.Editor getSelectedTextEditor() {
     return null;
   }
@@ -87,9 +72,10 @@ public class FileEditorManager {
     myEditors.remove(file);
   }
 
-  /** The open file's editor. */
+  /** The open file's (first) editor. */
   public synchronized FileEditor getSelectedEditor(VirtualFile file) {
-    return myEditors.get(file);
+    FileEditor[] editors = myEditors.get(file);
+    return editors == null ? null : editors[0];
   }
 
   public void addBottomComponent(FileEditor editor, javax.swing.JComponent component) {
@@ -101,11 +87,11 @@ public class FileEditorManager {
   }
 
   public synchronized FileEditor[] getAllEditors(VirtualFile file) {
-    FileEditor editor = myEditors.get(file);
-    return editor == null ? new FileEditor[0] : new FileEditor[]{editor};
+    FileEditor[] editors = myEditors.get(file);
+    return editors == null ? new FileEditor[0] : editors.clone();
   }
 
   public synchronized FileEditor[] getAllEditors() {
-    return myEditors.values().toArray(new FileEditor[0]);
+    return myEditors.values().stream().flatMap(java.util.Arrays::stream).toArray(FileEditor[]::new);
   }
 }

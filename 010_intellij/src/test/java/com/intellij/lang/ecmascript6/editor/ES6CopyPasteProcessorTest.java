@@ -6,7 +6,13 @@ import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ecmascript6.psi.impl.ES6ImportPsiUtil;
 import com.intellij.lang.javascript.JavaScriptSupportLoader;
 import com.intellij.lang.javascript.settings.JSApplicationSettings;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.fileEditor.FileDocumentManager;
+import com.intellij.openapi.fileEditor.FileEditorManager;
+import com.intellij.openapi.fileEditor.TextEditor;
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.psi.PsiDocumentManager;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.SingleRootFileViewProvider;
@@ -24,7 +30,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /**
  * J7: the imports that copied ES6 code needs, collected on copy, and their insertion into the file
- * pasted into.
+ * pasted into (in its editor).
  */
 class ES6CopyPasteProcessorTest {
   @TempDir Path dir;
@@ -88,11 +94,14 @@ class ES6CopyPasteProcessorTest {
     };
     assertSame(data, processor().extractTransferableData(clipboard).get(0));
 
-    // on paste, an import goes after the file's last import, by the path from the file's folder
+    // pasted in a file's editor, an import goes after the file's last import, by the path from the file's folder (the
+    // file's document leads to its ES6 PSI, which the host, refusing the JavaScript file types' licence, does not make)
     Files.createDirectories(dir.resolve("sub"));
     PsiFile c = file("sub/c.js", "import z from \"./z\";\nfoo();\n");
-    PsiFile lib = PsiManager.getInstance(HostProject.getDefault()).findFile(LocalFileSystem.getInstance().findFileByPath(dir.resolve("lib.js").toString()));
-    ES6ImportPsiUtil.insertJSImport(c, new ES6ImportPsiUtil.CreateImportExportInfo("x", "y", ES6ImportPsiUtil.ImportExportType.SPECIFIER), lib, null);
-    assertEquals("import z from \"./z\";\nimport {x as y} from \"../lib\";\nfoo();\n", c.getText());
+    Project project = HostProject.getDefault();
+    FileDocumentManager.getInstance().getDocument(c.getVirtualFile()).putUserData(PsiDocumentManager.FILE_OF_DOCUMENT, c);
+    Editor editor = ((TextEditor)FileEditorManager.getInstance(project).openFile(c.getVirtualFile(), true)[0]).getEditor();
+    processor().processTransferableData(project, editor, null, 0, null, List.of(data));
+    assertEquals("import z from \"./z\";\nimport {foo} from \"../lib\";\nfoo();\n", c.getText());
   }
 }

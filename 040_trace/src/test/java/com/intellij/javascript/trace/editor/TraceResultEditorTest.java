@@ -19,8 +19,10 @@ import com.intellij.javascript.trace.execution.stack.StackNode;
 import com.intellij.javascript.trace.execution.stack.StackTreeStructure;
 import com.intellij.javascript.trace.settings.TraceProjectSettings;
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.EditorLinePainter;
 import com.intellij.openapi.editor.markup.RangeHighlighter;
-import com.intellij.openapi.fileEditor.FileEditorProvider;
+import com.intellij.openapi.fileEditor.FileEditorManager;
+import com.intellij.openapi.project.Project;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: a traced file opened in the registered trace editor shows the selected call's scope, the statements that ran and its time. */
+/** J5: a traced file opened in the registered trace editor shows the selected call's scope, the statements that ran, its value and its time. */
 class TraceResultEditorTest {
   private static final String CODE = "function greet(n) {\n  return 'hi ' + n;\n}\ngreet('Bob');\n";
 
@@ -56,16 +58,18 @@ class TraceResultEditorTest {
     OriginalTraceVirtualFile file = new OriginalTraceVirtualFile("http://h/app.js", CODE, null, new MappedTraceVirtualFile[0], "s1");
     file.setContext(StackFrameContext.create((EventNode)null, calls[1]));
 
-    FileEditorProvider provider = null;
-    for (Registration r : PluginDescriptors.part("040_trace")) {
-      if (r.instance() instanceof TraceResultEditorProvider) provider = (FileEditorProvider)r.instance();
-    }
-    assertTrue(provider.accept(HostProject.getDefault(), file));
-    TraceResultEditor traceEditor = (TraceResultEditor)provider.createEditor(HostProject.getDefault(), file);
+    // opened, the file gets the registered provider's trace editor; the registered line painter finds it
+    Project project = HostProject.getDefault();
+    TraceResultEditor traceEditor = (TraceResultEditor)FileEditorManager.getInstance(project).openFile(file, true)[0];
     Editor editor = traceEditor.getEditor();
-    assertEquals(List.of("function function greet(n) {/  return 'hi ' + n;/}", "statement return 'hi ' + n;"), highlights(editor));
-    assertEquals("2 ms", file.getLineExtension(editor, 0));
-    assertNull(file.getLineExtension(editor, 1));
+    assertEquals(List.of("value return 'hi ' + n;", "function function greet(n) {/  return 'hi ' + n;/}", "statement return 'hi ' + n;"),
+                 highlights(editor));
+    EditorLinePainter painter = null;
+    for (Registration r : PluginDescriptors.part("040_trace")) {
+      if (r.instance() instanceof EditorLinePainter) painter = (EditorLinePainter)r.instance();
+    }
+    assertEquals("  2 ms", painter.getLineExtensions(project, file, 0).iterator().next().getText());
+    assertNull(painter.getLineExtensions(project, file, 1));
 
     // another frame of the file: the highlights follow it
     file.setContext(StackFrameContext.create((EventNode)null, calls[0]));

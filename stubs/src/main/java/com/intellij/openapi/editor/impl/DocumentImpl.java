@@ -1,4 +1,4 @@
-// Stand-in for the host's document implementation: a text with its line offsets; deleting text moves the range markers after it.
+// Stand-in for the host's document implementation: a text with its line offsets and user data; inserting or deleting text moves the range markers after it.
 package com.intellij.openapi.editor.impl;
 
 import com.intellij.openapi.editor.Document;
@@ -6,7 +6,7 @@ import com.intellij.openapi.editor.Document;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DocumentImpl implements Document {
+public class DocumentImpl extends com.intellij.openapi.util.UserDataHolderBase implements Document {
   private String myText;
   private final List<Integer> myLineStarts = new ArrayList<>();
   private final List<int[]> myMarkers = new ArrayList<>();
@@ -34,6 +34,22 @@ public class DocumentImpl implements Document {
         else if (marker[i] > startOffset) marker[i] = startOffset;
       }
     }
+  }
+
+  /** Inserts the text; the range markers after the offset move with it. */
+  @Override
+  public void insertString(int offset, CharSequence text) {
+    setTextAndLines(myText.substring(0, offset) + text + myText.substring(offset));
+    for (int[] marker : myMarkers) {
+      for (int i = 0; i < 2; i++) {
+        if (marker[i] > offset) marker[i] += text.length();
+      }
+    }
+  }
+
+  @Override
+  public void setText(CharSequence text) {
+    setTextAndLines(text.toString());
   }
 
   @Override

@@ -1,4 +1,4 @@
-// Stand-in for the host's text editor provider (type id "text-editor"): a text editor over a document of the file's text, with its markup, caret and viewer mode.
+// Stand-in for the host's text editor provider (type id "text-editor"): a text editor over the file's document, with its markup, caret and viewer mode.
 package com.intellij.openapi.fileEditor.impl.text;
 
 import com.intellij.openapi.editor.CaretModel;
@@ -16,7 +16,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
-import java.nio.charset.StandardCharsets;
 
 public class TextEditorProvider implements com.intellij.openapi.fileEditor.FileEditorProvider {
   private static final TextEditorProvider INSTANCE = new TextEditorProvider();
@@ -37,7 +36,8 @@ public class TextEditorProvider implements com.intellij.openapi.fileEditor.FileE
 
   @Override
   public FileEditor createEditor(final Project project, final VirtualFile file) {
-    final Document document = new DocumentImpl(readText(file));
+    final Document fileDocument = com.intellij.openapi.fileEditor.FileDocumentManager.getInstance().getDocument(file);
+    final Document document = fileDocument != null ? fileDocument : new DocumentImpl("");
     final MarkupModel markupModel = new MarkupModel(document);
     final CaretModel caretModel = new CaretModel();
     final EditorSettings settings = new EditorSettings();
@@ -133,14 +133,5 @@ public class TextEditorProvider implements com.intellij.openapi.fileEditor.FileE
         return "Text";
       }
     };
-  }
-
-  private static String readText(VirtualFile file) {
-    try {
-      return new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
-    }
-    catch (java.io.IOException e) {
-      return "";
-    }
   }
 }
