@@ -22,6 +22,7 @@ import java.nio.file.Path;
 
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -66,6 +67,27 @@ class JspFileViewProviderImplTest {
     }
     assertSame(includes[0], outer.getIncludeDirectivesInScope()[0]);
     assertEquals(0, ((JspOuterLanguageElement)template.getFirstChild()).getIncludeDirectivesInScope().length);
+  }
+
+  private static final String TAGS = "<%@ taglib prefix=\"c\" uri=\"http://java.sun.com/jsp/jstl/core\" %>\n" +
+                                     "<%@ taglib prefix=\"my\" tagdir=\"/WEB-INF/tags\" %>\n<p>${x}</p>\n" +
+                                     "<c:if test=\"${t}\"><b>in</b><my:card/></c:if>\n<my:card title=\"a\"/><% int i; %>\n<jsp:include page=\"b.jsp\"/><i>end</i>";
+
+  @Test
+  void templateViewHoldsThePageHtmlWithItsJspPiecesAsOuterFragments() {
+    StringBuilder html = new StringBuilder();
+    for (PsiElement e = provider("a.jsp", TAGS).getPsi(HTMLLanguage.INSTANCE).getFirstChild(); e != null; e = e.getNextSibling()) {
+      html.append(e instanceof JspOuterLanguageElement ? "#" : e.getText());
+    }
+    assertEquals("#\n#\n<p>#</p>\n#\n#\n#<i>end</i>", html.toString());
+  }
+
+  @Test
+  void rootTagListsTheTagsWhoseParentItIs() {
+    XmlTag root = ((BaseJspFile)provider("a.jsp", TAGS).getPsi(NewJspLanguage.INSTANCE)).getRootTag();
+    XmlTag[] subTags = root.getSubTags();
+    assertEquals(List.of("taglib", "taglib", "c:if", "my:card", "", "jsp:include"), Stream.of(subTags).map(XmlTag::getName).toList());
+    for (XmlTag tag : subTags) assertSame(root, tag.getParentTag());
   }
 
   @Test

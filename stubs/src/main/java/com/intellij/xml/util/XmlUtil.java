@@ -1,14 +1,18 @@
-// Stand-in for the host's XML helpers: walks over XML elements and the tag children of a range; child tags made from text by the XML parser.
+// Stand-in for the host's XML helpers: walks over XML elements and the tag children of a range (a text holding an end of it split there); child tags made from text by the XML parser.
 package com.intellij.xml.util;
 
+import com.intellij.lang.ASTFactory;
+import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.Pair;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.impl.source.tree.SharedImplUtil;
 import com.intellij.psi.search.PsiElementProcessor;
 import com.intellij.psi.xml.XmlElement;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 import com.intellij.psi.xml.XmlTagChild;
+import com.intellij.psi.xml.XmlText;
 
 public class XmlUtil {
   public static final String[] JSTL_CORE_URIS = {"http://java.sun.com/jsp/jstl/core", "http://java.sun.com/jstl/core",
@@ -37,8 +41,11 @@ public class XmlUtil {
       .createFileFromText(com.intellij.lang.xml.XMLLanguage.INSTANCE, text)).getRootTag();
   }
 
-  /** The first and last tag children, of one parent, that the range [start, end) covers; null if there are none. */
+  /** The first and last tag children, of one parent, that the range [start, end) covers, a text that holds an end of the range
+   *  split there first; null if there are none. */
   public static Pair<XmlTagChild, XmlTagChild> findTagChildrenInRange(PsiFile file, int start, int end) {
+    splitText(file, start);
+    splitText(file, end);
     PsiElement first = file.findElementAt(start);
     PsiElement last = file.findElementAt(end - 1);
     while (first != null && !(first instanceof XmlTagChild && first.getTextRange().getStartOffset() >= start)) {
@@ -48,6 +55,28 @@ public class XmlUtil {
     while (last != null && last.getParent() != first.getParent()) last = last.getParent();
     if (!(last instanceof XmlTagChild) || last.getTextRange().getEndOffset() > end) return null;
     return Pair.create((XmlTagChild)first, (XmlTagChild)last);
+  }
+
+  /** Where the offset falls on a token of a text past the text's start, the text's children from there on (the token cut there)
+   *  go into a new text of its kind right after it. */
+  private static void splitText(PsiFile file, int offset) {
+    PsiElement at = file.findElementAt(offset);
+    if (at == null || !(at.getParent() instanceof XmlText) || at.getParent().getTextRange().getStartOffset() == offset) return;
+    ASTNode token = at.getNode(), text = token.getTreeParent();
+    int cut = offset - at.getTextRange().getStartOffset();
+    if (cut > 0) {
+      ASTNode rest = ASTFactory.leaf(token.getElementType(), token.getText().substring(cut));
+      text.addChild(rest, token.getTreeNext());
+      text.replaceChild(token, ASTFactory.leaf(token.getElementType(), token.getText().substring(0, cut)));
+      token = rest;
+    }
+    ASTNode tail = ASTFactory.composite(text.getElementType());
+    text.getTreeParent().addChild(tail, text.getTreeNext());
+    for (ASTNode next; token != null; token = next) {
+      next = token.getTreeNext();
+      tail.addChild(token);
+    }
+    SharedImplUtil.treeChanged(text.getTreeParent());
   }
 
   /** The prefix the file's root tag binds to the namespace ("" for the default namespace); null where it binds none. */

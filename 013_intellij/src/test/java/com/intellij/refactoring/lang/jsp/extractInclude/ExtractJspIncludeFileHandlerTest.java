@@ -4,6 +4,8 @@ import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.lang.jsp.JspFileViewProviderImpl;
 import com.intellij.lang.jsp.NewJspLanguage;
+import com.intellij.openapi.util.Pair;
+import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFile;
@@ -56,5 +58,19 @@ class ExtractJspIncludeFileHandlerTest {
     assertEquals("some text", text.getText());
     new ExtractJspIncludeFileHandler(file).doReplaceRange("t.jspf", text, text);
     assertEquals("<%@ page %>\n<%@ include file=\"t.jspf\" %> <%= x %>", file.getText());
+  }
+
+  @Test
+  void selectedTextBetweenTagsIsExtractedAlone() {
+    BaseJspFile file = page("<p>Head</p> tail text <%= x %>");
+    ExtractJspIncludeFileHandler handler = new ExtractJspIncludeFileHandler(file);
+    Pair<XmlTagChild, XmlTagChild> pair = handler.findPairToExtract(12, 21);
+    assertEquals(new TextRange(12, 21), new TextRange(pair.first.getTextRange().getStartOffset(), pair.second.getTextRange().getEndOffset()));
+    handler.doReplaceRange("t.jspf", pair.first, pair.second);
+    assertEquals("<p>Head</p> <%@ include file=\"t.jspf\" %> <%= x %>", file.getText());
+
+    pair = handler.findPairToExtract(3, 7);
+    assertEquals("Head", pair.first.getText());
+    assertSame(pair.first, pair.second);
   }
 }

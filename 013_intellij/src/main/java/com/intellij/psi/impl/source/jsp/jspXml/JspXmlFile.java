@@ -11,7 +11,6 @@ import com.intellij.psi.jsp.BaseJspElementType;
 import com.intellij.psi.jsp.JspTokenType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
-import com.intellij.psi.xml.XmlElementType;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTokenType;
 
@@ -36,14 +35,15 @@ public class JspXmlFile extends PsiFileImpl implements XmlFile {
     super(TEMPLATE, TEMPLATE, viewProvider);
   }
 
-  /** The page's template text and white space become data; the text of other runs of nodes, one outer element each. */
+  /** The characters and white space of the page's template text become data; the text of other runs of nodes (EL and tags in
+   *  template text too), one outer element each. */
   private static void addPieces(ASTNode parent, CompositeElement pieces, StringBuilder outer) {
     for (ASTNode node = parent.getFirstChildNode(); node != null; node = node.getTreeNext()) {
       IElementType type = node.getElementType();
-      if (type == BaseJspElementType.JSP_DOCUMENT || type == BaseJspElementType.JSP_ROOT_TAG) {
+      if (type == BaseJspElementType.JSP_DOCUMENT || type == BaseJspElementType.JSP_ROOT_TAG || type == BaseJspElementType.JSP_TEMPLATE_TEXT) {
         addPieces(node, pieces, outer);
       }
-      else if (type == XmlElementType.XML_TEXT || type == XmlTokenType.XML_WHITE_SPACE) {
+      else if (type == XmlTokenType.XML_DATA_CHARACTERS || type == XmlTokenType.XML_WHITE_SPACE) {
         if (outer.length() > 0) pieces.rawAddChildren(new JspOuterLanguageElement(JspTokenType.JSP_FRAGMENT, outer.toString()));
         outer.setLength(0);
         pieces.rawAddChildren(new XmlTokenImpl(XmlTokenType.XML_DATA_CHARACTERS, node.getText()));

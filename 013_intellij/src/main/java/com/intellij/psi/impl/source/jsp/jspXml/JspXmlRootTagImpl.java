@@ -102,13 +102,18 @@ public class JspXmlRootTagImpl extends XmlTagImpl implements JspXmlRootTag {
   }
 
   /**
-   * Every direct XmlTag child counts as a subtag.
+   * Every direct XmlTag child counts as a subtag, and so does every tag that stands in the page's template text.
    */
   protected void fillSubTags(List<XmlTag> vector) {
     final PsiElement[] children = getChildren();
     for (PsiElement child : children) {
       if (child instanceof XmlTag) {
         vector.add((XmlTag)child);
+      }
+      else if (child instanceof JspXmlText) {
+        for (PsiElement inText : child.getChildren()) {
+          if (inText instanceof XmlTag) vector.add((XmlTag)inText);
+        }
       }
     }
   }
