@@ -125,8 +125,7 @@ public abstract class VirtualFile extends UserDataHolderBase {
   }
 
   public com.intellij.openapi.fileTypes.FileType getFileType() {
-    String extension = getExtension();
-    return com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByExtension(extension == null ? "" : extension);
+    return com.intellij.openapi.fileTypes.FileTypeManager.getInstance().getFileTypeByFile(this);
   }
 
   /** Counts the changes of the file; the stand-in's files count none. */

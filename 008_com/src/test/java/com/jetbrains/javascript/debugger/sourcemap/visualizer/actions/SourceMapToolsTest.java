@@ -2,6 +2,11 @@ package com.jetbrains.javascript.debugger.sourcemap.visualizer.actions;
 
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.CommonDataKeys;
+import com.intellij.openapi.actionSystem.Presentation;
 import com.intellij.openapi.editor.impl.DocumentImpl;
 import com.intellij.openapi.editor.markup.MarkupModel;
 import com.intellij.openapi.editor.markup.RangeHighlighter;
@@ -39,6 +44,19 @@ class SourceMapToolsTest {
     assertNull(detector.detect(new LightVirtualFile("x.map"), null, "{\"file\":\"app.js\",\"version\":3}"));
     assertNull(detector.detect(new LightVirtualFile("x.json"), null, MAP));
     assertNull(detector.detect(new LightVirtualFile("x.map"), null, "not json"));
+  }
+
+  @Test
+  void addSourceContentsIsOfferedOnAMapTheDetectorTakes() throws Exception {
+    VirtualFile map = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("bundle.js.map"), MAP).toString());
+    VirtualFile other = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("notes.map"), "{\"file\":1}").toString());
+    AnAction action = ActionManager.getInstance().getAction("SourceMap.AddSourceContents");
+    for (VirtualFile file : List.of(map, other)) {
+      AnActionEvent e = AnActionEvent.createFromDataContext("ProjectView", new Presentation(), id ->
+        CommonDataKeys.VIRTUAL_FILE.is(id) ? file : CommonDataKeys.PROJECT.is(id) ? new HostProject("web", dir.toString()) : null);
+      action.update(e);
+      assertEquals(file == map, e.getPresentation().isEnabled(), file.getName());
+    }
   }
 
   @Test
