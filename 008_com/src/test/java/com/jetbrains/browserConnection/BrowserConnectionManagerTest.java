@@ -43,15 +43,16 @@ class BrowserConnectionManagerTest {
     assertTrue(handler.isSupported(handshake("/jsonRpc?v=1.0&f=FIREFOX")));
     assertFalse(handler.isSupported(handshake("/other")));
 
-    // no connector is registered for Firefox here, so a waiter stays waiting until it is rejected
+    // Firefox's registered connector answers the caller waiting for Firefox; Chrome has no connector
     AsyncResult<Client> waiting = manager.getConnectedBrowser(WebBrowserManager.getInstance().getFirstBrowser(BrowserFamily.FIREFOX), null);
+    AsyncResult<Client> waitingForChrome = manager.getConnectedBrowser(WebBrowserManager.getInstance().getFirstBrowser(BrowserFamily.CHROME), null);
     Peer chrome = new Peer();
     handler.process(handshake("/jsonRpc?v=1.0&f=Mozilla%2F5.0%20Chrome"), chrome);
+    assertFalse(waitingForChrome.isDone());
+    waitingForChrome.setRejected();
     Peer firefox = new Peer();
-    handler.process(handshake("/jsonRpc?v=1.0&f=FIREFOX"), firefox);
-    assertFalse(waiting.isDone());
-    waiting.setRejected();
-    assertSame(firefox, manager.getConnectedBrowser(WebBrowserManager.getInstance().getFirstBrowser(BrowserFamily.FIREFOX), null).getResult());
+    handler.process(handshake("/jsonRpc?v=0.6.1&f=FIREFOX"), firefox);
+    assertSame(firefox, waiting.getResult());
     assertSame(chrome, manager.findConnectedBrowser(WebBrowserManager.getInstance().getFirstBrowser(BrowserFamily.OPERA)));
     assertEquals(BrowserFamily.CHROME, manager.getBrowser(chrome).getFamily());
 

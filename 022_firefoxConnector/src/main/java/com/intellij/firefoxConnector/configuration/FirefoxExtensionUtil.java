@@ -55,7 +55,7 @@ public class FirefoxExtensionUtil {
    * The installed version must match exactly. Any other version counts as outdated and triggers an
    * update prompt.
    */
-  private static final String CURRENT_EXTENSION_VERSION = "0.6.1";
+  static final String CURRENT_EXTENSION_VERSION = "0.6.1";
   private static final Logger LOG = Logger.getInstance("#com.intellij.firefoxConnector.configuration.FirefoxExtensionUtil");
   @NonNls private static final String EXTENSION_ID = "firefox-connector@jetbrains.com";
   @NonNls private static final String EXTENSION_FILE_NAME = "jb.xpi";

@@ -7,6 +7,7 @@ import com.intellij.ide.browsers.WebBrowserManager;
 import com.intellij.ide.browsers.firefox.FirefoxSettings;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.ActionCallback;
+import com.jetbrains.browserConnection.BrowserConnectionManager;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -82,6 +83,16 @@ class ExtensionInstallTest {
     Messages.setTestDialog(message -> Messages.OK);
     assertTrue(FirefoxExtensionUtil.ensureFirefoxExtensionInstalled(null).isDone());
     assertEquals("0.6.1", FirefoxExtensionUtil.getExtensionVersion(installed.resolve("install.rdf").toFile()));
+  }
+
+  /** 008 J4: the browser connection installs the extension through Firefox's registered connector. */
+  @Test
+  void browserConnectionInstallsThroughTheFirefoxConnector() throws Exception {
+    WebBrowser firefox = WebBrowserManager.getInstance().getFirstBrowser(BrowserFamily.FIREFOX);
+    ((FirefoxSettings)firefox.getSpecificSettings()).setProfilesIniPath(profiles(dir.resolve("firefox"), List.of("default")).toString());
+    Messages.setTestDialog(message -> Messages.OK);
+    assertTrue(BrowserConnectionManager.getInstance().ensureExtensionInstalled(firefox, null).isDone());
+    assertEquals("0.6.1", FirefoxExtensionUtil.getExtensionVersion(dir.resolve("firefox/p.default/extensions/" + EXTENSION + "/install.rdf").toFile()));
   }
 
   /** J7: the console driver's "install" puts the extension into each developer profile of the user's Firefox. */
