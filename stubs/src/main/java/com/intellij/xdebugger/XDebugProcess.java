@@ -56,6 +56,10 @@ public abstract class XDebugProcess {
   public void runToPosition(XSourcePosition position) {
   }
 
+  public com.intellij.xdebugger.ui.XDebugTabLayouter createTabLayouter() {
+    return new com.intellij.xdebugger.ui.XDebugTabLayouter();
+  }
+
   public ExecutionConsole createConsole() {
     return new com.intellij.execution.impl.ConsoleViewImpl(mySession.getProject(), true);
   }

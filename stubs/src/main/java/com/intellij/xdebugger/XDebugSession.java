@@ -1,4 +1,4 @@
-// Stand-in for the host debugger's session: keeps its process, the breakpoint presentations and the suspend context it is told of.
+// Stand-in for the host debugger's session: keeps its process, its tab, the breakpoint presentations and the suspend context it is told of.
 package com.intellij.xdebugger;
 
 import com.intellij.execution.configurations.RunProfile;
@@ -26,9 +26,19 @@ public class XDebugSession {
     myRunProfile = runProfile;
   }
 
+  private com.intellij.execution.ui.RunnerLayoutUi myUI;
+
+  /** Makes the session's tab, where the process's layouter adds its content, then tells the process. */
   void init(XDebugProcess process) {
     myDebugProcess = process;
+    myUI = com.intellij.execution.ui.RunnerLayoutUi.Factory.getInstance(myProject).create("Debug", mySessionName, mySessionName, null);
+    process.createTabLayouter().registerAdditionalContent(myUI);
     process.sessionInitialized();
+  }
+
+  /** The session's tab, once the session is started. */
+  public com.intellij.execution.ui.RunnerLayoutUi getUI() {
+    return myUI;
   }
 
   public Project getProject() {

@@ -1,4 +1,4 @@
-// Stand-in for the host debugger's manager: a project's sessions, started at once (no tab is shown).
+// Stand-in for the host debugger's manager: a project's sessions, started at once (their tabs are not shown).
 package com.intellij.xdebugger;
 
 import com.intellij.execution.ExecutionException;

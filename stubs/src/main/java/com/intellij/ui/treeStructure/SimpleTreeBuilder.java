@@ -1,4 +1,5 @@
-// Stand-in for the host's builder of a tree of simple nodes: the lazy tree builder; updates start from the root.
+// Stand-in for the host's builder of a tree of simple nodes: the lazy tree builder; updates start from the root (a rebuild
+// first drops the children the caching nodes hold).
 package com.intellij.ui.treeStructure;
 
 import com.intellij.ide.util.treeView.AbstractTreeBuilder;
@@ -18,7 +19,9 @@ public class SimpleTreeBuilder extends AbstractTreeBuilder {
   }
 
   public void updateFromRoot(boolean rebuild) {
-    queueUpdateFrom(getTreeStructure().getRootElement(), true);
+    Object root = getTreeStructure().getRootElement();
+    if (rebuild && root instanceof CachingSimpleNode) ((CachingSimpleNode)root).dropChildren();
+    queueUpdateFrom(root, true);
   }
 
   @Override

@@ -5,7 +5,10 @@ import com.intellij.javascript.debugger.impl.JSDebugProcessTest;
 import com.intellij.openapi.util.AsyncResult;
 import com.intellij.openapi.fileEditor.TextEditor;
 import com.intellij.util.Urls;
+import com.intellij.ui.treeStructure.SimpleNode;
+import com.intellij.ui.treeStructure.SimpleTree;
 import com.intellij.xdebugger.XDebugProcess;
+import com.intellij.xdebugger.XDebugProcessStarter;
 import com.intellij.xdebugger.XDebugSession;
 import com.intellij.xdebugger.XDebuggerManager;
 import com.jetbrains.javascript.debugger.DebuggableFileFinderImpl;
@@ -14,8 +17,11 @@ import org.jetbrains.debugger.Script;
 import org.jetbrains.debugger.Vm;
 import org.junit.jupiter.api.Test;
 
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -52,6 +58,44 @@ class ScriptsTabTest {
     manager.removeScript(app);
     assertEquals(List.of("lib"), names(js));
     assertEquals(List.of("http://localhost:8080", "a", "b.html?x=1"), DirectoryInfo.splitUrl(Urls.newFromEncoded("http://localhost:8080/a/b.html?x=1")));
+  }
+
+  private static List<String> rows(SimpleTree tree) {
+    DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
+    return Collections.list(root.children()).stream().map(n -> (SimpleNode)((DefaultMutableTreeNode)n).getUserObject())
+      .peek(n -> { if (n instanceof FileNode) n.update(); }).map(n -> String.join("", n.getPresentation().getColoredText()))
+      .sorted().collect(Collectors.toList());
+  }
+
+  /** The rows once the manager's batched update has reached the tree. */
+  private static void assertRows(List<String> expected, SimpleTree tree) throws Exception {
+    for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !expected.equals(rows(tree)); ) {
+      Thread.sleep(100);
+      SwingUtilities.invokeAndWait(() -> {});
+    }
+    assertEquals(expected, rows(tree));
+  }
+
+  /** J5: the debugger tab holds the registered Scripts tree, which follows the process's scripts as they come and go. */
+  @Test
+  void scriptsTabFollowsTheScripts() throws Exception {
+    HostProject project = new HostProject("web", System.getProperty("java.io.tmpdir"));
+    XDebugSession session = XDebuggerManager.getInstance(project).startSessionAndShowTab("debug", null, null, false, new XDebugProcessStarter() {
+      @Override
+      public XDebugProcess start(XDebugSession session) {
+        return new JSDebugProcessTest.TestProcess(session, new DebuggableFileFinderImpl(project, null));
+      }
+    });
+    SimpleTree tree = (SimpleTree)((JScrollPane)session.getUI().findContent("SCRIPTS_CONTENT").getComponent()).getViewport().getView();
+    assertRows(List.of("No scripts loaded"), tree);
+
+    ScriptManager manager = ((JSDebugProcessTest.TestProcess)session.getDebugProcess()).getScriptManager();
+    Script evaluated = JSDebugProcessTest.script("vm:VM42", 0, 5, null);
+    manager.addScript(JSDebugProcessTest.script("http://localhost:8080/js/app.js", 0, 10, null));
+    manager.addScript(evaluated);
+    assertRows(List.of("(evaluated)", "http://localhost:8080/js"), tree);
+    manager.removeScript(evaluated);
+    assertRows(List.of("http://localhost:8080/js"), tree);
   }
 
   /** J6: a script without a local file opens in an editor once its text has come from the VM. */
