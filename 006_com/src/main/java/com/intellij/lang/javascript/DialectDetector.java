@@ -15,7 +15,7 @@ public class DialectDetector {
   public static final List<FileType> JAVASCRIPT_FILE_TYPES =
     Arrays.asList(JavaScriptFileType.INSTANCE, TypeScriptFileType.INSTANCE, ActionScriptFileType.INSTANCE);
 
-  /** The dialect's feature table, or null for an element of no JavaScript dialect. */
+  /** The dialect's feature table (plain JavaScript's for the base language), or null for an element of no JavaScript dialect. */
   public static DialectOptionHolder dialectOfElement(PsiElement element) {
     if (element == null) return null;
     // the file's language is the dialect; node types are shared by the dialects
@@ -23,7 +23,7 @@ public class DialectDetector {
     Language start = file != null && file.getLanguage() != null ? file.getLanguage() : element.getLanguage();
     for (Language language = start; language != null; language = language.getBaseLanguage()) {
       if (language instanceof JSLanguageDialect) return ((JSLanguageDialect)language).getOptionHolder();
-      if (language == JavascriptLanguage.INSTANCE) return null;
+      if (language == JavascriptLanguage.INSTANCE) return DialectOptionHolder.JS_1_5;
     }
     return null;
   }

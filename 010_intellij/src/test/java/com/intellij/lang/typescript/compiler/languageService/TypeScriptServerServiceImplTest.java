@@ -118,6 +118,8 @@ class TypeScriptServerServiceImplTest {
     VirtualFile js = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("b.js"), "").toString());
     assertTrue(service.getAcceptableFilesFilter().value(file));
     assertFalse(service.getAcceptableFilesFilter().value(js));
+    PsiFile jsPsi = PsiManager.getInstance(project).findFile(js);
+    assertFalse(service.canHighlight(jsPsi));
 
     Document document = FileDocumentManager.getInstance().getDocument(file);
     PsiFile psiFile = PsiManager.getInstance(project).findFile(file);
@@ -150,6 +152,12 @@ class TypeScriptServerServiceImplTest {
     // with compile on change, a file opened in an editor is compiled once the service has it
     Files.writeString(dir.resolve("tsconfig.json"), "{\"compilerOptions\": {\"allowJs\": true}}");
     assertTrue(service.getAcceptableFilesFilter().value(js));
+    // under allowJs, plain JavaScript is highlighted by the service too
+    Files.writeString(dir.resolve("b.js"), "var y = missing;\n");
+    assertTrue(service.canHighlight(jsPsi));
+    context = new JSLanguageServiceUpdateContext(Map.of(js, 1L), Map.of(), Map.of());
+    assertEquals(List.of("TS2304: Cannot find name 'missing'."), service.highlight(jsPsi, new JSFileHighlightingInfo(js, context))
+      .get(20, TimeUnit.SECONDS).stream().map(JSAnnotationError::getDescription).collect(Collectors.toList()));
     TypeScriptCompilerSettings.getSettings(project).setRecompileOnChanges(true);
     VirtualFile c = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("c.ts"), "let c = 1;\n").toString());
     service.openEditor(c);
