@@ -214,6 +214,7 @@ public final class TypeScriptLanguageServiceCacheImpl extends JSLanguageServiceD
           // Copies the sizes and timestamp, preferring data from this update, and only swaps in
           // the new path.
           LastUpdateInfo info = new LastUpdateInfo(updateInfo == null ? storedInfo : updateInfo, newPath);
+          toUpdateCache.put(file, info);
 
           Document document = unsavedContents.get(file);
           String text = document == null ? null : document.getText();

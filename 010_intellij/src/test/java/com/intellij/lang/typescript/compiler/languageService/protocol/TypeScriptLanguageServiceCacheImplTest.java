@@ -100,5 +100,8 @@ class TypeScriptLanguageServiceCacheImplTest {
     assertTrue(requests.contains(request("close", "\"file\":\"/p/b.ts\"")), requests);
     assertTrue(requests.endsWith(request("open", "\"fileContent\":\"a\",\"file\":\"/p/a2.ts\"") + "]}"), requests);
     assertEquals(3, requests.split("\"command\"").length - 1, requests);
+    // the new path is kept: nothing more to send, and a drop closes the path the service now has
+    assertNull(update(a, 1L, "a"));
+    assertEquals("{\"requests\":[" + request("close", "\"file\":\"/p/a2.ts\"") + "]}", update());
   }
 }
