@@ -1,5 +1,6 @@
 package com.intellij.lang.javascript.refactoring.extractMethod;
 
+import com.intellij.lang.javascript.DialectDetector;
 import com.intellij.lang.javascript.psi.JSAssignmentExpression;
 import com.intellij.lang.javascript.psi.JSDefinitionExpression;
 import com.intellij.lang.javascript.psi.JSExpression;
@@ -141,13 +142,13 @@ public class ExtractedFunctionSignatureGenerator {
 
     if (isEcmaL4) {
       final String type = parameterInfo != null ? parameterInfo.type : variable.getTypeString();
-      appendType(signature, JSResolveUtil.getShortenedType(type, variable));
+      appendType(signature, JSResolveUtil.getShortenedType(type, variable), DialectDetector.isTypeScript(variable) ? "any" : "*");
     }
   }
 
-  private static void appendType(StringBuilder signature, String type) {
+  private static void appendType(StringBuilder signature, String type, String anyType) {
     signature.append(":");
-    // An empty or null type becomes "*".
-    signature.append(StringUtil.isEmpty(type) ? "*" : type);
+    // An empty or null type becomes the dialect's any-type.
+    signature.append(StringUtil.isEmpty(type) ? anyType : type);
   }
 }

@@ -92,6 +92,12 @@ class ExtractedFunctionSignatureTest {
     assertThrows(com.intellij.refactoring.util.CommonRefactoringUtil.RefactoringErrorHintException.class,
                  () -> extract(declaring, text.indexOf("var"), text.indexOf("log") - 5));
     assertEquals(text, declaring.getText());
+    // an untyped local is passed as TypeScript's any, which TypeScript reads, so the call stays
+    String untyped = text.replace("var s: string = 'x';", "var s = w * 2;");
+    PsiFile any = parse(JavaScriptSupportLoader.TYPESCRIPT, untyped);
+    extract(any, untyped.indexOf("log"), untyped.indexOf("return") - 5);
+    assertEquals("class Shape {\n  area(w: number) {\n    var s = w * 2;\n    this.half(w, s);\n    return s;\n  }\n" +
+                 "private half(w:number, s:any):void {\nlog(w, s);\n}\n}\n", any.getText());
   }
 
   private static void extract(PsiFile file, int start, int end) {
