@@ -26,4 +26,15 @@ class JSReferencesTest {
     assertTrue(name[0] instanceof JSPropertyNameReference);
     assertEquals("size", name[0].getRangeInElement().substring(name[0].getElement().getText()));
   }
+
+  @Test
+  void propertyNamesResolveToTheDeclarationsOfTheirNameInTheNearestScope() {
+    PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(
+      JavascriptLanguage.INSTANCE, "var o = {size: 1, max: 2};\nvar p = {max: 3};\nfunction f() { var q = {size: 4}; }\n");
+    java.util.List<JSProperty> properties = PsiTreeUtil.findChildrenOfType(file, JSProperty.class);
+    JSPropertyNameReference size = (JSPropertyNameReference)properties.get(0).getReferences()[0];
+    assertSame(properties.get(0), size.resolve(), "the one size the file holds; the function's own is not the file's");
+    assertEquals(2, ((JSPropertyNameReference)properties.get(1).getReferences()[0]).multiResolve(false).length, "both max");
+    assertSame(properties.get(3), properties.get(3).getReferences()[0].resolve(), "the function's size hides the file's");
+  }
 }

@@ -56,6 +56,7 @@ class JSPsiContractsTest {
     TypeScriptExportAssignment assignment = PsiTreeUtil.findChildOfType(file, TypeScriptExportAssignment.class);
     assertNotNull(assignment);
     assertEquals("Outer", assignment.getExportedValue());
+    assertEquals(List.of(module), new ArrayList<>(assignment.findReferencedElements()), "the module of that name the file declares");
     TypeScriptModule<?> external = PsiTreeUtil.findChildOfType(parse(JavaScriptSupportLoader.TYPESCRIPT, "declare module \"fs\" { }"), TypeScriptModule.class);
     assertNotNull(external);
     assertFalse(external.isInternal(), "a module named by a string is external");

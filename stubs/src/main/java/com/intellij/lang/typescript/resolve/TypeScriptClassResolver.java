@@ -64,7 +64,7 @@ public class TypeScriptClassResolver extends JSClassResolver {
   }
 
   /** The scope's own file, then the script files under the project's base path that the scope holds. */
-  private static Set<PsiFile> files(GlobalSearchScope scope) {
+  public static Set<PsiFile> files(GlobalSearchScope scope) {
     Set<PsiFile> files = new LinkedHashSet<>();
     if (scope == null) return files;
     if (scope instanceof JSResolveUtil.FileResolveScope && ((JSResolveUtil.FileResolveScope)scope).file != null) {

@@ -174,8 +174,24 @@ public class JSResolveUtil {
     return Collections.emptyList();
   }
 
+  /**
+   * The declarations of the name that the scope holds itself (not through a function, class or module inside it); for a file
+   * that holds none, those that the project's other script files hold.
+   */
   public static Collection<JSElement> findNamedElementsInScope(String name, JSElement context) {
-    return Collections.emptyList();
+    java.util.List<JSElement> result = new java.util.ArrayList<>();
+    java.util.List<PsiElement> scopes = new java.util.ArrayList<>(Collections.singletonList(context));
+    if (context instanceof PsiFile) scopes.addAll(com.intellij.lang.typescript.resolve.TypeScriptClassResolver.files(getResolveScope(context)));
+    for (PsiElement scope : new java.util.LinkedHashSet<>(scopes)) {
+      for (JSNamedElement element : com.intellij.psi.util.PsiTreeUtil.findChildrenOfType(scope, JSNamedElement.class)) {
+        if (name.equals(element.getName()) && com.intellij.psi.util.PsiTreeUtil.getParentOfType(
+          element, JSFunction.class, JSClass.class, com.intellij.lang.javascript.psi.ecma6.TypeScriptModule.class, JSFile.class) == scope) {
+          result.add(element);
+        }
+      }
+      if (!result.isEmpty()) break;
+    }
+    return result;
   }
 
   public static PsiElement getClassReferenceForXmlFromContext(PsiElement element) {
