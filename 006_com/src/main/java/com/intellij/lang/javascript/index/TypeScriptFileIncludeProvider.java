@@ -3,6 +3,7 @@ package com.intellij.lang.javascript.index;
 import com.intellij.lang.javascript.TypeScriptFileType;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.util.io.FileUtil;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.include.FileIncludeInfo;
@@ -53,8 +54,8 @@ public class TypeScriptFileIncludeProvider extends FileIncludeProvider {
 
     final ArrayList<FileIncludeInfo> result = new ArrayList<FileIncludeInfo>();
     for (String importReference : referencedFiles) {
-      // Paths are normalised to forward slashes, e.g. "lib\a.ts" becomes "lib/a.ts".
-      result.add(new FileIncludeInfo(FileUtil.toSystemIndependentName(importReference)));
+      // A required module's string is unquoted; paths are normalised to forward slashes, e.g. "lib\a.ts" becomes "lib/a.ts".
+      result.add(new FileIncludeInfo(FileUtil.toSystemIndependentName(StringUtil.unquoteString(importReference))));
     }
     return ArrayUtil.toObjectArray(result, FileIncludeInfo.class);
   }

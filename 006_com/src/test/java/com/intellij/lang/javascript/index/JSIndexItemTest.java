@@ -1,20 +1,42 @@
 package com.intellij.lang.javascript.index;
 
+import com.intellij.idea.HostProject;
+import com.intellij.idea.PluginDescriptors;
+import com.intellij.idea.Registration;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.javascript.JavaScriptSupportLoader;
+import com.intellij.lang.javascript.psi.JSFunction;
 import com.intellij.lang.javascript.psi.ecmal4.JSAttributeList;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.SingleRootFileViewProvider;
+import com.intellij.psi.impl.include.FileIncludeInfo;
+import com.intellij.psi.util.PsiTreeUtil;
+import com.intellij.util.indexing.FileContent;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: an index item's kind and attributes packed into its flag bits, written through the name and namespace tables and read back. */
+/** J5: the registered index and TypeScript include provider over the walk of a file; an index item's kind and attributes packed into its flag bits, written through the name and namespace tables and read back. */
 class JSIndexItemTest {
   private final JSIndexEntry entry = new JSIndexEntry((com.intellij.util.indexing.FileContent)null);
   private final JSNamespace namespace = new JSNamespace(null, "app", entry);
@@ -49,6 +71,66 @@ class JSIndexItemTest {
     assertTrue(read.isDeprecated());
     assertSame(namespace, read.getNamespace());
     assertEquals(item, read);
+  }
+
+  @TempDir
+  Path dir;
+
+  /** The registered extension of the kind and class. */
+  private static <T> T registered(String kind, Class<T> type) {
+    for (Registration r : PluginDescriptors.part("006_com")) {
+      if (r.kind.equals(kind) && type.isInstance(r.instance())) return type.cast(r.instance());
+    }
+    return fail(kind);
+  }
+
+  /** The content of a TypeScript file on disk, parsed by the registered parser definition. */
+  private FileContent typeScript(String text) throws IOException {
+    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("geo.ts"), text).toString());
+    PsiFile psi = LanguageParserDefinitions.INSTANCE.forLanguage(JavaScriptSupportLoader.TYPESCRIPT).createFile(
+      new SingleRootFileViewProvider(PsiManager.getInstance(HostProject.getDefault()), file, text, JavaScriptSupportLoader.TYPESCRIPT));
+    return new FileContent() {
+      @Override
+      public PsiFile getPsiFile() {
+        return psi;
+      }
+    };
+  }
+
+  private static List<PsiElement> symbols(JSIndexEntry entry, JSNamespace ns, String name) {
+    List<PsiElement> found = new ArrayList<>();
+    entry.processSymbolsInNs(new JavaScriptSymbolProcessor.DefaultSymbolProcessor() {
+      @Override
+      protected boolean process(PsiElement element, JSNamespace namespace) {
+        return found.add(element);
+      }
+
+      public PsiFile getBaseFile() {
+        return null;
+      }
+
+      public String getRequiredName() {
+        return name;
+      }
+    }, ns);
+    return found;
+  }
+
+  @Test
+  void theRegisteredIndexKeepsTheSymbolsOfTheWalkOverAFile() throws IOException {
+    FileContent content = typeScript("function area(w: number) { var inner = 1; return w; }\nclass Geo { x: number; }\n");
+    JSIndexEntry indexed = registered("com.intellij.fileBasedIndex", JSEntryIndex.class).getIndexer().map(content).get(0);
+    JSNamespace top = indexed.getTopLevelNs();
+    assertEquals(List.of(PsiTreeUtil.findChildOfType(content.getPsiFile(), JSFunction.class)), symbols(indexed, top, "area"));
+    assertEquals(List.of(), symbols(indexed, top, "inner"), "a function's own variables are not the file's");
+    assertEquals("x", ((PsiNamedElement)symbols(indexed, top.getChildNamespace("Geo"), null).get(0)).getName());
+  }
+
+  @Test
+  void typeScriptFilesIncludeTheirReferencedPathsAndRequiredModules() throws IOException {
+    FileContent content = typeScript("/// <reference path=\"lib.ts\"/>\nimport b = require(\"./b\");\n");
+    FileIncludeInfo[] includes = registered("com.intellij.include.provider", TypeScriptFileIncludeProvider.class).getIncludeInfos(content);
+    assertEquals(Set.of("lib.ts", "./b"), Arrays.stream(includes).map(i -> i.path).collect(Collectors.toSet()));
   }
 
   @Test

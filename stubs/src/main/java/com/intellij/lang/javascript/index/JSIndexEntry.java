@@ -1,4 +1,4 @@
-// Stand-in for the JavaScript plug-in's per-file symbol index entry (symbol index not rebuilt): keeps what the indexer hands it in maps.
+// Stand-in for the JavaScript plug-in's per-file symbol index entry (symbol index not rebuilt): keeps what the indexer hands it in maps and a list of items.
 package com.intellij.lang.javascript.index;
 
 import com.intellij.lang.javascript.psi.JSType;
@@ -24,12 +24,16 @@ public class JSIndexEntry {
   private boolean myCommonJSModule;
   private boolean myTestFile;
   private boolean myMinified;
+  private final List<JSNamedElementIndexItem> myItems = new ArrayList<>();
+  private final com.intellij.psi.PsiFile myFile;
 
   public JSIndexEntry(FileContent fileContent) {
+    myFile = fileContent == null ? null : fileContent.getPsiFile();
   }
 
   /** An entry read back from what {@link #write} stored; the stand-in stores nothing, so it is empty. */
   public JSIndexEntry(java.io.DataInput in) {
+    myFile = null;
   }
 
   /** A new index item of the entry (the part's own item kind). */
@@ -123,11 +127,24 @@ public class JSIndexEntry {
   }
 
   public static void doAddNamedItemProxy(JSNamedElementIndexItem item, boolean checkUniqueness, JSIndexEntry entry) {
+    if (!checkUniqueness || !entry.myItems.contains(item)) entry.myItems.add(item);
   }
 
   public void write(DataOutput out) throws IOException {
   }
+  /** Hands a default processor the declaration of each item of the namespace that has the required name (each item when none is required). */
   public void processSymbolsInNs(JavaScriptSymbolProcessor processor, JSNamespace namespace) {
+    for (JSNamedElementIndexItem item : myItems) {
+      if (item.getNamespace() != namespace || processor.getRequiredName() != null && !processor.getRequiredName().equals(item.getName())) continue;
+      PsiElement element = myFile == null ? null : myFile.findElementAt(((MyJSNamedElementIndexItem)item).myOffset);
+      while (element != null && !(element instanceof PsiNamedElement && item.getName().equals(((PsiNamedElement)element).getName()))) {
+        element = element instanceof com.intellij.psi.PsiFile ? null : element.getParent();
+      }
+      if (element != null && processor instanceof JavaScriptSymbolProcessor.DefaultSymbolProcessor &&
+          !((JavaScriptSymbolProcessor.DefaultSymbolProcessor)processor).process(element, namespace)) {
+        return;
+      }
+    }
   }
 
 }

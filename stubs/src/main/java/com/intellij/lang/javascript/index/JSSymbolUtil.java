@@ -1,4 +1,4 @@
-// Stand-in for the JavaScript plug-in's symbol indexing utilities (symbol index not rebuilt): the processor contracts; the file walk finds nothing.
+// Stand-in for the JavaScript plug-in's symbol indexing utilities (symbol index not rebuilt): the processor contracts; a file is walked by the part's symbol visitor of its dialect and the registered indexer factories' visitors into the part's indexer.
 package com.intellij.lang.javascript.index;
 
 import com.intellij.lang.javascript.psi.JSArgumentList;
@@ -132,7 +132,17 @@ public class JSSymbolUtil {
   }
 
   public static IndexedFile indexFile(PsiFile file, FileContent content) {
-    return new IndexedFile(new JSIndexEntry(content));
+    CompositeIndexContent indexContent = new CompositeIndexContent(content);
+    JSSymbolIndexer indexer = new JSSymbolIndexer(indexContent, file);
+    JSNamespace namespace = indexContent.indexEntry.getTopLevelNs();
+    file.accept(com.intellij.lang.javascript.DialectDetector.isTypeScript(file)
+                ? new com.intellij.lang.javascript.ecmascript6.TypeScriptSymbolVisitor(namespace, indexer, file)
+                : new JavaScriptSymbolVisitor(namespace, indexer, file));
+    for (JSFileIndexerFactory factory : com.intellij.openapi.extensions.Extensions.getExtensions(JSFileIndexerFactory.EP_NAME)) {
+      com.intellij.lang.javascript.psi.JSElementVisitor visitor = factory.createVisitor(namespace, indexer, file);
+      if (visitor != null) file.accept(visitor);
+    }
+    return new IndexedFile(indexContent.indexEntry);
   }
 
   public static JSType evaluateTypeLocally(JSReferenceExpression expression) {

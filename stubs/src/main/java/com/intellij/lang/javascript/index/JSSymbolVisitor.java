@@ -1,35 +1,158 @@
-// Stand-in for the JavaScript plug-in's symbol-collecting walk over a file (symbol index not rebuilt): keeps the namespace state its subclasses use; records nothing.
+// Stand-in for the JavaScript plug-in's symbol-collecting walk over a file (symbol index not rebuilt): hands the processor the functions, classes and variables outside function bodies (members in the class's namespace), with the state of the item being visited; subclasses add their own.
 package com.intellij.lang.javascript.index;
 
 import com.intellij.lang.javascript.psi.JSExpression;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
+import com.intellij.lang.javascript.psi.JSFunction;
+import com.intellij.lang.javascript.psi.JSFunctionExpression;
 import com.intellij.lang.javascript.psi.JSObjectLiteralExpression;
 import com.intellij.lang.javascript.psi.JSProperty;
+import com.intellij.lang.javascript.psi.JSVariable;
 import com.intellij.lang.javascript.psi.ecmal4.JSAttributeList;
 import com.intellij.lang.javascript.psi.ecmal4.JSAttributeListOwner;
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.xml.XmlTag;
 
-public class JSSymbolVisitor extends JSElementVisitor {
+public class JSSymbolVisitor extends JSElementVisitor implements JSSymbolUtil.JavaScriptSymbolProcessingHost {
   /** What the walk knows of the item being visited. */
   public static class ProcessingState {
-    public JSAttributeList.AccessType myAccessType;
+    public JSAttributeList.AccessType myAccessType = JSAttributeList.AccessType.PUBLIC;
     public boolean myCurrentItemStatic;
     public boolean myCurrentItemInstance;
+    String myCurrentItemType;
+    boolean myCurrentItemTypeExplicitlyDeclared;
   }
 
   protected JSNamespace myNamespace;
   protected final JSNamespace myFileNamespace;
   protected final JSSymbolUtil.JavaScriptSymbolProcessorEx mySymbolVisitor;
   protected final PsiFile myFile;
-  protected final ProcessingState myProcessingState = new ProcessingState();
+  protected ProcessingState myProcessingState = new ProcessingState();
 
   public JSSymbolVisitor(JSNamespace namespace, JSSymbolUtil.JavaScriptSymbolProcessorEx symbolVisitor, PsiFile file) {
     myNamespace = namespace;
     myFileNamespace = namespace;
     mySymbolVisitor = symbolVisitor;
     myFile = file;
+    symbolVisitor.setProcessingHost(this);
+  }
+
+  @Override
+  public void visitElement(PsiElement element) {
+    element.acceptChildren(this);
+  }
+
+  /** What a function declares is its own, not the file's: its body is not walked. */
+  @Override
+  public void visitJSFunctionDeclaration(JSFunction node) {
+    updateNsFromAttributeList(node);
+    mySymbolVisitor.processFunction(myNamespace, node.getName(), node);
+  }
+
+  @Override
+  public void visitJSFunctionExpression(JSFunctionExpression node) {
+  }
+
+  @Override
+  public void visitJSClass(JSClass node) {
+    updateNsFromAttributeList(node);
+    mySymbolVisitor.processClass(myNamespace, node.getName(), node);
+    JSNamespace saved = myNamespace;
+    myNamespace = node.getName() == null ? myNamespace : myNamespace.getChildNamespace(node.getName());
+    try {
+      node.acceptChildren(this);
+    }
+    finally {
+      myNamespace = saved;
+    }
+  }
+
+  @Override
+  public void visitJSVariable(JSVariable node) {
+    updateNsFromAttributeList(node);
+    mySymbolVisitor.processVariable(myNamespace, node.getName(), node);
+  }
+
+  @Override
+  public void setAccessType(JSAttributeList.AccessType accessType) {
+    myProcessingState.myAccessType = accessType;
+  }
+
+  @Override
+  public JSAttributeList.AccessType getAccessType() {
+    return myProcessingState.myAccessType;
+  }
+
+  @Override
+  public void setCurrentItemInstance(boolean instance) {
+    myProcessingState.myCurrentItemInstance = instance;
+  }
+
+  @Override
+  public boolean isCurrentItemGetter() {
+    return false;
+  }
+
+  @Override
+  public boolean isCurrentItemSetter() {
+    return false;
+  }
+
+  @Override
+  public boolean isCurrentItemDeprecated() {
+    return false;
+  }
+
+  @Override
+  public boolean isCurrentItemConstructor() {
+    return false;
+  }
+
+  @Override
+  public boolean isCurrentItemConstant() {
+    return false;
+  }
+
+  @Override
+  public boolean isCurrentItemStatic() {
+    return myProcessingState.myCurrentItemStatic;
+  }
+
+  @Override
+  public boolean isCurrentItemInstance() {
+    return myProcessingState.myCurrentItemInstance;
+  }
+
+  @Override
+  public boolean isCurrentItemHasMinorImportance() {
+    return false;
+  }
+
+  @Override
+  public String getBrowser() {
+    return null;
+  }
+
+  @Override
+  public String getCurrentItemType() {
+    return myProcessingState.myCurrentItemType;
+  }
+
+  @Override
+  public boolean isCurrentItemTypeExplicitlyDeclared() {
+    return myProcessingState.myCurrentItemTypeExplicitlyDeclared;
+  }
+
+  @Override
+  public AttributeName getAttributeName() {
+    return null;
+  }
+
+  @Override
+  public void resetState() {
+    myProcessingState = new ProcessingState();
   }
 
   public JSNamespace getNamespace() {
@@ -62,6 +185,8 @@ public class JSSymbolVisitor extends JSElementVisitor {
   }
 
   protected void setCurrentItemType(String type, boolean explicitlyDeclared) {
+    myProcessingState.myCurrentItemType = type;
+    myProcessingState.myCurrentItemTypeExplicitlyDeclared = explicitlyDeclared;
   }
 
   protected JSNamespace processXmlTag(XmlTag element) {

@@ -3,7 +3,7 @@ package com.intellij.lang.javascript.psi.ecma6.impl;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.javascript.psi.impl.JSStatementImpl;
 import com.intellij.lang.javascript.psi.ecma6.TypeScriptImportStatement;
-import com.intellij.lang.javascript.psi.JSReferenceExpression;
+import com.intellij.lang.javascript.psi.JSExpression;
 
 public class TypeScriptImportStatementImpl extends JSStatementImpl implements TypeScriptImportStatement {
   public TypeScriptImportStatementImpl(ASTNode node) {
@@ -11,8 +11,8 @@ public class TypeScriptImportStatementImpl extends JSStatementImpl implements Ty
   }
 
   @Override
-  public JSReferenceExpression findReferenceExpression() {
-    return (JSReferenceExpression)findChildByType(com.intellij.lang.javascript.JSElementTypes.REFERENCE_EXPRESSION);
+  public JSExpression findReferenceExpression() {
+    return com.intellij.psi.util.PsiTreeUtil.getChildOfType(this, JSExpression.class);
   }
 
   @Override
