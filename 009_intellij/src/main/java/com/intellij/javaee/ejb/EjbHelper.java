@@ -11,8 +11,9 @@ import com.intellij.psi.PsiModifier;
 import com.intellij.psi.PsiModifierList;
 
 /**
- * EJB roles of classes and methods, from the EJB 3 annotations: a bean class (@Stateless, @Stateful, @Singleton,
- * @MessageDriven), its business interfaces (@Local, @Remote) and interceptors (@Interceptor).
+ * EJB roles of classes and methods: those the module's EJB descriptors declare (OldEjbRolesUtil), else those of the EJB 3
+ * annotations: a bean class (@Stateless, @Stateful, @Singleton, @MessageDriven), its business interfaces (@Local,
+ * @Remote) and interceptors (@Interceptor).
  */
 public class EjbHelper {
   private static final EjbHelper ourInstance = new EjbHelper();
@@ -24,6 +25,12 @@ public class EjbHelper {
 
   public EjbClassRole getEjbRole(PsiClass psiClass) {
     if (psiClass == null) return null;
+    EjbClassRole[] roles = OldEjbRolesUtil.getEjbRoles(psiClass);
+    return roles.length > 0 ? roles[0] : null;
+  }
+
+  /** The role the class's EJB 3 annotations give it. */
+  EjbClassRole getAnnotatedRole(PsiClass psiClass) {
     PsiModifierList modifiers = psiClass.getModifierList();
     if (modifiers == null) return null;
     if (!psiClass.isInterface()) {
@@ -40,7 +47,7 @@ public class EjbHelper {
     return null;
   }
 
-  /** Methods of business interfaces declare, public methods of bean classes implement; constructors have no role. */
+  /** Methods of business and home interfaces declare, public methods of bean classes implement; constructors have no role. */
   public EjbMethodRole getEjbRole(PsiMethod method) {
     if (method == null || method.isConstructor()) return null;
     EjbClassRole classRole = getEjbRole(method.getContainingClass());
@@ -48,6 +55,8 @@ public class EjbHelper {
     switch (classRole.getType()) {
       case EJB_CLASS_ROLE_LOCAL_INTERFACE:
       case EJB_CLASS_ROLE_REMOTE_INTERFACE:
+      case EJB_CLASS_ROLE_HOME_INTERFACE:
+      case EJB_CLASS_ROLE_LOCAL_HOME_INTERFACE:
         return new EjbDeclMethodRole(method);
       case EJB_CLASS_ROLE_EJB_CLASS:
         return method.hasModifierProperty(PsiModifier.PUBLIC) ? new EjbImplMethodRole(method) : null;

@@ -37,7 +37,7 @@ public class OldEjbRolesUtil {
       }
     }
     if (result.isEmpty()) {
-      EjbClassRole role = EjbHelper.getEjbHelper().getEjbRole(aClass);
+      EjbClassRole role = EjbHelper.getEjbHelper().getAnnotatedRole(aClass);
       if (role != null) result.add(role);
     }
     return result.toArray(new EjbClassRole[0]);

@@ -2,22 +2,47 @@ package com.intellij.codeInspection.ejb;
 
 import com.intellij.codeInspection.reference.EntryPoint;
 import com.intellij.codeInspection.reference.RefMethod;
+import com.intellij.facet.FacetManager;
+import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
+import com.intellij.javaee.ejb.facet.EjbFacet;
+import com.intellij.javaee.model.common.ejb.EjbDescriptorVersion;
+import com.intellij.javaee.model.common.ejb.EnterpriseBean;
+import com.intellij.javaee.model.common.ejb.EnterpriseBeanSet;
+import com.intellij.javaee.model.common.ejb.EntityBean;
+import com.intellij.javaee.model.enums.CmpVersion;
+import com.intellij.javaee.model.xml.ejb.EjbJar;
+import com.intellij.openapi.module.JavaModuleType;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleManager;
+import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiAnnotation;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiMethod;
+import com.intellij.psi.PsiModifier;
 import com.intellij.psi.PsiModifierList;
+import com.intellij.psi.PsiType;
+import com.intellij.psi.impl.light.LightClassType;
+import com.intellij.psi.impl.light.LightJavaFile;
+import com.intellij.psi.impl.light.LightMethod;
+import com.intellij.psi.impl.light.LightPsiClass;
+import com.intellij.util.xml.GenericValue;
+import com.intellij.util.xml.ReadOnlyGenericValue;
 import com.intellij.openapi.util.UserDataHolderBase;
 import org.jdom.Element;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: the registered dead-code entry point keeps EJB classes and their business methods alive while its option is on. */
+/** J10: the registered dead-code entry point keeps EJB classes (by their annotations or the module's EJB descriptors) and their interface and business methods alive while its option is on. */
 class EjbEntryPointTest {
   /** PSI as the host hands it in: a class with annotations, an interface flag and methods. */
   static class Annotation extends UserDataHolderBase implements PsiAnnotation {
@@ -131,5 +156,67 @@ class EjbEntryPointTest {
     finally {
       entryPoint.setSelected(true);
     }
+  }
+
+  /** legacy.OrderBean is the bean class of the entity Order that the module's ejb-jar.xml declares, legacy.OrderHome its home. */
+  @Test
+  void beansTheModulesEjbDescriptorDeclaresAreEntryPoints(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("legacy", dir.toString());
+    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("legacy.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
+    ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
+    LightJavaFile file = new LightJavaFile(project, LocalFileSystem.getInstance().findFileByIoFile(Files.writeString(dir.resolve("Order.java"), "").toFile()));
+    LightPsiClass orderBean = file.addClass("legacy.OrderBean", false), orderHome = file.addClass("legacy.OrderHome", true);
+    LightPsiClass helper = file.addClass("legacy.OrderHelper", false);
+    EntityBean order = new EntityBean() {
+      public GenericValue<String> getEjbName() {
+        return new ReadOnlyGenericValue<>("Order");
+      }
+
+      public GenericValue<PsiClass> getEjbClass() {
+        return new ReadOnlyGenericValue<>(orderBean);
+      }
+
+      public GenericValue<PsiClass> getHome() {
+        return new ReadOnlyGenericValue<>(orderHome);
+      }
+
+      public GenericValue<PsiClass> getLocalHome() {
+        return ReadOnlyGenericValue.nullInstance();
+      }
+
+      public GenericValue<String> getPersistenceType() {
+        return new ReadOnlyGenericValue<>("Bean");
+      }
+
+      public GenericValue<CmpVersion> getCmpVersion() {
+        return ReadOnlyGenericValue.nullInstance();
+      }
+    };
+    FacetManager.getInstance(module).addFacet(new EjbFacet(module, "EJB", new EjbJar() {
+      public EnterpriseBeanSet getEnterpriseBeans() {
+        return new EnterpriseBeanSet() {
+          public List<? extends EnterpriseBean> getSessions() {
+            return List.of();
+          }
+
+          public List<? extends EntityBean> getEntities() {
+            return List.of(order);
+          }
+        };
+      }
+
+      public EjbDescriptorVersion getEjbVersion() {
+        return EjbDescriptorVersion.EJB_VERSION_2_1;
+      }
+    }));
+
+    EntryPoint entryPoint = entryPoint();
+    assertTrue(entryPoint.isEntryPoint(orderBean));
+    assertTrue(entryPoint.isEntryPoint(orderHome));
+    assertFalse(entryPoint.isEntryPoint(helper));
+    assertTrue(entryPoint.isEntryPoint(orderHome.addMethod("create", new LightClassType("legacy.Order", project))));
+    LightMethod ejbCreate = orderBean.addMethod("ejbCreate", PsiType.VOID);
+    ejbCreate.getModifierList().setModifierProperty(PsiModifier.PUBLIC, true);
+    assertTrue(entryPoint.isEntryPoint(ejbCreate));
   }
 }
