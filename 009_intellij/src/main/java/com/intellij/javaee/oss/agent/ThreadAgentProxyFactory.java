@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Every call of the agent (and of its extension) runs on one agent thread, between the callback's onStart and
+ * Every call of the agent and of its extension runs on one agent thread, between the callback's onStart and
  * onFinish.
  */
 public abstract class ThreadAgentProxyFactory implements AgentProxyFactory {
@@ -43,21 +43,29 @@ public abstract class ThreadAgentProxyFactory implements AgentProxyFactory {
     return (VendorSpecificAgent)Proxy.newProxyInstance(VendorSpecificAgent.class.getClassLoader(), new Class[]{VendorSpecificAgent.class},
                                                         new InvocationHandler() {
       public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
-        Object result = call(thread, callbackRef.get(), new Callable<Object>() {
-          public Object call() throws Exception {
-            try {
-              return method.invoke(agent, args);
+        Object result = call(thread, callbackRef.get(), () -> invokeUnwrapped(method, agent, args));
+        if (method.getName().equals("getExtension")) {
+          // the extension's calls run on the agent thread too
+          return new ExtensionProxyCreator() {
+            protected InvocationHandler createInvocationHandler(final AgentExtension extension, Class<?> extensionClass, Class<?> extensionInterface) {
+              return (extensionProxy, extensionMethod, extensionArgs) ->
+                call(thread, callbackRef.get(), () -> invokeUnwrapped(extensionMethod, extension, extensionArgs));
             }
-            catch (InvocationTargetException e) {
-              throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
-            }
-          }
-        });
-        if (method.getName().equals("getExtension")) return doCreateExtensionProxy((AgentExtension)result);
+          }.createProxy(doCreateExtensionProxy((AgentExtension)result));
+        }
         if (method.getName().equals("destroy")) thread.shutdown();
         return result;
       }
     });
+  }
+
+  private static Object invokeUnwrapped(Method method, Object target, Object[] args) throws Exception {
+    try {
+      return method.invoke(target, args);
+    }
+    catch (InvocationTargetException e) {
+      throw e.getCause() instanceof Exception ? (Exception)e.getCause() : e;
+    }
   }
 
   private static <T> T call(ExecutorService thread, final ThreadAgentCallback callback, final Callable<T> task) throws Exception {
