@@ -20,7 +20,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Admin of AS 7 / WildFly through the management agent (036) in a process of its own: the agent shuts a local server
- * down when it is destroyed; a deployment is added from the path the server sees (staged first for a remote server).
+ * down when it is destroyed; a deployment is added from the path the server sees (staged first where a remote server's
+ * deployment has the staging method, the only one whose staging folders the remote model checks).
  */
 public abstract class JBoss7AdminServerBase extends JavaeeAgentAdminServerBase {
   private final JBossServerModel myServerModel;
@@ -37,7 +38,7 @@ public abstract class JBoss7AdminServerBase extends JavaeeAgentAdminServerBase {
 
   protected void setupDeployParameters(DeploymentModel deployment, File source, ParametersMap deployParameters) throws Exception {
     DeploymentMethod method = deployment.getDeploymentMethod();
-    boolean staged = myServerModel instanceof SimpleRemoteServerModel && method != JBossDeploymentProvider.NATIVE;
+    boolean staged = myServerModel instanceof SimpleRemoteServerModel && method == JBossDeploymentProvider.STAGING;
     deployParameters.put(JBoss7DeployParameterNames.SOURCE_PATH,
                          staged ? ((SimpleRemoteServerModel)myServerModel).prepareDeployment(source.getPath(), false) : source.getAbsolutePath());
   }

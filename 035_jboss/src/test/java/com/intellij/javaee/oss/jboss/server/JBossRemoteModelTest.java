@@ -1,14 +1,28 @@
 package com.intellij.javaee.oss.jboss.server;
 
+import com.intellij.execution.ExecutionManager;
+import com.intellij.execution.ProgramRunnerUtil;
+import com.intellij.execution.RunManager;
+import com.intellij.execution.RunnerAndConfigurationSettings;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.execution.executors.DefaultRunExecutor;
+import com.intellij.execution.process.ProcessHandler;
 import com.intellij.idea.HostProject;
+import com.intellij.j2ee.openapi.ex.DeploymentManagerEx;
+import com.intellij.javaee.deployment.DeploymentModel;
+import com.intellij.javaee.deployment.DeploymentStatus;
 import com.intellij.javaee.deployment.ExternalFileDeploymentProvider;
+import com.intellij.javaee.oss.jboss.JBossManagementStandIn;
 import com.intellij.javaee.oss.jboss.JBossTestHome;
+import com.intellij.javaee.oss.jetty.JettyTestHome;
 import com.intellij.javaee.oss.server.JavaeeRunConfiguration;
 import com.intellij.javaee.oss.util.FileWrapper;
+import com.intellij.javaee.run.execution.J2EEProcess;
+import com.intellij.javaee.serverInstances.J2EEServerInstance;
 import com.intellij.javaee.ui.packaging.WarArtifactType;
 import com.intellij.openapi.projectRoots.Sdk;
 import com.intellij.openapi.roots.ProjectRootManager;
+import com.intellij.packaging.artifacts.Artifact;
 import com.intellij.packaging.artifacts.ArtifactManager;
 import com.intellij.packaging.impl.artifacts.JarArtifactType;
 import org.jdom.Element;
@@ -16,12 +30,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J2, J6: remote JBoss run configurations: their checks per version, stored settings, the server's client jars, deployable files. */
+/** J1, J2, J6: remote JBoss run configurations: their checks per version, a run deploying, stored settings, the server's client jars, deployable files. */
 class JBossRemoteModelTest {
   private static JBossRemoteModel remote(HostProject project, File home, String version) {
     return (JBossRemoteModel)JBossTestHome.configuration(project, "Remote " + version, home, version, false).getServerModel();
@@ -79,6 +94,44 @@ class JBossRemoteModelTest {
     assertNull(check(wildfly), "a war, and a sar as a jar artifact");
     configuration.getDeploymentSettings().getOrCreateModel(artifacts.addArtifact("tools.zip", JarArtifactType.getInstance(), null));
     assertEquals("The file of artifact 'tools.zip' has an extension the server does not deploy", check(wildfly));
+  }
+
+  /** J1: a remote run's deployment without a method passes the check and is deployed from its own path, as native ones are. */
+  @Test
+  void remoteRunDeploysADeploymentWithoutMethodFromItsPath(@TempDir File dir) throws Exception {
+    HostProject project = new HostProject("jboss", dir.getPath());
+    JettyTestHome.setJavaSdk(project);
+    File home = JBossTestHome.create7(new File(dir, "wf"), "wildfly-version-10.1.0.Final.jar", "10.1.0.Final");
+    JBossManagementStandIn.installClient(home, "10.1.0.Final");
+    JBossRemoteModel model = remote(project, home, "10.1.0.Final");
+    JavaeeRunConfiguration configuration = (JavaeeRunConfiguration)model.getCommonModel();
+    Artifact shop = ArtifactManager.getInstance(project).addArtifact("shop.war", WarArtifactType.getInstance(), null);
+    File war = JBossTestHome.write(new File(shop.getOutputFilePath()), "war");
+    DeploymentModel deployment = configuration.getDeploymentSettings().getOrCreateModel(shop);
+    assertNull(deployment.getDeploymentMethod());
+    assertNull(check(model), "no staging folders to check");
+    try (JBossManagementStandIn standIn = new JBossManagementStandIn("admin", "secret"); ServerSocket http = new ServerSocket(0)) {
+      configuration.setPort(http.getLocalPort());
+      model.MANAGEMENT_PORT = standIn.getPort();
+      model.USERNAME = "admin";
+      model.PASSWORD = "secret";
+      RunnerAndConfigurationSettings settings = RunManager.getInstance(project).getSortedConfigurations().get(0);
+      ProgramRunnerUtil.executeConfiguration(project, settings, DefaultRunExecutor.getRunExecutorInstance());
+      ProcessHandler handler = ExecutionManager.getInstance(project).getContentManager().getAllDescriptors().get(0).getProcessHandler();
+      try {
+        J2EEServerInstance instance = ((J2EEProcess)handler).getServerInstance();
+        waitUntil(handler::isStartNotified);
+        configuration.getDeploymentProvider().doDeploy(project, instance, deployment);
+        DeploymentManagerEx manager = DeploymentManagerEx.getInstanceEx(project);
+        waitUntil(() -> manager.getDeploymentStatus(deployment) == DeploymentStatus.DEPLOYED || manager.getDeploymentStatus(deployment) == DeploymentStatus.FAILED);
+        assertEquals(DeploymentStatus.DEPLOYED, manager.getDeploymentStatus(deployment));
+        assertEquals(new JBossManagementStandIn.Deployment(war.getAbsolutePath(), true, true), standIn.getDeployments().get("shop.war"));
+      }
+      finally {
+        handler.destroyProcess();
+        handler.waitFor(10000);
+      }
+    }
   }
 
   @Test
@@ -159,6 +212,12 @@ class JBossRemoteModelTest {
     }
     assertEquals(List.of("urn:jboss:deployment-structure:1.2", "http://www.jboss.org/j2ee/dtd/jboss-deployment-structure-1_10.xsd",
                          "http://www.jboss.org/j2ee/dtd/jboss-web_5_0.dtd"), uris);
+  }
+
+  private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(100)) {
+      assertTrue(System.currentTimeMillis() < end, "timed out");
+    }
   }
 
   private static void collect(java.awt.Component component, List<javax.swing.JTextField> fields) {
