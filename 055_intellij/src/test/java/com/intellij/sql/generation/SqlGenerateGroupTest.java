@@ -68,7 +68,7 @@ public class SqlGenerateGroupTest {
     assertEquals(List.of(), generate(SqlDialects.GENERIC));
   }
 
-  /** The column list is offered on the star of a select clause, not on one inside count(*). */
+  /** The column list is offered on the star of a select clause, not on one inside count(*), and written in its place. */
   @Test
   void expandColumnList() {
     String text = "create table t (a int, b int);\ncreate table u (a int, c int);\nselect * from t, u;\nselect count(*) from t;\n";
@@ -79,5 +79,7 @@ public class SqlGenerateGroupTest {
     assertFalse(intention.isAvailable(HostProject.getDefault(), editor, file));
     editor.getCaretModel().moveToOffset(text.indexOf("*"));
     assertTrue(intention.isAvailable(HostProject.getDefault(), editor, file));
+    intention.invoke(HostProject.getDefault(), editor, file);
+    assertEquals("select t.a, b, u.a, c from t, u;", file.getText().split("\n")[2]);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's ASTWrapperPsiElement: a PSI element over a tree node; text, offsets and navigation come from the tree.
+// Stand-in for the host's ASTWrapperPsiElement: a PSI element over a tree node; text, offsets and navigation come from the tree, edits go to it.
 package com.intellij.extapi.psi;
 
 import com.intellij.lang.ASTNode;
@@ -8,7 +8,9 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.impl.source.tree.CompositeElement;
 import com.intellij.psi.impl.source.tree.SharedImplUtil;
+import com.intellij.psi.impl.source.tree.TreeElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
@@ -140,6 +142,17 @@ public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiEleme
   @Override
   public PsiElement replace(PsiElement newElement) {
     return SharedImplUtil.replace(myNode, newElement);
+  }
+
+  @Override
+  public PsiElement addBefore(PsiElement element, PsiElement anchor) {
+    TreeElement node = (TreeElement)element.getNode();
+    return SharedImplUtil.addInternal((CompositeElement)myNode, node, node, anchor == null ? null : anchor.getNode(), Boolean.TRUE).getPsi();
+  }
+
+  @Override
+  public void delete() {
+    SharedImplUtil.delete(myNode);
   }
 
   /** The PSI of the first child node of the type, or null. */

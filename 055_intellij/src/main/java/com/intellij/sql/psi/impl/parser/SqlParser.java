@@ -66,9 +66,11 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
   public ASTNode parse(IElementType root, PsiBuilder builder) {
     myBuilder = SqlGeneratedParserUtil.adapt_builder_(root, builder, this, getExtendsTokenSets());
     PsiBuilder.Marker rootMarker = myBuilder.mark();
-    // a reference parsed alone (SqlPsiElementFactory) is that reference, else the text is a script
+    // a reference or a query expression parsed alone (SqlPsiElementFactory) is that element, else the text is a script
     boolean reference = root instanceof SqlReferenceElementType;
+    boolean query = root == SQL_QUERY_EXPRESSION;
     if (reference) parseReferenceExpression(false, root);
+    else if (query) parseQueryExpression(myBuilder, 1);
     else parseScriptDefault();
     if (!myBuilder.eof()) {
       PsiBuilder.Marker rest = myBuilder.mark();
@@ -79,7 +81,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
     rootMarker.done(root);
     ASTNode tree = myBuilder.getTreeBuilt();
     ASTNode only = tree.getFirstChildNode();
-    return reference && only != null && only == tree.getLastChildNode() && only.getElementType() == root ? only : tree;
+    return (reference || query) && only != null && only == tree.getLastChildNode() && (query || only.getElementType() == root) ? only : tree;
   }
 
   // ---- the dialect's parts ----
