@@ -14,6 +14,8 @@ import com.intellij.sql.psi.SqlForeignKeyDefinition;
 import com.intellij.sql.psi.SqlQueryExpression;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlTableType;
+import com.intellij.sql.psi.SqlType;
+import com.intellij.sql.psi.SqlTypeCastExpression;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -77,6 +79,19 @@ public class SqlResolveTest {
     List<String> columns = new ArrayList<>();
     for (int i = 0; i < type.getColumnCount(); i++) columns.add(type.getColumnName(i) + ":" + type.getColumnType(i));
     assertEquals(List.of("count(*):integer", "max(id):integer", "name || 'x':string", "id + 1.5:real", "id > 1:boolean"), columns);
+  }
+
+  /** Type names get their types: the standard ones as JDBC names them (a precision aside) and those dialects write (text, int). */
+  @Test
+  void typesByName() {
+    SqlFile file = file(SqlDialects.POSTGRES, "create table p (a numeric(8, 3), b decimal, c text, d int);\nselect * from p;\nselect a, c from p;\nselect cast(1 as decimal);\n");
+    List<String> columns = new ArrayList<>();
+    for (SqlQueryExpression query : PsiTreeUtil.findChildrenOfType(file, SqlQueryExpression.class)) {
+      SqlTableType type = (SqlTableType)query.getSqlType();
+      for (int i = 0; i < type.getColumnCount(); i++) columns.add(type.getColumnName(i) + ":" + type.getColumnType(i));
+    }
+    assertEquals(List.of("a:real", "b:real", "c:string", "d:integer", "a:real", "c:string"), columns.subList(0, 6));
+    assertEquals(SqlType.REAL, ((SqlTableType)PsiTreeUtil.findChildOfType(file, SqlTypeCastExpression.class).getSqlType()).getColumnType(0));
   }
 
   /** T-SQL: the tables a batch creates are seen by the batches after it, the file's DECLAREs' variables everywhere. */

@@ -1,9 +1,7 @@
-// Stand-in for the persistence plug-in's database dialect: plain: a name is quoted only where it is no plain identifier.
+// Stand-in for the persistence plug-in's database dialect: plain: a name is quoted only where it is no plain identifier; a type name's JDBC code as SQLUtil guesses it.
 package com.intellij.persistence.database.dialects;
 
 import com.intellij.persistence.database.CaseMode;
-
-import java.sql.Types;
 
 public interface DatabaseDialect extends com.intellij.database.dialects.DatabaseDialect {
   /** The family its name tells (T-SQL's is Microsoft's); generic for any other. */
@@ -30,9 +28,9 @@ public interface DatabaseDialect extends com.intellij.database.dialects.Database
     return null;
   }
 
-  /** The java.sql.Types code of the database type named; OTHER where none is known. */
+  /** The java.sql.Types code of the database type named, by its JDBC name or a name dialects write for it; OTHER where none is known. */
   default int getJavaTypeForNativeType(String type) {
-    return Types.OTHER;
+    return com.intellij.javaee.dataSource.SQLUtil.guessJdbcTypeByName(type);
   }
 
   /** The name in the dialect's quotes (a closing quote in it doubled) where it is forced or is no plain identifier, else as
