@@ -1,5 +1,8 @@
 package com.intellij.sql.dialects;
 
+import com.intellij.codeInsight.completion.CodeCompletionHandlerBase;
+import com.intellij.codeInsight.completion.CompletionType;
+import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.idea.HostProject;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -9,6 +12,7 @@ import com.intellij.sql.dialects.mysql.MysqlDialect;
 import com.intellij.sql.dialects.sybase.SybaseDialect;
 import com.intellij.sql.psi.SqlColumnDefinition;
 import com.intellij.sql.psi.SqlFile;
+import com.intellij.sql.psi.SqlFunctionCallExpression;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
@@ -46,5 +50,18 @@ class MiddleEraDialectsTest {
     assertEquals(List.of("id"), autoIncrement(SybaseDialect.INSTANCE, "create table t (id numeric(10) identity, n int)"));
     assertEquals(List.of("id"), autoIncrement(Db2Dialect.INSTANCE,
                                               "create table t (id int not null generated always as identity, n int)"));
+  }
+
+  /** DB2's functions.xml: completion offers its functions, and a call is typed by its prototype. */
+  @Test
+  void db2FunctionsAreOfferedAndTyped() {
+    String text = "create table t (n int, s varchar(10));\nselect coalesce(n, 0), coalesce(s, 'x') from t;\nselect coa";
+    SqlFile file = (SqlFile)PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(Db2Dialect.INSTANCE, text);
+    List<String> offered = new ArrayList<>();
+    for (LookupElement item : new CodeCompletionHandlerBase(CompletionType.BASIC).complete(file, text.length(), 2)) offered.add(item.getLookupString());
+    assertTrue(offered.contains("COALESCE"), offered.toString());
+    List<String> types = new ArrayList<>();
+    for (SqlFunctionCallExpression call : PsiTreeUtil.findChildrenOfType(file, SqlFunctionCallExpression.class)) types.add(call.getSqlType().toString());
+    assertEquals(List.of("integer", "string"), types);
   }
 }
