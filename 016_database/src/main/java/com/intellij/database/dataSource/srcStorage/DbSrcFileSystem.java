@@ -277,7 +277,7 @@ public class DbSrcFileSystem extends NewVirtualFileSystem {
       public StringBuilder processFile(@Nullable Project project, @NotNull String dataSourceId, @NotNull DbSrcPath path) {
         StringBuilder res = processPath(project, dataSourceId, path);
         if (path.getDisambiguator() != null) {
-          res.append(path.getDisambiguator());
+          res.append(".").append(path.getDisambiguator());
         }
         return res;
       }

@@ -64,6 +64,8 @@ class DbSrcFileSystemTest {
     assertNull(fs.findFileByPath("/app/other"));
     assertEquals("Application/Local/table/t/trigger/tr".replace("/", java.io.File.separator),
                  fs.extractPresentableUrl("/app/fs-ds/table/t/trigger/tr.sql"));
+    // an overload's disambiguator stays apart from its name: f.2 is not a routine named f2
+    assertEquals("Application/Local/routine/f.2".replace("/", java.io.File.separator), fs.extractPresentableUrl("/app/fs-ds/routine/f.2.sql"));
 
     String[] parsed = new String[3];
     DbSrcFileSystem.processPath("/app/fs-ds/routine/f.2.sql", new DbSrcFileSystem.ItemProcessor<Void>() {
