@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -41,6 +42,16 @@ class DataBusGridDataHookUpTest {
     };
   }
 
+  /** Runs the tasks queued for the event thread (the grid takes its rows there), as a host test flushes its event queue. */
+  static void flushEventQueue() {
+    try {
+      SwingUtilities.invokeAndWait(() -> {});
+    }
+    catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   private static List<Object> ids(DataBusGridDataHookUp hookUp) {
     return hookUp.getModel().getRows().stream().map(row -> row.values[0]).collect(Collectors.toList());
   }
@@ -61,10 +72,12 @@ class DataBusGridDataHookUpTest {
 
     // the first page comes of a query the owner sent (a console's, say); the grid takes its text and pages on from it
     bus.getDataProducer().processRequest(DataRequest.newRequest(hookUp, "select id from t", 0, 0, 3, 1));
+    flushEventQueue();
     assertEquals(List.of(1, 2, 3), ids(hookUp));
     assertEquals("select id from t", hookUp.getDisplayName());
 
     hookUp.getLoader().loadNextPage(source);
+    flushEventQueue();
     assertEquals(3, received.get(1).constraints.offset);
     assertEquals(List.of(4, 5, 6), ids(hookUp));
     assertEquals(4, hookUp.getPageModel().getPageStart());
@@ -73,10 +86,12 @@ class DataBusGridDataHookUpTest {
     assertFalse(hookUp.getPageModel().isTotalRowCountPrecise());
 
     hookUp.getLoader().loadNextPage(source);
+    flushEventQueue();
     assertEquals(List.of(7), ids(hookUp));
     assertTrue(hookUp.getPageModel().isTotalRowCountPrecise());
 
     hookUp.getLoader().loadPreviousPage(source);
+    flushEventQueue();
     assertEquals(3, received.get(3).constraints.offset);
     assertEquals(List.of(4, 5, 6), ids(hookUp));
     assertEquals(List.of(true, true, true), finished);
@@ -86,6 +101,7 @@ class DataBusGridDataHookUpTest {
     DataRequest.Owner other = new DataRequest.Owner() {
     };
     bus.getDataProducer().processRequest(DataRequest.newRequest(other, DataRequest.NONE, "select id from t", DataRequest.newConstraints(0, 3, 1)));
+    flushEventQueue();
     assertEquals(List.of(4, 5, 6), ids(hookUp));
     Disposer.dispose(hookUp);
   }
@@ -103,10 +119,13 @@ class DataBusGridDataHookUpTest {
 
     // without a query there is nothing to load: the request ends at once, unsuccessfully
     hookUp.getLoader().loadFirstPage(source);
+    flushEventQueue();
     assertEquals(List.of(false), finished);
 
     bus.getDataProducer().processRequest(DataRequest.newRequest(hookUp, "select id from t", 0, 0, 3, 1));
+    flushEventQueue();
     hookUp.processRequest(source, DataRequest.newRequest(hookUp, "broken select", 0, 0, 3, 1), DataBusGridDataHookUp.ReloadPolicy.WHEN_DONE);
+    flushEventQueue();
     assertEquals(List.of("no such table"), errors);
     assertEquals(List.of(false, false), finished);
     assertEquals(List.of(1, 2, 3), ids(hookUp));

@@ -78,6 +78,7 @@ class DatabaseMutatorImplTest {
       }
     };
     bus.getDataProducer().processRequest(DataRequest.newRequest(hookUp, "select * from person", 0, 0, 10, 1));
+    DataBusGridDataHookUpTest.flushEventQueue();
     DatabaseMutatorImpl mutator = new DatabaseMutatorImpl(hookUp.getModel(), hookUp);
     hookUp.addRequestListener(new GridDataHookUp.RequestListener<>() {
       @Override

@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -17,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.*;
  * Firefox debug session in the one named. */
 class FirefoxDebuggerRpcHandlerTest {
   @Test
-  void listsProjectsAndStartsASession() {
+  void listsProjectsAndStartsASession() throws Exception {
     HostProject web = new HostProject("rpc-web", "/");
     HostProject other = new HostProject("rpc-other", "/");
     RunManager runManager = RunManager.getInstance(web);
@@ -32,6 +33,7 @@ class FirefoxDebuggerRpcHandlerTest {
       assertTrue(names.contains("rpc-other"), names.toString());
 
       handler.startDebugger("rpc-web", "http://localhost/index.html");
+      SwingUtilities.invokeAndWait(() -> {}); // the session starts on the event thread
       List<? extends FirefoxDebugProcess> processes = XDebuggerManager.getInstance(web).getDebugProcesses(FirefoxDebugProcess.class);
       assertEquals(1, processes.size());
       processes.get(0).getSession().stop();

@@ -17,10 +17,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -30,12 +32,20 @@ class ComposerTest {
 
   /** Runs the command line of the given script and records what the executor reports. */
   private static class Runner extends ComposerCommandExecutor {
-    final List<String> events = new ArrayList<>();
+    final List<String> events = Collections.synchronizedList(new ArrayList<>());
     private final String myScript;
 
     Runner(Project project, File workDir, String script) {
       super(project, new ComposerPackage("vendor/pkg"), null, LocalFileSystem.getInstance().findFileByIoFile(workDir), "composer.phar");
       myScript = script;
+    }
+
+    /** Executes the command and gives what was reported, in order of name: the task finishes on its thread, while the
+     *  failure and the feedback come on the event thread, which this waits for. */
+    List<String> run() throws Exception {
+      execute();
+      SwingUtilities.invokeAndWait(() -> {});
+      return events.stream().sorted().toList();
     }
 
     @Override
@@ -77,21 +87,19 @@ class ComposerTest {
   }
 
   @Test
-  void commandRunsInTheWorkingDirectoryAndItsOutputDecides() throws IOException {
+  void commandRunsInTheWorkingDirectoryAndItsOutputDecides() throws Exception {
     HostProject project = new HostProject("composer", dir.toString());
     Runner ok = new Runner(project, dir.toFile(), script("ok.sh", "echo \"$@\" in $(basename $(pwd))"));
-    ok.execute();
-    assertEquals(List.of("feedback true composer.phar require vendor/pkg in " + dir.getFileName(), "finish true"), ok.events);
+    assertEquals(List.of("feedback true composer.phar require vendor/pkg in " + dir.getFileName(), "finish true"), ok.run());
 
     Runner failed = new Runner(project, dir.toFile(), script("fail.sh", "echo 'Installation failed, reverting ./composer.json' >&2"));
-    failed.execute();
     assertEquals(List.of("failure Failed to require vendor/pkg version *",
-                         "feedback false Installation failed, reverting ./composer.json", "finish false"), failed.events);
+                         "feedback false Installation failed, reverting ./composer.json", "finish false"), failed.run());
 
     Runner missing = new Runner(project, dir.toFile(), dir.resolve("no-such-composer").toString());
-    missing.execute();
-    assertEquals("failure Failed to require vendor/pkg version *", missing.events.get(0));
-    assertEquals("finish false", missing.events.get(2));
+    List<String> events = missing.run();
+    assertEquals("failure Failed to require vendor/pkg version *", events.get(0));
+    assertEquals("finish false", events.get(2));
   }
 
   @Test

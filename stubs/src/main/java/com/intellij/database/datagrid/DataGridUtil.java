@@ -1,4 +1,4 @@
-// Stand-in for the database plug-in's grid helpers: the grid of a data context, its server, a column found by name; a consumer's calls handed on through the application's event queue (at once in the stand-in host).
+// Stand-in for the database plug-in's grid helpers: the grid of a data context, its server, a column found by name; a consumer's calls handed on through the application's event queue.
 package com.intellij.database.datagrid;
 
 import com.intellij.database.DatabaseDataKeys;

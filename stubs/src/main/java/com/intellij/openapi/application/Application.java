@@ -37,25 +37,27 @@ public interface Application extends ComponentManager {
     return computation.compute();
   }
 
-  /** Runs the task at once on the calling thread (the stand-in has no event queue). */
+  /** Runs the task later on the event thread, after the code that posted it has returned. */
   default void invokeLater(Runnable runnable) {
-    runnable.run();
+    javax.swing.SwingUtilities.invokeLater(runnable);
   }
 
   default void invokeLater(Runnable runnable, ModalityState state) {
-    runnable.run();
+    invokeLater(runnable);
   }
 
-  /** Runs the task at once unless what it is for has expired. */
+  /** Runs the task later on the event thread unless what it is for has expired by then. */
   default void invokeLater(Runnable runnable, com.intellij.openapi.util.Condition<?> expired) {
-    if (!expired.value(null)) runnable.run();
+    invokeLater(() -> {
+      if (!expired.value(null)) runnable.run();
+    });
   }
 
   default boolean isDispatchThread() {
     return false;
   }
 
-  /** Runs the task at once on the calling thread, like invokeLater. */
+  /** Runs the task at once on the calling thread. */
   default void invokeAndWait(Runnable runnable) {
     runnable.run();
   }

@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -24,7 +25,7 @@ class AjSupportLoaderTest {
   }
 
   @Test
-  void offersToGiveTheAjExtensionBackToAspectJ() {
+  void offersToGiveTheAjExtensionBackToAspectJ() throws Exception {
     FileTypeManager manager = FileTypeManager.getInstance();
     FileType text = new FileType() {
     };
@@ -33,6 +34,7 @@ class AjSupportLoaderTest {
       .filter(r -> r.className.equals(AjSupportLoader.class.getName())).findFirst().orElseThrow().instance();
 
     loader.initComponent();
+    SwingUtilities.invokeAndWait(() -> {}); // the warning is posted on the event thread
     Notification warning = warnings().get(0);
     assertEquals(NotificationType.ERROR, warning.getType());
     assertEquals("AspectJ", warning.getTitle());
@@ -43,6 +45,7 @@ class AjSupportLoaderTest {
     assertTrue(warnings().isEmpty());
 
     loader.initComponent();
+    SwingUtilities.invokeAndWait(() -> {});
     assertTrue(warnings().isEmpty(), "nothing to say once the extension is AspectJ's");
   }
 }

@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -50,6 +51,7 @@ class DownloadLibraryQuickFixTest {
           return literal;
         }
       });
+      SwingUtilities.invokeAndWait(() -> {}); // the library is added on the event thread
       Path downloaded = dir.resolve("libs/underscore-1.5.js");
       assertEquals("var _ = {};\n", Files.readString(downloaded));
       ScriptingLibraryModel library = JSLibraryManager.getInstance(project).getLibraryByName("underscore-1.5");
@@ -57,6 +59,7 @@ class DownloadLibraryQuickFixTest {
       assertEquals(downloaded.toString(), library.getSourceFiles().iterator().next().getPath());
 
       assertTrue(fix.download(null, null, project, url + "underscore-1.5.js"), "a second download keeps the one library");
+      SwingUtilities.invokeAndWait(() -> {});
       assertEquals(1, JSLibraryManager.getInstance(project).getLibraryByName("underscore-1.5").getSourceFiles().size());
       assertFalse(fix.download(null, null, project, url + "missing.js"));
       assertNull(JSLibraryManager.getInstance(project).getLibraryByName("missing"));

@@ -7,6 +7,7 @@ import org.junit.jupiter.api.Test;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -28,10 +29,12 @@ class JavaeeServerConnectorTest {
       assertTrue(server.isStarting());
       assertTrue(server.connect());
       assertTrue(server.isRunning());
+      SwingUtilities.invokeAndWait(() -> {}); // the listeners hear of it on the event thread
       assertTrue(events.get(0).isStarted());
 
       server.shutdown();
       server.disconnect();
+      SwingUtilities.invokeAndWait(() -> {});
       assertEquals(1, admin.disconnects, "a second disconnect does nothing");
       assertFalse(server.isStopped(), "STOPPING until a ping fails");
       assertTrue(server.isConnected(), "STOPPING still answers connected while the port answers");

@@ -13,9 +13,11 @@ import com.intellij.openapi.vfs.VirtualFileManager;
 import com.intellij.openapi.vfs.newvfs.events.VFileContentChangeEvent;
 import com.intellij.sql.psi.SqlPsiFacade;
 
+import java.awt.Toolkit;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -37,10 +39,12 @@ class DbSrcChangesTrackerTest {
     try {
       DbSrcFileSystemTest.write(system.resolve("dbSrc/app/tr-global/base/view/v.sql"), "create view v as select 1;");
       ProjectManager.getInstance().openProject(project);
+      // the global data source is there before the trackers start: they take it up once they exist
+      DataSourceStorage.getStorage().addDataSource(global);
       DbSrcChangesTracker app = DbSrcChangesTracker.getInstance(null);
       DbSrcChangesTracker proj = DbSrcChangesTracker.getInstance(project);
-      DataSourceStorage.getStorage().addDataSource(global);
       DataSourceManagerEx.getInstanceEx(project).addDataSource(own);
+      dispatchAllInvocationEvents();
 
       VirtualFile dsRoot = DbSrcFileSystem.getInstance().findFileByPath("/app/tr-global");
       assertEquals("H2", SqlPsiFacade.getInstance(project).getDialectMapping(dsRoot).getID());
@@ -81,6 +85,12 @@ class DbSrcChangesTrackerTest {
       if (savedPath == null) System.clearProperty("idea.system.path");
       else System.setProperty("idea.system.path", savedPath);
     }
+  }
+
+  /** Runs the tasks queued for the event thread, and those they queue, as a host test flushes its event queue. */
+  private static void dispatchAllInvocationEvents() throws Exception {
+    do SwingUtilities.invokeAndWait(() -> {});
+    while (Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent() != null);
   }
 
   private static LocalDataSource dataSource(String id, String name, boolean global, String dialect) {

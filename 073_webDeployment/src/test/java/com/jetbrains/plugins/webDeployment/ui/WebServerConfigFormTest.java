@@ -9,6 +9,7 @@ import com.jetbrains.plugins.webDeployment.config.WebServerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class WebServerConfigFormTest {
   @Test
-  void editsAServerAndValidatesAsItChanges() {
+  void editsAServerAndValidatesAsItChanges() throws Exception {
     WebServerConfig server = new WebServerConfig("form-1", "ftp server");
     server.getFileTransferConfig().setHost("example.test");
     server.getFileTransferConfig().setLiteralPort("21");
@@ -24,6 +25,7 @@ class WebServerConfigFormTest {
 
     WebServerConfigForm form = new WebServerConfigForm(server, new HostProject("p", "/"));
     form.reset();
+    SwingUtilities.invokeAndWait(() -> {}); // off the event thread the warning is shown there, later
     assertFalse(form.isModified());
     assertEquals(new Credentials("deployer", "secret"), form.getCredentials());
     assertNull(form.getCurrentWarning());
@@ -33,6 +35,7 @@ class WebServerConfigFormTest {
     });
     form.updateAccessTypes(AccessType.MOUNT);
     form.fireChanged();
+    SwingUtilities.invokeAndWait(() -> {});
     assertEquals(WDBundle.message("mounted.folder.is.empty"), form.getCurrentWarning());
     assertEquals(AccessType.MOUNT, changes.get(0).getFileTransferConfig().getAccessType());
     assertTrue(form.isModified());
