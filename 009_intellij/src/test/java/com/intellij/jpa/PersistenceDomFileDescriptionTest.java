@@ -49,7 +49,9 @@ public class PersistenceDomFileDescriptionTest {
   void persistenceFilesByRootNamespace() throws IOException {
     DomFileDescription<?> description = null;
     for (Registration r : PluginDescriptors.part("009_intellij")) {
-      if (r.kind.equals("com.intellij.dom.fileDescription")) description = (DomFileDescription<?>)r.instance();
+      if (r.kind.equals("com.intellij.dom.fileDescription") && ((DomFileDescription<?>)r.instance()).getRootTagName().equals("persistence")) {
+        description = (DomFileDescription<?>)r.instance();
+      }
     }
     assertSame(Persistence.class, description.getRootElementClass());
     assertFalse(description.isAutomaticHighlightingEnabled());

@@ -4,8 +4,8 @@ import com.intellij.javaee.ejb.facet.EjbFacet;
 import com.intellij.javaee.ejb.role.EjbClassRole;
 import com.intellij.javaee.ejb.role.EjbClassRoleEnum;
 import com.intellij.javaee.model.common.ejb.EnterpriseBean;
-import com.intellij.javaee.model.common.ejb.EntityBean;
 import com.intellij.javaee.model.common.ejb.EnterpriseBeanSet;
+import com.intellij.javaee.model.xml.ejb.EjbJar;
 import com.intellij.psi.PsiClass;
 import com.intellij.util.xml.GenericValue;
 
@@ -13,27 +13,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The EJB roles of a class: those the module's descriptor gives it (bean class, home, local home), else the one its
- * annotations give.
+ * The EJB roles of a class: those the module's descriptor gives it (bean class, home, remote, local home, local), else
+ * the one its annotations give.
  */
 public class OldEjbRolesUtil {
   public static EjbClassRole[] getEjbRoles(PsiClass aClass) {
     List<EjbClassRole> result = new ArrayList<EjbClassRole>();
     EjbFacet facet = EjbUtil.getEjbFacet(aClass);
-    if (facet != null) {
-      EnterpriseBeanSet beans = facet.getMergedRoot().getEnterpriseBeans();
+    EjbJar root = facet == null ? null : facet.getMergedRoot();
+    if (root != null) {
+      EnterpriseBeanSet beans = root.getEnterpriseBeans();
       List<EnterpriseBean> all = new ArrayList<EnterpriseBean>(beans.getSessions());
       all.addAll(beans.getEntities());
       for (EnterpriseBean bean : all) {
         if (sameClass(bean.getEjbClass(), aClass)) result.add(new EjbClassRole(aClass, EjbClassRoleEnum.EJB_CLASS_ROLE_EJB_CLASS, bean));
-        if (bean instanceof EntityBean) {
-          if (sameClass(((EntityBean)bean).getHome(), aClass)) {
-            result.add(new EjbClassRole(aClass, EjbClassRoleEnum.EJB_CLASS_ROLE_HOME_INTERFACE, bean));
-          }
-          if (sameClass(((EntityBean)bean).getLocalHome(), aClass)) {
-            result.add(new EjbClassRole(aClass, EjbClassRoleEnum.EJB_CLASS_ROLE_LOCAL_HOME_INTERFACE, bean));
-          }
+        if (sameClass(bean.getHome(), aClass)) result.add(new EjbClassRole(aClass, EjbClassRoleEnum.EJB_CLASS_ROLE_HOME_INTERFACE, bean));
+        if (sameClass(bean.getRemote(), aClass)) result.add(new EjbClassRole(aClass, EjbClassRoleEnum.EJB_CLASS_ROLE_REMOTE_INTERFACE, bean));
+        if (sameClass(bean.getLocalHome(), aClass)) {
+          result.add(new EjbClassRole(aClass, EjbClassRoleEnum.EJB_CLASS_ROLE_LOCAL_HOME_INTERFACE, bean));
         }
+        if (sameClass(bean.getLocal(), aClass)) result.add(new EjbClassRole(aClass, EjbClassRoleEnum.EJB_CLASS_ROLE_LOCAL_INTERFACE, bean));
       }
     }
     if (result.isEmpty()) {

@@ -3,16 +3,11 @@ package com.intellij.codeInspection.ejb;
 import com.intellij.codeInspection.reference.EntryPoint;
 import com.intellij.codeInspection.reference.RefMethod;
 import com.intellij.facet.FacetManager;
+import com.intellij.facet.FacetType;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
-import com.intellij.javaee.ejb.facet.EjbFacet;
-import com.intellij.javaee.model.common.ejb.EjbDescriptorVersion;
-import com.intellij.javaee.model.common.ejb.EnterpriseBean;
-import com.intellij.javaee.model.common.ejb.EnterpriseBeanSet;
-import com.intellij.javaee.model.common.ejb.EntityBean;
-import com.intellij.javaee.model.enums.CmpVersion;
-import com.intellij.javaee.model.xml.ejb.EjbJar;
+import com.intellij.javaee.ejb.facet.EjbFacetType;
 import com.intellij.openapi.module.JavaModuleType;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleManager;
@@ -29,8 +24,6 @@ import com.intellij.psi.impl.light.LightClassType;
 import com.intellij.psi.impl.light.LightJavaFile;
 import com.intellij.psi.impl.light.LightMethod;
 import com.intellij.psi.impl.light.LightPsiClass;
-import com.intellij.util.xml.GenericValue;
-import com.intellij.util.xml.ReadOnlyGenericValue;
 import com.intellij.openapi.util.UserDataHolderBase;
 import org.jdom.Element;
 import org.junit.jupiter.api.Test;
@@ -158,63 +151,41 @@ class EjbEntryPointTest {
     }
   }
 
-  /** legacy.OrderBean is the bean class of the entity Order that the module's ejb-jar.xml declares, legacy.OrderHome its home. */
+  /**
+   * The module's ejb-jar.xml declares the entity Order (bean class legacy.OrderBean, home legacy.OrderHome, remote
+   * legacy.Order) and the session Cart (legacy.CartBean with local home and local interface); the module's settings give
+   * it an EJB facet, which the host makes through the registered facet type.
+   */
   @Test
   void beansTheModulesEjbDescriptorDeclaresAreEntryPoints(@TempDir Path dir) throws Exception {
     HostProject project = new HostProject("legacy", dir.toString());
     Module module = ModuleManager.getInstance(project).newModule(dir.resolve("legacy.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
     ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
+    Files.createDirectories(dir.resolve("META-INF"));
+    Files.writeString(dir.resolve("META-INF/ejb-jar.xml"), """
+      <ejb-jar xmlns="http://java.sun.com/xml/ns/j2ee" version="2.1">
+        <enterprise-beans>
+          <session><ejb-name>Cart</ejb-name><local-home>legacy.CartLocalHome</local-home><local>legacy.CartLocal</local>
+            <ejb-class>legacy.CartBean</ejb-class><session-type>Stateful</session-type></session>
+          <entity><ejb-name>Order</ejb-name><home>legacy.OrderHome</home><remote>legacy.Order</remote>
+            <ejb-class>legacy.OrderBean</ejb-class><persistence-type>Bean</persistence-type></entity>
+        </enterprise-beans>
+      </ejb-jar>""");
     LightJavaFile file = new LightJavaFile(project, LocalFileSystem.getInstance().findFileByIoFile(Files.writeString(dir.resolve("Order.java"), "").toFile()));
     LightPsiClass orderBean = file.addClass("legacy.OrderBean", false), orderHome = file.addClass("legacy.OrderHome", true);
-    LightPsiClass helper = file.addClass("legacy.OrderHelper", false);
-    EntityBean order = new EntityBean() {
-      public GenericValue<String> getEjbName() {
-        return new ReadOnlyGenericValue<>("Order");
-      }
-
-      public GenericValue<PsiClass> getEjbClass() {
-        return new ReadOnlyGenericValue<>(orderBean);
-      }
-
-      public GenericValue<PsiClass> getHome() {
-        return new ReadOnlyGenericValue<>(orderHome);
-      }
-
-      public GenericValue<PsiClass> getLocalHome() {
-        return ReadOnlyGenericValue.nullInstance();
-      }
-
-      public GenericValue<String> getPersistenceType() {
-        return new ReadOnlyGenericValue<>("Bean");
-      }
-
-      public GenericValue<CmpVersion> getCmpVersion() {
-        return ReadOnlyGenericValue.nullInstance();
-      }
-    };
-    FacetManager.getInstance(module).addFacet(new EjbFacet(module, "EJB", new EjbJar() {
-      public EnterpriseBeanSet getEnterpriseBeans() {
-        return new EnterpriseBeanSet() {
-          public List<? extends EnterpriseBean> getSessions() {
-            return List.of();
-          }
-
-          public List<? extends EntityBean> getEntities() {
-            return List.of(order);
-          }
-        };
-      }
-
-      public EjbDescriptorVersion getEjbVersion() {
-        return EjbDescriptorVersion.EJB_VERSION_2_1;
-      }
-    }));
+    LightPsiClass order = file.addClass("legacy.Order", true), helper = file.addClass("legacy.OrderHelper", false);
+    FacetManager.getInstance(module).addFacet(FacetType.findInstance(EjbFacetType.class), "EJB", null);
 
     EntryPoint entryPoint = entryPoint();
+    for (String name : new String[]{"legacy.CartBean", "legacy.CartLocalHome", "legacy.CartLocal"}) {
+      assertTrue(entryPoint.isEntryPoint(file.addClass(name, !name.endsWith("Bean"))), name);
+    }
     assertTrue(entryPoint.isEntryPoint(orderBean));
     assertTrue(entryPoint.isEntryPoint(orderHome));
+    assertTrue(entryPoint.isEntryPoint(order));
     assertFalse(entryPoint.isEntryPoint(helper));
     assertTrue(entryPoint.isEntryPoint(orderHome.addMethod("create", new LightClassType("legacy.Order", project))));
+    assertTrue(entryPoint.isEntryPoint(order.addMethod("getTotal", PsiType.INT)));
     LightMethod ejbCreate = orderBean.addMethod("ejbCreate", PsiType.VOID);
     ejbCreate.getModifierList().setModifierProperty(PsiModifier.PUBLIC, true);
     assertTrue(entryPoint.isEntryPoint(ejbCreate));

@@ -33,6 +33,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -265,6 +266,7 @@ final class DomElementHandler implements InvocationHandler {
       String name = subTagList != null && !subTagList.value().isEmpty() ? subTagList.value() : singular(dashed);
       return new Child(name, Kind.LIST, raw(elementType), typeArgument(elementType), null);
     }
+    if (type == GenericValue.class) type = GenericDomValue.class;
     if (!DomElement.class.isAssignableFrom(type)) return null;
     Convert convert = getter.getAnnotation(Convert.class);
     Class<?> converter = convert == null ? null : convert.value();
@@ -297,6 +299,7 @@ final class DomElementHandler implements InvocationHandler {
 
   private static Class<?> raw(Type type) {
     if (type instanceof ParameterizedType) return raw(((ParameterizedType)type).getRawType());
+    if (type instanceof WildcardType) return raw(((WildcardType)type).getUpperBounds()[0]);
     return type instanceof Class ? (Class<?>)type : Object.class;
   }
 

@@ -205,8 +205,23 @@ class GenerateEjbActionsTest {
     };
   }
 
-  /** A session bean of the class, whose descriptor entry is the tag. */
+  /** A session bean of the class, whose descriptor entry is the tag; it declares no home or component interfaces. */
   interface Session extends EnterpriseBean, EjbBase {
+    default GenericValue<PsiClass> getHome() {
+      return value(null, null);
+    }
+
+    default GenericValue<PsiClass> getRemote() {
+      return value(null, null);
+    }
+
+    default GenericValue<PsiClass> getLocalHome() {
+      return value(null, null);
+    }
+
+    default GenericValue<PsiClass> getLocal() {
+      return value(null, null);
+    }
   }
 
   static Session session(String name, PsiClass beanClass, XmlTag tag) {
@@ -350,6 +365,14 @@ class GenerateEjbActionsTest {
       }
 
       public GenericValue<PsiClass> getLocalHome() {
+        return value(null, null);
+      }
+
+      public GenericValue<PsiClass> getRemote() {
+        return value(null, null);
+      }
+
+      public GenericValue<PsiClass> getLocal() {
         return value(null, null);
       }
 

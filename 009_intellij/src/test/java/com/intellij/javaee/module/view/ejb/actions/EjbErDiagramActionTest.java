@@ -54,6 +54,14 @@ class EjbErDiagramActionTest {
         return null;
       }
 
+      public GenericValue<com.intellij.psi.PsiClass> getRemote() {
+        return null;
+      }
+
+      public GenericValue<com.intellij.psi.PsiClass> getLocal() {
+        return null;
+      }
+
       public GenericValue<String> getPersistenceType() {
         return null;
       }
