@@ -1,10 +1,12 @@
 package com.intellij.codeInsight.generation.actions;
 
 import com.intellij.facet.FacetManager;
+import com.intellij.facet.FacetType;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.javaee.ejb.facet.EjbFacet;
+import com.intellij.javaee.ejb.facet.EjbFacetType;
 import com.intellij.javaee.model.common.ejb.EjbDescriptorVersion;
 import com.intellij.javaee.model.common.ejb.EnterpriseBean;
 import com.intellij.javaee.model.common.ejb.EnterpriseBeanSet;
@@ -38,6 +40,7 @@ import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.ui.TestDialog;
 import com.intellij.psi.PsiModifier;
 import com.intellij.psi.impl.light.LightClassType;
+import com.intellij.psi.impl.light.LightJavaFile;
 import com.intellij.psi.impl.light.LightPsiClass;
 import com.intellij.psi.xml.XmlTag;
 import org.junit.jupiter.api.Test;
@@ -396,5 +399,41 @@ class GenerateEjbActionsTest {
     assertEquals("public interface Shop {\n" +
                  "  java.util.Collection findByCustomer(java.lang.String customer) throws javax.ejb.FinderException, java.rmi.RemoteException;\n" +
                  "}\n", home.text.toString());
+  }
+
+  /**
+   * The module's ejb-jar.xml (version 3.1) declares the session Cart and the CMP 2.x entity Order whose bean class is Shop;
+   * the module's settings give it an EJB facet, which the host makes through the registered facet type.
+   */
+  @Test
+  void selectorAndReferenceFollowTheModulesEjbDescriptor(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("ejb", dir.toString());
+    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("ejb.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
+    ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
+    Files.createDirectories(dir.resolve("META-INF"));
+    Files.writeString(dir.resolve("META-INF/ejb-jar.xml"), """
+      <ejb-jar xmlns="http://java.sun.com/xml/ns/javaee" version="3.1">
+        <enterprise-beans>
+          <session><ejb-name>Cart</ejb-name><ejb-class>shop.CartBean</ejb-class></session>
+          <entity><ejb-name>Order</ejb-name><ejb-class>shop.Shop</ejb-class>
+            <persistence-type>Container</persistence-type><cmp-version>2.x</cmp-version></entity>
+        </enterprise-beans>
+      </ejb-jar>""");
+    FacetManager.getInstance(module).addFacet(FacetType.findInstance(EjbFacetType.class), "EJB", null);
+    LightPsiClass shop = new LightJavaFile(project, null).addClass("shop.Shop", false);
+    shop.addMethod("getTotal", new LightClassType("java.lang.String", project)).getModifierList().setModifierProperty(PsiModifier.ABSTRACT, true);
+    Source bean = new Source(dir, project, "public abstract class Shop {\n}\n", false);
+    TestDialog before = Messages.setTestDialog(message -> 0);
+    try {
+      assertTrue(run("GenerateEJBFinderOrSelectorMethod", bean));
+      assertTrue(run("GenerateEJBReference", bean));
+    }
+    finally {
+      Messages.setTestDialog(before);
+    }
+    assertEquals("public abstract class Shop {\n" +
+                 "  public abstract java.util.Collection ejbSelectByTotal(java.lang.String total) throws javax.ejb.FinderException;\n" +
+                 "  @javax.ejb.EJB(beanName = \"Cart\")\n  private shop.CartBean cart;\n" +
+                 "}\n", bean.text.toString(), "a CMP 2.x bean; Cart by its class, the no-interface view of EJB 3.1");
   }
 }

@@ -10,5 +10,8 @@ import com.intellij.javaee.model.xml.JavaeeDomModelElement;
 public interface EjbJar extends JavaeeDomModelElement {
   EnterpriseBeanSet getEnterpriseBeans();
 
-  EjbDescriptorVersion getEjbVersion();
+  /** The version the root tag's version attribute names: "3.0" names EJB_VERSION_3_0. */
+  default EjbDescriptorVersion getEjbVersion() {
+    return EjbDescriptorVersion.valueOf("EJB_VERSION_" + getXmlTag().getAttributeValue("version").replace('.', '_'));
+  }
 }
