@@ -1,20 +1,16 @@
 package com.intellij.database.console;
 
+import com.intellij.database.dataSource.DataSourceManagerEx;
 import com.intellij.database.dataSource.DataSourceSslConfiguration;
+import com.intellij.database.dataSource.DataSourceStorage;
 import com.intellij.database.dataSource.DatabaseDriver;
 import com.intellij.database.dataSource.LocalDataSource;
-import com.intellij.database.psi.DbDataSourceElement;
-import com.intellij.database.psi.DbPsiFacade;
-import com.intellij.database.psi.DbPsiFacadeImpl;
-import com.intellij.database.psi.DbPsiManagerSpi;
 import com.intellij.database.run.ConsoleContextProvider;
 import com.intellij.database.run.ConsoleRunConfiguration;
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.SimpleJavaParameters;
 import com.intellij.idea.HostProject;
-import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.Disposer;
 import com.intellij.util.PathUtil;
 import com.intellij.util.ui.classpath.SimpleClasspathElement;
 import org.jdom.Element;
@@ -42,17 +38,9 @@ class JdbcConsoleContextProviderTest {
     LocalDataSource dataSource = new LocalDataSource(driver, Collections.singletonMap("database", "j3"));
     dataSource.init();
     dataSource.setSslCfg(new DataSourceSslConfiguration("/ca.pem", " ", "", true));
-    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
-    DbPsiManagerSpi manager = new DbPsiManagerSpi() {
-      @Override
-      public List<DbDataSourceElement> getDataSources() {
-        return List.of(facade.createDataSourceWrapperElement(dataSource, this));
-      }
-    };
-    Disposable disposable = Disposer.newDisposable();
+    DataSourceStorage storage = DataSourceManagerEx.getInstanceEx(project);
     try {
-      DbPsiManagerSpi.EP_NAME.registerExtension(manager, disposable);
-      facade.clearCaches(null);
+      storage.addDataSource(dataSource);
       assertTrue(provider.isAvailable(project));
 
       JdbcConsoleContextProvider.JdbcConsoleContext chosen = (JdbcConsoleContextProvider.JdbcConsoleContext)provider.createConsoleContext();
@@ -83,8 +71,7 @@ class JdbcConsoleContextProviderTest {
       assertThrows(ExecutionException.class, () -> empty.createRunContext(configuration));
     }
     finally {
-      Disposer.dispose(disposable);
-      facade.clearCaches(null);
+      storage.removeDataSource(dataSource);
     }
   }
 }

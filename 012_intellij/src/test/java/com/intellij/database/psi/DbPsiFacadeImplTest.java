@@ -1,5 +1,7 @@
 package com.intellij.database.psi;
 
+import com.intellij.database.dataSource.DataSourceManagerEx;
+import com.intellij.database.dataSource.DataSourceStorage;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
@@ -27,41 +29,38 @@ import static org.junit.jupiter.api.Assertions.*;
 /** 012 J10: the registered DbPsiFacade keeps a snapshot of its managers' data sources until its caches are cleared; they are database PSI elements. */
 class DbPsiFacadeImplTest {
   @Test
-  void snapshotOfManagersDataSourcesLastsUntilCachesAreCleared() throws InterruptedException {
+  void dataSourcesAddedToTheStoragesAreListedUntilRemoved() throws InterruptedException {
     Project project = HostProject.getDefault();
     DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
-    List<String> ids = new ArrayList<>(List.of("a", "b"));
-    DbPsiManagerSpi manager = new DbPsiManagerSpi() {
-      @Override
-      public List<DbDataSourceElement> getDataSources() {
-        List<DbDataSourceElement> result = new ArrayList<>();
-        for (String id : ids) result.add(facade.createDataSourceWrapperElement(() -> id, this));
-        return result;
-      }
-    };
+    LocalDataSource own = new LocalDataSource("own", "org.h2.Driver", "jdbc:h2:mem:own", "sa", "");
+    LocalDataSource global = new LocalDataSource("global", "org.h2.Driver", "jdbc:h2:mem:global", "sa", "");
+    own.init();
+    global.init();
     Disposable disposable = Disposer.newDisposable();
+    CountDownLatch notified = new CountDownLatch(1);
+    facade.addModificationTrackerListener(tracker -> notified.countDown(), disposable);
+    long count = facade.getModificationCount();
     try {
-      DbPsiManagerSpi.EP_NAME.registerExtension(manager, disposable);
-      facade.clearCaches(null);
-      assertTrue(facade.getDbManagers().contains(manager));
-      assertEquals(List.of("a", "b"), uniqueIds(facade));
-      assertEquals("b", facade.findDataSource("b").getUniqueId());
-      assertNull(facade.findDataSource("c"));
-
-      ids.add("c");
-      assertEquals(List.of("a", "b"), uniqueIds(facade));
-      CountDownLatch notified = new CountDownLatch(1);
-      facade.addModificationTrackerListener(tracker -> notified.countDown(), disposable);
-      long count = facade.getModificationCount();
-      facade.clearCaches(null);
-      assertEquals(count + 1, facade.getModificationCount());
-      assertEquals(List.of("a", "b", "c"), uniqueIds(facade));
+      DataSourceStorage.getStorage().addDataSource(global);
+      DataSourceManagerEx.getInstanceEx(project).addDataSource(own);
+      // the project's own data sources come before the global ones
+      List<String> ids = uniqueIds(facade);
+      assertTrue(ids.indexOf(own.getUniqueId()) >= 0 && ids.indexOf(own.getUniqueId()) < ids.indexOf(global.getUniqueId()), ids.toString());
+      DbDataSourceElement element = facade.findDataSource(own.getUniqueId());
+      assertInstanceOf(DataSourceManagerEx.DbManager.class, element.getDbManager());
+      assertTrue(facade.getDbManagers().contains(element.getDbManager()));
+      // the snapshot lasts until a storage changes: the change clears the caches and, later, tells the listeners
+      assertSame(element, facade.findDataSource(own.getUniqueId()));
+      assertTrue(facade.getModificationCount() > count);
       assertTrue(notified.await(5, TimeUnit.SECONDS));
     }
     finally {
+      DataSourceManagerEx.getInstanceEx(project).removeDataSource(own);
+      DataSourceStorage.getStorage().removeDataSource(global);
       Disposer.dispose(disposable);
-      facade.clearCaches(null);
     }
+    assertNull(facade.findDataSource(own.getUniqueId()));
+    assertNull(facade.findDataSource(global.getUniqueId()));
   }
 
   @Test
@@ -73,18 +72,11 @@ class DbPsiFacadeImplTest {
     shop.init();
     archive.init();
     archive.setReadOnly(true);
-    DbPsiManagerSpi manager = new DbPsiManagerSpi() {
-      @Override
-      public List<DbDataSourceElement> getDataSources() {
-        return List.of(facade.createDataSourceWrapperElement(shop, this), facade.createDataSourceWrapperElement(archive, this));
-      }
-    };
-    Disposable disposable = Disposer.newDisposable();
+    DataSourceStorage storage = DataSourceManagerEx.getInstanceEx(project);
     try {
-      DbPsiManagerSpi.EP_NAME.registerExtension(manager, disposable);
-      facade.clearCaches(null);
+      storage.addDataSource(shop);
+      storage.addDataSource(archive);
       DbElement element = facade.findDataSource(shop.getUniqueId());
-      assertSame(manager, element.getDbManager());
       // the documentation names each element from the data source down, ahead of the style sheet
       assertTrue(element.getDocumentation().toString().startsWith("<b>data source:</b> shop<br><style>"), element.getDocumentation().toString());
       assertTrue(element.isWritable());
@@ -108,8 +100,8 @@ class DbPsiFacadeImplTest {
       assertEquals(0, goTo.getItemsByName("Shop", "Sh", project, false).length);
     }
     finally {
-      Disposer.dispose(disposable);
-      facade.clearCaches(null);
+      storage.removeDataSource(shop);
+      storage.removeDataSource(archive);
     }
   }
 

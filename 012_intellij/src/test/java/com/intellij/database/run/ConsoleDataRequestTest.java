@@ -109,6 +109,7 @@ class ConsoleDataRequestTest {
       bus.getDataProducer().processRequest(ConsoleDataRequest.newConsoleRequest(console, editor, new Statements(editor)));
       for (long end = System.currentTimeMillis() + 60_000; !console.isIdle() && System.currentTimeMillis() < end; ) Thread.sleep(20);
       assertTrue(console.isIdle());
+      flushEventQueue();
 
       String output = ((ConsoleViewImpl)console.getConsoleView()).getText();
       assertTrue(output.contains("2 row(s) affected") && output.contains("1 row(s) retrieved starting from 1"), output);

@@ -40,21 +40,30 @@ public final class ExtensionPointName<T> {
     com.intellij.openapi.util.Disposer.register(parentDisposable, () -> list.remove(extension));
   }
 
-  @SuppressWarnings("unchecked")
   public List<T> getExtensionList() {
+    return getExtensionList(null);
+  }
+
+  /** The extensions; where a project is given, a project-area entry's instance is the project's own. */
+  @SuppressWarnings("unchecked")
+  List<T> getExtensionList(com.intellij.idea.HostProject project) {
     List<T> result = new ArrayList<>();
     for (Object o : ourRegistered.getOrDefault(myName, List.of())) result.add((T)o);
     for (Registration r : PluginDescriptors.of(myName)) {
-      Object o = r.instance();
+      Object o = project == null ? r.instance() : r.instance(project);
       if (o != null) result.add((T)o);
     }
     return result;
   }
 
   /** The extensions as an array of the point's declared type (in a descriptor, else on the constant that holds the point), else of their common superclass. */
-  @SuppressWarnings("unchecked")
   public T[] getExtensions() {
-    List<T> list = getExtensionList();
+    return getExtensions(null);
+  }
+
+  @SuppressWarnings("unchecked")
+  T[] getExtensions(com.intellij.idea.HostProject project) {
+    List<T> list = getExtensionList(project);
     return list.toArray((T[])Array.newInstance(elementType(list), list.size()));
   }
 

@@ -6,8 +6,8 @@ public class Extensions {
     return extensionPointName.getExtensions();
   }
 
-  /** The point's extensions for an area (a project); areas are not kept apart here. */
+  /** The point's extensions for an area: a project's own instances of a project-area point's entries. */
   public static <T> T[] getExtensions(ExtensionPointName<T> extensionPointName, Object area) {
-    return extensionPointName.getExtensions();
+    return extensionPointName.getExtensions(area instanceof com.intellij.idea.HostProject ? (com.intellij.idea.HostProject)area : null);
   }
 }
