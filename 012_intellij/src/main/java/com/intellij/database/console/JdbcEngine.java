@@ -5,12 +5,12 @@ import com.intellij.database.SimpleRequestBroker;
 import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.datagrid.DataConsumer;
 import com.intellij.database.datagrid.DataRequest;
-import com.intellij.database.dialects.DatabaseDialect;
-import com.intellij.database.dialects.GenericDialect;
+import com.intellij.database.dialects.DatabaseDialectEx;
 import com.intellij.database.run.ConsoleRunConfiguration;
 import com.intellij.database.run.OutputHandler;
 import com.intellij.database.run.TabularDataAccessor;
 import com.intellij.database.run.TabularDataHandler;
+import com.intellij.database.util.DbImplUtil;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.ActionCallback;
 
@@ -87,9 +87,10 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
     }
   }
 
+  /** The dialect of the data source's server. */
   @NotNull
-  public DatabaseDialect detectDatabaseDialect() {
-    return GenericDialect.INSTANCE;
+  public DatabaseDialectEx detectDatabaseDialect() {
+    return DbImplUtil.getDatabaseDialect(myDataSource);
   }
 
   @NotNull

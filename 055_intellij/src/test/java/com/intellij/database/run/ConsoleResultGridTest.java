@@ -169,4 +169,19 @@ public class ConsoleResultGridTest {
     Disposer.dispose(editor);
     DatabaseSettings.getSettings().setPageSize(new DatabaseSettings.State().pageSize);
   }
+
+  // 012 J5: the table editor on a table with no key adds the row id of the data source's server after the "*"
+  @Test
+  void tableEditorAddsTheServersRowIdToAKeylessTable() {
+    String[][] expected = {{"jdbc:oracle:thin:@db:1521:x", "SELECT *, ROWID FROM T"}, {"jdbc:postgresql://db/x", "SELECT *, CTID FROM T"},
+      {"jdbc:db2://db:50000/x", "SELECT *, RID_BIT() as \"RID_BIT()\" FROM T"}};
+    for (String[] e : expected) {
+      DatabaseTableData table = new DatabaseTableData(new LocalDataSource("s", "no.such.Driver", e[0], null, null), null, "T");
+      DatabaseTableFileEditor editor = new DatabaseTableFileEditor(HostProject.getDefault(),
+                                                                   new DatabaseElementVirtualFileImpl(HostProject.getDefault(), "T", () -> table));
+      UiNotifyConnector.showNotify(editor.getDataGrid().getComponent());
+      assertEquals(e[1], ((TableResultPanel)editor.getDataGrid()).getQueryText());
+      Disposer.dispose(editor);
+    }
+  }
 }

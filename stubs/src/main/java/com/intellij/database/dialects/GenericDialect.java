@@ -1,6 +1,7 @@
-// Stand-in for the database plug-in's generic dialect: plain, of no server.
+// Stand-in for the database plug-in's generic dialect: plain, of no server; a server's dialect is as plain, of the server's family.
 package com.intellij.database.dialects;
 
+import com.intellij.database.DatabaseFamilyId;
 import com.intellij.database.Dbms;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasRoutine;
@@ -14,6 +15,20 @@ import com.intellij.openapi.util.Pair;
 
 public class GenericDialect extends DatabaseDialectEx {
   public static final GenericDialect INSTANCE = new GenericDialect();
+  private final DatabaseFamilyId myFamily;
+
+  public GenericDialect() {
+    this(DatabaseFamilyId.GENERIC);
+  }
+
+  public GenericDialect(DatabaseFamilyId family) {
+    myFamily = family;
+  }
+
+  @Override
+  public DatabaseFamilyId getFamilyId() {
+    return myFamily;
+  }
 
   @Override
   public Dbms getDbms() {

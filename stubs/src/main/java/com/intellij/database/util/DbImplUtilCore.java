@@ -85,8 +85,13 @@ public class DbImplUtilCore {
     return com.intellij.database.dialects.GenericDialect.INSTANCE;
   }
 
+  /** The dialect of the server a data source's URL names: the generic one's, of that server's family. */
   protected static com.intellij.database.dialects.DatabaseDialectEx guessDatabaseDialect(com.intellij.database.model.RawConnectionConfig config) {
-    return com.intellij.database.dialects.GenericDialect.INSTANCE;
+    com.intellij.database.DatabaseFamilyId family = config instanceof com.intellij.database.dataSource.LocalDataSource
+                                                    ? com.intellij.database.DatabaseFamilyId.forDataSource((com.intellij.database.dataSource.LocalDataSource)config)
+                                                    : com.intellij.database.DatabaseFamilyId.GENERIC;
+    return family == com.intellij.database.DatabaseFamilyId.GENERIC ? com.intellij.database.dialects.GenericDialect.INSTANCE
+                                                                    : new com.intellij.database.dialects.GenericDialect(family);
   }
 
   public static com.intellij.database.dialects.DatabaseDialectEx getDatabaseDialect(Dbms dbms) {

@@ -1,6 +1,7 @@
 package com.intellij.database.run.ui;
 
 import com.intellij.database.DatabaseDataKeys;
+import com.intellij.database.console.JdbcEngine;
 import com.intellij.database.datagrid.DataGrid;
 import com.intellij.database.datagrid.DataGridModel;
 import com.intellij.database.datagrid.DataGridPomTarget;
@@ -182,7 +183,8 @@ public class TableResultPanel extends UserDataHolderBase implements DataGrid, Di
 
   @Override
   public DatabaseDialectEx getDatabaseDialect() {
-    return myDataLoader instanceof SingleTableDataAccessor ? ((SingleTableDataAccessor)myDataLoader).detectDatabaseDialect() : GenericDialect.INSTANCE;
+    return myDataLoader instanceof SingleTableDataAccessor ? ((SingleTableDataAccessor)myDataLoader).detectDatabaseDialect()
+           : myDataLoader instanceof JdbcEngine ? ((JdbcEngine)myDataLoader).detectDatabaseDialect() : GenericDialect.INSTANCE;
   }
 
   @Override
