@@ -109,6 +109,34 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
     submitRequest(r, () -> runRequest(r, context -> r.processRaw(context, getConnection(context.txMarker))));
   }
 
+  /** Runs the DML statements of a grid's changes (one kind of them, or several such requests in turn) as it runs queries. */
+  @Override
+  public void visitRequest(DataRequest r) {
+    if (r instanceof DataRequest.DmlRequest || r instanceof DataRequest.CompositeRequest) {
+      submitRequest(r, () -> runRequest(r, context -> executeDml(context, r)));
+    }
+    else {
+      super.visitRequest(r);
+    }
+  }
+
+  /** A statement a row, its values as parameters; the auditors get each statement's update count. */
+  private void executeDml(DataRequest.Context context, DataRequest r) throws Exception {
+    if (r instanceof DataRequest.CompositeRequest) {
+      for (DataRequest request : ((DataRequest.CompositeRequest)r).requests) executeDml(context, request);
+      return;
+    }
+    DataRequest.DmlRequest dml = (DataRequest.DmlRequest)r;
+    for (com.intellij.database.datagrid.mutating.RowMutation row : dml.context.rows) {
+      List<Object> parameters = new ArrayList<Object>();
+      String sql = StatementPrinter.print(dml.operation, dml.context, row, parameters);
+      try (java.sql.PreparedStatement statement = getConnection(context.txMarker).prepareStatement(sql)) {
+        for (int i = 0; i < parameters.size(); i++) statement.setObject(i + 1, parameters.get(i));
+        getDataAuditor().updateCountReceived(context, statement.executeUpdate());
+      }
+    }
+  }
+
   /** Tells the request and the auditors the work starts, does it, and tells them of its failure before they hear it has finished. */
   private boolean runRequest(DataRequest r, Work work) {
     DataRequest.Context context = getRequestContext();
@@ -383,21 +411,23 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
       StringBuilder text = new StringBuilder();
       for (StatementRecipe recipe : myRecipes) {
         for (com.intellij.database.datagrid.mutating.RowMutation row : recipe.context.rows) {
-          text.append(print(recipe.operation, recipe.context, row)).append(";\n");
+          text.append(print(recipe.operation, recipe.context, row, null)).append(";\n");
         }
       }
       return text.toString();
     }
 
-    private static String print(com.intellij.database.datagrid.mutating.QueryData.Operation operation,
-                                com.intellij.database.datagrid.mutating.DmlMutationContext context,
-                                com.intellij.database.datagrid.mutating.RowMutation row) {
+    /** The statement's text: its values as literals, or, where a parameter list is given, as parameters added to it. */
+    static String print(com.intellij.database.datagrid.mutating.QueryData.Operation operation,
+                        com.intellij.database.datagrid.mutating.DmlMutationContext context,
+                        com.intellij.database.datagrid.mutating.RowMutation row, @Nullable java.util.List<Object> parameters) {
       String table = context.table.getName();
       java.util.List<String> names = new java.util.ArrayList<>();
       java.util.List<String> values = new java.util.ArrayList<>();
       for (com.intellij.database.datagrid.mutating.ColumnQueryData data : row.data) {
         names.add(data.column.name);
-        values.add(literal(data.value));
+        // a deletion's values are not in its statement
+        if (operation != com.intellij.database.datagrid.mutating.QueryData.Operation.DELETE) values.add(value(data.value, parameters));
       }
       switch (operation) {
         case INSERT:
@@ -405,21 +435,27 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
         case UPDATE:
           java.util.List<String> sets = new java.util.ArrayList<>();
           for (int i = 0; i < names.size(); i++) sets.add(names.get(i) + " = " + values.get(i));
-          return "UPDATE " + table + " SET " + String.join(", ", sets) + " WHERE " + where(context, row);
+          return "UPDATE " + table + " SET " + String.join(", ", sets) + " WHERE " + where(context, row, parameters);
         default:
-          return "DELETE FROM " + table + " WHERE " + where(context, row);
+          return "DELETE FROM " + table + " WHERE " + where(context, row, parameters);
       }
     }
 
     /** The row as it was loaded: each of its columns equal to its value, or null. */
     private static String where(com.intellij.database.datagrid.mutating.DmlMutationContext context,
-                                com.intellij.database.datagrid.mutating.RowMutation row) {
+                                com.intellij.database.datagrid.mutating.RowMutation row, @Nullable java.util.List<Object> parameters) {
       java.util.List<String> conditions = new java.util.ArrayList<>();
       for (TabularDataHandler.Column column : context.columns) {
         Object value = row.row.values[column.columnNum];
-        conditions.add(column.name + (value == null ? " IS NULL" : " = " + literal(value)));
+        conditions.add(column.name + (value == null ? " IS NULL" : " = " + value(value, parameters)));
       }
       return String.join(" AND ", conditions);
+    }
+
+    private static String value(@Nullable Object value, @Nullable java.util.List<Object> parameters) {
+      if (parameters == null) return literal(value);
+      parameters.add(value);
+      return "?";
     }
 
     private static String literal(@Nullable Object value) {

@@ -1,19 +1,26 @@
 package com.intellij.database.datagrid;
 
 import com.intellij.database.SimpleRequestBroker;
+import com.intellij.database.console.H2DataSources;
+import com.intellij.database.console.JdbcDriverManager;
+import com.intellij.database.console.JdbcEngine;
+import com.intellij.database.dataSource.LocalDataSource;
 import com.intellij.database.datagrid.mutating.QueryData;
 import com.intellij.database.model.DasObject;
 import com.intellij.database.model.DasTable;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.settings.DatabaseSettings;
 import com.intellij.idea.HostProject;
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.util.containers.JBIterable;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -66,6 +73,11 @@ class DatabaseMutatorImplTest {
       }
       request.getCallback().setDone();
     });
+    return loaded(readOnly);
+  }
+
+  /** A grid of PERSON on the bus, its first page asked for. */
+  private DatabaseMutatorImpl loaded(boolean readOnly) {
     hookUp = new DatabaseGridDataHookUp(HostProject.getDefault(), bus) {
       @Override
       public DasTable getDatabaseTable() {
@@ -99,6 +111,10 @@ class DatabaseMutatorImplTest {
   @AfterEach
   void dispose() {
     if (hookUp != null) Disposer.dispose(hookUp);
+  }
+
+  private static List<List<Object>> rows(DataGridListModel model) {
+    return model.getRows().stream().map(r -> Arrays.asList(r.values)).collect(Collectors.toList());
   }
 
   private static ModelIndexSet<DataConsumer.Row> row(int index) {
@@ -139,6 +155,37 @@ class DatabaseMutatorImplTest {
     assertEquals(List.of(QueryData.Operation.DELETE, QueryData.Operation.UPDATE, QueryData.Operation.INSERT),
                  composite.requests.stream().map(r -> ((DataRequest.DmlRequest)r).operation).collect(Collectors.toList()));
     assertInstanceOf(DataRequest.QueryRequest.class, received.get(2), "the grid reloads its page once the changes are in");
+  }
+
+  // J2 over the JDBC engine (H2 in its JDBC process): the submitted changes reach the database, whose rows the grid then shows
+  @Test
+  void submittedChangesReachTheDatabaseAndTheGridShowsItsRows() throws Exception {
+    DatabaseSettings.getSettings().setSubmitImmediately(false);
+    Disposable disposable = Disposer.newDisposable();
+    LocalDataSource dataSource = H2DataSources.register(HostProject.getDefault(), "j2", "jdbc:h2:mem:j2" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", disposable);
+    Disposer.register(disposable, new JdbcEngine(HostProject.getDefault(), bus, dataSource, null));
+    try {
+      DataRequest.Owner owner = new DataRequest.Owner() {};
+      bus.getDataProducer().processRequest(DataRequest.newRequest(owner, DataRequest.NONE, "create table person(id int, name varchar(9))", DataRequest.newConstraints()));
+      bus.getDataProducer().processRequest(DataRequest.newRequest(owner, DataRequest.NONE, "insert into person values (1, 'a'), (2, 'b'), (3, 'c')", DataRequest.newConstraints()));
+      DatabaseMutatorImpl mutator = loaded(false);
+      DataGridListModel model = hookUp.getModel();
+      for (int i = 0; i < 1200 && model.getRowCount() < 3; i++) Thread.sleep(50);
+      assertEquals(3, model.getRowCount());
+
+      mutator.mutate(source, row(1), column(1), "B", true);
+      mutator.deleteRows(source, row(0));
+      mutator.insertRow(source);
+      mutator.mutate(source, row(3), column(0), 4, true);
+      mutator.submit(source, true);
+      List<List<Object>> expected = List.of(List.of(2, "B"), List.of(3, "c"), Arrays.asList(4, null));
+      for (int i = 0; i < 1200 && !rows(model).equals(expected); i++) Thread.sleep(50);
+      assertEquals(expected, rows(model));
+    }
+    finally {
+      Disposer.dispose(disposable);
+      JdbcDriverManager.getDriverManager(HostProject.getDefault()).releaseDriver(dataSource, null);
+    }
   }
 
   @Test
