@@ -1,17 +1,11 @@
 package com.intellij.codeInspection.ejb;
 
+import com.intellij.codeInsight.generation.actions.GenerateEjbActionsTest;
 import com.intellij.codeInspection.reference.EntryPoint;
 import com.intellij.codeInspection.reference.RefMethod;
-import com.intellij.facet.FacetManager;
-import com.intellij.facet.FacetType;
-import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
-import com.intellij.javaee.ejb.facet.EjbFacetType;
-import com.intellij.openapi.module.JavaModuleType;
-import com.intellij.openapi.module.Module;
-import com.intellij.openapi.module.ModuleManager;
-import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.psi.PsiAnnotation;
 import com.intellij.psi.PsiClass;
@@ -158,11 +152,7 @@ class EjbEntryPointTest {
    */
   @Test
   void beansTheModulesEjbDescriptorDeclaresAreEntryPoints(@TempDir Path dir) throws Exception {
-    HostProject project = new HostProject("legacy", dir.toString());
-    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("legacy.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
-    ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
-    Files.createDirectories(dir.resolve("META-INF"));
-    Files.writeString(dir.resolve("META-INF/ejb-jar.xml"), """
+    Project project = GenerateEjbActionsTest.ejbJarModule(dir, """
       <ejb-jar xmlns="http://java.sun.com/xml/ns/j2ee" version="2.1">
         <enterprise-beans>
           <session><ejb-name>Cart</ejb-name><local-home>legacy.CartLocalHome</local-home><local>legacy.CartLocal</local>
@@ -170,11 +160,10 @@ class EjbEntryPointTest {
           <entity><ejb-name>Order</ejb-name><home>legacy.OrderHome</home><remote>legacy.Order</remote>
             <ejb-class>legacy.OrderBean</ejb-class><persistence-type>Bean</persistence-type></entity>
         </enterprise-beans>
-      </ejb-jar>""");
+      </ejb-jar>""").getProject();
     LightJavaFile file = new LightJavaFile(project, LocalFileSystem.getInstance().findFileByIoFile(Files.writeString(dir.resolve("Order.java"), "").toFile()));
     LightPsiClass orderBean = file.addClass("legacy.OrderBean", false), orderHome = file.addClass("legacy.OrderHome", true);
     LightPsiClass order = file.addClass("legacy.Order", true), helper = file.addClass("legacy.OrderHelper", false);
-    FacetManager.getInstance(module).addFacet(FacetType.findInstance(EjbFacetType.class), "EJB", null);
 
     EntryPoint entryPoint = entryPoint();
     for (String name : new String[]{"legacy.CartBean", "legacy.CartLocalHome", "legacy.CartLocal"}) {

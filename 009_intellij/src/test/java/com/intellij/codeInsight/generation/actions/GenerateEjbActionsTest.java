@@ -53,7 +53,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** J11: the registered EJB/JPA generate actions are offered in the classes they fit and add the member of the item chosen to the class body. */
-class GenerateEjbActionsTest {
+public class GenerateEjbActionsTest {
   /** A Java source as the host hands it in: one class, its text in a document, the caret inside the class. */
   static class Source {
     final StringBuilder text;
@@ -276,6 +276,16 @@ class GenerateEjbActionsTest {
     return module;
   }
 
+  /** A module over the directory whose META-INF/ejb-jar.xml has the text; its EJB facet is made by the registered facet type. */
+  public static Module ejbJarModule(Path dir, String ejbJar) throws Exception {
+    Module module = ModuleManager.getInstance(new HostProject("ejb", dir.toString())).newModule(dir.resolve("ejb.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
+    ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
+    Files.createDirectories(dir.resolve("META-INF"));
+    Files.writeString(dir.resolve("META-INF/ejb-jar.xml"), ejbJar);
+    FacetManager.getInstance(module).addFacet(FacetType.findInstance(EjbFacetType.class), "EJB", null);
+    return module;
+  }
+
   static AnAction action(String id) {
     for (Registration r : PluginDescriptors.of("action")) {
       if (id.equals(r.attribute("id"))) return (AnAction)r.instance();
@@ -407,19 +417,14 @@ class GenerateEjbActionsTest {
    */
   @Test
   void selectorAndReferenceFollowTheModulesEjbDescriptor(@TempDir Path dir) throws Exception {
-    HostProject project = new HostProject("ejb", dir.toString());
-    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("ejb.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
-    ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
-    Files.createDirectories(dir.resolve("META-INF"));
-    Files.writeString(dir.resolve("META-INF/ejb-jar.xml"), """
+    Project project = ejbJarModule(dir, """
       <ejb-jar xmlns="http://java.sun.com/xml/ns/javaee" version="3.1">
         <enterprise-beans>
           <session><ejb-name>Cart</ejb-name><ejb-class>shop.CartBean</ejb-class></session>
           <entity><ejb-name>Order</ejb-name><ejb-class>shop.Shop</ejb-class>
             <persistence-type>Container</persistence-type><cmp-version>2.x</cmp-version></entity>
         </enterprise-beans>
-      </ejb-jar>""");
-    FacetManager.getInstance(module).addFacet(FacetType.findInstance(EjbFacetType.class), "EJB", null);
+      </ejb-jar>""").getProject();
     LightPsiClass shop = new LightJavaFile(project, null).addClass("shop.Shop", false);
     shop.addMethod("getTotal", new LightClassType("java.lang.String", project)).getModifierList().setModifierProperty(PsiModifier.ABSTRACT, true);
     Source bean = new Source(dir, project, "public abstract class Shop {\n}\n", false);
