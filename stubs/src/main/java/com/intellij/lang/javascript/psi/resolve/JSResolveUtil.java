@@ -179,17 +179,22 @@ public class JSResolveUtil {
    * that holds none, those that the project's other script files hold.
    */
   public static Collection<JSElement> findNamedElementsInScope(String name, JSElement context) {
-    java.util.List<JSElement> result = new java.util.ArrayList<>();
-    java.util.List<PsiElement> scopes = new java.util.ArrayList<>(Collections.singletonList(context));
-    if (context instanceof PsiFile) scopes.addAll(com.intellij.lang.typescript.resolve.TypeScriptClassResolver.files(getResolveScope(context)));
-    for (PsiElement scope : new java.util.LinkedHashSet<>(scopes)) {
-      for (JSNamedElement element : com.intellij.psi.util.PsiTreeUtil.findChildrenOfType(scope, JSNamedElement.class)) {
-        if (name.equals(element.getName()) && com.intellij.psi.util.PsiTreeUtil.getParentOfType(
-          element, JSFunction.class, JSClass.class, com.intellij.lang.javascript.psi.ecma6.TypeScriptModule.class, JSFile.class) == scope) {
-          result.add(element);
-        }
-      }
+    Collection<JSElement> result = findNamedElementsDeclaredIn(name, context);
+    if (!result.isEmpty() || !(context instanceof PsiFile)) return result;
+    for (PsiFile file : com.intellij.lang.typescript.resolve.TypeScriptClassResolver.files(getResolveScope(context))) {
+      result = findNamedElementsDeclaredIn(name, file);
       if (!result.isEmpty()) break;
+    }
+    return result;
+  }
+
+  private static Collection<JSElement> findNamedElementsDeclaredIn(String name, PsiElement scope) {
+    java.util.List<JSElement> result = new java.util.ArrayList<>();
+    for (JSNamedElement element : com.intellij.psi.util.PsiTreeUtil.findChildrenOfType(scope, JSNamedElement.class)) {
+      if (name.equals(element.getName()) && com.intellij.psi.util.PsiTreeUtil.getParentOfType(
+        element, JSFunction.class, JSClass.class, com.intellij.lang.javascript.psi.ecma6.TypeScriptModule.class, JSFile.class) == scope) {
+        result.add(element);
+      }
     }
     return result;
   }
