@@ -19,7 +19,7 @@ public class FileDocumentManager {
     return false;
   }
 
-  /** The stand-in keeps no unsaved documents. */
+  /** The stand-in tells no document as unsaved (nothing is saved to the file). */
   public boolean isFileModified(com.intellij.openapi.vfs.VirtualFile file) {
     return false;
   }
@@ -63,7 +63,7 @@ public class FileDocumentManager {
     return myDocuments.containsKey(file) ? getDocument(file) : null;
   }
 
-  /** Reads the document's file again: the stand-in's documents belong to no file. */
+  /** Reads the document's file again: plain (an unchanged document follows its file's text when next asked for). */
   public void reloadFromDisk(com.intellij.openapi.editor.Document document) {
   }
 }
