@@ -54,6 +54,8 @@ public class DatabaseMutatorImpl implements GridMutator.DatabaseMutator<DataCons
   private final Set<ModelIndex<DataConsumer.Row>> myDeletedRows;
   private final MutationsStorage myStorage;
   private boolean myFailed;
+  // the source of the changes last sent, whose end (after the reload of the page, when they went in) the listener awaits
+  private GridRequestSource<DataConsumer.Row, DataConsumer.Column> mySubmitSource;
 
   public DatabaseMutatorImpl(@NotNull GridListModelBase<DataConsumer.Row, DataConsumer.Column> model, @NotNull DatabaseGridDataHookUp hookUp) {
     myModel = model;
@@ -346,6 +348,7 @@ public class DatabaseMutatorImpl implements GridMutator.DatabaseMutator<DataCons
       requests = ContainerUtil.filter(requests, Objects::nonNull);
       if (!requests.isEmpty()) {
         DataRequest request = DataRequest.newCompositeRequest(myHookUp, requests);
+        mySubmitSource = source;
         processRequest(source, request, DataBusGridDataHookUp.ReloadPolicy.WHEN_DONE);
       }
       else {
@@ -659,6 +662,12 @@ public class DatabaseMutatorImpl implements GridMutator.DatabaseMutator<DataCons
 
     @Override
     public void requestFinished(@NotNull GridRequestSource<DataConsumer.Row, DataConsumer.Column> source, boolean success) {
+      // The page reloaded after a successful submit holds the database's rows, so nothing is pending any more; after a
+      // failed one the changes stay, for the user to fix.
+      if (source == mySubmitSource) {
+        mySubmitSource = null;
+        if (success) clearPendingChanges();
+      }
       DataGridRequestSource requestSource = ObjectUtils.tryCast(source.source, DataGridRequestSource.class);
       if (!success || requestSource == null || !requestSource.isErrorReported()) return;
       // A reported error on an otherwise successful request counts as failure when fewer or more

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -29,7 +30,7 @@ class DatabaseMutatorImplTest {
   private final SimpleRequestBroker bus = SimpleRequestBroker.newInstance(HostProject.getDefault(), "grid");
   private final List<DataRequest> received = new ArrayList<>();
   private final GridRequestSource<DataConsumer.Row, DataConsumer.Column> source = new GridRequestSource<>();
-  private final List<Boolean> finished = new ArrayList<>();
+  private final List<Boolean> finished = new CopyOnWriteArrayList<>();
   private DatabaseGridDataHookUp hookUp;
 
   private static final DasTable PERSON = new DasTable() {
@@ -118,6 +119,15 @@ class DatabaseMutatorImplTest {
     return model.getRows().stream().map(r -> Arrays.asList(r.values)).collect(Collectors.toList());
   }
 
+  /** Submits the pending changes; whether the grid heard the submit (with its reload) end well, its rows in place. */
+  private boolean submitted(DatabaseMutatorImpl mutator) throws InterruptedException {
+    int before = finished.size();
+    mutator.submit(source, true);
+    for (int i = 0; i < 1200 && finished.size() == before; i++) Thread.sleep(50);
+    DataBusGridDataHookUpTest.flushEventQueue();
+    return finished.get(before);
+  }
+
   private static ModelIndexSet<DataConsumer.Row> row(int index) {
     return ModelIndexSet.forIndices(index);
   }
@@ -158,7 +168,8 @@ class DatabaseMutatorImplTest {
     assertInstanceOf(DataRequest.QueryRequest.class, received.get(2), "the grid reloads its page once the changes are in");
   }
 
-  // J2 over the JDBC engine (H2 in its JDBC process): the submitted changes reach the database, whose rows the grid then shows
+  // J2 over the JDBC engine (H2 in its JDBC process): the submitted changes reach the database, whose rows the grid then
+  // shows with nothing pending; changes the database refuses stay pending
   @Test
   void submittedChangesReachTheDatabaseAndTheGridShowsItsRows() throws Exception {
     DatabaseSettings.getSettings().setSubmitImmediately(false);
@@ -178,10 +189,15 @@ class DatabaseMutatorImplTest {
       mutator.deleteRows(source, row(0));
       mutator.insertRow(source);
       mutator.mutate(source, row(3), column(0), 4, true);
-      mutator.submit(source, true);
-      List<List<Object>> expected = List.of(List.of(2, "B"), List.of(3, "c"), Arrays.asList(4, null));
-      for (int i = 0; i < 1200 && !rows(model).equals(expected); i++) Thread.sleep(50);
-      assertEquals(expected, rows(model));
+      assertTrue(submitted(mutator));
+      assertEquals(List.of(List.of(2, "B"), List.of(3, "c"), Arrays.asList(4, null)), rows(model));
+      assertFalse(mutator.hasPendingChanges());
+      for (int i = 0; i < 3; i++) assertNull(mutator.getMutationType(ModelIndex.forRow(model, i)), "row " + i);
+
+      mutator.mutate(source, row(0), column(1), "too long a name", true);
+      assertFalse(submitted(mutator));
+      assertTrue(mutator.hasPendingChanges());
+      assertEquals(GridMutator.MutationType.MODIFY, mutator.getMutationType(ModelIndex.forRow(model, 0)));
     }
     finally {
       Disposer.dispose(disposable);

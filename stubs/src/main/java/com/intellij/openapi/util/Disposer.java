@@ -18,8 +18,12 @@ public final class Disposer {
     return newDisposable("");
   }
 
+  /** A new disposable on each call (a lambda without captures would be one shared instance). */
   public static Disposable newDisposable(String debugName) {
-    return () -> {
+    return new Disposable() {
+      @Override
+      public void dispose() {
+      }
     };
   }
 
