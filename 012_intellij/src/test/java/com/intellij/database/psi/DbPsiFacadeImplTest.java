@@ -39,6 +39,8 @@ class DbPsiFacadeImplTest {
     Disposable disposable = Disposer.newDisposable();
     CountDownLatch notified = new CountDownLatch(1);
     facade.addModificationTrackerListener(tracker -> notified.countDown(), disposable);
+    // the facade's first listing makes its managers, which then follow the storages
+    facade.getDataSources();
     long count = facade.getModificationCount();
     try {
       DataSourceStorage.getStorage().addDataSource(global);
