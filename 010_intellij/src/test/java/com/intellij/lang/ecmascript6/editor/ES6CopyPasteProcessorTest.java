@@ -86,7 +86,7 @@ class ES6CopyPasteProcessorTest {
     }
 
     // the clipboard hands the data back
-    ES6CopyPasteProcessor.ES6ImportsTransferableData data = processor().collectTransferableData(a, null, new int[]{a.getText().indexOf("foo(")}, new int[]{a.getText().indexOf("foo(") + 3}).get(0);
+    ES6CopyPasteProcessor.ES6ImportsTransferableData data = processor().collectTransferableData(a, null, new int[]{a.getText().indexOf("y,")}, new int[]{a.getText().indexOf("y,") + 1}).get(0);
     Transferable clipboard = new Transferable() {
       public DataFlavor[] getTransferDataFlavors() { return new DataFlavor[]{data.getFlavor()}; }
       public boolean isDataFlavorSupported(DataFlavor flavor) { return flavor.equals(data.getFlavor()); }
@@ -102,6 +102,6 @@ class ES6CopyPasteProcessorTest {
     FileDocumentManager.getInstance().getDocument(c.getVirtualFile()).putUserData(PsiDocumentManager.FILE_OF_DOCUMENT, c);
     Editor editor = ((TextEditor)FileEditorManager.getInstance(project).openFile(c.getVirtualFile(), true)[0]).getEditor();
     processor().processTransferableData(project, editor, null, 0, null, List.of(data));
-    assertEquals("import z from \"./z\";\nimport {foo} from \"../lib\";\nfoo();\n", c.getText());
+    assertEquals("import z from \"./z\";\nimport {x as y} from \"../lib\";\nfoo();\n", c.getText());
   }
 }
