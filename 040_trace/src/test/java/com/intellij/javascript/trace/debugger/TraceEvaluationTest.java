@@ -127,9 +127,12 @@ class TraceEvaluationTest {
       assertEquals(app + "#1", debuggerValue.get(20, TimeUnit.SECONDS).value.getValueString());
 
       // completion after the dot, run by the host with the registered contributor, offers the properties recorded for the
-      // value that the typed "len" matches
-      List<LookupElement> completions = new CodeCompletionHandlerBase(CompletionType.BASIC).complete(file, CODE.indexOf("len") + 3, 1);
-      assertEquals(List.of("length"), completions.stream().map(LookupElement::getLookupString).collect(Collectors.toList()));
+      // value; of them, those the typed "len" matches
+      CodeCompletionHandlerBase completion = new CodeCompletionHandlerBase(CompletionType.BASIC);
+      assertEquals(List.of("length", "toUpperCase"),
+                   completion.complete(file, CODE.indexOf("len"), 1).stream().map(LookupElement::getLookupString).collect(Collectors.toList()));
+      assertEquals(List.of("length"),
+                   completion.complete(file, CODE.indexOf("len") + 3, 1).stream().map(LookupElement::getLookupString).collect(Collectors.toList()));
     }
     finally {
       result.getProcessHandler().destroyProcess();
