@@ -18,6 +18,11 @@ public interface DeploymentProvider {
     return java.util.Collections.emptyList();
   }
 
+  /** The methods a deployment may be set to. */
+  default DeploymentMethod[] getAvailableMethods() {
+    return new DeploymentMethod[0];
+  }
+
   default void startUndeploy(J2EEServerInstance serverInstance, DeploymentModel model) {
   }
 }

@@ -1,5 +1,6 @@
 package com.intellij.javaee.oss.server;
 
+import com.intellij.j2ee.openapi.ex.DeploymentManagerEx;
 import com.intellij.javaee.deployment.DeploymentMethod;
 import com.intellij.javaee.deployment.DeploymentModel;
 import com.intellij.javaee.deployment.DeploymentSource;
@@ -9,6 +10,7 @@ import com.intellij.javaee.run.configuration.CommonModel;
  * A deployment of a run configuration of an open-source integration: its source and the method chosen for it.
  */
 public class JavaeeDeploymentModel implements DeploymentModel {
+  private static final String METHOD_ATTRIBUTE = "method";
   private final CommonModel myCommonModel;
   private final DeploymentSource mySource;
   private DeploymentMethod myDeploymentMethod;
@@ -34,10 +36,16 @@ public class JavaeeDeploymentModel implements DeploymentModel {
     myDeploymentMethod = deploymentMethod;
   }
 
-  /** Nothing of its own is kept in the configuration. */
+  /** The chosen method is kept by its name, and read back as the method of that name that the server's deployment provider offers. */
   public void readExternal(org.jdom.Element element) throws com.intellij.openapi.util.InvalidDataException {
+    String name = element.getAttributeValue(METHOD_ATTRIBUTE);
+    if (name == null) return;
+    for (DeploymentMethod method : DeploymentManagerEx.getProvider(myCommonModel).getAvailableMethods()) {
+      if (method.getName().equals(name)) myDeploymentMethod = method;
+    }
   }
 
   public void writeExternal(org.jdom.Element element) throws com.intellij.openapi.util.WriteExternalException {
+    if (myDeploymentMethod != null) element.setAttribute(METHOD_ATTRIBUTE, myDeploymentMethod.getName());
   }
 }

@@ -91,14 +91,6 @@ public abstract class JavaeeIntegration extends AppServerIntegration {
   }
 
   public DeploymentModel createNewDeploymentModel(final CommonModel commonModel, final DeploymentSource source) {
-    return new DeploymentModel() {
-      public CommonModel getCommonModel() {
-        return commonModel;
-      }
-
-      public DeploymentSource getDeploymentSource() {
-        return source;
-      }
-    };
+    return new JavaeeDeploymentModel(commonModel, source);
   }
 }

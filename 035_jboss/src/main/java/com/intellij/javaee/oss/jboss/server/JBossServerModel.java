@@ -276,6 +276,11 @@ public abstract class JBossServerModel extends JavaeeServerModel {
     return new JavaeeAdminClientImpl(getContribution(myContributionsProvider).createServerAdmin(serverInstance));
   }
 
+  /** The server refuses to add a deployment it holds, so deploying again undeploys first. */
+  public boolean undeployBeforeDeploy(DeploymentModel deployment) {
+    return true;
+  }
+
   protected List<File> getLibraries() throws ExecutionException {
     return getContribution(myContributionsProvider).getSpecificLibraries();
   }

@@ -10,11 +10,13 @@ import com.intellij.execution.process.ProcessHandler;
 import com.intellij.idea.HostProject;
 import com.intellij.j2ee.openapi.ex.DeploymentManagerEx;
 import com.intellij.javaee.deployment.DeploymentModel;
+import com.intellij.javaee.deployment.DeploymentSettings;
 import com.intellij.javaee.deployment.DeploymentStatus;
 import com.intellij.javaee.deployment.ExternalFileDeploymentProvider;
 import com.intellij.javaee.oss.jboss.JBossManagementStandIn;
 import com.intellij.javaee.oss.jboss.JBossTestHome;
 import com.intellij.javaee.oss.jetty.JettyTestHome;
+import com.intellij.javaee.oss.server.JavaeeDeploymentModel;
 import com.intellij.javaee.oss.server.JavaeeRunConfiguration;
 import com.intellij.javaee.oss.util.FileWrapper;
 import com.intellij.javaee.run.execution.J2EEProcess;
@@ -96,20 +98,67 @@ class JBossRemoteModelTest {
     assertEquals("The file of artifact 'tools.zip' has an extension the server does not deploy", check(wildfly));
   }
 
-  /** J1: a remote run's deployment without a method passes the check and is deployed from its own path, as native ones are. */
+  /** J1: a remote run's deployment without a method passes the check and is deployed from its own path, as native ones are; deployed again, it is replaced. */
   @Test
-  void remoteRunDeploysADeploymentWithoutMethodFromItsPath(@TempDir File dir) throws Exception {
+  void remoteRunDeploysADeploymentWithoutMethodFromItsPathAndRedeploysIt(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("jboss", dir.getPath());
+    JBossRemoteModel model = remoteRun(project, dir);
+    Artifact shop = ArtifactManager.getInstance(project).addArtifact("shop.war", WarArtifactType.getInstance(), null);
+    File war = JBossTestHome.write(new File(shop.getOutputFilePath()), "war");
+    DeploymentModel deployment = ((JavaeeRunConfiguration)model.getCommonModel()).getDeploymentSettings().getOrCreateModel(shop);
+    assertNull(deployment.getDeploymentMethod());
+    assertNull(check(model), "no staging folders to check");
+    run(project, model, (standIn, deployer) -> {
+      assertEquals(DeploymentStatus.DEPLOYED, deployer.deploy(deployment));
+      assertEquals(DeploymentStatus.DEPLOYED, deployer.deploy(deployment), "redeployed");
+      assertEquals(new JBossManagementStandIn.Deployment(war.getAbsolutePath(), true, true), standIn.getDeployments().get("shop.war"));
+    });
+  }
+
+  /** J6: the method chosen for a deployment is written and read with it; a remote run deploys a Staging one from the staging folder. */
+  @Test
+  void remoteRunStagesADeploymentWithTheStagingMethod(@TempDir File dir) throws Exception {
+    HostProject project = new HostProject("jboss", dir.getPath());
+    JBossRemoteModel model = remoteRun(project, dir);
+    File staging = new File(dir, "staging");
+    model.getTransportStagingTarget().setPath(staging.getPath());
+    model.setStagingRemotePath(staging.getAbsolutePath());
+    Artifact shop = ArtifactManager.getInstance(project).addArtifact("shop.war", WarArtifactType.getInstance(), null);
+    JBossTestHome.write(new File(shop.getOutputFilePath()), "war");
+    DeploymentSettings deployments = ((JavaeeRunConfiguration)model.getCommonModel()).getDeploymentSettings();
+    JavaeeDeploymentModel chosen = (JavaeeDeploymentModel)deployments.getOrCreateModel(shop);
+    chosen.setDeploymentMethod(JBossDeploymentProvider.STAGING);
+    Element stored = new Element("deployment");
+    chosen.writeExternal(stored);
+    deployments.removeModel(chosen);
+    JavaeeDeploymentModel deployment = (JavaeeDeploymentModel)deployments.getOrCreateModel(shop);
+    deployment.readExternal(stored);
+    assertSame(JBossDeploymentProvider.STAGING, deployment.getDeploymentMethod());
+    run(project, model, (standIn, deployer) -> {
+      assertEquals(DeploymentStatus.DEPLOYED, deployer.deploy(deployment));
+      assertEquals(new File(staging, "shop.war").getAbsolutePath(), standIn.getDeployments().get("shop.war").path());
+    });
+  }
+
+  /** A remote WildFly run configuration of the project, with a JDK and the server's client jars. */
+  private static JBossRemoteModel remoteRun(HostProject project, File dir) throws Exception {
     JettyTestHome.setJavaSdk(project);
     File home = JBossTestHome.create7(new File(dir, "wf"), "wildfly-version-10.1.0.Final.jar", "10.1.0.Final");
     JBossManagementStandIn.installClient(home, "10.1.0.Final");
-    JBossRemoteModel model = remote(project, home, "10.1.0.Final");
+    return remote(project, home, "10.1.0.Final");
+  }
+
+  private interface Deployer {
+    DeploymentStatus deploy(DeploymentModel deployment) throws Exception;
+  }
+
+  private interface RunCheck {
+    void check(JBossManagementStandIn standIn, Deployer deployer) throws Exception;
+  }
+
+  /** Runs the model's configuration against a stand-in management endpoint; deploy deploys and waits for the result. */
+  private static void run(HostProject project, JBossRemoteModel model, RunCheck check) throws Exception {
     JavaeeRunConfiguration configuration = (JavaeeRunConfiguration)model.getCommonModel();
-    Artifact shop = ArtifactManager.getInstance(project).addArtifact("shop.war", WarArtifactType.getInstance(), null);
-    File war = JBossTestHome.write(new File(shop.getOutputFilePath()), "war");
-    DeploymentModel deployment = configuration.getDeploymentSettings().getOrCreateModel(shop);
-    assertNull(deployment.getDeploymentMethod());
-    assertNull(check(model), "no staging folders to check");
     try (JBossManagementStandIn standIn = new JBossManagementStandIn("admin", "secret"); ServerSocket http = new ServerSocket(0)) {
       configuration.setPort(http.getLocalPort());
       model.MANAGEMENT_PORT = standIn.getPort();
@@ -121,11 +170,12 @@ class JBossRemoteModelTest {
       try {
         J2EEServerInstance instance = ((J2EEProcess)handler).getServerInstance();
         waitUntil(handler::isStartNotified);
-        configuration.getDeploymentProvider().doDeploy(project, instance, deployment);
         DeploymentManagerEx manager = DeploymentManagerEx.getInstanceEx(project);
-        waitUntil(() -> manager.getDeploymentStatus(deployment) == DeploymentStatus.DEPLOYED || manager.getDeploymentStatus(deployment) == DeploymentStatus.FAILED);
-        assertEquals(DeploymentStatus.DEPLOYED, manager.getDeploymentStatus(deployment));
-        assertEquals(new JBossManagementStandIn.Deployment(war.getAbsolutePath(), true, true), standIn.getDeployments().get("shop.war"));
+        check.check(standIn, deployment -> {
+          configuration.getDeploymentProvider().doDeploy(project, instance, deployment);
+          waitUntil(() -> manager.getDeploymentStatus(deployment) == DeploymentStatus.DEPLOYED || manager.getDeploymentStatus(deployment) == DeploymentStatus.FAILED);
+          return manager.getDeploymentStatus(deployment);
+        });
       }
       finally {
         handler.destroyProcess();
