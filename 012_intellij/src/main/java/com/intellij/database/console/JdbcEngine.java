@@ -13,6 +13,8 @@ import com.intellij.database.run.TabularDataHandler;
 import com.intellij.database.util.DbImplUtil;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.ActionCallback;
+import com.intellij.util.PathUtil;
+import com.intellij.util.ui.classpath.SimpleClasspathElement;
 
 import com.intellij.database.DatabaseFamilyId;
 
@@ -35,7 +37,7 @@ import org.jetbrains.annotations.Nullable;
  * Runs the requests of a data bus over JDBC, one at a time on the engine's thread: statements of a console or grid
  * through the data source's connection, made by the driver of its JDBC process ({@link JdbcDriverManager}); result sets go
  * to the bus's consumers, update counts, output and errors to its auditors. 055's grid asks through {@link #loadData},
- * connecting with the driver class in this process.
+ * connecting in this process with the driver of the data source's driver files.
  */
 public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
   private final LocalDataSource myDataSource;
@@ -120,17 +122,35 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
     }
   }
 
-  /** A statement a row, its values as parameters; the auditors get each statement's update count. */
+  /** The statements go in as one: in auto-commit mode in a transaction of their own, which a refusal of any rolls back. */
   private void executeDml(DataRequest.Context context, DataRequest r) throws Exception {
+    Connection connection = getConnection(context.txMarker);
+    boolean autoCommit = connection.getAutoCommit();
+    connection.setAutoCommit(false);
+    try {
+      executeDml(context, r, connection);
+      if (autoCommit) connection.commit();
+    }
+    catch (Exception e) {
+      if (autoCommit) connection.rollback();
+      throw e;
+    }
+    finally {
+      connection.setAutoCommit(autoCommit);
+    }
+  }
+
+  /** A statement a row, its values as parameters; the auditors get each statement's update count. */
+  private void executeDml(DataRequest.Context context, DataRequest r, Connection connection) throws Exception {
     if (r instanceof DataRequest.CompositeRequest) {
-      for (DataRequest request : ((DataRequest.CompositeRequest)r).requests) executeDml(context, request);
+      for (DataRequest request : ((DataRequest.CompositeRequest)r).requests) executeDml(context, request, connection);
       return;
     }
     DataRequest.DmlRequest dml = (DataRequest.DmlRequest)r;
     for (com.intellij.database.datagrid.mutating.RowMutation row : dml.context.rows) {
       List<Object> parameters = new ArrayList<Object>();
       String sql = StatementPrinter.print(dml.operation, dml.context, row, parameters);
-      try (java.sql.PreparedStatement statement = getConnection(context.txMarker).prepareStatement(sql)) {
+      try (java.sql.PreparedStatement statement = connection.prepareStatement(sql)) {
         for (int i = 0; i < parameters.size(); i++) statement.setObject(i + 1, parameters.get(i));
         getDataAuditor().updateCountReceived(context, statement.executeUpdate());
       }
@@ -252,7 +272,13 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
     if (myConnection == null || myConnection.isClosed()) {
       Connection connection;
       if (myInProcess) {
-        Driver driver = (Driver)Class.forName(myDataSource.getDriverClass()).getDeclaredConstructor().newInstance();
+        // the driver class comes from the data source's driver files where this process's class path lacks it
+        List<java.net.URL> files = new ArrayList<java.net.URL>();
+        for (SimpleClasspathElement element : myDataSource.getClasspathElements()) {
+          for (String url : element.getClassesRootUrls()) files.add(new java.io.File(PathUtil.toPresentableUrl(url)).toURI().toURL());
+        }
+        ClassLoader loader = new java.net.URLClassLoader(files.toArray(new java.net.URL[0]), JdbcEngine.class.getClassLoader());
+        Driver driver = (Driver)Class.forName(myDataSource.getDriverClass(), true, loader).getDeclaredConstructor().newInstance();
         Properties info = new Properties();
         if (myDataSource.getUsername() != null) info.setProperty("user", myDataSource.getUsername());
         if (myDataSource.getPassword() != null) info.setProperty("password", myDataSource.getPassword());

@@ -119,10 +119,10 @@ class DatabaseMutatorImplTest {
     return model.getRows().stream().map(r -> Arrays.asList(r.values)).collect(Collectors.toList());
   }
 
-  /** Submits the pending changes; whether the grid heard the submit (with its reload) end well, its rows in place. */
-  private boolean submitted(DatabaseMutatorImpl mutator) throws InterruptedException {
+  /** Submits the pending changes (or runs another request of the grid); whether the grid heard it (with its reload) end well, its rows in place. */
+  private boolean submitted(Runnable submit) throws InterruptedException {
     int before = finished.size();
-    mutator.submit(source, true);
+    submit.run();
     for (int i = 0; i < 1200 && finished.size() == before; i++) Thread.sleep(50);
     DataBusGridDataHookUpTest.flushEventQueue();
     return finished.get(before);
@@ -169,7 +169,7 @@ class DatabaseMutatorImplTest {
   }
 
   // J2 over the JDBC engine (H2 in its JDBC process): the submitted changes reach the database, whose rows the grid then
-  // shows with nothing pending; changes the database refuses stay pending
+  // shows with nothing pending; a submit the database refuses in part leaves the database as it was and all its changes pending
   @Test
   void submittedChangesReachTheDatabaseAndTheGridShowsItsRows() throws Exception {
     DatabaseSettings.getSettings().setSubmitImmediately(false);
@@ -178,7 +178,7 @@ class DatabaseMutatorImplTest {
     Disposer.register(disposable, new JdbcEngine(HostProject.getDefault(), bus, dataSource, null));
     try {
       DataRequest.Owner owner = new DataRequest.Owner() {};
-      bus.getDataProducer().processRequest(DataRequest.newRequest(owner, DataRequest.NONE, "create table person(id int, name varchar(9))", DataRequest.newConstraints()));
+      bus.getDataProducer().processRequest(DataRequest.newRequest(owner, DataRequest.NONE, "create table person(id int not null, name varchar(9))", DataRequest.newConstraints()));
       bus.getDataProducer().processRequest(DataRequest.newRequest(owner, DataRequest.NONE, "insert into person values (1, 'a'), (2, 'b'), (3, 'c')", DataRequest.newConstraints()));
       DatabaseMutatorImpl mutator = loaded(false);
       DataGridListModel model = hookUp.getModel();
@@ -189,15 +189,20 @@ class DatabaseMutatorImplTest {
       mutator.deleteRows(source, row(0));
       mutator.insertRow(source);
       mutator.mutate(source, row(3), column(0), 4, true);
-      assertTrue(submitted(mutator));
+      assertTrue(submitted(() -> mutator.submit(source, true)));
       assertEquals(List.of(List.of(2, "B"), List.of(3, "c"), Arrays.asList(4, null)), rows(model));
       assertFalse(mutator.hasPendingChanges());
       for (int i = 0; i < 3; i++) assertNull(mutator.getMutationType(ModelIndex.forRow(model, i)), "row " + i);
 
-      mutator.mutate(source, row(0), column(1), "too long a name", true);
-      assertFalse(submitted(mutator));
-      assertTrue(mutator.hasPendingChanges());
-      assertEquals(GridMutator.MutationType.MODIFY, mutator.getMutationType(ModelIndex.forRow(model, 0)));
+      // an INSERT refused (no ID) with a valid DELETE and UPDATE
+      mutator.deleteRows(source, row(0));
+      mutator.mutate(source, row(1), column(1), "C", true);
+      mutator.insertRow(source);
+      assertFalse(submitted(() -> mutator.submit(source, true)));
+      assertTrue(mutator.isDeletedRow(ModelIndex.forRow(model, 0)));
+      assertEquals(GridMutator.MutationType.MODIFY, mutator.getMutationType(ModelIndex.forRow(model, 1)));
+      assertTrue(submitted(() -> hookUp.getLoader().reloadCurrentPage(source)));
+      assertEquals(List.of(List.of(2, "B"), List.of(3, "c"), Arrays.asList(4, null)), rows(model));
     }
     finally {
       Disposer.dispose(disposable);

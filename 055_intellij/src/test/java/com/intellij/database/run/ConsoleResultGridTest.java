@@ -21,9 +21,14 @@ import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.Disposer;
+import com.intellij.util.ui.classpath.SimpleClasspathElement;
 import com.intellij.util.ui.update.UiNotifyConnector;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import javax.tools.ToolProvider;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -183,5 +188,23 @@ public class ConsoleResultGridTest {
       assertEquals(e[1], ((TableResultPanel)editor.getDataGrid()).getQueryText());
       Disposer.dispose(editor);
     }
+  }
+
+  // 012 J5: the table editor connects with the driver class of its data source's driver files, which this process's class path lacks
+  @Test
+  void tableEditorLoadsTheDriverFromTheDataSourcesDriverFiles(@TempDir Path dir) throws Exception {
+    Files.writeString(dir.resolve("Driver.java"), "package own; public class Driver extends org.h2.Driver {}");
+    String h2 = com.intellij.util.PathUtil.getJarPathForClass(org.h2.Driver.class);
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", h2, "-d", dir.toString(), dir.resolve("Driver.java").toString()));
+    LocalDataSource dataSource = database();
+    dataSource.setDriverClass("own.Driver");
+    dataSource.setClasspathElements(List.of(new SimpleClasspathElement(List.of(dir.toString()))));
+    DatabaseTableData table = new DatabaseTableData(dataSource, null, "PERSON");
+    DatabaseTableFileEditor editor = new DatabaseTableFileEditor(HostProject.getDefault(),
+                                                                 new DatabaseElementVirtualFileImpl(HostProject.getDefault(), "PERSON", () -> table));
+    UiNotifyConnector.showNotify(editor.getDataGrid().getComponent());
+    awaitReady(editor.getDataGrid());
+    assertEquals(List.of(1, 2, 3, 4, 5, 6, 7), ids(editor.getDataGrid()));
+    Disposer.dispose(editor);
   }
 }
