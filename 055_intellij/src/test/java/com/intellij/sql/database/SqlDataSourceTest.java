@@ -10,9 +10,12 @@ import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.persistence.database.DatabaseTableLongInfo;
 import com.intellij.persistence.database.psi.DbDataSourceElement;
 import com.intellij.persistence.database.psi.DbPsiFacade;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.SqlDialects;
 import com.intellij.sql.dialects.SqlDialectMappings;
+import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.impl.SqlImplUtil;
 import com.intellij.sql.statistic.SqlDataSourceUsageCollector;
 import org.junit.jupiter.api.Test;
@@ -106,9 +109,14 @@ public class SqlDataSourceTest {
     stored.dataSources.add(state("mysql", "MySQL", null, mysql.getUrl()));
     SqlDataSourceStorage.getInstance(project).loadState(stored);
 
+    PsiFile queryFile = PsiManager.getInstance(project).findFile(query);
     List<String> found = new ArrayList<>();
-    for (DbDataSourceElement element : SqlImplUtil.getDataSources(PsiManager.getInstance(project).findFile(query))) found.add(element.getName());
+    for (DbDataSourceElement element : SqlImplUtil.getDataSources(queryFile)) found.add(element.getName());
     assertEquals(List.of("MySQL"), found);
+    // the query's names resolve into the data source's DDL file
+    for (SqlReferenceExpression reference : PsiTreeUtil.findChildrenOfType(queryFile, SqlReferenceExpression.class)) {
+      assertEquals(mysql, reference.resolve().getContainingFile().getVirtualFile(), reference.getText());
+    }
   }
 
   @Test

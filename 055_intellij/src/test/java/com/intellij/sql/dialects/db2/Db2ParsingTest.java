@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class Db2ParsingTest {
   static final String SCRIPT = "create table emp (id int not null generated always as identity (start with 1), name varchar(20) with default 'x', " +
                                "dept char(3), primary key (id), foreign key (dept) references dept (no) on delete cascade) in ts1;\n" +
-                               "select current date, next value for s from emp e where e.id in (select id from boss) fetch first 5 rows only;\n" +
+                               "select current date, value(e.name, '-'), next value for s from emp e where e.id in (select id from boss) fetch first 5 rows only;\n" +
                                "selec * from emp;\n" +
                                "create procedure p (in a int) language sql p1: begin declare x int default 0; set x = a + 1; end p1;\n" +
                                "create trigger t after insert on emp referencing new as n for each row mode db2sql " +
@@ -45,6 +45,8 @@ class Db2ParsingTest {
     // a special register and NEXT VALUE FOR: the parser's DB2 forms
     assertTrue(has(tree, "SQL_SPECIAL_LITERAL", "CURRENT('current')", "WHITE_SPACE(' ')", "DATE('date')"), tree);
     assertTrue(has(tree, "SQL_SEQUENCE_VALUE_EXPRESSION", "NEXT('next')"), tree);
+    // VALUE before "(" is DB2's function, not the VALUE literal
+    assertTrue(has(tree, "SQL_FUNCTION_CALL", "SQL_ANY_CALLABLE_REFERENCE", "SQL_IDENTIFIER", "VALUE('value')"), tree);
     // a routine and a trigger take a (labelled) block as their body; a version of three parts is one token
     assertTrue(has(tree, "SQL_LABEL_DEFINITION", "SQL_IDENTIFIER", "SQL_IDENTIFICATOR('p1')", ":(':')", "WHITE_SPACE(' ')", "SQL_BLOCK_STATEMENT"), tree);
     assertTrue(has(tree, "DB2SQL('db2sql')", "WHITE_SPACE(' ')", "SQL_BLOCK_STATEMENT", "BEGIN('begin')"), tree);

@@ -902,11 +902,12 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   /**
    * Takes a literal that is no number or string and answers its node type: NULL, TRUE and the like, the current
-   * date and user, DEFAULT; DATE, TIME or TIMESTAMP and a string; an interval. Null when none follows.
+   * date and user, DEFAULT (VALUE before "(" is DB2's function); DATE, TIME or TIMESTAMP and a string; an interval.
+   * Null when none follows.
    */
   public IElementType parseLiteralOther() {
     IElementType type = myBuilder.getTokenType();
-    if (SPECIAL_LITERALS.contains(type)) {
+    if (SPECIAL_LITERALS.contains(type) && !(type == SQL_VALUE && myBuilder.lookAhead(1) == SQL_LEFT_PAREN)) {
       advance();
       return SQL_SPECIAL_LITERAL;
     }
