@@ -276,12 +276,12 @@ public class GenerateEjbActionsTest {
     return module;
   }
 
-  /** A module over the directory whose META-INF/ejb-jar.xml has the text; its EJB facet is made by the registered facet type. */
+  /** A module over the directory whose META-INF/ejb-jar.xml has the text (none for null); its EJB facet is made by the registered facet type. */
   public static Module ejbJarModule(Path dir, String ejbJar) throws Exception {
+    Files.createDirectories(dir.resolve("META-INF"));
     Module module = ModuleManager.getInstance(new HostProject("ejb", dir.toString())).newModule(dir.resolve("ejb.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
     ModuleRootManager.getInstance(module).addContentEntry(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
-    Files.createDirectories(dir.resolve("META-INF"));
-    Files.writeString(dir.resolve("META-INF/ejb-jar.xml"), ejbJar);
+    if (ejbJar != null) Files.writeString(dir.resolve("META-INF/ejb-jar.xml"), ejbJar);
     FacetManager.getInstance(module).addFacet(FacetType.findInstance(EjbFacetType.class), "EJB", null);
     return module;
   }
@@ -412,17 +412,19 @@ public class GenerateEjbActionsTest {
   }
 
   /**
-   * The module's ejb-jar.xml (version 3.1) declares the session Cart and the CMP 2.x entity Order whose bean class is Shop;
-   * the module's settings give it an EJB facet, which the host makes through the registered facet type.
+   * The module's ejb-jar.xml (version 3.2, after the latest version known) declares the session Cart and the CMP 2.x entity
+   * Order whose bean class is Shop, with a data source; the module's settings give it an EJB facet, which the host makes
+   * through the registered facet type.
    */
   @Test
-  void selectorAndReferenceFollowTheModulesEjbDescriptor(@TempDir Path dir) throws Exception {
+  void selectorAndReferencesFollowTheModulesEjbDescriptor(@TempDir Path dir) throws Exception {
     Project project = ejbJarModule(dir, """
-      <ejb-jar xmlns="http://java.sun.com/xml/ns/javaee" version="3.1">
+      <ejb-jar xmlns="http://xmlns.jcp.org/xml/ns/javaee" version="3.2">
         <enterprise-beans>
           <session><ejb-name>Cart</ejb-name><ejb-class>shop.CartBean</ejb-class></session>
           <entity><ejb-name>Order</ejb-name><ejb-class>shop.Shop</ejb-class>
-            <persistence-type>Container</persistence-type><cmp-version>2.x</cmp-version></entity>
+            <persistence-type>Container</persistence-type><cmp-version>2.x</cmp-version>
+            <resource-ref><res-ref-name>jdbc/orders</res-ref-name><res-type>javax.sql.DataSource</res-type></resource-ref></entity>
         </enterprise-beans>
       </ejb-jar>""").getProject();
     LightPsiClass shop = new LightJavaFile(project, null).addClass("shop.Shop", false);
@@ -432,6 +434,7 @@ public class GenerateEjbActionsTest {
     try {
       assertTrue(run("GenerateEJBFinderOrSelectorMethod", bean));
       assertTrue(run("GenerateEJBReference", bean));
+      assertTrue(run("GenerateResourceReference", bean));
     }
     finally {
       Messages.setTestDialog(before);
@@ -439,6 +442,25 @@ public class GenerateEjbActionsTest {
     assertEquals("public abstract class Shop {\n" +
                  "  public abstract java.util.Collection ejbSelectByTotal(java.lang.String total) throws javax.ejb.FinderException;\n" +
                  "  @javax.ejb.EJB(beanName = \"Cart\")\n  private shop.CartBean cart;\n" +
+                 "  @javax.annotation.Resource(name = \"jdbc/orders\")\n  private javax.sql.DataSource orders;\n" +
                  "}\n", bean.text.toString(), "a CMP 2.x bean; Cart by its class, the no-interface view of EJB 3.1");
+  }
+
+  /** The module has no ejb-jar.xml: its beans are the classes its sources annotate, Shop and Cart (of EJB 3.1 or later). */
+  @Test
+  void referenceToAnAnnotatedBeanOfAModuleWithoutDescriptor(@TempDir Path dir) throws Exception {
+    Project project = ejbJarModule(dir, null).getProject();
+    LightJavaFile sources = new LightJavaFile(project, null);
+    sources.addClass("shop.Shop", false).getModifierList().addAnnotation("javax.ejb.Stateless");
+    sources.addClass("shop.Cart", false).getModifierList().addAnnotation("javax.ejb.Stateful");
+    Source bean = new Source(dir, project, "public class Shop {\n}\n", false);
+    TestDialog before = Messages.setTestDialog(message -> 0);
+    try {
+      assertTrue(run("GenerateEJBReference", bean));
+    }
+    finally {
+      Messages.setTestDialog(before);
+    }
+    assertEquals("public class Shop {\n  @javax.ejb.EJB(beanName = \"Cart\")\n  private shop.Cart cart;\n}\n", bean.text.toString());
   }
 }

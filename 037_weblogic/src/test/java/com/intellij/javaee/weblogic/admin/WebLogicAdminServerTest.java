@@ -5,6 +5,7 @@ import com.intellij.idea.HostProject;
 import com.intellij.j2ee.openapi.ex.DeploymentManagerEx;
 import com.intellij.javaee.deployment.DeploymentStatus;
 import com.intellij.javaee.ejb.facet.EjbFacet;
+import com.intellij.javaee.ejb.facet.EjbFacetType;
 import com.intellij.javaee.model.common.ejb.EnterpriseBean;
 import com.intellij.javaee.model.common.ejb.EnterpriseBeanSet;
 import com.intellij.javaee.model.common.ejb.EntityBean;
@@ -20,6 +21,7 @@ import com.intellij.javaee.weblogic.runDebug.configuration.WeblogicModel;
 import com.intellij.javaee.weblogic.runDebug.deployment.WLDeploymentModel;
 import com.intellij.javaee.weblogic.runDebug.deployment.WeblogicDeploymentProvider;
 import com.intellij.facet.FacetManager;
+import com.intellij.facet.FacetType;
 import com.intellij.openapi.module.JavaModuleType;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleManager;
@@ -40,7 +42,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /**
  * J4: the admin of a WebLogic run deploys through the WebLogic 9 agent once the server has the data sources that the
- * CMP entity beans of the artifact's EJB facets are mapped to (weblogic-cmp-rdbms-jar.xml); Autodeploy is local only.
+ * CMP entity beans of the artifact's EJB facets are mapped to (weblogic-cmp-rdbms-jar.xml; a facet of a module without
+ * ejb-jar.xml has annotated beans alone); Autodeploy is local only.
  */
 class WebLogicAdminServerTest {
   @Test
@@ -58,6 +61,8 @@ class WebLogicAdminServerTest {
       EnterpriseBean order = bean(EntityBean.class, "Order");
       EjbFacet facet = new EjbFacet(module, "EJB", ejbJar(order));
       FacetManager.getInstance(module).addFacet(facet);
+      Module beans = ModuleManager.getInstance(project).newModule(new File(dir, "beans/beans.iml").getPath(), JavaModuleType.MODULE_TYPE_ID);
+      FacetManager.getInstance(beans).addFacet(FacetType.findInstance(EjbFacetType.class), "EJB", null);
 
       RunnerAndConfigurationSettings settings =
         WeblogicTestHome.configuration(project, WeblogicTestHome.create(new File(dir, "bea"), "10.3.6.0"), "10.3.6.0", false, port);

@@ -1,15 +1,17 @@
 package com.intellij.javaee.module.view.ejb.editor;
 
+import com.intellij.codeInsight.generation.actions.GenerateEjbActionsTest;
+import com.intellij.facet.FacetManager;
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
+import com.intellij.javaee.ejb.facet.EjbFacet;
 import com.intellij.javaee.model.common.ejb.EjbDescriptorVersion;
 import com.intellij.javaee.model.xml.ejb.EjbBase;
+import com.intellij.openapi.module.Module;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.xml.ui.DomFileEditor;
 import com.intellij.util.xml.ui.PerspectiveFileEditorProvider;
-import com.intellij.jpa.PersistenceDomFileDescriptionTest;
-import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -47,7 +49,7 @@ class EjbEditorProvidersTest {
     };
   }
 
-  static JComponent component(PerspectiveFileEditorProvider provider, EjbBase bean) {
+  static JComponent component(PerspectiveFileEditorProvider provider, Object bean) {
     return ((DomFileEditor<?>)provider.createEditor(HostProject.getDefault(), new EjbAsVirtualFile("Shop", bean))).createPanel().getComponent();
   }
 
@@ -87,20 +89,24 @@ class EjbEditorProvidersTest {
     assertEquals(7, tabs(assembly, EjbDescriptorVersion.EJB_VERSION_2_1).size());
   }
 
+  /** The bean is one of the module's EJB model, read from its ejb-jar.xml: an EJB 2.0 descriptor, which names its version by its DOCTYPE. */
   @Test
   void tabsShowTheBeansPropertiesAndReferences(@TempDir Path dir) throws Exception {
-    XmlFile ejbJar = PersistenceDomFileDescriptionTest.xmlFile(dir.resolve("META-INF/ejb-jar.xml"), """
-      <ejb-jar version="3.0"><enterprise-beans><session>
+    Module module = GenerateEjbActionsTest.ejbJarModule(dir, """
+      <!DOCTYPE ejb-jar PUBLIC "-//Sun Microsystems, Inc.//DTD Enterprise JavaBeans 2.0//EN" "http://java.sun.com/dtd/ejb-jar_2_0.dtd">
+      <ejb-jar><enterprise-beans><session>
         <ejb-name>Cart</ejb-name>
         <ejb-class>shop.CartBean</ejb-class>
         <session-type>Stateful</session-type>
         <env-entry><env-entry-name>maxItems</env-entry-name><env-entry-type>java.lang.Integer</env-entry-type><env-entry-value>20</env-entry-value></env-entry>
         <resource-ref><res-ref-name>jdbc/shop</res-ref-name><res-type>javax.sql.DataSource</res-type><res-auth>Container</res-auth></resource-ref>
       </session></enterprise-beans></ejb-jar>""");
-    EjbBase cart = bean(EjbDescriptorVersion.EJB_VERSION_3_0, ejbJar.getRootTag().findFirstSubTag("enterprise-beans").findFirstSubTag("session"));
+    Object cart = FacetManager.getInstance(module).getFacetByType(EjbFacet.ID).getMergedRoot().getEnterpriseBeans().getSessions().get(0);
     List<PerspectiveFileEditorProvider> providers = providers();
+    assertTrue(providers.get(1).accept(module.getProject(), new EjbAsVirtualFile("Cart", cart)));
     assertEquals(List.of("ejb-name Cart", "ejb-class shop.CartBean", "session-type Stateful"), rows(component(providers.get(0), cart)));
     JTabbedPane sections = (JTabbedPane)component(providers.get(1), cart);
+    assertEquals(5, sections.getTabCount(), "the sections of EJB 2.0");
     assertEquals(List.of("maxItems java.lang.Integer 20"), rows(sections.getComponentAt(0)));
     assertEquals(List.of("jdbc/shop javax.sql.DataSource Container"), rows(sections.getComponentAt(sections.indexOfTab("Resource References"))));
     assertEquals(List.of(), rows(sections.getComponentAt(sections.indexOfTab("EJB References"))));
