@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: references on script strings come from the registered contributors; a property's name has its own reference. */
+/** J4: references on script strings come from the registered contributors; a property's name (an accessor's too) has its own reference. */
 class JSReferencesTest {
   @Test
   void stringsGetContributedReferencesAndPropertyNamesTheirOwn() {
@@ -36,5 +36,18 @@ class JSReferencesTest {
     assertSame(properties.get(0), size.resolve(), "the one size the file holds; the function's own is not the file's");
     assertEquals(2, ((JSPropertyNameReference)properties.get(1).getReferences()[0]).multiResolve(false).length, "both max");
     assertSame(properties.get(3), properties.get(3).getReferences()[0].resolve(), "the function's size hides the file's");
+  }
+
+  @Test
+  void accessorsInAnObjectLiteralAreNamedAfterTheirNameAndSayWhichTheyAre() {
+    PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(
+      JavascriptLanguage.INSTANCE, "var o = {get size() { return 1; }, set size(v) {}};\n");
+    java.util.List<JSProperty> properties = PsiTreeUtil.findChildrenOfType(file, JSProperty.class);
+    assertEquals("size", properties.get(0).getName());
+    assertTrue(properties.get(0).isGetProperty() && !properties.get(0).isSetProperty());
+    assertTrue(properties.get(1).isSetProperty() && !properties.get(1).isGetProperty());
+    JSPropertyNameReference name = (JSPropertyNameReference)properties.get(0).getReferences()[0];
+    assertEquals("size", name.getRangeInElement().substring(properties.get(0).getText()));
+    assertEquals("size", name.getCanonicalText());
   }
 }

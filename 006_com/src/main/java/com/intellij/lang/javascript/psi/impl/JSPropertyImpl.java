@@ -5,6 +5,7 @@ import com.intellij.lang.javascript.JSElementTypes;
 import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSFunction;
 import com.intellij.lang.javascript.psi.JSProperty;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiElement;
@@ -25,18 +26,28 @@ public class JSPropertyImpl extends JSElementImpl implements JSProperty {
     else visitor.visitElement(this);
   }
 
+  /** An accessor or method: the parser puts its get/set and name inside the function that is the property's first child. */
+  private JSFunction getFunction() {
+    ASTNode first = findFirstChild();
+    return first != null && first.getPsi() instanceof JSFunction ? (JSFunction)first.getPsi() : null;
+  }
+
   @Override
   public boolean isGetProperty() {
-    return getNode().findChildByType(JSTokenTypes.GET_KEYWORD) != null;
+    return getFunction() != null && getFunction().isGetProperty();
   }
 
   @Override
   public boolean isSetProperty() {
-    return getNode().findChildByType(JSTokenTypes.SET_KEYWORD) != null;
+    return getFunction() != null && getFunction().isSetProperty();
   }
 
   @Override
   public ASTNode findNameIdentifier() {
+    return getFunction() != null ? getFunction().findNameIdentifier() : findFirstChild();
+  }
+
+  private ASTNode findFirstChild() {
     ASTNode first = getNode().getFirstChildNode();
     while (first != null && first.getElementType() == JSTokenTypes.WHITE_SPACE) first = first.getTreeNext();
     return first;

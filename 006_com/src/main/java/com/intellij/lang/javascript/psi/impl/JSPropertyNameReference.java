@@ -66,7 +66,7 @@ public class JSPropertyNameReference implements PsiPolyVariantReference {
 
   @NotNull
   public String getCanonicalText() {
-    String s = StringUtil.stripQuotesAroundValue(myProperty.getFirstChild().getText());
+    String s = StringUtil.stripQuotesAroundValue(myProperty.findNameIdentifier().getText());
     return s;
   }
 
