@@ -33,10 +33,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the registered index and TypeScript include provider over the walk of a file; an index item's kind and attributes packed into its flag bits, written through the name and namespace tables and read back. */
+/** J5: the registered index (with the framework handlers the walk calls) and TypeScript include provider over the walk of a file; an index item's kind and attributes packed into its flag bits, written through the name and namespace tables and read back. */
 class JSIndexItemTest {
   private final JSIndexEntry entry = new JSIndexEntry((com.intellij.util.indexing.FileContent)null);
   private final JSNamespace namespace = new JSNamespace(null, "app", entry);
@@ -86,9 +87,13 @@ class JSIndexItemTest {
 
   /** The content of a TypeScript file on disk, parsed by the registered parser definition. */
   private FileContent typeScript(String text) throws IOException {
-    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("geo.ts"), text).toString());
-    PsiFile psi = LanguageParserDefinitions.INSTANCE.forLanguage(JavaScriptSupportLoader.TYPESCRIPT).createFile(
-      new SingleRootFileViewProvider(PsiManager.getInstance(HostProject.getDefault()), file, text, JavaScriptSupportLoader.TYPESCRIPT));
+    return content("geo.ts", JavaScriptSupportLoader.TYPESCRIPT, text);
+  }
+
+  private FileContent content(String name, com.intellij.lang.Language language, String text) throws IOException {
+    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve(name), text).toString());
+    PsiFile psi = LanguageParserDefinitions.INSTANCE.forLanguage(language).createFile(
+      new SingleRootFileViewProvider(PsiManager.getInstance(HostProject.getDefault()), file, text, language));
     return new FileContent() {
       @Override
       public PsiFile getPsiFile() {
@@ -124,6 +129,17 @@ class JSIndexItemTest {
     assertEquals(List.of(PsiTreeUtil.findChildOfType(content.getPsiFile(), JSFunction.class)), symbols(indexed, top, "area"));
     assertEquals(List.of(), symbols(indexed, top, "inner"), "a function's own variables are not the file's");
     assertEquals("x", ((PsiNamedElement)symbols(indexed, top.getChildNamespace("Geo"), null).get(0)).getName());
+  }
+
+  @Test
+  void theWalkHandsFrameworkCallsAndPropertiesToTheRegisteredHandlers() throws IOException {
+    FileContent content = content("app.js", com.intellij.lang.javascript.JavascriptLanguage.INSTANCE,
+      "Ext.define('My.Panel', {alias: 'widget.mypanel', config: {width: 1}});\nExt.reg('mygrid', My.Grid);\n");
+    JSNamespace top = registered("com.intellij.fileBasedIndex", JSEntryIndex.class).getIndexer().map(content).get(0).getTopLevelNs();
+    assertEquals("'widget.mypanel'", symbols(top.getEntry(), top, "mypanel").get(0).getText(), "Ext's alias");
+    assertEquals(1, symbols(top.getEntry(), top, "mygrid").size(), "Ext.reg");
+    assertEquals(List.of("width: 1", "width: 1", "width: 1"), Stream.of("getWidth", "setWidth", "applyWidth")
+      .map(name -> symbols(top.getEntry(), top, name).get(0).getText()).collect(Collectors.toList()), "config's accessors");
   }
 
   @Test

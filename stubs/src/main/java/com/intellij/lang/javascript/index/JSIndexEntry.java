@@ -132,14 +132,19 @@ public class JSIndexEntry {
 
   public void write(DataOutput out) throws IOException {
   }
-  /** Hands a default processor the declaration of each item of the namespace that has the required name (each item when none is required). */
+  /**
+   * Hands a default processor the declaration of each item of the namespace that has the required name (each item when none is
+   * required); an item no element of its name declares (one a framework implies) is handed the element it was made from.
+   */
   public void processSymbolsInNs(JavaScriptSymbolProcessor processor, JSNamespace namespace) {
     for (JSNamedElementIndexItem item : myItems) {
       if (item.getNamespace() != namespace || processor.getRequiredName() != null && !processor.getRequiredName().equals(item.getName())) continue;
-      PsiElement element = myFile == null ? null : myFile.findElementAt(((MyJSNamedElementIndexItem)item).myOffset);
+      PsiElement at = myFile == null ? null : myFile.findElementAt(((MyJSNamedElementIndexItem)item).myOffset);
+      PsiElement element = at;
       while (element != null && !(element instanceof PsiNamedElement && item.getName().equals(((PsiNamedElement)element).getName()))) {
         element = element instanceof com.intellij.psi.PsiFile ? null : element.getParent();
       }
+      if (element == null && at != null) element = at.getParent();
       if (element != null && processor instanceof JavaScriptSymbolProcessor.DefaultSymbolProcessor &&
           !((JavaScriptSymbolProcessor.DefaultSymbolProcessor)processor).process(element, namespace)) {
         return;

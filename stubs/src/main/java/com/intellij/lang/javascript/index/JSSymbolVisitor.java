@@ -1,6 +1,7 @@
-// Stand-in for the JavaScript plug-in's symbol-collecting walk over a file (symbol index not rebuilt): hands the processor the functions, classes and variables outside function bodies (members in the class's namespace), with the state of the item being visited; subclasses add their own.
+// Stand-in for the JavaScript plug-in's symbol-collecting walk over a file (symbol index not rebuilt): hands the processor the functions, classes and variables outside function bodies (members in the class's namespace), with the state of the item being visited, and the registered framework indexing handlers the calls and the properties they ask for; subclasses add their own.
 package com.intellij.lang.javascript.index;
 
+import com.intellij.lang.javascript.psi.JSCallExpression;
 import com.intellij.lang.javascript.psi.JSExpression;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.lang.javascript.psi.JSFunction;
@@ -73,6 +74,31 @@ public class JSSymbolVisitor extends JSElementVisitor implements JSSymbolUtil.Ja
   public void visitJSVariable(JSVariable node) {
     updateNsFromAttributeList(node);
     mySymbolVisitor.processVariable(myNamespace, node.getName(), node);
+  }
+
+  /** Each framework handler sees the call before the walk goes into it; a class a handler names holds within the call. */
+  @Override
+  public void visitJSCallExpression(JSCallExpression node) {
+    JSNamespace saved = myNamespace;
+    try {
+      for (FrameworkIndexingHandler handler : FrameworkIndexingHandler.EP_NAME.getExtensions()) handler.processCallExpression(node, this);
+      node.acceptChildren(this);
+    }
+    finally {
+      myNamespace = saved;
+    }
+  }
+
+  /** A property goes to the handlers that ask for its name; its value is walked unless one of them took it (answered false). */
+  @Override
+  public void visitJSProperty(JSProperty node) {
+    for (FrameworkIndexingHandler handler : FrameworkIndexingHandler.EP_NAME.getExtensions()) {
+      if (java.util.Arrays.asList(handler.interestedProperties()).contains(node.getName()) &&
+          !handler.processProperty(node.getName(), node.getValue(), this)) {
+        return;
+      }
+    }
+    node.acceptChildren(this);
   }
 
   @Override
@@ -201,16 +227,27 @@ public class JSSymbolVisitor extends JSElementVisitor implements JSSymbolUtil.Ja
     mySymbolVisitor.addTypedefName(name, type, offset);
   }
 
+  /** The class whose members the rest of the call declares: recorded as a class, its namespace theirs. */
   public void setClassName(String className) {
+    mySymbolVisitor.addJSClass(className);
+    myNamespace = getNestedNsWithName(className, myFileNamespace);
   }
 
+  /** A getter and a setter for each identifier property of the literal. */
   public void addAccessorsFromObjectLiteral(JSObjectLiteralExpression objectLiteral) {
+    forEachIdentifierProperty(objectLiteral, (name, property) -> {
+      processImplicitFunction("get" + name, property);
+      processImplicitFunction("set" + name, property);
+    });
   }
 
   public void processImplicitGetter(String name, JSExpression expression) {
+    processImplicitGetter(name, (com.intellij.lang.javascript.psi.JSElement)expression);
   }
 
+  /** A function without parameters that the framework makes, in the current namespace. */
   public void processImplicitGetter(String name, com.intellij.lang.javascript.psi.JSElement element) {
+    mySymbolVisitor.processImplicitFunction(myNamespace, name, element, java.util.Collections.emptyList());
   }
 
   /** An inner namespace type the file exports; recorded by no index here. */
@@ -232,6 +269,7 @@ public class JSSymbolVisitor extends JSElementVisitor implements JSSymbolUtil.Ja
   }
 
   public void processImplicitFunction(String name, JSProperty property) {
+    processImplicitGetter(name, property);
   }
 
   public void processImplicitVariable(JSNamespace namespace, String name, PsiElement element) {
