@@ -57,16 +57,20 @@ public class FileBasedIndex {
     return result;
   }
 
-  /** file -> (key -> value) for every file under the project's base path that the extension accepts. */
-  @SuppressWarnings("unchecked")
   private static <K, V> Map<VirtualFile, Map<K, V>> index(ID<K, ?> id, Project project) {
+    return index(id, project, null);
+  }
+
+  /** file -> (key -> value) for every file under the project's base path (only the given file where one is given) that the extension accepts. */
+  @SuppressWarnings("unchecked")
+  private static <K, V> Map<VirtualFile, Map<K, V>> index(ID<K, ?> id, Project project, VirtualFile only) {
     Map<VirtualFile, Map<K, V>> result = new LinkedHashMap<>();
     FileBasedIndexExtension<K, V> extension = null;
     for (Registration r : PluginDescriptors.of("com.intellij.fileBasedIndex")) {
       Object o = r.instance();
       if (o instanceof FileBasedIndexExtension && ((FileBasedIndexExtension<?, ?>)o).getName() == id) extension = (FileBasedIndexExtension<K, V>)o;
     }
-    VirtualFile root = project == null || project.getBasePath() == null ? null : LocalFileSystem.getInstance().findFileByPath(project.getBasePath());
+    VirtualFile root = only != null ? only : project == null || project.getBasePath() == null ? null : LocalFileSystem.getInstance().findFileByPath(project.getBasePath());
     if (extension != null && root != null) collect(extension, root, project, result);
     return result;
   }
@@ -133,7 +137,7 @@ public class FileBasedIndex {
 
   /** Passes the key's value in each file of the scope (only the given file where one is given); false stops. */
   public <K, V> boolean processValues(ID<K, V> indexId, K dataKey, VirtualFile inFile, ValueProcessor<V> processor, GlobalSearchScope filter) {
-    for (Map.Entry<VirtualFile, Map<K, V>> e : FileBasedIndex.<K, V>index(indexId, filter.getProject()).entrySet()) {
+    for (Map.Entry<VirtualFile, Map<K, V>> e : FileBasedIndex.<K, V>index(indexId, filter.getProject(), inFile).entrySet()) {
       if (inFile != null && !inFile.equals(e.getKey())) continue;
       if (!filter.contains(e.getKey()) || !e.getValue().containsKey(dataKey)) continue;
       if (!processor.process(e.getKey(), e.getValue().get(dataKey))) return false;

@@ -1,4 +1,4 @@
-// Stand-in for the JavaScript plug-in's project symbol index (symbol index not rebuilt): holds no symbols.
+// Stand-in for the JavaScript plug-in's project symbol index (symbol index not rebuilt): a file's entry is the registered index's (js.index); holds no project-wide symbols.
 package com.intellij.lang.javascript.index;
 
 import com.intellij.lang.javascript.psi.JSNamedElement;
@@ -9,6 +9,10 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.util.indexing.FileBasedIndex;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class JavaScriptIndex {
   public static final Logger LOG = Logger.getInstance("#com.intellij.lang.javascript.index.JavaScriptIndex");
@@ -39,9 +43,10 @@ public class JavaScriptIndex {
     return false;
   }
 
-  /** Whether the file is minified code; the minified-file indexer is not rebuilt, so no file is. */
+  /** Whether the file's entry marks it minified code. */
   public boolean isMinified(VirtualFile file) {
-    return false;
+    JSIndexEntry entry = getEntryForFile(file, GlobalSearchScope.allScope(myProject));
+    return entry != null && entry.isMinified();
   }
 
   public static boolean isAcceptableFile(VirtualFile file) {
@@ -49,11 +54,14 @@ public class JavaScriptIndex {
   }
 
   public JSIndexEntry getEntryForFile(PsiFile file) {
-    return null;
+    return file.getVirtualFile() == null ? null : getEntryForFile(file.getVirtualFile(), GlobalSearchScope.allScope(myProject));
   }
 
+  /** The registered index's entry of the file, or null where the scope or the index takes no such file. */
   public JSIndexEntry getEntryForFile(VirtualFile file, GlobalSearchScope scope) {
-    return null;
+    List<JSIndexEntry> entries = new ArrayList<>();
+    FileBasedIndex.getInstance().processValues(JSEntryIndex.INDEX_ID, 0, file, (f, entry) -> !entries.add(entry), scope);
+    return entries.isEmpty() ? null : entries.get(0);
   }
 
   public JSNamedElementProxy findNamedElementProxy(JSNamedElement element) {
