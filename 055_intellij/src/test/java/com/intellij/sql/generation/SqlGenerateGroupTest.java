@@ -82,4 +82,19 @@ public class SqlGenerateGroupTest {
     intention.invoke(HostProject.getDefault(), editor, file);
     assertEquals("select t.a, b, u.a, c from t, u;", file.getText().split("\n")[2]);
   }
+
+  /** A name that needs quotes is written in the dialect's own: MySQL's backquotes, T-SQL's brackets. */
+  @Test
+  void expandColumnListQuotesInTheDialect() {
+    assertEquals("select `my col`, b from t;", expand(SqlDialects.MYSQL, "create table t (`my col` int, b int);\nselect * from t;"));
+    assertEquals("select [my col], b from t;", expand(SqlDialects.TSQL, "create table t ([my col] int, b int);\nselect * from t;"));
+  }
+
+  private static String expand(SqlLanguageDialect dialect, String text) {
+    SqlFile file = (SqlFile)PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(dialect, text);
+    Editor editor = editor(new StringBuilder(text));
+    editor.getCaretModel().moveToOffset(text.indexOf("*"));
+    new SqlExpandColumnListIntention().invoke(HostProject.getDefault(), editor, file);
+    return file.getText().split("\n")[1];
+  }
 }

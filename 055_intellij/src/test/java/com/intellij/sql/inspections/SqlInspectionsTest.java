@@ -60,6 +60,24 @@ class SqlInspectionsTest {
     assertEquals("select 1;\ncreate table nosuch (\na type0 not_null0,\nb type1 not_null1\n);\nselect a, b from nosuch;\n", document.toString());
   }
 
+  /** The fixes that take the SQL part's live templates: a column added to the table, a table of no known columns defined. */
+  @Test
+  void resolveFixesTakeTheLiveTemplates() {
+    assertEquals("create table t (id int,\nfoo int);\nselect foo from t;\n", applyFix("create table t (id int);\nselect foo from t;\n", "foo"));
+    assertEquals("create table nosuch (\nid int\n);\nselect * from nosuch;\n", applyFix("select * from nosuch;\n", "nosuch"));
+  }
+
+  /** The text after the first fix of the problem at the name, run in an editor. */
+  private static String applyFix(String text, String name) {
+    SqlFile file = file(SqlDialects.GENERIC, text);
+    ProblemDescriptor problem = java.util.Arrays.stream(new SqlResolveInspection().checkFile(file, new InspectionManager() {}, false))
+      .filter(d -> d.getPsiElement().getText().equals(name)).findFirst().orElseThrow();
+    StringBuilder document = new StringBuilder(text);
+    ((com.intellij.codeInspection.LocalQuickFixAndIntentionActionOnPsiElement)problem.getFixes()[0])
+      .invoke(HostProject.getDefault(), file, com.intellij.sql.generation.SqlGenerateGroupTest.editor(document), problem.getPsiElement(), problem.getPsiElement());
+    return document.toString();
+  }
+
   @Test
   void ambiguousColumn() {
     assertEquals(List.of("id: Ambiguous column reference, it may be one of: a.id,\nb.id"),

@@ -1,4 +1,4 @@
-// Stand-in for the persistence plug-in's Mysql database dialect: plain, as the generic one.
+// Stand-in for the persistence plug-in's Mysql database dialect: plain, as the generic one, but for its backquotes.
 package com.intellij.persistence.database.dialects;
 
 public class MysqlDialect implements DatabaseDialect {
@@ -7,5 +7,15 @@ public class MysqlDialect implements DatabaseDialect {
   @Override
   public String getName() {
     return "MYSQL";
+  }
+
+  @Override
+  public char openQuote() {
+    return '`';
+  }
+
+  @Override
+  public char closeQuote() {
+    return '`';
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the persistence plug-in's SQL Server database dialect: plain, as the generic one.
+// Stand-in for the persistence plug-in's SQL Server database dialect: plain, as the generic one, but for its brackets.
 package com.intellij.persistence.database.dialects;
 
 public class TsqlDialect implements DatabaseDialect {
@@ -7,5 +7,15 @@ public class TsqlDialect implements DatabaseDialect {
   @Override
   public String getName() {
     return "TSQL";
+  }
+
+  @Override
+  public char openQuote() {
+    return '[';
+  }
+
+  @Override
+  public char closeQuote() {
+    return ']';
   }
 }
