@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import javax.swing.SwingUtilities;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 /** J8: event filters of the project, chosen in the console, muting node modules, and handed to the trace server. */
@@ -77,6 +79,7 @@ class TraceSettingsTest {
     TraceConfigurable configurable = new TraceConfigurable(project, manager);
     configurable.createComponent();
     configurable.reset();
+    SwingUtilities.invokeAndWait(() -> {});
     assertFalse(configurable.isModified());
     configurable.addActiveFilterWithCondition(condition("file", "*/vendor/*"), "vendor");
     configurable.addActiveFilterWithCondition(condition("file", "*/lib/*"), "vendor");
