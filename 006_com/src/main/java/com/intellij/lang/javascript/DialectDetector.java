@@ -1,6 +1,7 @@
 package com.intellij.lang.javascript;
 
 import com.intellij.lang.Language;
+import com.intellij.lang.javascript.settings.JSRootConfiguration;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -9,13 +10,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Which JavaScript dialect a file or element is written in, read from its language.
+ * Which JavaScript dialect a file or element is written in, read from its language (plain JavaScript: the project's level).
  */
 public class DialectDetector {
   public static final List<FileType> JAVASCRIPT_FILE_TYPES =
     Arrays.asList(JavaScriptFileType.INSTANCE, TypeScriptFileType.INSTANCE, ActionScriptFileType.INSTANCE);
 
-  /** The dialect's feature table (plain JavaScript's for the base language), or null for an element of no JavaScript dialect. */
+  /** The dialect's feature table (for the base language, the one of the project's language level, which its parser reads it at), or null for an element of no JavaScript dialect. */
   public static DialectOptionHolder dialectOfElement(PsiElement element) {
     if (element == null) return null;
     // the file's language is the dialect; node types are shared by the dialects
@@ -23,7 +24,9 @@ public class DialectDetector {
     Language start = file != null && file.getLanguage() != null ? file.getLanguage() : element.getLanguage();
     for (Language language = start; language != null; language = language.getBaseLanguage()) {
       if (language instanceof JSLanguageDialect) return ((JSLanguageDialect)language).getOptionHolder();
-      if (language == JavascriptLanguage.INSTANCE) return DialectOptionHolder.JS_1_5;
+      if (language == JavascriptLanguage.INSTANCE) {
+        return JSRootConfiguration.getInstance(element.getProject()).getLanguageLevel().getDialect().getOptionHolder();
+      }
     }
     return null;
   }

@@ -67,9 +67,12 @@ public abstract class PsiFileBase extends PsiFileImpl {
     return myTree;
   }
 
-  /** Called when the tree changes. */
+  /** Called when the tree changes: the document kept for the file (an editor's) gets the file's text. */
   public void subtreeChanged() {
     myModificationStamp++;
+    VirtualFile file = isPhysical() ? getVirtualFile() : null;
+    com.intellij.openapi.editor.Document document = file == null ? null : com.intellij.openapi.fileEditor.FileDocumentManager.getInstance().getCachedDocument(file);
+    if (document != null) document.setText(getText());
   }
 
   @Override

@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /** J7: the registered inspection reports constructors (capitalised or not) returning primitive literals; declared return types and plain functions pass. */
 class JSConstructorReturnsPrimitiveInspectionTest {
   private static List<String> problems(String text) {
-    return problems(com.intellij.lang.javascript.JavascriptLanguage.INSTANCE, text);
+    return problems(JavaScriptSupportLoader.JAVASCRIPT_1_5, text);
   }
 
   private static List<String> problems(com.intellij.lang.Language language, String text) {

@@ -6,7 +6,6 @@ import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.annotation.AnnotationHolder;
 import com.intellij.lang.annotation.Annotator;
 import com.intellij.lang.javascript.JavaScriptSupportLoader;
-import com.intellij.lang.javascript.JavascriptLanguage;
 import com.intellij.lang.javascript.TypeScriptFileType;
 import com.intellij.lang.javascript.library.JSLibraryManager;
 import com.intellij.openapi.vfs.LocalFileSystem;
@@ -63,7 +62,7 @@ class WatcherTemplatesTest {
     TraceurCompilerTaskConsumer traceur = consumers.stream().filter(c -> c instanceof TraceurCompilerTaskConsumer)
       .map(c -> (TraceurCompilerTaskConsumer)c).findFirst().orElseThrow();
     assertTrue(traceur.isAvailable(file(JavaScriptSupportLoader.ECMA_SCRIPT_6)));
-    assertFalse(traceur.isAvailable(file(JavascriptLanguage.INSTANCE)));
+    assertFalse(traceur.isAvailable(file(JavaScriptSupportLoader.JAVASCRIPT_1_5)));
     TaskOptions es6 = traceur.getOptionsTemplate();
     assertEquals("Traceur", es6.getName());
     assertEquals("--sourcemap --out out/$FilePathRelativeToProjectRoot$ $FilePathRelativeToProjectRoot$", es6.getArguments());

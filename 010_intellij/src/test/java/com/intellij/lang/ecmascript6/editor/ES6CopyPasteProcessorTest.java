@@ -2,20 +2,19 @@ package com.intellij.lang.ecmascript6.editor;
 
 import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
-import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.ecmascript6.psi.impl.ES6ImportPsiUtil;
 import com.intellij.lang.javascript.JavaScriptSupportLoader;
 import com.intellij.lang.javascript.settings.JSApplicationSettings;
 import com.intellij.openapi.editor.Editor;
-import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.fileEditor.TextEditor;
+import com.intellij.openapi.fileTypes.FileTypeManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.LocalFileSystem;
-import com.intellij.psi.PsiDocumentManager;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
-import com.intellij.psi.SingleRootFileViewProvider;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -35,11 +34,21 @@ import static org.junit.jupiter.api.Assertions.*;
 class ES6CopyPasteProcessorTest {
   @TempDir Path dir;
 
+  // the test begins behind the licence check of the JavaScript file types: it maps .js as the licensed factory would
+  @BeforeEach
+  void typeJs() {
+    FileTypeManager.getInstance().registerFileType(JavaScriptSupportLoader.JAVASCRIPT, "js");
+  }
+
+  @AfterEach
+  void untypeJs() {
+    FileTypeManager.getInstance().removeAssociatedExtension(JavaScriptSupportLoader.JAVASCRIPT, "js");
+  }
+
+  /** A plain JavaScript file, read at the project's language level (ECMAScript 6 by default). */
   private PsiFile file(String name, String text) throws Exception {
     Path path = Files.writeString(dir.resolve(name), text);
-    return LanguageParserDefinitions.INSTANCE.forLanguage(JavaScriptSupportLoader.ECMA_SCRIPT_6).createFile(new SingleRootFileViewProvider(
-      PsiManager.getInstance(HostProject.getDefault()), LocalFileSystem.getInstance().findFileByPath(path.toString()), text,
-      JavaScriptSupportLoader.ECMA_SCRIPT_6));
+    return PsiManager.getInstance(HostProject.getDefault()).findFile(LocalFileSystem.getInstance().findFileByPath(path.toString()));
   }
 
   private static ES6CopyPasteProcessor processor() {
@@ -94,14 +103,13 @@ class ES6CopyPasteProcessorTest {
     };
     assertSame(data, processor().extractTransferableData(clipboard).get(0));
 
-    // pasted in a file's editor, an import goes after the file's last import, by the path from the file's folder (the
-    // file's document leads to its ES6 PSI, which the host, refusing the JavaScript file types' licence, does not make)
+    // pasted in a file's editor, an import goes after the file's last import, by the path from the file's folder, and
+    // the editor shows it
     Files.createDirectories(dir.resolve("sub"));
     PsiFile c = file("sub/c.js", "import z from \"./z\";\nfoo();\n");
     Project project = HostProject.getDefault();
-    FileDocumentManager.getInstance().getDocument(c.getVirtualFile()).putUserData(PsiDocumentManager.FILE_OF_DOCUMENT, c);
     Editor editor = ((TextEditor)FileEditorManager.getInstance(project).openFile(c.getVirtualFile(), true)[0]).getEditor();
     processor().processTransferableData(project, editor, null, 0, null, List.of(data));
-    assertEquals("import z from \"./z\";\nimport {x as y} from \"../lib\";\nfoo();\n", c.getText());
+    assertEquals("import z from \"./z\";\nimport {x as y} from \"../lib\";\nfoo();\n", editor.getDocument().getText());
   }
 }

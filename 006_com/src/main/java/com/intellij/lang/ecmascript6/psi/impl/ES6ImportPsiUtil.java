@@ -11,6 +11,7 @@ import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.tree.PsiWhiteSpaceImpl;
+import com.intellij.psi.impl.source.tree.SharedImplUtil;
 import com.intellij.psi.util.PsiTreeUtil;
 
 import java.io.Serializable;
@@ -107,5 +108,6 @@ public class ES6ImportPsiUtil {
       parent.addChild(new PsiWhiteSpaceImpl(JSTokenTypes.WHITE_SPACE, "\n"), next);
       parent.addChild(statement, next);
     }
+    SharedImplUtil.treeChanged(parent);
   }
 }

@@ -509,7 +509,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
   @Override
   public boolean canHighlight(@NotNull PsiFile file) {
     DialectOptionHolder holder = DialectDetector.dialectOfElement(file);
-    if (holder == null || (!holder.isTypeScript && !holder.isJavaScript())) return false;
+    if (holder == null || (!holder.isTypeScript && !holder.isJavaScript() && !holder.isECMA6)) return false;
     final TypeScriptAnnotatorCheckerProvider provider = TypeScriptAnnotatorCheckerProvider.getCheckerProvider(file);
     if (!(provider instanceof TypeScriptLanguageServiceAnnotatorCheckerProvider)) return false;
     if (holder.isTypeScript) return true;
