@@ -1,4 +1,4 @@
-// Stand-in for the host's file-based index: on each query runs the registered index extension (com.intellij.fileBasedIndex) over the files under the project's base path; nothing is stored.
+// Stand-in for the host's file-based index: on each query runs the registered index extension (com.intellij.fileBasedIndex) over the files under the project's base path (the given file alone where a query names one); nothing is stored.
 package com.intellij.util.indexing;
 
 import com.intellij.idea.PluginDescriptors;

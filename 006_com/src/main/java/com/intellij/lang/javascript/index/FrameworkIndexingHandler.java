@@ -17,7 +17,7 @@ public abstract class FrameworkIndexingHandler {
     return new String[0];
   }
 
-  /** True when the property was handled. */
+  /** False when the handler took the property (the walk then leaves its value alone). */
   public boolean processProperty(String name, JSElement value, JSSymbolVisitor visitor) {
     return false;
   }
