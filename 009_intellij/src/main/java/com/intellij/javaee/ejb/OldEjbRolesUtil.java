@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The EJB roles of a class: those the module's descriptor gives it (bean class, home, remote, local home, local), else
+ * The EJB roles of a class: those the module's EJB model gives it (bean class, home, remote, local home, local), else
  * the one its annotations give.
  */
 public class OldEjbRolesUtil {

@@ -37,7 +37,7 @@ public class EjbFacet extends Facet<FacetConfiguration> implements JavaeeFacet {
     myMergedRoot = mergedRoot;
   }
 
-  /** A facet of the registered EJB facet type, whose model is its module's ejb-jar.xml. */
+  /** A facet of the registered EJB facet type, whose model is its module's ejb-jar.xml, else its annotated session beans. */
   public EjbFacet(FacetType type, Module module, String name, FacetConfiguration configuration) {
     super(type, module, name, configuration, null);
     myMergedRoot = null;

@@ -21,7 +21,7 @@ public class EjbClassRole {
     myEnterpriseBean = enterpriseBean;
   }
 
-  /** The bean of the module's descriptor the role comes from; null for a role found by annotations alone. */
+  /** The bean of the module's EJB model the role comes from; null for a role the class's annotations alone give. */
   public EnterpriseBean getEnterpriseBean() {
     return myEnterpriseBean;
   }
