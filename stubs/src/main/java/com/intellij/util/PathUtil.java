@@ -18,9 +18,9 @@ public final class PathUtil {
   }
 
   /** The path in the local system's form. */
-  /** A path as shown to the user: with the platform's separators. */
+  /** A url's path as shown to the user: without its protocol and jar separator, with the platform's separators. */
   public static String toPresentableUrl(String url) {
-    return url.replace('/', java.io.File.separatorChar);
+    return url.replaceFirst("^[a-z]+://", "").replaceFirst("!/$", "").replace('/', java.io.File.separatorChar);
   }
 
   public static String getLocalPath(String path) {

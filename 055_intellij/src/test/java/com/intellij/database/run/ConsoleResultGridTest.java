@@ -21,7 +21,8 @@ import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.util.ActionCallback;
 import com.intellij.openapi.util.Disposer;
-import com.intellij.util.ui.classpath.SimpleClasspathElement;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.util.ui.classpath.SimpleClasspathElementFactory;
 import com.intellij.util.ui.update.UiNotifyConnector;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -198,7 +199,8 @@ public class ConsoleResultGridTest {
     assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", h2, "-d", dir.toString(), dir.resolve("Driver.java").toString()));
     LocalDataSource dataSource = database();
     dataSource.setDriverClass("own.Driver");
-    dataSource.setClasspathElements(List.of(new SimpleClasspathElement(List.of(dir.toString()))));
+    // the driver files as the data source's driver files panel adds a chosen file: by its URL
+    dataSource.setClasspathElements(SimpleClasspathElementFactory.createElements(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()).getUrl()));
     DatabaseTableData table = new DatabaseTableData(dataSource, null, "PERSON");
     DatabaseTableFileEditor editor = new DatabaseTableFileEditor(HostProject.getDefault(),
                                                                  new DatabaseElementVirtualFileImpl(HostProject.getDefault(), "PERSON", () -> table));
