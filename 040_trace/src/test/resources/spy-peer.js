@@ -18,6 +18,7 @@ function emit(name, ...args) { send('5:::' + JSON.stringify({name, args})); }
 const code = {
   e1: {type: 'programStart', range: [0, 2, 0, 1], file: 'f1'},
   e2: {type: 'funcStart', range: [0, 0, 0, 39], file: 'f1', function: 2, name: 'greet'},
+  e3: {type: 'statement', range: [1, 1, 2, 19]},
   e4: {type: 'return', range: [0, 0, 20, 37]},
   e5: {type: 'funcEnd', range: [0, 0, 38, 39]},
   e6: {type: 'programEnd', range: [2, 2, 0, 0]}
@@ -42,6 +43,8 @@ const handlers = {
     }, 10);
     return [6];
   },
+  'fragment.get': request => [{source: request.fileId && {file: app, code: {executed: require('fs').readFileSync(app, 'utf8')}},
+    data: request.ids.map(() => ({callData: 'e3', time: 2.5}))}],
   'expression.evaluate': request => request.autocomplete
     ? [{properties: [{name: 'length', type: 'Number', context: ['s1']}, {name: 'toUpperCase', type: 'Function', params: ''}]}]
     : [{value: {name: request.expression, type: 'String', value: request.file + '#' + request.functionId, length: 5}, properties: []}],

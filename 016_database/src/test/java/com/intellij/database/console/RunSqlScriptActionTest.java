@@ -69,7 +69,10 @@ class RunSqlScriptActionTest {
     RunSqlScriptAction.perform(project, "Run 'cities.sql'... ", JBIterable.of(file), List.of(dataSource));
 
     List<RunContentDescriptor> tabs = ExecutionManager.getInstance(project).getContentManager().getAllDescriptors();
-    String output = ((ConsoleViewImpl)tabs.get(tabs.size() - 1).getExecutionConsole()).getText();
+    ConsoleViewImpl console = (ConsoleViewImpl)tabs.get(tabs.size() - 1).getExecutionConsole();
+    // the statements run in a background task, on a pooled thread
+    for (int i = 0; i < 200 && !console.getText().contains("Summary: "); i++) Thread.sleep(50);
+    String output = console.getText();
     assertTrue(output.contains("Using batch mode (1000 insert/update/delete statements max)\n"), output);
     // the three DML statements in a row go as one batch: the first echoed, then a dot, then the batch's row count
     assertTrue(output.contains("insert into city values (1, 'Oslo')\n.\n3 row(s) affected in "), output);

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
@@ -91,7 +92,7 @@ class VagrantSupportTest {
   void boxesAndPluginsAreListedAddedAndRemovedThroughVagrant() throws Exception {
     HostProject project = new HostProject("p", dir.toString());
     VagrantBoxManager boxes = project.getService(VagrantBoxManager.class);
-    List<String> events = new ArrayList<>();
+    List<String> events = new CopyOnWriteArrayList<>();
     boxes.addListener(() -> events.add("changed"));
     boxes.setVagrantPath(script());
     assertEquals(List.of(), boxes.listItems());
@@ -100,6 +101,8 @@ class VagrantSupportTest {
     assertEquals("precise64", added.getName());
     assertEquals("virtualbox", boxes.listItems().get(0).getType());
     boxes.remove(boxes.listItems().get(0));
+    // the removal runs in a background task, on a pooled thread
+    for (int i = 0; i < 200 && events.size() < 3; i++) Thread.sleep(50);
     assertEquals(List.of(), boxes.listItems());
     assertEquals(3, events.size());
 

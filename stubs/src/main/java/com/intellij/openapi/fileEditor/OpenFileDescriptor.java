@@ -1,4 +1,4 @@
-// Stand-in for the host's place in a file to open in an editor: the file and offset (or line and column), as given.
+// Stand-in for the host's place in a file to open in an editor: the file and offset (or line and column), as given; navigating opens the file's editors.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.project.Project;
@@ -44,8 +44,11 @@ public class OpenFileDescriptor implements com.intellij.pom.Navigatable {
     if (myLine >= 0) editor.getCaretModel().moveToOffset(editor.getDocument().getLineStartOffset(myLine) + Math.max(myColumn, 0));
   }
 
-  /** Opening editors is not modelled: plain. */
+  /** Opens the file's editors through the editor manager and puts each text editor's caret at the line. */
   public void navigate(boolean requestFocus) {
+    for (FileEditor editor : FileEditorManager.getInstance(myProject).openFile(myFile, requestFocus)) {
+      if (editor instanceof TextEditor) navigateIn(((TextEditor)editor).getEditor());
+    }
   }
 
   public VirtualFile getFile() {

@@ -1,4 +1,4 @@
-// Stand-in for the host's progress manager: runs a task at once on the calling thread, under an indicator without a view.
+// Stand-in for the host's progress manager: runs a task at once on the calling thread (a backgroundable one on a pooled thread), under an indicator without a view.
 package com.intellij.openapi.progress;
 
 public class ProgressManager {
@@ -50,16 +50,36 @@ public class ProgressManager {
     if (successRunnable != null) successRunnable.run();
   }
 
+  /** Runs a backgroundable task on a pooled thread, then its callbacks on the event thread; any other task at once on the calling thread. */
   public void run(Task task) {
+    if (task instanceof Task.Backgroundable) {
+      com.intellij.openapi.application.Application application = com.intellij.openapi.application.ApplicationManager.getApplication();
+      application.executeOnPooledThread(() -> runTask(task, application::invokeLater));
+    }
+    else {
+      runTask(task, Runnable::run);
+    }
+  }
+
+  private static void runTask(Task task, java.util.function.Consumer<Runnable> callbacks) {
+    Runnable outcome = null;
     try {
       task.run(new EmptyProgressIndicator());
-      task.onSuccess();
+      outcome = task::onSuccess;
     }
     catch (ProcessCanceledException e) {
-      task.onCancel();
+      outcome = task::onCancel;
     }
     finally {
-      task.onFinished();
+      Runnable then = outcome;
+      callbacks.accept(() -> {
+        try {
+          if (then != null) then.run();
+        }
+        finally {
+          task.onFinished();
+        }
+      });
     }
   }
 

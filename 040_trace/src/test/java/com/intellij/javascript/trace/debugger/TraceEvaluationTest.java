@@ -13,6 +13,7 @@ import com.intellij.idea.HostProject;
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
 import com.intellij.javascript.nodejs.interpreter.NodeJsInterpreterRef;
+import com.intellij.javascript.trace.editor.TraceResultEditor;
 import com.intellij.javascript.trace.execution.TraceConsoleProperties;
 import com.intellij.javascript.trace.execution.TraceNodeConfiguration;
 import com.intellij.javascript.trace.execution.TraceNodeConfigurationType;
@@ -22,8 +23,10 @@ import com.intellij.javascript.trace.execution.common.TraceContext;
 import com.intellij.javascript.trace.execution.events.EventNode;
 import com.intellij.javascript.trace.execution.evaluation.ExpressionEvaluationRequest;
 import com.intellij.javascript.trace.execution.evaluation.ExpressionEvaluationResult;
+import com.intellij.javascript.trace.execution.stack.StackNode;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.javascript.JavascriptLanguage;
+import com.intellij.openapi.fileEditor.FileEditorManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -39,15 +42,18 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import javax.swing.SwingUtilities;
+
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6 (and J4's console): a trace run's recorded values evaluated at places of the traced file, and completed after a dot. */
+/** J6 (and J4's console, J5's traced file): a trace run's recorded values evaluated at places of the traced file, and completed after a dot. */
 class TraceEvaluationTest {
   private static final String CODE = "function greet(n) {\n  return 'hi ' + n;\n}\ngreet('Bob').len;\n";
 
@@ -75,7 +81,9 @@ class TraceEvaluationTest {
     }
     configuration.setTraceSettings(new TraceNodeRunConfigurationSettings(port, "", null, NodeJsInterpreterRef.createProjectRef(), "",
                                                                          dir.toString(), app.toString(), "", new HashMap<>(), true));
-    new TraceConsoleProperties(project, configuration).setRealtimeEvaluationEnabled(true);
+    TraceConsoleProperties properties = new TraceConsoleProperties(project, configuration);
+    properties.setRealtimeEvaluationEnabled(true);
+    properties.setAutoScrollToTrace(true);
     Executor executor = DefaultRunExecutor.getRunExecutorInstance();
     ExecutionResult result = configuration.getState(executor, new ExecutionEnvironment(executor, configuration, project)).execute(executor, null);
     RunContentDescriptor descriptor = new RunContentDescriptor(result.getExecutionConsole(), result.getProcessHandler(), null, "trace", null);
@@ -133,6 +141,15 @@ class TraceEvaluationTest {
                    completion.complete(file, CODE.indexOf("len"), 1).stream().map(LookupElement::getLookupString).collect(Collectors.toList()));
       assertEquals(List.of("length"),
                    completion.complete(file, CODE.indexOf("len") + 3, 1).stream().map(LookupElement::getLookupString).collect(Collectors.toList()));
+
+      // J4: the event selected in the console shows its calls; the call selected there opens its traced file (J5)
+      SwingUtilities.invokeAndWait(() -> console.getCurrentEventTree().setSelected(event));
+      waitUntil(() -> console.getCurrentStackTree() != null);
+      StackNode greet = console.getCurrentStackTree().getAllNodes()[1];
+      assertEquals("greet", greet.getName());
+      SwingUtilities.invokeAndWait(() -> console.getCurrentStackTree().setSelected(greet));
+      waitUntil(() -> Arrays.stream(FileEditorManager.getInstance(project).getAllEditors())
+        .anyMatch(editor -> editor instanceof TraceResultEditor && CODE.equals(((TraceResultEditor)editor).getEditor().getDocument().getText())));
     }
     finally {
       result.getProcessHandler().destroyProcess();

@@ -12,6 +12,8 @@ import com.jetbrains.plugins.webDeployment.DeploymentTestSupport;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -40,9 +42,13 @@ class DownloadActionTest {
     assertTrue(e.getPresentation().isVisible());
     assertEquals("Download from mounted", e.getPresentation().getText());
     action.actionPerformed(e);
+    DeploymentTestSupport.waitFor(() -> s.local.resolve("css/a.css").toFile().length() > 0);
     assertEquals("body {}", Files.readString(s.local.resolve("css/a.css")));
 
-    DownloadAction.download(null, s.project, new VirtualFile[]{LocalFileSystem.getInstance().findFileByPath(s.local.toString())}, null, null, null);
+    CompletableFuture<Void> done = new CompletableFuture<>();
+    DownloadAction.download(null, s.project, new VirtualFile[]{LocalFileSystem.getInstance().findFileByPath(s.local.toString())}, null, null,
+                            () -> done.complete(null));
+    done.get(10, TimeUnit.SECONDS);
     assertFalse(Files.exists(s.local.resolve(".git")));
   }
 

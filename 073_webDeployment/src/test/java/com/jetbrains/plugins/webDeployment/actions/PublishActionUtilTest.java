@@ -24,6 +24,7 @@ class PublishActionUtilTest {
     assertTrue(PublishActionUtil.canUploadToDefaultServer(s.project, file));
 
     AsyncResult<Void> result = PublishActionUtil.uploadToDefaultServer(s.project, file);
+    DeploymentTestSupport.waitFor(result::isDone);
     assertTrue(result.isDone());
     assertEquals("run()", Files.readString(s.remote.resolve("site/js/app.js")));
     assertTrue(FileTransferToolWindow.getLines(s.project).stream().anyMatch(l -> l.contains("Upload to mounted")));

@@ -19,10 +19,12 @@ import java.awt.Container;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -64,6 +66,12 @@ class OSApplicationConfigurableTest {
     return result;
   }
 
+  /** Waits for what a background task brings: it runs on a pooled thread, then hands its result to the event thread. */
+  private static void waitFor(BooleanSupplier done) throws Exception {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) Thread.sleep(50);
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
   private static List<String> items(JComboBox<?> comboBox) {
     List<String> result = new ArrayList<>();
     for (int i = 0; i < comboBox.getItemCount(); i++) result.add((String)comboBox.getItemAt(i));
@@ -78,6 +86,7 @@ class OSApplicationConfigurableTest {
     configurable.setAccount(account("secret"));
     List<JComboBox> combos = find(configurable.getMainPanel(), JComboBox.class, new ArrayList<>());
     JComboBox<?> gearSizes = combos.get(0), existing = combos.get(1), standalone = combos.get(2);
+    waitFor(() -> standalone.getItemCount() > 0);
     assertEquals(List.of("shop", "blog"), items(existing));
     assertEquals(List.of("jbossews-2.0", "php-5.4"), items(standalone));
     assertEquals(List.of("small", "medium"), items(gearSizes));
@@ -107,7 +116,7 @@ class OSApplicationConfigurableTest {
 
   /** J6: a refused account leaves the settings empty and shows the agent's message. */
   @Test
-  void refusedAccount(@TempDir File dir) {
+  void refusedAccount(@TempDir File dir) throws Exception {
     OSApplicationConfigurable configurable = new OSApplicationConfigurable(new HostProject("openshift", dir.getPath()), Disposer.newDisposable());
     List<String> shown = new ArrayList<>();
     Messages.setTestDialog(message -> {
@@ -116,6 +125,7 @@ class OSApplicationConfigurableTest {
     });
     try {
       configurable.setAccount(account("wrong"));
+      waitFor(() -> !shown.isEmpty());
     }
     finally {
       Messages.setTestDialog(null);

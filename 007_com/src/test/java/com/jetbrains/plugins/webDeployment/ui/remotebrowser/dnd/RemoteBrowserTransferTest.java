@@ -82,6 +82,7 @@ class RemoteBrowserTransferTest {
     DataContext projectView = id -> PlatformDataKeys.PROJECT.is(id) ? s.project : LangDataKeys.PASTE_TARGET_PSI_ELEMENT.is(id) ? target : null;
     assertTrue(paste.isPasteEnabled(projectView));
     paste.performPaste(projectView);
+    DeploymentTestSupport.waitFor(() -> s.local.resolve("page.html").toFile().length() > 0);
     assertEquals("<p/>", Files.readString(s.local.resolve("page.html")));
 
     select(tree, "page.html");
@@ -101,6 +102,7 @@ class RemoteBrowserTransferTest {
     assertTrue(move.isValidTarget(target, new PsiElement[]{carrier}));
     assertFalse(move.isValidTarget(target, new PsiElement[]{target}));
     move.doMove(s.project, new PsiElement[]{carrier}, target, null);
+    DeploymentTestSupport.waitFor(() -> s.local.resolve("css/site.css").toFile().length() > 0);
     assertEquals("a {}", Files.readString(s.local.resolve("css/site.css")));
   }
 
@@ -136,6 +138,7 @@ class RemoteBrowserTransferTest {
       new com.jetbrains.plugins.webDeployment.config.WebServerConfig.RemotePath(s.remote.resolve("old").toString()));
     new DnDTask(s.project, tree, s.server, List.of(tree.getSelectedNodes()[0].getFileObject().getChild("readme.txt")),
                 oldDir.getFileObject(), true, true).queue();
+    DeploymentTestSupport.waitFor(() -> !Files.exists(s.remote.resolve("docs/readme.txt")));
     assertEquals("new", Files.readString(s.remote.resolve("old/readme.txt")));
     assertFalse(Files.exists(s.remote.resolve("docs/readme.txt")));
   }

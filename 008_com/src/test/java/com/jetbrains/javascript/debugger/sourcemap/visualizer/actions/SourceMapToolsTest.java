@@ -70,7 +70,10 @@ class SourceMapToolsTest {
     assertEquals(List.of("0-4", "4-10", "11-15"), ranges);
 
     new AddSourceContentsAction().perform(map, mapFile, new HostProject("web", dir.toString()));
-    String written = Files.readString(dir.resolve("app.js.source.map"));
+    // the map is written by a background task, on a pooled thread
+    Path sourceMap = dir.resolve("app.js.source.map");
+    for (int i = 0; i < 200 && !(Files.exists(sourceMap) && Files.readString(sourceMap).endsWith("}")); i++) Thread.sleep(50);
+    String written = Files.readString(sourceMap);
     assertTrue(written.contains("\"sourcesContent\": [\n    \"let a = 1;\\nb();\\n\"\n  ]"), written);
   }
 }
