@@ -44,11 +44,14 @@ public class XmlUtil {
   /** The first and last tag children, of one parent, that the range [start, end) covers, a text that holds an end of the range
    *  split there first; null if there are none. */
   public static Pair<XmlTagChild, XmlTagChild> findTagChildrenInRange(PsiFile file, int start, int end) {
+    if (start >= end) return null;
     splitText(file, start);
     splitText(file, end);
     PsiElement first = file.findElementAt(start);
     PsiElement last = file.findElementAt(end - 1);
-    while (first != null && !(first instanceof XmlTagChild && first.getTextRange().getStartOffset() >= start)) {
+    // a tag standing in a text stands for that text
+    while (first != null && !(first instanceof XmlTagChild && first.getTextRange().getStartOffset() >= start
+                              && !(first.getParent() instanceof XmlText))) {
       first = first.getParent() == null || first.getParent().getTextRange().getStartOffset() < start ? null : first.getParent();
     }
     if (first == null) return null;
@@ -57,13 +60,15 @@ public class XmlUtil {
     return Pair.create((XmlTagChild)first, (XmlTagChild)last);
   }
 
-  /** Where the offset falls on a token of a text past the text's start, the text's children from there on (the token cut there)
-   *  go into a new text of its kind right after it. */
+  /** Where the offset falls on a child of a text past the text's start (at the child's start, or in a token), the text's children
+   *  from there on (the token cut there) go into a new text of its kind right after it. */
   private static void splitText(PsiFile file, int offset) {
     PsiElement at = file.findElementAt(offset);
-    if (at == null || !(at.getParent() instanceof XmlText) || at.getParent().getTextRange().getStartOffset() == offset) return;
+    while (at != null && !(at.getParent() instanceof XmlText)) at = at instanceof PsiFile ? null : at.getParent();
+    if (at == null || at.getParent().getTextRange().getStartOffset() == offset) return;
     ASTNode token = at.getNode(), text = token.getTreeParent();
     int cut = offset - at.getTextRange().getStartOffset();
+    if (cut > 0 && token.getFirstChildNode() != null) return;
     if (cut > 0) {
       ASTNode rest = ASTFactory.leaf(token.getElementType(), token.getText().substring(cut));
       text.addChild(rest, token.getTreeNext());

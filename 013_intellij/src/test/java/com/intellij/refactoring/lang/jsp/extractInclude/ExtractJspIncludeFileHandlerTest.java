@@ -73,4 +73,21 @@ class ExtractJspIncludeFileHandlerTest {
     assertEquals("Head", pair.first.getText());
     assertSame(pair.first, pair.second);
   }
+
+  @Test
+  void selectionFromATagInTemplateTextTakesTheChildrenItCovers() {
+    String text = "<%@ taglib prefix=\"c\" uri=\"http://java.sun.com/jsp/jstl/core\" %>\nbefore <c:out value=\"${a}\"/> after <%= y %> end";
+    BaseJspFile file = page(text);
+    ExtractJspIncludeFileHandler handler = new ExtractJspIncludeFileHandler(file);
+    int tag = text.indexOf("<c:out");
+    Pair<XmlTagChild, XmlTagChild> pair = handler.findPairToExtract(tag, text.indexOf(" <%="));
+    assertEquals("<c:out value=\"${a}\"/> after", pair.first.getText());
+    assertSame(pair.first, pair.second);
+    pair = handler.findPairToExtract(tag, text.indexOf(" end"));
+    assertEquals("<%= y %>", pair.second.getText());
+    handler.doReplaceRange("t.jspf", pair.first, pair.second);
+    assertEquals(text.substring(0, tag) + "<%@ include file=\"t.jspf\" %> end", file.getText());
+    // a caret in template text selects nothing
+    assertNull(handler.findPairToExtract(text.indexOf("fore"), text.indexOf("fore")));
+  }
 }
