@@ -93,6 +93,11 @@ class SpringRooConsoleRunnerTest {
     console.setInputText("entity --class ~.Pet");
     DocumentationProvider documentation = LanguageDocumentation.INSTANCE.forLanguage(RooLanguage.INSTANCE);
     assertEquals("Keyword: entity\n  Creates an entity\n", documentation.generateDoc(console.getFile().getFirstChild(), null));
+    // at the caret in the console's input: the help of the command typed before it (once the last help's closing prompt is read)
+    Thread.sleep(300);
+    console.setInputText("entity --class");
+    console.getConsoleEditor().getCaretModel().moveToOffset(14);
+    assertEquals("Keyword: entity\n  Creates an entity\n", documentation.generateDoc(console.getFile(), null));
     runner.getConsoleExecuteActionHandler().processLine("quit");
     assertTrue(runner.getProcessHandler().waitFor(5000));
   }

@@ -24,6 +24,8 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
   private VirtualFile myVirtualFile;
   private Document myDocument;
   private PsiFile myFile;
+  /** The caret of the console's input editor, kept across the editors handed out. */
+  private final com.intellij.openapi.editor.CaretModel myCaretModel = new com.intellij.openapi.editor.CaretModel();
 
   public LanguageConsoleImpl(Project project, String title, Language language) {
     super(project, true);
@@ -102,6 +104,11 @@ public class LanguageConsoleImpl extends ConsoleViewImpl {
 
   public EditorEx getConsoleEditor() {
     return new EditorEx() {
+      @Override
+      public com.intellij.openapi.editor.CaretModel getCaretModel() {
+        return myCaretModel;
+      }
+
       @Override
       public Project getProject() {
         return myProject;
