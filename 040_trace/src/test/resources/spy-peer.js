@@ -43,7 +43,7 @@ const handlers = {
     }, 10);
     return [6];
   },
-  'fragment.get': request => [{source: request.fileId && {file: app, code: {executed: require('fs').readFileSync(app, 'utf8')}},
+  'fragment.get': request => [{source: request.fileId && {file: 'f1', code: {executed: require('fs').readFileSync(app, 'utf8')}},
     data: request.ids.map(() => ({callData: 'e3', time: 2.5}))}],
   'expression.evaluate': request => request.autocomplete
     ? [{properties: [{name: 'length', type: 'Number', context: ['s1']}, {name: 'toUpperCase', type: 'Function', params: ''}]}]

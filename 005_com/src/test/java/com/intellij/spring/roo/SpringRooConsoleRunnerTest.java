@@ -82,7 +82,10 @@ class SpringRooConsoleRunnerTest {
     console.setInputText("e");
     assertEquals(List.of("entity", "exit"), runner.complete().getVariants());
     console.setInputText("entity --class ~.Pet");
+    console.setPrompt("");
     runner.getConsoleExecuteActionHandler().runExecuteAction(console);
+    // each reply ends with Roo's prompt: a request sent before it is read would be ended by it
+    waitFor(() -> "roo> ".equals(console.getPrompt()));
     waitFor(() -> SpringFacet.getInstance(module) != null && !SpringFacet.getInstance(module).getFileSets().isEmpty() &&
                   !SpringFacet.getInstance(module).getFileSets().iterator().next().getVirtualFiles().isEmpty());
     SpringFileSet set = SpringFacet.getInstance(module).getFileSets().iterator().next();
@@ -92,9 +95,10 @@ class SpringRooConsoleRunnerTest {
 
     console.setInputText("entity --class ~.Pet");
     DocumentationProvider documentation = LanguageDocumentation.INSTANCE.forLanguage(RooLanguage.INSTANCE);
+    console.setPrompt("");
     assertEquals("Keyword: entity\n  Creates an entity\n", documentation.generateDoc(console.getFile().getFirstChild(), null));
-    // at the caret in the console's input: the help of the command typed before it (once the last help's closing prompt is read)
-    Thread.sleep(300);
+    waitFor(() -> "roo> ".equals(console.getPrompt()));
+    // at the caret in the console's input: the help of the command typed before it
     console.setInputText("entity --class");
     console.getConsoleEditor().getCaretModel().moveToOffset(14);
     assertEquals("Keyword: entity\n  Creates an entity\n", documentation.generateDoc(console.getFile(), null));

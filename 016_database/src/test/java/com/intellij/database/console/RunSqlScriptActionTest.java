@@ -7,6 +7,7 @@ import com.intellij.execution.ExecutionManager;
 import com.intellij.execution.impl.ConsoleViewImpl;
 import com.intellij.execution.ui.RunContentDescriptor;
 import com.intellij.idea.HostProject;
+import com.intellij.lang.javascript.buildTools.EdtWait;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.actionSystem.AnActionEvent;
@@ -71,7 +72,7 @@ class RunSqlScriptActionTest {
     List<RunContentDescriptor> tabs = ExecutionManager.getInstance(project).getContentManager().getAllDescriptors();
     ConsoleViewImpl console = (ConsoleViewImpl)tabs.get(tabs.size() - 1).getExecutionConsole();
     // the statements run in a background task, on a pooled thread
-    for (int i = 0; i < 200 && !console.getText().contains("Summary: "); i++) Thread.sleep(50);
+    EdtWait.waitFor(() -> console.getText().contains("Summary: "));
     String output = console.getText();
     assertTrue(output.contains("Using batch mode (1000 insert/update/delete statements max)\n"), output);
     // the three DML statements in a row go as one batch: the first echoed, then a dot, then the batch's row count

@@ -1,6 +1,7 @@
 package com.jetbrains.plugins.vagrant;
 
 import com.intellij.idea.HostProject;
+import com.intellij.lang.javascript.buildTools.EdtWait;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.remote.RemoteConnectionType;
 import com.intellij.remote.RemoteConnector;
@@ -102,7 +103,7 @@ class VagrantSupportTest {
     assertEquals("virtualbox", boxes.listItems().get(0).getType());
     boxes.remove(boxes.listItems().get(0));
     // the removal runs in a background task, on a pooled thread
-    for (int i = 0; i < 200 && events.size() < 3; i++) Thread.sleep(50);
+    EdtWait.waitFor(() -> events.size() == 3);
     assertEquals(List.of(), boxes.listItems());
     assertEquals(3, events.size());
 

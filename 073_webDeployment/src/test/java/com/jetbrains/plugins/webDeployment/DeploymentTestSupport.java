@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** A project whose folder is mapped to a mounted-folder server, the server being the default one. */
 public final class DeploymentTestSupport {
@@ -32,11 +31,6 @@ public final class DeploymentTestSupport {
     PublishConfig config = PublishConfig.getInstance(project);
     config.setDefaultServerIdAndName(server.getId(), server.getName());
     config.setPathMappings(server.getId(), List.of(new DeploymentPathMapping(local.toString(), "site", "")));
-  }
-
-  /** Waits until the condition holds: a transfer runs in a background task, on a pooled thread. */
-  public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
   }
 
   public static Path write(Path file, String text) throws IOException {

@@ -39,12 +39,13 @@ public class OpenFileDescriptor implements com.intellij.pom.Navigatable {
     return false;
   }
 
-  /** Moves the editor's caret to the line and column. */
+  /** Moves the editor's caret to the line and column, else to the offset. */
   public void navigateIn(com.intellij.openapi.editor.Editor editor) {
     if (myLine >= 0) editor.getCaretModel().moveToOffset(editor.getDocument().getLineStartOffset(myLine) + Math.max(myColumn, 0));
+    else if (myOffset >= 0) editor.getCaretModel().moveToOffset(myOffset);
   }
 
-  /** Opens the file's editors through the editor manager and puts each text editor's caret at the line. */
+  /** Opens the file's editors through the editor manager and puts each text editor's caret at the place. */
   public void navigate(boolean requestFocus) {
     for (FileEditor editor : FileEditorManager.getInstance(myProject).openFile(myFile, requestFocus)) {
       if (editor instanceof TextEditor) navigateIn(((TextEditor)editor).getEditor());

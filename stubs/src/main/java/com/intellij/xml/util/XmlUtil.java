@@ -31,7 +31,6 @@ public class XmlUtil {
     return true;
   }
 
-  /** The stand-in builds no tags from text. */
   /** A new tag (not yet added) named with the prefix the tag knows for the namespace, parsed by the XML parser; an empty tag without body text. */
   public static XmlTag createChildTag(XmlTag xmlTag, String localName, String namespace, String bodyText, boolean enforceNamespacesDeep) {
     String prefix = namespace == null ? null : xmlTag.getPrefixByNamespace(namespace);

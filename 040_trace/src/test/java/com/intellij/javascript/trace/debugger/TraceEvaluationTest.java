@@ -20,13 +20,16 @@ import com.intellij.javascript.trace.execution.TraceNodeConfigurationType;
 import com.intellij.javascript.trace.execution.TraceNodeRunConfigurationSettings;
 import com.intellij.javascript.trace.execution.Utils;
 import com.intellij.javascript.trace.execution.common.TraceContext;
+import com.intellij.javascript.trace.execution.common.TraceVirtualFile;
 import com.intellij.javascript.trace.execution.events.EventNode;
 import com.intellij.javascript.trace.execution.evaluation.ExpressionEvaluationRequest;
 import com.intellij.javascript.trace.execution.evaluation.ExpressionEvaluationResult;
 import com.intellij.javascript.trace.execution.stack.StackNode;
 import com.intellij.lang.LanguageParserDefinitions;
 import com.intellij.lang.javascript.JavascriptLanguage;
+import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.fileEditor.FileEditorManager;
+import com.intellij.openapi.fileEditor.TextEditor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -38,6 +41,7 @@ import org.jetbrains.debugger.EvaluateResult;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.awt.event.KeyEvent;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -49,6 +53,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -150,6 +155,15 @@ class TraceEvaluationTest {
       SwingUtilities.invokeAndWait(() -> console.getCurrentStackTree().setSelected(greet));
       waitUntil(() -> Arrays.stream(FileEditorManager.getInstance(project).getAllEditors())
         .anyMatch(editor -> editor instanceof TraceResultEditor && CODE.equals(((TraceResultEditor)editor).getEditor().getDocument().getText())));
+      // a key typed in the traced file's editor puts the project file's caret at the start of the call's function
+      VirtualFile tracedFile = Arrays.stream(FileEditorManager.getInstance(project).getOpenFiles())
+        .filter(f -> f instanceof TraceVirtualFile && local.equals(((TraceVirtualFile)f).getProjectFile())).findFirst().orElseThrow();
+      JComponent traced = ((TraceResultEditor)FileEditorManager.getInstance(project).getAllEditors(tracedFile)[0]).getEditor().getContentComponent();
+      Editor source = ((TextEditor)FileEditorManager.getInstance(project).openFile(local, false)[0]).getEditor();
+      source.getCaretModel().moveToOffset(CODE.indexOf("greet('Bob')"));
+      KeyEvent typed = new KeyEvent(traced, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x');
+      SwingUtilities.invokeAndWait(() -> Arrays.stream(traced.getKeyListeners()).forEach(listener -> listener.keyTyped(typed)));
+      assertEquals(CODE.indexOf("function greet"), source.getCaretModel().getOffset());
     }
     finally {
       result.getProcessHandler().destroyProcess();

@@ -2,6 +2,7 @@ package com.jetbrains.plugins.webDeployment.actions;
 
 import com.intellij.idea.PluginDescriptors;
 import com.intellij.idea.Registration;
+import com.intellij.lang.javascript.buildTools.EdtWait;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
@@ -42,7 +43,7 @@ class DownloadActionTest {
     assertTrue(e.getPresentation().isVisible());
     assertEquals("Download from mounted", e.getPresentation().getText());
     action.actionPerformed(e);
-    DeploymentTestSupport.waitFor(() -> s.local.resolve("css/a.css").toFile().length() > 0);
+    EdtWait.waitFor(() -> s.local.resolve("css/a.css").toFile().length() > 0);
     assertEquals("body {}", Files.readString(s.local.resolve("css/a.css")));
 
     CompletableFuture<Void> done = new CompletableFuture<>();

@@ -1,5 +1,6 @@
 package com.jetbrains.plugins.webDeployment.actions;
 
+import com.intellij.lang.javascript.buildTools.EdtWait;
 import com.intellij.openapi.util.AsyncResult;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -24,8 +25,7 @@ class PublishActionUtilTest {
     assertTrue(PublishActionUtil.canUploadToDefaultServer(s.project, file));
 
     AsyncResult<Void> result = PublishActionUtil.uploadToDefaultServer(s.project, file);
-    DeploymentTestSupport.waitFor(result::isDone);
-    assertTrue(result.isDone());
+    EdtWait.waitFor(result::isDone);
     assertEquals("run()", Files.readString(s.remote.resolve("site/js/app.js")));
     assertTrue(FileTransferToolWindow.getLines(s.project).stream().anyMatch(l -> l.contains("Upload to mounted")));
   }

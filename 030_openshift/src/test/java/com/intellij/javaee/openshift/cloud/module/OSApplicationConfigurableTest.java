@@ -4,6 +4,7 @@ import com.intellij.idea.HostProject;
 import com.intellij.javaee.openshift.cloud.OSCloudConfiguration;
 import com.intellij.javaee.openshift.cloud.OSDeploymentConfiguration;
 import com.intellij.javaee.openshift.cloud.OSServerRuntimeInstance;
+import com.intellij.lang.javascript.buildTools.EdtWait;
 import com.intellij.openapi.options.ConfigurationException;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.util.Disposer;
@@ -19,12 +20,10 @@ import java.awt.Container;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -66,12 +65,6 @@ class OSApplicationConfigurableTest {
     return result;
   }
 
-  /** Waits for what a background task brings: it runs on a pooled thread, then hands its result to the event thread. */
-  private static void waitFor(BooleanSupplier done) throws Exception {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) Thread.sleep(50);
-    SwingUtilities.invokeAndWait(() -> { });
-  }
-
   private static List<String> items(JComboBox<?> comboBox) {
     List<String> result = new ArrayList<>();
     for (int i = 0; i < comboBox.getItemCount(); i++) result.add((String)comboBox.getItemAt(i));
@@ -86,7 +79,7 @@ class OSApplicationConfigurableTest {
     configurable.setAccount(account("secret"));
     List<JComboBox> combos = find(configurable.getMainPanel(), JComboBox.class, new ArrayList<>());
     JComboBox<?> gearSizes = combos.get(0), existing = combos.get(1), standalone = combos.get(2);
-    waitFor(() -> standalone.getItemCount() > 0);
+    EdtWait.waitFor(() -> standalone.getItemCount() > 0);
     assertEquals(List.of("shop", "blog"), items(existing));
     assertEquals(List.of("jbossews-2.0", "php-5.4"), items(standalone));
     assertEquals(List.of("small", "medium"), items(gearSizes));
@@ -125,7 +118,7 @@ class OSApplicationConfigurableTest {
     });
     try {
       configurable.setAccount(account("wrong"));
-      waitFor(() -> !shown.isEmpty());
+      EdtWait.waitFor(() -> !shown.isEmpty());
     }
     finally {
       Messages.setTestDialog(null);

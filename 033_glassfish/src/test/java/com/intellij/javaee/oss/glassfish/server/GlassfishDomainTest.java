@@ -3,6 +3,8 @@ package com.intellij.javaee.oss.glassfish.server;
 import com.intellij.execution.configurations.ConfigurationTypeUtil;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
 import com.intellij.execution.process.OSProcessHandler;
+import com.intellij.execution.process.ProcessAdapter;
+import com.intellij.execution.process.ProcessEvent;
 import com.intellij.idea.HostProject;
 import com.intellij.javaee.oss.glassfish.GlassfishTestHome;
 import com.intellij.javaee.oss.server.JavaeeRunConfiguration;
@@ -14,6 +16,8 @@ import org.junit.jupiter.api.io.TempDir;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -87,9 +91,15 @@ class GlassfishDomainTest {
 
     GlassfishStartupPolicy policy = (GlassfishStartupPolicy)ConfigurationTypeUtil.findConfigurationType(GlassfishConfiguration.class).createStartupPolicy();
     OSProcessHandler handler = policy.createShutdownExecutable(model).createProcessHandler(dir.getPath(), null);
+    CountDownLatch restored = new CountDownLatch(1);
+    handler.addProcessListener(new ProcessAdapter() {
+      @Override
+      public void processTerminated(ProcessEvent event) {
+        restored.countDown(); // told after the shutdown's own listener has put the options back
+      }
+    });
     handler.startNotify();
-    assertTrue(handler.waitFor(10000));
-    for (long end = System.currentTimeMillis() + 10000; kept.exists() && System.currentTimeMillis() < end; ) Thread.sleep(50);
+    assertTrue(restored.await(10, TimeUnit.SECONDS));
     assertFalse(kept.exists());
     assertEquals("stop-domain domain1", Files.readString(new File(dir, "asadmin.log").toPath()).trim());
     String domainXml = Files.readString(new File(config, "domain.xml").toPath());

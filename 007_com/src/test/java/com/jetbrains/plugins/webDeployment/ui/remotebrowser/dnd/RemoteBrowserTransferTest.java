@@ -7,6 +7,7 @@ import com.intellij.ide.dnd.DnDAction;
 import com.intellij.ide.dnd.DnDEvent;
 import com.intellij.ide.projectView.impl.TransferableWrapper;
 import com.intellij.idea.PluginDescriptors;
+import com.intellij.lang.javascript.buildTools.EdtWait;
 import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.actionSystem.LangDataKeys;
 import com.intellij.openapi.actionSystem.PlatformDataKeys;
@@ -82,7 +83,7 @@ class RemoteBrowserTransferTest {
     DataContext projectView = id -> PlatformDataKeys.PROJECT.is(id) ? s.project : LangDataKeys.PASTE_TARGET_PSI_ELEMENT.is(id) ? target : null;
     assertTrue(paste.isPasteEnabled(projectView));
     paste.performPaste(projectView);
-    DeploymentTestSupport.waitFor(() -> s.local.resolve("page.html").toFile().length() > 0);
+    EdtWait.waitFor(() -> s.local.resolve("page.html").toFile().length() > 0);
     assertEquals("<p/>", Files.readString(s.local.resolve("page.html")));
 
     select(tree, "page.html");
@@ -102,7 +103,7 @@ class RemoteBrowserTransferTest {
     assertTrue(move.isValidTarget(target, new PsiElement[]{carrier}));
     assertFalse(move.isValidTarget(target, new PsiElement[]{target}));
     move.doMove(s.project, new PsiElement[]{carrier}, target, null);
-    DeploymentTestSupport.waitFor(() -> s.local.resolve("css/site.css").toFile().length() > 0);
+    EdtWait.waitFor(() -> s.local.resolve("css/site.css").toFile().length() > 0);
     assertEquals("a {}", Files.readString(s.local.resolve("css/site.css")));
   }
 
@@ -138,7 +139,7 @@ class RemoteBrowserTransferTest {
       new com.jetbrains.plugins.webDeployment.config.WebServerConfig.RemotePath(s.remote.resolve("old").toString()));
     new DnDTask(s.project, tree, s.server, List.of(tree.getSelectedNodes()[0].getFileObject().getChild("readme.txt")),
                 oldDir.getFileObject(), true, true).queue();
-    DeploymentTestSupport.waitFor(() -> !Files.exists(s.remote.resolve("docs/readme.txt")));
+    EdtWait.waitFor(() -> !Files.exists(s.remote.resolve("docs/readme.txt")));
     assertEquals("new", Files.readString(s.remote.resolve("old/readme.txt")));
     assertFalse(Files.exists(s.remote.resolve("docs/readme.txt")));
   }
