@@ -1,4 +1,4 @@
-// Stand-in for the host's document-to-PSI sync: markup files have documents here whose changes reach the PSI at once, so there is nothing to commit; a file's document (the document manager's) leads to the file's PSI.
+// Stand-in for the host's document-to-PSI sync: markup files have documents here whose changes reach the PSI at once; committing all documents builds an open file's tree again from its changed document; a file's document (the document manager's) leads to the file's PSI.
 package com.intellij.psi;
 
 import com.intellij.lang.ASTNode;
@@ -22,7 +22,13 @@ public class PsiDocumentManager {
     return new PsiDocumentManager(project);
   }
 
+  /** An open file's document, where its text differs from the file's tree, is committed: the tree is built from it. */
   public void commitAllDocuments() {
+    for (com.intellij.openapi.vfs.VirtualFile file : com.intellij.openapi.fileEditor.FileEditorManager.getInstance(myProject).getOpenFiles()) {
+      com.intellij.openapi.editor.Document document = com.intellij.openapi.fileEditor.FileDocumentManager.getInstance().getCachedDocument(file);
+      PsiFile psi = document == null ? null : PsiManager.getInstance(myProject).findFile(file);
+      if (psi instanceof com.intellij.extapi.psi.PsiFileBase && !psi.getText().equals(document.getText())) ((com.intellij.extapi.psi.PsiFileBase)psi).commit(document.getText());
+    }
   }
 
   /** The file a document that keeps user data was made for (a console's input, say). */

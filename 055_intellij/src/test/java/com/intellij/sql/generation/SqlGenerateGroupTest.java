@@ -62,7 +62,7 @@ public class SqlGenerateGroupTest {
 
   @Test
   void templatesOfTheDialect() {
-    assertEquals(List.of("Function: CREATE FUNCTION name() RETURNS type\nBEGIN\n  \nEND;", "Procedure: CREATE PROCEDURE name()\nBEGIN\n  \nEND;"),
+    assertEquals(List.of("Function: CREATE FUNCTION name() RETURNS int\nBEGIN\n  \nEND;", "Procedure: CREATE PROCEDURE name()\nBEGIN\n  \nEND;"),
                  generate(SqlDialects.MYSQL));
     assertEquals(5, generate(SqlDialects.ORACLE).size());
     assertEquals(List.of(), generate(SqlDialects.GENERIC));

@@ -56,8 +56,7 @@ class SqlInspectionsTest {
     com.intellij.openapi.editor.Editor editor = com.intellij.sql.generation.SqlGenerateGroupTest.editor(document);
     ((com.intellij.codeInspection.LocalQuickFixAndIntentionActionOnPsiElement)problem.getFixes()[0])
       .invoke(HostProject.getDefault(), file, editor, problem.getPsiElement(), problem.getPsiElement());
-    // the template's variables (type, constraint) stand as their names in the stand-in host
-    assertEquals("select 1;\ncreate table nosuch (\na type0 not_null0,\nb type1 not_null1\n);\nselect a, b from nosuch;\n", document.toString());
+    assertEquals("select 1;\ncreate table nosuch (\na int not null,\nb int not null\n);\nselect a, b from nosuch;\n", document.toString());
   }
 
   /** The fixes that take the SQL part's live templates: a column added to the table, a table of no known columns defined. */

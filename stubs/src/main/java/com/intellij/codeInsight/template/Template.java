@@ -2,11 +2,14 @@
 package com.intellij.codeInsight.template;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Template {
   private final StringBuilder myText = new StringBuilder();
   private final List<String> myVariableNames = new ArrayList<>();
+  private final Map<String, Expression> myExpressions = new HashMap<>();
 
   public void addTextSegment(String text) {
     myText.append(text);
@@ -14,6 +17,7 @@ public class Template {
 
   public void addVariable(String name, Expression expression, Expression defaultValueExpression, boolean isAlwaysStopAt) {
     myVariableNames.add(name);
+    if (expression != null || defaultValueExpression != null) myExpressions.put(name, expression != null ? expression : defaultValueExpression);
     myText.append('$').append(name).append('$');
   }
 
@@ -23,6 +27,11 @@ public class Template {
 
   public List<String> getVariableNames() {
     return myVariableNames;
+  }
+
+  /** The expression that gives the variable's value, or null. */
+  public Expression getExpression(String name) {
+    return myExpressions.get(name);
   }
 
   public String getTemplateText() {

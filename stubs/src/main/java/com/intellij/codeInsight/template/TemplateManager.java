@@ -1,4 +1,4 @@
-// Stand-in for the host's live template manager: templates are made from text; starting one puts its text at the caret (variables as their quoted default values, else as their names).
+// Stand-in for the host's live template manager: templates are made from text; starting one puts its text at the caret (variables as their expressions' results or quoted default values, else as their names).
 package com.intellij.codeInsight.template;
 
 import com.intellij.codeInsight.template.impl.TemplateImpl;
@@ -31,6 +31,12 @@ public class TemplateManager {
     if (editor == null || editor.getDocument() == null) return;
     int offset = editor.getCaretModel().getOffset();
     Map<String, String> values = new HashMap<>();
+    ExpressionContext context = new ExpressionContext() {};
+    for (String name : template.getVariableNames()) {
+      Expression expression = template.getExpression(name);
+      Result result = expression == null ? null : expression.calculateResult(context);
+      if (result != null) values.put(name, result.toString());
+    }
     for (Variable v : template instanceof TemplateImpl ? ((TemplateImpl)template).getVariables() : List.<Variable>of()) {
       String value = v.getDefaultValueString();
       if (value != null && value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) values.put(v.getName(), value.substring(1, value.length() - 1));

@@ -1,4 +1,4 @@
-// Stand-in for the host's PsiFileBase: a PSI file over a view provider; its tree is built, when first asked for, by the language's parser definition from the provider's text (or is of the content type set on it, or holds one lazily parsed node of the content type given to init).
+// Stand-in for the host's PsiFileBase: a PSI file over a view provider; its tree is built, when first asked for, by the language's parser definition from the provider's text or the document text last committed (or is of the content type set on it, or holds one lazily parsed node of the content type given to init).
 package com.intellij.extapi.psi;
 
 import com.intellij.lang.Language;
@@ -27,6 +27,7 @@ public abstract class PsiFileBase extends PsiFileImpl {
   private long myModificationStamp;
   private IElementType myFileElementType;
   private ILazyParseableElementType myHolderType;
+  private CharSequence myCommittedText;
 
   protected PsiFileBase(FileViewProvider viewProvider, Language language) {
     super(null, null, viewProvider);
@@ -52,12 +53,12 @@ public abstract class PsiFileBase extends PsiFileImpl {
     if (getContentElementType() != null) return super.getTreeElement();
     if (myTree == null && myHolderType != null) {
       myTree = new FileElement(myFileElementType);
-      myTree.rawAddChildren((TreeElement)myHolderType.createLazyNode(getViewProvider().getContents()));
+      myTree.rawAddChildren((TreeElement)myHolderType.createLazyNode(getContents()));
       myTree.setPsi(this);
     }
     if (myTree == null) {
       ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
-      PsiBuilder builder = PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(getProject()), getViewProvider().getContents());
+      PsiBuilder builder = PsiBuilderFactory.getInstance().createBuilder(definition, definition.createLexer(getProject()), getContents());
       // a parse for completion collects the variants at the caret: the file carries the completion state
       builder.putUserDataUnprotected(com.intellij.lang.parser.GeneratedParserUtilBase.COMPLETION_STATE_KEY,
                                      getUserData(com.intellij.lang.parser.GeneratedParserUtilBase.COMPLETION_STATE_KEY));
@@ -65,6 +66,18 @@ public abstract class PsiFileBase extends PsiFileImpl {
       myTree.setPsi(this);
     }
     return myTree;
+  }
+
+  /** The text the tree is built from: the last committed document text, else the provider's. */
+  private CharSequence getContents() {
+    return myCommittedText != null ? myCommittedText : getViewProvider().getContents();
+  }
+
+  /** A document's commit: the tree is built again from the document's text. */
+  public synchronized void commit(CharSequence text) {
+    myCommittedText = text;
+    myTree = null;
+    myModificationStamp++;
   }
 
   /** Called when the tree changes: the document kept for the file (an editor's) gets the file's text. */

@@ -103,13 +103,14 @@ class ES6CopyPasteProcessorTest {
     };
     assertSame(data, processor().extractTransferableData(clipboard).get(0));
 
-    // pasted in a file's editor, an import goes after the file's last import, by the path from the file's folder, and
-    // the editor shows it
+    // pasted in a file's editor (the text first, as the host does), an import goes after the file's last import, by the
+    // path from the file's folder, and the editor shows it with the pasted text
     Files.createDirectories(dir.resolve("sub"));
     PsiFile c = file("sub/c.js", "import z from \"./z\";\nfoo();\n");
     Project project = HostProject.getDefault();
     Editor editor = ((TextEditor)FileEditorManager.getInstance(project).openFile(c.getVirtualFile(), true)[0]).getEditor();
+    editor.getDocument().insertString(editor.getDocument().getTextLength(), "y();\n");
     processor().processTransferableData(project, editor, null, 0, null, List.of(data));
-    assertEquals("import z from \"./z\";\nimport {x as y} from \"../lib\";\nfoo();\n", editor.getDocument().getText());
+    assertEquals("import z from \"./z\";\nimport {x as y} from \"../lib\";\nfoo();\ny();\n", editor.getDocument().getText());
   }
 }
