@@ -17,12 +17,12 @@ public final class PathUtil {
     }
   }
 
-  /** The path in the local system's form. */
   /** A url's path as shown to the user: without its protocol and jar separator, with the platform's separators. */
   public static String toPresentableUrl(String url) {
     return url.replaceFirst("^[a-z]+://", "").replaceFirst("!/$", "").replace('/', java.io.File.separatorChar);
   }
 
+  /** The path in the local system's form. */
   public static String getLocalPath(String path) {
     return path == null ? null : path.replace('/', File.separatorChar);
   }
