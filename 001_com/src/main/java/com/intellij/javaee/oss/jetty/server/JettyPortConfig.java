@@ -77,9 +77,9 @@ public class JettyPortConfig extends JavaeePortConfig {
 
     protected void processParameter(String paramName, String value) {
       if (PORT_PROPERTY.equals(paramName)) {
-        // A later jetty.port line overrides an earlier one. A non-numeric value throws
-        // NumberFormatException.
-        myPort = Integer.parseInt(value);
+        // A later jetty.port line overrides an earlier one. A non-numeric value ends up as
+        // MAX_VALUE.
+        myPort = JavaeePortConfig.safeParseInt(value);
       }
     }
   }
