@@ -35,6 +35,9 @@ public class AjCompileServerPathProvider implements CompileServerPathProvider {
   @NotNull
   public List<String> getClassPath() {
     final String toolPath = AjIdeaCompilerSettings.getSettings(myProject).ajcPath;
+    if (!checkCompilerJar(toolPath)) {
+      return Collections.emptyList();
+    }
     return Collections.singletonList(toolPath);
   }
 
