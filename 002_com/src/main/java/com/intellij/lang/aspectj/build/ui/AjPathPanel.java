@@ -110,6 +110,7 @@ public class AjPathPanel extends JPanel {
    * module.
    */
   private List<AddEntryAction> createActions() {
+    AddEntryAction.index = 0;
     List<AddEntryAction> actions = ContainerUtil.newArrayListWithExpectedSize(2);
 
     actions.add(new AddLibraryAction());
@@ -171,8 +172,7 @@ public class AjPathPanel extends JPanel {
 
   private static abstract class AddEntryAction {
     /**
-     * The counter is static, so numbering runs across every action created in the process, not per
-     * panel.
+     * The counter is static; createActions resets it, so numbering starts at 1 for each panel.
      */
     private static int index = 0;
 
