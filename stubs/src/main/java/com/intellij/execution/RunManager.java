@@ -86,6 +86,10 @@ public class RunManager {
     myListeners.add(listener);
   }
 
+  public void removeRunManagerListener(RunManagerAdapter listener) {
+    myListeners.remove(listener);
+  }
+
   public List<RunnerAndConfigurationSettings> getConfigurationSettingsList(ConfigurationType type) {
     return getConfigurationSettings(type);
   }

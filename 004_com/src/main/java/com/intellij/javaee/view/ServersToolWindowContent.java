@@ -60,6 +60,7 @@ public class ServersToolWindowContent implements Disposable {
   private JPanel myMainPanel;
   private DefaultTreeModel myTreeModel;
   private ServersTreeBuilder myBuilder;
+  private RunConfigurationsListener myRunConfigurationsListener;
   private final Project myProject;
 
   public ServersToolWindowContent(@NotNull final Project project) {
@@ -116,7 +117,7 @@ public class ServersToolWindowContent implements Disposable {
     });
     // Deferred, and skipped once the project is disposed, so the tracker and builder are not
     // touched after shutdown.
-    RunManagerEx.getInstanceEx(project).addRunManagerListener(new RunConfigurationsListener() {
+    myRunConfigurationsListener = new RunConfigurationsListener() {
       protected void runConfigurationsChanged() {
         ApplicationManager.getApplication().invokeLater(new Runnable(){
           public void run() {
@@ -126,7 +127,8 @@ public class ServersToolWindowContent implements Disposable {
           }
         });
       }
-    });
+    };
+    RunManagerEx.getInstanceEx(project).addRunManagerListener(myRunConfigurationsListener);
   }
 
   public ServersConfigManager getServersConfigManager() {
@@ -195,6 +197,7 @@ public class ServersToolWindowContent implements Disposable {
    * The builder is disposed through its Disposer registration in setupBuilder.
    */
   public void dispose() {
+    RunManagerEx.getInstanceEx(myProject).removeRunManagerListener(myRunConfigurationsListener);
   }
 
   public ServersTreeBuilder getBuilder() {
