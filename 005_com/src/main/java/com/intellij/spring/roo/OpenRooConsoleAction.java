@@ -8,6 +8,7 @@ import com.intellij.openapi.module.Module;
 import com.intellij.openapi.options.ShowSettingsUtil;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.roots.ModuleRootManager;
+import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.vfs.VirtualFile;
 
 /**
@@ -28,8 +29,9 @@ public class OpenRooConsoleAction extends AnAction {
     try {
       new SpringRooConsoleRunner(project, rooHome, module, roots.length > 0 ? roots[0].getPath() : project.getBasePath()).initAndRun();
     }
-    catch (ExecutionException ignored) {
+    catch (ExecutionException ex) {
       // the Roo shell could not be started
+      Messages.showErrorDialog(project, ex.getMessage(), "Roo Console");
     }
   }
 }
