@@ -30,7 +30,7 @@ public class RooDocumentationProvider extends AbstractDocumentationProvider {
         final String text = editor.getDocument().getText();
         // Asks for help on the console text before the caret, cut to at most one character short
         // of the full text.
-        return runner.getDocumentation(text.substring(0, Math.min(offset, text.length() - 1)));
+        return runner.getDocumentation(text.substring(0, Math.max(0, Math.min(offset, text.length() - 1))));
       }
     }
     return null;

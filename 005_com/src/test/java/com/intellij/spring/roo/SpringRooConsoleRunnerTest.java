@@ -98,6 +98,11 @@ class SpringRooConsoleRunnerTest {
     console.setPrompt("");
     assertEquals("Keyword: entity\n  Creates an entity\n", documentation.generateDoc(console.getFile().getFirstChild(), null));
     waitFor(() -> "roo> ".equals(console.getPrompt()));
+    // with nothing typed: the general help
+    console.setInputText("");
+    console.setPrompt("");
+    assertEquals("Keyword: \n  Creates an entity\n", documentation.generateDoc(console.getFile(), null));
+    waitFor(() -> "roo> ".equals(console.getPrompt()));
     // at the caret in the console's input: the help of the command typed before it
     console.setInputText("entity --class");
     console.getConsoleEditor().getCaretModel().moveToOffset(14);
