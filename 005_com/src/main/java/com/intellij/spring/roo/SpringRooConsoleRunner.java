@@ -142,7 +142,12 @@ public class SpringRooConsoleRunner extends AbstractConsoleRunnerWithHistory {
           // A prompt that starts with a carriage return is Roo redrawing its line after
           // completion, so it is not shown.
           if (text.startsWith("\r")) {
-            myCompletionResults.clear();
+            synchronized (myCompletionResults) {
+              if (myState == State.COMPLETING) {
+                myState = State.READY;
+                myCompletionResults.notifyAll();
+              }
+            }
             return;
           }
           else {
