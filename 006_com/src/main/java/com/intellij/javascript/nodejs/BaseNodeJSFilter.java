@@ -18,4 +18,9 @@ public class BaseNodeJSFilter implements Filter {
   public Project getProject() {
     return myProject;
   }
+
+  @Override
+  public Result applyFilter(String line, int entireLength) {
+    return null;
+  }
 }
