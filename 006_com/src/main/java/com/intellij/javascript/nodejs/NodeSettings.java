@@ -139,6 +139,7 @@ public class NodeSettings {
   public void initGlobalNodeModulesDir() {
     File guessedDir = guessGlobalModulesDirByInterpreterPath();
     myGlobalNodeModulesDirRef.set(guessedDir);
+    calcCorrectGlobalModulesDir();
   }
 
   @Nullable
