@@ -43,9 +43,9 @@ public class ES6ImportedBindingImpl extends JSElementImpl implements ES6Imported
     // Without an identifier nothing changes and this is still returned.
     final ASTNode nameIdentifier = findNameIdentifier();
     if (nameIdentifier != null) {
-      // The new name is parsed as expression text and replaces the identifier node within its
-      // parent.
-      nameIdentifier.getTreeParent().replaceChild(nameIdentifier, JSChangeUtil.createExpressionFromText(getProject(), name));
+      // The new name is parsed as expression text and its identifier token replaces the identifier
+      // node within its parent.
+      nameIdentifier.getTreeParent().replaceChild(nameIdentifier, JSChangeUtil.createExpressionFromText(getProject(), name).getFirstChildNode());
     }
     return this;
   }

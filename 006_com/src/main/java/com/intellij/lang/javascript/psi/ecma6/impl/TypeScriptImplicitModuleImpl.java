@@ -135,7 +135,7 @@ public class TypeScriptImplicitModuleImpl extends JSStubElementImpl<TypeScriptIm
     ASTNode nameIdentifier = findNameIdentifier();
     if (nameIdentifier != null) {
       // This edits the real module's name expression, because that is where the identifier lives.
-      nameIdentifier.getTreeParent().replaceChild(nameIdentifier, JSChangeUtil.createExpressionFromText(getProject(), name));
+      nameIdentifier.getTreeParent().replaceChild(nameIdentifier, JSChangeUtil.createExpressionFromText(getProject(), name).getFirstChildNode());
     }
     return this;
   }
