@@ -2,6 +2,8 @@ package com.intellij.lang.javascript;
 
 import com.intellij.openapi.fileTypes.LanguageFileType;
 
+import javax.swing.Icon;
+
 public class ActionScriptFileType extends LanguageFileType {
   public static final ActionScriptFileType INSTANCE = new ActionScriptFileType();
 
@@ -22,5 +24,10 @@ public class ActionScriptFileType extends LanguageFileType {
   @Override
   public String getDefaultExtension() {
     return "as";
+  }
+
+  @Override
+  public Icon getIcon() {
+    return null;
   }
 }
