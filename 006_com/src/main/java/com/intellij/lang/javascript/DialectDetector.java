@@ -19,13 +19,21 @@ public class DialectDetector {
   /** The dialect's feature table (for the base language, the one of the project's language level, which its parser reads it at), or null for an element of no JavaScript dialect. */
   public static DialectOptionHolder dialectOfElement(PsiElement element) {
     if (element == null) return null;
-    // the file's language is the dialect; node types are shared by the dialects
+    // the file's language is the dialect, else the element's own; node types are shared by the dialects
     com.intellij.psi.PsiFile file = element.getContainingFile();
     Language start = file != null && file.getLanguage() != null ? file.getLanguage() : element.getLanguage();
     for (Language language = start; language != null; language = language.getBaseLanguage()) {
       if (language instanceof JSLanguageDialect) return ((JSLanguageDialect)language).getOptionHolder();
       if (language == JavascriptLanguage.INSTANCE) {
         return JSRootConfiguration.getInstance(element.getProject()).getLanguageLevel().getDialect().getOptionHolder();
+      }
+    }
+    if (start != element.getLanguage()) {
+      for (Language language = element.getLanguage(); language != null; language = language.getBaseLanguage()) {
+        if (language instanceof JSLanguageDialect) return ((JSLanguageDialect)language).getOptionHolder();
+        if (language == JavascriptLanguage.INSTANCE) {
+          return JSRootConfiguration.getInstance(element.getProject()).getLanguageLevel().getDialect().getOptionHolder();
+        }
       }
     }
     return null;
