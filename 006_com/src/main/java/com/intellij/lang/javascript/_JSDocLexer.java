@@ -16,6 +16,7 @@ public class _JSDocLexer implements FlexLexer {
   private int myStart;
   private int myEnd;
   private int myBufferEnd;
+  private int myBufferStart;
   private int myState;
 
   public _JSDocLexer(boolean highlightMode) {
@@ -47,6 +48,7 @@ public class _JSDocLexer implements FlexLexer {
     myBuffer = buf;
     myStart = myEnd = start;
     myBufferEnd = end;
+    myBufferStart = start;
     myState = initialState;
   }
 
@@ -60,7 +62,7 @@ public class _JSDocLexer implements FlexLexer {
     if (myStart >= myBufferEnd) return null;
     int i = myStart;
     char c = myBuffer.charAt(i);
-    if (startsWith("/**", i) && i == 0) {
+    if (startsWith("/**", i) && i == myBufferStart) {
       myEnd = i + 3;
       myState = IN_LINE;
       return JSDocTokenTypes.DOC_COMMENT_START;
