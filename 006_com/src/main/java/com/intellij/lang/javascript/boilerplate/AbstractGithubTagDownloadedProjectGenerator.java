@@ -1,5 +1,6 @@
 package com.intellij.lang.javascript.boilerplate;
 
+import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.platform.templates.github.GithubTagInfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -71,26 +72,31 @@ public abstract class AbstractGithubTagDownloadedProjectGenerator {
 
   private static void unzip(InputStream in, Path target) throws IOException {
     Path tmp = Files.createTempDirectory("github-template");
-    try (ZipInputStream zip = new ZipInputStream(in)) {
-      for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-        Path path = tmp.resolve(entry.getName()).normalize();
-        if (!path.startsWith(tmp)) throw new IOException("entry outside the archive: " + entry.getName());
-        if (entry.isDirectory()) Files.createDirectories(path);
-        else {
-          Files.createDirectories(path.getParent());
-          Files.copy(zip, path, StandardCopyOption.REPLACE_EXISTING);
+    try {
+      try (ZipInputStream zip = new ZipInputStream(in)) {
+        for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+          Path path = tmp.resolve(entry.getName()).normalize();
+          if (!path.startsWith(tmp)) throw new IOException("entry outside the archive: " + entry.getName());
+          if (entry.isDirectory()) Files.createDirectories(path);
+          else {
+            Files.createDirectories(path.getParent());
+            Files.copy(zip, path, StandardCopyOption.REPLACE_EXISTING);
+          }
+        }
+      }
+      File[] top = tmp.toFile().listFiles();
+      Path root = top != null && top.length == 1 && top[0].isDirectory() ? top[0].toPath() : tmp;
+      Files.createDirectories(target);
+      try (var paths = Files.walk(root)) {
+        for (Path p : (Iterable<Path>)paths::iterator) {
+          Path dest = target.resolve(root.relativize(p).toString());
+          if (Files.isDirectory(p)) Files.createDirectories(dest);
+          else Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
         }
       }
     }
-    File[] top = tmp.toFile().listFiles();
-    Path root = top != null && top.length == 1 && top[0].isDirectory() ? top[0].toPath() : tmp;
-    Files.createDirectories(target);
-    try (var paths = Files.walk(root)) {
-      for (Path p : (Iterable<Path>)paths::iterator) {
-        Path dest = target.resolve(root.relativize(p).toString());
-        if (Files.isDirectory(p)) Files.createDirectories(dest);
-        else Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
-      }
+    finally {
+      FileUtil.delete(tmp.toFile());
     }
   }
 }
