@@ -27,4 +27,9 @@ public class DumbService {
 
   public void waitForSmartMode() {
   }
+
+  /** Runs the computation at once in a read action: the stand-in is never dumb. */
+  public <T> T runReadActionInSmartMode(com.intellij.openapi.util.Computable<T> computation) {
+    return com.intellij.openapi.application.ApplicationManager.getApplication().runReadAction(computation);
+  }
 }

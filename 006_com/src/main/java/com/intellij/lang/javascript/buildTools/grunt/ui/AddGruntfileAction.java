@@ -13,6 +13,7 @@ import com.intellij.openapi.fileChooser.FileChooser;
 import com.intellij.openapi.fileChooser.FileChooserDescriptor;
 import com.intellij.openapi.fileChooser.FileChooserDescriptorFactory;
 import com.intellij.openapi.project.DumbAware;
+import com.intellij.openapi.project.DumbService;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.popup.JBPopupFactory;
 import com.intellij.openapi.ui.popup.ListPopup;
@@ -171,8 +172,8 @@ public class AddGruntfileAction extends AnAction implements DumbAware {
   }
 
   private static List<VirtualFile> listGruntfiles(@NotNull final Project project) {
-    // Index lookups need a read action.
-    return ApplicationManager.getApplication().runReadAction(new Computable<List<VirtualFile>>() {
+    // Index lookups need a read action, run once indexing has finished.
+    return DumbService.getInstance(project).runReadActionInSmartMode(new Computable<List<VirtualFile>>() {
       @Override
       public List<VirtualFile> compute() {
         List<VirtualFile> gruntfiles = ContainerUtil.newArrayList();
