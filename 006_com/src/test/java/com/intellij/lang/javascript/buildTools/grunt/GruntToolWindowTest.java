@@ -112,11 +112,13 @@ class GruntToolWindowTest {
     GruntToolWindowPanel panel = showToolWindow(project);
     JTree tree = find(panel.getTaskTreeManager().getComponent(), JTree.class);
     DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
-    waitFor(() -> root.getChildCount() == 3);
-    assertEquals(List.of("Gruntfile", "ALIAS_TASK_ROOT", "CORE_TASK_ROOT"), children(root));
-    DefaultMutableTreeNode aliases = (DefaultMutableTreeNode)root.getChildAt(1);
+    waitFor(() -> root.getChildCount() == 1 && root.getChildAt(0).getChildCount() == 2);
+    assertEquals(List.of("Gruntfile"), children(root));
+    DefaultMutableTreeNode gruntfile = (DefaultMutableTreeNode)root.getChildAt(0);
+    assertEquals(List.of("ALIAS_TASK_ROOT", "CORE_TASK_ROOT"), children(gruntfile));
+    DefaultMutableTreeNode aliases = (DefaultMutableTreeNode)gruntfile.getChildAt(0);
     assertEquals(List.of("build", "default"), children(aliases));
-    DefaultMutableTreeNode concat = (DefaultMutableTreeNode)root.getChildAt(2).getChildAt(0);
+    DefaultMutableTreeNode concat = (DefaultMutableTreeNode)gruntfile.getChildAt(1).getChildAt(0);
     assertEquals(List.of("concat:js", "concat:css"), children(concat));
     assertNotNull(GruntfileManager.getInstance(project).getCachedStructure(project.getBaseDir().findChild("Gruntfile.js")));
 

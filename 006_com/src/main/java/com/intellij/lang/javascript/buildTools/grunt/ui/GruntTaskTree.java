@@ -347,10 +347,10 @@ public class GruntTaskTree {
     // A category header is added only when it has children. When both categories are empty, a "No
     // grunt tasks found" placeholder goes under the Gruntfile node instead.
     if (aliasTaskParentNode.getChildCount() > 0) {
-      myTaskTreeRoot.add(aliasTaskParentNode);
+      gruntfileNode.add(aliasTaskParentNode);
     }
     if (coreTaskParentNode.getChildCount() > 0) {
-      myTaskTreeRoot.add(coreTaskParentNode);
+      gruntfileNode.add(coreTaskParentNode);
     }
     if (aliasTaskParentNode.getChildCount() == 0 && coreTaskParentNode.getChildCount() == 0) {
       gruntfileNode.add(new DefaultMutableTreeNode(SpecialNode.NO_TASKS_FOUND));
