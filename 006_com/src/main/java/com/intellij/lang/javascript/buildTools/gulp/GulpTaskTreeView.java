@@ -979,10 +979,12 @@ public class GulpTaskTreeView implements Disposable {
     @Override
     public void update(AnActionEvent e) {
       final List<DefaultMutableTreeNode> nodes = getSelectedNodes();
+      boolean enabled = false;
       if (nodes.size() == 1) {
         GulpfileStructure structure = GulpfileStructure.getUserObject(nodes.get(0));
-        e.getPresentation().setEnabledAndVisible(structure != null);
+        enabled = structure != null;
       }
+      e.getPresentation().setEnabledAndVisible(enabled);
     }
 
     @Override
