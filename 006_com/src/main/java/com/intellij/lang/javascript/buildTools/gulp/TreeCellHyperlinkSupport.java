@@ -88,9 +88,9 @@ public class TreeCellHyperlinkSupport {
     myCurrentMouseX = mouseX;
     myCurrentMouseY = mouseY;
     boolean insideHyperlinkAfter = newNodeInfo != null && newNodeInfo.isMouseInsideHyperlink(myCurrentMouseX, myCurrentMouseY);
-    // Cursor, tooltip and repaint change only on entering or leaving a hyperlink; moving within
-    // one, or within plain text, does nothing.
-    if (insideHyperlinkBefore != insideHyperlinkAfter) {
+    // Cursor, tooltip and repaint change only on entering or leaving a hyperlink, or on moving
+    // from one node's hyperlink to another's; moving within one, or within plain text, does nothing.
+    if (insideHyperlinkBefore != insideHyperlinkAfter || (insideHyperlinkAfter && newNodeInfo != oldNodeInfo)) {
       updateCursor(insideHyperlinkAfter);
       updateToolTipText(insideHyperlinkAfter, newNodeInfo);
       if (oldNodeInfo != null) {
