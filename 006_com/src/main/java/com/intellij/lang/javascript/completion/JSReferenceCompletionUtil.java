@@ -187,7 +187,6 @@ class JSReferenceCompletionUtil {
         item.setPriority((double)4);
         names.add(item);
       }
-      names.addAll(provider.getAllConstants(ModuleUtilCore.findModuleForPsiElement(element)));
     }
     return ArrayUtil.toObjectArray(names);
   }
