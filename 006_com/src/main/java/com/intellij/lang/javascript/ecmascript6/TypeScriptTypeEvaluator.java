@@ -142,7 +142,7 @@ public class TypeScriptTypeEvaluator extends JSTypeEvaluator {
       if ("require".equals(referencedName) && invoked.getQualifier() == null) {
         final JSExpression[] arguments = callExpression.getArguments();
         if (arguments.length > 0 && (arguments[0] instanceof JSLiteralExpression)) {
-          final PsiReference[] references = arguments[arguments.length - 1].getReferences();
+          final PsiReference[] references = arguments[0].getReferences();
           for (PsiReference reference : references) {
             if (reference instanceof JSTextReference.JSDeclarationModuleReference) {
               final PsiElement resolve = reference.resolve();
@@ -203,7 +203,7 @@ public class TypeScriptTypeEvaluator extends JSTypeEvaluator {
       // With a pending plain call (not new) only exported functions are used; otherwise only
       // exported non-functions. The XOR below applies this: true ^ false keeps functions, false ^
       // true keeps non-functions.
-      final boolean processFunctions = !myCallExpressionsToApply.isEmpty() && !(myCallExpressionsToApply.peek() instanceof JSNewExpression);
+      final boolean processFunctions = !myCallExpressionsToApply.isEmpty() && !(myCallExpressionsToApply.peekLast() instanceof JSNewExpression);
       final Collection<JSElement> exported = exportAssignment.findReferencedElements();
       for (JSElement element : exported) {
         if (element instanceof JSFunction ^ !processFunctions) {
