@@ -77,6 +77,13 @@ class JSParsingTest {
   }
 
   @Test
+  void typeScriptComparisonAtEndOfInputIsNoTypeArgumentList() {
+    String tree = Main.print(Main.parse(registered("TypeScript"), "var c = a < b"));
+    assertFalse(tree.contains("TYPE_ARGUMENT_LIST"), tree);
+    assertTrue(tree.contains("BINARY_EXPRESSION"), tree);
+  }
+
+  @Test
   void regularExpressionAfterOperatorAndNestedTemplates() {
     String tree = Main.print(Main.parse(registered("ECMAScript 6"), "var r = a ? /x+/g : `a${ {b: `c${d}`}.b }e` / 2;"));
     assertFalse(tree.contains("PsiErrorElement"), tree);

@@ -299,6 +299,11 @@ public class TypeScriptExpressionParser extends ExpressionParser<TypeScriptParse
         first = false;
       }
 
+      if (builder.eof() && revert) {
+        typeArgumentList.rollbackTo();
+        return false;
+      }
+
       // Consumes the closing ">", or nothing at end of input.
       builder.advanceLexer();
       typeArgumentList.done(TypeScriptElementTypes.TYPE_ARGUMENT_LIST);
