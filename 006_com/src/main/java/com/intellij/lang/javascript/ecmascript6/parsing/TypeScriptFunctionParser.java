@@ -20,9 +20,9 @@ public class TypeScriptFunctionParser extends FunctionParser<TypeScriptParser> {
 
   @Override
   public boolean parseParameterList(boolean funExpr) {
-    // Short-circuit: if the "<...>" type parameter list fails, the parenthesized parameter list is
-    // not parsed at all.
-    return tryParseTypeParameterList() && super.parseParameterList(funExpr);
+    // The "<...>" type parameter list and the parenthesized parameter list are both always parsed.
+    // The result is false if either fails.
+    return tryParseTypeParameterList() & super.parseParameterList(funExpr);
   }
 
   @Override
