@@ -84,6 +84,12 @@ class JSParsingTest {
   }
 
   @Test
+  void typeScriptGenericMethodMayBeNamedGet() {
+    String tree = Main.print(Main.parse(registered("TypeScript"), "class C {\n  get<T>(x: T): T { return x; }\n}\n"));
+    assertFalse(tree.contains("PsiErrorElement"), tree);
+  }
+
+  @Test
   void regularExpressionAfterOperatorAndNestedTemplates() {
     String tree = Main.print(Main.parse(registered("ECMAScript 6"), "var r = a ? /x+/g : `a${ {b: `c${d}`}.b }e` / 2;"));
     assertFalse(tree.contains("PsiErrorElement"), tree);

@@ -374,7 +374,8 @@ public class TypeScriptStatementParser extends StatementParser<TypeScriptParser>
   private void parseMemberFunction(PsiBuilder.Marker classMember) {
     IElementType tokenType = builder.getTokenType();
     if ((tokenType == JSTokenTypes.GET_KEYWORD ||
-         tokenType == JSTokenTypes.SET_KEYWORD) && builder.lookAhead(1) != JSTokenTypes.LPAR) {
+         tokenType == JSTokenTypes.SET_KEYWORD) && builder.lookAhead(1) != JSTokenTypes.LPAR &&
+        builder.lookAhead(1) != JSTokenTypes.LT) {
       builder.advanceLexer();
     }
 
