@@ -71,7 +71,7 @@ public class JSFunctionHierarchyBrowser extends TypeHierarchyBrowserBase {
   protected void createTrees(@NotNull final Map<String, JTree> trees) {
     // One popup group and one shortcut action are shared by all three trees.
     final ActionGroup group = (ActionGroup)ActionManager.getInstance().getAction("JSHierarchyPopupMenu");
-    final BaseOnThisTypeAction baseOnThisTypeAction = new BaseOnThisTypeAction();
+    final BaseOnThisTypeAction baseOnThisTypeAction = new BaseOnThisFunctionAction();
 
     // Each tree reuses the shortcuts of the "TypeHierarchy" action. The map keys must match the
     // types handled in createHierarchyTreeStructure.
