@@ -180,7 +180,7 @@ public class EmptyJSFixFactory extends JSFixFactory {
 
       @NotNull
       public String getName() {
-        throw new IncorrectOperationException();
+        return "";
       }
     };
   }
