@@ -97,8 +97,8 @@ class JSSymbolIndexer implements JSSymbolUtil.JavaScriptSymbolProcessorEx {
     }
     baseTypes.add(superType);
 
-    Set<String> stringSet = myIndexContent.subclassesMap.get(superType);
     String t = JSTypeUtils.getTypeMatchingNamespace(superType);
+    Set<String> stringSet = myIndexContent.subclassesMap.get(t);
     if (stringSet == null) {
       myIndexContent.subclassesMap.put(t, stringSet = new THashSet<String>());
     }
