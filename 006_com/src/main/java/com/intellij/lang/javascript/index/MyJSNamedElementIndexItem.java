@@ -341,9 +341,9 @@ class MyJSNamedElementIndexItem implements JSNamedElementIndexItem {
 
   public String getTypeString() {
     final boolean isGenericType = myJsIndexEntry.isGenericParameter(myTypeString, getNamespace());
-    // A generic parameter type that is empty or starts with '%' is wrapped in '%', e.g. "" becomes
-    // "%%".
-    return isGenericType && (myTypeString.isEmpty() || myTypeString.charAt(0) == '%') ? '%' + myTypeString + '%' : myTypeString; 
+    // A generic parameter type that is empty or does not start with '%' is wrapped in '%', e.g. ""
+    // becomes "%%".
+    return isGenericType && (myTypeString.isEmpty() || myTypeString.charAt(0) != '%') ? '%' + myTypeString + '%' : myTypeString; 
   }
 
   public boolean isTypeExplicitlyDeclared() {
