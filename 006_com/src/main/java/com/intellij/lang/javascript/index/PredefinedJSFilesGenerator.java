@@ -197,7 +197,7 @@ public class PredefinedJSFilesGenerator {
       String className = element.getAttributeValue(NAME_ATTR_NAME);
       String extendsFromName = element.getAttributeValue("extends");
 
-      if (extendsFromName == null && !GLOBAL_CLASS_NAME.equals(className) && !OBJECT_CLASS_NAME.equals(className)) extendsFromName = null;
+      if (extendsFromName == null && !GLOBAL_CLASS_NAME.equals(className) && !OBJECT_CLASS_NAME.equals(className)) extendsFromName = OBJECT_CLASS_NAME;
       translateOneClass(element, className, extendsFromName, isTrait);
     }
   }
@@ -343,7 +343,7 @@ public class PredefinedJSFilesGenerator {
 
           paramsDocs += "@param ";
           // A rest parameter of type "string" is documented as {...string}.
-          if (rest) paramType = "..." + paramType;
+          if (rest && paramType != null) paramType = "..." + paramType;
           if (paramType != null) paramsDocs += "{" + paramType + "} ";
           // Optional names are bracketed, e.g. "[count]".
           paramsDocs += (optional ? "[" : "") + paramName + (optional ? "]" : "") + "\n";
