@@ -133,6 +133,8 @@ public class DownloadLibraryQuickFix implements LocalQuickFix {
         } else {
           tryAgain = false;
         }
+      } else {
+        tryAgain = false;
       }
     } while (tryAgain);
     // Reads the error state left by the last attempt, so an earlier failure followed by a
