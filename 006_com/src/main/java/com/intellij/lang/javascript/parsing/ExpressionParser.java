@@ -740,6 +740,7 @@ public class ExpressionParser<T extends JavaScriptParser> extends JavaScriptPars
             PsiBuilder.Marker requestedArgumentListMarker = builder.mark();
             parseArgumentListNoMarker();
             requestedArgumentListMarker.done(requestedArgumentListType);
+            requestedArgumentListType = null;
           }
 
           // Only the first argument list after new belongs to it; new A()() is a call of a new

@@ -125,6 +125,13 @@ class JSParsingTest {
   }
 
   @Test
+  void onlyTheFilterQueryGetsTheFilterArgumentList() {
+    String tree = Main.print(Main.parse(registered("JavaScript"), "var r = x.(a == 1).f(2);"));
+    assertFalse(tree.contains("PsiErrorElement"), tree);
+    assertEquals(1, tree.split("E4X_FILTER_QUERY_ARGUMENT_LIST", -1).length - 1, tree);
+  }
+
+  @Test
   void jsonAndNashornDefinitionsParse() {
     String json = Main.print(Main.parse(registered("JSON"), "{\"a\": [1, 2, {\"b\": null}]}"));
     assertFalse(json.contains("PsiErrorElement"), json);
