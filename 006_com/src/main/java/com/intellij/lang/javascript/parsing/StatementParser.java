@@ -159,14 +159,14 @@ public class StatementParser<T extends JavaScriptParser> extends JavaScriptParse
       PsiBuilder.Marker statement = builder.mark();
       builder.advanceLexer();
       if (isIdentifierToken(builder.getTokenType()) && !hasSemanticLinefeedBefore(builder)) builder.advanceLexer();
-      checkForSemicolon();
+      forceCheckForSemicolon();
       statement.done(firstToken == JSTokenTypes.BREAK_KEYWORD ? JSElementTypes.BREAK_STATEMENT : JSElementTypes.CONTINUE_STATEMENT);
     }
     else if (firstToken == JSTokenTypes.RETURN_KEYWORD) {
       PsiBuilder.Marker statement = builder.mark();
       builder.advanceLexer();
       if (!hasSemanticLinefeedBefore(builder)) myJavaScriptParser.getExpressionParser().parseExpressionOptional();
-      checkForSemicolon();
+      forceCheckForSemicolon();
       statement.done(JSElementTypes.RETURN_STATEMENT);
     }
     else if (firstToken == JSTokenTypes.WITH_KEYWORD) {
@@ -183,7 +183,7 @@ public class StatementParser<T extends JavaScriptParser> extends JavaScriptParse
       PsiBuilder.Marker statement = builder.mark();
       builder.advanceLexer();
       myJavaScriptParser.getExpressionParser().parseExpression();
-      checkForSemicolon();
+      forceCheckForSemicolon();
       statement.done(JSElementTypes.THROW_STATEMENT);
     }
     else if (firstToken == JSTokenTypes.TRY_KEYWORD) {
@@ -199,7 +199,7 @@ public class StatementParser<T extends JavaScriptParser> extends JavaScriptParse
       PsiBuilder.Marker statement = builder.mark();
       builder.advanceLexer();
       myJavaScriptParser.getExpressionParser().parseQualifiedTypeName(true);
-      checkForSemicolon();
+      forceCheckForSemicolon();
       statement.done(JSStubElementTypes.IMPORT_STATEMENT);
     }
     else if (isIdentifierToken(firstToken) && builder.lookAhead(1) == JSTokenTypes.COLON) {
@@ -217,7 +217,7 @@ public class StatementParser<T extends JavaScriptParser> extends JavaScriptParse
         statement.drop();
         return;
       }
-      checkForSemicolon();
+      forceCheckForSemicolon();
       statement.done(JSElementTypes.EXPRESSION_STATEMENT);
     }
   }
@@ -456,7 +456,7 @@ public class StatementParser<T extends JavaScriptParser> extends JavaScriptParse
     return checkMatches(builder, JSTokenTypes.RPAR, "javascript.parser.message.expected.rparen");
   }
 
-  /** A ';' is taken when there; a missing one is allowed before '}', at the end and after a line break. */
+  /** A ';' is taken when there; forceCheckForSemicolon allows a missing one only before '}', at the end and after a line break. */
   public boolean checkForSemicolon() {
     if (builder.getTokenType() == JSTokenTypes.SEMICOLON) {
       builder.advanceLexer();

@@ -132,6 +132,13 @@ class JSParsingTest {
   }
 
   @Test
+  void statementsOnOneLineNeedASemicolon() {
+    assertTrue(Main.print(Main.parse(registered("JavaScript"), "f() g()")).contains("PsiErrorElement"));
+    String tree = Main.print(Main.parse(registered("JavaScript"), "f()\ng()\n{ h() }"));
+    assertFalse(tree.contains("PsiErrorElement"), tree);
+  }
+
+  @Test
   void jsonAndNashornDefinitionsParse() {
     String json = Main.print(Main.parse(registered("JSON"), "{\"a\": [1, 2, {\"b\": null}]}"));
     assertFalse(json.contains("PsiErrorElement"), json);

@@ -168,7 +168,7 @@ public class TypeScriptStatementParser extends StatementParser<TypeScriptParser>
       }
     }
 
-    myJavaScriptParser.getStatementParser().checkForSemicolon();
+    myJavaScriptParser.getStatementParser().forceCheckForSemicolon();
 
     marker.done(TypeScriptElementTypes.IMPORT_STATEMENT);
   }
@@ -234,7 +234,7 @@ public class TypeScriptStatementParser extends StatementParser<TypeScriptParser>
     builder.advanceLexer();
 
     myJavaScriptParser.getExpressionParser().parseQualifiedTypeName();
-    myJavaScriptParser.getStatementParser().checkForSemicolon();
+    myJavaScriptParser.getStatementParser().forceCheckForSemicolon();
 
     exportAssignment.done(TypeScriptElementTypes.EXPORT_ASSIGNMENT);
   }
