@@ -168,7 +168,7 @@ public class JSTypeUtils {
           return genericArguments.get(genericArguments.size() - 1);
         }
       }
-      return genericType;
+      return JSAnyType.get(type.getSource().getSourceElement(), false);
     } else if (type instanceof JSRecordTypeImpl) {
       for (TypeMember member : ((JSRecordTypeImpl)type).getTypeMembers()) {
         if (member instanceof JSRecordTypeImpl.IndexSignature) return ((JSRecordTypeImpl.IndexSignature)member).getType();
