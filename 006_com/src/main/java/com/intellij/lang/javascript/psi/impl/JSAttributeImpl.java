@@ -15,7 +15,7 @@ public class JSAttributeImpl extends JSStubElementImpl<JSAttributeStub> implemen
 
   @Override
   public JSAttributeNameValuePair[] getValues() {
-    return findChildrenByType(com.intellij.lang.javascript.JSStubElementTypes.ATTRIBUTE, JSAttributeNameValuePair.class);
+    return findChildrenByClass(JSAttributeNameValuePair.class);
   }
 
   @Override
