@@ -54,6 +54,7 @@ class MappingGenericParameter extends JSGenericParameterImpl {
         if (mappedType != null) return mappedType.isEquivalentTo(type, processingContext);
         // first occurrence: record the type as this parameter's mapping
         genericArgumentsMap.put(getTypeText(), replaceGenericParameters(type));
+        return true;
       }
     }
     return false;
