@@ -155,7 +155,8 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl implements JSRecordType {
       if (sb.length() > 1) sb.append(isTypeScript() ? "; " : ", ");
       if (member instanceof PropertySignature) {
         PropertySignature property = (PropertySignature)member;
-        sb.append(property.name).append(property.optional ? "?" : "").append(": ").append(text(property.type, format));
+        String name = property.name.matches("[\\p{L}_$][\\p{L}\\p{N}_$]*") ? property.name : getQuote(format) + property.name + getQuote(format);
+        sb.append(name).append(property.optional ? "?" : "").append(": ").append(text(property.type, format));
       }
       else if (member instanceof CallSignature) {
         CallSignature call = (CallSignature)member;
@@ -231,6 +232,11 @@ public class JSRecordTypeImpl extends JSTypeBaseImpl implements JSRecordType {
     for (TypeMember member : myTypeMembers) {
       if (member instanceof PropertySignature && ((PropertySignature)member).type != null) ((PropertySignature)member).type.accept(visitor);
       if (member instanceof CallSignature) ((CallSignature)member).getFunctionType().accept(visitor);
+      if (member instanceof IndexSignature) {
+        IndexSignature index = (IndexSignature)member;
+        if (index.getParameterType() != null) index.getParameterType().accept(visitor);
+        if (index.getType() != null) index.getType().accept(visitor);
+      }
     }
   }
 }
