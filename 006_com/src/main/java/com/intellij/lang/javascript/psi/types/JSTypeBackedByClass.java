@@ -70,6 +70,7 @@ public class JSTypeBackedByClass implements JSType {
     }
 
     final JSClass thisClass = myClass;
+    if (elementType == null) return true;
     JSClass anotherClass = elementType.resolveClass();
     // A right-hand type that resolves to no class is reported as not assignable.
     if (anotherClass != null && (thisClass == null || JSInheritanceUtil.isParentClass(anotherClass, thisClass, false))) {
