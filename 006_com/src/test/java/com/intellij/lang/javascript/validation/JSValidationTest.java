@@ -74,6 +74,19 @@ class JSValidationTest {
   }
 
   @Test
+  void aTypedFunctionWhoseIfMayFallThroughNeedsAReturn() {
+    Annotator annotator = (Annotator)registered("annotator", "language", "TypeScript");
+    AnnotationHolder holder = new AnnotationHolder();
+    PsiFile file = file(JavaScriptSupportLoader.TYPESCRIPT,
+                        "function f(a: number): number { if (a) throw a; }\n" +
+                        "function g(a: number): string { if (a) throw a; else throw a; }\n" +
+                        "function h(a: number): string { try { throw a; } catch (e) { throw e; } }\n");
+    walk(file, e -> annotator.annotate(e, holder));
+    assertEquals(List.of("number | Return statement required"),
+                 holder.getAnnotations().stream().map(a -> a.getElement().getText() + " | " + a.getMessage()).collect(Collectors.toList()));
+  }
+
+  @Test
   void typeScriptClassesFindTheirSupersInTheFileAndMustImplementTheirInterfaces() {
     Annotator annotator = (Annotator)registered("annotator", "language", "TypeScript");
     AnnotationHolder holder = new AnnotationHolder();

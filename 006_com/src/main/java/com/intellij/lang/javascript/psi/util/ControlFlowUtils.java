@@ -1,6 +1,9 @@
 package com.intellij.lang.javascript.psi.util;
 
+import com.intellij.lang.javascript.psi.JSDoWhileStatement;
 import com.intellij.lang.javascript.psi.JSFunction;
+import com.intellij.lang.javascript.psi.JSIfStatement;
+import com.intellij.lang.javascript.psi.JSLoopStatement;
 import com.intellij.lang.javascript.psi.JSReturnStatement;
 import com.intellij.lang.javascript.psi.JSSourceElement;
 import com.intellij.lang.javascript.psi.JSStatement;
@@ -24,13 +27,25 @@ public class ControlFlowUtils {
     return false;
   }
 
-  /** False when the statement, or the last statement of a block, returns or throws. */
+  /**
+   * False when the statement, or its last statement, or both branches of an if, return or throw; a loop whose
+   * condition is tested first may always complete.
+   */
   public static boolean statementMayCompleteNormally(JSStatement statement) {
     if (statement instanceof JSReturnStatement || statement instanceof JSThrowStatement) return false;
+    if (statement instanceof JSIfStatement) {
+      // without an else, or with a branch that may complete, the if may complete
+      int abruptBranches = 0;
+      for (PsiElement child = statement.getFirstChild(); child != null; child = child.getNextSibling()) {
+        if (child instanceof JSStatement && !statementMayCompleteNormally((JSStatement)child)) abruptBranches++;
+      }
+      return abruptBranches < 2;
+    }
     JSStatement last = null;
     for (PsiElement child = statement.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child instanceof JSStatement) last = (JSStatement)child;
     }
-    return last == null || statementMayCompleteNormally(last);
+    return last == null || statement instanceof JSLoopStatement && !(statement instanceof JSDoWhileStatement) ||
+           statementMayCompleteNormally(last);
   }
 }
