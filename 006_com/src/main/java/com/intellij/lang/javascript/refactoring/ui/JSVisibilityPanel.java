@@ -38,6 +38,9 @@ public class JSVisibilityPanel extends JPanel {
     myButtons.get(JSAttributeList.AccessType.PROTECTED).setVisible(protectedVisible);
     myButtons.get(JSAttributeList.AccessType.PACKAGE_LOCAL).setVisible(packageLocalVisible);
     myButtons.get(JSAttributeList.AccessType.PRIVATE).setVisible(privateVisible);
+    if (!privateVisible && myButtons.get(JSAttributeList.AccessType.PRIVATE).isSelected()) {
+      setVisibility(JSAttributeList.AccessType.PUBLIC.name());
+    }
   }
 
   public String getVisibility() {
