@@ -59,9 +59,19 @@ public class JSStructureViewElement implements StructureViewTreeElement, Navigat
     TIntObjectHashMap<PsiElement> offset2Element = new TIntObjectHashMap<PsiElement>();
     List<PsiElement> children = createChildrenFromElementCollector(myElement, names, offset2Element).collect();
     if (myIncludeInherited && myElement instanceof JSClass) {
+      List<JSClass> superClasses = new ArrayList<JSClass>();
+      THashSet<JSClass> visited = new THashSet<JSClass>();
+      visited.add((JSClass)myElement);
       for (JSClass superClass : ((JSClass)myElement).getSuperClasses()) {
+        if (visited.add(superClass)) superClasses.add(superClass);
+      }
+      for (int i = 0; i < superClasses.size(); i++) {
+        JSClass superClass = superClasses.get(i);
         for (JSFunction function : superClass.getFunctions()) {
           if (function.getName() != null && names.add(function.getName())) children.add(function);
+        }
+        for (JSClass next : superClass.getSuperClasses()) {
+          if (visited.add(next)) superClasses.add(next);
         }
       }
     }
