@@ -135,6 +135,13 @@ public class TypeFromUsageDetector {
           final String qName = jsClass.getQualifiedName();
           if (descendantClasses.contains(qName)) {
             typeRef.set(qName);
+            descendantClasses.clear();
+            processNontrivialAncestors(jsClass, new Processor<JSClass>() {
+              public boolean process(JSClass ancestor) {
+                descendantClasses.add(ancestor.getQualifiedName());
+                return true;
+              }
+            }, new THashSet<JSClass>());
             return false;
           }
           return true;
@@ -159,12 +166,13 @@ public class TypeFromUsageDetector {
     for(JSClass superClazz:aClass.getSupers()) {
       // A super named "Object" and any supers after it are not visited.
       if ("Object".equals(superClazz.getQualifiedName())) break;
+      if (visited.contains(superClazz)) continue;
       if (!processor.process(superClazz)) return false;
       if (!processNontrivialAncestors(superClazz, processor, visited)) return false;
     }
     for(JSClass superClazz:aClass.getImplementedInterfaces()) {
       if ("Object".equals(superClazz.getQualifiedName())) break;
-      visited.add(superClazz);
+      if (visited.contains(superClazz)) continue;
       if (!processor.process(superClazz)) return false;
       if (!processNontrivialAncestors(superClazz, processor, visited)) return false;
     }
