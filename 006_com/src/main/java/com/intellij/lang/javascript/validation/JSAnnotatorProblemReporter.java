@@ -35,7 +35,7 @@ public class JSAnnotatorProblemReporter implements JSProblemReporter<Annotation>
     else {
       annotation = myHolder.createWarningAnnotation(place, message);
     }
-    annotation.setHighlightType(type);
+    if (type != null) annotation.setHighlightType(type);
     for (LocalQuickFix fix : fixes) annotation.registerFix(fix);
     return annotation;
   }
