@@ -289,6 +289,9 @@ public class ValidateTypesUtil {
     // count once. For a, {b, c}, three parameters are counted, then 2 - 1 = 1 is subtracted,
     // giving a minimum of 2.
     minParameterLength = minParameterLength - (paramInsideObjectCount - destructingObjectParams.size());
+    if (!hasRest) {
+      maxParameterLength = maxParameterLength - (paramInsideObjectCount - destructingObjectParams.size());
+    }
     return Trinity.create(minParameterLength, maxParameterLength, hasRest);
   }
 
