@@ -1,8 +1,10 @@
 package com.intellij.lang.typescript.psi;
 
+import com.intellij.lang.ASTNode;
 import com.intellij.lang.ecmascript6.psi.ES6FromClause;
 import com.intellij.lang.ecmascript6.psi.ES6ImportDeclaration;
 import com.intellij.lang.ecmascript6.psi.impl.ES6ImportPsiUtil;
+import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.lang.javascript.psi.util.JSStubBasedPsiTreeUtil;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.util.text.StringUtil;
@@ -34,7 +36,8 @@ public class TypeScriptAddImportExecutor {
     for (PsiElement declared : JSStubBasedPsiTreeUtil.resolveLocallyWithMergedResults(myName, myFile)) {
       ES6ImportDeclaration declaration = PsiTreeUtil.getParentOfType(declared, ES6ImportDeclaration.class);
       ES6FromClause from = declaration == null ? null : declaration.getFromClause();
-      if (from != null && from.getText().contains(StringUtil.unquoteString(moduleName))) return;
+      ASTNode literal = from == null ? null : from.getNode().findChildByType(JSTokenTypes.STRING_LITERAL);
+      if (literal != null && StringUtil.unquoteString(literal.getText()).equals(StringUtil.unquoteString(moduleName))) return;
     }
     ES6ImportPsiUtil.insertImport(myFile, new ES6ImportPsiUtil.CreateImportExportInfo(exportedName, myName, type), moduleName);
   }
