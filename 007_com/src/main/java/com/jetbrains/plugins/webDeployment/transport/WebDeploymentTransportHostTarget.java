@@ -147,7 +147,7 @@ public class WebDeploymentTransportHostTarget extends TransportHostTargetManaged
       // Blocks the calling thread until the queued task has finished, making transfer()
       // synchronous.
       done.waitFor();
-      return resultRef.get();
+      return Boolean.TRUE.equals(resultRef.get());
     }
 
     protected abstract String getTitle();
