@@ -13,7 +13,7 @@ public class RemoteCopyHandlerDelegate extends CopyHandlerDelegateBase {
     // Empty selections and targets in another project are ignored. Only the first element is
     // handed on, as it carries the remote selection.
     if (elements.length == 0) return;
-    if (elements[0].getProject() != defaultTargetDirectory.getProject()) return;
+    if (defaultTargetDirectory != null && elements[0].getProject() != defaultTargetDirectory.getProject()) return;
     RemoteMoveProvider.performRemoteToLocalPaste(elements[0], defaultTargetDirectory);
   }
 
