@@ -75,6 +75,12 @@ public class JavaScriptDebugSettingsEditor extends SettingsEditor<JavaScriptDebu
   private JPanel localFilesMappingPanel;
   private JPanel mappingTreePanel;
   private BrowserSelector browserSelector;
+  private final DocumentAdapter uriListener = new DocumentAdapter() {
+    @Override
+    protected void textChanged(DocumentEvent e) {
+      localFilesMappingPanel.setVisible(isConfigureMappingsAllowed(uriField.getText()));
+    }
+  };
 
   public JavaScriptDebugSettingsEditor(@NotNull Project project) {
     this.project = project;
@@ -154,12 +160,8 @@ public class JavaScriptDebugSettingsEditor extends SettingsEditor<JavaScriptDebu
       mappingTree.select(toSelect);
     }
 
-    uriField.getTextField().getDocument().addDocumentListener(new DocumentAdapter() {
-      @Override
-      protected void textChanged(DocumentEvent e) {
-        localFilesMappingPanel.setVisible(isConfigureMappingsAllowed(uriField.getText()));
-      }
-    });
+    uriField.getTextField().getDocument().removeDocumentListener(uriListener);
+    uriField.getTextField().getDocument().addDocumentListener(uriListener);
   }
 
   private static boolean isConfigureMappingsAllowed(@NotNull String url) {
