@@ -81,10 +81,12 @@ public class LineObjectMap<T> {
   }
 
   /**
-   * isEmpty and get read without the lock and see only committed values.
+   * isEmpty and get read under the lock and see only committed values.
    */
   public boolean isEmpty() {
-    return lineToValue.isEmpty();
+    synchronized (lock) {
+      return lineToValue.isEmpty();
+    }
   }
 
   public void add(int offset, @NotNull T value) {
@@ -100,7 +102,9 @@ public class LineObjectMap<T> {
 
   @Nullable
   public T get(int line) {
-    return lineToValue.get(line);
+    synchronized (lock) {
+      return lineToValue.get(line);
+    }
   }
 
   @SuppressWarnings("UnusedDeclaration")
