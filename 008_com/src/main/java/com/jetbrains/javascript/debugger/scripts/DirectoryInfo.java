@@ -127,6 +127,7 @@ class DirectoryInfo extends FileInfo {
     final List<String> path = splitUrl(url);
     int pathElementIndex = 0;
     List<DirectoryInfo> parents = new SmartList<DirectoryInfo>();
+    parents.add(child);
     while (true) {
       String pathElement = path.get(pathElementIndex++);
       if (path.size() == pathElementIndex) {

@@ -57,6 +57,10 @@ class ScriptsTabTest {
 
     manager.removeScript(app);
     assertEquals(List.of("lib"), names(js));
+    Script other = JSDebugProcessTest.script("http://localhost:9090/x.js", 0, 10, null);
+    manager.addScript(other);
+    manager.removeScript(other);
+    assertEquals(List.of("(evaluated)", "http://localhost:8080"), names(root));
     assertEquals(List.of("http://localhost:8080", "a", "b.html?x=1"), DirectoryInfo.splitUrl(Urls.newFromEncoded("http://localhost:8080/a/b.html?x=1")));
   }
 
