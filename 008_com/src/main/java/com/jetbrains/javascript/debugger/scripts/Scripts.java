@@ -23,12 +23,14 @@ public final class Scripts {
 
   public static VirtualFile findRemoteFile(Script script, Url url) {
     String key = System.identityHashCode(script) + " " + url.toExternalForm();
-    VmScriptFile file = REMOTE_FILES.get(key);
-    if (file == null) {
-      file = new VmScriptFile(script, url);
-      REMOTE_FILES.put(key, file);
+    synchronized (REMOTE_FILES) {
+      VmScriptFile file = REMOTE_FILES.get(key);
+      if (file == null) {
+        file = new VmScriptFile(script, url);
+        REMOTE_FILES.put(key, file);
+      }
+      return file;
     }
-    return file;
   }
 
   public static VirtualFile createFile(Url source, Script script, String sourceContent, int sourceIndex) {
