@@ -382,6 +382,9 @@ public class SourceMapInspector {
         sourceEditor = createSourceEditor(sourceFile);
         listItem.editor = sourceEditor;
 
+        if (rightPanel.getComponentCount() > 1) {
+          rightPanel.remove(1);
+        }
         rightPanel.add(sourceEditor.getComponent(), BorderLayout.CENTER, 1);
         rightPanel.revalidate();
         rightPanel.repaint();
