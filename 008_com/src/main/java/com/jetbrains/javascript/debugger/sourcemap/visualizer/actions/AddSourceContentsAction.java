@@ -40,9 +40,8 @@ public final class AddSourceContentsAction extends BaseSourceMapAction {
             // Entry i of the raw "sources" array is paired with entry i of the decoded map, so
             // both must have the same order and length.
             VirtualFile sourceFile = SourceMapInspector.getSourceFile(sourceMap.getSources()[i]);
-            // todo if null?
-            LOG.assertTrue(sourceFile != null);
-            sourcesContent[i] = VfsUtilCore.loadText(sourceFile);
+            // a source that cannot be found locally gets a null entry
+            sourcesContent[i] = sourceFile == null ? null : VfsUtilCore.loadText(sourceFile);
           }
 
           fileContent.put("sourcesContent", Arrays.asList(sourcesContent));

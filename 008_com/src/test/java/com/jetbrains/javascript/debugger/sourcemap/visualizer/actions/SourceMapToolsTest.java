@@ -76,4 +76,13 @@ class SourceMapToolsTest {
     String written = Files.readString(sourceMap);
     assertTrue(written.contains("\"sourcesContent\": [\n    \"let a = 1;\\nb();\\n\"\n  ]"), written);
   }
+
+  @Test
+  void addSourceContentsWritesNullForASourceNotOnDisk() throws Exception {
+    VirtualFile mapFile = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("app.js.map"), MAP).toString());
+    new AddSourceContentsAction().perform(BaseSourceMapAction.compute(mapFile).first, mapFile, new HostProject("web", dir.toString()));
+    Path sourceMap = dir.resolve("app.js.source.map");
+    for (int i = 0; i < 200 && !(Files.exists(sourceMap) && Files.readString(sourceMap).endsWith("}")); i++) Thread.sleep(50);
+    assertTrue(Files.readString(sourceMap).contains("\"sourcesContent\": [\n    null\n  ]"), Files.readString(sourceMap));
+  }
 }
