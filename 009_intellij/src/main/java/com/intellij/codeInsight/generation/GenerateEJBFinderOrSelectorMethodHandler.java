@@ -21,6 +21,7 @@ public class GenerateEJBFinderOrSelectorMethodHandler extends GenerateJavaeeMemb
   protected String getMembersText(PsiClass aClass) {
     for (EjbClassRole role : OldEjbRolesUtil.getEjbRoles(aClass)) {
       if (!EjbUtil.isCMP(role.getEnterpriseBean(), CmpVersion.CmpVersion_2_X)) continue;
+      if (role.getType() == EjbClassRoleEnum.EJB_CLASS_ROLE_REMOTE_INTERFACE || role.getType() == EjbClassRoleEnum.EJB_CLASS_ROLE_LOCAL_INTERFACE) continue;
       PsiClass beanClass = role.getEnterpriseBean().getEjbClass().getValue();
       List<PsiMethod> getters = new ArrayList<PsiMethod>();
       for (PsiMethod method : beanClass == null ? PsiMethod.EMPTY_ARRAY : beanClass.getMethods()) {
