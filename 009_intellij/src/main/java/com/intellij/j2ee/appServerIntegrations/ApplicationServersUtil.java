@@ -1,5 +1,6 @@
 package com.intellij.j2ee.appServerIntegrations;
 
+import com.intellij.CommonBundle;
 import com.intellij.j2ee.appServerIntegrations.impl.ApplicationServerImpl;
 import com.intellij.javaee.appServerIntegrations.AppServerIntegration;
 import com.intellij.javaee.appServerIntegrations.ApplicationServer;
@@ -8,6 +9,7 @@ import com.intellij.javaee.appServerIntegrations.ApplicationServerInfo;
 import com.intellij.javaee.appServerIntegrations.ApplicationServerPersistentData;
 import com.intellij.javaee.appServerIntegrations.CantFindApplicationServerJarsException;
 import com.intellij.javaee.serverInstances.ApplicationServersManager;
+import com.intellij.openapi.ui.Messages;
 import com.intellij.util.text.UniqueNameGenerator;
 
 import javax.swing.JComponent;
@@ -33,6 +35,7 @@ public class ApplicationServersUtil {
         info = helper.getApplicationServerInfo(data);
       }
       catch (CantFindApplicationServerJarsException e) {
+        Messages.showErrorDialog(parent, e.getMessage(), CommonBundle.getErrorTitle());
         return null;
       }
     }
