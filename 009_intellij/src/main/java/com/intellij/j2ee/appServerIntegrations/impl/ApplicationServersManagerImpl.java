@@ -153,6 +153,7 @@ public class ApplicationServersManagerImpl
    */
   public void readExternal(Element element) throws InvalidDataException {
     myServerDKs.clear();
+    myUnresolvedServerElements.clear();
     Element libraryTableElement = element.getChild(LIBRARY_TABLE_ELEMENT_NAME);
     if (libraryTableElement != null) {
       // Releases the libraries loaded earlier before the stored ones are read in.

@@ -89,6 +89,19 @@ class ApplicationServersManagerImplTest {
     assertEquals(out.outputString(stored), out.outputString(again));
   }
 
+  @Test
+  void readingTheStoredServersAgainKeepsAnUnreadServerOnce() throws Exception {
+    Element stored = new Element("component")
+      .addContent(new Element("LibraryTable").addContent(new Element("library").setAttribute("name", "Resin")))
+      .addContent(new Element("ServerDK").setAttribute("NAME", "Resin").setAttribute("INTEGRATION", "Resin"));
+    ApplicationServersManagerImpl manager = new ApplicationServersManagerImpl(new LibraryTablesRegistrar());
+    manager.readExternal(stored);
+    manager.readExternal(stored);
+    Element again = new Element("component");
+    manager.writeExternal(again);
+    assertEquals(1, again.getChildren("ServerDK").size());
+  }
+
   static LibraryDependencyScopeSuggester suggester() {
     for (Registration r : PluginDescriptors.part("009_intellij")) {
       if (r.kind.equals("com.intellij.library.dependencyScopeSuggester")) return (LibraryDependencyScopeSuggester)r.instance();
