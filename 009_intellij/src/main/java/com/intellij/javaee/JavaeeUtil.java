@@ -8,13 +8,18 @@ import com.intellij.util.xml.GenericValue;
  * Helpers of the Java EE support.
  */
 public class JavaeeUtil {
-  /** The class's name (qualified when asked), or the value's text when it names no class; null for no value. */
+  /** The class's name (qualified when asked, followed by its package in brackets when asked), or the value's text when it names no class; null for no value. */
   public static String getClassPresentableText(GenericValue<PsiClass> value, boolean qualified, boolean withPackageInBrackets) {
     if (value == null) return null;
     PsiClass psiClass = value.getValue();
     if (psiClass == null) return value.getStringValue();
     String name = qualified ? psiClass.getQualifiedName() : psiClass.getName();
-    return name != null ? name : value.getStringValue();
+    if (name == null) return value.getStringValue();
+    if (withPackageInBrackets) {
+      String packageName = StringUtil.getPackageName(StringUtil.notNullize(psiClass.getQualifiedName()));
+      if (packageName.length() > 0) name += " (" + packageName + ")";
+    }
+    return name;
   }
 
   /** The namespace of the file's root tag when that tag has the given name ("" for none); null otherwise. */
