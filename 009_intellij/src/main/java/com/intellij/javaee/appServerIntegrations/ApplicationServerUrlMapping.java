@@ -27,7 +27,9 @@ public abstract class ApplicationServerUrlMapping implements AppServerDeployedFi
   protected String createUrl(CommonModel serverConfig, String context, String relativePath) {
     StringBuilder url = new StringBuilder("http://").append(serverConfig.getHost()).append(':').append(serverConfig.getPort());
     for (String part : new String[]{context, relativePath}) {
-      if (part != null && !part.isEmpty()) url.append(part.startsWith("/") ? "" : "/").append(part);
+      if (part == null || part.isEmpty()) continue;
+      if (url.charAt(url.length() - 1) == '/') url.setLength(url.length() - 1);
+      url.append(part.startsWith("/") ? "" : "/").append(part);
     }
     return url.toString();
   }
