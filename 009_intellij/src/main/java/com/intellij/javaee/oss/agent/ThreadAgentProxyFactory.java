@@ -35,11 +35,18 @@ public abstract class ThreadAgentProxyFactory implements AgentProxyFactory {
       return t;
     });
     final Ref<ThreadAgentCallback> callbackRef = new Ref<ThreadAgentCallback>();
-    final VendorSpecificAgent agent = call(thread, null, new Callable<VendorSpecificAgent>() {
-      public VendorSpecificAgent call() throws Exception {
-        return doCreateProxy(libraries, agentClassName, callbackRef);
-      }
-    });
+    final VendorSpecificAgent agent;
+    try {
+      agent = call(thread, null, new Callable<VendorSpecificAgent>() {
+        public VendorSpecificAgent call() throws Exception {
+          return doCreateProxy(libraries, agentClassName, callbackRef);
+        }
+      });
+    }
+    catch (Exception e) {
+      thread.shutdown();
+      throw e;
+    }
     return (VendorSpecificAgent)Proxy.newProxyInstance(VendorSpecificAgent.class.getClassLoader(), new Class[]{VendorSpecificAgent.class},
                                                         new InvocationHandler() {
       public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
