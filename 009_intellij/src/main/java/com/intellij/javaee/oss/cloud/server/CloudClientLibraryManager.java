@@ -6,6 +6,7 @@ import com.intellij.openapi.Disposable;
 import com.intellij.openapi.application.PathManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
+import com.intellij.openapi.util.Disposer;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,6 +91,12 @@ public abstract class CloudClientLibraryManager {
 
   public void addListener(final CloudClientLibraryManagerListener listener, Disposable parentDisposable) {
     myListeners.add(listener);
+    Disposer.register(parentDisposable, new Disposable() {
+      @Override
+      public void dispose() {
+        myListeners.remove(listener);
+      }
+    });
   }
 
   protected void fireDownloaded() {
