@@ -77,6 +77,7 @@ public class JavaeeProcessConnection {
     if (mySocket == null) {
       myServerSocket.setSoTimeout((int)TimeUnit.SECONDS.toMillis(CONNECT_TIMEOUT_SECONDS));
       mySocket = myServerSocket.accept();
+      if (myClosed) mySocket.close();
       myOut = new ObjectOutputStream(mySocket.getOutputStream());
       myOut.flush();
       final ObjectInputStream in = new ObjectInputStream(mySocket.getInputStream());
@@ -96,11 +97,16 @@ public class JavaeeProcessConnection {
           if (answer != null) answer.complete(message);
         }
         else if ("callback".equals(message[0])) {
-          callBack((String)message[1], (String)message[2], (String[])message[3], (Object[])message[4]);
+          try {
+            callBack((String)message[1], (String)message[2], (String[])message[3], (Object[])message[4]);
+          }
+          catch (Exception ignored) {
+          }
         }
       }
     }
     catch (Exception e) {
+      myClosed = true;
       IOException closed = new IOException("connection to the process is closed", e);
       for (CompletableFuture<Object[]> answer : myPending.values()) {
         answer.complete(new Object[]{"result", 0, false, closed});
@@ -124,7 +130,7 @@ public class JavaeeProcessConnection {
     }
   }
 
-  public synchronized void close() {
+  public void close() {
     myClosed = true;
     try {
       myServerSocket.close();
