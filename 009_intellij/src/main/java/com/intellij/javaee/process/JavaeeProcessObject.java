@@ -121,7 +121,7 @@ public class JavaeeProcessObject {
   private Object listener(final Class<?> type, final String listenerId) {
     final boolean encode = type.getName().equals(BASE64_LISTENER);
     return Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
-      if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == args[0] : listenerId;
+      if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? (Object)listenerId.hashCode() : listenerId;
       Object[] sent = args == null ? new Object[0] : args.clone();
       String[] typeNames = new String[sent.length];
       for (int i = 0; i < sent.length; i++) {
@@ -146,6 +146,11 @@ public class JavaeeProcessObject {
       case "int": return int.class;
       case "long": return long.class;
       case "boolean": return boolean.class;
+      case "double": return double.class;
+      case "float": return float.class;
+      case "short": return short.class;
+      case "byte": return byte.class;
+      case "char": return char.class;
       default: return Class.forName(name, false, loader);
     }
   }
