@@ -38,6 +38,7 @@ public abstract class JavaeeProcessObjectBase<T> {
                             Class<?>[] interfaces) {
     return Proxy.newProxyInstance(interfaces[0].getClassLoader(), interfaces, new InvocationHandler() {
       public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class && method.getName().equals("equals")) return proxy == args[0];
         if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
         Class<?>[] types = method.getParameterTypes();
         String[] typeNames = new String[types.length];
