@@ -38,9 +38,9 @@ public class J2EEProcessHandlerWrapper extends ProcessHandler implements J2EEPro
   private final ProcessListener myEventMulticaster;
   private final SequentialTaskExecutor myWrappedProcessExecutor;
   private final OutputStream myOutputStream;
-  private boolean myStartDone;
-  private boolean myStartSuccessful;
-  private ProcessHandler myWrappedProcessHandler;
+  private volatile boolean myStartDone;
+  private volatile boolean myStartSuccessful;
+  private volatile ProcessHandler myWrappedProcessHandler;
   private J2EEProcess myWrappedJ2EEProcess;
 
   public J2EEProcessHandlerWrapper(J2EEServerInstance serverInstance, final Executor executor, @NotNull CommonStrategy configuration,
