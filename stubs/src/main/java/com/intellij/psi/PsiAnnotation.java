@@ -19,6 +19,11 @@ public interface PsiAnnotation extends PsiElement {
     return null;
   }
 
+  /** The value the annotation itself gives the attribute (the stand-in knows no defaults, so as above). */
+  default PsiAnnotationMemberValue findDeclaredAttributeValue(String attributeName) {
+    return findAttributeValue(attributeName);
+  }
+
   default PsiAnnotationParameterList getParameterList() {
     return null;
   }

@@ -21,7 +21,7 @@ public class AnnotationTextUtil {
     for (int i = 0; i + 1 < attributes.length; i += 2) {
       String value = attributes[i + 1];
       if (value == null) continue;
-      PsiAnnotationMemberValue old = existing == null ? null : existing.findAttributeValue(attributes[i]);
+      PsiAnnotationMemberValue old = existing == null ? null : existing.findDeclaredAttributeValue(attributes[i]);
       if (old != null && value.startsWith("{")) {
         List<String> items = items(old.getText());
         for (String item : items(value)) {
