@@ -227,9 +227,6 @@ public class JpaEngine extends JpaEngineBase {
     for (String name : getMappedClasses(unit.getModelHelper().getClasses(), unit, facet)) {
       pu.addClass().setStringValue(name);
     }
-    for (GenericValue<PsiClass> value : unit.getModelHelper().getClasses()) {
-      pu.addClass().setStringValue(value.getStringValue());
-    }
 
     // loadJpaTemplate returns a new set on each call, so adding to it here does not affect other
     // calls.

@@ -128,7 +128,7 @@ class JpaConsoleTest {
     assertTrue(text.startsWith("""
       <?xml version="1.0" encoding="UTF-8"?>
       <persistence xmlns="http://java.sun.com/xml/ns/persistence" version="2.0"><persistence-unit name="shop" transaction-type="RESOURCE_LOCAL">\
-      <class>com.intellij.jpa.engine.JpaConsoleTest$Item</class><class>com.intellij.jpa.engine.JpaConsoleTest$Item</class><properties><property"""), text);
+      <class>com.intellij.jpa.engine.JpaConsoleTest$Item</class><properties><property"""), text);
     for (String property : List.of("<property name=\"hibernate.hbm2ddl.auto\" value=\"create\"/>",
                                     "<property name=\"javax.persistence.jdbc.driver\" value=\"org.h2.Driver\"/>",
                                     "<property name=\"javax.persistence.jdbc.url\" value=\"jdbc:h2:mem:shop;DB_CLOSE_DELAY=-1\"/>")) {
