@@ -32,9 +32,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -43,7 +44,8 @@ import org.jetbrains.annotations.Nullable;
  * order.
  */
 public abstract class JpaEngineBase implements TabularDataAccessor, Disposable {
-  private final ExecutorService myExecutorService = Executors.newSingleThreadExecutor();
+  private final ExecutorService myExecutorService =
+    new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
   protected OutputHandler.Ex myOutputHandler;
   protected final PersistencePackageAsVirtualFile myUnitFile;
   protected final ConsoleRunConfiguration myConfiguration;
@@ -124,9 +126,9 @@ public abstract class JpaEngineBase implements TabularDataAccessor, Disposable {
     final int pageSize = handler.getPageSize();
     return submitRunnable(new Runnable() {
       public void run() {
-        // Paging backward moves the start back one page, floored at 0. With page size 50, start
-        // 120 becomes 70 and start 30 becomes 0.
-        executeQueryInner(query, forward? start : Math.max(start - pageSize, 0), pageSize, expectedColumns, handler, callback);
+        // Paging backward moves the start back one page, floored at 1. With page size 50, start
+        // 120 becomes 70 and start 30 becomes 1.
+        executeQueryInner(query, forward? start : Math.max(start - pageSize, 1), pageSize, expectedColumns, handler, callback);
       }
     });
   }
