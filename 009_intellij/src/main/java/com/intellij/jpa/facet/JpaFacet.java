@@ -13,11 +13,10 @@ public class JpaFacet extends Facet<FacetConfiguration> implements com.intellij.
     super(facetType, module, name, configuration, null);
   }
 
-  private final com.intellij.openapi.util.SimpleModificationTracker myModificationTracker = new com.intellij.openapi.util.SimpleModificationTracker();
-
   /** Changes whenever the facet's persistence model changes. */
   public com.intellij.openapi.util.ModificationTracker getModificationTracker() {
-    return myModificationTracker;
+    return () -> com.intellij.psi.PsiManager.getInstance(getModule().getProject()).getModificationTracker().getModificationCount()
+                 + com.intellij.openapi.roots.ProjectRootManager.getInstance(getModule().getProject()).getModificationCount();
   }
 
   /** The units of the META-INF/persistence.xml files under the module's source folders, as the DOM reads them. */

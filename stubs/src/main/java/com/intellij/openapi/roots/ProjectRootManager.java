@@ -28,6 +28,11 @@ public class ProjectRootManager {
     return com.intellij.openapi.vfs.VirtualFile.EMPTY_ARRAY;
   }
 
+  /** The stand-in counts no root changes. */
+  public long getModificationCount() {
+    return 0;
+  }
+
   public ProjectFileIndex getFileIndex() {
     return new ProjectFileIndex();
   }
