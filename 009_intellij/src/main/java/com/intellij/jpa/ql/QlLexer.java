@@ -114,7 +114,11 @@ public class QlLexer extends LexerBase {
       myType = QlTypes.QL_NUMBER;
     }
     else if (c == '\'' || c == '"') {
-      while (i < myEnd && myBuffer.charAt(i) != c) i++;
+      while (i < myEnd) {
+        if (myBuffer.charAt(i) != c) i++;
+        else if (i + 1 < myEnd && myBuffer.charAt(i + 1) == c) i += 2;
+        else break;
+      }
       i = Math.min(i + 1, myEnd);
       myType = QlTypes.QL_STRING;
     }

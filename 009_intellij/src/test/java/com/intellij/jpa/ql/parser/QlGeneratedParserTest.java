@@ -49,6 +49,12 @@ class QlGeneratedParserTest {
   }
 
   @Test
+  void doubledQuoteStaysInsideTheStringLiteral() {
+    String tree = parse(JpqlLanguage.JPQL, "SELECT e FROM Employee e WHERE e.name = 'O''Brien' AND e.salary > 1000");
+    assertFalse(tree.contains("ERROR_ELEMENT"), tree);
+  }
+
+  @Test
   void brokenQueryKeepsAllTextAndMarksTheError() {
     assertTrue(parse(JpqlLanguage.JPQL, "SELECT e FROM Employee e WHERE e.salary >").contains("ERROR_ELEMENT"));
   }
