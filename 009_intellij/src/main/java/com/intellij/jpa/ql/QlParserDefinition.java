@@ -28,6 +28,10 @@ public class QlParserDefinition implements ParserDefinition {
     return TokenSet.create(QlTypes.QL_STRING);
   }
 
+  public TokenSet getCommentTokens() {
+    return TokenSet.EMPTY;
+  }
+
   public com.intellij.psi.PsiFile createFile(com.intellij.psi.FileViewProvider viewProvider) {
     return new QlFile(viewProvider);
   }
