@@ -2741,7 +2741,7 @@ public class QlGeneratedParser implements PsiParser {
     return result_ || pinned_;
   }
 
-  // join_spec (FETCH)? qualified_reference !WITH alias_definition? join_condition? (is_hql hql_with_clause)?
+  // join_spec (FETCH)? qualified_reference (!WITH alias_definition?)? join_condition? (is_hql hql_with_clause)?
   public static boolean join_expression(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "join_expression")) return false;
     boolean result_ = false, pinned_ = false;
@@ -2756,10 +2756,9 @@ public class QlGeneratedParser implements PsiParser {
     // even if an earlier step failed. Because FETCH is optional, join_expression_1 always returns
     // true.
     result_ = pinned_ && report_error_(builder_, qualified_reference(builder_, level_ + 1)) && result_;
-    // If the next token is WITH, result_ becomes false and the alias, ON and HQL steps below are
-    // skipped. The section is pinned, so the join node is still kept and an error is reported.
-    result_ = result_ && join_expression_3(builder_, level_ + 1);
-    result_ = result_ && join_expression_4(builder_, level_ + 1);
+    // If the next token is WITH, only the alias step is skipped, so WITH is never read as an
+    // alias, and the ON and HQL steps below still run.
+    result_ = result_ && (!join_expression_3(builder_, level_ + 1) || join_expression_4(builder_, level_ + 1));
     result_ = result_ && join_expression_5(builder_, level_ + 1);
     result_ = result_ && join_expression_6(builder_, level_ + 1);
     exit_section_(builder_, level_, marker_, QL_JOIN_EXPRESSION, result_, pinned_, null);
