@@ -5,10 +5,11 @@ import com.intellij.jpa.remote.RemoteEntityManagerFactory;
 
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
+import java.rmi.server.Unreferenced;
 
 import javax.persistence.EntityManagerFactory;
 
-public class RemoteEntityManagerFactoryImpl extends UnicastRemoteObject implements RemoteEntityManagerFactory {
+public class RemoteEntityManagerFactoryImpl extends UnicastRemoteObject implements RemoteEntityManagerFactory, Unreferenced {
   private final EntityManagerFactory myFactory;
   private final String myUnitName;
 
@@ -23,6 +24,12 @@ public class RemoteEntityManagerFactoryImpl extends UnicastRemoteObject implemen
     }
     catch (RuntimeException e) {
       throw JpaFacadeImpl.plain(e);
+    }
+  }
+
+  public void unreferenced() {
+    if (myFactory.isOpen()) {
+      myFactory.close();
     }
   }
 }
