@@ -404,8 +404,8 @@ public class ELReference implements PsiPolyVariantReference, EmptyResolveMessage
 
   @Nullable
   private XmlNSDescriptor getNsDescriptorByPrefix(final String prefix) {
-    if (myKind == NAMESPACE_REF) {
-      // The search includes myElement itself. Only namespace references look up a descriptor.
+    if (myKind == NAMESPACE_REF || myKind == FUNC_REF) {
+      // The search includes myElement itself. Only namespace and function references look up a descriptor.
       // Other kinds, a missing tag, or a prefix mapped to an empty namespace give null.
       final XmlTag tag = (XmlTag)PsiTreeUtil.getParentOfType(myElement, XmlTag.class, false);
       if (tag == null) return null;
@@ -438,7 +438,8 @@ public class ELReference implements PsiPolyVariantReference, EmptyResolveMessage
 
         @Override
         public boolean equals(Object o, Object o1) {
-          return o instanceof JspImplicitVariable && o1 instanceof JspImplicitVariable &&
+          if (!(o instanceof JspImplicitVariable) || !(o1 instanceof JspImplicitVariable)) return Comparing.equal(o, o1);
+          return
                  Comparing.equal(((JspImplicitVariable)o).getName(), ((JspImplicitVariable)o1).getName()) &&
                  Comparing.equal(((JspImplicitVariable)o).getType(), ((JspImplicitVariable)o1).getType());
         }
