@@ -213,8 +213,8 @@ class TagImplicitVariable extends JspImplicitVariableImpl {
                 // for the same parameter replaces an earlier one.
                 substitutor = substitutor.putAll(stResult.getSubstitutor());
                 final PsiClass superClass = stResult.getElement();
-                if (superClass != null && !interfaces.contains(superClass)) {
-                    substitutor = fillSubstitutionMapFromSupers(superClass, substitutor);
+                if (superClass != null && interfaces.add(superClass)) {
+                    substitutor = fillSubstitutionMapFromSupers(superClass, substitutor, interfaces);
                 }
             }
         }
