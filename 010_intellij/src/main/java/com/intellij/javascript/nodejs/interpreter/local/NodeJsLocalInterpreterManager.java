@@ -122,9 +122,9 @@ public class NodeJsLocalInterpreterManager implements PersistentStateComponent<E
   public void fetchVersion(@NotNull NodeJsLocalInterpreter interpreter, @Nullable NullableConsumer<SemVer> consumer) {
     Future<SemVer> future = getOrCreateFetch(interpreter);
     if (consumer != null) {
-      // With a single worker, tasks run one at a time. The fetch is queued before this waiting
-      // task, so it has run by the time this task blocks on it.
-      myExecutorService.submit(() -> {
+      // The waiting task runs on the shared application pool, so it never occupies the single
+      // worker that runs the fetch.
+      AppExecutorUtil.getAppExecutorService().submit(() -> {
         SemVer version = null;
         try {
           version = future.get();
