@@ -102,11 +102,12 @@ public class ES6CopyPasteProcessor extends CopyPastePostProcessor<ES6CopyPastePr
       for (JSReferenceExpression expression : referenceExpressions) {
         processReferenceExpression(expression, elements);
       }
-      // Drop every symbol whose declaration lies inside one of the copied ranges, because the
-      // pasted text already brings that declaration with it.
+      // Drop every symbol whose declaration lies in this file inside one of the copied ranges,
+      // because the pasted text already brings that declaration with it.
       List<ImportedElement> filteredElements =
         elements.entrySet().stream()
-          .filter(entry -> ranges.stream().noneMatch(range -> range.contains(entry.getValue().getTextRange())))
+          .filter(entry -> !file.equals(entry.getValue().getContainingFile()) ||
+                           ranges.stream().noneMatch(range -> range.contains(entry.getValue().getTextRange())))
           .map(el -> el.getKey())
           .collect(Collectors.toList());
       return elements.isEmpty() ? ContainerUtil.emptyList() : Collections
