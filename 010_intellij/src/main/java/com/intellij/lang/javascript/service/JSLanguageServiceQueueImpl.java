@@ -44,6 +44,7 @@ public class JSLanguageServiceQueueImpl implements JSLanguageServiceQueue {
     return thread;
   });
   private final Map<JSLanguageServiceCacheableCommand, Object> myResults = new ConcurrentHashMap<>();
+  private volatile int myResultsGeneration;
   private final Set<CompletableFuture<?>> myPending = ConcurrentHashMap.newKeySet();
   private final AtomicInteger mySeq = new AtomicInteger();
   @Nullable private final ProcessHandler myProcess;
@@ -109,16 +110,12 @@ public class JSLanguageServiceQueueImpl implements JSLanguageServiceQueue {
   @NotNull
   public <T> CompletableFuture<T> executeWithCache(@NotNull JSLanguageServiceCacheableCommand command,
                                                    @NotNull JSLanguageServiceCacheableCommandProcessor<T> processor) {
-    return submit(command, processor, (object, answer) -> {
-      T result = processor.process(command, object, answer);
-      if (result != null) myResults.put(command, result);
-      return result;
-    });
+    return submit(command, processor, (object, answer) -> processor.process(command, object, answer));
   }
 
   /** Forgets the kept results and the state the cache data remembers. */
   public void resetCaches() {
-    myResults.clear();
+    clearResults();
     myCache.clear();
   }
 
@@ -146,11 +143,19 @@ public class JSLanguageServiceQueueImpl implements JSLanguageServiceQueue {
           result.complete(null);
           return;
         }
-        if (!(command instanceof JSLanguageServiceCacheableCommand)) myResults.clear();
+        if (!(command instanceof JSLanguageServiceCacheableCommand)) clearResults();
+        int generation = myResultsGeneration;
         String data = GSON.toJson(new JSLanguageServiceRequest(command, object, mySeq.incrementAndGet(), -1));
         myProtocol.sendCommand(command, data, answer -> {
           try {
-            result.complete(onAnswer.apply(object, answer));
+            T value = onAnswer.apply(object, answer);
+            synchronized (myResults) {
+              // an answer sent before the kept results were cleared is not kept
+              if (cacheProcessor != null && value != null && myResultsGeneration == generation) {
+                myResults.put((JSLanguageServiceCacheableCommand)command, value);
+              }
+            }
+            result.complete(value);
           }
           catch (Throwable t) {
             LOGGER.warn("Cannot process the answer to " + command.getCommand(), t);
@@ -164,6 +169,13 @@ public class JSLanguageServiceQueueImpl implements JSLanguageServiceQueue {
       }
     });
     return result;
+  }
+
+  private void clearResults() {
+    synchronized (myResults) {
+      myResultsGeneration++;
+      myResults.clear();
+    }
   }
 
   @Override
