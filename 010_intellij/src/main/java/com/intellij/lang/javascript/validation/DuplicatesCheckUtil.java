@@ -407,7 +407,7 @@ public class DuplicatesCheckUtil {
         } else if (accessType == JSAttributeList.AccessType.PROTECTED) {
           namespace = "protected";
         } else if (accessType == JSAttributeList.AccessType.PRIVATE) {
-          namespace = "protected"; // private is reported under the same namespace as protected
+          namespace = "private"; // private is reported under its own namespace
         } else if (accessType == JSAttributeList.AccessType.PACKAGE_LOCAL) {
           // Package-local members use their custom namespace value when one is set.
           final String ns = JSResolveUtil.getNamespaceValue(attributeList);
