@@ -757,7 +757,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
         long contentLength = content.length();
         final int index = content.lastIndexOf('\n');
         final TypeScriptOpenEditorCommand command =
-          new TypeScriptOpenEditorCommand(file, -1, contentLength, lineCount, (index == -1 ? 0 : index), null);
+          new TypeScriptOpenEditorCommand(file, -1, contentLength, lineCount, (index == -1 ? 0 : index + 1), null);
         return command;
       }
       catch (IOException e) {
