@@ -173,6 +173,7 @@ public final class TypeScriptLanguageServiceCacheImpl extends JSLanguageServiceD
       .collect(Collectors.toList());
 
     final List<TypeScriptChangeCommand> toChange = changedFiles.stream()
+      .filter(el -> unsavedContents.containsKey(el)) // only files with a document are changed
       .map(el -> {
         final LastUpdateInfo info = myUpdateFiles.get(el);
         final Document document = unsavedContents.get(el);

@@ -89,6 +89,15 @@ class TypeScriptLanguageServiceCacheImplTest {
   }
 
   @Test
+  void aFileChangedWithoutADocumentIsChangedOnceItHasOne() {
+    File a = new File("/p/a.ts");
+    update(a, 1L, "a");
+    assertNull(cache.updateCacheAndGetServiceObject(new TypeScriptLanguageServiceUpdateCommand(Map.of(a, 2L), Map.of())));
+    assertEquals("{\"requests\":[" + request("change", "\"endLine\":1,\"endOffset\":2,\"insertString\":\"b\",\"line\":1,\"offset\":1,\"file\":\"/p/a.ts\"") + "]}",
+                 update(a, 2L, "b"));
+  }
+
+  @Test
   void renamedFileIsClosedUnderItsOldPathOnly() {
     File a = new File("/p/a.ts"), b = new File("/p/b.ts");
     update(a, 1L, "a", b, 1L, "b");
