@@ -224,7 +224,9 @@ public class JSTypeCastUtil {
           return AssignableResult.ASSIGNABLE;
         }
         else {
-          return toStrictAssignable(thisOperand.isDirectlyAssignableType(typedefValue, processingContext));
+          final AssignableResult result = toStrictAssignable(thisOperand.isDirectlyAssignableType(typedefValue, processingContext));
+          endRecursiveTypesComparison(thisOperand, jsType, processingContext);
+          return result;
         }
       }
     }
