@@ -47,9 +47,12 @@ public class CssPropertyTemplateEmmetNode extends CssEmmetNode {
         valueFromTemplate = termList.getText();
       }
       String value = valueFromTemplate;
-      // User values replace the template's value only when that value references one of its
-      // variables. A literal value in the template is kept.
+      // User values replace the placeholder, or the template's value when that value references
+      // one of its variables. A literal value in the template is kept.
       if (!myValues.isEmpty() && !valueFromTemplate.isEmpty()) {
+        if (termList == null || termList.getText().isEmpty()) {
+          value = createValue(propertyName);
+        }
         for (Variable variable : myTemplate.getVariables()) {
           final String name = variable.getName();
           if (!Strings.isNullOrEmpty(name) && valueFromTemplate.contains(name)) {
