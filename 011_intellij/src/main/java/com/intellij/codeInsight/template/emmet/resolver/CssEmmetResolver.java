@@ -82,7 +82,7 @@ public class CssEmmetResolver {
     if (values.isEmpty()) {
       return new ValueInfo(abbreviation, parseValues(values));
     }
-    return new ValueInfo(abbreviation.substring(0, abbreviation.length() - values.length()).replace("-$", ""), parseValues(values));
+    return new ValueInfo(abbreviation.substring(0, abbreviation.length() - values.length()).replaceAll("-$", ""), parseValues(values));
   }
 
   public List<String> parseValues(String valuesString) {

@@ -56,6 +56,11 @@ public class CssEmmetResolverTest {
   }
 
   @Test
+  void keywordValueAfterADash() {
+    assertEquals("width: auto;", expand("width-a"));
+  }
+
+  @Test
   void valuesAndPrefixesOfAbbreviations() {
     CssEmmetResolver resolver = new CssEmmetResolver();
     assertEquals(List.of("10", "20"), resolver.parseValues("10-20"));
