@@ -36,7 +36,7 @@ public class CssPsiUtil {
     for (int i = declarations.length - 1; i >= 0; i--) {
       CssDeclaration declaration = declarations[i];
       if (propertyName.equalsIgnoreCase(declaration.getPropertyName())) return declaration;
-      if (searchInShorthand && declaration.isShorthandProperty() && Arrays.asList(declaration.expandShorthandProperty()).contains(propertyName)) {
+      if (searchInShorthand && declaration.isShorthandProperty() && Arrays.stream(declaration.expandShorthandProperty()).anyMatch(propertyName::equalsIgnoreCase)) {
         return declaration;
       }
     }
@@ -55,7 +55,7 @@ public class CssPsiUtil {
     return TextRange.create(offset, offset);
   }
 
-  /** The last term at the deepest level of the list (inside the last function's arguments, ...), or null. */
+  /** The last term of the list (a function term as a whole, as the value mapper takes the list's elements), or null. */
   public static PsiElement getLastDeepestTerm(PsiElement termList) {
     if (termList == null) return null;
     CssTerm[] terms = PsiTreeUtil.getChildrenOfType(termList, CssTerm.class);
