@@ -24,8 +24,12 @@ public class ShowAppliedStylesAction extends AnAction {
     PsiFile file = e.getRequiredData(CommonDataKeys.PSI_FILE);
     Editor editor = e.getRequiredData(CommonDataKeys.EDITOR);
 
-    // Looks in the host file only, not in injected fragments.
-    PsiElement element = file.findElementAt(editor.getCaretModel().getOffset());
+    // Looks in injected fragments first, with the host file as the fallback.
+    int offset = editor.getCaretModel().getOffset();
+    PsiElement element = InjectedLanguageManager.getInstance(project).findInjectedElementAt(file, offset);
+    if (element == null) {
+      element = file.findElementAt(offset);
+    }
     XmlTag tag =
         PsiTreeUtil.getParentOfType(element, XmlTag.class);
     BrowseCssStylesManager browseCssStylesManager = BrowseCssStylesManager.getInstance(project);
