@@ -68,6 +68,7 @@ public class CssUpdateBackgroundImageSizeIntention extends BaseElementAtCaretInt
           }
 
           CommonRefactoringUtil.showErrorHint(project, editor, CssBundle.message("css.intentions.update.background.image.calculate.size.error"), "", null);
+          return;
         }
         else if (CssUriUtil.isDataUri(imageUri)) {
           byte[] imageBytes = URLUtil.getBytesFromDataUri(imageUri.getValue());
