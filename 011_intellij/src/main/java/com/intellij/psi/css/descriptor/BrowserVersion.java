@@ -3,6 +3,7 @@ package com.intellij.psi.css.descriptor;
 import com.intellij.openapi.util.IconLoader;
 
 import javax.swing.Icon;
+import java.util.Locale;
 
 /** A browser and the version from which it supports an element. */
 public class BrowserVersion {
@@ -28,7 +29,7 @@ public class BrowserVersion {
     IE, FIREFOX, CHROME, SAFARI, OPERA;
 
     public Icon getIcon() {
-      return IconLoader.getIcon("/css/browsers/" + name().toLowerCase() + ".png", BrowserVersion.class);
+      return IconLoader.getIcon("/css/browsers/" + name().toLowerCase(Locale.ENGLISH) + ".png", BrowserVersion.class);
     }
   }
 }
