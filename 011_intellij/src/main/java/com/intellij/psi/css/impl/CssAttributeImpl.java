@@ -15,7 +15,6 @@ import org.jetbrains.annotations.Nullable;
 final class CssAttributeImpl extends CssElementImpl implements CssAttribute {
 
   private static final Splitter SPACE_SPLITTER = Splitter.on(' ').trimResults();
-  private static final Splitter DASH_SPLITTER = Splitter.on('-').trimResults();
 
   CssAttributeImpl() {
     super(CssElementTypes.CSS_ATTRIBUTE);
@@ -70,7 +69,7 @@ final class CssAttributeImpl extends CssElementImpl implements CssAttribute {
     } else if (tokenType == CssElementTypes.CSS_ENDS_WITH) {
       return xhtmlAttributeValue.endsWith(value);
     } else if (tokenType == CssElementTypes.CSS_DASHMATCH) {
-      return Iterables.contains(DASH_SPLITTER.split(xhtmlAttributeValue), value);
+      return xhtmlAttributeValue.equals(value) || xhtmlAttributeValue.startsWith(value + "-");
     }
     // Reached only for an operator type outside these six. getOperatorTokenType never returns any
     // other type.
