@@ -176,8 +176,8 @@ public class CssFunctionImpl extends CssElementImpl implements CssFunction {
   public TextRange getValueTextRange() {
     final PsiElement lParenthesis = getLParenthesis();
 
-    // The range starts just after '(' and ends after ')', so it includes the closing parenthesis.
-    // For "rgb(1,2,3)" at offset 0, this is 4..10, covering "1,2,3)".
+    // The range starts just after '(' and ends before ')', so it excludes the closing parenthesis.
+    // For "rgb(1,2,3)" at offset 0, this is 4..9, covering "1,2,3".
     final int startOffset = lParenthesis != null ? lParenthesis.getTextRange().getEndOffset() : 0;
 
     final CssTermList termList = getValue();
@@ -185,7 +185,7 @@ public class CssFunctionImpl extends CssElementImpl implements CssFunction {
     final PsiElement rParenthesis = getRParenthesis();
     final int endOffset;
     if (rParenthesis != null) {
-      endOffset = rParenthesis.getTextRange().getEndOffset();
+      endOffset = rParenthesis.getTextRange().getStartOffset();
     } else if (termList != null) {
       endOffset = termList.getTextRange().getEndOffset();
     } else {
