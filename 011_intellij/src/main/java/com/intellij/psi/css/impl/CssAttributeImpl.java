@@ -2,12 +2,14 @@ package com.intellij.psi.css.impl;
 
 import com.google.common.base.Splitter;
 import com.google.common.collect.Iterables;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.css.CssAttribute;
 import com.intellij.psi.css.CssAttributeRSide;
 import com.intellij.psi.css.impl.util.CssUtil;
 import com.intellij.psi.css.resolve.CssResolver;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.xml.XmlTag;
+import com.intellij.psi.xml.XmlToken;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +25,13 @@ final class CssAttributeImpl extends CssElementImpl implements CssAttribute {
   @NotNull
   @Override
   public String getName() {
-    return CssUtil.getTokenText(getToken(CssElementTypes.CSS_IDENT));
+    // The identifier after a namespace '|', if any: "attr" in [ns|attr].
+    XmlToken name = null;
+    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof XmlToken && ((XmlToken)child).getTokenType() == CssElementTypes.CSS_PIPE) name = null;
+      if (child instanceof XmlToken && ((XmlToken)child).getTokenType() == CssElementTypes.CSS_IDENT) name = (XmlToken)child;
+    }
+    return CssUtil.getTokenText(name);
   }
 
   @Nullable

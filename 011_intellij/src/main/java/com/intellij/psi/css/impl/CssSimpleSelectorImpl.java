@@ -21,6 +21,7 @@ class CssSimpleSelectorImpl extends CssElementImpl implements CssSimpleSelector 
     XmlToken name = null;
     for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
       if (child instanceof CssSelectorSuffixListImpl) break;
+      if (child instanceof XmlToken && ((XmlToken)child).getTokenType() == CssElementTypes.CSS_PIPE) name = null;
       if (child instanceof XmlToken && ((XmlToken)child).getTokenType() == CssElementTypes.CSS_IDENT) name = (XmlToken)child;
     }
     return name;
