@@ -21,7 +21,8 @@ public class UnicodeUtil {
         i = j;
         continue;
       }
-      sb.appendCodePoint(Integer.parseInt(text.substring(i + 1, j), 16));
+      int codePoint = Integer.parseInt(text.substring(i + 1, j), 16);
+      sb.appendCodePoint(Character.isValidCodePoint(codePoint) ? codePoint : 0xFFFD);
       i = j < text.length() && text.charAt(j) == ' ' ? j : j - 1;
     }
     return sb.toString();
