@@ -87,7 +87,7 @@ public class CssValueDescriptorMapper {
         Set<Integer> starts = count > 1 && separator != null ? matchOnce(separator, start) : Collections.singleton(start);
         for (int s : starts) next.addAll(matchOnce(descriptor, s));
       }
-      next.removeAll(current);
+      if (count > min) next.removeAll(current);
       if (count >= min) result.addAll(next);
       current = next;
     }
