@@ -75,12 +75,12 @@ public class CssParameterInfoValueDescriptorsVisitor extends CssValueDescriptorV
       CssValueDescriptor parent = groupValue.getParent();
       CssGroupValue.Type groupValueType = groupValue.getType();
       // Brackets are added only for a nested group with more than one child, unless it is an ALL
-      // group with min and max occurrences both at least 1; a nested two-child OR group prints as
+      // group with min and max occurrences both exactly 1; a nested two-child OR group prints as
       // "[a | b]".
       boolean withBrackets =
         parent != null &&
         children.size() > 1 &&
-        (groupValueType != CssGroupValue.Type.ALL || groupValue.getMinOccur() < 1 || groupValue.getMaxOccur() < 1);
+        (groupValueType != CssGroupValue.Type.ALL || groupValue.getMinOccur() != 1 || groupValue.getMaxOccur() != 1);
 
       if (withBrackets) {
         append("[");
