@@ -4,6 +4,8 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.css.*;
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
+
 import static com.intellij.psi.css.CssTests.file;
 import static com.intellij.psi.css.CssTests.find;
 import static org.junit.jupiter.api.Assertions.*;
@@ -37,6 +39,12 @@ public class CssTreeTest {
   void tokensPrintUnderTheirOwnNames() {
     CssFile file = file("a { b: c ^ d }");
     assertEquals("CSS_HAT", file.findElementAt(file.getText().indexOf('^')).getNode().getElementType().toString());
+  }
+
+  @Test
+  void textEndingInABackslashIsParsed() {
+    String text = "a { color: red }\n\\";
+    assertEquals(text, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> file(text).getText()));
   }
 
   @Test

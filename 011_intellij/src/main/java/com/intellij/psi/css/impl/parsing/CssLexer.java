@@ -116,7 +116,7 @@ public class CssLexer extends LexerBase {
 
   private boolean startsName(int i) {
     char c = at(i);
-    if (isNameStart(c) || c == '\\') return true;
+    if (isNameStart(c) || (c == '\\' && i + 1 < myEnd)) return true;
     return c == '-' && (isNameStart(at(i + 1)) || at(i + 1) == '-' || at(i + 1) == '\\');
   }
 
