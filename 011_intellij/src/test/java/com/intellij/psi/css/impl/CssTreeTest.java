@@ -54,6 +54,12 @@ public class CssTreeTest {
   }
 
   @Test
+  void styleAttributeGoesOnPastAStrayBrace() {
+    CssBlock block = com.intellij.psi.util.PsiTreeUtil.findChildOfType(CssTests.html("<p style=\"color: red } width: 1px; height: 2px\">t</p>"), CssBlock.class);
+    assertEquals("2px", block.findDeclaration("height").getValue().getText());
+  }
+
+  @Test
   void declarationBlockReparsesOnlyWhenItsBracesBalance() {
     CssElementTypes.CssDeclarationBlockElementType type = (CssElementTypes.CssDeclarationBlockElementType)CssElementTypes.CSS_DECLARATION_BLOCK;
     com.intellij.lang.Language css = com.intellij.lang.css.CSSLanguage.INSTANCE;

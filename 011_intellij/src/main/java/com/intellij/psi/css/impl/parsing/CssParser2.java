@@ -763,12 +763,13 @@ public class CssParser2 {
     // the declarations of a style attribute come without braces
     boolean braced = getTokenType() == CSS_LBRACE;
     if (braced) addToken();
-    while (!isDone() && getTokenType() != CSS_RBRACE) {
+    while (!isDone() && (!braced || getTokenType() != CSS_RBRACE)) {
       if (getTokenType() == CSS_SEMICOLON) {
         addToken();
       }
       else if (!parseSingleDeclarationInBlock(page, !braced, true, page ? CSS_PAGE_BLOCK : CSS_DECLARATION_BLOCK)) {
         PsiBuilder.Marker error = createCompositeElement();
+        if (getTokenType() == CSS_RBRACE) addToken();
         while (!isDone() && getTokenType() != CSS_SEMICOLON && getTokenType() != CSS_RBRACE) addToken();
         error.error(CssBundle.message("expected", "property name"));
       }
