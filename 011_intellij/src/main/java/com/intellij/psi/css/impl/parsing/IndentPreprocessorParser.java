@@ -664,7 +664,6 @@ public abstract class IndentPreprocessorParser extends AbstractIndentParser {
 
         // Guards against a pass that consumes nothing, which would otherwise loop forever.
         if (offset == getCurrentOffset()) {
-          done(termListMarker, CssElementTypes.CSS_TERM_LIST);
           break;
         }
       }
