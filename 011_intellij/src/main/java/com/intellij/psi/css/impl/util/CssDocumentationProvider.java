@@ -256,9 +256,6 @@ public class CssDocumentationProvider extends DocumentationProviderEx {
       Collection<? extends CssElementDescriptor> descriptors =
         getFilteredAndSortedDescriptors((CssDescriptorOwner)documentationElement, descriptorProviderContext);
 
-      // No descriptors ends the lookup here, without asking the descriptor provider.
-      if (descriptors.isEmpty()) return null;
-
       StringBuilder colorText = new StringBuilder();
       if (context != null) {
         PsiElement child = context.getLastChild();
