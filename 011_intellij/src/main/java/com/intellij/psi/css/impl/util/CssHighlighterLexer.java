@@ -65,7 +65,7 @@ public class CssHighlighterLexer extends DelegateLexer {
       myAfterSemicolon = type == CssElementTypes.CSS_SEMICOLON;
       if (type == CssElementTypes.CSS_LBRACE) {
         if (myAfterKeyframes) myInKeyframes = true;
-        else myInsideBlock = true;
+        else if (!myAfterMediaOrSupports) myInsideBlock = true;
         myAfterKeyframes = false;
         myAfterMediaOrSupports = false;
         myInPropertyValue = false;
