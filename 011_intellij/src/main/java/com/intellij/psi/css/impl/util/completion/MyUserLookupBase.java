@@ -2,6 +2,7 @@ package com.intellij.psi.css.impl.util.completion;
 
 import com.intellij.codeInsight.template.Template;
 import com.intellij.codeInsight.template.TemplateManager;
+import com.intellij.codeInsight.template.impl.ConstantNode;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
@@ -31,7 +32,7 @@ public abstract class MyUserLookupBase {
   public Template createTemplate(Project project) {
     Template template = TemplateManager.getInstance(project).createTemplate("", "");
     addAdditionalVariablesBefore(template);
-    template.addTextSegment(getDefaultValue());
+    template.addVariable("value", new ConstantNode(getDefaultValue()), true);
     template.addTextSegment(getSuffix());
     addAdditionalVariablesAfter(template);
     return template;

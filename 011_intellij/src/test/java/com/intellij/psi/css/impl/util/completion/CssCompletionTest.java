@@ -78,7 +78,7 @@ public class CssCompletionTest {
     assertEquals("inherit", CssCompletionUtil.valueLookupElement("inherit").getLookupString());
     // an angle is typed as a number with one of the angle units, "deg" by default
     AngleUserLookup angle = new AngleUserLookup();
-    assertEquals(List.of("suffixes"), angle.createTemplate(HostProject.getDefault()).getVariableNames());
+    assertEquals(List.of("value", "suffixes"), angle.createTemplate(HostProject.getDefault()).getVariableNames());
     assertTrue(AngleUserLookup.isAngleSuffix("grad"));
     assertFalse(AngleUserLookup.isAngleSuffix("px"));
   }
