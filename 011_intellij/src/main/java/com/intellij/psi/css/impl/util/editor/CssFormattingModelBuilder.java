@@ -122,7 +122,8 @@ public class CssFormattingModelBuilder implements FormattingModelBuilder {
     private void addParts(ASTNode node, List<Block> result) {
       for (ASTNode child = node.getFirstChildNode(); child != null; child = child.getTreeNext()) {
         if (CssElementTypes.WHITESPACES.contains(child.getElementType()) || child.getTextLength() == 0) continue;
-        CssFormatterBlock block = myExtension.createBlock(child, mySettings, Indent.getNormalIndent(), myMaxPropertyLength);
+        Indent indent = child.getElementType() == CssElementTypes.CSS_RBRACE ? Indent.getNoneIndent() : Indent.getNormalIndent();
+        CssFormatterBlock block = myExtension.createBlock(child, mySettings, indent, myMaxPropertyLength);
         if (child.getFirstChildNode() == null || child.getElementType() == CssElementTypes.CSS_DECLARATION || block instanceof CssRulesetBlock) {
           result.add(block);
         }
