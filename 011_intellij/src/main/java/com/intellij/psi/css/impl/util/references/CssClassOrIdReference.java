@@ -111,7 +111,7 @@ public class CssClassOrIdReference extends PsiPolyVariantReferenceBase<PsiElemen
       String canonicalText = getCanonicalText();
       String name = ((PsiNamedElement)element).getName();
       return ((myCaseSensitive && canonicalText.equals(name)) || (!myCaseSensitive && canonicalText.equalsIgnoreCase(name)))
-             && element.getContainingFile() == myElement.getContainingFile();
+             && (myIsExternalCssReference || element.getContainingFile() == myElement.getContainingFile());
     }
     else {
       // Reached when the target is not of the kind this reference points to, for example an id
