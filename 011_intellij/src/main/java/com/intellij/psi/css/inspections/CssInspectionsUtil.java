@@ -411,9 +411,9 @@ public class CssInspectionsUtil {
     }
 
     String message = CssBundle.message(errorMessageKey, parentDescriptor.getPresentableName(), parameterInfo);
-    // The message is wrapped in HTML and then XML-escaped for the editor tooltip. Batch runs get
+    // The message is wrapped in HTML for the editor tooltip. Batch runs get
     // the plain text.
-    message = onTheFly ? StringUtil.escapeXml(XmlStringUtil.wrapInHtml(message)) : message;
+    message = onTheFly ? XmlStringUtil.wrapInHtml(message) : message;
     return message;
   }
 

@@ -112,6 +112,29 @@ public class CssInspectionsTest {
   }
 
   @Test
+  void invalidValueTooltipIsHtml() {
+    PsiFile file = file("a { width: red }");
+    ProblemsHolder holder = new ProblemsHolder(new InspectionManager() {}, file, true);
+    LocalInspectionTool tool = (LocalInspectionTool)com.intellij.psi.css.CssTests.entry("com.intellij.localInspection", com.intellij.psi.css.inspections.invalid.CssInvalidPropertyValueInspection.class);
+    PsiElementVisitor visitor = tool.buildVisitor(holder, true);
+    System.setProperty("idea.is.internal", "true");
+    try {
+      file.accept(new PsiRecursiveElementWalkingVisitor() {
+        @Override
+        public void visitElement(PsiElement element) {
+          element.accept(visitor);
+          super.visitElement(element);
+        }
+      });
+    }
+    finally {
+      System.clearProperty("idea.is.internal");
+    }
+    String message = holder.getResults().get(0).getDescriptionTemplate();
+    assertTrue(message.startsWith("<html>Invalid property value, expected &lt;length&gt;"), message);
+  }
+
+  @Test
   void unknownTagTurnsIntoAClassSelector() {
     PsiFile file = file("foo:hover, p { color: red }");
     ProblemDescriptor problem = inspect(file, new TreeMap<>()).get("CssInvalidHtmlTagReference").get(0);
