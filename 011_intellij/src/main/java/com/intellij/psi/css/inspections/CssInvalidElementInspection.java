@@ -105,7 +105,7 @@ public class CssInvalidElementInspection extends CssBaseInspection {
 			// Skip template language related tokens
 			final PsiElement psiElement = PsiTreeUtil.prevLeaf(element);
 
-			if(psiElement != null && PsiTreeUtil.getChildOfType(psiElement, OuterLanguageElement.class) != null) {
+			if(psiElement != null && PsiTreeUtil.getParentOfType(psiElement, OuterLanguageElement.class, false) != null) {
 				return;
 			}
 		}
