@@ -93,7 +93,7 @@ public class CssResolverImpl implements CssResolver {
         }
       }
     }
-    if (myDefaultStylesheet != null) result.add(myDefaultStylesheet);
+    if (myUseAgentStylesheet && myDefaultStylesheet != null) result.add(myDefaultStylesheet);
     return new ArrayList<>(result);
   }
 
