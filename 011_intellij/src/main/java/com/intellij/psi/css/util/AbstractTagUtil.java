@@ -188,9 +188,9 @@ public class AbstractTagUtil {
         // A missing value counts as empty, so a valueless id still adds "#".
         String value = Strings.nullToEmpty(attribute.getValue());
 
-        // Any name containing "id" matches here. Names containing both "id" and "class" are
-        // treated as ids.
-        if (name.contains("id")) {
+        // Any name ending in "id", in any case, matches here, as for id references. Names ending
+        // in "id" and containing "class" are treated as ids.
+        if (HtmlCssClassOrIdReference.isIdAttribute(attribute)) {
           possibleCandidates.add("#" + value.trim());
           if (unqualifiedTag) {
             possibleCandidates.add(tagName + "#" + value.trim());

@@ -97,6 +97,13 @@ public class CssIntentionsTest {
   }
 
   @Test
+  void inlineStyleOfATagWithNoIdGoesUnderItsName() {
+    XmlFile page = CssTests.html("<html><body><img width=\"5\" style=\"color: red\"></body></html>");
+    intention(ExtractInlineCssAction.class).invoke(page.getProject(), EDITOR, at(page, "red"));
+    assertEquals("<html><head><style type=\"text/css\">img { color: red; }\n</style></head><body><img width=\"5\"></body></html>", page.getText());
+  }
+
+  @Test
   void dataUriBecomesAnImageFile(@TempDir Path dir) throws Exception {
     String data = Base64.getEncoder().encodeToString(png(4, 2));
     CssFile file = CssTests.file("a { background: url(data:image/png;base64," + data + ") }");
