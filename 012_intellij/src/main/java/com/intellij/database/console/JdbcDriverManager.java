@@ -8,6 +8,7 @@ import com.intellij.database.run.ConsoleContextProvider;
 import com.intellij.execution.ExecutionException;
 import com.intellij.execution.configurations.SimpleJavaParameters;
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.util.ModificationTracker;
 import com.intellij.openapi.util.ModificationTrackerListener;
 import com.intellij.openapi.util.text.StringUtil;
@@ -41,7 +42,25 @@ public class JdbcDriverManager implements ModificationTracker {
 
   public static synchronized JdbcDriverManager getDriverManager(Project project) {
     JdbcDriverManager manager = ourManagers.get(project);
-    if (manager == null) ourManagers.put(project, manager = new JdbcDriverManager(project));
+    if (manager == null) {
+      ourManagers.put(project, manager = new JdbcDriverManager(project));
+      final Project p = project;
+      final JdbcDriverManager m = manager;
+      Disposer.register(project, new Disposable() {
+        @Override
+        public void dispose() {
+          synchronized (JdbcDriverManager.class) {
+            ourManagers.remove(p);
+          }
+          List<RemoteJdbcServer.Client> processes;
+          synchronized (m) {
+            processes = new ArrayList<RemoteJdbcServer.Client>(m.myProcesses.values());
+            m.myProcesses.clear();
+          }
+          for (RemoteJdbcServer.Client process : processes) process.close();
+        }
+      });
+    }
     return manager;
   }
 
