@@ -47,6 +47,7 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
   private volatile OutputHandler myOutputHandler;
   private volatile Connection myConnection;
   private volatile Statement myStatement;
+  private java.net.URLClassLoader myDriverLoader;
 
   public JdbcEngine(@NotNull Project project,
                     @NotNull DataBus.Producing messageBus,
@@ -277,7 +278,12 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
         for (SimpleClasspathElement element : myDataSource.getClasspathElements()) {
           for (String url : element.getClassesRootUrls()) files.add(new java.io.File(PathUtil.toPresentableUrl(url)).toURI().toURL());
         }
-        ClassLoader loader = new java.net.URLClassLoader(files.toArray(new java.net.URL[0]), JdbcEngine.class.getClassLoader());
+        // one loader while the driver files stay the same; the loader of files since changed is closed
+        if (myDriverLoader == null || !java.util.Arrays.asList(myDriverLoader.getURLs()).equals(files)) {
+          if (myDriverLoader != null) myDriverLoader.close();
+          myDriverLoader = new java.net.URLClassLoader(files.toArray(new java.net.URL[0]), JdbcEngine.class.getClassLoader());
+        }
+        ClassLoader loader = myDriverLoader;
         Driver driver = (Driver)Class.forName(myDataSource.getDriverClass(), true, loader).getDeclaredConstructor().newInstance();
         Properties info = new Properties();
         if (myDataSource.getUsername() != null) info.setProperty("user", myDataSource.getUsername());
@@ -421,6 +427,14 @@ public class JdbcEngine extends AbstractEngine implements TabularDataAccessor {
       catch (InterruptedException ignored) {
       }
       closeConnection();
+      // the driver files stay open until the engine is disposed
+      synchronized (this) {
+        try {
+          if (myDriverLoader != null) myDriverLoader.close();
+        }
+        catch (java.io.IOException ignored) {
+        }
+      }
     }, "JdbcEngine dispose").start();
   }
 
