@@ -76,6 +76,7 @@ public class DatabaseDriver implements DataSourceTemplate {
 
   /** Whether the URL fills the driver's template. */
   public boolean matchesUrl(String url) {
+    if (getSupportedParameters().isEmpty()) return myUrlTemplate != null && myUrlTemplate.equals(url);
     return !parseUrlProperties(url).isEmpty();
   }
 
