@@ -263,8 +263,9 @@ public class LocalDataSource extends AbstractDataSource implements DatabaseConne
       if (StringUtil.isNotEmpty(credentials.second)) {
         connectionProperties.setProperty(PASSWORD_KEY, credentials.second);
       }
+      Connection connection = null;
       try {
-        Connection connection = driver.connect(connectionUrl, connectionProperties);
+        connection = driver.connect(connectionUrl, connectionProperties);
         if (connection != null && isReadOnly()) connection.setReadOnly(true);
         if (attemptNo != 0 || connection != null || !DatabaseFamilyId.forConnection(this).isPostgresql()) return connection;
         connectionUrl += "/";
@@ -299,10 +300,22 @@ public class LocalDataSource extends AbstractDataSource implements DatabaseConne
       }
       finally {
         // Runs after every attempt, including a successful return. After the first attempt, cancel
-        // no longer releases the driver. A pending cancel raises ProcessCanceledException here
-        // even when a connection was just opened.
+        // no longer releases the driver. A pending cancel raises ProcessCanceledException here;
+        // a connection just opened is closed first.
         stopProcessRef.set(false);
-        ProgressManager.checkCanceled();
+        try {
+          ProgressManager.checkCanceled();
+        }
+        catch (ProcessCanceledException pce) {
+          if (connection != null) {
+            try {
+              connection.close();
+            }
+            catch (SQLException ignored) {
+            }
+          }
+          throw pce;
+        }
       }
     }
   }
