@@ -34,6 +34,7 @@ public class DbPsiFacadeImpl extends DbPsiFacade {
    */
   private volatile State myState;
   private final Alarm myAlarm;
+  private boolean myFullResetPending;
 
   public DbPsiFacadeImpl(Project project) {
     myProject = project;
@@ -62,12 +63,20 @@ public class DbPsiFacadeImpl extends DbPsiFacade {
     // Dropping pending requests coalesces a burst of calls into one notification, 300 ms after the
     // last call.
     myAlarm.cancelAllRequests();
+    final DbDataSourceElement changedElement;
+    synchronized (myAlarm) {
+      if (selectedElement == null) myFullResetPending = true;
+      changedElement = myFullResetPending ? null : selectedElement;
+    }
     // notify listeners after a short delay
     myAlarm.addRequest(new Runnable() {
       @Override
       public void run() {
+        synchronized (myAlarm) {
+          myFullResetPending = false;
+        }
         myDispatcher.getMulticaster().modificationCountChanged(DbPsiFacadeImpl.this);
-        myProject.getMessageBus().syncPublisher(TOPIC).dataSourcesChanged(selectedElement);
+        myProject.getMessageBus().syncPublisher(TOPIC).dataSourcesChanged(changedElement);
         final DaemonCodeAnalyzer analyzer = DaemonCodeAnalyzer.getInstance(myProject);
         analyzer.restart();
       }

@@ -107,6 +107,31 @@ class DbPsiFacadeImplTest {
     }
   }
 
+  // clears close together give one notice; when one of them dropped every data source, it tells of all of them
+  @Test
+  void clearingAllAndThenOneDataSourceTellsOfAll() throws Exception {
+    Project project = HostProject.getDefault();
+    DbPsiFacadeImpl facade = (DbPsiFacadeImpl)DbPsiFacade.getInstance(project);
+    LocalDataSource shop = new LocalDataSource("shop", "org.h2.Driver", "jdbc:h2:mem:shop", "sa", "");
+    shop.init();
+    DataSourceStorage storage = DataSourceManagerEx.getInstanceEx(project);
+    Disposable disposable = Disposer.newDisposable();
+    java.util.concurrent.BlockingQueue<java.util.Optional<DbDataSourceElement>> told = new java.util.concurrent.LinkedBlockingQueue<>();
+    project.getMessageBus().connect(disposable).subscribe(DbPsiFacade.TOPIC, dataSource -> told.add(java.util.Optional.ofNullable(dataSource)));
+    try {
+      storage.addDataSource(shop);
+      facade.clearCaches(null);
+      facade.clearCaches(facade.findDataSource(shop.getUniqueId()));
+      // notices of earlier clears already on their way are dropped: the next one is of these two
+      javax.swing.SwingUtilities.invokeAndWait(told::clear);
+      assertEquals(java.util.Optional.empty(), told.poll(5, TimeUnit.SECONDS));
+    }
+    finally {
+      storage.removeDataSource(shop);
+      Disposer.dispose(disposable);
+    }
+  }
+
   /** A column of a database model, as PSI. */
   private static class Column extends FakePsiElement implements DatabaseColumnInfo {
     final String name;
