@@ -15,9 +15,14 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.Driver;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -39,6 +44,8 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class RemoteJdbcServer {
   private final Map<Integer, Object> myObjects = new ConcurrentHashMap<Integer, Object>();
+  /** The id of the object each one was made through. */
+  private final Map<Integer, Integer> myMakers = new ConcurrentHashMap<Integer, Integer>();
   private final AtomicInteger myNextId = new AtomicInteger();
   private final ExecutorService myExecutor = Executors.newCachedThreadPool();
   private final ObjectOutputStream myOut;
@@ -89,8 +96,12 @@ public class RemoteJdbcServer {
       for (int i = 0; i < args.length; i++) {
         if (args[i] instanceof Ref) args[i] = myObjects.get(((Ref)args[i]).id);
       }
-      reply.value = export(method.invoke(target, args));
-      if (call.method.equals("close") && types.length == 0) myObjects.remove(call.target);
+      reply.value = export(method.invoke(target, args), call.target);
+      if (call.method.equals("close") && types.length == 0) {
+        myObjects.remove(call.target);
+        myMakers.remove(call.target);
+        removeClosed();
+      }
     }
     catch (InvocationTargetException e) {
       reply.error = portable(e.getCause());
@@ -111,7 +122,7 @@ public class RemoteJdbcServer {
   }
 
   /** A JDBC object stays here and crosses as a reference; a value of the JDK's own classes crosses as it is, any other as its text. */
-  private Object export(Object value) {
+  private Object export(Object value, int maker) {
     if (value == null) return null;
     if (value instanceof SQLException) return portable((SQLException)value);
     List<String> interfaces = new ArrayList<String>();
@@ -119,12 +130,43 @@ public class RemoteJdbcServer {
       if (c.getName().startsWith("java.sql.")) interfaces.add(c.getName());
     }
     if (!interfaces.isEmpty()) {
-      int id = myNextId.getAndIncrement();
-      myObjects.put(id, value);
+      int id = idOf(value, maker);
       return new Ref(id, interfaces.toArray(new String[0]));
     }
     if (value instanceof Serializable && isJdkClass(value.getClass())) return value;
     return String.valueOf(value);
+  }
+
+  /** The id an object already has here, or a new one. */
+  private int idOf(Object value, int maker) {
+    synchronized (myObjects) {
+      for (Map.Entry<Integer, Object> e : myObjects.entrySet()) {
+        if (e.getValue() == value) return e.getKey();
+      }
+      int id = myNextId.getAndIncrement();
+      myObjects.put(id, value);
+      myMakers.put(id, maker);
+      return id;
+    }
+  }
+
+  /** Drops the objects that a close has closed along with it, and the result sets' metadata once their result set is gone. */
+  private void removeClosed() {
+    for (Map.Entry<Integer, Object> e : myObjects.entrySet()) {
+      Object o = e.getValue();
+      try {
+        if (o instanceof Connection && ((Connection)o).isClosed() ||
+            o instanceof Statement && ((Statement)o).isClosed() ||
+            o instanceof ResultSet && ((ResultSet)o).isClosed() ||
+            o instanceof DatabaseMetaData && ((DatabaseMetaData)o).getConnection().isClosed() ||
+            o instanceof ResultSetMetaData && !myObjects.containsKey(myMakers.get(e.getKey()))) {
+          myObjects.remove(e.getKey());
+          myMakers.remove(e.getKey());
+        }
+      }
+      catch (SQLException | RuntimeException | LinkageError ignored) {
+      }
+    }
   }
 
   private static boolean isJdkClass(Class<?> c) {
