@@ -220,8 +220,8 @@ public abstract class ConsoleDataConsumer implements DataConsumer {
   }
 
   public void onRequestFinishedEDT(@NotNull DataRequest.Context context) {
-    // Removing the entry also ends tracking for this request. Only the tab mapped last, meaning
-    // the latest result set, stops its loading indicator.
+    // Removing the entry also ends tracking for this request. The tab mapped last, meaning the
+    // latest result set, stops its loading indicator here; earlier ones stopped when replaced.
     Content content = myPreparedContentMap.remove(context.request);
     if (content == null) return;
     DataGrid dataGrid = getNotNullDataGrid(content);
@@ -234,9 +234,12 @@ public abstract class ConsoleDataConsumer implements DataConsumer {
     // always go through reuse or creation.
     Content preparedContent = resultSetIndex == 1 ? myPreparedContentMap.get(context.request) : null;
     Content content = preparedContent != null ? preparedContent : reuseOrCreateContent(resultSetIndex, resultSetIndex);
-    // Overwrites any earlier tab for this request. Entries are dropped once the request object is
-    // no longer referenced, since the map has weak keys.
-    myPreparedContentMap.put(context.request, content);
+    // Replaces any earlier tab for this request and stops that tab's loading indicator. Entries are
+    // dropped once the request object is no longer referenced, since the map has weak keys.
+    Content previous = myPreparedContentMap.put(context.request, content);
+    if (previous != null && previous != content) {
+      ((JBLoadingPanel)getNotNullDataGrid(previous).getComponent()).stopLoading();
+    }
     content.setDescription(context.getQuery());
     DataGrid dataGrid = getNotNullDataGrid(content);
     TableResultPanel resultPanel = (TableResultPanel)dataGrid;
