@@ -181,13 +181,11 @@ public class ConsoleDataRequest extends DataRequest.QueryRequest {
         // (lastUpdateTime < 0) and the last one always refresh.
         if (isLast || myState.lastUpdateTime < 0 || System.currentTimeMillis() - myState.lastUpdateTime > 100) {
           updateConsoleUI(false);
+          myState.lastUpdateTime = System.currentTimeMillis();
         }
         addCurrentQueryToHistory();
       }
     });
-    // Stamped on the calling thread right away, not inside invokeLater, so the throttle check for
-    // the next statement already sees it.
-    myState.lastUpdateTime = System.currentTimeMillis();
   }
 
   private void updateConsoleUI(final boolean scrollToQuery) {
