@@ -447,6 +447,7 @@ public class DatabaseSettings implements PersistentStateComponent<DatabaseSettin
     public boolean equals(Object o) {
       if (this == o) return true;
       if (o == null || getClass() != o.getClass()) return false;
+      if (!super.equals(o)) return false;
       XsvState state = (XsvState)o;
       if (alwaysQuote != state.alwaysQuote) return false;
       if (!closingQuote.equals(state.closingQuote)) return false;
