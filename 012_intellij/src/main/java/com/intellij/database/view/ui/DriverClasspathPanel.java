@@ -207,7 +207,7 @@ public class DriverClasspathPanel implements Disposable {
 
       @Override
       public boolean isFileVisible(VirtualFile file, boolean showHiddenFiles) {
-        return super.isFileVisible(file, showHiddenFiles) && file.isDirectory() || file.getFileType() == FileTypes.ARCHIVE;
+        return super.isFileVisible(file, showHiddenFiles) && (file.isDirectory() || file.getFileType() == FileTypes.ARCHIVE);
       }
     };
     descriptor.setTitle("Select Database Driver Files");
@@ -237,9 +237,10 @@ public class DriverClasspathPanel implements Disposable {
         listModel.addElement(new ClassPathItem(element, myDataSource != null));
       }
     }
+    boolean isNewModel = listModel != myArtifactList.getModel();
     myArtifactList.setModel(listModel);
 
-    listModel.addListDataListener(new ListDataListener() {
+    if (isNewModel) listModel.addListDataListener(new ListDataListener() {
       @Override
       public void intervalAdded(ListDataEvent e) {
 
