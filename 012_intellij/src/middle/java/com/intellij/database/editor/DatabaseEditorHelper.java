@@ -382,9 +382,8 @@ public class DatabaseEditorHelper implements DumbAware {
   public static void scheduleReload(final DatabaseElementVirtualFileImpl virtualFile) {
 
     final DbDataSourceElement dataSource = virtualFile.findDataSource();
-    if (!DbImplUtil.canConnectTo(dataSource)) {
-      virtualFile.setContent("-- not available");
-    }
+    // A data source that cannot be connected to is not asked; the open document is still told so.
+    final boolean available = DbImplUtil.canConnectTo(dataSource);
 
     virtualFile.setBusy(true);
 
@@ -393,7 +392,8 @@ public class DatabaseEditorHelper implements DumbAware {
       public void run() {
         final StringBuilder sb = new StringBuilder();
         try {
-          loadDefinition(virtualFile.findElement(), sb);
+          if (available) loadDefinition(virtualFile.findElement(), sb);
+          else sb.append("-- not available");
         }
         catch (ExecutionException ignored) {
           // execution failures leave the definition empty
