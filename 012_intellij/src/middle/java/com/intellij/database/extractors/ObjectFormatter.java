@@ -385,15 +385,17 @@ public class ObjectFormatter {
   @Nullable
   public String objectToString(@Nullable Object object, DataConsumer.Column column, DatabaseDialect dialect, boolean forDisplay) {
     if (object == null) return null;
-    // Only display strings are cached, so the literal form is always computed afresh.
-    String value = forDisplay ? ourStringCache.get(object) : null;
+    // Only display strings are cached, so the literal form is always computed afresh. Values whose
+    // display depends on the column are not cached.
+    boolean cacheable = forDisplay && !(object instanceof Number || object instanceof Date || object instanceof Object[]);
+    String value = cacheable ? ourStringCache.get(object) : null;
     if (value != null) return value;
     Converter<Object, String> converter = myToString.get(object.getClass());
     String result = converter != null
                     ? converter.convert(object, column, dialect, forDisplay) : objectToString(String.valueOf(object), column, dialect, forDisplay);
     // If another thread stored a string first, that one is returned. A display result must not be
     // null.
-    return !forDisplay ? result : ConcurrencyUtil.cacheOrGet(ourStringCache, object, ObjectUtils.assertNotNull(result));
+    return !cacheable ? result : ConcurrencyUtil.cacheOrGet(ourStringCache, object, ObjectUtils.assertNotNull(result));
   }
 
   @Nullable
