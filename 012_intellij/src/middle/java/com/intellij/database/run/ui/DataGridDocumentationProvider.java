@@ -92,7 +92,9 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
     // Clearing the state here also cancels any request still running for an earlier selection.
     if (!row.isValid(dataGrid) || dataGrid.getSelectionModel().getSelectedRowCount() != 1 || table == null ||
         table.getExportedKeys().isEmpty() && table.getForeignKeys().isEmpty()) {
-      dataGrid.putUserData(GRID_HINT_STATE_KEY, null);
+      synchronized (DataGridDocumentationProvider.class) {
+        dataGrid.putUserData(GRID_HINT_STATE_KEY, null);
+      }
       return null;
     }
     State state = dataGrid.getUserData(GRID_HINT_STATE_KEY);
@@ -101,7 +103,9 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
     // query set and the selected row are unchanged.
     if (state != null && state.queries.equals(queries) && row.equals(state.row)) return state.current;
     state = new State(queries, row, null);
-    dataGrid.putUserData(GRID_HINT_STATE_KEY, state);
+    synchronized (DataGridDocumentationProvider.class) {
+      dataGrid.putUserData(GRID_HINT_STATE_KEY, state);
+    }
     // Runs asynchronously and updates the quick doc when done, so this call has no text to return
     // yet.
     runQueries(dataGrid, state, initialValue.toString());
@@ -246,7 +250,10 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
         // Caches only the related-rows part, since initialValue is inserted after toString. A
         // later call for the same row and queries then returns this text from the cache instead of
         // querying again.
-        dataGrid.putUserData(GRID_HINT_STATE_KEY, new State(state.queries, state.row, text.toString()));
+        synchronized (DataGridDocumentationProvider.class) {
+          checkCancelled();
+          dataGrid.putUserData(GRID_HINT_STATE_KEY, new State(state.queries, state.row, text.toString()));
+        }
         String documentation = text.insert(0, initialValue).toString();
         QuickDocUtil.updateQuickDoc(project, element, documentation);
       }
@@ -311,7 +318,7 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
         }
         // In plain mode, characters that are not legal in XML are replaced before the value is
         // placed in the HTML.
-        return s == null ? null : plainMode ? JDOMUtil.legalizeChars(s).toString() : s;
+        return s == null ? null : plainMode ? StringUtil.escapeXml(JDOMUtil.legalizeChars(s).toString()) : s;
       }
     };
     if (!singleCell || command == Command.transposed) {
@@ -444,6 +451,7 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
           });
         }
         catch (Exception ex) {
+          result.setException(ex);
           DataRequest.Context context = DataRequest.newContext(text);
           String message = JdbcEngine.getErrorMessage(ex, null, element1.getName(), DbImplUtil.getDatabaseDialect(element1).getFamilyId());
           DataBus.getRootAuditor(project).error(context, message, null);
@@ -484,12 +492,12 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
       // Finds the start of the text to replace: just past the "</b>" that precedes the link, plus
       // one character for the space after it. For example, "<b>rows:</b> 500+&nbsp&nbsp<a …>click
       // to count</a>" becomes "<b>rows:</b> 1234&nbsp&nbsp<a …>click to refresh</a>".
-      int b1 = current.lastIndexOf("</b>", executePlace) + "</b>".length() + 1;
-      int e  = current.indexOf("</a>", executePlace + encodedText.length()) + "</a>".length();
+      int b1 = current.lastIndexOf("</b>", executePlace);
+      int e  = current.indexOf("</a>", executePlace + encodedText.length());
       if (b1 < 0 || e < 0) return "";
-      return current.substring(0, b1) +
+      return current.substring(0, b1 + "</b>".length() + 1) +
              getExecuteCommand(stringValue, text, "click to refresh") +
-             current.substring(e);
+             current.substring(e + "</a>".length());
     }
     else if (command == Command.transposed || command == Command.regular) {
       PropertiesComponent instance = PropertiesComponent.getInstance(project);

@@ -205,7 +205,9 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
         databaseTable == null ||
         databaseTable.getExportedKeys().isEmpty() && databaseTable.getForeignKeys().isEmpty()) {
       // Clearing the state also cancels any lookup still in flight, through checkCancelled.
-      dataGrid.putUserData(GRID_HINT_STATE_KEY, null);
+      synchronized (DataGridDocumentationProvider.class) {
+        dataGrid.putUserData(GRID_HINT_STATE_KEY, null);
+      }
       return null;
     }
     State state = dataGrid.getUserData(GRID_HINT_STATE_KEY);
@@ -216,7 +218,9 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
       return state.current;
     }
     state = new State(newQueries, selectedRow, null);
-    dataGrid.putUserData(GRID_HINT_STATE_KEY, state);
+    synchronized (DataGridDocumentationProvider.class) {
+      dataGrid.putUserData(GRID_HINT_STATE_KEY, state);
+    }
     runQueries(dataGrid, state, initialValue.toString());
     return null;
   }
@@ -338,7 +342,10 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
         sb.insert(0, "<br>");
         // The cache keeps only the related-rows HTML. initialValue is prepended to the returned
         // text only, so a cached hit can be appended to freshly rendered cell text.
-        dataGrid.putUserData(GRID_HINT_STATE_KEY, new State(state.queries, state.row, sb.toString()));
+        synchronized (DataGridDocumentationProvider.class) {
+          checkCancelled();
+          dataGrid.putUserData(GRID_HINT_STATE_KEY, new State(state.queries, state.row, sb.toString()));
+        }
         return sb.insert(0, initialValue).toString();
       }
 
@@ -414,9 +421,9 @@ public class DataGridDocumentationProvider extends AbstractDocumentationProvider
           return "<img src=\"" + imageSpec + "\" alt=\"" + s + "\" height=\"" + info.height + "\" width=\"" + info.width + "\" />";
         }
         if (s == null) return null;
-        // Only plain mode passes text through JDOMUtil.legalizeChars; table views use the
-        // formatter's output unchanged.
-        return plainMode ? JDOMUtil.legalizeChars(s).toString() : s;
+        // Only plain mode passes text through JDOMUtil.legalizeChars and escapes it for the HTML;
+        // table views use the formatter's output unchanged.
+        return plainMode ? StringUtil.escapeXml(JDOMUtil.legalizeChars(s).toString()) : s;
       }
     };
     if (singleValue && mode != Command.card) {
