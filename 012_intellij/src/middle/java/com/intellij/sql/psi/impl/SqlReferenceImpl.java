@@ -807,7 +807,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQu
                                     ? ((SqlCompositeElementImpl)parent).getExpectedReferenceTargetType(lastRefElement)
                                     : lastRefType;
 
-    if (lastRefType != SqlDbElementType.ANY) {
+    if (realLastRefType != SqlDbElementType.ANY) {
       THashSet<DbElementType> curType = new THashSet<DbElementType>();
       // E.g. this is "s" in "s.t.c" where c targets a column: two levels up and no asterisk, so
       // only types exactly two levels above a column; each "*" lowers the minimum by one.

@@ -1182,7 +1182,7 @@ public abstract class SqlReferenceImpl implements SqlReference {
       ObjectKind realLastRefType = lastRefType == SqlDbElementType.ANY && parent instanceof SqlCompositeElementImpl
                                    ? ((SqlCompositeElementImpl)parent).getExpectedReferenceTargetType(lastRefElement) : lastRefType;
 
-      if (lastRefType != SqlDbElementType.ANY) {
+      if (realLastRefType != SqlDbElementType.ANY) {
         Set<ObjectKind> curType = new HashSet<>();
         getParentTypes(dialect, realLastRefType, inParentLevel - starCount, inParentLevel, curType);
         for (ObjectKind extraKind : dialect.getExtraKindsStrict(lastRef)) {
@@ -1190,7 +1190,7 @@ public abstract class SqlReferenceImpl implements SqlReference {
         }
         return curType;
       }
-      // If even the outermost reference has no concrete kind, the reference accepts anything.
+      // If neither the outermost reference nor its enclosing element has a concrete kind, the reference accepts anything.
       return Collections.singleton(SqlDbElementType.ANY);
     }
     else {

@@ -755,7 +755,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQu
     DbElementType realLastRefType = lastRefType == ANY && parent instanceof SqlCompositeElementImpl
                   ? ((SqlCompositeElementImpl)parent).getExpectedReferenceTargetType(lastRefElement)
                   : lastRefType;
-    if (lastRefType != ANY) {
+    if (realLastRefType != ANY) {
       Set<DbElementType> curType = new THashSet<DbElementType>();
       // Accepted levels range from inParentLevel - starCount to inParentLevel.
       SqlImplUtil.getParentTypes(dialect, realLastRefType, inParentLevel - starCount, inParentLevel, curType);
