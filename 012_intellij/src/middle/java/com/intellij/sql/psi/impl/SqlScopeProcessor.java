@@ -65,13 +65,13 @@ public abstract class SqlScopeProcessor extends BaseScopeProcessor {
   }
 
   /**
-   * Table types and references always pass; any other known type passes only when this processor's
+   * Table types and references always pass; any other known type passes only when the given
    * expected kinds include COLUMN. Without a type, the name's element kind decides.
    */
   protected boolean checkType(Object name, SqlType type, Set<DbElementType> expectedTypes) {
     if (type instanceof SqlTableType) return true;
     if (type == SqlType.REFERENCE) return true;
-    if (type != null) return myExpectedType.contains(SqlDbElementType.COLUMN);
+    if (type != null) return expectedTypes.contains(SqlDbElementType.COLUMN);
 
     return acceptsElement(name, myDialect, expectedTypes);
   }

@@ -69,7 +69,7 @@ public abstract class SqlScopeProcessor extends BaseScopeProcessor {
 
   /**
    * A forced table or REFERENCE type is always accepted. Any other forced type is accepted only
-   * when the processor's own expected types include COLUMN. Without a forced type, the element
+   * when the given expected types include COLUMN. Without a forced type, the element
    * kind decides.
    */
   protected boolean checkType(Object element, SqlType forcedType, Set<DbElementType> expectedTypes) {
@@ -77,7 +77,7 @@ public abstract class SqlScopeProcessor extends BaseScopeProcessor {
     if (forcedType == SqlType.REFERENCE) return true;
 
     if (forcedType != null) {
-      return myExpectedType.contains(SqlDbElementType.COLUMN); // check for columns
+      return expectedTypes.contains(SqlDbElementType.COLUMN); // check for columns
     }
 
     return acceptsElement(element, myDialect, expectedTypes);
