@@ -120,6 +120,7 @@ public abstract class JspDirectiveProcessor {
       public void startElement(final String name, final String nsPrefix,
                                final String nsURI, final String systemID,
                                final int lineNr) throws Exception {
+        directiveKind = null;
         if ("http://java.sun.com/JSP/Page".equals(nsURI)) {
           directiveKind = BaseJspUtil.getDirectiveKindByName(name);
           if (directiveKind != null) {
