@@ -143,8 +143,10 @@ public class JspFileViewProviderImpl extends JspxFileViewProviderImpl implements
     final PrefixesWithLanguage contextPrefixes = myContextPrefixes.getValue();
     // Local data keeps its own template language; the context one applies only when the file sets
     // none.
-    localPrefixes.merge(contextPrefixes);
-    return localPrefixes;
+    final PrefixesWithLanguage result = new PrefixesWithLanguage();
+    result.merge(localPrefixes);
+    result.merge(contextPrefixes);
+    return result;
   }
 
   public void fillLocalPrefixes(PrefixesWithLanguage prefixesWithLanguage) {
