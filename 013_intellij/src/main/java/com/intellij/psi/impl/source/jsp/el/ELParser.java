@@ -383,9 +383,8 @@ public class ELParser implements PsiParser {
   // ELExpression
   private static boolean ELParameterList_1_0_0(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "ELParameterList_1_0_0")) return false;
-    // The return value of ELExpression is ignored here, so this step always reports success.
-    ELExpression(builder_, level_ + 1, -1);
-    return true;
+    // This step succeeds only when ELExpression parses an expression.
+    return ELExpression(builder_, level_ + 1, -1);
   }
 
   // (',' ELExpression)*
