@@ -49,6 +49,11 @@ public class ELParserDefinition implements ParserDefinition {
   }
 
   @Override
+  public TokenSet getCommentTokens() {
+    return TokenSet.EMPTY;
+  }
+
+  @Override
   public TokenSet getStringLiteralElements() {
     return TokenSet.create(ELTokenType.JSP_EL_STRING_LITERAL, ELTokenType.JSP_EL_ESCAPED_STRING_LITERAL);
   }
