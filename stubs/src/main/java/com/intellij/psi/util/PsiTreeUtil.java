@@ -95,6 +95,17 @@ public class PsiTreeUtil {
     return next;
   }
 
+  /** The first sibling before the element that is of none of the classes. */
+  @SafeVarargs
+  public static PsiElement skipSiblingsBackward(PsiElement element, Class<? extends PsiElement>... classes) {
+    for (PsiElement prev = element == null ? null : element.getPrevSibling(); prev != null; prev = prev.getPrevSibling()) {
+      boolean skipped = false;
+      for (Class<? extends PsiElement> c : classes) skipped |= c.isInstance(prev);
+      if (!skipped) return prev;
+    }
+    return null;
+  }
+
   public static <T extends PsiElement> T getPrevSiblingOfType(PsiElement element, Class<T> aClass) {
     if (element == null) return null;
     for (PsiElement e = element.getPrevSibling(); e != null; e = e.getPrevSibling()) {

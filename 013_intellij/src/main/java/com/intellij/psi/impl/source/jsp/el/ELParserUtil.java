@@ -10,6 +10,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.PsiType;
+import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.psi.impl.source.jsp.el.impl.ELFunctionCallExpressionImpl;
 import com.intellij.psi.impl.source.jsp.el.impl.ELLambdaExpressionImpl;
 import com.intellij.psi.impl.source.jsp.el.impl.ELListConstructionExpressionImpl;
@@ -118,7 +119,7 @@ public class ELParserUtil {
    */
   @Nullable
   public static ELVariable getMethod(ELMethodCallExpression expression) {
-    PsiElement result = expression.getELParameterList().getPrevSibling();
+    PsiElement result = PsiTreeUtil.skipSiblingsBackward(expression.getELParameterList(), PsiWhiteSpace.class);
     if (result instanceof ELSelectExpression) {
       return ((ELSelectExpression)result).getField();
     }
@@ -149,8 +150,7 @@ public class ELParserUtil {
       if (element == null) {
         throw new IncorrectOperationException("Cannot create variable with name '" + name + "'");
       }
-      variable.replace(element);
-      return element;
+      return (PsiNamedElement)variable.replace(element);
   }
 
   public static String getName(ELVariableImpl variable) {

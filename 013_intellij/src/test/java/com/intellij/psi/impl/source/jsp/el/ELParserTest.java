@@ -55,6 +55,13 @@ class ELParserTest {
   }
 
   @Test
+  void aSpaceBeforeTheArgumentsKeepsTheMethodName() {
+    ELMethodCallExpression call = (ELMethodCallExpression)expression("${a.c (x)}");
+    assertEquals("c", call.getFunctionName());
+    assertNull(((ELMethodCallExpression)expression("${f (1)}")).getQualifier());
+  }
+
+  @Test
   void aNamespacePrefixIsNotTakenInsideAConditional() {
     ELFunctionCallExpression function = (ELFunctionCallExpression)expression("${ns:f(1)}");
     assertEquals("ns", function.getNamespace().getName());
