@@ -88,7 +88,9 @@ public class ELResolveUtil {
     }
     PsiElement target = named == null ? null : resolve(named);
     if (target instanceof PsiVariable) return ((PsiVariable)target).getType();
-    if (target instanceof PsiMethod) return PropertyUtil.getPropertyType((PsiMethod)target);
+    if (target instanceof PsiMethod) {
+      return context instanceof ELCallExpression ? ((PsiMethod)target).getReturnType() : PropertyUtil.getPropertyType((PsiMethod)target);
+    }
     if (target instanceof XmlTag) return target.getUserData(EL_VARS_TYPE);
     return null;
   }
