@@ -200,11 +200,13 @@ public class JspXmlRootTagImpl extends XmlTagImpl implements JspXmlRootTag {
   }
 
   private Map<String, CachedValue<XmlNSDescriptor>> initNameSpaceMap() {
-    return initTaglibs().myNamespaceMap;
+    final NamespaceData data = initTaglibs();
+    return data == null ? null : data.myNamespaceMap;
   }
 
   private BidirectionalMap<String, String> initNameSpacePrefixMap() {
-    return initTaglibs().myNamespacePrefixMap;
+    final NamespaceData data = initTaglibs();
+    return data == null ? null : data.myNamespacePrefixMap;
   }
 
   private NamespaceData initTaglibs() {
