@@ -99,7 +99,7 @@ public class BaseJspUtil {
         jspXmlText.rawAddChildren(ASTFactory.leaf(JspTokenType.JAVA_CODE, table.intern(text, startLength, text.length() - 2)));
       treeElement.rawAddChildren(ASTFactory.leaf(end, table.intern(text, text.length() - 2, text.length())));
     }
-    else if (text.length() > 2) {
+    else if (text.length() > Math.max(2, startLength)) {
       final JspXmlText jspXmlText = new JspXmlText();
       treeElement.rawAddChildren(jspXmlText);
       jspXmlText.rawAddChildren(ASTFactory.leaf(JspTokenType.JAVA_CODE, table.intern(text, startLength, text.length())));
