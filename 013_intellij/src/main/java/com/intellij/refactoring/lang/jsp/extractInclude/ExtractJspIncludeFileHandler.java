@@ -119,14 +119,15 @@ public class ExtractJspIncludeFileHandler extends ExtractIncludeFileBase<XmlTagC
         @Override
         public void visitXmlTag(XmlTag tag) {
           set.add(tag.getNamespace());
+          super.visitXmlTag(tag);
         }
 
         public void visitXmlAttribute(XmlAttribute attribute) {
           set.add(attribute.getNamespace());
         }
       };
-    // The walk covers siblings from first to last inclusive. The visitXmlTag override does not
-    // descend into nested tags.
+    // The walk covers siblings from first to last inclusive. The visitXmlTag override also
+    // descends into nested tags and attributes.
     for (XmlTagChild child = first;child != null; child = child.getNextSiblingInTag()) {
       if (child instanceof XmlTag) visitor.visitXmlTag((XmlTag)child);
       if (child == last) break;
