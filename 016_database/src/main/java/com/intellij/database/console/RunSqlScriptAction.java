@@ -203,12 +203,6 @@ public class RunSqlScriptAction extends DumbAwareAction {
         }
       });
     }
-    // Script models are built once, in file order, and shared by every run of the runnable.
-    List<ScriptModel> models = files.
-      map(file -> PsiManager.getInstance(project).findFile(file)).filter(Conditions.notNull()).
-      map(psiFile -> sqlPsiFacade.createScriptModel(psiFile)).
-      toList();
-
     // Filled only after the console is created, so the runnable reads it lazily through the Ref.
     // The console must exist before the runnable first runs.
     Ref<DataAuditor.PrintingAdapter> reporter = Ref.create(null);
@@ -217,6 +211,11 @@ public class RunSqlScriptAction extends DumbAwareAction {
     AtomicReference<ProgressIndicator> indicatorRef = new AtomicReference<>();
 
     Runnable runnable = () -> {
+      // Script models are built afresh, in file order, for each run of the runnable.
+      List<ScriptModel> models = files.
+        map(file -> PsiManager.getInstance(project).findFile(file)).filter(Conditions.notNull()).
+        map(psiFile -> sqlPsiFacade.createScriptModel(psiFile)).
+        toList();
       ProgressManager.getInstance().run(new Task.Backgroundable(project, taskName, true, null) {
         @Override
         public void run(@NotNull ProgressIndicator indicator) {
@@ -371,7 +370,12 @@ public class RunSqlScriptAction extends DumbAwareAction {
                                    ScriptModel<?> scriptModel,
                                    DataAuditor.PrintingAdapter reporter) {
     // Single-source entry point with no progress UI, a throwaway counter and a multiplier of 1.
-    runStatements(project, dataSource, scriptModel, reporter, new EmptyProgressIndicator(), new long[3], 1);
+    try {
+      runStatements(project, dataSource, scriptModel, reporter, new EmptyProgressIndicator(), new long[3], 1);
+    }
+    finally {
+      if (scriptModel != null) Disposer.dispose(scriptModel);
+    }
   }
 
 
@@ -429,6 +433,7 @@ public class RunSqlScriptAction extends DumbAwareAction {
           // example, offset 5000, 1.1 bytes per char, 11000 bytes and 2 runs give 0.25.
           fraction = curOffset * runner.averageBytesPerChar / runner.fileSize / progressMultiplier;
 
+          long failed = runner.failCount;
           if (runner.batchUpdatesSupported && !notDml.value(it)) {
             // This check comes before addBatch, so batchCount still holds the earlier count. A dot
             // is printed for the 2nd, 12th, 22nd and later statements of a batch.
@@ -447,6 +452,7 @@ public class RunSqlScriptAction extends DumbAwareAction {
             runner.runSingle(sql);
             progress.setFraction(fraction);
           }
+          counter[1] += runner.failCount - failed;
         }
         if (inBatch) {
           reporter.print("");
@@ -468,7 +474,6 @@ public class RunSqlScriptAction extends DumbAwareAction {
       reporter.error(null, e);
     }
     finally {
-      if (scriptModel != null) Disposer.dispose(scriptModel);
       runner.close();
     }
 
@@ -641,15 +646,15 @@ public class RunSqlScriptAction extends DumbAwareAction {
         batchLength += sql.length();
       }
       catch (SQLException e) {
+        if (batchCount > 0) failCount += runBatch();
         // From here on the runner stays in single-statement mode for the rest of this script.
         batchUpdatesSupported = false;
-        if (batchCount > 0) failCount += runBatch();
         runSingle(sql);
       }
     }
 
     public long runBatch() {
-      if (!batchUpdatesSupported) return this.failCount;
+      if (!batchUpdatesSupported) return 0;
       if (batchCount == 0) return 0;
       // This local shadows the failCount field. It counts only this batch.
       int failCount = 0;

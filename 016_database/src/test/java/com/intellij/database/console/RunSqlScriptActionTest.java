@@ -82,4 +82,24 @@ class RunSqlScriptActionTest {
     assertTrue(output.contains("insert into city values (3, 'Lima')\n.\n[h2] [23505]"), output);
     assertTrue(output.contains("Summary: 7 of 7 statements executed, 2 failed in "), output);
   }
+
+  @Test
+  void aFailingSingleStatementCountsAsFailed() throws Exception {
+    HostProject project = HostProject.getDefault();
+    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(
+      Files.writeString(dir.resolve("one.sql"), "create table t(id int);\nselect nope from t;\n").toString());
+    Disposable disposable = Disposer.newDisposable();
+    try {
+      LocalDataSource dataSource = H2DataSources.register(project, "h2", "jdbc:h2:mem:one" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1", disposable);
+      RunSqlScriptAction.perform(project, "Run 'one.sql'... ", JBIterable.of(file), List.of(dataSource));
+      List<RunContentDescriptor> tabs = ExecutionManager.getInstance(project).getContentManager().getAllDescriptors();
+      ConsoleViewImpl console = (ConsoleViewImpl)tabs.get(tabs.size() - 1).getExecutionConsole();
+      EdtWait.waitFor(() -> console.getText().contains("Summary: "));
+      assertTrue(console.getText().contains("Summary: 2 of 2 statements executed, 1 failed in "), console.getText());
+    }
+    finally {
+      Disposer.dispose(disposable);
+      ((DbPsiFacadeImpl)DbPsiFacade.getInstance(project)).clearCaches(null);
+    }
+  }
 }
