@@ -545,7 +545,7 @@ public abstract class DbSrcChangesTracker {
       return DbSrcUtils.findDataSource(myProject, myDataSourceId);
     }
 
-    public void updateChanges(@NotNull Iterable<VirtualFile> files) {
+    public synchronized void updateChanges(@NotNull Iterable<VirtualFile> files) {
       DbSrcFileStatus fileStatus = DbSrcFileStatus.getInstance();
       VcsContextFactory contextFactory = VcsContextFactory.SERVICE.getInstance();
       Map<VirtualFile, Change> old = myChanges;
