@@ -859,18 +859,19 @@ public class DbSrcFileSystem extends NewVirtualFileSystem {
     }
 
     /**
-     * Reads until the stream ends. Returns -1 only when nothing was read, so two empty streams
-     * compare as equal.
+     * Reads until the stream ends or the buffer is full. Returns -1 only when nothing was read, so
+     * two empty streams compare as equal.
      */
     private static int readMaximum(InputStream is, byte[] buffer) throws IOException {
       int offs = 0;
-      while (true) {
+      while (offs < buffer.length) {
         int read = is.read(buffer, offs, buffer.length - offs);
         if (read == -1) {
           return offs == 0 ? -1 : offs;
         }
         offs += read;
       }
+      return offs;
     }
 
     @NotNull

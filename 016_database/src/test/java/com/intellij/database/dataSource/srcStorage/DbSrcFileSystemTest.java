@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -98,6 +99,15 @@ class DbSrcFileSystemTest {
     assertFalse(Files.exists(staged));
     IOException e = assertThrows(IOException.class, () -> fs.createChildFile(null, t.getParent(), "u.sql"));
     assertEquals("Create file is unsupported for DbSrcFS: dbSrc:///app/fs-ds/table", e.getMessage());
+  }
+
+  @Test
+  void aSourceOfAMegabyteOrMoreIsComparedToTheServersToo() throws IOException {
+    String big = "-- " + "x".repeat(1024 * 1024) + "\ncreate table big(a int);";
+    write(myBase.resolve("table/big.sql"), big);
+    VirtualFile file = DbSrcFileSystem.getInstance().findFileByPath("/app/fs-ds/table/big.sql");
+    assertTimeoutPreemptively(Duration.ofSeconds(20), () -> file.setBinaryContent(big.getBytes(StandardCharsets.UTF_8)));
+    assertFalse(Files.exists(system.resolve("dbSrc/app/fs-ds/staging/table/big.sql")));
   }
 
   private static List<String> names(VirtualFile dir) {
