@@ -109,7 +109,7 @@ public final class DbSrcUtils {
       kinds.add(0, o.getKind().code());
     }
     String path = DbSrcFileSystem.getPath(dataSource.getProject(), dataSource.getUniqueId(), new DbSrcPath(names, kinds, names.size(), null), true);
-    return DbSrcFileSystem.getInstance().findFileByPath(path);
+    return refresh ? DbSrcFileSystem.getInstance().refreshAndFindFileByPath(path) : DbSrcFileSystem.getInstance().findFileByPath(path);
   }
 
   /** The data source id and object path a dbSrc path names. */
