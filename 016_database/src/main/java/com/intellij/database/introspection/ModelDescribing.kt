@@ -141,7 +141,7 @@ private fun describeForeignKey(fk: BasicForeignKey): String {
   // A marker is added only when initial deferral does not follow from deferrability: deferred but
   // not deferrable, or deferrable but immediate.
   val deferred = if (fk.isInitiallyDeferred && !fk.isDeferrable) " [deferred]" else
-    if (!fk.isInitiallyDeferred && fk.isDeferrable) "[immediate]" else ""
+    if (!fk.isInitiallyDeferred && fk.isDeferrable) " [immediate]" else ""
   return "foreign key (" + inner + ") -> " + refTable + refKey + " (" + refInner + ")" + onUpdate + onDelete + deferrable + deferred
 }
 
