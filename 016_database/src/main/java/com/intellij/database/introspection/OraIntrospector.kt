@@ -84,7 +84,7 @@ internal fun findTableOrViewByObjectId(schema: OraModSchema, objectId: Long): Or
 
 /**
  * The data type of a catalog row: a type of another schema is qualified by it; "B" and "C" units are a size in bytes or
- * characters, a size with a scale is in digits.
+ * characters, any other size (a number's precision, beside its scale, 0 included) is in digits.
  */
 internal fun makeDataType(schema: OraModSchema, typeSchemaName: String?, typeName: String?, size: Int, scale: Int,
                           units: String?): DataType {
