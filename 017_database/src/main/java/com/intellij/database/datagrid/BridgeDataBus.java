@@ -2,7 +2,10 @@ package com.intellij.database.datagrid;
 
 import com.intellij.database.DataBus;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,6 +20,7 @@ public class BridgeDataBus implements DataBus.Consuming {
   private final List<DataAuditor> myAuditors = new CopyOnWriteArrayList<>();
   private final List<DataConsumer> myConsumers = new CopyOnWriteArrayList<>();
   private volatile DataBus.Consuming myBus;
+  private final Set<DataBus.Consuming> myJoinedBuses = Collections.newSetFromMap(Collections.synchronizedMap(new WeakHashMap<>()));
 
   public BridgeDataBus(@NotNull DataRequest.Owner owner, @NotNull DataBus.Consuming bus) {
     myOwner = owner;
@@ -25,6 +29,7 @@ public class BridgeDataBus implements DataBus.Consuming {
 
   public void setDataBus(@NotNull DataBus.Consuming bus) {
     myBus = bus;
+    if (!myJoinedBuses.add(bus)) return;
     bus.addAuditor(new Auditor(bus));
     bus.addConsumer(new Consumer(bus));
   }
