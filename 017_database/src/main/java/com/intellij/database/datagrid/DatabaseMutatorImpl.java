@@ -178,7 +178,7 @@ public class DatabaseMutatorImpl implements GridMutator.DatabaseMutator<DataCons
                               @Nullable Object newValue) {
     // An update counts as unsafe only when it would be submitted immediately over rows of one kind
     // and some existing row holds a different value. Any other case is safe.
-    if (hasPendingChanges() && isUpdateImmediately() && !hasDifferentRowTypes(rowIndices)) {
+    if (isUpdateImmediately() && !hasDifferentRowTypes(rowIndices)) {
       List<ModelIndex<DataConsumer.Row>> rows = getPhysicalRows(rowIndices);
 
       ModelIndex<DataConsumer.Row> first = JBIterable.from(rows).filter(Conditions.notNull()).first();

@@ -230,6 +230,18 @@ class DatabaseMutatorImplTest {
     assertEquals("", mutator.getPendingChanges());
   }
 
+  // an edit of rows holding different values, which would go to the database at once, is not safe: the user is asked first
+  @Test
+  void immediateUpdateOverRowsOfDifferentValuesIsNotSafe() {
+    DatabaseSettings.getSettings().setSubmitImmediately(true);
+    try {
+      assertFalse(mutator(false).isUpdateSafe(ModelIndexSet.forIndices(0, 1), column(1), "x"));
+    }
+    finally {
+      DatabaseSettings.getSettings().setSubmitImmediately(false);
+    }
+  }
+
   @Test
   void readOnlyGridTakesNoRowsAndSubmitsNothing() {
     DatabaseMutatorImpl mutator = mutator(true);
