@@ -1144,6 +1144,7 @@ public class DatabaseEditorHelper extends DatabaseEditorHelperCore {
     List<DasNamespace> sp = JBIterable
       .from(searchPath.elements)
       .transform(o -> findNamespace(project, dataSource, o))
+      .filter(Objects::nonNull)
       .toList();
     // An empty result is reported as null, just like a null search path.
     return sp.isEmpty() ? null : sp;

@@ -195,7 +195,7 @@ class DatabaseEditorHelperTest {
     };
     ObjectPath appPath = new ObjectPath(ObjectKind.SCHEMA, "APP", null);
     ObjectPath lowerCase = new ObjectPath(ObjectKind.SCHEMA, "app", null);
-    assertEquals(Arrays.asList(app, null), DatabaseEditorHelper.findNamespaces(null, dataSource, SearchPath.of(java.util.List.of(appPath, lowerCase))));
+    assertEquals(Arrays.asList(app), DatabaseEditorHelper.findNamespaces(null, dataSource, SearchPath.of(java.util.List.of(appPath, lowerCase))));
     // a database path in a model of one database names no namespace
     assertNull(DatabaseEditorHelper.findNamespace(null, dataSource, new ObjectPath(ObjectKind.DATABASE, "APP", null)));
     assertNull(DatabaseEditorHelper.findNamespaces(null, dataSource, null));
