@@ -2062,7 +2062,9 @@ public final class DbImplUtil extends DbImplUtilCore {
       .append(getNameQuotingAware(routine, namingService))
       .append("(");
 
+    int argumentsStart = builder.length();
     for (DasArgument argument : routine.getArguments()) {
+      if (builder.length() > argumentsStart) builder.append(", ");
       // Unnamed arguments are shown as "?". Quoted names are re-quoted through the naming service.
       builder.append(StringUtil.defaultIfEmpty(getNameQuotingAware(argument, namingService), "?"))
         .append(" ").append(StringUtil.notNullize(argument.getDataType().getSpecification()));
