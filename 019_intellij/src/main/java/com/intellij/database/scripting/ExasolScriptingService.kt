@@ -97,7 +97,7 @@ class ExasolScriptingService(model: ExasolModel, database: ExasolDatabase) :
             coding {
                 // separate = false keeps this prefix on the same line as the routine's original
                 // source text.
-                builder.append("${createOrReplace(ObjectKind.CONNECTION)} ", separate = false)
+                builder.append("${createOrReplace(ObjectKind.ROUTINE)} ", separate = false)
                 builder.append(routine.originalSourceText, CompositeText.Kind.ORIGINAL_TEXT)
             }
         }
