@@ -412,12 +412,12 @@ public class SqlImplUtil {
         ResolveResult[] results = ((PsiPolyVariantReference)reference).multiResolve(false);
         for (ResolveResult resolveResult : results) {
           PsiElement element = resolveResult.getElement();
-          result.add(element);
+          if (element != null) result.add(element);
         }
       }
       else {
         PsiElement element = reference.resolve();
-        result.add(element);
+        if (element != null) result.add(element);
       }
     }
     return result;
