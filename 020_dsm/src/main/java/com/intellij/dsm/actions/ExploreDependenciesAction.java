@@ -50,10 +50,10 @@ public class ExploreDependenciesAction<N> extends AbstractDsmAction<N> {
 
     final Set<N> includedNodes = new HashSet<N>();
 
-    // A leaf is kept only if it has an edge, in either direction, to some leaf on the other side.
+    // A leaf is kept only if it has a node2 -> node1 edge to some leaf on the other side.
     for (N n2 : to) {
       for (N n1 : from) {
-        if (graph.edge(n2, n1) == null && graph.edge(n1, n2) == null) continue;
+        if (graph.edge(n2, n1) == null) continue;
         includedNodes.add(n1);
         includedNodes.add(n2);
       }
@@ -67,10 +67,8 @@ public class ExploreDependenciesAction<N> extends AbstractDsmAction<N> {
       public boolean fun(final Edge edge) {
         N n1 = graph.getNode(edge.v());
         N n2 = graph.getNode(edge.w());
-        if (from.contains(n1)) {
-          return to.contains(n2);
-        } else if (from.contains(n2)) {
-          return to.contains(n1);
+        if (to.contains(n1)) {
+          return from.contains(n2);
         }
         return false;
       }

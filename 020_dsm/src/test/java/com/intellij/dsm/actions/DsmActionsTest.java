@@ -71,6 +71,14 @@ class DsmActionsTest {
   }
 
   @Test
+  void exploreDependenciesLeavesOutTheReverseDirection() {
+    Content content = perform("DSM.ExploreDependencies", cell("p", "q"));
+
+    assertEquals("q -> p", content.getDisplayName());
+    assertEquals(List.of("p.B", "q.C"), names(graph(content)));
+  }
+
+  @Test
   void exploreDependenciesStaysOffForEmptyCellsAndRows() {
     assertNull(perform("DSM.ExploreDependencies", cell("B", "A")));
     assertNull(perform("DSM.ExploreDependencies", DsmSelection.row(DsmTestModels.node(model, "A"))));
