@@ -198,6 +198,7 @@ public class FirefoxConnectionImpl implements FirefoxConnection {
       }
       catch (IOException e) {
         LOG.info(e);
+        requestHandlers.remove(command.getId());
       }
     }
     LOG.debug("sent " + command);
