@@ -167,14 +167,18 @@ public class FirefoxExtensionUtil {
     // fail the install.
     InputStream inputStream = FirefoxExtensionUtil.class.getResourceAsStream(iconUrl);
     if (inputStream != null) {
-      File iconFile = new File(extensionDir, "skin" + File.separator + "icon.png");
-      FileUtil.createParentDirs(iconFile);
-      FileOutputStream output = new FileOutputStream(iconFile);
       try {
-        StreamUtil.copyStreamContent(inputStream, output);
+        File iconFile = new File(extensionDir, "skin" + File.separator + "icon.png");
+        FileUtil.createParentDirs(iconFile);
+        FileOutputStream output = new FileOutputStream(iconFile);
+        try {
+          StreamUtil.copyStreamContent(inputStream, output);
+        }
+        finally {
+          output.close();
+        }
       }
       finally {
-        output.close();
         inputStream.close();
       }
     }
