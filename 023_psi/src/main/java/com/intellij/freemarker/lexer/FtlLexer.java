@@ -57,6 +57,8 @@ public class FtlLexer extends LexerBase implements FtlElementTypes {
   private char myQuote;
   /** The last token other than white space. */
   private IElementType myLastToken;
+  /** The state at the start of the current token. */
+  private int myState;
 
   /** The style of the text's first tag; angle brackets when it has none. */
   public static DirectiveStyle guessDirectiveStyle(CharSequence text) {
@@ -86,18 +88,25 @@ public class FtlLexer extends LexerBase implements FtlElementTypes {
     myBufferEnd = endOffset;
     myEnd = startOffset;
     myStyle = guessDirectiveStyle(buffer);
-    myMode = initialState;
-    myDepth = 0;
-    myQuote = 0;
+    myMode = initialState & 3;
+    myDepth = initialState >> 5;
+    myQuote = (initialState & 12) == 4 ? '"' : (initialState & 12) == 8 ? '\'' : 0;
     myType = null;
-    myLastToken = null;
+    myLastToken = (initialState & 16) != 0 ? IDENTIFIER : null;
     advance();
+  }
+
+  private int encodeState() {
+    int quote = myQuote == '"' ? 1 : myQuote == '\'' ? 2 : 0;
+    int value = VALUE_ENDS.contains(myLastToken) ? 1 : 0;
+    return myMode | quote << 2 | value << 4 | myDepth << 5;
   }
 
   @Override
   public void advance() {
     myStart = myEnd;
     if (myType != null && myType != TokenType.WHITE_SPACE) myLastToken = myType;
+    myState = encodeState();
     if (myStart >= myBufferEnd) {
       myType = null;
     } else if (myMode == TEXT) {
@@ -248,7 +257,7 @@ public class FtlLexer extends LexerBase implements FtlElementTypes {
 
   @Override
   public int getState() {
-    return myMode;
+    return myState;
   }
 
   @Override
