@@ -10,7 +10,7 @@ import com.intellij.javaee.oss.admin.JavaeeAgentAdminServerBase;
 import com.intellij.javaee.oss.agent.ParametersMap;
 import com.intellij.javaee.oss.agent.ProcessAgentProxyFactory;
 import com.intellij.openapi.application.Result;
-import com.intellij.openapi.application.WriteAction;
+import com.intellij.openapi.application.ReadAction;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.packaging.artifacts.Artifact;
 
@@ -82,9 +82,9 @@ public class WebSphereAdminServerImpl extends JavaeeAgentAdminServerBase {
       return false;
     }
 
-    // The facet lookup runs inside a write action, and its result is passed back out through the
+    // The facet lookup runs inside a read action, and its result is passed back out through the
     // Result object.
-    return new WriteAction<Boolean>() {
+    return new ReadAction<Boolean>() {
       protected void run(final Result<Boolean> booleanResult) throws Throwable {
         final Collection<EjbFacet> facets = JavaeeArtifactUtil.getInstance().getFacetsIncludedInArtifact(deployment.getCommonModel().getProject(), artifact, EjbFacet.ID);
         booleanResult.setResult(!facets.isEmpty());
