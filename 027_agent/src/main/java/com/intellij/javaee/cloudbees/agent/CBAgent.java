@@ -59,6 +59,7 @@ public class CBAgent extends SimpleAgentBase {
         }
 
         if (!found) {
+          myClient = null;
           return false;
         }
 

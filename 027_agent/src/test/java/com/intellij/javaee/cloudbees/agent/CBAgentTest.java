@@ -111,6 +111,13 @@ class CBAgentTest {
     agent.disconnect();
   }
 
+  @Test
+  void aDomainWithoutAccountIsRefusedOnEveryConnect() {
+    CBAgent agent = agent("other", "pw");
+    assertFalse(agent.connect());
+    assertFalse(agent.connect());
+  }
+
   /** J2: the extension lists, stops and starts deployments and hands each log's lines, once, to the listener. */
   @Test
   void extensionControlsDeploymentsAndTailsTheirLogs(@TempDir File dir) throws Exception {
