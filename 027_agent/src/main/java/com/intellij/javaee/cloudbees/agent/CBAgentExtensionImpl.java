@@ -144,9 +144,11 @@ public class CBAgentExtensionImpl implements CBAgentExtension {
   }
 
   private void closePipes(LinkedList<LogPipe> p_pipes) {
-    while (!p_pipes.isEmpty()) {
-      LogPipe pipe = p_pipes.poll();
-      pipe.close();
+    synchronized (p_pipes) {
+      while (!p_pipes.isEmpty()) {
+        LogPipe pipe = p_pipes.poll();
+        pipe.close();
+      }
     }
   }
 
@@ -162,6 +164,32 @@ public class CBAgentExtensionImpl implements CBAgentExtension {
     private OutputStream myOutputStream;
     private int myTotalLines;
     private int myLines2Skip;
+    private final OutputStream mySkippingStream = new OutputStream() {
+      @Override
+      public void write(final int b) throws IOException {
+        // Lines a restarted tail repeats are dropped here, before they reach the pipe.
+        if (myLines2Skip == 0) {
+          myOutputStream.write(b);
+          if (b == '\n') {
+            ++myTotalLines;
+          }
+        }
+        else if (b == '\n') {
+          --myLines2Skip;
+        }
+      }
+
+      @Override
+      public void flush() throws IOException {
+        myOutputStream.flush();
+      }
+    };
+
+    private boolean isIn(final LinkedList<LogPipe> p_pipes) {
+      synchronized (p_pipes) {
+        return p_pipes.contains(this);
+      }
+    }
 
     public LogPipe(final String p_deploymentName, final String p_kind, final String p_clientKind) {
       myDeploymentName = p_deploymentName;
@@ -179,7 +207,7 @@ public class CBAgentExtensionImpl implements CBAgentExtension {
         final BufferedReader bufferedReader = new BufferedReader(streamReader);
         // The pipe is registered before the threads start because the tail loop runs only while it
         // is in this list.
-        activePipes.add(this);
+        synchronized (activePipes) { activePipes.add(this); }
         myTotalLines = 0;
         myLines2Skip = 0;
 
@@ -193,16 +221,9 @@ public class CBAgentExtensionImpl implements CBAgentExtension {
                 if (line == null) {
                   break;
                 }
-                // Only delivered lines are counted, so myTotalLines is the number of lines the
-                // listener has seen. For example, after 40 delivered lines a restarted tail skips
-                // its first 40.
-                if (myLines2Skip == 0) {
-                  myLogListener.lineLogged(line, myDeploymentName, myKind);
-                  ++myTotalLines;
-                }
-                else {
-                  --myLines2Skip;
-                }
+                // Repeated lines were already dropped by the tail thread, so every line read here
+                // is delivered.
+                myLogListener.lineLogged(line, myDeploymentName, myKind);
               }
             }
             catch (IOException e) {
@@ -217,14 +238,14 @@ public class CBAgentExtensionImpl implements CBAgentExtension {
           public void run() {
             // The tail is restarted after it returns or fails, until closePipes removes this pipe
             // from the list.
-            while (activePipes.contains(LogPipe.this)) {
+            while (isIn(activePipes)) {
               try {
-                myClient.tailLog(myDeploymentName, myClientKind, myOutputStream);
+                myClient.tailLog(myDeploymentName, myClientKind, mySkippingStream);
               }
               catch (Exception e) {
                 myLog.debugEx(e);
               }
-              // a restarted tail repeats the log from the start, so skip lines already delivered
+              // a restarted tail repeats the log from the start, so skip lines already passed on
               myLines2Skip = myTotalLines;
             }
             // Closing the output stream lets the reader thread reach end of stream and exit.
