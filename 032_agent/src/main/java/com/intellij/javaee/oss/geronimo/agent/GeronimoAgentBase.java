@@ -27,6 +27,7 @@ import javax.enterprise.deploy.spi.TargetModuleID;
 import javax.enterprise.deploy.spi.exceptions.DeploymentManagerCreationException;
 import javax.enterprise.deploy.spi.exceptions.TargetException;
 import javax.enterprise.deploy.spi.factories.DeploymentFactory;
+import javax.enterprise.deploy.spi.status.DeploymentStatus;
 import javax.enterprise.deploy.spi.status.ProgressEvent;
 import javax.enterprise.deploy.spi.status.ProgressListener;
 import javax.enterprise.deploy.spi.status.ProgressObject;
@@ -293,8 +294,8 @@ public abstract class GeronimoAgentBase extends VendorSpecificAgentBase {
   abstract class ProgressCheckerStep implements CheckerStep {
 
     private ProgressObject myProgress;
-    private boolean myRunning;
-    private String myErrors;
+    private volatile boolean myRunning;
+    private volatile String myErrors;
 
     @Override
     public Boolean check() throws TargetException {
@@ -319,14 +320,15 @@ public abstract class GeronimoAgentBase extends VendorSpecificAgentBase {
           });
         }
       }
-      if (myRunning) {
+      DeploymentStatus status = myProgress.getDeploymentStatus();
+      if (myRunning && status.isRunning()) {
         return null;
       }
-      if (myErrors == null) {
+      if (myErrors == null && !status.isFailed()) {
         return true;
       }
       else {
-        getLog().error(myErrors);
+        getLog().error(myErrors != null ? myErrors : status.getMessage());
         return false;
       }
     }
