@@ -48,7 +48,7 @@ public abstract class Glassfish3AgentBase extends SimpleAgentBase {
     final StringBuilder command = new StringBuilder("deploy?force=true");
 
     if (Boolean.parseBoolean(deployParameters.get("specify.name"))) {
-      command.append("&name=").append(deploymentName);
+      command.append("&name=").append(URLEncoder.encode(deploymentName, UTF8));
     }
     if (Boolean.parseBoolean(deployParameters.get("keep.sessions"))) {
       command.append("&properties=").append(URLEncoder.encode("keepSessions=true", UTF8));
