@@ -85,12 +85,15 @@ public class WebLogicAgent9ExtensionImpl implements WebLogicAgent9Extension {
     new AgentJobBase() {
       protected Object doJob() throws IOException, JMException, SimpleAgentException {
         myAgent.connectBean(myEditServiceConnector);
-        final EditServiceWL9MBean editService = (EditServiceWL9MBean)myEditServiceConnector.createRootMBean();
-        final ConfigurationManagerWL9MBean configurationManager = editService.getConfigurationManager();
-        // Takes the edit lock; every change below belongs to this edit session until activate or
-        // stopEdit.
-        final DomainWL9MBean domain = configurationManager.startEdit(START_EDIT_WAIT_TIME, START_EDIT_TIMEOUT);
+        ConfigurationManagerWL9MBean configurationManager = null;
+        DomainWL9MBean domain = null;
+        boolean activated = false;
         try {
+          final EditServiceWL9MBean editService = (EditServiceWL9MBean)myEditServiceConnector.createRootMBean();
+          configurationManager = editService.getConfigurationManager();
+          // Takes the edit lock; every change below belongs to this edit session until activate or
+          // stopEdit.
+          domain = configurationManager.startEdit(START_EDIT_WAIT_TIME, START_EDIT_TIMEOUT);
           final JDBCSystemResourceWL9MBean jdbcSystemResource = domain.createJDBCSystemResource(info.getDSName());
           final JDBCDataSourceWL9Bean jdbcResource = jdbcSystemResource.getJDBCResource();
           final JDBCDataSourceParamsWL9Bean dataSourceParams = jdbcResource.getJDBCDataSourceParams();
@@ -124,17 +127,19 @@ public class WebLogicAgent9ExtensionImpl implements WebLogicAgent9Extension {
           // running domain.
           configurationManager.save();
           configurationManager.activate(ACTIVATE_TIMEOUT);
-          myEditServiceConnector.disconnect();
+          activated = true;
           return null;
         }
-        catch (JMException e) {
-          try {
-            configurationManager.stopEdit();
+        finally {
+          if (domain != null && !activated) {
+            try {
+              configurationManager.stopEdit();
+            }
+            catch (Exception ex) {
+              getLog().debugEx(ex);
+            }
           }
-          catch (JMException ex) {
-            getLog().debugEx(ex);
-          }
-          throw e;
+          myEditServiceConnector.disconnect();
         }
       }
 
