@@ -153,9 +153,14 @@ public class TraceCompletionContributor extends CompletionContributor {
         }
 
         final ExpressionEvaluationResult evalResult = evalResultRef.get();
-        // After an interrupt or a rejection no result is set and this returns early. The standard
-        // variants collected above are then not added either.
-        if (evalResult == null) return;
+        // After an interrupt or a rejection no result is set; the standard variants collected
+        // above are added and this returns early.
+        if (evalResult == null) {
+          for (List<LookupElement> elements : results.values()) {
+            sortedResult.addAllElements(elements);
+          }
+          return;
+        }
         // A file-not-found result is cached and logged, but its properties are still offered.
         if (evalResult.isFileNotFound()) {
           evaluator.cache(evalResult);
