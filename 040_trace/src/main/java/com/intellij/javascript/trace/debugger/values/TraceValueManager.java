@@ -39,7 +39,8 @@ public class TraceValueManager extends ValueManager {
         // expanded again.
         myEvaluator.evaluateExpression(ExpressionEvaluationRequest.createPropertiesRequest(myPosition, expression))
                 .done((evaluationResult) -> result.setResult(ContainerUtil.map(evaluationResult.getProperties(),
-                        property -> new TraceVariable(expression, property))));
+                        property -> new TraceVariable(expression, property))))
+                .rejected(error -> result.setError(error));
     }
 
     @NotNull
