@@ -247,6 +247,7 @@ public class FileDependencyGraphViewer extends UserDataHolderBase implements Nav
                 // created. When the last render showed only the message, there is no builder to
                 // dispose.
                 Disposer.dispose(myBuilder);
+                myBuilder = null;
             }
             myMainPanel.removeAll();
             renderGraph();
@@ -288,7 +289,10 @@ public class FileDependencyGraphViewer extends UserDataHolderBase implements Nav
 
     @Override
     public void dispose() {
-
+        if (myBuilder != null) {
+            Disposer.dispose(myBuilder);
+            myBuilder = null;
+        }
     }
 
     @Nullable
