@@ -66,6 +66,7 @@ public class TraceResultEditor extends PsiAwareTextEditorImpl {
    */
   private List<RangeHighlighter> myRangeHighlighters = new ArrayList<>();
   private TraceVirtualFile myFile;
+  private final Runnable myContextChangedHandler = () -> changeHighlightingContext(myFile);
 
   public TraceResultEditor(@NotNull final Project project, @NotNull final TraceVirtualFile file) {
     super(project, file, new TextEditorProvider());
@@ -79,7 +80,7 @@ public class TraceResultEditor extends PsiAwareTextEditorImpl {
 
     // Paints once now; the handler then repaints on each later context change of the file.
     changeHighlightingContext(file);
-    file.addContextChangedHandler(() -> changeHighlightingContext(file));
+    file.addContextChangedHandler(myContextChangedHandler);
 
     final VirtualFile projectFile = file.getProjectFile();
 
@@ -242,6 +243,7 @@ public class TraceResultEditor extends PsiAwareTextEditorImpl {
 
   @Override
   public void dispose() {
+    myFile.removeContextChangedHandler(myContextChangedHandler);
     super.dispose();
     disposeRangeHighlighters();
   }

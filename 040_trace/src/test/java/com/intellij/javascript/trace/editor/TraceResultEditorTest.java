@@ -78,5 +78,8 @@ class TraceResultEditorTest {
 
     traceEditor.dispose();
     assertEquals(List.of(), highlights(editor));
+    // a closed editor no longer follows the file's frames
+    file.setContext(StackFrameContext.create((EventNode)null, calls[1]));
+    assertEquals(List.of(), highlights(editor));
   }
 }

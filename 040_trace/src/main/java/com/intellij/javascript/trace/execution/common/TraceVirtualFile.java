@@ -68,6 +68,10 @@ public abstract class TraceVirtualFile extends LightVirtualFile {
     myContextChangedHandlers.add(handler);
   }
 
+  public void removeContextChangedHandler(Runnable handler) {
+    myContextChangedHandlers.remove(handler);
+  }
+
   public TraceRangeValue[] getActiveRangeValues() {
     return myActiveRangeValues;
   }
