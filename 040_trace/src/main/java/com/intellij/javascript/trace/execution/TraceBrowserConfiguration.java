@@ -172,6 +172,7 @@ public class TraceBrowserConfiguration
 
   public void setTraceSettings(@NotNull TraceBrowserRunConfigurationSettings settings) {
     mySettings = settings;
+    myConfigFile = null;
   }
 
   @NotNull

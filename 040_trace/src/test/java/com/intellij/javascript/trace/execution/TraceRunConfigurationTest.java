@@ -85,4 +85,15 @@ class TraceRunConfigurationTest {
                                                                    false, null, null));
     assertThrows(RuntimeConfigurationError.class, read::checkConfiguration);
   }
+
+  @Test
+  void browserConfigurationFindsTheConfigFileOfItsCurrentSettings(@TempDir Path dir) throws Exception {
+    TraceBrowserConfiguration configuration = (TraceBrowserConfiguration)create(TraceBrowserConfigurationType.class);
+    for (String name : new String[]{"a.conf.js", "b.conf.js"}) {
+      Path file = Files.writeString(dir.resolve(name), "");
+      configuration.setTraceSettings(new TraceBrowserRunConfigurationSettings(3546, true, false, file.toString(), NodeJsInterpreterRef.createProjectRef(),
+                                                                              false, null, null));
+      assertEquals(name, configuration.getConfigFile().getName());
+    }
+  }
 }
