@@ -143,6 +143,7 @@ public class TraceNodeConfiguration extends TraceRunConfiguration implements
 
   public void setTraceSettings(@NotNull TraceNodeRunConfigurationSettings settings) {
     mySettings = settings;
+    myConfigFile = null;
   }
 
 
