@@ -136,6 +136,7 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
     Runnable cancelEventRetrieval = () -> {
       if (myEventGettingRequest != null) {
         myEventGettingRequest.cancel();
+        myEventGettingRequest = null;
       }
       if (myStackTree == null) {
         cleanUpStackAndContext();
@@ -175,6 +176,9 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
     cleanUpStackTreeResources();
     cleanUpEventTreeResources();
     cleanUpContextTreeResources();
+    if (myStackUpdateTimer != null) {
+      myStackUpdateTimer.stop();
+    }
   }
 
   /**
@@ -283,6 +287,7 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
                                                  }
                                                }
     );
+    myStackUpdateTimer.setRepeats(false);
     // Every selection change restarts the timer, which debounces stack loading.
     treeView.addTreeSelectionListener(new TreeSelectionListener() {
       public void valueChanged(TreeSelectionEvent event) {
@@ -402,11 +407,6 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
   private StackTree createStackTreeView(@NotNull final StackTreeStructure stackTreeStructure) {
     cleanUpStackTreeResources();
     final StackTree treeView = new StackTree(stackTreeStructure, this);
-    // A selector from select() is applied once to the new tree and then cleared.
-    if (myStackNodeSelector != null) {
-      treeView.setSelected((StackNode) myStackNodeSelector.fun(treeView.getAllNodes()));
-      myStackNodeSelector = null;
-    }
     treeView.addStackNodeTraceRequestHandler(stackNode -> myTraceSession.getTracedSourceFile(stackNode.getScope(), TracePanel.this, false));
     treeView.addStackNodeMappedTraceRequestedHandler(stackNode -> myTraceSession.getTracedSourceFile(stackNode.getScope(), TracePanel.this, true));
     treeView.addStackNodeSelectedHandler(node ->
@@ -441,7 +441,7 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
           myContext = StackFrameContext.create(mySelectedEventNode, selectedNode);
           myContextTree.updateContext(myContext);
           if (myProperties.getAutoScrollToTrace()) {
-            myStackTree.stackNodeSelected(selectedNode);
+            treeView.stackNodeSelected(selectedNode);
           }
         }
       }
@@ -473,6 +473,11 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
         }
       }, myProperties.alwaysOpenMappedTraceIfAvailable())
     );
+    // A selector from select() is applied once to the new tree and then cleared.
+    if (myStackNodeSelector != null) {
+      treeView.setSelected((StackNode) myStackNodeSelector.fun(treeView.getAllNodes()));
+      myStackNodeSelector = null;
+    }
     return treeView;
   }
 
@@ -494,9 +499,6 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
     }
     if (myEventLoadingLabelTimer != null) {
       myEventLoadingLabelTimer.stop();
-    }
-    if (myStackUpdateTimer != null) {
-      myStackUpdateTimer.stop();
     }
     myStackTree = null;
   }
