@@ -50,8 +50,6 @@ public class FileDependencyDetailsPanel extends JPanel {
     myPane = ScrollPaneFactory.createScrollPane();
     add(myPane);
     createEmptyTree();
-
-    updateToolbar();
   }
 
   /**
