@@ -28,6 +28,7 @@ import org.jetbrains.annotations.Nullable;
 public class FileDependencyTree extends SimpleTree implements Disposable {
     private SimpleTreeBuilder myTreeBuilder;
     private TraceContext myContext;
+    private volatile boolean myDisposed;
 
     public FileDependencyTree(@NotNull final TraceContext traceContext) {
         setRootVisible(false);
@@ -89,6 +90,9 @@ public class FileDependencyTree extends SimpleTree implements Disposable {
         traceContext.getTraceSession().ensureFileDataLoaded(ArrayUtil.toStringArray(fileIds), new Runnable() {
             @Override
             public void run() {
+                if (myDisposed) {
+                    return;
+                }
                 RootTreeNode rootNode = new RootTreeNode(traceContext, streamId, fileNode, edge);
                 myTreeBuilder = new SimpleTreeBuilder(FileDependencyTree.this, getBuilderModel(), new SimpleTreeStructure() {
                     public Object getRootElement() {
@@ -105,6 +109,7 @@ public class FileDependencyTree extends SimpleTree implements Disposable {
      * The builder can be null if the load callback never ran.
      */
     public void dispose() {
+        myDisposed = true;
         if (myTreeBuilder != null) {
             Disposer.dispose(myTreeBuilder);
         }
