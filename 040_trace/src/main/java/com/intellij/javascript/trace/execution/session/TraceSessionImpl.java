@@ -727,13 +727,19 @@ public class TraceSessionImpl implements TraceSession, Disposable {
                 // Silences the socket.io client's own java.util.logging output.
                 java.util.logging.Logger.getLogger("io.socket").setLevel(Level.OFF);
                 // Work deferred by runWhenConnectionIsOpen runs once here, after connect is
-                // called, and is then cleared.
+                // called, or when the socket reports connected, and is then cleared.
+                runStartDelegates();
+            } catch (Exception e) {
+                handleConnectionError(e);
+            }
+        }
+
+        private void runStartDelegates() {
+            synchronized (myStartDelegates) {
                 for (Runnable delegate : myStartDelegates) {
                     delegate.run();
                 }
                 myStartDelegates.clear();
-            } catch (Exception e) {
-                handleConnectionError(e);
             }
         }
 
@@ -744,7 +750,7 @@ public class TraceSessionImpl implements TraceSession, Disposable {
 
         @Override
         public void onConnect() {
-
+            runStartDelegates();
         }
 
         @Override
@@ -1142,13 +1148,15 @@ public class TraceSessionImpl implements TraceSession, Disposable {
         }
 
         /**
-         * Deferred work waits for the next open(), which runs it once.
+         * Deferred work waits for the next open() or connect, which runs it once.
          */
         private void runWhenConnectionIsOpen(Runnable delegate) {
-            if (isOpen()) {
-                delegate.run();
-            } else {
-                myStartDelegates.add(delegate);
+            synchronized (myStartDelegates) {
+                if (isOpen()) {
+                    delegate.run();
+                } else {
+                    myStartDelegates.add(delegate);
+                }
             }
         }
     }
