@@ -25,8 +25,8 @@ public class MacProxyConfigurator extends ProxyConfigurator {
                                                                               "do shell script \"sh \\\"%s\\\" -autod %s %s %s\"",
                                                                               getScriptPath("proxy-osx.sh"),
                                                                               newSettings.isAutoDetectUsed() ? "On" : "Off",
-                                                                              newSettings.isAutoConfigUsed() && newSettings.getAutoConfigUrl() != null && !newSettings.getAutoConfigUrl().isEmpty() ? "-autop " + newSettings.getAutoConfigUrl() : "",
-                                                                              newSettings.getBypassList() != null && !newSettings.getBypassList().isEmpty() ? "-bypass " +newSettings.getBypassList() : "")));
+                                                                              newSettings.isAutoConfigUsed() && newSettings.getAutoConfigUrl() != null && !newSettings.getAutoConfigUrl().isEmpty() ? "-autop " + quote(newSettings.getAutoConfigUrl()) : "",
+                                                                              newSettings.getBypassList() != null && !newSettings.getBypassList().isEmpty() ? "-bypass " + quote(newSettings.getBypassList()) : "")));
     String error = output.getStderr();
     if (!error.isEmpty()) {
       LOG.warn(error);
@@ -50,5 +50,11 @@ public class MacProxyConfigurator extends ProxyConfigurator {
     }
     // Any other output yields all-off settings, and a later restore writes those.
     return new ProxySettings(false, false, null, null);
+  }
+
+  // Single-quotes a value for the shell, then escapes it for the AppleScript string literal.
+  private static String quote(@NotNull String value) {
+    String shell = "'" + value.replace("'", "'\\''") + "'";
+    return shell.replace("\\", "\\\\").replace("\"", "\\\"");
   }
 }
