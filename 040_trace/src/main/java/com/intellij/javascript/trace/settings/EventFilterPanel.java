@@ -123,6 +123,9 @@ public class EventFilterPanel extends JPanel {
     new DoubleClickListener() {
       @Override
       protected boolean onDoubleClick(final MouseEvent e) {
+        if (myConditionsList.getSelectedValue() == null) {
+          return false;
+        }
         editCondition();
         return true;
       }
