@@ -290,7 +290,9 @@ public class TraceConfigurable implements SearchableConfigurable, Configurable.N
     }
     // Resyncs with the manager, which may now report no filter. The name field is reloaded because
     // correctNames() may have renamed the shown filter.
-    myActiveEventFilter = myTraceSettingsManager.getActiveFilter();
+    final String activeFilterName = myTraceSettingsManager.getActiveFilterName();
+    final EventFilterState workingFilter = ContainerUtil.find(currentFilters, filter -> filter.getName().equals(activeFilterName));
+    myActiveEventFilter = workingFilter != null ? workingFilter : myTraceSettingsManager.getActiveFilter();
     myEventFilterPanel.updateNameLabel();
   }
 

@@ -11,6 +11,8 @@ import com.intellij.javascript.trace.settings.TraceProjectSettings.EventFilterCo
 import com.intellij.javascript.trace.settings.TraceProjectSettings.EventFilterState;
 import com.intellij.openapi.actionSystem.ToggleAction;
 import com.intellij.openapi.project.Project;
+import com.intellij.ui.components.JBTextField;
+import com.intellij.util.ui.UIUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -90,5 +93,22 @@ class TraceSettingsTest {
     assertEquals("vendor (1)", manager.getActiveFilterName());
     assertTrue(manager.getActiveFilter().matchesFileName("/x/lib/a.js"));
     assertFalse(configurable.isModified());
+  }
+
+  @Test
+  void activeFilterRenamedAfterAnApplyStaysActive() throws Exception {
+    Project project = HostProject.getDefault();
+    TraceProjectSettings.getInstance(project).getState().setEventFilters(new ArrayList<>());
+    TraceNodeConfiguration configuration = new TraceNodeConfiguration(project, new TraceNodeConfigurationType().getConfigurationFactories()[0], "n");
+    TraceSettingsManager manager = new TraceSettingsManager(project, new TraceConsoleProperties(project, configuration));
+    TraceConfigurable configurable = new TraceConfigurable(project, manager);
+    JComponent component = configurable.createComponent();
+    configurable.reset();
+    SwingUtilities.invokeAndWait(() -> {});
+    configurable.addActiveFilterWithCondition(condition("file", "*/vendor/*"), "vendor");
+    configurable.apply();
+    UIUtil.findComponentOfType(component, JBTextField.class).setText("libs");
+    configurable.apply();
+    assertEquals("libs", manager.getActiveFilterName());
   }
 }
