@@ -44,11 +44,11 @@ public abstract class AbstractJsfTypeNode extends SimpleNode {
     }
 
     /**
-     * The module is not part of the equality key; only the type and the library flag are.
+     * The equality key is the module, the type and the library flag.
      */
     @NotNull
     public Object[] getEqualityObjects() {
-        return new Object[]{myType, myShowFromLibraries};
+        return new Object[]{myModule, myType, myShowFromLibraries};
     }
 
     public final SimpleNode[] getChildren() {
