@@ -67,6 +67,7 @@ public class FlowJSStandardOutputProtocol implements JSLanguageServiceProtocol {
     // cast.
     FlowJSCommandWithArgument commandWithArgument = (FlowJSCommandWithArgument)command;
     OSProcessHandler handler = write(commandWithArgument, resultConsumer);
+    if (handler == null) throw new ExecutionException("No flow executable is set");
     if (commandWithArgument.getInputStreamData() != null) {
       // Stdin data goes in as UTF-8 and the stream is then closed, so the process sees end of
       // input.
