@@ -590,15 +590,19 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
           final JsonPrimitive primitive = element.getAsJsonPrimitive();
           try {
             if (primitive.isNumber()) {
-              result[i++] = primitive.getAsInt();
+              result[i] = primitive.getAsInt();
             }
             else if (primitive.isString()) {
-              result[i++] = Integer.valueOf(primitive.getAsString());
+              result[i] = Integer.valueOf(primitive.getAsString());
+            }
+            else {
+              result[i] = NO_FIX_CODE;
             }
           }
           catch (Exception e) {
-            result[i++] = NO_FIX_CODE;
+            result[i] = NO_FIX_CODE;
           }
+          i++;
         }
         myErrorCodeFixes = result;
       }

@@ -167,4 +167,19 @@ class TypeScriptServerServiceImplTest {
     }
     assertEquals("let c = 1;\n", Files.readString(dir.resolve("c.js")));
   }
+
+  @Test
+  void codesAfterAnUnreadableOneStillGetFixes() throws Exception {
+    Files.writeString(dir.resolve("service.js"), SERVICE.replace("[2304, '2322']", "['x', 2304]"));
+    Path a = Files.writeString(dir.resolve("a.ts"), "let x = missing;\n");
+    HostProject project = new HostProject("ts", dir.toString());
+    TypeScriptCompilerSettings.getSettings(project).setServicePath(dir.resolve("service.js").toString());
+    service = (TypeScriptServerServiceImpl)project.getService(TypeScriptCompilerService.class);
+    VirtualFile file = LocalFileSystem.getInstance().findFileByPath(a.toString());
+    PsiFile psiFile = PsiManager.getInstance(project).findFile(file);
+    JSLanguageServiceUpdateContext context =
+      new JSLanguageServiceUpdateContext(Map.of(file, 1L), Map.of(file, FileDocumentManager.getInstance().getDocument(file)), Map.of());
+    JSAnnotationError error = service.highlight(psiFile, new JSFileHighlightingInfo(file, context)).get(20, TimeUnit.SECONDS).get(0);
+    assertEquals(List.of("Declare 'missing'"), service.getFixes(psiFile, error).stream().map(f -> f.getText()).collect(Collectors.toList()));
+  }
 }

@@ -307,7 +307,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
             JsonArray array = codes.getAsJsonArray();
             // There is one slot per server entry, so positions stay aligned with the server's
             // list. Numbers are taken as they are and strings are parsed as ints. An unparsable
-            // string or a non-primitive entry becomes NO_FIX_CODE. Example: [2304, "2552", {}]
+            // string or any other entry becomes NO_FIX_CODE. Example: [2304, "2552", {}]
             // gives {2304, 2552, -1}.
             int[] result = new int[array.size()];
             int i = 0;
@@ -316,15 +316,19 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
                 JsonPrimitive primitive = element.getAsJsonPrimitive();
                 try {
                   if (primitive.isNumber()) {
-                    result[i++] = primitive.getAsInt();
+                    result[i] = primitive.getAsInt();
                   }
                   else if (primitive.isString()) {
-                    result[i++] = Integer.valueOf(primitive.getAsString());
+                    result[i] = Integer.valueOf(primitive.getAsString());
+                  }
+                  else {
+                    result[i] = NO_FIX_CODE;
                   }
                 }
                 catch (Exception e) {
-                  result[i++] = NO_FIX_CODE;
+                  result[i] = NO_FIX_CODE;
                 }
+                i++;
               } else {
                 result[i++] = NO_FIX_CODE;
               }
