@@ -64,6 +64,13 @@ class ApacheConfigTest {
     }
 
     @Test
+    void backslashEndingAWordContinuesTheDirective() {
+        List<String> rules = new ArrayList<>();
+        for (RewriteRule rule : parse("RewriteRule ^old$\\\n /new\n").getRewriteRules()) rules.add(rule.getPattern().pattern() + " -> " + rule.getReplacement());
+        assertEquals(List.of("old$ -> /new"), rules);
+    }
+
+    @Test
     void knownDirectivesComeFromTheSchemaByExactName() {
         ACDirectiveIndex index = ACDirectiveIndex.shared();
         assertInstanceOf(ACDirectiveIndex.class, entry("com.intellij.applicationService").instance());

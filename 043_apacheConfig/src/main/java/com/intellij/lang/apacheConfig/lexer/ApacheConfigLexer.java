@@ -91,8 +91,9 @@ public class ApacheConfigLexer extends LexerBase {
                     if (s == '\\' && myEnd < myBufferEnd && myBuffer.charAt(myEnd) != '\n') myEnd++;
                 }
             } else {
-                // White space ends a word, and so does '>' in a section tag.
-                while (myEnd < myBufferEnd && !Character.isWhitespace(myBuffer.charAt(myEnd)) && !(inTag && myBuffer.charAt(myEnd) == '>')) myEnd++;
+                // White space ends a word, and so do '>' in a section tag and a line-continuing backslash.
+                while (myEnd < myBufferEnd && !Character.isWhitespace(myBuffer.charAt(myEnd)) && !(inTag && myBuffer.charAt(myEnd) == '>')
+                        && !(myBuffer.charAt(myEnd) == '\\' && myEnd + 1 < myBufferEnd && myBuffer.charAt(myEnd + 1) == '\n')) myEnd++;
             }
             if (myState == LINE_START || myState == TAG_NAME) {
                 myType = ApacheConfigTokenTypes.IDENTIFIER;
