@@ -174,6 +174,13 @@ public class ACDirectiveIndex {
             return Collections.emptyMap();
         } catch (IOException e) {
             return Collections.emptyMap();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }
