@@ -14,7 +14,6 @@ import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.jps.model.JpsCompositeElement;
 import org.jetbrains.jps.model.JpsElement;
-import org.jetbrains.jps.model.JpsElementChildRole;
 import org.jetbrains.jps.model.JpsElementReference;
 import org.jetbrains.jps.model.JpsProject;
 import org.jetbrains.jps.model.ex.JpsElementChildRoleBase;
@@ -43,13 +42,13 @@ public class AjModelSerializerExtension extends JpsModelSerializerExtension {
 
   /**
    * Entries whose name was never set carry no reference and are skipped. Every reference goes
-   * under the same AJ_PATH_REF_ROLE.
+   * under a role of its own, so that earlier references are kept.
    */
   private static void bindReferences(@NotNull List<AjPathEntries.Entry> entries, @NotNull JpsCompositeElement holder) {
     for (AjPathEntries.Entry entry : entries) {
       JpsElementReference reference = entry.getReference();
       if (reference != null) {
-        holder.getContainer().setChild(AJ_PATH_REF_ROLE, reference);
+        holder.getContainer().setChild(JpsElementChildRoleBase.<JpsElementReference>create("AJ Path Reference"), reference);
       }
     }
   }
@@ -108,10 +107,4 @@ public class AjModelSerializerExtension extends JpsModelSerializerExtension {
     protected void saveExtension(AjJpsModuleSettings extension, Element facetConfigurationTag, JpsModule module) {
     }
   }
-
-  /**
-   * One role shared by compiler-level and facet-level aspect-path references.
-   */
-  private static final JpsElementChildRole<JpsElementReference> AJ_PATH_REF_ROLE =
-    JpsElementChildRoleBase.create("AJ Path Reference");
 }
