@@ -282,6 +282,17 @@ public class FwProjectChangeTracker {
   private class UnsavedDocumentsTracker implements Runnable {
     @Override
     public void run() {
+      ApplicationManager.getApplication().runReadAction(new Runnable() {
+        @Override
+        public void run() {
+          if (!myProject.isDisposed()) {
+            saveUnsavedDocuments();
+          }
+        }
+      });
+    }
+
+    private void saveUnsavedDocuments() {
       FileDocumentManager fileDocumentManager = FileDocumentManager.getInstance();
       Document[] unsavedDocuments = fileDocumentManager.getUnsavedDocuments();
       // The list is created only once a document qualifies, so a pass with nothing to save
