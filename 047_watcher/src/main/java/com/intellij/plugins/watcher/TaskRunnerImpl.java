@@ -242,6 +242,7 @@ public class TaskRunnerImpl extends TaskRunner {
           if (LOG.isDebugEnabled()) {
             LOG.debug("Skip task " + taskOptions.getName() + " for " + file.getName());
           }
+          createRemoveJob(file, job, tasksToFinish).run();
           continue;
         }
       }
@@ -255,10 +256,9 @@ public class TaskRunnerImpl extends TaskRunner {
     }
   }
 
-  private void runTask(@NotNull final VirtualFile file, final Pair<DataContext, List<TaskOptions>> job, final TaskOptions taskOptions,
-                       final AtomicInteger tasksToFinish) {
-    final DataContext dataContext = job.getFirst();
-    Runnable removeJob = new Runnable() {
+  private Runnable createRemoveJob(@NotNull final VirtualFile file, final Pair<DataContext, List<TaskOptions>> job,
+                                   final AtomicInteger tasksToFinish) {
+    return new Runnable() {
       @Override
       public void run() {
         // Every task of the job calls this once: on success, on cancel, or when its command line
@@ -292,6 +292,12 @@ public class TaskRunnerImpl extends TaskRunner {
         }
       }
     };
+  }
+
+  private void runTask(@NotNull final VirtualFile file, final Pair<DataContext, List<TaskOptions>> job, final TaskOptions taskOptions,
+                       final AtomicInteger tasksToFinish) {
+    final DataContext dataContext = job.getFirst();
+    final Runnable removeJob = createRemoveJob(file, job, tasksToFinish);
 
     final Project project = CommonDataKeys.PROJECT.getData(dataContext);
     if (project == null) {
@@ -777,8 +783,8 @@ public class TaskRunnerImpl extends TaskRunner {
     GeneralCommandLine commandLine = new GeneralCommandLine();
 
     TaskUtils.passShellEnvironmentAsParent(options.isPassParentEnvs(), commandLine);
-    // Stderr is merged into stdout.
-    commandLine.setRedirectErrorStream(true);
+    // Stderr is kept separate from stdout.
+    commandLine.setRedirectErrorStream(false);
     commandLine.setCharset(getCharset(CommonDataKeys.PROJECT.getData(dataContext)));
     EncodingEnvironmentUtil.setLocaleEnvironmentIfMac(commandLine);
 

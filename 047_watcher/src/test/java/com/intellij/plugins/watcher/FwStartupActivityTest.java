@@ -80,6 +80,36 @@ class FwStartupActivityTest {
   }
 
   @Test
+  void theStdoutOfAWatcherIsItsOutputAndItsStderrItsProblems() throws Exception {
+    Path script = Files.writeString(dir.resolve("upper.sh"), "#!/bin/sh\necho \"$1:1:1: upper-cased\" >&2\ntr a-z A-Z < \"$1\"\n");
+    assertTrue(script.toFile().setExecutable(true));
+    VirtualFile css = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("c.css"), "c {}\n").toString());
+    HostProject project = new HostProject("stdout", dir.toString());
+    TaskOptions upper = new TaskOptions();
+    upper.setName("Upper");
+    upper.setProgram(script.toString());
+    upper.setArguments("$FileName$");
+    upper.setWorkingDir("$FileDir$");
+    upper.setFileExtension("css");
+    upper.setOutput("$FileNameWithoutExtension$.up.css");
+    upper.setOutputFromStdout(true);
+    upper.setOutputFilters(new FilterInfo[]{new FilterInfo("$FILE_PATH$:$LINE$:$COLUMN$: $MESSAGE$$", "upper", null)});
+    try {
+      TaskRunner.getInstance().runTasksForFile(TaskUtils.getContext(project, css), List.of(upper));
+      Path output = dir.resolve("c.up.css");
+      for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        if (Files.exists(output) && TaskUtils.extractCreatedTaskName(LocalFileSystem.getInstance().findFileByPath(output.toString())) != null) break;
+      }
+
+      assertEquals("C {}\n", Files.readString(output));
+      assertEquals("upper-cased", TaskRunner.getInstance().getProblemsHolder().getProblems(css).get(0).getMessage());
+    }
+    finally {
+      Disposer.dispose(project);
+    }
+  }
+
+  @Test
   void aWatcherWhoseProgramIsMissingIsSwitchedOff() throws Exception {
     VirtualFile css = LocalFileSystem.getInstance().findFileByPath(Files.writeString(dir.resolve("b.css"), "b {}\n").toString());
     HostProject project = new HostProject("missing", dir.toString());
