@@ -14,6 +14,7 @@ import com.intellij.psi.PsiFile;
 import com.intellij.util.ObjectUtils;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,16 +29,15 @@ public abstract class BackgroundTaskConsumer {
   private static final Map<FileType, FileTypeBackgroundTaskConsumer> CONSUMER_BY_FILE_TYPE;
 
   static {
-    ImmutableMap.Builder<FileType, FileTypeBackgroundTaskConsumer> builder = ImmutableMap.builder();
+    Map<FileType, FileTypeBackgroundTaskConsumer> builder = new HashMap<>();
     for (BackgroundTaskConsumer consumer : EP_NAME.getExtensions()) {
       FileTypeBackgroundTaskConsumer fileTypeConsumer = ObjectUtils.tryCast(consumer, FileTypeBackgroundTaskConsumer.class);
       if (fileTypeConsumer != null) {
-        // Guava's builder fails on duplicate keys, so two consumers reporting the same file type
-        // make class initialization throw.
-        builder.put(fileTypeConsumer.getFileType(), fileTypeConsumer);
+        // When two consumers report the same file type, the first registered one keeps the entry.
+        builder.putIfAbsent(fileTypeConsumer.getFileType(), fileTypeConsumer);
       }
     }
-    CONSUMER_BY_FILE_TYPE = builder.build();
+    CONSUMER_BY_FILE_TYPE = ImmutableMap.copyOf(builder);
   }
 
   public abstract boolean isAvailable(PsiFile file);
