@@ -174,6 +174,8 @@ public class WatchersPanel {
                     // A tooltip is set only when the template has a non-empty description.
                     if (!StringUtil.isEmpty(description)) {
                         setToolTipText(description);
+                    } else {
+                        setToolTipText(null);
                     }
                     setBorder(IdeBorderFactory.createEmptyBorder(3, 3, 3, 3));
                     setIcon(pair.getFirst().getFileType().getIcon());
