@@ -39,9 +39,9 @@ public class TaskProblemFinder {
   @NonNls public static final String WIN_FILE_PATH_REGEXP = "((?:\\p{Alpha}\\:)?[0-9 a-z_A-Z\\-\\\\./]+)";
   @NonNls public static final String FILE_PATH_REGEXP = "([0-9a-z_A-Z\\-\\\\./]+)";
   /**
-   * Reluctant, so the message stops at the first point where the rest of the expression can match.
+   * Greedy, so the message runs to the last point where the rest of the expression can still match.
    */
-  @NonNls public static final String MESSAGE_REGEXP= "(.*?)";
+  @NonNls public static final String MESSAGE_REGEXP= "(.*)";
   public static final String NUMBER_REGEXP = "([0-9]+)";
 
   /**

@@ -32,7 +32,7 @@ class TaskProblemFinderTest {
     assertNull(second.getPath());
     assertNull(second.getLine(), "a number too long for an int gives none");
     assertEquals("bad token", second.getMessage());
-    assertEquals("", problems.get(2).getMessage(), "a message at the end is taken whole only where the filter ends with $");
+    assertEquals("unused", problems.get(2).getMessage(), "a message at the end is taken whole");
 
     assertEquals("b\\c.less", new TaskProblemFinder("$FILE_PATH$:$LINE$", false).find("C:\\a b\\c.less:3").getPath(), "a drive and spaces only on Windows");
     assertEquals("C:\\a b\\c.less", new TaskProblemFinder("$FILE_PATH$:$LINE$", true).find("C:\\a b\\c.less:3").getPath());
