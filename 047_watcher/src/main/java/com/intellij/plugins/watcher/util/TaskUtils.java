@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.Icon;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -44,6 +46,23 @@ public class TaskUtils {
     @Override
     public String getDefaultExtension() {
       return "*";
+    }
+
+    @NotNull
+    @Override
+    public String getDescription() {
+      return "Any";
+    }
+
+    @Nullable
+    @Override
+    public Icon getIcon() {
+      return null;
+    }
+
+    @Override
+    public boolean isBinary() {
+      return false;
     }
   };
 
