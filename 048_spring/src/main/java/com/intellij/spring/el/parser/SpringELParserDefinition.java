@@ -61,7 +61,7 @@ public class SpringELParserDefinition extends ELParserDefinition implements Spri
       public ASTNode parse(final IElementType root, final PsiBuilder builder) {
         ASTNode node = builder.getUserData(ELElementType.ourContextNodeKey);
         // When parsing inside an existing SPEL_FILE node, an extra marker is opened so the result
-        // is SPEL_FILE wrapping a root node.
+        // is the root wrapping a SPEL_HOLDER node.
         boolean elUnderFile = node != null && node.getElementType() == SPEL_FILE;
         final PsiBuilder.Marker rootMarker = builder.mark();
 
@@ -76,8 +76,8 @@ public class SpringELParserDefinition extends ELParserDefinition implements Spri
         // fileMark was opened after rootMarker and must be closed first, because PsiBuilder
         // markers have to be done in nested order.
         if (fileMark != null) {
-          fileMark.done(root);
-          rootMarker.done(SPEL_FILE);
+          fileMark.done(SPEL_HOLDER);
+          rootMarker.done(root);
         } else {
           rootMarker.done(root);
         }
