@@ -2,6 +2,7 @@ package com.intellij.spring.model.xml.mvc;
 
 import com.intellij.javaee.web.facet.WebFacet;
 import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiFileSystemItem;
@@ -34,6 +35,19 @@ public class ResourcesLocationConverter extends Converter<List<PsiFileSystemItem
 
   @Override
   public String toString(List<PsiFileSystemItem> items, ConvertContext context) {
-    return items.stream().map(PsiFileSystemItem::getName).collect(Collectors.joining(","));
+    return items.stream().map(item -> toLocation(item, context)).collect(Collectors.joining(","));
+  }
+
+  private static String toLocation(PsiFileSystemItem item, ConvertContext context) {
+    VirtualFile file = item.getVirtualFile();
+    if (file != null && context.getModule() != null) {
+      for (WebFacet facet : WebFacet.getInstances(context.getModule())) {
+        for (VirtualFile root : facet.getWebRoots()) {
+          String path = VfsUtilCore.getRelativePath(file, root, '/');
+          if (path != null) return "/" + path;
+        }
+      }
+    }
+    return item.getName();
   }
 }
