@@ -167,6 +167,7 @@ public class SpringControllerClassInfo {
         // Variables go to the views already in result, so with no views found earlier nothing is
         // added. Views named inside these methods land in the unused local set.
         visitMethod(result, result.keySet(), variables, visitor, method);
+        variables.clear();
       }
     }
   }
