@@ -35,7 +35,7 @@ public abstract class SpringMVCRequestMapping implements JamElement {
     PsiAnnotationMemberValue value = annotation.findAttributeValue(PsiAnnotation.DEFAULT_REFERENCED_METHOD_NAME);
     Object name = value instanceof PsiLiteralExpression ? ((PsiLiteralExpression)value).getValue() : null;
     String text = type.getPresentableText();
-    attributes.add(new SpringMVCModelAttribute(name instanceof String ? (String)name : StringUtil.decapitalize(text.replaceAll("<.*", "")), type, annotation));
+    attributes.add(new SpringMVCModelAttribute(name instanceof String && !((String)name).isEmpty() ? (String)name : StringUtil.decapitalize(text.replaceAll("<.*", "")), type, annotation));
   }
 
   public static class ClassMapping extends SpringMVCRequestMapping {
