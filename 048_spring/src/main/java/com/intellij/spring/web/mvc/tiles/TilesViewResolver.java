@@ -209,8 +209,7 @@ class TilesViewResolver extends ViewResolver {
           };
           final Map<String, DomAnchor<Definition>> definitions = cachedValuesManager.getCachedValue(file, provider);
 
-          // A false result ends this bean's files and the remaining beans of the current
-          // configurer class.
+          // A false result ends this bean's files and all the remaining beans.
           if (!processor.process(definitions)) return false;
         }
         return true;
@@ -228,14 +227,14 @@ class TilesViewResolver extends ViewResolver {
     for (String configurerClass : TilesConfigurerDefinitionsConverter.CONFIGURER_CLASSES) {
       final PsiClass tilesConfigurer = facade.findClass(configurerClass, searchScope);
       if (tilesConfigurer != null) {
-        // A stop requested inside one configurer class does not prevent the next class in
+        // A stop requested inside one configurer class also prevents the later classes in
         // CONFIGURER_CLASSES from being searched.
-        processTilesConfigurer(model, consumer, tilesConfigurer);
+        if (!processTilesConfigurer(model, consumer, tilesConfigurer)) return;
       }
     }
   }
 
-  private static void processTilesConfigurer(SpringModel model, Processor<Set<XmlFile>> consumer, PsiClass tilesConfigurer) {
+  private static boolean processTilesConfigurer(SpringModel model, Processor<Set<XmlFile>> consumer, PsiClass tilesConfigurer) {
     // Includes beans whose class inherits from the configurer class.
     final List<SpringBaseBeanPointer> pointers = model.findBeansByEffectivePsiClassWithInheritance(tilesConfigurer);
     for (SpringBaseBeanPointer pointer : pointers) {
@@ -283,8 +282,9 @@ class TilesViewResolver extends ViewResolver {
         }
       }
       // Each bean's files go to the consumer as a separate batch.
-      if (!consumer.process(foundFiles)) return;
+      if (!consumer.process(foundFiles)) return false;
     }
+    return true;
   }
 
   /**
