@@ -75,7 +75,9 @@ public class UrlBasedViewResolverFactory {
 
     @Override
     public String handleElementRename(String newElementName) {
-      return newElementName;
+      return newElementName.endsWith(mySuffix)
+             ? newElementName.substring(0, newElementName.length() - mySuffix.length())
+             : newElementName;
     }
   }
 }
