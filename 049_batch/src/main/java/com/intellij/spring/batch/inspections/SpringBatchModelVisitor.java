@@ -100,7 +100,7 @@ class SpringBatchModelVisitor implements DomElementVisitor {
 
     // a POJO bean that is not a Tasklet needs an explicit method
     PsiClass beanClass = beanPointer.getBeanClass();
-    if (!InheritanceUtil.isInheritor(beanClass, TASKLET) &&
+    if (beanClass != null && !InheritanceUtil.isInheritor(beanClass, TASKLET) &&
         !SpringDomInspectionUtils.hasAny(tasklet.getMethod())) {
       myHolder.createProblem(tasklet, SpringBatchBundle.message("SpringBatchModelInspection.tasklet.method.required.for.pojo"));
     }
