@@ -102,7 +102,7 @@ public interface SpringIntegrationClassesConstants {
   @NonNls String JMS_DESTINATION_RESOLVER = "org.springframework.jms.support.destination.DestinationResolver";
   @NonNls String JMS_MESSAGE_CONVERTER = "org.springframework.jms.support.converter.MessageConverter";
   @NonNls String JMS_QUEUE = "javax.jms.Queue";
-  @NonNls String JMS_TOPIC = "javax.jms.Queue";
+  @NonNls String JMS_TOPIC = "javax.jms.Topic";
   @NonNls String JMS_DESTINATION = "javax.jms.Destination";
   @NonNls String JMS_HEADER_MAPPER = "org.springframework.integration.jms.JmsHeaderMapper";
   @NonNls String JMS_TEMPLATE = "org.springframework.jms.core.JmsTemplate";
