@@ -13,6 +13,7 @@ import java.util.stream.Collectors;
  */
 public class HttpMethodListConverter extends Converter<List<HttpMethod>> {
   public List<HttpMethod> fromString(final String s, final ConvertContext context) {
+    if (s == null) return null;
     final List<HttpMethod> result = new ArrayList<>();
     for (String name : s.split(",")) {
       try {
