@@ -66,11 +66,14 @@ public class SpringIntegrationResourceProvider implements StandardResourceProvid
   }
 
   /**
-   * Both rabbit schema versions are registered under the same namespace URL.
+   * Each rabbit schema version is registered under its own schema URL; the namespace URL maps to the latest.
    */
   private void registerRabbitNamespaces(ResourceRegistrar registrar) {
-    registrar.addStdResource("http://www.springframework.org/schema/rabbit",
+    registrar.addStdResource("http://www.springframework.org/schema/rabbit/spring-rabbit-1.0.xsd",
                              "/resources/schemas/rabbit/spring-rabbit-1.0.xsd",
+                             getClass());
+    registrar.addStdResource("http://www.springframework.org/schema/rabbit/spring-rabbit-1.1.xsd",
+                             "/resources/schemas/rabbit/spring-rabbit-1.1.xsd",
                              getClass());
     registrar.addStdResource("http://www.springframework.org/schema/rabbit",
                              "/resources/schemas/rabbit/spring-rabbit-1.1.xsd",
