@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface AbstractRouterType {
   @NotNull
-  @RequiredBeanType("org.springframework.integration.support.channel.ChannelResolver")
+  @RequiredBeanType("org.springframework.integration.MessageChannel")
   @Convert(SpringBeanResolveConverter.class)
   GenericAttributeValue<SpringBeanPointer> getDefaultOutputChannel();
 
