@@ -9,12 +9,12 @@ import com.intellij.util.xml.GenericAttributeValue;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The message store is checked as a MessageGroupStore bean. The poller child object exists even
+ * The message store is checked as a MessageStore bean. The poller child object exists even
  * when the XML has none.
  */
 public interface ClaimCheckTransformer extends InputOutputChannelGroup {
   @NotNull
-  @RequiredBeanType("org.springframework.integration.store.MessageGroupStore")
+  @RequiredBeanType("org.springframework.integration.store.MessageStore")
   @Convert(SpringBeanResolveConverter.class)
   GenericAttributeValue<SpringBeanPointer> getMessageStore();
 
