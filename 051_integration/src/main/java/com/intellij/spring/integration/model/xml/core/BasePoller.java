@@ -21,7 +21,7 @@ public interface BasePoller extends SpringIntegrationDomElement {
 
   @NotNull
   @Convert(SpringBeanResolveConverter.class)
-  @RequiredBeanType("org.springframework.integration.endpoint.AbstractPollingEndpoint")
+  @RequiredBeanType("org.springframework.integration.scheduling.PollerMetadata")
   GenericAttributeValue<SpringBeanPointer> getRef();
 
   @NotNull

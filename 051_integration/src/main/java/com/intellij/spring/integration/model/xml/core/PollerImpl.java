@@ -7,6 +7,6 @@ public abstract class PollerImpl extends DomSpringBeanImpl implements Poller {
     @Override
     public String getClassName() {
       // Fixed bean class for every poller element, whatever its attributes.
-      return "org.springframework.integration.endpoint.AbstractPollingEndpoint";
+      return "org.springframework.integration.scheduling.PollerMetadata";
     }
 }
