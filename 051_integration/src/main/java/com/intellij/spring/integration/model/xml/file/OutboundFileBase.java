@@ -10,6 +10,7 @@ import com.intellij.spring.model.xml.beans.SpringBeanPointer;
 import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.Required;
+import com.intellij.util.xml.SubTag;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,6 +57,7 @@ public interface OutboundFileBase extends SpringIntegrationFileDomElement, DomSp
 
   @NotNull GenericAttributeValue<Boolean> getAppend();
 
+  @SubTag("request-handler-advice-chain")
   @NotNull RequestHandlerAdviceChain getRequestHandlerActiveChain();
 
   @NotNull GenericAttributeValue<Mode> getMode();
