@@ -18,7 +18,7 @@ public interface UdpOutboundChannelAdapter extends SpringIntegrationIpDomElement
   GenericAttributeValue<String> getHost();
 
   @NotNull
-  GenericAttributeValue<Integer> getAcknowledge();
+  GenericAttributeValue<Boolean> getAcknowledge();
 
   /**
    * Host and port for acknowledgements are separate attributes. ackPort is null when absent or not
