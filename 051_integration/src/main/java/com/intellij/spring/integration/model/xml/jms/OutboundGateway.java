@@ -101,10 +101,8 @@ public interface OutboundGateway extends EndpointDomBean, SpringIntegrationJmsDo
   @NotNull
   GenericAttributeValue<Integer> getReceiveTimeout();
 
-  @RequiredBeanType("org.springframework.jms.support.converter.MessageConverter")
-  @Convert(SpringBeanResolveConverter.class)
   @NotNull
-   GenericAttributeValue<SpringBeanPointer> getDeliveryMode();
+  GenericAttributeValue<Integer> getDeliveryMode();
 
   @NotNull
   GenericAttributeValue<Integer> getTimeToLive();
