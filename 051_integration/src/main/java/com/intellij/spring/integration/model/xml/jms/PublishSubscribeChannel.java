@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 public interface PublishSubscribeChannel extends SpringIntegrationJmsDomElement, Channel {
 
   @Convert(SpringBeanResolveConverter.class)
-  @RequiredBeanType("javax.jms.Queue")
+  @RequiredBeanType("javax.jms.Topic")
   @NotNull
    GenericAttributeValue<SpringBeanPointer> getTopic();
 
