@@ -50,9 +50,9 @@ public interface InboundChannelAdapter extends BaseSftpAdapterType, SpringIntegr
   GenericAttributeValue<SpringBeanPointer> getComparator();
 
   /**
-   * Required on this adapter, unlike the plain string expressions on OutboundChannelAdapter.
+   * Optional on this adapter, but an empty value is reported.
    */
-  @Required
+  @Required(value = false, nonEmpty = true)
   @NotNull
   GenericAttributeValue<String> getLocalFilenameGeneratorExpression();
 
