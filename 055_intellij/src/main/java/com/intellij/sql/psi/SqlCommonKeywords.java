@@ -17,6 +17,7 @@ public interface SqlCommonKeywords {
   SqlTokenType SQL_CONSTRAINT = SqlTokenRegistry.getType("CONSTRAINT");
   SqlTokenType SQL_PRIMARY = SqlTokenRegistry.getType("PRIMARY");
   SqlTokenType SQL_FOREIGN = SqlTokenRegistry.getType("FOREIGN");
+  SqlTokenType SQL_REFERENCES = SqlTokenRegistry.getType("REFERENCES");
   SqlTokenType SQL_CHECK = SqlTokenRegistry.getType("CHECK");
   SqlTokenType SQL_ADD = SqlTokenRegistry.getType("ADD");
   SqlTokenType SQL_DROP = SqlTokenRegistry.getType("DROP");

@@ -11,7 +11,6 @@ import com.intellij.psi.util.elementType
 import com.intellij.sql.psi.impl.SqlCompletionUtil
 import com.intellij.sql.psi.SqlColumnDefinition
 import com.intellij.sql.psi.SqlCommonKeywords
-import com.intellij.sql.psi.SqlCompositeElementTypes
 import com.intellij.sql.psi.SqlConstraintDefinition
 import com.intellij.sql.psi.SqlForeignKeyDefinition
 import com.intellij.sql.psi.SqlIdentifier
@@ -51,7 +50,7 @@ internal class SqlExperimentalNameCompletionProvider : SqlCompletionProviderBase
     val knownType = when (nextTokenType) {
       SqlCommonKeywords.SQL_PRIMARY -> ConstraintType.PK
       SqlCommonKeywords.SQL_UNIQUE -> ConstraintType.AK
-      SqlCompositeElementTypes.SQL_REFERENCE,
+      SqlCommonKeywords.SQL_REFERENCES,
       SqlCommonKeywords.SQL_FOREIGN -> ConstraintType.FK
       SqlCommonKeywords.SQL_CHECK -> ConstraintType.CH
       else -> ConstraintType.NONE
