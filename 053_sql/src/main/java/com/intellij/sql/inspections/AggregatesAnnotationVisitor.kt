@@ -65,7 +65,7 @@ class AggregatesAnnotationVisitor(
     // In ORDER BY a name may be a select alias, e.g. ORDER BY n where n is "x AS n" and x is
     // grouped, so the aliased expression is compared instead.
     if (maybeAlias && rr != l && l is SqlAsExpression) {
-      l = (l.expression as? SqlReferenceExpression)?.resolve() ?: return true
+      l = (l.expression as? SqlReferenceExpression)?.resolveToOriginal() ?: return true
     }
 
     return rr == l
