@@ -29,7 +29,7 @@ enum class SqlDfaNullability private constructor(private val presentationName: S
     if (other == NOT_NULL) return if (this == NULL) null else other
     if (this == UNKNOWN) return other
     if (other == UNKNOWN) return this
-    return null
+    return NULL
   }
 
   override fun toString(): String {

@@ -83,6 +83,7 @@ public class SqlDataFlowRunnerTest {
     assertEquals(SqlDfaNullability.UNKNOWN, SqlDfaNullability.NOT_NULL.unite(SqlDfaNullability.UNKNOWN));
     assertNull(SqlDfaNullability.NOT_NULL.intersect(SqlDfaNullability.NULL));
     assertEquals(SqlDfaNullability.NULLABLE, SqlDfaNullability.UNKNOWN.intersect(SqlDfaNullability.NULLABLE));
+    assertEquals(SqlDfaNullability.NULL, SqlDfaNullability.NULLABLE.intersect(SqlDfaNullability.NULL));
     assertEquals(SqlDfaNullability.NULL, SqlDfaNullability.NOT_NULL.eval(SqlDfaNullability.NULL));
   }
 
