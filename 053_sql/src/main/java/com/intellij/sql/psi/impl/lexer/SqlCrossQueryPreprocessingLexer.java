@@ -56,9 +56,9 @@ public class SqlCrossQueryPreprocessingLexer extends SqlLookAheadLexer {
     // The start < end check keeps charAt inside the buffer at end of input.
     if (start < end && buf.charAt(start) == CrossDatabaseQueryService.Companion.getSugarPrefix()) {
       int dsRefEnd = tryScanDsRef(buf, start, end);
-      // Only a positive scan result counts as a name; otherwise the token passes through
+      // Only a scan result past the prefix counts as a name; otherwise the token passes through
       // unchanged.
-      if (dsRefEnd > 0) {
+      if (dsRefEnd > start + 1) {
         // Emit the sugar prefix character as its own token.
         addToken(start + 1, SqlTokens.SQL_CROSS_DS_PREFIX_TOKEN);
         // The prefix may be part of a longer base token, so base is moved to just after it and the
