@@ -26,6 +26,7 @@ open class SqlExpressionWrapperImpl<T : SqlExpression?>(elementType: IElementTyp
       while (child != null) {
         if (child is SqlExpressionWrapperImpl<*>) {
           child = child.firstChild
+          continue
         }
         else {
           val t = transformTarget(child)
