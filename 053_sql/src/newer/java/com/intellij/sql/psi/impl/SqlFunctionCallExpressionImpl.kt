@@ -241,11 +241,9 @@ class SqlFunctionCallExpressionImpl(elementType: IElementType) : SqlExpressionBa
   }
 
   override fun processImplicitContextDeclarations(processor: SqlScopeProcessor, state: ResolveState, lastParent: PsiElement?, place: PsiElement?): Boolean {
-    // When the processor is not collecting arguments, nothing is processed here, including the
-    // inherited declarations.
-    if (!SqlImplUtil.isProcessingOneOf(processor, ObjectKind.ARGUMENT)) return true
-
-    if (!Companion.processNamedArgument(this.nameElement, place) { symbol ->
+    // Named arguments are processed only when the processor is collecting arguments.
+    if (SqlImplUtil.isProcessingOneOf(processor, ObjectKind.ARGUMENT) &&
+        !Companion.processNamedArgument(this.nameElement, place) { symbol ->
         processor.execute(symbol, state)
       }) return false
 
