@@ -28,8 +28,8 @@ open class SqlExplicitTableExpressionWithOrdinalityImpl(elementType: IElementTyp
   private inner class FakeTable() : FakeDefinition(this@SqlExplicitTableExpressionWithOrdinalityImpl), PsiTable, DasTableSymbol {
     override fun getKind(): ObjectKind = ObjectKind.TABLE
     override fun getDasObject(): DasTable = this
-    fun isSystem(): Boolean = false
+    override fun isSystem(): Boolean = false
     override fun isTemporary(): Boolean = false
-    fun getColumnAttrs(columnInfo: DasColumn?): Set<DasColumn.Attribute> = emptySet()
+    override fun getColumnAttrs(columnInfo: DasColumn?): Set<DasColumn.Attribute> = emptySet()
   }
 }
