@@ -40,6 +40,7 @@ class SqlWithQueryExpressionImpl(elementType: IElementType) : SqlQueryExpression
       if (processor.isResultEmpty) {
         return super.processDeclarations(processor, state, lastParent, place)
       }
+      return false
     }
     return super.processDeclarations(processor, state, lastParent, place)
   }
