@@ -25,10 +25,10 @@ public class DasDataBuiltinType implements DasBuiltinType<DasSimpleBuiltinTypeCl
 
   public static DasBuiltinType<DasSimpleBuiltinTypeClass> of(DasSimpleBuiltinTypeClass typeClass, DataType dataType) {
     return switch (typeClass.category()) {
-      case STRING -> new WithLengthUnits(typeClass, -1, LengthUnit.NONE, false);
-      case BINARY -> new WithLength(typeClass, -1);
-      case REAL -> new WithPrecision(typeClass, -1, 0);
-      case DATE_TIME -> new WithScale(typeClass, -1);
+      case STRING -> new WithLengthUnits(typeClass, dataType.size, dataType.sizeUnit, dataType.sizeUnit != LengthUnit.NONE);
+      case BINARY -> new WithLength(typeClass, dataType.size);
+      case REAL -> new WithPrecision(typeClass, dataType.size, dataType.scale);
+      case DATE_TIME -> new WithScale(typeClass, dataType.size);
       default -> new DasDataBuiltinType(typeClass, -1, -1, LengthUnit.NONE);
     };
   }

@@ -1,5 +1,6 @@
 package com.intellij.sql.psi.impl;
 
+import com.intellij.database.model.DataType;
 import com.intellij.database.types.DasDataBuiltinType;
 import com.intellij.database.types.DasTypeCategory;
 import com.intellij.database.types.DasTypeSystemBase;
@@ -101,6 +102,14 @@ public class SqlExpressionTypesTest {
     DasDataBuiltinType varchar = (DasDataBuiltinType)PsiTreeUtil.findChildOfType(file, SqlBuiltinTypeElementImpl.class).getDasType();
     assertEquals(DasTypeCategory.STRING, varchar.getTypeClass().category());
     assertEquals(10, varchar.getLength());
+  }
+
+  /** 054 J3: a data type of the model, as a column's, keeps the sizes written in it. */
+  @Test
+  public void dataTypesKeepTheirSizes() {
+    DasTypeSystemBase types = SqlDialects.GENERIC.getTypeSystem();
+    assertEquals("varchar(10)", types.getDasType(new DataType("varchar(10)"), null, null).getSpecification());
+    assertEquals("decimal(10,2)", types.getDasType(new DataType("decimal(10,2)"), null, null).getSpecification());
   }
 
   /** 054 J7: an UPDATE's assignment splits at "="; NEXT VALUE FOR a sequence is an integer. */
