@@ -99,7 +99,6 @@ public final class SqlReaderImpl {
       // chunk by more than one buffer.
       final char[] buf = new char[Math.min(READER_BUF_SIZE, myChunkSize)];
       final CharArrayCharSequence seq = new CharArrayCharSequence(buf);
-      Exception error;
       boolean bufferPrepared;
       int partIndex;
       long partOffset;
@@ -145,8 +144,7 @@ public final class SqlReaderImpl {
             read = reader.read(buf);
           }
           catch (IOException e) {
-            error = e;
-            return false;
+            throw new RuntimeException(e);
           }
           // A part is ready when input has ended with text still pending, or when the accumulated
           // text reaches the chunk size. Input that has ended with no text left falls through and
