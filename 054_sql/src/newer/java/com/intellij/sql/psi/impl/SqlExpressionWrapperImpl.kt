@@ -32,6 +32,7 @@ open class SqlExpressionWrapperImpl<T : SqlExpression>(elementType: IElementType
       while (c != null) {
         if (c is SqlExpressionWrapperImpl<*>) {
           c = c.getFirstChild()
+          continue
         }
         else {
           val r = transformTarget(c)
