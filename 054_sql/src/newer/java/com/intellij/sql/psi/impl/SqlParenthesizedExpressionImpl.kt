@@ -16,11 +16,11 @@ internal open class SqlParenthesizedExpressionImpl(elementType: IElementType) : 
    */
   override fun getExpressionList() = SqlImplUtil.sqlChildren(this).filter(SqlExpression::class.java).toList()
 
-  override suspend fun computeDasType(scope: DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>): DasType? {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType? {
     // An explicit column alias list decides the type; otherwise it is built as a tuple of the
     // inner expressions.
-    return findChildByClass(SqlColumnAliasListImpl::class.java)?.getDasType(this)
-           ?: SqlImplUtil.getTupleType(this, isForcedTable())
+    return findChildByClass(SqlColumnAliasListImpl::class.java)?.getDasType(this@SqlParenthesizedExpressionImpl)
+           ?: SqlImplUtil.getTupleType(this@SqlParenthesizedExpressionImpl, isForcedTable())
   }
 
   override fun getExpression(): SqlExpression? = SqlImplUtil.sqlChildren(this).filter(SqlExpression::class.java).single()
