@@ -97,11 +97,11 @@ class SqlTableExpressionImpl(elementType: IElementType) : SqlExpressionBase(elem
     return super<SqlDasTypeAwareDeepRecursiveElement>.getDasType() as SqlTableType
   }
 
-  override suspend fun computeDasType(scope: DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>): DasType {
+  override suspend fun DeepRecursiveScope<SqlDasTypeAwareDeepRecursiveElement, DasType?>.computeDasType(): DasType {
     val expr = getFromClause()?.fromExpression
 
     // A missing FROM clause or FROM expression, or a non-table result, all give EMPTY_TABLE.
-    return expr?.let { scope.nestedDasType(it) } as? SqlTableType ?: SqlTableTypeBase.EMPTY_TABLE
+    return expr?.let { this.nestedDasType(it) } as? SqlTableType ?: SqlTableTypeBase.EMPTY_TABLE
   }
 
 }
