@@ -48,13 +48,14 @@ class SqlWithQueryExpressionImpl(elementType: IElementType) : SqlQueryExpression
     place: PsiElement
   ): Boolean {
     // Columns named in a CYCLE clause resolve to the column aliases of the WITH query definitions;
-    // those are offered first, then the ordinary query scope.
+    // those are offered first, then the ordinary query scope if none matched.
     if (place.getParent() is SqlWithCycleClause && processor.mayAccept(ObjectKind.COLUMN)) {
       // False means the processor asked to stop, so resolution ends here.
       if (!processCycleClause(processor, state)) return false
       if (processor.isResultEmpty) {
         return super.processDeclarations(processor, state, lastParent, place)
       }
+      return false
     }
     return super.processDeclarations(processor, state, lastParent, place)
   }
