@@ -114,7 +114,8 @@ public class HtmlValuesExtractor extends DefaultValuesExtractor implements DataE
     public void extractValues(CharOut out, TabularDataHandler.Column[] columns, Collection<TabularDataHandler.Row> rows,
                               DatabaseDialectEx dialect, int... selectedColumns) {
       if (super.myState.rowNumber) {
-        out.append("<tr><th>#</th>");
+        out.append("<tr>");
+        if (super.myState.columnNames) out.append("<th>#</th>");
         for (TabularDataHandler.Row row : rows) out.append("<th>").append(String.valueOf(row.rowNum)).append("</th>");
         out.append("</tr>\n");
       }
