@@ -198,7 +198,7 @@ public class ObjectFormatter {
         final int subLength = trimToMax(o.length);
         boolean truncated = subLength != o.length;
         return  forDisplay
-               ? getPresentableSize(o.length) + " [" + bytesToString(o, dialect) + (truncated ? "..." : "") + "]"
+               ? getPresentableSize(o.length) + " [" + bytesToString(truncated ? ArrayUtil.realloc(o, subLength) : o, dialect) + (truncated ? "..." : "") + "]"
                : bytesToString(o, dialect);
       }
     });
@@ -364,7 +364,10 @@ public class ObjectFormatter {
       if (bytes.length < 100) return null;
       ImageInputStream stream = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes));
       Iterator iter = ImageIO.getImageReaders(stream);
-      if (!iter.hasNext()) return null;
+      if (!iter.hasNext()) {
+        stream.close();
+        return null;
+      }
       ImageReader reader = (ImageReader)iter.next();
       ImageReadParam param = reader.getDefaultReadParam();
       reader.setInput(stream, true, true);
