@@ -73,7 +73,7 @@ public class SqlInsertValuesExtractor extends SqlValuesExtractor {
         builder.qualifiedRef(myDatabaseTable).space();
       }
       else {
-        builder.identifier("MY_TABLE");
+        builder.identifier("MY_TABLE").space();
       }
       boolean first = true;
       // The column list and the VALUES list are built with the same filter in the same column
