@@ -297,9 +297,9 @@ public abstract class TableTabularDataHandler implements TabularDataHandler {
 
   private void createNewContent(String title) {
     myDataGrid = createTableResultPanel();
-    // The grid is disposed together with the content manager.
-    Disposer.register(getUi().getContentManager(), myDataGrid);
     myContent = addContent(getUi(), myDataGrid, title);
+    // The grid is disposed together with its tab.
+    Disposer.register(myContent, myDataGrid);
   }
 
   protected DataGrid createTableResultPanel() {
@@ -433,8 +433,14 @@ public abstract class TableTabularDataHandler implements TabularDataHandler {
       }
 
       @Override
-      public void handleError(@NotNull Throwable error, Object source) {
-        handler.handleError(error, source);
+      public void handleError(@NotNull final Throwable error, final Object source) {
+        DbUIUtil.invokeLaterIfNeeded(new Runnable() {
+          @Override
+          public void run() {
+            if (disposed.get()) return;
+            handler.handleError(error, source);
+          }
+        });
       }
     };
   }
