@@ -100,9 +100,11 @@ public abstract class CopyAction extends AnAction implements DumbAware {
           copyAction = createCopyActionByState(state);
           // update writes the enabled flag into this event's presentation, which is read right
           // back; a stored format that is disabled for this grid falls back to TSV.
-          copyAction.update(event);
-          if (!event.getPresentation().isEnabled()) {
-            copyAction = null;
+          if (copyAction != null) {
+            copyAction.update(event);
+            if (!event.getPresentation().isEnabled()) {
+              copyAction = null;
+            }
           }
           break;
         }
@@ -217,6 +219,11 @@ public abstract class CopyAction extends AnAction implements DumbAware {
         });
         return rowIdColumn != null;
       }
+    }
+
+    @Override
+    public boolean isAvailable(@Nullable DatabaseTableLongInfo table) {
+      return table != null;
     }
 
     @Override
