@@ -109,6 +109,7 @@ public class NavigateAction extends DumbAwareAction {
         descriptors.add(new OpenTableFileDescriptor(project, file, info.columnNames, info.values, true, info.keysAndColumns));
       }
     }
+    if (descriptors.isEmpty()) return;
     // A single target opens directly, without a popup.
     if (descriptors.size() == 1) {
       descriptors.get(0).navigate(true);
