@@ -244,7 +244,7 @@ public class SqlProcedureParameterInfoHandler implements ParameterInfoHandlerWit
         // OUT parameters are not listed, but i still counts them. selectedIndex is therefore
         // matched against the position in the full parameter list.
         if (info.getParameterType() == ProcedureParameterType.OUT) continue;
-        if (i > 0) {
+        if (sb.length() > 0) {
           sb.append(", ");
         }
         if (i == selectedIndex) {
