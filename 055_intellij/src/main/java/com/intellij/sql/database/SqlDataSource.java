@@ -405,7 +405,7 @@ public class SqlDataSource implements DataSource, PersistentStateComponent<SqlDa
     // The case modes are refreshed only here, so until this runs the getters return the field
     // initial values.
     myPlainIdentifierCase = result != null ? result.getPlainIdentifierCase() : CaseMode.MIXED;
-    myQuotedIdentifierCase = result != null ? result.getQuotedIdentifierCase() : CaseMode.MIXED;
+    myQuotedIdentifierCase = result != null ? result.getQuotedIdentifierCase() : CaseMode.EXACT;
     return result;
   }
 
