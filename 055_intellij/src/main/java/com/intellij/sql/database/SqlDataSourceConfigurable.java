@@ -150,10 +150,9 @@ public class SqlDataSourceConfigurable extends AbstractDataSourceConfigurable<Sq
       new FileChooserDescriptor(true, false, false, false, false, true) {
         @Override
         public boolean isFileVisible(VirtualFile file, boolean showHiddenFiles) {
-          // With && binding tighter than ||, SQL-typed files are shown even when the base check
-          // hides them. Other entries are shown only if they are directories that pass the base
-          // check.
-          return super.isFileVisible(file, showHiddenFiles) && file.isDirectory() || file.getFileType() == SqlFileType.INSTANCE;
+          // Only entries that pass the base check are shown, and of those only directories and
+          // SQL-typed files.
+          return super.isFileVisible(file, showHiddenFiles) && (file.isDirectory() || file.getFileType() == SqlFileType.INSTANCE);
         }
       };
     chooserDescriptor.setRoots(ProjectRootManager.getInstance(myProject).getContentRoots());
