@@ -46,6 +46,9 @@ public class SqlDataSourceStorage implements PersistentStateComponent<SqlDataSou
 
   @Override
   public void loadState(State state) {
+    for (SqlDataSource oldDataSource : myDataSources) {
+      oldDataSource.dropFilePointers();
+    }
     myDataSources.clear();
     for (SqlDataSource.State dataSourceState: state.dataSources) {
       // Goes through addDataSource so loaded sources get the same init and file pointers as new
