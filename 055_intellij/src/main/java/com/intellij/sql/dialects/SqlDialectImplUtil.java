@@ -64,7 +64,7 @@ public class SqlDialectImplUtil {
 
     // Walks up the class hierarchy, so a dialect without its own help zip uses its superclass's
     // zip.
-    for (Class d = dialect; d != null; d = d.getSuperclass()) {
+    for (Class d = dialect; d != null && d.getClassLoader() != null; d = d.getSuperclass()) {
       String name = "help/" + getSqlDialectName(d) + "-help.zip";
       stream = d.getClassLoader().getResourceAsStream(name);
       // Keeps the first name tried, so the error names the most specific dialect's zip.
