@@ -256,7 +256,7 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
     if (text.contains("DATE") || text.contains("TIME")) return SqlType.DATE_TIME;
     if (text.contains("REAL") || text.contains("DOUBLE") || text.contains("FLOAT") || text.contains("NUMBER")) return SqlType.REAL;
     if (text.contains("INTERVAL")) return SqlType.INTERVAL;
-    if (text.equals("CHAR") || text.contains("INT")) return SqlType.INTEGER;
+    if (text.contains("INT")) return SqlType.INTEGER;
     if (text.contains("CHAR")) return SqlType.STRING;
     if (text.contains("REFERENCE")) return SqlType.REFERENCE;
 
