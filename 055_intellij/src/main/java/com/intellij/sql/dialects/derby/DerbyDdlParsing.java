@@ -3063,8 +3063,9 @@ public class DerbyDdlParsing {
     boolean result_ = false;
     PsiBuilder.Marker marker_ = enter_section_(builder_);
     result_ = consumeToken(builder_, DERBY_CLOB);
-    // With pin 1, after CHARACTER the words LARGE OBJECT are expected and reported if missing.
-    if (!result_) result_ = parseTokens(builder_, 1, DERBY_CHARACTER, DERBY_LARGE, DERBY_OBJECT);
+    // Pin 0 keeps CHARACTER LARGE OBJECT all-or-nothing, so a plain CHARACTER type falls through
+    // to the character alternative.
+    if (!result_) result_ = parseTokens(builder_, 0, DERBY_CHARACTER, DERBY_LARGE, DERBY_OBJECT);
     exit_section_(builder_, marker_, null, result_);
     return result_;
   }

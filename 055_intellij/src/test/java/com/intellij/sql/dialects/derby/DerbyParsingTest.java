@@ -40,4 +40,11 @@ class DerbyParsingTest {
     assertTrue(has(tree, "SQL_SEQUENCE_VALUE_EXPRESSION", "NEXT('next')"), tree);
     assertTrue(has(tree, "SQL_PARAMETER_DEFINITION", "OUT('out')"), tree);
   }
+
+  /** CHARACTER with a length or VARYING is the character type; only CHARACTER LARGE OBJECT is the large-object one. */
+  @Test
+  void characterTypes() {
+    ASTNode file = Main.parse(registered("Derby"), "create table t (c character(10), d character varying(5), e character large object(10));\n");
+    assertNull(firstError(file), Main.print(file));
+  }
 }
