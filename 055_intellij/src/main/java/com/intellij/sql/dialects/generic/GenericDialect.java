@@ -64,7 +64,7 @@ public class GenericDialect extends SqlLanguageDialectEx {
   @NotNull
   @Override
   public Set<String> getSystemVariables() {
-    return Sql92Dialect.INSTANCE.getKeywords();
+    return Sql92Dialect.INSTANCE.getSystemVariables();
   }
 
   @Override
