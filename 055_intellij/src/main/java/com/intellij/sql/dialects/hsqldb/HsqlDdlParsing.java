@@ -2385,14 +2385,14 @@ public class HsqlDdlParsing {
   }
 
   /* ********************************************************** */
-  // DROP COLLATION assertion_name drop_behavior
+  // DROP ASSERTION assertion_name drop_behavior
   public static boolean drop_assertion_statement(PsiBuilder builder_, int level_) {
     if (!SqlGeneratedParserUtil.recursion_guard_(builder_, level_, "drop_assertion_statement")) return false;
     if (!SqlGeneratedParserUtil.nextTokenIs(builder_, HSQL_DROP)) return false;
     boolean result_ = false;
     boolean pinned_ = false;
     PsiBuilder.Marker marker_ = SqlGeneratedParserUtil.enter_section_(builder_, level_, _NONE_, null);
-    result_ = consumeTokens(builder_, 2, HSQL_DROP, HSQL_COLLATION);
+    result_ = consumeTokens(builder_, 2, HSQL_DROP, HSQL_ASSERTION);
     pinned_ = result_; // pin = 2
     result_ = result_ && report_error_(builder_, SqlGeneratedParserUtil.parseReference(builder_, level_ + 1, SQL_ASSERTION_REFERENCE));
     // Uses pinned_ rather than result_ so that drop_behavior is still tried after a bad name, and
@@ -2726,7 +2726,7 @@ public class HsqlDdlParsing {
   };
 
   /**
-   * Commits after DROP COLLATION. The name that follows is parsed as SQL_TRANSLATION_REFERENCE.
+   * Commits after DROP TRANSLATION. The name that follows is parsed as SQL_TRANSLATION_REFERENCE.
    */
   public static boolean drop_translation_statement(PsiBuilder builder_, int level_) {
     if (!SqlGeneratedParserUtil.recursion_guard_(builder_, level_, "drop_translation_statement")) return false;
@@ -2734,7 +2734,7 @@ public class HsqlDdlParsing {
     boolean result_ = false;
     boolean pinned_ = false;
     PsiBuilder.Marker marker_ = SqlGeneratedParserUtil.enter_section_(builder_, level_, _NONE_, null);
-    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_DROP, HSQL_COLLATION);
+    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_DROP, HSQL_TRANSLATION);
     pinned_ = result_; // pin = 2
     result_ = result_ && SqlGeneratedParserUtil.parseReference(builder_, level_ + 1,
             SQL_TRANSLATION_REFERENCE);
@@ -3628,8 +3628,8 @@ public class HsqlDdlParsing {
     if (!SqlGeneratedParserUtil.nextTokenIs(builder_, HSQL_SET)) return false;
     boolean result_ = false, pinned_ = false;
     PsiBuilder.Marker marker_ = SqlGeneratedParserUtil.enter_section_(builder_, level_, _NONE_, null);
-    // SET is shared with set_password_clause. Both rules are pinned at SET, so whichever caller
-    // tries first decides which one SET ... is read as.
+    // SET is shared with set_password_clause. That rule pins only after SET PASSWORD, so SET
+    // INITIAL SCHEMA still reaches this rule when it is tried second.
     result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 1, HSQL_SET, HSQL_INITIAL, HSQL_SCHEMA);
     pinned_ = result_; // pin = 1
     result_ = result_ && SqlGeneratedParserUtil.parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_SCHEMA_REFERENCE);
@@ -3645,8 +3645,8 @@ public class HsqlDdlParsing {
     if (!SqlGeneratedParserUtil.nextTokenIs(builder_, HSQL_SET)) return false;
     boolean result_ = false, pinned_ = false;
     PsiBuilder.Marker marker_ = SqlGeneratedParserUtil.enter_section_(builder_, level_, _NONE_, null);
-    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 1, HSQL_SET, HSQL_PASSWORD);
-    pinned_ = result_; // pin = 1
+    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, HSQL_SET, HSQL_PASSWORD);
+    pinned_ = result_; // pin = 2
     result_ = result_ && SqlGeneratedParserUtil.parseString(builder_, level_ + 1);
     SqlGeneratedParserUtil.exit_section_(builder_, level_, marker_, HSQL_SET_PASSWORD_CLAUSE, result_, pinned_, null);
     return result_ || pinned_;

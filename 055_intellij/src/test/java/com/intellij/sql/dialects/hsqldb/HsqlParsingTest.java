@@ -50,4 +50,12 @@ class HsqlParsingTest {
     assertNull(firstError(statement(file, "SQL_CREATE_PROCEDURE_STATEMENT")), procedure);
     assertNull(firstError(statement(file, "SQL_CREATE_FUNCTION_STATEMENT")));
   }
+
+  @Test
+  void dropAssertionAndTranslationAndUsersInitialSchema() {
+    ASTNode file = Main.parse(registered("HSQLDB"), "drop assertion a cascade;\ndrop translation tr;\nalter user u set initial schema s;\n");
+    assertEquals(List.of("SQL_DROP_ASSERTION_STATEMENT", ";", "SQL_DROP_TRANSLATION_STATEMENT", ";", "SQL_ALTER_USER_STATEMENT", ";"),
+                 topLevel(file));
+    assertNull(firstError(file), Main.print(file));
+  }
 }
