@@ -978,10 +978,10 @@ public class MysqlOtherParsing {
     boolean result_ = false, pinned_ = false;
     Marker marker_ = enter_section_(builder_, level_, 0, null);
     result_ = consumeToken(builder_, MYSQL_COMMA);
-    // The comma alone pins this repetition. Past it, a missing table reference is reported as an
-    // error inside the list rather than ending the list quietly.
-    pinned_ = result_; // pin = 1
+    // The comma and the passed lookahead pin this repetition. Past them, a missing table reference
+    // is reported as an error inside the list rather than ending the list quietly.
     result_ = result_ && flush_table_ref_list_1_0_1(builder_, level_ + 1);
+    pinned_ = result_; // pin = 2
     result_ = result_ && parseReference(builder_, level_ + 1, SqlCompositeElementTypes.SQL_TABLE_REFERENCE);
     exit_section_(builder_, level_, marker_, null, result_, pinned_, null);
     return result_ || pinned_;

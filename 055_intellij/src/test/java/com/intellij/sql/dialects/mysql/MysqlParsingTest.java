@@ -62,6 +62,14 @@ class MysqlParsingTest {
     assertNull(firstError(statement(file, "SQL_CREATE_PROCEDURE_STATEMENT")), procedure);
   }
 
+  /** After a comma, a flush option ends the table list. */
+  @Test
+  void flushTablesThenAnOption() {
+    ASTNode file = Main.parse(registered("MySQL"), "flush table t1, t2, logs;");
+    assertEquals(List.of("SQL_FLUSH_STATEMENT", ";"), topLevel(file));
+    assertNull(firstError(file), Main.print(file));
+  }
+
   static List<String> tokens(String text) {
     Lexer lexer = new MysqlParserDefinition().createLexer(null);
     lexer.start(text);
