@@ -278,7 +278,7 @@ public class OrapLexer extends OracleLexer {
 
   /**
    * Classifies '-' as DASH_WHITE_SPACE when whitespace with a newline follows it, otherwise as a
-   * minus. Always returns false, so the following rules still run.
+   * minus. Whitespace right after it is emitted too; any other following token is lexed on the next call.
    */
   private boolean lookDash(Lexer lexer) {
     IElementType type = lexer.getTokenType();
@@ -292,12 +292,12 @@ public class OrapLexer extends OracleLexer {
         else {
           addToken(tokenEnd, SqlTokens.SQL_OP_MINUS);
         }
+        advanceLexer(lexer);
       }
       else {
         addToken(tokenEnd, SqlTokens.SQL_OP_MINUS);
       }
-
-      advanceLexer(lexer);
+      return true;
     }
     return false;
   }

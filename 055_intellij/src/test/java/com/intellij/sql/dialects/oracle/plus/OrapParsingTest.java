@@ -44,4 +44,12 @@ public class OrapParsingTest {
     // &1 is a positional substitution variable
     assertTrue(tree.matches("(?s).*SQL_PARAMETER_REFERENCE\n *SQL_IDENTIFICATOR\\('&1'\\).*"), tree);
   }
+
+  /** A minus sign does not hide the ';' after it: the statement ends there and a command follows on its own line. */
+  @Test
+  void commandAfterAStatementWithAMinus() {
+    ASTNode file = Main.parse(registered("OracleSqlPlus"), "select id from emp where id = 1-1;\nprompt hi\nselect 1 from dual;\n");
+    assertEquals(List.of("SQL_SELECT_STATEMENT", "ORAP_PROMT_STATEMENT", "SQL_SELECT_STATEMENT"),
+                 topLevel(file).stream().filter(t -> t.startsWith("SQL_") || t.startsWith("ORAP_")).toList());
+  }
 }
