@@ -865,11 +865,9 @@ public class PgExpressionParsing {
         left_marker.precede().done(PG_BINARY_EXPRESSION);
         continue;
       }
-      // mul_div_expr_0 also accepts PG_OP_EXP. So at any priority below 12, the exponent binds at
-      // 12 just like multiplication. The dedicated exponent branch below is reached only at
-      // exactly 12, that is, inside the right operand of a multiplicative operator. Example: a
-      // PG_OP_MUL b PG_OP_EXP c gives a * (b exp c), while a PG_OP_EXP b PG_OP_MUL c gives (a exp
-      // b) * c.
+      // mul_div_expr_0 does not accept PG_OP_EXP, so the exponent is taken only by the dedicated
+      // branch below at 13 and binds tighter than multiplication. Example: a PG_OP_MUL b PG_OP_EXP
+      // c gives a * (b exp c), while a PG_OP_EXP b PG_OP_MUL c gives (a exp b) * c.
       if (my_priority < 12 && mul_div_expr_0(builder, level + 1)) {
         result = report_error_(builder, root_expr(builder, level, 12));
         marker.drop();
@@ -882,10 +880,10 @@ public class PgExpressionParsing {
         left_marker.precede().done(PG_BINARY_EXPRESSION);
         continue;
       }
-      // The index is parsed at 15, so only casts and dot qualifiers are taken inside it before
+      // The index is parsed at -1, so a full expression is taken inside it before
       // PG_RIGHT_BRACKET is required. A missing bracket is reported, but the node is still built.
       if (my_priority < 15 && consumeTokenFast(builder, PG_LEFT_BRACKET)) {
-        result = report_error_(builder, root_expr(builder, level, 15));
+        result = report_error_(builder, root_expr(builder, level, -1));
         result = report_error_(builder, consumeToken(builder, PG_RIGHT_BRACKET)) && result;
         marker.drop();
         left_marker.precede().done(PG_BINARY_EXPRESSION);
@@ -1286,7 +1284,7 @@ public class PgExpressionParsing {
     return result;
   }
 
-  // PG_OP_MUL | PG_OP_DIV | PG_OP_MODULO | PG_OP_EXP
+  // PG_OP_MUL | PG_OP_DIV | PG_OP_MODULO
   private static boolean mul_div_expr_0(PsiBuilder builder, int level) {
     if (!recursion_guard_(builder, level, "mul_div_expr_0")) return false;
     boolean result = false;
@@ -1294,7 +1292,6 @@ public class PgExpressionParsing {
     result = consumeTokenFast(builder, PG_OP_MUL);
     if (!result) result = consumeTokenFast(builder, PG_OP_DIV);
     if (!result) result = consumeTokenFast(builder, PG_OP_MODULO);
-    if (!result) result = consumeTokenFast(builder, PG_OP_EXP);
     exit_section_(builder, marker, null, result);
     return result;
   }

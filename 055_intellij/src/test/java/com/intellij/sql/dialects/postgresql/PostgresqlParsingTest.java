@@ -79,6 +79,15 @@ class PostgresqlParsingTest {
   }
 
   @Test
+  void subscriptsTakeExpressionsAndExponentsNestToTheLeft() {
+    ASTNode file = Main.parse(registered("PostgreSQL"), "select a[i + 1], 2 ^ 3 ^ 2 from t;");
+    String tree = Main.print(file);
+    assertNull(firstError(file), tree);
+    // (2 ^ 3) ^ 2
+    assertTrue(has(tree, "SQL_BINARY_EXPRESSION", "SQL_BINARY_EXPRESSION", "SQL_NUMERIC_LITERAL", "SQL_INTEGER_TOKEN('2')"), tree);
+  }
+
+  @Test
   void lexerReadsOperatorsQuotesAndComments() {
     assertEquals(List.of("SQL_CUSTOM_LQUOTE $a$", "SQL_CUSTOM_QUOTED_STRING_TOKEN  $$x$$ ", "SQL_CUSTOM_RQUOTE $a$"), tokens("$a$ $$x$$ $a$"));
     // an operator PostgreSQL has no token of is a custom one; a run ending in '-' loses it unless it holds a '~'-like character
