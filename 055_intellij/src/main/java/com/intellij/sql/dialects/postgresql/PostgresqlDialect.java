@@ -472,7 +472,7 @@ public class PostgresqlDialect extends SqlLanguageDialectEx {
     public static Map<String, SqlFunctionDefinition.Type> types = ContainerUtil.newMapFromValues(
       Arrays.asList(
         new SqlFunctionDefinition.Type("dpn", "double precision or numeric", SqlType.REAL),
-        new SqlFunctionDefinition.Type("bigint", "bigint", SqlType.REAL),
+        new SqlFunctionDefinition.Type("bigint", "bigint", SqlType.INTEGER),
         new SqlFunctionDefinition.Type("numeric", "numeric", SqlType.REAL),
         new SqlFunctionDefinition.Type("dp", "double precision", SqlType.REAL),
         new SqlFunctionDefinition.Type("bytea", "bytea", SqlType.BYTES),
