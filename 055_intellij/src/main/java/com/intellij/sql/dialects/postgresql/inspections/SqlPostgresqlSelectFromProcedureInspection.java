@@ -89,7 +89,7 @@ public class SqlPostgresqlSelectFromProcedureInspection extends SqlInspectionBas
       @Override
       public void visitSqlAsExpression(SqlAsExpression o) {
         // Alias checks run only in the PostgreSQL and PostgreSQL PL dialects. The FROM clause
-        // visitor below makes no such dialect check.
+        // visitor below makes the same dialect check.
         if (language != PostgresqlDialect.INSTANCE && language != PostgresqlDialect.PlDialect.INSTANCE) return;
 
         SqlExpression expression = o.getExpression();
@@ -102,6 +102,7 @@ public class SqlPostgresqlSelectFromProcedureInspection extends SqlInspectionBas
       public void visitSqlFromClause(SqlFromClause o) {
         // Keeps the default handling of the clause before this check.
         super.visitSqlFromClause(o);
+        if (language != PostgresqlDialect.INSTANCE && language != PostgresqlDialect.PlDialect.INSTANCE) return;
 
         SqlExpression expression = o.getFromExpression();
         if (expression instanceof SqlFunctionCallExpression) {
