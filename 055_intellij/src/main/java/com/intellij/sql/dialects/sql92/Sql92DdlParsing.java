@@ -1931,9 +1931,9 @@ public class Sql92DdlParsing {
         PsiBuilder.Marker marker_ = SqlGeneratedParserUtil.enter_section_(builder_, level_, 0, "<module authorization clause>");
         // The alternatives are tried in order and the first match wins. Each failed alternative is
         // rolled back before the next is tried.
-        result_ = module_authorization_clause_0(builder_, level_+1);
+        result_ = module_authorization_clause_2(builder_, level_+1);
         if (!result_) result_ = authorization_clause(builder_, level_+1);
-        if (!result_) result_ = module_authorization_clause_2(builder_, level_+1);
+        if (!result_) result_ = module_authorization_clause_0(builder_, level_+1);
         // On success, everything consumed is wrapped in one SQL92_MODULE_AUTHORIZATION_CLAUSE
         // node. The other rules here add no node of their own.
         SqlGeneratedParserUtil.exit_section_(builder_, level_, marker_, Sql92Types.SQL92_MODULE_AUTHORIZATION_CLAUSE, result_, false, null);
