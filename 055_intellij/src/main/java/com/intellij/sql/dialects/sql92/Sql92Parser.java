@@ -11,8 +11,8 @@ public class Sql92Parser extends SqlParser {
 
   @Override
   public boolean parseSqlStatementInner(PsiBuilder builder, final int level) {
-    // The level argument is ignored, so the recursion guard counts from zero at every statement.
-    return Sql92GeneratedParser.statement(builder, 0);
+    // The level argument is passed on, so the recursion guard counts depth across nested statements.
+    return Sql92GeneratedParser.statement(builder, level);
   }
 
   @Override
