@@ -21,7 +21,7 @@ public class AseDmlParsing {
   public static final Logger LOG_ = Logger.getInstance("com.intellij.sql.dialects.sybase.AseDmlParsing");
 
   /* ********************************************************** */
-  // for^browse
+  // for browse
   public static boolean browse_clause(PsiBuilder builder_, int level_) {
     // Returns false once the nesting depth passes the builder's limit, which bounds recursion on
     // deeply nested input.
@@ -30,9 +30,9 @@ public class AseDmlParsing {
     if (!nextTokenIs(builder_, ASE_FOR)) return false;
     boolean result_ = false, pinned_ = false;
     PsiBuilder.Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-    // With pin index 1, once FOR matches the call returns true and a missing BROWSE is reported as
-    // an error rather than rolling back.
-    result_ = consumeTokens(builder_, 1, ASE_FOR, ASE_BROWSE);
+    // With pin index 2, both FOR and BROWSE must match; otherwise the section rolls back and FOR is
+    // left for later clauses such as FOR XML.
+    result_ = consumeTokens(builder_, 2, ASE_FOR, ASE_BROWSE);
     pinned_ = result_;
     exit_section_(builder_, level_, marker_, ASE_BROWSE_CLAUSE, result_, pinned_, null);
     return result_ || pinned_;
@@ -345,7 +345,7 @@ public class AseDmlParsing {
     if (!nextTokenIs(builder_, ASE_FOR)) return false;
     boolean result_ = false, pinned_ = false;
     PsiBuilder.Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-    // Pin index 1 as in browse_clause: FOR alone commits this clause, and a missing XML becomes an
+    // Pin index 1: FOR alone commits this clause, and a missing XML becomes an
     // error inside ASE_FOR_XML_CLAUSE.
     result_ = consumeTokens(builder_, 1, ASE_FOR, ASE_XML);
     pinned_ = result_;

@@ -1695,16 +1695,16 @@ public class AsePlParsing {
 
   // for_token (read_token only_token|update_token (of_token column_long_list)?)
   public static boolean updatability_clause(PsiBuilder builder_, int level_) {
-    // FOR READ ONLY or FOR UPDATE [OF columns], pinned on FOR. Any FOR that reaches this rule is
-    // committed, and a wrong continuation is reported rather than given back.
+    // FOR READ ONLY or FOR UPDATE [OF columns], pinned on both parts. A FOR followed by anything
+    // else is given back for later clauses such as FOR XML.
     if (!AseGeneratedParserUtil.recursion_guard_(builder_, level_, "updatability_clause")) return false;
     if (!AseGeneratedParserUtil.nextTokenIs(builder_, AseTypes.ASE_FOR)) return false;
     boolean result_ = false;
     boolean pinned_ = false;
     PsiBuilder.Marker marker_ = AseGeneratedParserUtil.enter_section_(builder_, level_, 0, null);
     result_ = AseGeneratedParserUtil.consumeToken(builder_, AseTypes.ASE_FOR);
-    pinned_ = result_; // pin = 1
     result_ = result_ && updatability_clause_1(builder_, level_ + 1);
+    pinned_ = result_; // pin = 2
     AseGeneratedParserUtil.exit_section_(builder_, level_, marker_, AseTypes.ASE_UPDATABILITY_CLAUSE, result_, pinned_, null);
     return result_ || pinned_;
   }

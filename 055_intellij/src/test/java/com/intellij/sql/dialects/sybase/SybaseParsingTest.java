@@ -47,6 +47,14 @@ public class SybaseParsingTest {
     assertTrue(has(tree, "COUNT('count')", "(('(')", "SQL_EXPRESSION_LIST", "*('*')"), tree);
   }
 
+  /** FOR XML ends a select: neither the BROWSE nor the updatability clause takes its FOR. */
+  @Test
+  void selectForXml() {
+    ASTNode file = Main.parse(registered("Sybase"), "select id from emp for xml");
+    assertNull(firstError(file), Main.print(file));
+    assertTrue(has(Main.print(file), "SQL_FOR_XML_CLAUSE", "FOR('for')"), Main.print(file));
+  }
+
   /** 056 J1: the Sybase dialect's rule set: keywords, reserved words, operators, functions, globals and pseudo-tables. */
   @Test
   void dialectRules() {
