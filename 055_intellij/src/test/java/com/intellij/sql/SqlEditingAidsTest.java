@@ -66,6 +66,7 @@ public class SqlEditingAidsTest {
       public int getLineStartOffset(int line) { return new DocumentImpl(content).getLineStartOffset(line); }
       public int getLineEndOffset(int line) { return new DocumentImpl(content).getLineEndOffset(line); }
       public void insertString(int at, CharSequence s) { content.insert(at, s); }
+      public void deleteString(int start, int end) { content.delete(start, end); }
     };
     CaretModel caret = new CaretModel(document);
     caret.moveToOffset(offset);
@@ -101,6 +102,16 @@ public class SqlEditingAidsTest {
     // another character is only typed
     TypedHandler.type(editor, file, 'x');
     assertEquals("select \"x\"", editor.getDocument().getText());
+  }
+
+  /** The closing quote typed before the one put in goes over it. */
+  @Test
+  void typedClosingQuoteIsNotDoubled() {
+    registered("typedHandler", "com.intellij.sql.editor.SqlTypedHandler");
+    Editor editor = editor("select \"x\"", 9);
+    TypedHandler.type(editor, file(SqlDialects.GENERIC, "select \"x\""), '"');
+    assertEquals("select \"x\"", editor.getDocument().getText());
+    assertEquals(10, editor.getCaretModel().getOffset());
   }
 
   static String smartEnter(String text) {

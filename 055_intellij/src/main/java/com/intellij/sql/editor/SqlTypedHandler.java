@@ -26,6 +26,11 @@ public class SqlTypedHandler extends TypedHandlerDelegate {
     if (c == open && c != '[') {
       CaretModel model = editor.getCaretModel();
       final int offset = model.getOffset();
+      final CharSequence text = editor.getDocument().getCharsSequence();
+      if (open == close && offset < text.length() && text.charAt(offset) == close) {
+        editor.getDocument().deleteString(offset, offset + 1);
+        return Result.STOP;
+      }
       editor.getDocument().insertString(offset, Character.toString(close));
       model.moveToOffset(offset);
       return Result.STOP;
