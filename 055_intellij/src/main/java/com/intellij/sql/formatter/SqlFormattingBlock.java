@@ -545,6 +545,11 @@ public class SqlFormattingBlock extends AbstractBlock implements SettingsAwareBl
     return lang instanceof SqlLanguageDialect && ((SqlLanguageDialect)lang).isOperatorSupported(node.getElementType());
   }
 
+  private static boolean isInFirstColumn(@NotNull ASTNode node) {
+    PsiElement prev = PsiTreeUtil.prevLeaf(node.getPsi());
+    return prev == null || prev.getText().endsWith("\n");
+  }
+
   private Spacing createSpaces(int n) {
     // The result is exactly n spaces with no forced line feed.
     return Spacing.createSpacing(n, n, 0, myContext.codeStyleSettings.KEEP_LINE_BREAKS, myContext.codeStyleSettings.KEEP_BLANK_LINES_IN_CODE);
@@ -562,9 +567,9 @@ public class SqlFormattingBlock extends AbstractBlock implements SettingsAwareBl
     // The root and its direct children are never indented, because either the parent or the
     // grandparent is missing.
     if (parentNode == null || grandpa == null) return Indent.getNoneIndent();
-    // With this setting on, every comment child gets an absolute zero indent, whatever column it
-    // currently sits in.
-    if (myContext.commonSettings.KEEP_FIRST_COLUMN_COMMENT && COMMENT_TOKENS.contains(childType)) {
+    // With this setting on, a comment child that already starts in the first column keeps an
+    // absolute zero indent.
+    if (myContext.commonSettings.KEEP_FIRST_COLUMN_COMMENT && COMMENT_TOKENS.contains(childType) && isInFirstColumn(child)) {
       return Indent.getAbsoluteNoneIndent();
     }
 

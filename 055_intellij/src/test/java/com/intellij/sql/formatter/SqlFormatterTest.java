@@ -63,6 +63,13 @@ class SqlFormatterTest {
                  }));
   }
 
+  /** A comment in the first column stays there; an indented one is indented as the code around it. */
+  @Test
+  void commentsInAndOutOfTheFirstColumn() {
+    assertEquals("begin\n-- first\n  update t set a = 1;\n  -- nested\n  update t set a = 2;\nend;\n",
+                 reformat(SqlDialects.ORACLE, "begin\n-- first\nupdate t set a = 1;\n      -- nested\nupdate t set a = 2;\nend;\n", s -> {}));
+  }
+
   /** Column types line up when the setting says so; Generic SQL is left as written. */
   @Test
   void alignmentAndReadOnlyGeneric() {
