@@ -45,9 +45,8 @@ public class SqlAddNotNullColumnInspection extends SqlInspectionBase {
         final List<SqlAlterTableInstruction> instructionList = o.getAlterTableInstructions();
         for (SqlAlterTableInstruction instruction : instructionList) {
           final IElementType type = instruction.getInstructionType();
-          // The first instruction that is not an ADD ends the scan of the whole statement, so
-          // later instructions in it are not looked at.
-          if (type != SqlCommonKeywords.SQL_ADD) return;
+          // Instructions that are not an ADD are skipped; later instructions are still looked at.
+          if (type != SqlCommonKeywords.SQL_ADD) continue;
 
           final PsiElement[] children = instruction.getChildren();
           for (PsiElement e : children) {

@@ -108,6 +108,13 @@ class SqlInspectionsTest {
                                                                  "alter table t add d int not null;\nalter table t add e int primary key;\n"));
   }
 
+  /** An ADD after another instruction of the same statement is checked too. */
+  @Test
+  void addNotNullColumnAfterAnotherInstruction() {
+    assertEquals(List.of("d int not null: The column can not be added because it's mandatory (not null) but unknown how to fill it for the existing rows."),
+                 problems("SqlAddNotNullColumn", SqlDialects.POSTGRES, "create table t (id int, c int);\nalter table t drop column c, add d int not null;\n"));
+  }
+
   @Test
   void identifier() {
     assertEquals(List.of("$a: Identifier should start with a letter"),
