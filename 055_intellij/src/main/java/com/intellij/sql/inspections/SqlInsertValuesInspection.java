@@ -11,11 +11,12 @@ import com.intellij.sql.SqlDialects;
 import com.intellij.sql.SqlMessages;
 import com.intellij.sql.psi.SqlDmlInstruction;
 import com.intellij.sql.psi.SqlExpression;
-import com.intellij.sql.psi.SqlExpressionList;
 import com.intellij.sql.psi.SqlFile;
+import com.intellij.sql.psi.SqlParenthesizedExpression;
 import com.intellij.sql.psi.SqlQueryExpression;
 import com.intellij.sql.psi.SqlTableType;
 import com.intellij.sql.psi.SqlValuesExpression;
+import com.intellij.util.Processor;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class SqlInsertValuesInspection extends SqlInspectionBase {
   protected SqlAnnotationVisitor createAnnotationVisitor(final SqlFile file, InspectionManager manager, final ArrayList<ProblemDescriptor> result, final boolean onTheFly) {
     return new SqlAnnotationVisitor(manager, file.getSqlLanguage(), result) {
       @Override
-      public void visitSqlValuesExpression(SqlValuesExpression o) {
+      public void visitSqlValuesExpression(final SqlValuesExpression o) {
         super.visitSqlValuesExpression(o);
 
         if (shouldNotCheckElement(o)) return;
@@ -67,14 +68,17 @@ public class SqlInsertValuesInspection extends SqlInspectionBase {
           if (maxColumnsCount <= 0) return;
 
           final int[] counter = new int[] {0};
-          o.processExpressions(new SqlExpressionList.Processor() {
+          o.processExpressions(new Processor<SqlExpression>() {
             @Override
-            public void process(SqlExpression expression) {
+            public boolean process(SqlExpression row) {
               counter[0]++;
+              checkElement(o, maxColumnsCount, minColumnsCount[0],
+                           row instanceof SqlParenthesizedExpression ? ((SqlParenthesizedExpression)row).getExpressionList().size() : 1);
+              return true;
             }
           });
-          // The number of values is checked once, anchored on the VALUES expression (0 when it has none).
-          checkElement(o, maxColumnsCount, minColumnsCount[0], counter[0]);
+          // The number of values is checked for each row, anchored on the VALUES expression (0 when it has no row).
+          if (counter[0] == 0) checkElement(o, maxColumnsCount, minColumnsCount[0], 0);
         }
       }
 

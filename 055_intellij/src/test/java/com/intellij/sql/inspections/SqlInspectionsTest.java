@@ -128,6 +128,14 @@ class SqlInspectionsTest {
                                                                   "insert into t values (1);\ninsert into t (a) values (1);\n"));
   }
 
+  /** Each row of a VALUES of several rows is checked. */
+  @Test
+  void insertValuesOfSeveralRows() {
+    assertEquals(List.of("values (1, 2), (3): Expected 2 values, got 1"),
+                 problems("SqlInsertValues", SqlDialects.GENERIC, "create table t (a int, b int);\ninsert into t values (1, 2), (3, 4);\n" +
+                                                                  "insert into t values (1, 2), (3);\n"));
+  }
+
   /** The second auto column is reported, the first is not. */
   @Test
   void autoIncrementDuplicate() {
