@@ -70,7 +70,7 @@ public abstract class SqlType implements DasType {
       case Types.REF:
         return REFERENCE;
       case Types.ARRAY:
-        return COLLECTION;
+        return ARRAY;
       default:
         return UNKNOWN;
     }
