@@ -47,7 +47,7 @@ public class SqlVisitor extends PsiElementVisitor {
   }
 
   public void visitSqlAlterTableStatement(SqlAlterTableStatement statement) {
-    visitSqlStatement(statement);
+    visitSqlAlterStatement(statement);
   }
 
   public void visitSqlDmlInstruction(SqlDmlInstruction instruction) {
