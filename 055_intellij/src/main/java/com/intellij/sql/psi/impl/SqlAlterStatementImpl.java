@@ -60,8 +60,8 @@ public class SqlAlterStatementImpl extends SqlStubbedElement<SqlNamedElementStub
     // Skipped when the walk comes up from the target reference itself, so that reference is not
     // resolved against its own qualifier.
     if (lastParent != targetRef && targetRef != null) {
-      // The result is ignored here, so processing goes on whatever the processor returned.
-      SqlImplUtil.processQualifier(targetRef, processor, state, place);
+      // A false return from the processor ends the walk.
+      if (!SqlImplUtil.processQualifier(targetRef, processor, state, place)) return false;
       // Inside an alter-table instruction, a reference whose target type has the alter target's
       // type as its parent stops here. Returning false ends the walk before outer scopes are
       // searched.
