@@ -85,7 +85,7 @@ public class SqlColumnDefinitionImpl extends SqlStubbedDefinitionImpl<SqlColumnD
     if (stub != null) {
       // With a stub, the identifier comes from the stub's column-reference name. It is null when
       // the stub holds no such reference.
-      final SqlReferenceExpression reference = stub.getNameReference(SqlCompositeElementTypes.SQL_COLUMN_REFERENCE);
+      final SqlReferenceExpression reference = stub.getNameReference(getExpectedNameReferenceElementType());
       return reference == null ? null : reference.getIdentifier();
     }
 
