@@ -58,8 +58,8 @@ public class SqlCreateIndexStatementImpl extends SqlStubbedDefinitionImpl<SqlTab
   @Override
   public String getTableName() {
     SqlReferenceExpression ref = getTableReference();
-    // The raw reference text, so any qualifier or quoting is kept as written.
-    return ref == null ? null : ref.getText();
+    // The referenced name alone, without qualifier or quoting.
+    return ref == null ? null : ref.getName();
   }
 
   @Override
