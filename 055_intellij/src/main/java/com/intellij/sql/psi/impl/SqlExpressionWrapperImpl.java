@@ -26,7 +26,7 @@ public class SqlExpressionWrapperImpl<T extends SqlExpression> extends SqlExpres
 
    // Returns the first child accepted by transformTarget, stepping into nested wrappers.
    public @Nullable T getWrappedExpression() {
-      for(PsiElement child = this.getFirstChild(); child != null; child = child.getNextSibling()) {
+      for(PsiElement child = this.getFirstChild(); child != null; ) {
          // A nested wrapper is entered instead of being tested itself; the scan then moves through
          // its children and never returns to later siblings at this level.
          if (child instanceof SqlExpressionWrapperImpl) {
@@ -36,6 +36,7 @@ public class SqlExpressionWrapperImpl<T extends SqlExpression> extends SqlExpres
             if (t != null) {
                return t;
             }
+            child = child.getNextSibling();
          }
       }
 
