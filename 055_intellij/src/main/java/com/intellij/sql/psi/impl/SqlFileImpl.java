@@ -152,12 +152,13 @@ public class SqlFileImpl extends PsiFileBase implements SqlFile {
     // Insertion order keeps catalogs in the order they first appear in the file.
     Map<Trinity<DbElementType, String, String>, FakeDefinition> newMap = new LinkedHashMap<Trinity<DbElementType, String, String>, FakeDefinition>();
     // Shared across the loop. Name parts added by a USE statement stay in it and apply to every
-    // later definition.
+    // later definition, up to the next USE, which replaces them.
     ArrayList<String> strings = new ArrayList<String>();
     for (SqlStatement ddl : getDdl()) {
       if (ddl instanceof SqlUseDatabaseStatement) {
         SqlReferenceExpression reference = ((SqlUseDatabaseStatement)ddl).getNameElement();
         if (reference != null) {
+          strings.clear();
           SqlImplUtil.getReferenceNameParts(reference, strings, dialect, dataSources);
         }
       }
