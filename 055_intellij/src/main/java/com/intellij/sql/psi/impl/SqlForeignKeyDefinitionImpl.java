@@ -76,10 +76,11 @@ public class SqlForeignKeyDefinitionImpl extends SqlTableKeyDefinitionImpl<SqlFo
       List<SqlReferenceExpression> refList = getRefList();
 
       // No explicit referenced columns: use the referenced table's primary key, or an empty array
-      // if the table does not resolve or has no key. The empty result is cached too.
+      // if the table does not resolve or has no key. This result depends on another table, so it
+      // is not cached.
       if (refList.isEmpty()) {
         DatabaseTableKeyInfo pk = getRefPk();
-        myRefColumnNames = pk != null ? pk.getColumnNames() : ArrayUtil.EMPTY_STRING_ARRAY;
+        return pk != null ? pk.getColumnNames() : ArrayUtil.EMPTY_STRING_ARRAY;
       }
       else {
         myRefColumnNames = SqlImplUtil.getReferenceListNames(refList);
