@@ -23,4 +23,12 @@ public interface DatabaseColumnInfo extends DatabaseTypedElementInfo {
   default boolean isAutoIncrement() {
     return false;
   }
+
+  default boolean isInsertable() {
+    return true;
+  }
+
+  default boolean isUpdatable() {
+    return true;
+  }
 }

@@ -329,7 +329,7 @@ public class SqlImplUtil {
         SqlType type = reference.getSqlType();
 
         if (type instanceof SqlTableType) {
-          processDeclarationsInType((SqlTableType) type, processor, resolveState);
+          if (!processDeclarationsInType((SqlTableType) type, processor, resolveState)) return false;
         }
         // Indexes are offered through schemas only to an SqlScopeProcessor that expects INDEX,
         // because the expected types are read from it.
@@ -1349,11 +1349,11 @@ public class SqlImplUtil {
     }
 
     public boolean isInsertable() {
-      return myInfo == null || myInfo.isNullable();
+      return myInfo == null || myInfo.isInsertable();
     }
 
     public boolean isUpdatable() {
-      return myInfo == null || myInfo.isNullable();
+      return myInfo == null || myInfo.isUpdatable();
     }
 
     public String getRemarks() {
