@@ -41,7 +41,9 @@ public class SqlParameterDefinitionImpl extends SqlVariableDefinitionImpl implem
    */
   public ProcedureParameterType getParameterType() {
     ASTNode node = getNode();
-    if (node.findChildByType(SqlCommonKeywords.SQL_IN) != null) return ProcedureParameterType.IN;
+    if (node.findChildByType(SqlCommonKeywords.SQL_IN) != null) {
+      return node.findChildByType(SqlCommonKeywords.SQL_OUT) != null ? ProcedureParameterType.INOUT : ProcedureParameterType.IN;
+    }
     if (node.findChildByType(SqlCommonKeywords.SQL_OUT) != null) return ProcedureParameterType.OUT;
     if (node.findChildByType(SqlCommonKeywords.SQL_INOUT) != null) return ProcedureParameterType.INOUT;
 
