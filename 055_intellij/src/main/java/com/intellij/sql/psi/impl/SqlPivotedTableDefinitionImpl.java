@@ -102,7 +102,7 @@ public class SqlPivotedTableDefinitionImpl
       final SqlTableType selfType = getColumnBasedType();
       final PsiElement columnReference = getColumnReference();
 
-      final SqlFunctionCallExpression callExpression = PsiTreeUtil.findChildOfType(this, SqlFunctionCallExpression.class);
+      final SqlFunctionCallExpression callExpression = PsiTreeUtil.getNextSiblingOfType(getExpression(), SqlFunctionCallExpression.class);
       // This is the pivot column named by the column reference child. It is null when that child
       // is absent or is not a reference expression.
       final PsiElement referencedColumn = columnReference instanceof SqlReferenceExpression ? ((SqlReferenceExpression)columnReference).resolve() : null;
@@ -110,8 +110,8 @@ public class SqlPivotedTableDefinitionImpl
       final List<SqlExpression> arguments = list != null ? list.getExpressionList() : ContainerUtil.<SqlExpression>emptyList();
       final SqlExpression firstArgument = ContainerUtil.getFirstItem(arguments);
       final PsiReference firstArgumentReference = firstArgument != null ? firstArgument.getReference() : null;
-      // This is the column named by the first argument of the first function call found, which is
-      // the aggregated column. It is null when there is no call or no arguments.
+      // This is the column named by the first argument of the function call after the inner
+      // expression, which is the aggregated column. It is null when there is no call or no arguments.
       final PsiElement finalColumn = firstArgumentReference != null ? firstArgumentReference.resolve() : null;
       final int columnCount = ((SqlTableType)type).getColumnCount();
       final List<SqlImplUtil.Column> result = new ArrayList<>(columnCount);
