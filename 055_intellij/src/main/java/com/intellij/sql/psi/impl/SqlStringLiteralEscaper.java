@@ -42,7 +42,7 @@ public class SqlStringLiteralEscaper extends LiteralTextEscaper<SqlStringLiteral
       String hostText = rangeInsideHost.substring(myHost.getText());
       int unescapedLimit = hostText.length();
       // each doubled quote before the offset takes one extra char in the host
-      for (int i = hostText.indexOf("''"); i < unescapedLimit && i < result && i >= 0; i = hostText.indexOf("''", i+1)) {
+      for (int i = hostText.indexOf("''"); i < unescapedLimit && i < result && i >= 0; i = hostText.indexOf("''", i+2)) {
         result++;
       }
     }
