@@ -68,7 +68,7 @@ public class SqlTableColumnsListImpl extends SqlCompositeElementImpl implements 
     if (tableExpression instanceof SqlReferenceExpression) {
       SqlImplUtil.processQualifier((SqlReferenceExpression)tableExpression, processor, state, place);
     }
-    else {
+    else if (tableExpression != null) {
       // A named table expression is offered itself first; a processor that is done stops the walk.
       if (tableExpression instanceof PsiNamedElement) {
         if (!processor.execute(tableExpression, state)) return false;
