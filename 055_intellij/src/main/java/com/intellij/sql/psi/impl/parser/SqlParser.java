@@ -889,7 +889,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
       marker.done(SQL_NUMERIC_LITERAL);
       return true;
     }
-    if (type == SQL_STRING_TOKEN || consumeUnderscoreAndCharSpec()) return parseStringLiteral();
+    if (type == SQL_STRING_TOKEN || type == SQL_CUSTOM_LQUOTE || consumeUnderscoreAndCharSpec()) return parseStringLiteral();
     PsiBuilder.Marker marker = myBuilder.mark();
     IElementType literal = parseLiteralOther();
     if (literal == null) {
@@ -960,7 +960,7 @@ public abstract class SqlParser implements PsiParser, SqlElementTypes {
 
   /** A string literal; strings that continue it with no operator between, as the dialect allows, give a concatenation. */
   public boolean parseStringLiteral() {
-    if (!nextTokenIs(SQL_STRING_TOKEN)) return false;
+    if (!nextTokenIs(SQL_STRING_TOKEN) && !nextTokenIs(SQL_CUSTOM_LQUOTE)) return false;
     PsiBuilder.Marker concatenation = myBuilder.mark();
     int count = 0;
     boolean more;
