@@ -164,6 +164,7 @@ public class SqlParserUtil {
     int base = builder.rawTokenIndex();
 
     T parsed = null;
+    boolean halted = false;
     for (int i = 0; i < parsers.size(); i++) {
       boolean haltMarker = false;
       final PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(builder, 1, GeneratedParserUtilBase._NONE_, null);
@@ -203,13 +204,14 @@ public class SqlParserUtil {
       GeneratedParserUtilBase.exit_section_(builder, 1, marker, null, haltMarker, false, null);
       if (haltMarker) {
         parsed = parsedTree;
+        halted = true;
         break;
       }
     }
 
     // The winner is rerun from base in a section closed as success. A successful parser is
     // preferred over the best failed one. If none succeeded or advanced, the result is null.
-    if (parsed == null) {
+    if (!halted) {
       final PsiBuilder.Marker marker = GeneratedParserUtilBase.enter_section_(builder, 1, GeneratedParserUtilBase._NONE_, null);
       parsed = maxDepth >= 0 ? parsers.get(max).fun(builder) : (maxNullParserDepth >= 0) ? parsers.get(maxNullParser).fun(builder) : null;
       GeneratedParserUtilBase.exit_section_(builder, 1, marker, null, true, false, null);
