@@ -45,6 +45,7 @@ public class SqlScriptModel extends FileBasedScriptModel<SqlElement> {
     return SqlPsiFacade.getInstance(project).createSqlReader()
       .processPsi(project, SqlLanguageSubstitutor.getSqlLanguageDialect(psi.getVirtualFile(), project), psi, new PairProcessor<CharSequence, SqlElement>() {
       public boolean process(CharSequence text, SqlElement element) {
+        if (element instanceof SqlExternalToolInstruction) return true;
         // Offsets of the element's range are applied to the full text passed with it.
         return processor.process(element.getTextRange().subSequence(text).toString());
       }
