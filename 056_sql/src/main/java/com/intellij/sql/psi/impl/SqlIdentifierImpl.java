@@ -66,7 +66,7 @@ public class SqlIdentifierImpl extends SqlCompositeElementImpl implements SqlIde
   @Override
   public TextRange getNameRange() {
     // quoted identifiers exclude the surrounding quote characters
-    int offset = this.isSimpleIdentifier() ? 0 : 1;
+    int offset = this.isQuotedIdentifier() ? 1 : 0;
     // For a quoted name of text length 5, the range is 1 to 4.
     return new TextRange(offset, this.getTextLength() - offset);
   }

@@ -29,6 +29,15 @@ class SqlIdentifierImplTest {
     assertEquals(List.of("my t false true my t", "id true false id", "a \"b\" false true a \"\"b\"\""), names);
   }
 
+  /** An operator named by its symbol is not quoted: its name range is the whole symbol. */
+  @Test
+  void operatorNameRangeIsTheWholeSymbol() {
+    PsiElement file = Main.parse(registered("PostgreSQL"), "create operator === (procedure = eq);\nselect 1 operator(pg_catalog.+) 2;").getPsi();
+    List<String> ranges = new ArrayList<>();
+    for (SqlIdentifier identifier : PsiTreeUtil.findChildrenOfType(file, SqlIdentifier.class)) ranges.add(identifier.getNameRange().substring(identifier.getText()));
+    assertEquals(List.of("===", "eq", "pg_catalog", "+"), ranges);
+  }
+
   /** A rename puts the new name in, quoted as the dialect needs it. */
   @Test
   void renameQuotesTheNewName() {
