@@ -378,7 +378,7 @@ public class SqlDataSourceConfigurable extends AbstractDataSourceConfigurable<Sq
     // Runs after every other field is written, so detectDbms reads the current state. Only the
     // copy is given the detected value. myDbms stays null, so the form still treats the DBMS as
     // undefined and re-detects on the next save.
-    if (myDbms == null) {
+    if (myDbms == null && dataSource == myTempDataSource) {
       dataSource.setDefinedDbms(dataSource.detectDbms());
     }
   }
