@@ -64,6 +64,7 @@ public class LineCommentLineDataBuilder extends CommentLineDataBuilder {
     // This indent applies to every line of the block, and later comments at a different indent end
     // it.
     int indent = calcBlockLineIndent(comment.getNode());
+    int blockTabCount = tabCount;
     addLineDataFromComment(lines, comment, indent, true);
 
     for (PsiElement sibling = comment.getNextSibling(); sibling != null; sibling = sibling.getNextSibling()) {
@@ -72,6 +73,7 @@ public class LineCommentLineDataBuilder extends CommentLineDataBuilder {
           break;
         }
         endOffset = sibling.getTextRange().getEndOffset();
+        tabCount = blockTabCount;
         addLineDataFromComment(lines, sibling, indent, false);
       }
       else if (sibling instanceof PsiWhiteSpace) {
@@ -99,6 +101,7 @@ public class LineCommentLineDataBuilder extends CommentLineDataBuilder {
   private void addLineDataFromComment(List<CommentLineData> lines, @NotNull PsiElement comment, int indent, boolean isFirst) {
     LineCommentLineData lineCommentLineData = (LineCommentLineData)parseLine(new String(CharArrayUtil.fromSequence(comment.getNode().getChars())));
     lineCommentLineData.indent = indent;
+    lineCommentLineData.tabCount = tabCount;
     lineCommentLineData.isFirst = isFirst;
     lines.add(lineCommentLineData);
   }
@@ -190,6 +193,7 @@ public class LineCommentLineDataBuilder extends CommentLineDataBuilder {
 
   private class LineCommentLineData extends CommentLineData {
     private int indent;
+    private int tabCount;
     private boolean isFirst;
 
     public LineCommentLineData(@NotNull String line) {
@@ -219,7 +223,7 @@ public class LineCommentLineDataBuilder extends CommentLineDataBuilder {
       }
       else {
         // Indent 10, TAB_SIZE 4 without smart tabs gives 2 tabs + 2 spaces. Smart tabs reuse
-        // tabCount from the latest calcBlockLineIndent call and pad the rest with spaces. A
+        // the tab count of the block's first line and pad the rest with spaces. A
         // TAB_SIZE of 0 gives spaces only.
         int tabIndent = indentOptions.SMART_TABS
                         ? tabCount

@@ -47,6 +47,21 @@ class LineCommentLineDataBuilderTest {
     assertFalse(builder.isAfterNonEmptyLine(comments.get(0).getNode()));
   }
 
+  /** J1: with smart tabs, the block's lines keep the tabs of its first line when a deeper comment follows it. */
+  @Test
+  void smartTabsComeFromTheBlock() {
+    PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault())
+      .createFileFromText(JavascriptLanguage.INSTANCE, "x = 0;\n\t\t// one\n\t\t// two\n\t\t\t// deeper\n");
+    List<PsiComment> comments = new ArrayList<>();
+    collect(file, comments);
+    CommonCodeStyleSettings.IndentOptions indentOptions = new CommonCodeStyleSettings.IndentOptions();
+    indentOptions.TAB_SIZE = 4;
+    indentOptions.USE_TAB_CHARACTER = true;
+    indentOptions.SMART_TABS = true;
+    List<CommentLineData> lines = new LineCommentLineDataBuilder(comments.get(0), JSTokenTypes.END_OF_LINE_COMMENT, indentOptions).getLines();
+    assertEquals("\t\t//", lines.get(1).getLinePrefix());
+  }
+
   private static void collect(PsiElement element, List<PsiComment> comments) {
     if (element instanceof PsiComment) comments.add((PsiComment)element);
     for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) collect(child, comments);
