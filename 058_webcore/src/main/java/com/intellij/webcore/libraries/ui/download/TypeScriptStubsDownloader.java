@@ -134,7 +134,7 @@ public class TypeScriptStubsDownloader extends DownloadWebLibraryDialog.MyLibrar
       if (files == null) {
         synchronized (this) {
           if (files == null) {
-            files = new ArrayList<DownloadableFileDescription>();
+            final List<DownloadableFileDescription> loaded = new ArrayList<DownloadableFileDescription>();
             try {
               final HttpURLConnection urlConnection = HttpConfigurable.getInstance().openHttpConnection(API_URL + name);
               try {
@@ -168,8 +168,8 @@ public class TypeScriptStubsDownloader extends DownloadWebLibraryDialog.MyLibrar
                       // Accepts only entries of type "file" ending in ".d.ts" whose names do not
                       // contain "test" anywhere.
                       if (fileName != null && fileName.endsWith(".d.ts") && !fileName.contains("test") && fileType != null && fileType.equals("file")) {
-                        final String libName = fileName.substring(0, fileName.length() - 4);
-                        files.add(new DownloadableFileDescriptionImpl(RAW_URL + this.name + "/" + fileName, libName, "d.ts"));
+                        final String libName = fileName.substring(0, fileName.length() - 5);
+                        loaded.add(new DownloadableFileDescriptionImpl(RAW_URL + this.name + "/" + fileName, libName, "d.ts"));
                       }
                     }
                   }
@@ -182,6 +182,7 @@ public class TypeScriptStubsDownloader extends DownloadWebLibraryDialog.MyLibrar
             catch (IOException e) {
               // on failure the file list stays empty
             }
+            files = loaded;
           }
         }
       }
