@@ -67,7 +67,7 @@ public class ComposerConfigurationDialog extends DialogWrapper {
   protected void doOKAction() {
     // The dialog closes first, and the form is applied afterwards.
     super.doOKAction();
-    final ComposerDataService service = ComposerDataService.getInstance(myProject);
+    final ComposerDataService service = myService;
     myForm.apply(service);
   }
 
