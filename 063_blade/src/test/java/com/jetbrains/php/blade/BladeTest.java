@@ -58,6 +58,10 @@ class BladeTest {
     assertEquals("HTML_TEMPLATE", lexer.getTokenType().toString());
     lexer.restore(position);
     assertEquals(all.subList(3, all.size()), tokens(lexer));
+    // started again while inside the PHP code, it lexes the new buffer from its start
+    lexer.restore(position);
+    lexer.start(text);
+    assertEquals(all, tokens(lexer));
 
     Path template = Files.writeString(dir.resolve("t.blade.php"), "@include('a')\n{{{ $x }}}");
     String tree = Main.parse(template, "Blade");

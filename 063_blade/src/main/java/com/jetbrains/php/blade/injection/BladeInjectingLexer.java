@@ -58,6 +58,7 @@ public class BladeInjectingLexer extends DelegateLexer {
   @SuppressWarnings("ConstantConditions")
   @Override
   public void start(@NotNull CharSequence buffer, int startOffset, int endOffset, int initialState) {
+    exitPhpPart();
     super.start(buffer, startOffset, endOffset, initialState);
     // Seeds the directive text from the first token, so a directive at the very start of the
     // buffer can still drive injection of its parameter.
