@@ -308,7 +308,7 @@ public class DrupalHooksCompletionContributor extends CompletionContributor {
 
         // Falls back to an empty doc comment so insertion still succeeds when the template text
         // does not parse.
-        docComment = PhpPsiElementFactory.createFromText(project, PhpDocComment.class, "/**\n *\n */");
+        docComment = PhpPsiElementFactory.createFromText(project, PhpDocComment.class, "<?php\n/**\n *\n */");
       }
 
       return docComment;
