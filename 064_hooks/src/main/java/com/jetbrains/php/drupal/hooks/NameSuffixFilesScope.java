@@ -1,5 +1,6 @@
 package com.jetbrains.php.drupal.hooks;
 
+import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.search.GlobalSearchScope;
@@ -22,6 +23,16 @@ public class NameSuffixFilesScope extends GlobalSearchScope {
   @Override
   public boolean contains(VirtualFile file) {
     return file.getName().endsWith(mySuffix) && myProjectScope.contains(file);
+  }
+
+  @Override
+  public boolean isSearchInModuleContent(@NotNull Module aModule) {
+    return myProjectScope.isSearchInModuleContent(aModule);
+  }
+
+  @Override
+  public boolean isSearchInLibraries() {
+    return myProjectScope.isSearchInLibraries();
   }
 
   /**
