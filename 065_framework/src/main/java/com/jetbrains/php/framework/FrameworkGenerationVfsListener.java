@@ -100,9 +100,9 @@ public class FrameworkGenerationVfsListener extends VirtualFileAdapter {
       AbstractVcs vcs = vcsEntry.getKey();
 
       VcsShowConfirmationOption addOption = myVcsManager.getStandardConfirmation(VcsConfiguration.StandardConfirmation.ADD, vcs);
-      // This returns from the whole method rather than moving to the next VCS.
+      // This skips only this VCS and moves on to the next one.
       if (addOption.getValue() == VcsShowConfirmationOption.Value.DO_NOTHING_SILENTLY) {
-        return;
+        continue;
       }
 
       if (addOption.getValue() == VcsShowConfirmationOption.Value.DO_ACTION_SILENTLY) {
