@@ -1,7 +1,6 @@
 package com.jetbrains.php.framework;
 
 import com.intellij.icons.AllIcons;
-import com.intellij.openapi.Disposable;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
@@ -137,11 +136,7 @@ public class FrameworkRunConsoleAction extends AnAction implements DumbAware {
         textComponent.getDocument().putUserData(FRAMEWORK_COMMAND_POPUP_IN_DOCUMENT_KEY, popup);
         project.putUserData(FRAMEWORK_COMMAND_POPUP_IN_PROJECT_KEY, popup);
         // Ties disposal of the popup to the project's lifetime.
-        Disposer.register(project, new Disposable() {
-          public void dispose() {
-            disposeOldPopup(project);
-          }
-        });
+        Disposer.register(project, popup);
         popup.showCenteredInCurrentWindow(project);
       }
       ToolWindow toolWindow = ToolWindowManager.getInstance(project).getToolWindow(FrameworkUiUtils.TOOL_WINDOW_ID);
