@@ -170,7 +170,9 @@ abstract class FrameworkDataServiceBase {
 
     for (Map.Entry<String, Pair<Document, FrameworkDescription>> documentStringEntry : descriptions.entrySet()) {
       try {
-        final VirtualFile newFile = descriptorsDir.createChildData(requestor, FrameworkDataService.getFileName(documentStringEntry.getKey()));
+        final String fileName = FrameworkDataService.getFileName(documentStringEntry.getKey());
+        final VirtualFile existingFile = descriptorsDir.findChild(fileName);
+        final VirtualFile newFile = existingFile != null ? existingFile : descriptorsDir.createChildData(requestor, fileName);
         // Lines are always separated by "\n", whatever the platform.
         final String text = JDOMUtil.writeDocument(documentStringEntry.getValue().getFirst(), "\n");
         VfsUtil.saveText(newFile, text);
