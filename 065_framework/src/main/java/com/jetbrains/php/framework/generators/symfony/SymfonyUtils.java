@@ -5,6 +5,7 @@ import com.intellij.execution.process.ScriptRunnerUtil;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.progress.ProgressIndicator;
 import com.intellij.openapi.util.JDOMUtil;
+import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.io.FileUtilRt;
 import com.intellij.openapi.util.text.StringUtil;
 import com.jetbrains.php.FrameworkBundle;
@@ -67,25 +68,30 @@ class SymfonyUtils {
       LOG.warn(e);
       throw new ExecutionException(FrameworkBundle.message("framework.symfony.failed.to.create.temp.dir.0", e.getMessage()));
     }
-    FrameworkUtils.checkProgress(pi);
-
-    String tmpPath = tmpProjectFile.getPath();
-    // The output is ignored. Only the generated project matters, because later commands use
-    // tmpPath as their working directory.
-    FrameworkUtils.executeCommandWithFullOutput(version.getCommandToCreateProject(symfonyData), tmpPath, false, false);
-
-    FrameworkUtils.checkProgress(pi);
-    // A failure to read the general help is logged and swallowed, so commands are still collected
-    // and the description simply has no help text.
     try {
-      symfonyFramework.setHelp(version.getHelp(symfonyData, tmpPath));
-    }
-    catch (ExecutionException e) {
-      LOG.warn(e);
-    }
+      FrameworkUtils.checkProgress(pi);
 
-    FrameworkUtils.checkProgress(pi);
-    return version.getCommands(symfonyData, tmpPath, symfonyFramework);
+      String tmpPath = tmpProjectFile.getPath();
+      // The output is ignored. Only the generated project matters, because later commands use
+      // tmpPath as their working directory.
+      FrameworkUtils.executeCommandWithFullOutput(version.getCommandToCreateProject(symfonyData), tmpPath, false, false);
+
+      FrameworkUtils.checkProgress(pi);
+      // A failure to read the general help is logged and swallowed, so commands are still collected
+      // and the description simply has no help text.
+      try {
+        symfonyFramework.setHelp(version.getHelp(symfonyData, tmpPath));
+      }
+      catch (ExecutionException e) {
+        LOG.warn(e);
+      }
+
+      FrameworkUtils.checkProgress(pi);
+      return version.getCommands(symfonyData, tmpPath, symfonyFramework);
+    }
+    finally {
+      FileUtil.delete(tmpProjectFile);
+    }
   }
 
   @NonNls
