@@ -140,7 +140,7 @@ public abstract class FrameworkPathDialog extends DialogWrapper {
 	}
 
 	public Data getData() {
-		return new Data(StringUtil.notNullize(getPath()), StringUtil.notNullize(getPhpExecutablePath()));
+		return new Data(StringUtil.notNullize(getPath()), StringUtil.notNullize(myNeedsPhp ? getPhpExecutablePath() : null));
 	}
 
 	@Nullable
