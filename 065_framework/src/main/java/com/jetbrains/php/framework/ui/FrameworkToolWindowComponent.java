@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -44,6 +45,7 @@ public class FrameworkToolWindowComponent extends JPanel {
   private final JTabbedPane myTabs = new JTabbedPane();
   private final List<FrameworkConsoleViewImpl> myConsoles = new ArrayList<FrameworkConsoleViewImpl>();
   private final Map<FrameworkConsoleViewImpl, OSProcessHandler> myProcesses = new HashMap<FrameworkConsoleViewImpl, OSProcessHandler>();
+  private final List<OSProcessHandler> myRunningProcesses = new CopyOnWriteArrayList<OSProcessHandler>();
   private EditorTextField myTextField;
 
   public FrameworkToolWindowComponent(@NotNull Project project) {
@@ -109,11 +111,13 @@ public class FrameworkToolWindowComponent extends JPanel {
     console.printCommandStartSign();
     console.print(commandText + "\n", ConsoleViewContentType.USER_INPUT);
     try {
-      OSProcessHandler handler = FrameworkUtils.startCommand(myProject, commandText);
+      final OSProcessHandler handler = FrameworkUtils.startCommand(myProject, commandText);
       myProcesses.put(console, handler);
+      myRunningProcesses.add(handler);
       handler.addProcessListener(new ProcessAdapter() {
         @Override
         public void processTerminated(ProcessEvent event) {
+          myRunningProcesses.remove(handler);
           if (myProject.getBaseDir() != null) {
             FrameworkGenerationVfsListener.performVfsRefreshNotifyingVcs(myProject, null, ModalityState.defaultModalityState(),
                                                                          myProject.getBaseDir());
@@ -135,7 +139,7 @@ public class FrameworkToolWindowComponent extends JPanel {
 
   /** Stops the commands still running; closing may go on. */
   public boolean tryToCloseProcesses() {
-    for (OSProcessHandler handler : myProcesses.values()) {
+    for (OSProcessHandler handler : myRunningProcesses) {
       if (!handler.isProcessTerminated()) handler.destroyProcess();
     }
     return true;

@@ -3,6 +3,7 @@ package com.jetbrains.php.framework.ui;
 import com.intellij.codeInsight.completion.CodeCompletionHandlerBase;
 import com.intellij.codeInsight.completion.CompletionType;
 import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.execution.process.OSProcessHandler;
 import com.intellij.idea.HostProject;
 import com.intellij.openapi.fileTypes.PlainTextLanguage;
 import com.intellij.openapi.util.JDOMUtil;
@@ -86,6 +87,13 @@ class FrameworkConsoleTest {
     PsiFile typed = PsiFileFactory.getInstance(project).createFileFromText("input.txt", PlainTextLanguage.INSTANCE, "t run now");
     typed.putUserData(FrameworkDocumentationProvider.FRAMEWORKS_PSI_ELEMENT_KEY, new Object());
     assertEquals("<p>Runs it</p>", new FrameworkDocumentationProvider().generateDoc(typed, typed));
+
+    // a command run while another still runs in the console: closing stops both
+    component.executeCommand("sleep 30");
+    OSProcessHandler first = component.getProcessHandler(console);
+    component.executeCommand("sleep 30");
+    component.tryToCloseProcesses();
+    assertTrue(first.waitFor(5000));
   }
 
   /** J4: the path dialogs check what is chosen, and a tool's invoke text gives back its PHP and script paths. */
