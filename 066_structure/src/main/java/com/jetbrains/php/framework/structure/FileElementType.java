@@ -35,7 +35,7 @@ public class FileElementType extends AbstractElementType<PsiFile, PsiDirectory> 
    */
   @NotNull
   public String getNodeName(@Nullable PsiFile element) {
-    String name = element.getName();
+    String name = element == null ? "" : element.getName();
     if (name.endsWith(myExtension)) {
       name = name.substring(0, name.length() - myExtension.length());
     }
