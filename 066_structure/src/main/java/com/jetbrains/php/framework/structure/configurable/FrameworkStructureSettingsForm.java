@@ -95,6 +95,7 @@ class FrameworkStructureSettingsForm {
       myScrollPanel.setViewportView(myTable);
       myMainPanel.validate();
     } else {
+      myTable = null;
       myScrollPanel.setViewportView(null);
     }
   }
@@ -162,6 +163,7 @@ class FrameworkStructureSettingsForm {
     if (!config.isEnabled()) {
       myEnableCheckBox.setSelected(false);
       myFrameworksComboBox.setEnabled(false);
+      myScrollPanel.setVisible(false);
     } else {
       myEnableCheckBox.setSelected(true);
       myFrameworksComboBox.setEnabled(true);

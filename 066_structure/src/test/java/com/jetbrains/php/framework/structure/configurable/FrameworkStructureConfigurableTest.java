@@ -21,6 +21,8 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComboBox;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 class FrameworkStructureConfigurableTest {
@@ -67,5 +69,10 @@ class FrameworkStructureConfigurableTest {
     assertEquals(List.of(shop), settings.getBundleRoots());
     assertEquals("controllers", settings.getMapping().get(controllers).getDescriptiveName());
     assertNotNull(ToolWindowManager.getInstance(project).getToolWindow("Framework"));
+    // switched to autodetection, no folder keeps a type
+    JComboBox<?> frameworks = (JComboBox<?>)Arrays.stream(((Container)page).getComponents()).filter(c -> c instanceof JComboBox).findFirst().orElseThrow();
+    frameworks.setSelectedIndex(frameworks.getItemCount() - 1);
+    configurable.apply();
+    assertTrue(settings.getMapping().isEmpty());
   }
 }
