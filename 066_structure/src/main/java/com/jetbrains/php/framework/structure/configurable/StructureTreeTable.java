@@ -53,7 +53,7 @@ public class StructureTreeTable extends AbstractFileTreeTable<TypeInfo> {
   private TypeInfo myBundleTypeInfo;
   private TypeInfo myNoneTypeInfo;
   /**
-   * Kept in step with the values by setTypeInfo. It limits which types the popup offers below a
+   * Kept in step with the values by setTypeInfo and reset. It limits which types the popup offers below a
    * bundle root.
    */
   private final Set<VirtualFile> myBundleRoots = new HashSet<VirtualFile>();
@@ -76,7 +76,7 @@ public class StructureTreeTable extends AbstractFileTreeTable<TypeInfo> {
         delegate = new EditorDelegate() {
           public void setValue(Object value) {
             DefaultMutableTreeNode node = new DefaultMutableTreeNode(myVirtualFile);
-            getTableModel().setValueAt(value, node, -1);
+            getTableModel().setValueAt(value, node, 1);
           }
 
           public Object getCellEditorValue() {
@@ -204,8 +204,10 @@ public class StructureTreeTable extends AbstractFileTreeTable<TypeInfo> {
       infoMap.put(e.getKey(), myInfos.get(e.getValue()));
     }
     // Roots are added after the mapping, so a file present in both shows as a bundle root.
+    myBundleRoots.clear();
     for (VirtualFile bundleRoot : bundleRoots) {
       infoMap.put(bundleRoot, myBundleTypeInfo);
+      myBundleRoots.add(bundleRoot);
     }
 
     reset(infoMap);

@@ -68,6 +68,11 @@ class FrameworkStructureConfigurableTest {
     configurable.apply();
     assertEquals(List.of(shop), settings.getBundleRoots());
     assertEquals("controllers", settings.getMapping().get(controllers).getDescriptiveName());
+    // loaded again, the module root is offered a module's types
+    configurable.reset();
+    assertEquals(List.of("<none>", "components", "controllers", "extensions", "messages", "models", "views", "Module root"),
+                 Arrays.stream(table(page).new ChooseTypeAction(shop).createPopupActionGroup(null).getChildren(null))
+                   .map(a -> a.getTemplatePresentation().getText()).toList());
     assertNotNull(ToolWindowManager.getInstance(project).getToolWindow("Framework"));
     // switched to autodetection, no folder keeps a type
     JComboBox<?> frameworks = (JComboBox<?>)Arrays.stream(((Container)page).getComponents()).filter(c -> c instanceof JComboBox).findFirst().orElseThrow();
