@@ -67,8 +67,10 @@ public class FrameworkStructureGroupDirectoryNode extends ProjectViewNode<Elemen
         }
         Map<PsiFile, String> childFiles = new HashMap<PsiFile, String>();
         for (Map.Entry<PsiDirectory, String> bundleDirectory : myElements.entrySet()) {
-            for (PsiFile psiFile : bundleDirectory.getKey().getFiles()) {
-                childFiles.put(psiFile, bundleDirectory.getValue());
+            if (bundleDirectory.getKey().isValid()) {
+                for (PsiFile psiFile : bundleDirectory.getKey().getFiles()) {
+                    childFiles.put(psiFile, bundleDirectory.getValue());
+                }
             }
         }
 
