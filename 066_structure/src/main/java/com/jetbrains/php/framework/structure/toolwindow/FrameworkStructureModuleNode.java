@@ -20,7 +20,6 @@ import com.jetbrains.php.framework.structure.FrameworkStructureProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -134,7 +133,7 @@ public class FrameworkStructureModuleNode extends AbstractModuleNode {
             }
         }
 
-        showUnprocessedElements(nodesList, childDirectories, childFiles, getProject(), getSettings(), Collections.<VirtualFile>emptyList());
+        showUnprocessedElements(nodesList, childDirectories, childFiles, getProject(), getSettings(), excludedDirectories);
         return nodesList;
     }
 
