@@ -2,6 +2,7 @@ package com.jetbrains.php.phing.dom;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
@@ -36,7 +37,22 @@ public class PhingPhpClassConverter extends Converter<PsiFileSystemItem> impleme
 
   @Override
   public String toString(PsiFileSystemItem item, ConvertContext context) {
-    return item == null ? null : item.getName();
+    if (item == null) return null;
+    VirtualFile file = item.getVirtualFile();
+    PsiFile containingFile = context.getFile();
+    if (file == null || containingFile == null) return item.getName();
+    List<VirtualFile> roots = new ArrayList<VirtualFile>();
+    PsiDirectory directory = containingFile.getOriginalFile().getContainingDirectory();
+    if (directory != null) roots.add(directory.getVirtualFile());
+    for (String root : PhpProjectConfigurationFacade.getInstance(containingFile.getProject()).getEffectiveIncludePath()) {
+      VirtualFile rootFile = LocalFileSystem.getInstance().findFileByPath(root);
+      if (rootFile != null) roots.add(rootFile);
+    }
+    for (VirtualFile root : roots) {
+      String path = VfsUtilCore.getRelativePath(file, root, '.');
+      if (path != null && path.endsWith(".php")) return path.substring(0, path.length() - ".php".length());
+    }
+    return item.getName();
   }
 
   @NotNull
