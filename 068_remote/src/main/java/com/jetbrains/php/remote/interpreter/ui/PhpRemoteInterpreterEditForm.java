@@ -210,7 +210,12 @@ public class PhpRemoteInterpreterEditForm extends JPanel {
 
         if (myPlainSshRadio.isSelected()) {
             RemoteCredentialsHolder cred = new RemoteCredentialsHolder();
-            applyEditorCredentialsTo(cred);
+            try {
+                applyEditorCredentialsTo(cred);
+            }
+            catch (IllegalArgumentException e) {
+                throw new RemoteSdkException(e.getMessage());
+            }
             sdkData.setSshCredentials(cred);
         }
         else if (myDeploymentRadio.isSelected()) {
@@ -244,6 +249,7 @@ public class PhpRemoteInterpreterEditForm extends JPanel {
             myCredentialsForm.applyTo(credentials);
         }
         catch (ConfigurationException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
     }
 
