@@ -100,10 +100,7 @@ public class RemoteSdkUtil {
       config.setStorePassphrase(false);
       config.setPrivateKeyFile(null);
     }
-    config.setPrivateKeyFile(data.getPrivateKeyFile());
     config.setKnownHostsFile(data.getKnownHostsFile());
-    config.setPassphrase(data.getPassphrase(), false);
-    config.setStorePassphrase(data.isStorePassphrase());
     return config;
   }
 
@@ -481,7 +478,10 @@ public class RemoteSdkUtil {
         workingDir = RemoteFile.detectSystemByPath(commandLine.getExePath()).createRemoteFile(workingDir).getPath();
         // The cd goes in front of sudo and env, so it runs in the remote shell before either. The
         // directory is converted to the path style detected from the executable path.
-        command = "cd " + workingDir + "; " + command;
+        String quotedDir = RemoteFile.isWindowsPath(commandLine.getExePath())
+                           ? "\"" + workingDir + "\""
+                           : "'" + workingDir.replace("'", "'\\''") + "'";
+        command = "cd " + quotedDir + "; " + command;
       }
       process = runProcessSession.exec(command, 60, allocatePty);
 
@@ -502,6 +502,7 @@ public class RemoteSdkUtil {
         // then, and the exception reaches the caller wrapped in RemoteSdkException by the catch
         // below.
         if (sudoPassword.get() == null) {
+          process.destroy();
           throw new RemoteCancelledException("Sudo password dialog cancelled.");
         }
 

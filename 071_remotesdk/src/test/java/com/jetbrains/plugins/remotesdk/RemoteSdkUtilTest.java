@@ -75,6 +75,11 @@ class RemoteSdkUtilTest {
       assertTrue(output.contains("FOO=a\"b$c`d\\e\n"), output);
       assertTrue(output.contains("JETBRAINS_REMOTE_RUN=1\n"), output);
       assertTrue(output.contains("marker\n"), output);
+      Path spaced = Files.createDirectories(dir.resolve("my work"));
+      Files.writeString(spaced.resolve("spaced"), "");
+      commandLine.setWorkDirectory(spaced.toString());
+      output = read(RemoteSdkUtil.createRemoteProcess(session, commandLine, false, false, true).getInputStream());
+      assertTrue(output.contains("spaced\n"), output);
       session.disconnect();
     }
   }
