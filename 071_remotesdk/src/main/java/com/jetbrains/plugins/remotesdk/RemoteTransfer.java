@@ -192,9 +192,16 @@ public abstract class RemoteTransfer {
       if (PublishUtils.isAuthFail(ex)) {
         PublishUtils.clearPasswordIfNotStored(webServerConfig.getFileTransferConfig());
       }
+      UIUtil.invokeLaterIfNeeded(new Runnable() {
+        @Override
+        public void run() {
+          Messages.showErrorDialog(ex.getMessage(), "Error Copying Helpers");
+        }
+      });
+      return;
     }
 
-    // The checked flag is set whether the upload succeeded, failed, or was not needed. Later calls
+    // The checked flag is set unless the connection or version check failed. Later calls
     // then return early unless uploadOnSnapshot is true.
     myRemoteSdkCredentials.setHelpersVersionChecked(true);
   }

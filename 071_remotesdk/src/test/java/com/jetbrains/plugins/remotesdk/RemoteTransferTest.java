@@ -48,6 +48,12 @@ class RemoteTransferTest {
       new HelpersTransfer(credentials).upload(helpers);
       assertEquals("B", Files.readString(remote.resolve("b.txt")));
       assertEquals("1.0", Files.readString(remote.resolve("build.txt")));
+
+      // no connection: the helpers are checked again the next time
+      RemoteSdkCredentialsHolder wrongPort = server.credentials();
+      wrongPort.setPort(1);
+      new HelpersTransfer(wrongPort).upload(helpers);
+      assertFalse(wrongPort.isHelpersVersionChecked());
     }
   }
 }
