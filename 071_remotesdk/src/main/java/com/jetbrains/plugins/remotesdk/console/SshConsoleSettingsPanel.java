@@ -67,7 +67,8 @@ public class SshConsoleSettingsPanel {
   }
 
   public boolean isModified() {
-    return !Comparing.equal(myCharset.get(), myOptionsProvider.getCharset()) || connectionIsModified();
+    Charset charset = myCharset.get() == null ? Charset.defaultCharset() : myCharset.get();
+    return !Comparing.equal(charset, myOptionsProvider.getCharset()) || connectionIsModified();
   }
 
   private boolean connectionIsModified() {
