@@ -229,7 +229,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQu
       @Override
       public boolean executeTarget(@NotNull Object target, @NotNull PsiElement e, @Nullable SqlType type, Boolean forceCaseSens) {
         if (type != null) ref.set(type);
-        return type != null;
+        return type == null;
       }
     });
 

@@ -202,7 +202,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQu
       public boolean executeTarget(@NotNull Object target, @NotNull PsiElement element, @Nullable SqlType sqlType, Boolean caseSens) {
         // Only the first reserved entity that has a type is kept; returning false stops the scan.
         if (sqlType != null) ref.set(sqlType);
-        return sqlType != null;
+        return sqlType == null;
       }
     });
     return !ref.isNull() ? ref.get() :
