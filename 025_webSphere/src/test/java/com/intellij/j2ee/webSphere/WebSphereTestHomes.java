@@ -51,7 +51,10 @@ public final class WebSphereTestHomes {
 
   public static void write(File file, String text) throws IOException {
     file.getParentFile().mkdirs();
+    long before = file.lastModified();
     Files.writeString(file.toPath(), text);
+    // A rewrite within the file system's clock tick would keep the stamp that cached configs compare.
+    if (file.lastModified() == before) file.setLastModified(before + 1000);
   }
 
   /** A WebSphere run configuration (local or remote), added to the project's, on a new server of the home. */
