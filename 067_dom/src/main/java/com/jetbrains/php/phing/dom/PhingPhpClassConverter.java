@@ -41,14 +41,7 @@ public class PhingPhpClassConverter extends Converter<PsiFileSystemItem> impleme
     VirtualFile file = item.getVirtualFile();
     PsiFile containingFile = context.getFile();
     if (file == null || containingFile == null) return item.getName();
-    List<VirtualFile> roots = new ArrayList<VirtualFile>();
-    PsiDirectory directory = containingFile.getOriginalFile().getContainingDirectory();
-    if (directory != null) roots.add(directory.getVirtualFile());
-    for (String root : PhpProjectConfigurationFacade.getInstance(containingFile.getProject()).getEffectiveIncludePath()) {
-      VirtualFile rootFile = LocalFileSystem.getInstance().findFileByPath(root);
-      if (rootFile != null) roots.add(rootFile);
-    }
-    for (VirtualFile root : roots) {
+    for (VirtualFile root : getRoots(containingFile.getProject(), containingFile)) {
       String path = VfsUtilCore.getRelativePath(file, root, '.');
       if (path != null && path.endsWith(".php")) return path.substring(0, path.length() - ".php".length());
     }
@@ -66,6 +59,15 @@ public class PhingPhpClassConverter extends Converter<PsiFileSystemItem> impleme
   @Nullable
   public static PsiFileSystemItem findPhpClass(@NotNull String path, @NotNull Project project, @NotNull PsiManager manager,
                                                @Nullable PsiFile containingFile) {
+    for (VirtualFile root : getRoots(project, containingFile)) {
+      VirtualFile file = root.findFileByRelativePath(path + ".php");
+      if (file != null && !file.isDirectory()) return manager.findFile(file);
+    }
+    return null;
+  }
+
+  /** The folders a class path is relative to: the containing file's folder, then the include path. */
+  private static List<VirtualFile> getRoots(@NotNull Project project, @Nullable PsiFile containingFile) {
     List<VirtualFile> roots = new ArrayList<VirtualFile>();
     PsiDirectory directory = containingFile == null ? null : containingFile.getOriginalFile().getContainingDirectory();
     if (directory != null) roots.add(directory.getVirtualFile());
@@ -73,10 +75,6 @@ public class PhingPhpClassConverter extends Converter<PsiFileSystemItem> impleme
       VirtualFile file = LocalFileSystem.getInstance().findFileByPath(root);
       if (file != null) roots.add(file);
     }
-    for (VirtualFile root : roots) {
-      VirtualFile file = root.findFileByRelativePath(path + ".php");
-      if (file != null && !file.isDirectory()) return manager.findFile(file);
-    }
-    return null;
+    return roots;
   }
 }
