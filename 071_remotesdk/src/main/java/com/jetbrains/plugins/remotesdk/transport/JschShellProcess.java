@@ -43,7 +43,7 @@ public class JschShellProcess extends JschProcess {
 
   @Override
   public boolean hasPty() {
-    return false;
+    return true;
   }
 
   @Override
