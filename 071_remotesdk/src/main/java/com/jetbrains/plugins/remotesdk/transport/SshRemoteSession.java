@@ -87,8 +87,8 @@ public class SshRemoteSession {
         mySession = createSession(null);
       }
       catch (JSchException recreateError) {
-        // Reports the original channel error, not the reconnect error.
-        throw new SshTransportException("Error recreating session", e);
+        // Reports the reconnect error.
+        throw new SshTransportException("Error recreating session", recreateError);
       }
     }
     // second attempt
@@ -98,7 +98,7 @@ public class SshRemoteSession {
     catch (Exception e) {
       // Any failure of the second attempt, including IOException, ends up as
       // SshTransportException.
-      throw new SshTransportException("Error creating a channel after session recreation");
+      throw new SshTransportException("Error creating a channel after session recreation", e);
     }
   }
 

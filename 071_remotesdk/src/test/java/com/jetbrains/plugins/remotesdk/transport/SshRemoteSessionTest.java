@@ -2,6 +2,7 @@ package com.jetbrains.plugins.remotesdk.transport;
 
 import com.intellij.openapi.project.Project;
 import com.intellij.remote.RemoteSdkCredentialsHolder;
+import com.jcraft.jsch.JSchException;
 import com.jetbrains.plugins.remotesdk.SshTestServer;
 
 import java.nio.file.Path;
@@ -29,6 +30,15 @@ class SshRemoteSessionTest {
       assertTrue(session.isConnected());
       session.disconnect();
     }
+  }
+
+  @Test
+  void aFailedReconnectIsReportedAsTheCause(@TempDir Path dir) throws Exception {
+    SshTestServer server = new SshTestServer(dir);
+    SshRemoteSession session = new SshRemoteSession((Project)null, server.credentials());
+    server.close();
+    SshTransportException error = assertThrows(SshTransportException.class, () -> session.exec("true"));
+    assertInstanceOf(JSchException.class, error.getCause());
   }
 
   @Test
