@@ -80,10 +80,8 @@ public class RemoteCredentialsEditor extends SettingsEditor<MutableRemoteCredent
     myPasswordField.getDocument().addDocumentListener(new DocumentAdapter() {
       @Override
       protected void textChanged(final DocumentEvent e) {
-        // Emptying the field clears the flag; non-empty edits leave it as it was.
-        if (myPasswordField.getPassword().length == 0) {
-          myPasswordIsSpecified = false;
-        }
+        // Emptying the field clears the flag; non-empty text sets it.
+        myPasswordIsSpecified = myPasswordField.getPassword().length != 0;
       }
     });
 
@@ -103,9 +101,7 @@ public class RemoteCredentialsEditor extends SettingsEditor<MutableRemoteCredent
     myPassphraseField.getDocument().addDocumentListener(new DocumentAdapter() {
       @Override
       protected void textChanged(final DocumentEvent e) {
-        if (myPassphraseField.getPassword().length == 0) {
-          myPassphraseIsSpecified = false;
-        }
+        myPassphraseIsSpecified = myPassphraseField.getPassword().length != 0;
       }
     });
 
@@ -168,8 +164,8 @@ public class RemoteCredentialsEditor extends SettingsEditor<MutableRemoteCredent
       }
     }
     else {
-      myPasswordField.setEnabled(true);
-      mySavePasswordCheckBox.setEnabled(true);
+      myPassphraseField.setEnabled(true);
+      mySavePassphraseCheckbox.setEnabled(true);
     }
   }
 
@@ -280,8 +276,8 @@ public class RemoteCredentialsEditor extends SettingsEditor<MutableRemoteCredent
   protected void applyEditorTo(final MutableRemoteCredentials credentials) throws ConfigurationException {
     credentials.setHost(myHostField.getText());
     final String port = myPortField.getText();
-    // An empty or non-digit port, such as "-1" or "22a", is stored as 0.
-    credentials.setPort(StringUtil.isNotEmpty(port) && port.matches("\\d+") ? Integer.parseInt(port) : 0);
+    // An empty or non-digit port, such as "-1" or "22a", or one too large for an int, is stored as 0.
+    credentials.setPort(StringUtil.isNotEmpty(port) && port.matches("\\d+") ? StringUtil.parseInt(port, 0) : 0);
     String username = myUsernameField.getText();
     if (username != null) username = username.trim();
     credentials.setUserName(username);

@@ -63,6 +63,8 @@ class RemoteCredentialsDialogTest {
     assertEquals("HOST", fieldOf(dialog, noHost));
 
     fields.get(0).setText("example.org");
+    fields.get(1).setText("99999999999");
+    assertSame(fields.get(1), dialog.doValidate().component);
     fields.get(1).setText("22");
     assertEquals("USERNAME", fieldOf(dialog, dialog.doValidate()));
     fields.get(fields.size() - 1).setText("u");
