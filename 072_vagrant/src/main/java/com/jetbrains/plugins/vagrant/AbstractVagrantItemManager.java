@@ -38,7 +38,7 @@ public abstract class AbstractVagrantItemManager<T extends VagrantItem> implemen
      * Null means not loaded yet. A Ref holding null means listing ran and gave nothing usable, and
      * that result stays cached until dropCache.
      */
-    private Ref<List<T>> myItemsCache = null;
+    private volatile Ref<List<T>> myItemsCache = null;
 
     private String myVagrantPath;
 
@@ -79,13 +79,15 @@ public abstract class AbstractVagrantItemManager<T extends VagrantItem> implemen
      */
     @Nullable
     public List<T> listItems() {
-        if (null != myItemsCache) {
-            return myItemsCache.get();
+        Ref<List<T>> cache = myItemsCache;
+        if (null != cache) {
+            return cache.get();
         }
         // The result is stored even when null, so a failing command is not rerun until dropCache
         // or a new path.
-        myItemsCache = Ref.create(doListItems(listItemsArguments()));
-        return myItemsCache.get();
+        cache = Ref.create(doListItems(listItemsArguments()));
+        myItemsCache = cache;
+        return cache.get();
     }
 
     protected abstract String[] listItemsArguments();
@@ -178,7 +180,7 @@ public abstract class AbstractVagrantItemManager<T extends VagrantItem> implemen
             @Override
             public void run(@NotNull final ProgressIndicator indicator) {
                 indicator.setFraction(0.0);
-                indicator.isIndeterminate();
+                indicator.setIndeterminate(true);
 
                 try {
                     final CapturingProcessHandler handler =
