@@ -85,7 +85,7 @@ public class VagrantBoxManager extends AbstractVagrantItemManager<VagrantBox> {
                 @Override
                 public void run(@NotNull final ProgressIndicator indicator) {
                     indicator.setFraction(0.0);
-                    indicator.isIndeterminate();
+                    indicator.setIndeterminate(false);
 
                     try {
                         final CapturingProcessHandler handler =
