@@ -82,7 +82,7 @@ public class VagrantPluginManager extends AbstractVagrantItemManager<VagrantPlug
         @Override
         public void run(@NotNull final ProgressIndicator indicator) {
           indicator.setFraction(0.0);
-          indicator.isIndeterminate();
+          indicator.setIndeterminate(true);
           try {
             // This handler strips ANSI escape sequences from the captured output, so the error
             // dialog shows plain stderr text.
