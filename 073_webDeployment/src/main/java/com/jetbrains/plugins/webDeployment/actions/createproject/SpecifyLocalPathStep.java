@@ -125,6 +125,7 @@ public class SpecifyLocalPathStep extends BaseStep {
   }
 
   public boolean isComplete() {
+    if (StringUtil.isEmpty(myProjectNameField.getText()) || StringUtil.isEmpty(myPathField.getText())) return false;
     return myModel.scenario == CreateProjectModel.Scenario.NoServer ||
            myModel.scenario == CreateProjectModel.Scenario.LocalServer||
            validate() == null;

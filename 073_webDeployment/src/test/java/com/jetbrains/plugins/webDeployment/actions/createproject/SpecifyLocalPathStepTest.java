@@ -38,4 +38,11 @@ class SpecifyLocalPathStepTest {
     model.scenario = CreateProjectModel.Scenario.NoServer;
     assertTrue(step.isComplete());
   }
+
+  @Test
+  void anEmptyProjectNameIsRefusedWithoutAServerToo() {
+    SpecifyLocalPathStep step = new SpecifyLocalPathStep(new CreateProjectModel());
+    step._init();
+    assertFalse(step.isComplete());
+  }
 }
