@@ -540,7 +540,7 @@ public class FileTransferConfig implements Cloneable {
         String localPath = FileUtil.toSystemIndependentName(getMountedFolder());
         if (SystemInfo.isWindows && localPath.length() >= 2 && Character.isLetter(localPath.charAt(0)) && ':' == localPath.charAt(1)) {
             scheme += "/" + localPath.substring(0, 2) + "/";
-            localPath = localPath.substring(2);
+            localPath = StringUtil.trimStart(localPath.substring(2), "/");
         }
         return scheme + localPath;
     }
