@@ -24,10 +24,15 @@ public class Util {
     }
     catch (InterruptedException e) {
       Thread.currentThread().interrupt();
+      future.cancel(true);
       throw new TimeoutException(e.getMessage());
     }
     catch (ExecutionException e) {
       throw e.getCause() instanceof RuntimeException ? (RuntimeException)e.getCause() : new IllegalStateException(e.getCause());
+    }
+    catch (TimeoutException e) {
+      future.cancel(true);
+      throw e;
     }
   }
 }
