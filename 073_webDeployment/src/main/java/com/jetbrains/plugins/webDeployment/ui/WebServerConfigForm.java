@@ -148,7 +148,7 @@ public class WebServerConfigForm implements UnnamedConfigurable, Iconable {
 
   /**
    * Credentials as last read from the password store. isModified() compares the fields against
-   * these, so the store is read once per item, not on every check.
+   * these, so the store is read once per item and after each apply, not on every check.
    */
   private Credentials credentialsFromKeychain;
   /**
@@ -725,11 +725,11 @@ public class WebServerConfigForm implements UnnamedConfigurable, Iconable {
       // SFTP has no anonymous login. The checkbox is cleared along with its fixed user name.
       if (isAnonymous) {
         myAnonymousCheckBox.setSelected(false);
-        myUsernameField.setText(null);
+        updateOnAnonymousChange();
       }
-      myUsernameField.setEnabled(!isAnonymous);
-      myPasswordField.setEnabled(!isAnonymous);
-      mySavePasswordCheckBox.setEnabled(!isAnonymous);
+      myUsernameField.setEnabled(true);
+      myPasswordField.setEnabled(true);
+      mySavePasswordCheckBox.setEnabled(true);
       myAnonymousCheckBox.setVisible(false);
       myAuthTypeLabel.setVisible(true);
       myAuthTypeCombo.setVisible(true);
@@ -778,7 +778,7 @@ public class WebServerConfigForm implements UnnamedConfigurable, Iconable {
     myAutodetectButton.setVisible(protocolBased);
     myUsernameLabel.setVisible(protocolBased);
     myUsernameField.setVisible(protocolBased);
-    myAnonymousCheckBox.setVisible(protocolBased);
+    myAnonymousCheckBox.setVisible(protocolBased && accessType != AccessType.SFTP);
     myPasswordLabel.setVisible(protocolBased);
     myPasswordField.setVisible(protocolBased);
     myPassphraseLabel.setVisible(accessType == AccessType.SFTP);
@@ -860,6 +860,7 @@ public class WebServerConfigForm implements UnnamedConfigurable, Iconable {
   @Override
   public void apply() {
     applyTo(myItem, true);
+    credentialsFromKeychain = null;
   }
 
   @Nullable
@@ -921,7 +922,9 @@ public class WebServerConfigForm implements UnnamedConfigurable, Iconable {
     else {
       // Non-protocol types keep no login, so the stored credentials are removed and the protocol
       // settings return to defaults.
-      PasswordSafe.getInstance().set(WebDeploymentCredentialHelper.createAttributes(serverConfig), null);
+      if (isApplyCredentials) {
+        PasswordSafe.getInstance().set(WebDeploymentCredentialHelper.createAttributes(serverConfig), null);
+      }
 
       config.setHost(null);
       config.setPort(0);

@@ -39,6 +39,7 @@ class WebServerConfigFormTest {
     assertEquals(WDBundle.message("mounted.folder.is.empty"), form.getCurrentWarning());
     assertEquals(AccessType.MOUNT, changes.get(0).getFileTransferConfig().getAccessType());
     assertTrue(form.isModified());
+    assertEquals(new Credentials("deployer", "secret"), WebDeploymentCredentialHelper.getCredentials(server));
 
     form.apply();
     assertEquals(AccessType.MOUNT, server.getFileTransferConfig().getAccessType());
