@@ -44,8 +44,8 @@ public class LessLangUtil {
       int depth = 0;
       for (PsiElement scope = getScope(declaration); scope != null; scope = getScope(scope)) depth++;
       boolean later = best != null && declaration.getContainingFile() == element.getContainingFile() &&
-                      best.getElement().getContainingFile() == element.getContainingFile() &&
-                      declaration.getTextRange().getStartOffset() > best.getElement().getTextRange().getStartOffset();
+                      (best.getElement().getContainingFile() != element.getContainingFile() ||
+                       declaration.getTextRange().getStartOffset() > best.getElement().getTextRange().getStartOffset());
       if (depth > bestDepth || depth == bestDepth && later) {
         best = result;
         bestDepth = depth;
