@@ -131,8 +131,9 @@ public class LessMixinCompletionProvider extends CompletionProvider<CompletionPa
               // Occurrences inside a mixin invocation are not offered.
               if (at != null && PsiTreeUtil.getParentOfType(at, LESSMixinInvocation.class) == null) {
                 resultSet.addElement(LookupElementBuilder.create(CssIndexValue.realKey(s)).withIcon(CssIndexValue.CLASS.equals(CssIndexValue.keyType(s)) ? AllIcons.Xml.Css_class : AllIcons.Xml.Html_id));
+                return false;
               }
-              // Returning true keeps iterating over all offsets and files.
+              // Returning true keeps iterating over the remaining offsets until one qualifies.
               return true;
             }
           });
