@@ -50,9 +50,8 @@ public class LessSuppressionUtil {
     if (cssOneLineStatement != null) {
       return cssOneLineStatement;
     }
-    // The outermost enclosing Less statement is used, so a suppression there covers everything
-    // nested inside it.
-    LessStatement lessStatement = PsiTreeUtil.getTopmostParentOfType(context, LessStatement.class);
+    // The innermost enclosing Less statement, or the context itself, is used.
+    LessStatement lessStatement = PsiTreeUtil.getNonStrictParentOfType(context, LessStatement.class);
     if (lessStatement != null && lessStatement.getParent() instanceof LessArgument) {
       // statements used as arguments are not suppressible
       return null;
