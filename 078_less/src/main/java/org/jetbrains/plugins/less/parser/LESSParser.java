@@ -1256,7 +1256,7 @@ public class LESSParser extends CssParser2 {
     boolean filterProperty = getTokenType() == CssElementTypes.CSS_IDENT && tokenText != null && tokenText.endsWith("filter");
     boolean interpolationBlock = false;
     while (!isDone() &&
-           (first ||
+           ((first ||
             getTokenType() == CssElementTypes.CSS_HASH ||
             getTokenType() == CssElementTypes.CSS_IDENT ||
             getTokenType() == CssElementTypes.CSS_PERIOD ||
@@ -1272,7 +1272,7 @@ public class LESSParser extends CssParser2 {
             getTokenType() == CssElementTypes.CSS_CONTAINS ||
             getTokenType() == LESSTokenTypes.INTERPOLATION_PREFIX ||
             getTokenType() == CssElementTypes.CSS_STRING_TOKEN)
-           || interpolationBlock) {
+           || interpolationBlock)) {
 
       // Between an interpolation prefix and its suffix, any token keeps the scan going, even ones
       // not in the list above.

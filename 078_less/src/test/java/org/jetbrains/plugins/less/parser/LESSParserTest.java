@@ -2,6 +2,8 @@ package org.jetbrains.plugins.less.parser;
 
 import org.junit.jupiter.api.Test;
 
+import java.time.Duration;
+
 import static org.jetbrains.plugins.less.LessTests.flatTree;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -48,5 +50,11 @@ public class LESSParserTest {
                              "CSS_LPAREN('(') LESS_ARGUMENT_LIST"), tree);
     assertTrue(tree.contains("LESS_INTERPOLATION CSS_PERCENT('%') CSS_LPAREN('(') CSS_STRING_TOKEN('\"%d\"')"), tree);
     assertTrue(tree.contains("CSS_STRING LESS_JS_CODE_DELIM('`') LESS_JS_CODE('1+1') LESS_JS_CODE_DELIM('`')"), tree);
+  }
+
+  @Test
+  void unclosedInterpolationAtEndIsParsed() {
+    String tree = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> flatTree("a { b@{c"));
+    assertTrue(tree.contains("LESS_INTERPOLATION_PREFIX('@{')"), tree);
   }
 }
