@@ -7,6 +7,8 @@ import com.intellij.navigation.ItemPresentation;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiNamedElement;
 
+import javax.swing.Icon;
+
 /**
  * How a structure view node shows its element: a function with its signature, anything else by its name.
  */
@@ -20,6 +22,11 @@ public class JSStructureItemPresentation implements ItemPresentation {
   @Override
   public String getPresentableText() {
     return buildPresentationForElement(myElement.getValue());
+  }
+
+  @Override
+  public Icon getIcon(boolean unused) {
+    return null;
   }
 
   protected String buildPresentationForElement(PsiElement element) {

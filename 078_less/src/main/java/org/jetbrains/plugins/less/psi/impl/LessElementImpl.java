@@ -8,6 +8,8 @@ import com.intellij.psi.PsiReference;
 import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 import com.intellij.psi.tree.IElementType;
 
+import javax.swing.Icon;
+
 /** A LESS element over its tree node; its references come from the registered providers. */
 public class LessElementImpl extends ASTWrapperPsiElement {
   public LessElementImpl(ASTNode node) {
@@ -41,6 +43,11 @@ public class LessElementImpl extends ASTWrapperPsiElement {
       @Override
       public String getLocationString() {
         return element.getContainingFile() == null ? null : element.getContainingFile().getName();
+      }
+
+      @Override
+      public Icon getIcon(boolean unused) {
+        return null;
       }
     };
   }
