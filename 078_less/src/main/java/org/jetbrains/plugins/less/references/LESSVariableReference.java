@@ -99,7 +99,9 @@ public class LESSVariableReference extends PsiPolyVariantReferenceBase<LESSVaria
       }
       else {
         LESSMixin parentMixin = PsiTreeUtil.getParentOfType(mixin, LESSMixin.class);
-        addReferenceToAllMixinArguments(result, parentMixin);
+        if (parentMixin != null) {
+          addReferenceToAllMixinArguments(result, parentMixin);
+        }
       }
     }
 

@@ -11,6 +11,7 @@ import com.intellij.psi.ResolveResult;
 import com.intellij.psi.css.CssIdSelector;
 import com.intellij.psi.css.CssString;
 import com.intellij.psi.util.PsiTreeUtil;
+import org.jetbrains.plugins.less.LessTests;
 import org.jetbrains.plugins.less.psi.LESSMixin;
 import org.jetbrains.plugins.less.psi.LESSMixinInvocation;
 import org.jetbrains.plugins.less.psi.LESSVariableDeclaration;
@@ -72,6 +73,13 @@ public class LESSReferencesTest {
     assertEquals("#ns", inner.getNamespace());
     assertEquals(".inner", ((LESSMixin)resolve(inner, LESSMixinReference.class)[0].getElement()).getFullName());
     assertInstanceOf(CssIdSelector.class, resolve(find(main, LESSNamespace.class, "#ns"), LESSNamespaceReference.class)[0].getElement());
+  }
+
+  @Test
+  void argumentsInTheDefaultOfATopLevelMixin() {
+    // "@arguments" in an argument list refers to an outer mixin's arguments; with none it resolves to nothing
+    PsiFile file = LessTests.file(".m(@a; @b: @arguments) { c: @b }");
+    assertEquals(0, resolve(find(file, LESSVariableImpl.class, "@arguments"), LESSVariableReference.class).length);
   }
 
   @Test
