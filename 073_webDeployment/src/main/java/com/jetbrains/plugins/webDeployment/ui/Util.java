@@ -24,15 +24,14 @@ public class Util {
     }
     catch (InterruptedException e) {
       Thread.currentThread().interrupt();
-      future.cancel(true);
       throw new TimeoutException(e.getMessage());
     }
     catch (ExecutionException e) {
       throw e.getCause() instanceof RuntimeException ? (RuntimeException)e.getCause() : new IllegalStateException(e.getCause());
     }
-    catch (TimeoutException e) {
+    finally {
+      // A computation that is still running when the wait ends is stopped; a finished one is left as it is.
       future.cancel(true);
-      throw e;
     }
   }
 }
