@@ -45,7 +45,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: the editing aids, as the descriptor registers them and the host starts them, on SQL the tests write. */
+/** The editing aids, as the descriptor registers them and the host starts them, on SQL the tests write. */
 public class SqlEditingAidsTest {
   static Object registered(String kind, String className) {
     for (Registration r : PluginDescriptors.part("055_intellij")) {

@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J15: the console's result tabs and the table editor's grid, fed over JDBC from an in-memory H2 database, with the grid's actions. */
+/** The console's result tabs and the table editor's grid, fed over JDBC from an in-memory H2 database, with the grid's actions. */
 public class ConsoleResultGridTest {
   private static LocalDataSource database() throws Exception {
     String url = "jdbc:h2:mem:grid" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1";
@@ -176,7 +176,7 @@ public class ConsoleResultGridTest {
     DatabaseSettings.getSettings().setPageSize(new DatabaseSettings.State().pageSize);
   }
 
-  // 012 J5: the table editor on a table with no key adds the row id of the data source's server after the "*"
+  // The table editor on a table with no key adds the row id of the data source's server after the "*"
   @Test
   void tableEditorAddsTheServersRowIdToAKeylessTable() {
     String[][] expected = {{"jdbc:oracle:thin:@db:1521:x", "SELECT *, ROWID FROM T"}, {"jdbc:postgresql://db/x", "SELECT *, CTID FROM T"},
@@ -191,7 +191,7 @@ public class ConsoleResultGridTest {
     }
   }
 
-  // 012 J5: the table editor connects with the driver class of its data source's driver files, which this process's class path lacks
+  // The table editor connects with the driver class of its data source's driver files, which this process's class path lacks
   @Test
   void tableEditorLoadsTheDriverFromTheDataSourcesDriverFiles(@TempDir Path dir) throws Exception {
     Files.writeString(dir.resolve("Driver.java"), "package own; public class Driver extends org.h2.Driver {}");

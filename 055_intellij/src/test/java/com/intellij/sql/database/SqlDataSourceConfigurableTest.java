@@ -31,8 +31,8 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * 057_database's jobs through the page the build holds (055's SqlDataSourceConfigurable, which SqlDbManager makes; 057's
- * newer copy stays out): J1 the DDL data source's settings page, J2 the dialect check of its files.
+ * The DDL data source's settings page (055's SqlDataSourceConfigurable, which SqlDbManager makes; 057's newer copy stays
+ * out of the build) and the dialect check of its files.
  */
 public class SqlDataSourceConfigurableTest {
   @AfterEach

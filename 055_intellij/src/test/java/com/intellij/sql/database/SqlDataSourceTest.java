@@ -29,7 +29,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J14: DDL-file data sources: the project's SQL data sources give the schema model of the tables their .sql files create. */
+/** DDL-file data sources: the project's SQL data sources give the schema model of the tables their .sql files create. */
 public class SqlDataSourceTest {
   private static VirtualFile write(Path dir, String name, String text) throws Exception {
     return LocalFileSystem.getInstance().findFileByIoFile(Files.writeString(dir.resolve(name), text).toFile());

@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J9: a SQL file is read in the dialect the project maps it to (Generic by default); the Change Dialect group maps it to another. */
+/** A SQL file is read in the dialect the project maps it to (Generic by default); the Change Dialect group maps it to another. */
 public class SqlDialectMappingsTest {
   @Test
   void changeTheDialectOfAFile(@TempDir Path dir) throws Exception {

@@ -24,7 +24,7 @@ import java.util.function.Consumer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the registered SQL formatter lays a script out as its blocks' spacings, indents and alignments say. */
+/** The registered SQL formatter lays a script out as its blocks' spacings, indents and alignments say. */
 class SqlFormatterTest {
   static String reformat(SqlLanguageDialect dialect, String text, Consumer<SqlCodeStyleSettings> custom) {
     FormattingModelBuilder builder = null;

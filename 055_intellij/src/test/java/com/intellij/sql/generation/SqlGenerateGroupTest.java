@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: the registered generate group offers the templates of the file's dialect and puts a template's statement at the caret; the column list intention. */
+/** The registered generate group offers the templates of the file's dialect and puts a template's statement at the caret; the column list intention. */
 public class SqlGenerateGroupTest {
   /** An editor over a text it edits, with the caret at the end. */
   public static Editor editor(StringBuilder text) {

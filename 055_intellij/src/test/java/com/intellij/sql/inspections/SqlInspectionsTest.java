@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: the registered SQL inspections report their own bad case in a parsed script and keep quiet on a good one. */
+/** The registered SQL inspections report their own bad case in a parsed script and keep quiet on a good one. */
 class SqlInspectionsTest {
   static SqlFile file(SqlLanguageDialect dialect, String text) {
     return (SqlFile)PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(dialect, text);

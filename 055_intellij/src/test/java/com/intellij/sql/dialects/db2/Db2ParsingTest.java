@@ -10,7 +10,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: the registered DB2 parser definition turns a script of DB2 statements into its tree, a wrong one into an error element. */
+/** The registered DB2 parser definition turns a script of DB2 statements into its tree, a wrong one into an error element. */
 class Db2ParsingTest {
   static final String SCRIPT = "create table emp (id int not null generated always as identity (start with 1), name varchar(20) with default 'x', " +
                                "dept char(3), primary key (id), foreign key (dept) references dept (no) on delete cascade) in ts1;\n" +

@@ -10,7 +10,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered Derby parser definition turns a script of Derby statements into its tree, a wrong one into an error element. */
+/** The registered Derby parser definition turns a script of Derby statements into its tree, a wrong one into an error element. */
 class DerbyParsingTest {
   static final String SCRIPT = "select row_number() over (), next value for seq from emp e where e.id in (select id from boss) " +
                                "fetch first 10 rows only;\n" +

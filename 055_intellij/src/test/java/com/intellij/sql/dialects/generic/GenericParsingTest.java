@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the Generic dialect parses with the SQL-92 grammar into its own file type; its error filter hides parse errors in Generic files only. */
+/** The Generic dialect parses with the SQL-92 grammar into its own file type; its error filter hides parse errors in Generic files only. */
 class GenericParsingTest {
   @Test
   void genericDefinitionParsesLikeSql92() {

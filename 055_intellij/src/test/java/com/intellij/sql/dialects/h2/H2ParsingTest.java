@@ -10,7 +10,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered H2 parser definition turns a script of H2 statements into its tree, a wrong one into an error element. */
+/** The registered H2 parser definition turns a script of H2 statements into its tree, a wrong one into an error element. */
 class H2ParsingTest {
   static final String SCRIPT = "create sequence seq start with 1;\n" +
                                "insert into emp (id, name) values (next value for seq, 'x');\n" +

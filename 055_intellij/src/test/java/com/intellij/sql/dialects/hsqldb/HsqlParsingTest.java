@@ -10,7 +10,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered HSQLDB parser definition turns a script of HSQLDB statements into its tree, a wrong one into an error element. */
+/** The registered HSQLDB parser definition turns a script of HSQLDB statements into its tree, a wrong one into an error element. */
 class HsqlParsingTest {
   static final String SCRIPT = "create sequence seq start with 1;\n" +
                                "create tabel emp (id int);\n" +

@@ -13,7 +13,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: the registered MySQL parser definition: its lexer (DELIMITER, special comments, MySQL's quotes) and grammar. */
+/** The registered MySQL parser definition: its lexer (DELIMITER, special comments, MySQL's quotes) and grammar. */
 class MysqlParsingTest {
   static final String SCRIPT = "create table `emp` (id int not null auto_increment primary key, name varchar(20), key ix (name)) engine=InnoDB;\n" +
                                "insert into emp (id, name) values (1, \"x\") on duplicate key update name = values(name);\n" +

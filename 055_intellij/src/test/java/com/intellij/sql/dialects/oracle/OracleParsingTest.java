@@ -10,7 +10,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the registered Oracle parser definition turns a script of SQL and PL/SQL into its tree, a wrong statement into an error element. */
+/** The registered Oracle parser definition turns a script of SQL and PL/SQL into its tree, a wrong statement into an error element. */
 public class OracleParsingTest {
   static final String SCRIPT = "create table emp (id number(10) primary key, name varchar2(20) not null, b ref emp_t, scope for (b) is emp_tab);\n" +
                                "select e.name, d.name dn, f(a => 1), row_number() over (order by e.id), listagg(e.name, ',') within group (order by e.id)\n" +

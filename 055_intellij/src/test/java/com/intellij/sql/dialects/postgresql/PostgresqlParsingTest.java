@@ -14,7 +14,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the registered PostgreSQL parser definitions turn a script of several statements, and a PL/pgSQL body, into their trees. */
+/** The registered PostgreSQL parser definitions turn a script of several statements, and a PL/pgSQL body, into their trees. */
 class PostgresqlParsingTest {
   @Test
   void scriptOfSeveralStatements() throws Exception {

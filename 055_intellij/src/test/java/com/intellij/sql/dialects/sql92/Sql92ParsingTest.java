@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered SQL-92 parser definition turns a script of several statements into its tree, a wrong statement into an error element. */
+/** The registered SQL-92 parser definition turns a script of several statements into its tree, a wrong statement into an error element. */
 public class Sql92ParsingTest {
   public static final String SCRIPT = "create table emp (id integer primary key, name varchar(20) not null, dept int references dept(id));\n" +
                                "insert into emp (id, name) values (1, 'x'), (2, 'y');\n" +

@@ -10,7 +10,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered SQLite parser definition turns a script of SQLite statements into its tree, a wrong one into an error element. */
+/** The registered SQLite parser definition turns a script of SQLite statements into its tree, a wrong one into an error element. */
 class SqliteParsingTest {
   static final String SCRIPT = "create table if not exists emp (id integer primary key autoincrement, [dept id] int not null);\n" +
                                "insert or replace into emp (id, name) values (1, 'C:\\');\n" +

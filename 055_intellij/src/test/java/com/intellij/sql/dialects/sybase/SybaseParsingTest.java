@@ -22,7 +22,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the registered Sybase ASE parser definition turns a script of GO batches into its tree, a wrong statement into an error element. */
+/** The registered Sybase ASE parser definition turns a script of GO batches into its tree, a wrong statement into an error element. */
 public class SybaseParsingTest {
   @Test
   void scriptOfBatches() throws IOException {
@@ -55,7 +55,7 @@ public class SybaseParsingTest {
     assertTrue(has(Main.print(file), "SQL_FOR_XML_CLAUSE", "FOR('for')"), Main.print(file));
   }
 
-  /** 056 J1: the Sybase dialect's rule set: keywords, reserved words, operators, functions, globals and pseudo-tables. */
+  /** The Sybase dialect's rule set: keywords, reserved words, operators, functions, globals and pseudo-tables. */
   @Test
   void dialectRules() {
     SybaseDialect dialect = SybaseDialect.INSTANCE;

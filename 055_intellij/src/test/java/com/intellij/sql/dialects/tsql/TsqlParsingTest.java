@@ -18,7 +18,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the registered T-SQL parser definition: its lexer (variables, names in brackets, "!>", nested comments) and grammar. */
+/** The registered T-SQL parser definition: its lexer (variables, names in brackets, "!>", nested comments) and grammar. */
 class TsqlParsingTest {
   @Test
   void scriptOfBatches() throws IOException {
@@ -50,7 +50,7 @@ class TsqlParsingTest {
     assertTrue(has(tree, "GO('go')", "WHITE_SPACE(' ')", "SQL_INTEGER_TOKEN('2')"), tree);
   }
 
-  /** 056 J2: the SQL Server dialect has the same rule set, without Sybase's XMLTEST but with the compound assignments. */
+  /** The SQL Server dialect has the same rule set, without Sybase's XMLTEST but with the compound assignments. */
   @Test
   void dialectRules() {
     TsqlDialect dialect = TsqlDialect.INSTANCE;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: the dialects' element factories make the typed tree, whose names resolve to what the script's DDL declares. */
+/** The dialects' element factories make the typed tree, whose names resolve to what the script's DDL declares. */
 public class SqlResolveTest {
   static SqlFile file(SqlLanguageDialect dialect, String text) {
     return (SqlFile)PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(dialect, text);

@@ -11,7 +11,7 @@ import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J3: the registered SQL*Plus parser definition reads SQL*Plus commands among Oracle statements: a command that parsed
+ * The registered SQL*Plus parser definition reads SQL*Plus commands among Oracle statements: a command that parsed
  * is taken as it is (the Oracle grammar is only the fallback), a wrong statement is an error element.
  */
 public class OrapParsingTest {

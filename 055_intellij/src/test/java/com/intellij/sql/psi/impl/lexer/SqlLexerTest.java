@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the SQL-92 lexer (SqlLexer over _Sql92Lexer): keywords through the token registry, ${param}, merged comments. */
+/** The SQL-92 lexer (SqlLexer over _Sql92Lexer): keywords through the token registry, ${param}, merged comments. */
 class SqlLexerTest {
   /** "TYPE 'text'" per token, whitespace left out. */
   static List<String> tokens(String text) {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the base parser's expression and script rules and SqlGeneratedParserUtil's helpers, as the SQL-92 rules call them. */
+/** The base parser's expression and script rules and SqlGeneratedParserUtil's helpers, as the SQL-92 rules call them. */
 class SqlParserTest {
   static String tree(String text) {
     return Main.print(Main.parse(new Sql92ParserDefinition(), text)).replaceAll("(?m)^ *WHITE_SPACE\\('[^']*'\\)\n", "");
