@@ -19,7 +19,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the registered pusher keeps the dialect of SQL files and folders in the "sql_dialect" attribute, once per change. */
+/** The registered pusher keeps the dialect of SQL files and folders in the "sql_dialect" attribute, once per change. */
 class SqlDialectPusherTest {
   @Test
   void persistsDialectOfSqlFilesAndFolders(@TempDir Path dir) throws IOException {

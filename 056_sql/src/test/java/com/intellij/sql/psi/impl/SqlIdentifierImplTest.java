@@ -14,7 +14,7 @@ import java.util.List;
 import static com.intellij.sql.dialects.sql92.Sql92ParsingTest.registered;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the names of a parsed tree are SqlIdentifierImpl elements: their name without quotes, and its range. */
+/** The names of a parsed tree are SqlIdentifierImpl elements: their name without quotes, and its range. */
 class SqlIdentifierImplTest {
   @Test
   void namesWithoutQuotes() {
