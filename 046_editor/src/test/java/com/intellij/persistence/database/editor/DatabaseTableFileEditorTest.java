@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1 the table data editor over an in-memory H2 database, J2 its query builder and paging. */
+/** The table data editor over an in-memory H2 database, its query builder and paging. */
 public class DatabaseTableFileEditorTest {
   @AfterEach
   void noShower() {
