@@ -9,8 +9,8 @@ import static com.intellij.sql.dialects.oracle.OraTypes.*;
 import static com.intellij.sql.psi.SqlCompositeElementTypes.*;
 
 /**
- * The PL/SQL rules of the Oracle grammar, missing from the first commit, written from their callers: blocks,
- * declarations, the PL/SQL statements, subprogram and package definitions.
+ * The PL/SQL rules of the Oracle grammar: blocks, declarations, the PL/SQL statements, subprogram and package
+ * definitions.
  */
 public class OraPlParsing {
 
