@@ -151,7 +151,7 @@ public interface SqlCompositeElementTypes {
   SqlCompositeElementType SQL_CREATE_USER_STATEMENT = SqlTokenRegistry.getCompositeType("SQL_CREATE_USER_STATEMENT");
 
   private static SqlReferenceElementType reference(String name, DbElementType targetType, boolean qualifiable) {
-    return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType.factory(targetType, qualifiable));
+    return SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType.factory(targetType, qualifiable));
   }
 
   private static SqlDefinitionStubElementType stubbed(String name) {

@@ -16,7 +16,7 @@ public interface H2ElementTypes {
    * RENAME is registered as an alter-statement stub type whose factory is given the table
    * reference type.
    */
-  SqlAlterStatementStubElementType H2_RENAME_STATEMENT = (SqlAlterStatementStubElementType)
+  SqlAlterStatementStubElementType H2_RENAME_STATEMENT =
     SqlTokenRegistry.getCompositeType("H2_RENAME_STATEMENT", SqlAlterStatementStubElementType.factory(SqlElementTypes.SQL_TABLE_REFERENCE));
 
   /**
@@ -30,7 +30,7 @@ public interface H2ElementTypes {
      * References of this type resolve to the CONSTANT element type. The factory's second argument
      * is false.
      */
-    SqlReferenceElementType H2_CONSTANT_REFERENCE = (SqlReferenceElementType)
+    SqlReferenceElementType H2_CONSTANT_REFERENCE =
       SqlTokenRegistry.getCompositeType("H2_CONSTANT_REFERENCE", SqlReferenceElementType.factory(CONSTANT, false));
   }
 }

@@ -28,19 +28,19 @@ public interface MysqlElementTypes {
     DbElementType STATEMENT = new SqlDbElementType("statement", null);
 
     /**
-     * The cast assumes the registry returns the instance built by the given factory for this name.
+     * Each assumes the registry returns the instance built by the given factory for this name.
      */
-    SqlReferenceElementType MYSQL_EVENT_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("MYSQL_EVENT_REFERENCE", SqlReferenceElementType.factory(EVENT, false));
-    SqlReferenceElementType MYSQL_CONDITION_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("MYSQL_CONDITION_REFERENCE", SqlReferenceElementType.factory(CONDITION, false));
-    SqlReferenceElementType MYSQL_SERVER_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("MYSQL_SERVER_REFERENCE", SqlReferenceElementType.factory(SERVER, false));
-    SqlReferenceElementType MYSQL_STATEMENT_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("MYSQL_STATEMENT_REFERENCE", SqlReferenceElementType.factory(STATEMENT, false));
+    SqlReferenceElementType MYSQL_EVENT_REFERENCE = SqlTokenRegistry.getCompositeType("MYSQL_EVENT_REFERENCE", SqlReferenceElementType.factory(EVENT, false));
+    SqlReferenceElementType MYSQL_CONDITION_REFERENCE = SqlTokenRegistry.getCompositeType("MYSQL_CONDITION_REFERENCE", SqlReferenceElementType.factory(CONDITION, false));
+    SqlReferenceElementType MYSQL_SERVER_REFERENCE = SqlTokenRegistry.getCompositeType("MYSQL_SERVER_REFERENCE", SqlReferenceElementType.factory(SERVER, false));
+    SqlReferenceElementType MYSQL_STATEMENT_REFERENCE = SqlTokenRegistry.getCompositeType("MYSQL_STATEMENT_REFERENCE", SqlReferenceElementType.factory(STATEMENT, false));
   }
 
   /**
    * Created through an alter-statement stub factory keyed on table references. MysqlElementFactory
    * maps it to MysqlRenameTableStatement.
    */
-  SqlAlterStatementStubElementType MYSQL_RENAME_TABLE_STATEMENT = (SqlAlterStatementStubElementType)SqlTokenRegistry.getCompositeType("MYSQL_RENAME_TABLE_STATEMENT", SqlAlterStatementStubElementType.factory(SqlElementTypes.SQL_TABLE_REFERENCE));
+  SqlAlterStatementStubElementType MYSQL_RENAME_TABLE_STATEMENT = SqlTokenRegistry.getCompositeType("MYSQL_RENAME_TABLE_STATEMENT", SqlAlterStatementStubElementType.factory(SqlElementTypes.SQL_TABLE_REFERENCE));
   /**
    * Both LOAD XML and LOAD DATA are implemented by MysqlLoadStatementImpl in MysqlElementFactory.
    */

@@ -67,81 +67,81 @@ public interface OracleElementTypes {
     DbElementType DISK = new SqlDbElementType("disk", DISKGROUP);
 
     //references
-    SqlReferenceElementType ORA_PACKAGE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_PACKAGE_REFERENCE", SqlReferenceElementType.factory(DbElementType.MODULE, true));
+    SqlReferenceElementType ORA_PACKAGE_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_PACKAGE_REFERENCE", SqlReferenceElementType.factory(DbElementType.MODULE, true));
 
     /**
      * These reference types target element types declared in SqlDbElementType rather than in this
      * interface.
      */
-    SqlReferenceElementType ORA_DATABASE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_DATABASE_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.DATABASE, false));
-    SqlReferenceElementType ORA_CLUSTER_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_CLUSTER_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.CLUSTER, true));
-    SqlReferenceElementType ORA_INDEXTYPE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_INDEXTYPE_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.INDEXTYPE, true));
+    SqlReferenceElementType ORA_DATABASE_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_DATABASE_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.DATABASE, false));
+    SqlReferenceElementType ORA_CLUSTER_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_CLUSTER_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.CLUSTER, true));
+    SqlReferenceElementType ORA_INDEXTYPE_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_INDEXTYPE_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.INDEXTYPE, true));
 
-    SqlReferenceElementType ORA_DIRECTORY_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_DIRECTORY_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.DIRECTORY, false));
-    SqlReferenceElementType ORA_PROFILE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_PROFILE_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.PROFILE, false));
+    SqlReferenceElementType ORA_DIRECTORY_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_DIRECTORY_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.DIRECTORY, false));
+    SqlReferenceElementType ORA_PROFILE_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_PROFILE_REFERENCE", SqlReferenceElementType.factory(SqlDbElementType.PROFILE, false));
 
     /**
      * These reference types target the element types declared above in Extra.
      */
-    SqlReferenceElementType ORA_DIMENSION_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_DIMENSION_REFERENCE", SqlReferenceElementType.factory(DIMENSION, false));
-    SqlReferenceElementType ORA_DISKGROUP_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_DISKGROUP_REFERENCE", SqlReferenceElementType.factory(DISKGROUP, false));
-    SqlReferenceElementType ORA_EDITION_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_EDITION_REFERENCE", SqlReferenceElementType.factory(EDITION, false));
-    SqlReferenceElementType ORA_OUTLINE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_OUTLINE_REFERENCE", SqlReferenceElementType.factory(OUTLINE, false));
-    SqlReferenceElementType ORA_RESTORE_POINT_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_RESTORE_POINT_REFERENCE", SqlReferenceElementType.factory(Extra.RESTORE_POINT, false));
-    SqlReferenceElementType ORA_ROLLBACK_SEGMENT_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_ROLLBACK_SEGMENT_REFERENCE", SqlReferenceElementType.factory(Extra.ROLLBACK_SEGMENT, false));
-    SqlReferenceElementType ORA_NAMESPACE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_NAMESPACE_REFERENCE", SqlReferenceElementType.factory(Extra.NAMESPACE, false));
-    SqlReferenceElementType ORA_DATABASE_LINK_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_DATABASE_LINK_REFERENCE", SqlReferenceElementType.factory(Extra.DB_LINK, true));
-    SqlReferenceElementType ORA_FLASHBACK_ARCHIVE_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_FLASHBACK_ARCHIVE_REFERENCE", SqlReferenceElementType.factory(FLASHBACK_ARCHIVE, false));
+    SqlReferenceElementType ORA_DIMENSION_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_DIMENSION_REFERENCE", SqlReferenceElementType.factory(DIMENSION, false));
+    SqlReferenceElementType ORA_DISKGROUP_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_DISKGROUP_REFERENCE", SqlReferenceElementType.factory(DISKGROUP, false));
+    SqlReferenceElementType ORA_EDITION_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_EDITION_REFERENCE", SqlReferenceElementType.factory(EDITION, false));
+    SqlReferenceElementType ORA_OUTLINE_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_OUTLINE_REFERENCE", SqlReferenceElementType.factory(OUTLINE, false));
+    SqlReferenceElementType ORA_RESTORE_POINT_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_RESTORE_POINT_REFERENCE", SqlReferenceElementType.factory(Extra.RESTORE_POINT, false));
+    SqlReferenceElementType ORA_ROLLBACK_SEGMENT_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_ROLLBACK_SEGMENT_REFERENCE", SqlReferenceElementType.factory(Extra.ROLLBACK_SEGMENT, false));
+    SqlReferenceElementType ORA_NAMESPACE_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_NAMESPACE_REFERENCE", SqlReferenceElementType.factory(Extra.NAMESPACE, false));
+    SqlReferenceElementType ORA_DATABASE_LINK_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_DATABASE_LINK_REFERENCE", SqlReferenceElementType.factory(Extra.DB_LINK, true));
+    SqlReferenceElementType ORA_FLASHBACK_ARCHIVE_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_FLASHBACK_ARCHIVE_REFERENCE", SqlReferenceElementType.factory(FLASHBACK_ARCHIVE, false));
 
     /**
      * The flag is true for package, cluster, indextype, database link, library, exception and java
      * references, and false for every other entry.
      */
-    SqlReferenceElementType ORA_LIBRARY_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_LIBRARY_REFERENCE", SqlReferenceElementType.factory(Extra.LIBRARY, true));
+    SqlReferenceElementType ORA_LIBRARY_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_LIBRARY_REFERENCE", SqlReferenceElementType.factory(Extra.LIBRARY, true));
 
-    SqlReferenceElementType ORA_EXCEPTION_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_EXCEPTION_REFERENCE", SqlReferenceElementType.factory(Extra.EXCEPTION, true));
-    SqlReferenceElementType ORA_COLLECTION_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_COLLECTION_REFERENCE", SqlReferenceElementType.factory(Extra.COLLECTION, false));
-    SqlReferenceElementType ORA_RECORD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_RECORD_REFERENCE", SqlReferenceElementType.factory(Extra.RECORD, false));
+    SqlReferenceElementType ORA_EXCEPTION_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_EXCEPTION_REFERENCE", SqlReferenceElementType.factory(Extra.EXCEPTION, true));
+    SqlReferenceElementType ORA_COLLECTION_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_COLLECTION_REFERENCE", SqlReferenceElementType.factory(Extra.COLLECTION, false));
+    SqlReferenceElementType ORA_RECORD_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_RECORD_REFERENCE", SqlReferenceElementType.factory(Extra.RECORD, false));
 
-    SqlReferenceElementType ORA_JAVA_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_JAVA_REFERENCE", SqlReferenceElementType.factory(Extra.JAVA, true));
-    SqlReferenceElementType ORA_METHOD_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_METHOD_REFERENCE", SqlReferenceElementType.factory(Extra.METHOD, false));
+    SqlReferenceElementType ORA_JAVA_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_JAVA_REFERENCE", SqlReferenceElementType.factory(Extra.JAVA, true));
+    SqlReferenceElementType ORA_METHOD_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_METHOD_REFERENCE", SqlReferenceElementType.factory(Extra.METHOD, false));
 
     /**
      * LEVEL and HIERARCHY references resolve to child types of DIMENSION.
      */
-    SqlReferenceElementType ORA_LEVEL_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_LEVEL_REFERENCE", SqlReferenceElementType.factory(Extra.LEVEL, false));
-    SqlReferenceElementType ORA_HIERARCHY_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_HIERARCHY_REFERENCE", SqlReferenceElementType.factory(HIERARCHY, false));
+    SqlReferenceElementType ORA_LEVEL_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_LEVEL_REFERENCE", SqlReferenceElementType.factory(Extra.LEVEL, false));
+    SqlReferenceElementType ORA_HIERARCHY_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_HIERARCHY_REFERENCE", SqlReferenceElementType.factory(HIERARCHY, false));
 
     /**
      * FAILGROUP and DISK references resolve to child types of DISKGROUP.
      */
-    SqlReferenceElementType ORA_FAILGROUP_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_FAILGROUP_REFERENCE", SqlReferenceElementType.factory(FAILGROUP, false));
-    SqlReferenceElementType ORA_DISK_REFERENCE = (SqlReferenceElementType)SqlTokenRegistry.getCompositeType("ORA_DISK_REFERENCE", SqlReferenceElementType.factory(DISK, false));
+    SqlReferenceElementType ORA_FAILGROUP_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_FAILGROUP_REFERENCE", SqlReferenceElementType.factory(FAILGROUP, false));
+    SqlReferenceElementType ORA_DISK_REFERENCE = SqlTokenRegistry.getCompositeType("ORA_DISK_REFERENCE", SqlReferenceElementType.factory(DISK, false));
   }
 
   //statement elements
-  SqlCreateViewElementType ORA_CREATE_MATERIALIZED_VIEW_STATEMENT = (SqlCreateViewElementType)SqlTokenRegistry.getCompositeType("ORA_CREATE_MATERIALIZED_VIEW_STATEMENT", SqlCreateViewElementType.FACTORY);
+  SqlCreateViewElementType ORA_CREATE_MATERIALIZED_VIEW_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_MATERIALIZED_VIEW_STATEMENT", SqlCreateViewElementType.FACTORY);
 
   /**
    * These are all built by one shared definition factory. Only the registry name tells them apart.
    */
-  SqlDefinitionStubElementType ORA_CREATE_TYPE_STATEMENT = (SqlDefinitionStubElementType)SqlTokenRegistry.getCompositeType("ORA_CREATE_TYPE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
-  SqlDefinitionStubElementType ORA_CREATE_OPERATOR_STATEMENT = (SqlDefinitionStubElementType)SqlTokenRegistry.getCompositeType("ORA_CREATE_OPERATOR_STATEMENT", SqlDefinitionStubElementType.FACTORY);
-  SqlDefinitionStubElementType ORA_CREATE_DIRECTORY_STATEMENT = (SqlDefinitionStubElementType)SqlTokenRegistry.getCompositeType("ORA_CREATE_DIRECTORY_STATEMENT", SqlDefinitionStubElementType.FACTORY);
-  SqlDefinitionStubElementType ORA_CREATE_PACKAGE_STATEMENT = (SqlDefinitionStubElementType)SqlTokenRegistry.getCompositeType("ORA_CREATE_PACKAGE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
-  SqlDefinitionStubElementType ORA_CREATE_PROFILE_STATEMENT = (SqlDefinitionStubElementType)SqlTokenRegistry.getCompositeType("ORA_CREATE_PROFILE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
-  SqlDefinitionStubElementType ORA_CREATE_DATABASE_STATEMENT = (SqlDefinitionStubElementType)SqlTokenRegistry.getCompositeType("ORA_CREATE_DATABASE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
+  SqlDefinitionStubElementType ORA_CREATE_TYPE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_TYPE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
+  SqlDefinitionStubElementType ORA_CREATE_OPERATOR_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_OPERATOR_STATEMENT", SqlDefinitionStubElementType.FACTORY);
+  SqlDefinitionStubElementType ORA_CREATE_DIRECTORY_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DIRECTORY_STATEMENT", SqlDefinitionStubElementType.FACTORY);
+  SqlDefinitionStubElementType ORA_CREATE_PACKAGE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_PACKAGE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
+  SqlDefinitionStubElementType ORA_CREATE_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_PROFILE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
+  SqlDefinitionStubElementType ORA_CREATE_DATABASE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_CREATE_DATABASE_STATEMENT", SqlDefinitionStubElementType.FACTORY);
 
   /**
    * Each ALTER type is bound to the reference type that names its target.
    */
-  SqlAlterStatementStubElementType ORA_ALTER_PACKAGE_STATEMENT = (SqlAlterStatementStubElementType)SqlTokenRegistry.getCompositeType("ORA_ALTER_PACKAGE_STATEMENT", SqlAlterStatementStubElementType.factory(Extra.ORA_PACKAGE_REFERENCE));
-  SqlAlterStatementStubElementType ORA_ALTER_PROFILE_STATEMENT = (SqlAlterStatementStubElementType)SqlTokenRegistry.getCompositeType("ORA_ALTER_PROFILE_STATEMENT", SqlAlterStatementStubElementType.factory(Extra.ORA_PROFILE_REFERENCE));
+  SqlAlterStatementStubElementType ORA_ALTER_PACKAGE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_ALTER_PACKAGE_STATEMENT", SqlAlterStatementStubElementType.factory(Extra.ORA_PACKAGE_REFERENCE));
+  SqlAlterStatementStubElementType ORA_ALTER_PROFILE_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_ALTER_PROFILE_STATEMENT", SqlAlterStatementStubElementType.factory(Extra.ORA_PROFILE_REFERENCE));
   /**
    * There is no dedicated reference type for materialized views, so this ALTER uses the common
    * table reference.
    */
-  SqlAlterStatementStubElementType ORA_ALTER_MATERIALIZED_VIEW_STATEMENT = (SqlAlterStatementStubElementType)SqlTokenRegistry.getCompositeType("ORA_ALTER_MATERIALIZED_VIEW_STATEMENT", SqlAlterStatementStubElementType.factory(SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
+  SqlAlterStatementStubElementType ORA_ALTER_MATERIALIZED_VIEW_STATEMENT = SqlTokenRegistry.getCompositeType("ORA_ALTER_MATERIALIZED_VIEW_STATEMENT", SqlAlterStatementStubElementType.factory(SqlCompositeElementTypes.SQL_TABLE_REFERENCE));
 
   //parsing elements
   SqlCompositeElementType ORA_TABLE_REFERENCING_EXPRESSION = SqlTokenRegistry.getCompositeType("ORA_TABLE_REFERENCING_EXPRESSION");
@@ -162,6 +162,6 @@ public interface OracleElementTypes {
    * Procedure and function declarations use the same definition factory as the CREATE statements
    * above.
    */
-  SqlDefinitionStubElementType ORA_PROCEDURE_DECLARATION = (SqlDefinitionStubElementType)SqlTokenRegistry.getCompositeType("ORA_PROCEDURE_DECLARATION", SqlDefinitionStubElementType.FACTORY);
-  SqlDefinitionStubElementType ORA_FUNCTION_DECLARATION = (SqlDefinitionStubElementType)SqlTokenRegistry.getCompositeType("ORA_FUNCTION_DECLARATION", SqlDefinitionStubElementType.FACTORY);
+  SqlDefinitionStubElementType ORA_PROCEDURE_DECLARATION = SqlTokenRegistry.getCompositeType("ORA_PROCEDURE_DECLARATION", SqlDefinitionStubElementType.FACTORY);
+  SqlDefinitionStubElementType ORA_FUNCTION_DECLARATION = SqlTokenRegistry.getCompositeType("ORA_FUNCTION_DECLARATION", SqlDefinitionStubElementType.FACTORY);
 }

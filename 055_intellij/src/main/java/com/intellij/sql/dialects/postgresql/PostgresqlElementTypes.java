@@ -50,6 +50,6 @@ public interface PostgresqlElementTypes {
   }
 
   private static SqlReferenceElementType reference(String name, DbElementType targetType, boolean qualifiable) {
-    return (SqlReferenceElementType)SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType.factory(targetType, qualifiable));
+    return SqlTokenRegistry.getCompositeType(name, SqlReferenceElementType.factory(targetType, qualifiable));
   }
 }
