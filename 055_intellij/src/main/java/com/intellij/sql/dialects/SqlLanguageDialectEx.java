@@ -126,7 +126,7 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
     // Inside CREATE TRIGGER, the names new and old refer to the row being changed. They are looked
     // up only for non-local references or when the name is new or old.
     if (!localReference || Comparing.strEqual(name, "new", false) || Comparing.strEqual(name, "old", false)) {
-      triggerStatement = (SqlCreateTriggerStatement)PsiTreeUtil.getParentOfType(element, SqlCreateTriggerStatement.class);
+      triggerStatement = PsiTreeUtil.getParentOfType(element, SqlCreateTriggerStatement.class);
     }
 
     // This also covers a variable definition placed directly under the trigger statement. Its

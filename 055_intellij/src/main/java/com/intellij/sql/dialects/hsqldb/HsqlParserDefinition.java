@@ -51,7 +51,6 @@ public class HsqlParserDefinition extends SqlParserDefinitionImpl {
 
   @Override
   public <T extends PsiElement> T createElement(StubElement<T> stub) {
-    //noinspection unchecked
-    return (T)myElementFactory.createCompositeElement(stub);
+    return myElementFactory.createCompositeElement(stub);
   }
 }

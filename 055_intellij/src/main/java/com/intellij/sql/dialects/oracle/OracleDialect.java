@@ -169,7 +169,7 @@ public class OracleDialect extends SqlLanguageDialectEx {
   private static boolean processSelf(PsiElement element, SqlScopeProcessor sqlScopeProcessor, boolean caseSensitive) {
     if (element instanceof SqlReferenceExpression && ((SqlReferenceExpression)element).getQualifierExpression() == null) {
       OraConstructorDefinitionImpl constructorDefinition =
-        (OraConstructorDefinitionImpl)PsiTreeUtil.getParentOfType(element, OraConstructorDefinitionImpl.class);
+        PsiTreeUtil.getParentOfType(element, OraConstructorDefinitionImpl.class);
 
       if (constructorDefinition != null) {
         SqlTypeElement typeElement = constructorDefinition.getTypeElement();
@@ -212,7 +212,7 @@ public class OracleDialect extends SqlLanguageDialectEx {
     if (!(parent instanceof SqlBinaryExpression)) return false;
 
     SqlUnaryExpression unaryExpression =
-      (SqlUnaryExpression)PsiTreeUtil.getPrevSiblingOfType(element, SqlUnaryExpression.class);
+      PsiTreeUtil.getPrevSiblingOfType(element, SqlUnaryExpression.class);
     ASTNode node = unaryExpression == null ? null : unaryExpression.getNode();
     ASTNode astNode = node == null ? null : node.findChildByType(OraTypes.ORA_BULK_EXCEPTIONS);
 

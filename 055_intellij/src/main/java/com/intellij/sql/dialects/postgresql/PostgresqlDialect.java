@@ -319,18 +319,18 @@ public class PostgresqlDialect extends SqlLanguageDialectEx {
 
       // Walks outward through nested FOR loops until one whose loop variable resolves to the same
       // element as the qualifier. An unresolved qualifier skips the walk.
-      SqlForLoopStatement forLoop = resolved == null ? null : (SqlForLoopStatement)PsiTreeUtil.getParentOfType(addition, SqlForLoopStatement.class);
+      SqlForLoopStatement forLoop = resolved == null ? null : PsiTreeUtil.getParentOfType(addition, SqlForLoopStatement.class);
       while (forLoop != null) {
-        SqlReferenceExpression forRef = (SqlReferenceExpression)PsiTreeUtil.getChildOfType(forLoop, SqlReferenceExpression.class);
+        SqlReferenceExpression forRef = PsiTreeUtil.getChildOfType(forLoop, SqlReferenceExpression.class);
         if (forRef != null && resolved.equals(forRef.resolve())) {
           break;
         }
 
-        forLoop = (SqlForLoopStatement)PsiTreeUtil.getParentOfType(forLoop, SqlForLoopStatement.class, true);
+        forLoop = PsiTreeUtil.getParentOfType(forLoop, SqlForLoopStatement.class, true);
       }
 
       if (forLoop != null) {
-        SqlQueryExpression queryExpr = (SqlQueryExpression)PsiTreeUtil.getChildOfType(forLoop, SqlQueryExpression.class);
+        SqlQueryExpression queryExpr = PsiTreeUtil.getChildOfType(forLoop, SqlQueryExpression.class);
         if (queryExpr != null) {
           SqlType type = queryExpr.getSqlType();
           if (type instanceof SqlTableType) {
@@ -411,7 +411,7 @@ public class PostgresqlDialect extends SqlLanguageDialectEx {
    */
   @Nullable
   private static SqlCreateFunctionStatementImpl getEnclosingFunction(PsiElement element) {
-    return (SqlCreateFunctionStatementImpl)PsiTreeUtil.getParentOfType(InjectedLanguageManager.getInstance(element.getProject())
+    return PsiTreeUtil.getParentOfType(InjectedLanguageManager.getInstance(element.getProject())
                                                                          .getInjectionHost(element), SqlCreateFunctionStatementImpl.class);
   }
 

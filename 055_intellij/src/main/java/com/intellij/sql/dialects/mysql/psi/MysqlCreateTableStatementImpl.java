@@ -48,9 +48,9 @@ public class MysqlCreateTableStatementImpl extends SqlCreateTableStatementImpl {
     List<PsiDatabaseColumnInfo> result = new ArrayList<PsiDatabaseColumnInfo>();
     if (temporary != null) {
       // Only the last clause is checked for the column list.
-      PsiElement clause = (PsiElement)ContainerUtil.getLastItem(findChildrenByType(SqlCompositeElementTypes.SQL_CLAUSE));
+      PsiElement clause = ContainerUtil.getLastItem(findChildrenByType(SqlCompositeElementTypes.SQL_CLAUSE));
 
-      SqlParenthesizedExpression parenthesis = (SqlParenthesizedExpression)PsiTreeUtil.findChildOfType(clause, SqlParenthesizedExpression.class);
+      SqlParenthesizedExpression parenthesis = PsiTreeUtil.findChildOfType(clause, SqlParenthesizedExpression.class);
       SqlType type = parenthesis != null ? parenthesis.getSqlType() : null;
       // Any other type, or no parenthesized expression, leaves the result empty.
       if (type instanceof SqlTableType) {

@@ -37,6 +37,6 @@ public class MysqlLoadStatementImpl extends SqlDmlStatementImpl implements SqlUp
   @Override
   public List<SqlReferenceExpression> getTargetColumnReferences() {
     return SqlImplUtil
-      .getReferenceList((SqlReferenceList)findChildByClass(SqlReferenceList.class));
+      .getReferenceList(findChildByClass(SqlReferenceList.class));
   }
 }

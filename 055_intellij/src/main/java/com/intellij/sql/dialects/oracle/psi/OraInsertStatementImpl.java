@@ -36,7 +36,7 @@ public class OraInsertStatementImpl extends SqlCompositeElementImpl implements S
    * context lookup.
    */
   public boolean processImplicitContextDeclarations(PsiScopeProcessor processor, ResolveState state, PsiElement lastParent, PsiElement place) {
-    SqlQueryExpressionImpl expression = (SqlQueryExpressionImpl)findChildByClass(SqlQueryExpressionImpl.class);
+    SqlQueryExpressionImpl expression = findChildByClass(SqlQueryExpressionImpl.class);
     // Skipped when the lookup comes up from the query itself. A false result stops the whole
     // search.
     if (lastParent != expression && expression != null && !expression.processDeclarations(processor, state, lastParent, place)) return false;
