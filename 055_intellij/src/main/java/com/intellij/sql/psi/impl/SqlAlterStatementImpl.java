@@ -51,7 +51,7 @@ public class SqlAlterStatementImpl extends SqlStubbedElement<SqlNamedElementStub
     if (stub != null) {
       return stub.getNameReference(getExpectedTargetReferenceElementType());
     }
-    return (SqlReferenceExpression)findChildByClass(SqlReferenceExpression.class);
+    return findChildByClass(SqlReferenceExpression.class);
   }
 
   @Override

@@ -41,6 +41,6 @@ public class SqlCreateDomainStatementImpl extends SqlStubbedDefinitionImpl<SqlNa
    * The domain's base type, or null if no type element was parsed.
    */
   public SqlTypeElement getTypeElement() {
-    return (SqlTypeElement)findChildByClass(SqlTypeElement.class);
+    return findChildByClass(SqlTypeElement.class);
   }
 }

@@ -85,7 +85,7 @@ public class SqlCreateIndexStatementImpl extends SqlStubbedDefinitionImpl<SqlTab
     if (stub != null) {
       return stub.getKeyColumnList();
     }
-    return (SqlTableColumnsList)findChildByClass(SqlTableColumnsList.class);
+    return findChildByClass(SqlTableColumnsList.class);
   }
 
   public List<SqlReferenceExpression> getColumnReferences() {
@@ -134,7 +134,7 @@ public class SqlCreateIndexStatementImpl extends SqlStubbedDefinitionImpl<SqlTab
                                                     final PsiElement place) {
     // Read from the tree, not the stub. The table reference acts as the qualifier, so column names
     // in the list resolve against that table.
-    final SqlTableColumnsList list = (SqlTableColumnsList)findChildByClass(SqlTableColumnsList.class);
+    final SqlTableColumnsList list = findChildByClass(SqlTableColumnsList.class);
     final SqlReferenceExpression reference = list != null ? list.getTableReference() : null;
     if (reference != null && !SqlImplUtil.processQualifier(reference, processor, state, place)) {
       return false;

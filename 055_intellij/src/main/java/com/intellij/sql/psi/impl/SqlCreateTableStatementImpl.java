@@ -197,7 +197,7 @@ public class SqlCreateTableStatementImpl extends SqlStubbedDefinitionImpl<SqlCre
     // its declared columns.
     if (stub != null) return ContainerUtil.emptyList();
 
-    SqlQueryExpression query = (SqlQueryExpression)PsiTreeUtil.getChildOfType(this, SqlQueryExpression.class);
+    SqlQueryExpression query = PsiTreeUtil.getChildOfType(this, SqlQueryExpression.class);
     SqlType type = query != null ? query.getSqlType() : null;
     // Only a query whose type is a table type yields columns. A missing query or any other type
     // gives an empty list.

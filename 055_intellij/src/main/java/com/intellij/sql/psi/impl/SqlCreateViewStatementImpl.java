@@ -144,7 +144,7 @@ public class SqlCreateViewStatementImpl extends SqlStubbedDefinitionImpl<SqlCrea
   @Nullable
   public SqlExpression getExpression() {
     // When a stub exists, the expression comes from it and the tree is not searched.
-    SqlCreateViewStub stub = (SqlCreateViewStub)getStub();
+    SqlCreateViewStub stub = getStub();
     if (stub != null) return stub.getExpression();
 
     // Without a stub, the expression is the first SqlExpression sibling after AS. With no AS

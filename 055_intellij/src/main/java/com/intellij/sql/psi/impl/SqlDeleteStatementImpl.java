@@ -29,7 +29,7 @@ public class SqlDeleteStatementImpl extends SqlDmlStatementImpl implements SqlDe
 
   @Override
   public SqlExpression getTargetExpression() {
-    SqlFromClause fromClause = (SqlFromClause)findChildByClass(SqlFromClause.class);
+    SqlFromClause fromClause = findChildByClass(SqlFromClause.class);
     return fromClause == null ? null : fromClause.getFromExpression();
   }
 

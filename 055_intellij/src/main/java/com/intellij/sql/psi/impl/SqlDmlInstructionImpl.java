@@ -31,15 +31,15 @@ public class SqlDmlInstructionImpl extends SqlCompositeElementImpl implements Sq
 
   @Override
   public SqlExpression getTargetExpression() {
-    SqlTableColumnsList columnsList = (SqlTableColumnsList)findChildByClass(SqlTableColumnsList.class);
+    SqlTableColumnsList columnsList = findChildByClass(SqlTableColumnsList.class);
     // Child order matters. Without a column list, whichever expression child comes first is taken
     // as the target.
-    return columnsList != null ? columnsList.getTableExpression() : (SqlExpression)findChildByClass(SqlExpression.class);
+    return columnsList != null ? columnsList.getTableExpression() : findChildByClass(SqlExpression.class);
   }
 
   @NotNull
   public List<SqlReferenceExpression> getTargetColumnReferences() {
-    SqlTableColumnsList columnsList = (SqlTableColumnsList)findChildByClass(SqlTableColumnsList.class);
+    SqlTableColumnsList columnsList = findChildByClass(SqlTableColumnsList.class);
     List<SqlReferenceExpression> list = SqlImplUtil.getReferenceList(columnsList);
     return list;
   }
@@ -49,7 +49,7 @@ public class SqlDmlInstructionImpl extends SqlCompositeElementImpl implements Sq
     SqlExpression targetExpression = getTargetExpression();
     if (targetExpression == null) return SqlTableTypeBase.EMPTY_TABLE;
 
-    SqlTableColumnsList columnsList = (SqlTableColumnsList)findChildByClass(SqlTableColumnsList.class);
+    SqlTableColumnsList columnsList = findChildByClass(SqlTableColumnsList.class);
     List<SqlReferenceExpression> list = SqlImplUtil.getReferenceList(columnsList);
 
     SqlType exprType = targetExpression.getSqlType();
@@ -93,11 +93,11 @@ public class SqlDmlInstructionImpl extends SqlCompositeElementImpl implements Sq
     }
 
     // findChildOfType searches all descendants, not just direct children.
-    SqlUsingClause usingClause =  (SqlUsingClause)PsiTreeUtil.findChildOfType(this, SqlUsingClause.class);
+    SqlUsingClause usingClause =  PsiTreeUtil.findChildOfType(this, SqlUsingClause.class);
     // The columns of the USING clause's table are visible everywhere except inside that clause
     // itself. A false result stops resolution.
     if (usingClause != null && lastParent != usingClause) {
-      SqlExpression child = (SqlExpression)PsiTreeUtil.getChildOfType(usingClause, SqlExpression.class);
+      SqlExpression child = PsiTreeUtil.getChildOfType(usingClause, SqlExpression.class);
       SqlType usingType = child == null ? null : child.getSqlType();
       if (usingType instanceof SqlTableType && !SqlImplUtil.processDeclarationsInType((SqlTableType)usingType, processor, state)) {
         return false;

@@ -26,7 +26,7 @@ public class SqlDropStatementImpl extends SqlCompositeElementImpl implements Sql
    public SqlReferenceExpression getTargetExpression() {
       // Takes the first reference-expression child, which names the dropped object; null when
       // there is none.
-      return (SqlReferenceExpression)this.findChildByClass(SqlReferenceExpression.class);
+      return this.findChildByClass(SqlReferenceExpression.class);
    }
 
    // Only index and rule drops carry a table reference as their context.

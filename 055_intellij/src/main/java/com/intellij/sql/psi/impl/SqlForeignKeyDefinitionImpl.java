@@ -164,7 +164,7 @@ public class SqlForeignKeyDefinitionImpl extends SqlTableKeyDefinitionImpl<SqlFo
     SqlForeignKeyDefinitionStub stub = getStub();
     if (stub != null) return stub.getRefColumnList();
 
-    return (SqlTableColumnsList)findChildByClass(SqlTableColumnsList.class);
+    return findChildByClass(SqlTableColumnsList.class);
   }
 
   @Nullable

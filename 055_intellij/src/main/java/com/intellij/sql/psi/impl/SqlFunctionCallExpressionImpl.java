@@ -55,7 +55,7 @@ public class SqlFunctionCallExpressionImpl extends SqlExpressionImpl implements 
   @Override
   @NotNull
   public SqlReferenceExpression getNameElement() {
-    return (SqlReferenceExpression)findNotNullChildByClass(SqlReferenceExpression.class);
+    return findNotNullChildByClass(SqlReferenceExpression.class);
   }
 
   @Override

@@ -869,7 +869,7 @@ public class SqlImplUtil {
    */
   @NotNull
   public static <T> T[] toArray(@Nullable Collection<? extends T> c, @NotNull ArrayFactory<T> factory) {
-    T[] ts = c != null ? c.toArray(factory.create(c.size())) : (T[]) factory.create(0);
+    T[] ts = c != null ? c.toArray(factory.create(c.size())) : factory.create(0);
     return ts;
   }
 

@@ -25,7 +25,7 @@ public class SqlInsertStatementImpl extends SqlDmlStatementImpl implements SqlIn
 
   @Override
   public boolean processImplicitContextDeclarations(final PsiScopeProcessor processor, final ResolveState state, final PsiElement lastParent, final PsiElement place) {
-    SqlQueryExpressionImpl valuesOwner = (SqlQueryExpressionImpl)findChildByClass(SqlQueryExpressionImpl.class);
+    SqlQueryExpressionImpl valuesOwner = findChildByClass(SqlQueryExpressionImpl.class);
 
     // The query child is not offered when the lookup comes up from inside that child. A false
     // result stops the whole walk.

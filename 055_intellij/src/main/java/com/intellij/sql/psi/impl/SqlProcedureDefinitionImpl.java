@@ -156,6 +156,6 @@ public class SqlProcedureDefinitionImpl extends SqlStubbedDefinitionImpl<SqlName
 
   @Nullable
   private SqlParameterListImpl getParameterList() {
-    return (SqlParameterListImpl)PsiTreeUtil.getChildOfType(this, SqlParameterListImpl.class);
+    return PsiTreeUtil.getChildOfType(this, SqlParameterListImpl.class);
   }
 }

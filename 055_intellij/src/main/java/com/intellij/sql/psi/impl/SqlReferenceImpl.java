@@ -312,7 +312,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQu
     if (isEmpty[0] && addColumns) {
       SqlExpression qualifierExpression = getQualifierExpression();
       if (qualifierExpression instanceof SqlReferenceExpression && ((SqlReferenceExpression)qualifierExpression).resolve() == null) {
-        Set<DbElementType> expectedTypes = Collections.singleton((DbElementType)getReferenceElementType().getTargetType());
+        Set<DbElementType> expectedTypes = Collections.singleton(getReferenceElementType().getTargetType());
         processor.handleEvent(EXPECTED_TYPE, expectedTypes);
         processUnqualifiedResolveVariants(processor, initial(), false, expectedTypes, dialect, dataSources);
       }

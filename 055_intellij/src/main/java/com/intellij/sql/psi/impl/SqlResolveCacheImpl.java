@@ -103,7 +103,7 @@ public class SqlResolveCacheImpl implements SqlResolveCache {
           final SqlDialectImplUtil.ImportInfo info =
             SqlDialectImplUtil.getNearestImportInfo(e, SqlDialectImplUtil.buildImports((SqlFile)context), DbElementType.TABLE);
           return info == null || info.element == null ?
-                 (NavigatablePsiElement)context : info.element;
+                 context : info.element;
         }
         return context;
       }

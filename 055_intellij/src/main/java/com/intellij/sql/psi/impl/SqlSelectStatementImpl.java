@@ -21,13 +21,13 @@ public class SqlSelectStatementImpl extends SqlCompositeElementImpl implements S
   @Override
   public SqlQueryExpression getQueryExpression() {
     // Takes the first direct child of this class, or null when the statement has none.
-    return (SqlQueryExpression)findChildByClass(SqlQueryExpression.class);
+    return findChildByClass(SqlQueryExpression.class);
   }
 
   /**
    * Null when no updatability clause follows the query.
    */
   public SqlUpdatabilityClause getUpdatabilityClause() {
-    return (SqlUpdatabilityClause)findChildByClass(SqlUpdatabilityClause.class);
+    return findChildByClass(SqlUpdatabilityClause.class);
   }
 }

@@ -26,12 +26,12 @@ public class SqlTableColumnsListImpl extends SqlCompositeElementImpl implements 
 
   @Override
   public SqlReferenceExpression getTableReference() {
-    return (SqlReferenceExpression)findChildByClass(SqlReferenceExpression.class);
+    return findChildByClass(SqlReferenceExpression.class);
   }
 
   @Override
   public SqlExpression getTableExpression() {
-    return (SqlExpression)findChildByClass(SqlExpression.class);
+    return findChildByClass(SqlExpression.class);
   }
 
   @Override

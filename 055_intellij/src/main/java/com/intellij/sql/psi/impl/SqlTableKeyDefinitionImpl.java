@@ -171,7 +171,7 @@ public abstract class SqlTableKeyDefinitionImpl<T extends SqlTableKeyDefinitionS
             return tableColumnsList == null ? null : tableColumnsList.getColumnsReferenceList();
         }
         else {
-            return (SqlReferenceList)findChildByClass(SqlReferenceList.class);
+            return findChildByClass(SqlReferenceList.class);
         }
     }
 }

@@ -34,7 +34,7 @@ public class SqlTypeElementImpl extends SqlCompositeElementImpl implements SqlTy
     }
 
     // A named type reference takes priority over the dialect lookup by text.
-    SqlReferenceExpression ref = (SqlReferenceExpression)findChildByClass(SqlReferenceExpression.class);
+    SqlReferenceExpression ref = findChildByClass(SqlReferenceExpression.class);
     if (ref != null) {
       SqlType sqlType = ref.getSqlType();
       return sqlType;

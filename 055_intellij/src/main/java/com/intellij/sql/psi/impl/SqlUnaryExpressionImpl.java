@@ -76,6 +76,6 @@ public class SqlUnaryExpressionImpl extends SqlExpressionImpl implements SqlUnar
   }
 
   public SqlExpression getOperand() {
-    return (SqlExpression)findChildByClass(SqlExpression.class);
+    return findChildByClass(SqlExpression.class);
   }
 }

@@ -40,6 +40,6 @@ public class SqlUseDatabaseStatementImpl extends SqlStubbedElement<SqlNamedEleme
         }
 
         // Null when the statement has no reference child.
-        return (SqlReferenceExpression)findChildByClass(SqlReferenceExpression.class);
+        return findChildByClass(SqlReferenceExpression.class);
     }
 }
