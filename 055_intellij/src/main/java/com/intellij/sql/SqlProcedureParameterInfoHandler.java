@@ -180,7 +180,7 @@ public class SqlProcedureParameterInfoHandler implements ParameterInfoHandlerWit
       // When the arguments don't map to this prototype, or the list has under two children, the
       // first declared parameter is highlighted.
       if (map == null || map.isEmpty() || astNodes.length < 2) {
-        selectedParam = (SqlFunctionDefinition.Parameter)ArrayUtil.getFirstElement(prototype.getParams());
+        selectedParam = ArrayUtil.getFirstElement(prototype.getParams());
       } else {
         boolean nonInfo = true;
         int i = 0;
@@ -253,7 +253,7 @@ public class SqlProcedureParameterInfoHandler implements ParameterInfoHandlerWit
 
         // A null name renders as an empty identifier, leaving just ":" and the type.
         ddlBuilder.
-          identifier((String)ObjectUtils.notNull(info.getName(), "")).symbol(":").
+          identifier(ObjectUtils.notNull(info.getName(), "")).symbol(":").
           keyword(info.getSqlType());
 
 
@@ -322,7 +322,7 @@ public class SqlProcedureParameterInfoHandler implements ParameterInfoHandlerWit
 
     final int offset = context.getOffset();
     SqlFunctionCallExpression callExpression =
-      (SqlFunctionCallExpression)PsiTreeUtil.getParentOfType(file.findElementAt(offset), SqlFunctionCallExpression.class);
+      PsiTreeUtil.getParentOfType(file.findElementAt(offset), SqlFunctionCallExpression.class);
     SqlExpressionList list = callExpression == null ? null : callExpression.getParameterList();
 
     if (list == null) return null;
@@ -333,8 +333,8 @@ public class SqlProcedureParameterInfoHandler implements ParameterInfoHandlerWit
   // range of the list widened up to its neighbouring non-whitespace siblings
   private static TextRange getExpandedTextRange(SqlExpressionList list) {
     ASTNode listNode = list.getNode();
-    ASTNode startNode = (ASTNode) ObjectUtils.notNull(FormatterUtil.getPreviousNonWhitespaceSibling(listNode), listNode);
-    ASTNode endNode = (ASTNode) ObjectUtils.notNull(FormatterUtil.getNextNonWhitespaceSibling(listNode), listNode);
+    ASTNode startNode = ObjectUtils.notNull(FormatterUtil.getPreviousNonWhitespaceSibling(listNode), listNode);
+    ASTNode endNode = ObjectUtils.notNull(FormatterUtil.getNextNonWhitespaceSibling(listNode), listNode);
     // For example, a list at 10..13 whose neighbours end at 8 and start at 15 gives 8..15. A
     // missing neighbour leaves that edge at the list itself.
     return TextRange.create(startNode == listNode? listNode.getStartOffset() : startNode.getStartOffset() + startNode.getTextLength(),

@@ -45,14 +45,14 @@ public class SqlReadWriteAccessDetector extends ReadWriteAccessDetector {
       return (binaryExpression.getOpSign() == SqlTokens.SQL_OP_ASSIGN && binaryExpression.getLOperand() == expression)? Access.Write: Access.Read;
     }
 
-    final SqlTableColumnsList tableColumnList = (SqlTableColumnsList)PsiTreeUtil.getParentOfType(expression, SqlTableColumnsList.class);
+    final SqlTableColumnsList tableColumnList = PsiTreeUtil.getParentOfType(expression, SqlTableColumnsList.class);
     if (tableColumnList != null) {
       // Only columns in the column list of an INSERT's DML instruction are writes.
       return tableColumnList.getParent() instanceof SqlDmlInstruction &&
              tableColumnList.getParent().getParent() instanceof SqlInsertStatement ? Access.Write : Access.Read;
     }
 
-    final SqlSetClause setClause = (SqlSetClause) PsiTreeUtil.getParentOfType(expression, SqlSetClause.class);
+    final SqlSetClause setClause = PsiTreeUtil.getParentOfType(expression, SqlSetClause.class);
     if (setClause != null) {
       // Scans siblings up to the next comma. An '=' before it marks the assignment target, so in
       // "a = b", a is written and b is read.

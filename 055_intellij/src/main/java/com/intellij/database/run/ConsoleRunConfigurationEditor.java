@@ -59,7 +59,7 @@ public class ConsoleRunConfigurationEditor extends SettingsEditor<ConsoleRunConf
     $$$setupUI$$$();
     myProject = configuration.getProject();
     myVMParameters.setComponent(new RawCommandLineEditor());
-    ((RawCommandLineEditor)myVMParameters.getComponent()).setDialogCaption(myVMParameters.getRawText());
+    myVMParameters.getComponent().setDialogCaption(myVMParameters.getRawText());
     myDefaultContext.setComponent(new ComponentWithBrowseButton<MySimpleColoredComponent>(new MySimpleColoredComponent(), new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent e) {

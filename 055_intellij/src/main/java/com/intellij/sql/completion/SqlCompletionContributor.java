@@ -241,7 +241,7 @@ public class SqlCompletionContributor extends CompletionContributor {
         final SqlReferenceExpression reference = PsiTreeUtil.getParentOfType(position, SqlReferenceExpression.class);
         // The topmost reference covers a qualified name such as "t.c", so the whole name is
         // treated as one operand.
-        SqlReferenceExpression topReference = reference == null ? null : (SqlReferenceExpression)PsiTreeUtil.getTopmostParentOfType(position, SqlReferenceExpression.class);
+        SqlReferenceExpression topReference = reference == null ? null : PsiTreeUtil.getTopmostParentOfType(position, SqlReferenceExpression.class);
         
         if (topReference != null && topReference.getParent() instanceof SqlBinaryExpression) {
           SqlBinaryExpression binary = (SqlBinaryExpression)topReference.getParent();
@@ -618,7 +618,7 @@ public class SqlCompletionContributor extends CompletionContributor {
 
       final Collection<DatabaseTableLongInfo> fromLeft = ContainerUtil.newHashSet();
       // Tables are gathered from the whole join chain, not only the nearest join.
-      final SqlJoinExpression topmost = (SqlJoinExpression)PsiTreeUtil.getTopmostParentOfType(join, SqlJoinExpression.class);
+      final SqlJoinExpression topmost = PsiTreeUtil.getTopmostParentOfType(join, SqlJoinExpression.class);
       (topmost == null ? join : topmost).accept(new PsiRecursiveElementWalkingVisitor() {
         @Override
         public void visitElement(PsiElement element) {

@@ -199,7 +199,7 @@ public class SqlDataSourceConfigurable extends AbstractDataSourceConfigurable<Sq
             @Override
             protected ValidationInfo doValidate() {
               for (VirtualFile file: dialects) {
-                SqlLanguageDialect mapping = (SqlLanguageDialect)configurable.getNewMapping(file);
+                SqlLanguageDialect mapping = configurable.getNewMapping(file);
                 if (mapping == SqlDialects.GENERIC) {
                   return new ValidationInfo(SqlMessages.message("generic.sql.dialect.usage.error.message", VfsUtil.urlToPath(file.getPresentableUrl()),
                                                                 StringUtil.escapeXml(SqlDialects.GENERIC.getDisplayName())));

@@ -553,7 +553,7 @@ public class SqlResolveInspection extends SqlInspectionBase {
       TemplateImpl copy = col.copy();
       // Assumes the first variable of the "col" template is named "col". The assert checks this
       // only when assertions are enabled.
-      Variable variable = (Variable) copy.getVariables().get(0);
+      Variable variable = copy.getVariables().get(0);
       assert "col".equals(variable.getName());
       // The default is the identifier text in double quotes, e.g. foo becomes "foo". Since the
       // variable is not a stop, it is filled in without prompting.
@@ -615,7 +615,7 @@ public class SqlResolveInspection extends SqlInspectionBase {
         TemplateImpl col = TemplateSettings.getInstance().getTemplate("tab", "SQL");
         if (col == null) return null;
         TemplateImpl copy = col.copy();
-        Variable variable = (Variable) copy.getVariables().get(0);
+        Variable variable = copy.getVariables().get(0);
         assert "table".equals(variable.getName());
         variable.setDefaultValueString("\"" + element.getText() + "\"");
         variable.setAlwaysStopAt(false);
