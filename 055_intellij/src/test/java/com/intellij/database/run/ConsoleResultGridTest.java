@@ -114,7 +114,7 @@ public class ConsoleResultGridTest {
     await(first);
     assertEquals(1, ui.getContents().length);
     assertEquals("Result 1", ui.getContents()[0].getDisplayName());
-    DataGrid grid = (DataGrid)DatabaseDataKeys.DATA_GRID_KEY.getData(com.intellij.ide.DataManager.getInstance().getDataContext(ui.getContents()[0].getComponent()));
+    DataGrid grid = DatabaseDataKeys.DATA_GRID_KEY.getData(com.intellij.ide.DataManager.getInstance().getDataContext(ui.getContents()[0].getComponent()));
     assertEquals(List.of(2, 4, 6), ids(grid));
 
     // a second query reuses the generated tab; a pinned tab is left alone
