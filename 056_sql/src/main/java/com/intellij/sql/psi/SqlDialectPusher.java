@@ -41,7 +41,7 @@ public class SqlDialectPusher implements FilePropertyPusher<SqlLanguageDialect> 
 
   @Override
   public SqlLanguageDialect getImmediateValue(@NotNull Project project, @Nullable VirtualFile file) {
-    return (SqlLanguageDialect)SqlDialectMappings.getInstance(project).getImmediateMapping(file);
+    return SqlDialectMappings.getInstance(project).getImmediateMapping(file);
   }
 
   @Override

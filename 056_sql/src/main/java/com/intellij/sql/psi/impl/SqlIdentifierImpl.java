@@ -44,7 +44,7 @@ public class SqlIdentifierImpl extends SqlCompositeElementImpl implements SqlIde
     // that dialect's quoting rules.
     String realNewName = language.quoteIdentifier(this, newElementName);
     SqlReferenceExpression ref = SqlPsiElementFactory.createReferenceFromText(realNewName, language, SqlCompositeElementTypes.SQL_SHORT_REFERENCE, this);
-    SqlIdentifier newIdentifier = ((SqlReferenceExpression)ObjectUtils.assertNotNull(ref)).getIdentifier();
+    SqlIdentifier newIdentifier = ObjectUtils.assertNotNull(ref).getIdentifier();
     SqlDialectImplUtil.LOG.assertTrue(newIdentifier != null, "newElementName=" + newElementName + ";");
     // The replacement is a new element; callers must use the returned identifier, not this one.
     return (SqlIdentifier)this.replace(newIdentifier);
