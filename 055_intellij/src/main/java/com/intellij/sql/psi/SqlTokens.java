@@ -207,9 +207,7 @@ SqlTokenType PG_OP_CUSTOM =SqlTokenRegistry.getType("<operator>");
     @Override
     public ASTNode createLeafNode(CharSequence leafText) {
       // A new element is created for each call, holding the given leaf text.
-      SqlStringTokenElement element = new SqlStringTokenElement(this, leafText);
-
-      return element;
+      return new SqlStringTokenElement(this, leafText);
     }
   }
 }

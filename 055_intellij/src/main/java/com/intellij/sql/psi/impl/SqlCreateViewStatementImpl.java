@@ -107,8 +107,7 @@ public class SqlCreateViewStatementImpl extends SqlStubbedDefinitionImpl<SqlCrea
     }
     // Arrays.asList wraps the cached array without copying it. The list is fixed-size, and set()
     // writes into the cached array.
-    List<DatabaseColumnInfo> list = Arrays.asList(columns.getValue());
-    return list;
+    return Arrays.asList(columns.getValue());
   }
 
   @Override
@@ -127,12 +126,10 @@ public class SqlCreateViewStatementImpl extends SqlStubbedDefinitionImpl<SqlCrea
       // The view name and the column aliases after it are applied to the expression's table type
       // before the column infos are built.
       SqlColumnAliasDefinition[] columnAliasDefinitions = getColumnAliases();
-      PsiDatabaseColumnInfo[] columnInfos = SqlImplUtil.createColumnInfos(this, ssType.alias(getName(), columnAliasDefinitions));
-      return columnInfos;
+      return SqlImplUtil.createColumnInfos(this, ssType.alias(getName(), columnAliasDefinitions));
     }
 
-    DatabaseColumnInfo[] ret = DatabaseColumnInfo.EMPTY_ARRAY;
-    return ret;
+    return DatabaseColumnInfo.EMPTY_ARRAY;
   }
 
   private SqlType getExpressionType() {
@@ -159,21 +156,18 @@ public class SqlCreateViewStatementImpl extends SqlStubbedDefinitionImpl<SqlCrea
   public List<DatabaseForeignKeyInfo> getForeignKeys() {
     // Views carry no foreign keys, exported keys or indices here. These lists are always empty and
     // immutable.
-    List<DatabaseForeignKeyInfo> list = Collections.emptyList();
-    return list;
+    return Collections.emptyList();
   }
 
   @NotNull
   public List<DatabaseForeignKeyInfo> getExportedKeys() {
-    List<DatabaseForeignKeyInfo> ret = Collections.emptyList();
-    return ret;
+    return Collections.emptyList();
   }
 
   @NotNull
   @Override
   public List<DatabaseTableKeyInfo> getIndices() {
-    List<DatabaseTableKeyInfo> ret = Collections.emptyList();
-    return ret;
+    return Collections.emptyList();
   }
 
   @Override

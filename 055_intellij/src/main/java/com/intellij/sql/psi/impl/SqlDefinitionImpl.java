@@ -127,8 +127,7 @@ public class SqlDefinitionImpl extends SqlCompositeElementImpl implements SqlDef
       SqlDialectImplUtil.LOG.error(getClass() + "/" + getNode().getElementType());
     }
 
-    DbElementType dbElementType = ((SqlReferenceExpression)nameElement).getReferenceElementType().getTargetType();
-    return dbElementType;
+    return ((SqlReferenceExpression)nameElement).getReferenceElementType().getTargetType();
   }
 
   public DbElementType getExpectedReferenceTargetType(SqlElement referenceElement) {

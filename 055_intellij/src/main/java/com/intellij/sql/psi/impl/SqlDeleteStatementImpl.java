@@ -37,8 +37,7 @@ public class SqlDeleteStatementImpl extends SqlDmlStatementImpl implements SqlDe
   @Override
   public List<SqlReferenceExpression> getTargetColumnReferences() {
     // DELETE names no target columns, so this is always empty.
-    List<SqlReferenceExpression> ret = Collections.emptyList();
-    return ret;
+    return Collections.emptyList();
   }
 
   @Override
@@ -49,8 +48,6 @@ public class SqlDeleteStatementImpl extends SqlDmlStatementImpl implements SqlDe
 
     SqlType exprType = targetExpression.getSqlType();
     // The target's type is turned into a table type even when the expression is not table-typed.
-    SqlTableType tableType = SqlTableTypeBase.ensureTableType(exprType, targetExpression);
-
-    return tableType;
+    return SqlTableTypeBase.ensureTableType(exprType, targetExpression);
   }
 }

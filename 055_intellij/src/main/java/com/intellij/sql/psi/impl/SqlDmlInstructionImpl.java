@@ -40,8 +40,7 @@ public class SqlDmlInstructionImpl extends SqlCompositeElementImpl implements Sq
   @NotNull
   public List<SqlReferenceExpression> getTargetColumnReferences() {
     SqlTableColumnsList columnsList = findChildByClass(SqlTableColumnsList.class);
-    List<SqlReferenceExpression> list = SqlImplUtil.getReferenceList(columnsList);
-    return list;
+    return SqlImplUtil.getReferenceList(columnsList);
   }
 
   @Override

@@ -20,8 +20,7 @@ public class SqlExpressionWrapperImpl<T extends SqlExpression> extends SqlExpres
    public @NotNull SqlType getSqlType() {
       T expression = this.getWrappedExpression();
       // Falls back to UNKNOWN when nothing is wrapped, so this never returns null.
-      SqlType type = expression == null ? SqlType.UNKNOWN : expression.getSqlType();
-      return type;
+      return expression == null ? SqlType.UNKNOWN : expression.getSqlType();
    }
 
    // Returns the first child accepted by transformTarget, stepping into nested wrappers.

@@ -869,27 +869,23 @@ public class SqlImplUtil {
    */
   @NotNull
   public static <T> T[] toArray(@Nullable Collection<? extends T> c, @NotNull ArrayFactory<T> factory) {
-    T[] ts = c != null ? c.toArray(factory.create(c.size())) : factory.create(0);
-    return ts;
+    return c != null ? c.toArray(factory.create(c.size())) : factory.create(0);
   }
 
   @NotNull
   public static List<SqlReferenceExpression> getReferenceList(@Nullable SqlReferenceList list) {
-    List<SqlReferenceExpression> list1 = list == null ? Collections.<SqlReferenceExpression>emptyList() : list.getReferenceList();
-    return list1;
+    return list == null ? Collections.<SqlReferenceExpression>emptyList() : list.getReferenceList();
   }
 
   @NotNull
   public static List<SqlReferenceExpression> getReferenceList(@Nullable SqlTableColumnsList list) {
-    List<SqlReferenceExpression> list1 = list == null ? Collections.<SqlReferenceExpression>emptyList() : getReferenceList(list.getColumnsReferenceList());
-    return list1;
+    return list == null ? Collections.<SqlReferenceExpression>emptyList() : getReferenceList(list.getColumnsReferenceList());
   }
 
   @NotNull
   public static String[] getReferenceListNames(@NotNull List<SqlReferenceExpression> list) {
     if (list.isEmpty()) {
-      String[] ss = ArrayUtil.EMPTY_STRING_ARRAY;
-      return ss;
+      return ArrayUtil.EMPTY_STRING_ARRAY;
     }
     String[] strings = new String[list.size()];
     for (int i = 0; i < strings.length; ++i) {
@@ -964,8 +960,7 @@ public class SqlImplUtil {
   @NotNull
   public static List<DbDataSourceElement> getDataSources(PsiElement element) {
     PsiFile containingFile = element.getContainingFile();
-    List<DbDataSourceElement> dataSources = SqlDataSourceMappings.getInstance(containingFile.getProject()).getDataSources(containingFile);
-    return dataSources;
+    return SqlDataSourceMappings.getInstance(containingFile.getProject()).getDataSources(containingFile);
   }
 
   /** The dialect of the element's file; the default one outside an SQL file. */
@@ -977,8 +972,7 @@ public class SqlImplUtil {
   @NotNull
   public static SqlLanguageDialectEx getSqlDialectSafe(PsiElement element) {
     SqlLanguageDialectEx dialect = getSqlDialect(element);
-    SqlLanguageDialectEx ex = dialect != null ? dialect : SqlDialectMappings.getDefaultSqlDialect();
-    return ex;
+    return dialect != null ? dialect : SqlDialectMappings.getDefaultSqlDialect();
   }
 
   /**
@@ -1289,8 +1283,7 @@ public class SqlImplUtil {
     else {
       mode = simpleIdentifier ? dialect.getPlainIdentifierCase() : dialect.getQuotedIdentifierCase();
     }
-    CaseMode mode1 = mode;
-    return mode1;
+    return mode;
   }
 
   /**
@@ -1320,8 +1313,7 @@ public class SqlImplUtil {
 
     @NotNull
     public String getSqlType() {
-      String s = myInfo == null ? myTableType.getColumnType(myIndex).getDisplayName() : myInfo.getSqlType();
-      return s;
+      return myInfo == null ? myTableType.getColumnType(myIndex).getDisplayName() : myInfo.getSqlType();
     }
 
     public int getJdbcType() {
@@ -1389,8 +1381,7 @@ public class SqlImplUtil {
     @NotNull
     public PsiElement getNavigationElement() {
       // Navigation goes to the column's element in the type, not to its source column.
-      PsiElement columnElement = myTableType.getColumnElement(myIndex);
-      return columnElement;
+      return myTableType.getColumnElement(myIndex);
     }
   }
 

@@ -60,8 +60,7 @@ public class SqlParameterDefinitionImpl extends SqlVariableDefinitionImpl implem
   public String getSqlType() {
     SqlTypeElement typeElement = getTypeElement();
     // An empty string is returned instead of null to honour @NotNull.
-    String type = typeElement == null ? "" : typeElement.getSqlType();
-    return type;
+    return typeElement == null ? "" : typeElement.getSqlType();
   }
 
   public int getJdbcType() {

@@ -84,8 +84,7 @@ public class SqlPivotedTableDefinitionImpl
     // Strict lookup skips this element itself. Usages are searched only inside the enclosing
     // statement, or in the whole file when there is none.
     SqlStatement parent = PsiTreeUtil.getParentOfType(this, SqlStatement.class, true);
-    LocalSearchScope element = new LocalSearchScope(parent == null ? getContainingFile() : parent);
-    return element;
+    return new LocalSearchScope(parent == null ? getContainingFile() : parent);
   }
 
   @Nullable

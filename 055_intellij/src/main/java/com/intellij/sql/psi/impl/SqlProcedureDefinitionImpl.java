@@ -94,11 +94,9 @@ public class SqlProcedureDefinitionImpl extends SqlStubbedDefinitionImpl<SqlName
       DatabaseTypedElementInfo type = getProcedureType().hasResult() ? getReturnType() : null;
       if (type != null) {
         SimpleParameter result = new SimpleParameter(this, ProcedureParameterType.RETURN, "", type);
-        List<SimpleParameter> singletonList = Collections.singletonList(result);
-        return singletonList;
+        return Collections.singletonList(result);
       }
-      List<SimpleParameter> emptyList = Collections.emptyList();
-      return emptyList;
+      return Collections.emptyList();
     }
   }
 
@@ -145,8 +143,7 @@ public class SqlProcedureDefinitionImpl extends SqlStubbedDefinitionImpl<SqlName
   @NotNull
   @Override
   public List<? extends Prototype> getPrototypes() {
-    List<SqlProcedureDefinitionImpl> singletonList = Collections.singletonList(this);
-    return singletonList;
+    return Collections.singletonList(this);
   }
 
   @Override

@@ -107,8 +107,7 @@ public class SqlPsiElementFactory {
     final SqlFile file = (SqlFile)PsiFileFactory.getInstance(project).createFileFromText("a.sql", dialect, text);
     // This is the first child of the parsed file. It is a single leaf only when the text parses to
     // one token.
-    final PsiElement first = file.getFirstChild();
-    return first;
+    return file.getFirstChild();
   }
 
   public static PsiElement newLine(Project project) {

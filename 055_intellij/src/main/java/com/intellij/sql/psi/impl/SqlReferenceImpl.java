@@ -660,8 +660,7 @@ public abstract class SqlReferenceImpl implements PsiPolyVariantReference, PsiQu
     PsiFile tmpFile = myElement.getContainingFile();
     // A dummy holder has no file of its own, so its context's file is used.
     if (tmpFile instanceof DummyHolder) {
-      PsiFile containingFile = tmpFile.getContext().getContainingFile();
-      return containingFile;
+      return tmpFile.getContext().getContainingFile();
     }
     if (tmpFile instanceof SqlCodeFragment) return tmpFile;
 

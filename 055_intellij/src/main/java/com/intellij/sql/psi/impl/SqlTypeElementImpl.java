@@ -36,12 +36,10 @@ public class SqlTypeElementImpl extends SqlCompositeElementImpl implements SqlTy
     // A named type reference takes priority over the dialect lookup by text.
     SqlReferenceExpression ref = findChildByClass(SqlReferenceExpression.class);
     if (ref != null) {
-      SqlType sqlType = ref.getSqlType();
-      return sqlType;
+      return ref.getSqlType();
     }
 
-    SqlType sqlType = SqlImplUtil.getSqlDialectSafe(this).getSqlType(getDisplayName());
-    return sqlType;
+    return SqlImplUtil.getSqlDialectSafe(this).getSqlType(getDisplayName());
   }
 
   @Override
@@ -95,8 +93,7 @@ public class SqlTypeElementImpl extends SqlCompositeElementImpl implements SqlTy
   @Override
   @NotNull
   public String getSqlType() {
-    String displayName = getDisplayName();
-    return displayName;
+    return getDisplayName();
   }
 
   @Override

@@ -32,17 +32,14 @@ public class SqlUnaryExpressionImpl extends SqlExpressionImpl implements SqlUnar
     // Logical and predicate operators always give BOOLEAN, whatever the operand is.
     if (sign == SqlTokens.SQL_NOT || sign == SqlTokens.SQL_EXISTS || sign == SqlTokens.SQL_UNIQUE || 
         sign == SqlTokens.SQL_IS || sign == SqlTokens.SQL_OP_NOT2) {
-      SqlPrimitiveType type2 = SqlType.BOOLEAN;
-      return type2;
+      return SqlType.BOOLEAN;
     }
     else if (sign == SqlTokens.SQL_OP_PLUS || sign == SqlTokens.SQL_OP_MINUS) {
       // Unary plus and minus keep REAL. Every other operand type, including UNKNOWN when the
       // operand is missing, is reported as INTEGER.
-      SqlType type2 = type == SqlType.REAL ? type : SqlType.INTEGER;
-      return type2;
+      return type == SqlType.REAL ? type : SqlType.INTEGER;
     }
-    SqlType sqlType = super.getSqlType();
-    return sqlType;
+    return super.getSqlType();
   }
 
   @Override
@@ -52,8 +49,7 @@ public class SqlUnaryExpressionImpl extends SqlExpressionImpl implements SqlUnar
     assert astNode != null;
     // The cast holds because getOpSignElement returns only children whose element type is a
     // SqlTokenType.
-    SqlTokenType elementType = (SqlTokenType)astNode.getElementType();
-    return elementType;
+    return (SqlTokenType)astNode.getElementType();
   }
 
   @Override

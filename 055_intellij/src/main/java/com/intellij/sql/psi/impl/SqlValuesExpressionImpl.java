@@ -32,8 +32,7 @@ public class SqlValuesExpressionImpl extends SqlExpressionImpl implements SqlVal
     processExpressions(processor);
     
     SqlExpression firstExpr = processor.getFoundValue();
-    SqlTableType tableType = firstExpr == null ? SqlTableTypeBase.EMPTY_TABLE : SqlTableTypeBase.ensureTableType(firstExpr.getSqlType(), firstExpr);
-    return tableType;
+    return firstExpr == null ? SqlTableTypeBase.EMPTY_TABLE : SqlTableTypeBase.ensureTableType(firstExpr.getSqlType(), firstExpr);
   }
 
   /**
