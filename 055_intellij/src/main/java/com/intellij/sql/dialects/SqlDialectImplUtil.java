@@ -300,9 +300,7 @@ public class SqlDialectImplUtil {
       }, false));
     }
 
-    List<ImportInfo> infos = value.getValue();
-
-    return infos;
+    return value.getValue();
   }
 
   public static Set<String> loadSystemVars(SqlLanguageDialect d) {

@@ -237,8 +237,7 @@ public abstract class SqlLanguageDialectEx extends SqlLanguageDialect {
     int code = getDatabaseDialect().getJavaTypeForNativeType(text);
 
     if (code != Types.OTHER) {
-      SqlPrimitiveType type = SqlType.findByJdbcType(code);
-      return type;
+      return SqlType.findByJdbcType(code);
     }
 
     if (StringUtil.isEmpty(text)) return SqlType.UNKNOWN;

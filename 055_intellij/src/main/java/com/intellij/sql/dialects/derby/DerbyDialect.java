@@ -59,8 +59,7 @@ public class DerbyDialect extends SqlLanguageDialectEx {
   @NotNull
   @Override
   public Map<String, SqlFunctionDefinition> getSupportedFunctions() {
-    Map<String, SqlFunctionDefinition> ourFunctionMap = LazyData.ourFunctionMap;
-    return ourFunctionMap;
+    return LazyData.ourFunctionMap;
   }
 
   @Override
@@ -71,15 +70,13 @@ public class DerbyDialect extends SqlLanguageDialectEx {
   @NotNull
   @Override
   public Set<String> getKeywords() {
-    Set<String> tokens = SqlTokenRegistry.getTokens(DerbyTokens.class);
-    return tokens;
+    return SqlTokenRegistry.getTokens(DerbyTokens.class);
   }
 
   @NotNull
   @Override
   public Set<String> getSystemVariables() {
-    Set<String> ourSystemVars = LazyData.ourSystemVars;
-    return ourSystemVars;
+    return LazyData.ourSystemVars;
   }
 
   @Override

@@ -29,8 +29,7 @@ public class OracleParserDefinition extends SqlParserDefinitionImpl {
   @NotNull
   public Lexer createLexer(Project project) {
     // A new lexer on every call, since a lexer carries per-run state.
-    OracleLexer lexer = new OracleLexer();
-    return lexer;
+    return new OracleLexer();
   }
 
   /**
@@ -46,8 +45,7 @@ public class OracleParserDefinition extends SqlParserDefinitionImpl {
 
   @NotNull
   public PsiElement createElement(ASTNode node) {
-    PsiElement element = this.myElementFactory.createCompositeElement(node);
-    return element;
+    return this.myElementFactory.createCompositeElement(node);
   }
 
   public <T extends PsiElement> T createElement(StubElement<T> stub) {
