@@ -281,38 +281,32 @@ public class SqlProcedureParameterInfoHandler implements ParameterInfoHandlerWit
   @NotNull
   public SqlExpression[] getActualParameters(@NotNull SqlExpressionList parameterList) {
     List<SqlExpression> list = parameterList.getExpressionList();
-    SqlExpression[] array = list.toArray(new SqlExpression[list.size()]);
-    return array;
+    return list.toArray(new SqlExpression[list.size()]);
   }
 
   @NotNull
   public IElementType getActualParameterDelimiterType() {
-    SqlTokenType tokenType = SqlTokens.SQL_COMMA;
-    return tokenType;
+    return SqlTokens.SQL_COMMA;
   }
 
   @NotNull
   public IElementType getActualParametersRBraceType() {
-    SqlTokenType tokenType = SqlTokens.SQL_RIGHT_PAREN;
-    return tokenType;
+    return SqlTokens.SQL_RIGHT_PAREN;
   }
 
   @NotNull
   public Set<Class> getArgumentListAllowedParentClasses() {
-    Set ourAllowedParents = SqlProcedureParameterInfoHandler.ourAllowedParents;
-    return ourAllowedParents;
+    return SqlProcedureParameterInfoHandler.ourAllowedParents;
   }
 
   @NotNull
   public Set<? extends Class> getArgListStopSearchClasses() {
-    Set ourStopSearch = SqlProcedureParameterInfoHandler.ourStopSearch;
-    return ourStopSearch;
+    return SqlProcedureParameterInfoHandler.ourStopSearch;
   }
 
   @NotNull
   public Class<SqlExpressionList> getArgumentListClass() {
-    Class listClass = SqlExpressionList.class;
-    return listClass;
+    return SqlExpressionList.class;
   }
 
   @Nullable

@@ -199,8 +199,7 @@ public class SqlValuesParameterInfoHandler
   @NotNull
   public SqlExpression[] getActualParameters(@NotNull SqlExpressionList sqlParenthesizedExpression) {
     List<SqlExpression> list = sqlParenthesizedExpression.getExpressionList();
-    SqlExpression[] expressions = list.toArray(new SqlExpression[list.size()]);
-    return expressions;
+    return list.toArray(new SqlExpression[list.size()]);
   }
 
   @NotNull

@@ -33,8 +33,7 @@ public class SqlFormattingModelBuilder implements FormattingModelBuilder {
      AbstractBlock block = language == SqlDialects.GENERIC ? 
                            new SqlFormattingBlock.ReadOnlyBlock(containingFile.getNode()) : 
                            new SqlFormattingBlock(containingFile.getNode(), null, null, null, null, null, new Context(codeStyleSettings));
-     FormattingModel model = FormattingModelProvider.createFormattingModelForPsiFile(containingFile, block, codeStyleSettings);
-     return model;
+     return FormattingModelProvider.createFormattingModelForPsiFile(containingFile, block, codeStyleSettings);
    }
 
    /**
