@@ -111,8 +111,8 @@ public class SqlPreFormatProcessor implements PreFormatProcessor {
             boolean isRemapped = parent instanceof SqlIdentifier;
             ASTNode parentNode = parent != null ? parent.getNode() : null;
             IElementType parentType = parentNode != null ? parentNode.getElementType() : null;
-            PsiElement gradnpa = parent instanceof SqlReferenceExpression ? parent.getParent() : null;
-            ASTNode grandpaNode = gradnpa == null ? null : gradnpa.getNode();
+            PsiElement grandpa = parent instanceof SqlReferenceExpression ? parent.getParent() : null;
+            ASTNode grandpaNode = grandpa == null ? null : grandpa.getNode();
             IElementType grandpaType = grandpaNode != null ? grandpaNode.getElementType() : null;
             // Words inside special literals keep their case, except `null`.
             boolean insideSpecialLiteral = parentType == SqlCompositeElementTypes.SQL_SPECIAL_LITERAL && !"null".equalsIgnoreCase(element.getText());
