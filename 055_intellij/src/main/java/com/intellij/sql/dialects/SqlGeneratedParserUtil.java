@@ -364,20 +364,20 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
 
   @SuppressWarnings({"UnusedDeclaration", "UnusedParameters", "Duplicates"})
   public static boolean consumeSystemVar(PsiBuilder builder_, int level_) {
-    return consumeWellKnownTokes(builder_, getParser(builder_).getLanguage().getSystemVariables(), "<system variable>");
+    return consumeWellKnownTokens(builder_, getParser(builder_).getLanguage().getSystemVariables(), "<system variable>");
   }
 
   @SuppressWarnings({"UnusedDeclaration", "UnusedParameters", "Duplicates"})
   public static boolean consumeExceptionName(PsiBuilder builder_, int level_) {
-    return consumeWellKnownTokes(builder_, getParser(builder_).getLanguage().getExceptionNames(), "<exception name>");
+    return consumeWellKnownTokens(builder_, getParser(builder_).getLanguage().getExceptionNames(), "<exception name>");
   }
 
   @SuppressWarnings("Duplicates")
-  public static boolean consumeWellKnownTokes(PsiBuilder builder_, Set<String> tokes, String text) {
+  public static boolean consumeWellKnownTokens(PsiBuilder builder_, Set<String> tokens, String text) {
     // During completion every known name is offered. Otherwise a single placeholder keeps error
     // messages short.
     if (isInCompletion(builder_)) {
-      for (String t: tokes) {
+      for (String t: tokens) {
         addVariant(builder_, t);
       }
     } else {
@@ -386,7 +386,7 @@ public class SqlGeneratedParserUtil extends GeneratedParserUtilBase {
 
     // Matches only an identifier token whose text the set contains as given, and consumes just
     // that one token.
-    if (builder_.getTokenType() == SQL_IDENT && tokes.contains(builder_.getTokenText())) {
+    if (builder_.getTokenType() == SQL_IDENT && tokens.contains(builder_.getTokenText())) {
       builder_.advanceLexer();
       return true;
     }
