@@ -325,8 +325,8 @@ public class SqlResolveInspection extends SqlInspectionBase {
     /**
      * Sets collapse repeats, so a table referenced twice still yields a single fix.
      */
-    private final Set<DbTableElement> myMyDbTables = new com.intellij.util.containers.HashSet<DbTableElement>();
-    private final Set<SqlCreateTableStatement> myMySqlTables = new com.intellij.util.containers.HashSet<SqlCreateTableStatement>();
+    private final Set<DbTableElement> myDbTables = new com.intellij.util.containers.HashSet<DbTableElement>();
+    private final Set<SqlCreateTableStatement> mySqlTables = new com.intellij.util.containers.HashSet<SqlCreateTableStatement>();
 
     public MyResolveContextProcessor(SqlLanguageDialect dialect) {
       super(dialect);
@@ -379,10 +379,10 @@ public class SqlResolveInspection extends SqlInspectionBase {
     private void processReference(@Nullable PsiReference ref) {
       PsiElement resolve = ref != null ? ref.resolve() : null;
       if (resolve instanceof DbTableElement) {
-        myMyDbTables.add(((DbTableElement)resolve));
+        myDbTables.add(((DbTableElement)resolve));
       }
       else if (resolve instanceof SqlCreateTableStatement) {
-        myMySqlTables.add(((SqlCreateTableStatement)resolve));
+        mySqlTables.add(((SqlCreateTableStatement)resolve));
       }
     }
 
@@ -397,11 +397,11 @@ public class SqlResolveInspection extends SqlInspectionBase {
     }
 
     public Set<DbTableElement> getDbTables() {
-      return myMyDbTables;
+      return myDbTables;
     }
 
     public Set<SqlCreateTableStatement> getSqlTables() {
-      return myMySqlTables;
+      return mySqlTables;
     }
   }
 
