@@ -40,7 +40,7 @@ public class HsqldbDialect extends SqlLanguageDialectEx {
      */
     private static final Map<String,SqlFunctionDefinition> ourFunctionMap = Collections.unmodifiableMap(SqlFunctionsUtil.loadFunctionDefinition(INSTANCE));
     private static final Set<String> ourSystemVars = Collections.unmodifiableSet(SqlDialectImplUtil.loadSystemVars(INSTANCE));
-    private static final TokenSet outReservedTokens = SqlTokenRegistry.getTokenSet(HsqlReservedKeywords.class);
+    private static final TokenSet ourReservedTokens = SqlTokenRegistry.getTokenSet(HsqlReservedKeywords.class);
 
     /**
      * Besides symbolic operators, this set lists SECOND through YEAR and "[", so
@@ -78,7 +78,7 @@ public class HsqldbDialect extends SqlLanguageDialectEx {
 
   @Override
   public boolean isReservedKeyword(IElementType type) {
-    return LazyData.outReservedTokens.contains(type);
+    return LazyData.ourReservedTokens.contains(type);
   }
 
   @NotNull
