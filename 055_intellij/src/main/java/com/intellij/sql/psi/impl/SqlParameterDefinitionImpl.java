@@ -11,6 +11,7 @@ import com.intellij.sql.psi.SqlDbElementType;
 import com.intellij.sql.psi.SqlParameterDefinition;
 import com.intellij.sql.psi.SqlTypeElement;
 
+import java.sql.Types;
 import javax.swing.Icon;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,7 +67,7 @@ public class SqlParameterDefinitionImpl extends SqlVariableDefinitionImpl implem
   public int getJdbcType() {
     SqlTypeElement typeElement = getTypeElement();
     // Without a type element a fixed code is returned instead of asking the element.
-    return typeElement == null ? 1111 : typeElement.getJdbcType();
+    return typeElement == null ? Types.OTHER : typeElement.getJdbcType();
   }
 
   public boolean isNullable() {
