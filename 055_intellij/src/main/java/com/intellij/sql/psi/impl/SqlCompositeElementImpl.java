@@ -92,8 +92,8 @@ public class SqlCompositeElementImpl extends ASTWrapperPsiElement implements Sql
   }
 
   /**
-   * The element's type: an element typing itself through the deep-recursive evaluator is asked there, an expression
-   * of 055's kit gives its SqlType, a typed definition its type element's type, anything else is of unknown type.
+   * The element's type: an element typing itself through the deep-recursive evaluator is asked there, an
+   * SqlExpression gives its SqlType, a typed definition its type element's type, anything else is of unknown type.
    */
   public DasType getDasType() {
     if (this instanceof com.intellij.sql.psi.SqlTypedDefinition) {

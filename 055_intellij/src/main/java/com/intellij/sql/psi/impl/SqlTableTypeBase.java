@@ -111,7 +111,7 @@ public abstract class SqlTableTypeBase extends SqlTableType {
     };
   }
 
-  /** A one-column table of the type, its column the element under the name (012's cast expressions type themselves so). */
+  /** A one-column table of the type, its column the element under the name (cast expressions type themselves so). */
   public static SqlTableType createType(@NotNull final SqlElement element, @NotNull final DasType type, @Nullable final String name) {
     return new SqlTableTypeBase() {
       @Override
