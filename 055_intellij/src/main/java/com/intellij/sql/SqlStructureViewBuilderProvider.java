@@ -275,10 +275,10 @@ public class SqlStructureViewBuilderProvider implements PsiStructureViewFactory 
       }
       else if (element instanceof SqlDefinition) {
         SqlDefinition definition = (SqlDefinition)element;
-        String name1 = definition.getName();
+        String definitionName = definition.getName();
         // A blank name falls back to the shortened source text, so the node still has a readable
         // label.
-        name = StringUtil.isEmptyOrSpaces(name1) ? trimLong(element.getText(), ITEM_TEXT_LENGTH) : name1;
+        name = StringUtil.isEmptyOrSpaces(definitionName) ? trimLong(element.getText(), ITEM_TEXT_LENGTH) : definitionName;
       }
       else {
         name = trimLong(element.getText(), ITEM_TEXT_LENGTH);
