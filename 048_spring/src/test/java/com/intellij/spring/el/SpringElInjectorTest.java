@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2, J3: SpEL in the "#{…}" of Spring beans attribute values, its bean and system property variables, and its validation. */
+/** SpEL in the "#{…}" of Spring beans attribute values, its bean and system property variables, and its validation. */
 class SpringElInjectorTest {
   @TempDir
   static Path ourDir;

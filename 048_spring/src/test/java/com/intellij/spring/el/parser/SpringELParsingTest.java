@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered SpEL parser definition builds SpEL's own nodes; SpEL tokens are coloured as EL keywords. */
+/** The registered SpEL parser definition builds SpEL's own nodes; SpEL tokens are coloured as EL keywords. */
 class SpringELParsingTest {
   static String tree(String text) {
     ParserDefinition definition = (ParserDefinition)PluginDescriptors.of("com.intellij.lang.parserDefinition").stream()

@@ -47,7 +47,7 @@ import java.util.Set;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J5, J6, J9, J11: a web module whose Spring facet holds a controller, a JSP view resolver and tiles; views in its web root.
+ * A web module whose Spring facet holds a controller, a JSP view resolver and tiles; views in its web root.
  */
 class SpringMVCWebTest {
   @TempDir

@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the MVC namespace elements of a beans file are typed DOM beans, each of its Spring class. */
+/** The MVC namespace elements of a beans file are typed DOM beans, each of its Spring class. */
 class SpringMVCDomExtenderTest {
   @Test
   void mvcElementsAreBeansOfTheirClasses(@TempDir Path dir) throws Exception {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7 (J8): URI template variables of request mappings and @PathVariable parameters refer to each other; unresolved ones are reported. */
+/** URI template variables of request mappings and @PathVariable parameters refer to each other; unresolved ones are reported. */
 class MVCPathVariableInspectionTest {
   static final String PATH_VARIABLE = "org.springframework.web.bind.annotation.PathVariable";
 

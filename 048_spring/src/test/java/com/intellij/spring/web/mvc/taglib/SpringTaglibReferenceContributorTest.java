@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: flag and scope attributes of the Spring tag library's tags take fixed values. */
+/** Flag and scope attributes of the Spring tag library's tags take fixed values. */
 class SpringTaglibReferenceContributorTest {
   static PsiReference reference(PsiFile page, String value) {
     return PsiTreeUtil.findChildrenOfType(page, XmlAttributeValue.class).stream().filter(v -> v.getText().equals(value))
