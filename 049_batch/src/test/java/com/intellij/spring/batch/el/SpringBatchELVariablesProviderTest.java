@@ -26,7 +26,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3 (J4): SpEL in a module with Spring Batch knows jobParameters and the execution contexts, with the methods of Properties. */
+/** SpEL in a module with Spring Batch knows jobParameters and the execution contexts, with the methods of Properties. */
 class SpringBatchELVariablesProviderTest {
   static PsiElement resolve(HostProject project, Path file, String name) {
     XmlAttributeValue host = PsiTreeUtil.findChildrenOfType(PsiManager.getInstance(project).findFile(LocalFileSystem.getInstance()

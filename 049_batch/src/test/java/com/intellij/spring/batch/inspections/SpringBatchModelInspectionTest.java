@@ -29,7 +29,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J2 (J4): the batch namespace of a beans file as typed DOM beans, and the checks of the batch model inspection. */
+/** The batch namespace of a beans file as typed DOM beans, and the checks of the batch model inspection. */
 class SpringBatchModelInspectionTest {
   static final String BEANS = "<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:batch=\"http://www.springframework.org/schema/batch\">";
 
