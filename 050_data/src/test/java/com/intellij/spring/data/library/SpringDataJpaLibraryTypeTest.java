@@ -13,7 +13,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the Spring Data JPA library type offers its versions and counts as there where the module has its Query annotation. */
+/** The Spring Data JPA library type offers its versions and counts as there where the module has its Query annotation. */
 class SpringDataJpaLibraryTypeTest {
   @Test
   void versionsAndDetection() throws Exception {

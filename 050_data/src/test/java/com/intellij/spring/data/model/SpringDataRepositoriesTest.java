@@ -32,7 +32,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J2: repository interfaces as the beans of @EnableJpaRepositories and jpa:repositories, and the data namespace DOM. */
+/** Repository interfaces as the beans of @EnableJpaRepositories and jpa:repositories, and the data namespace DOM. */
 class SpringDataRepositoriesTest {
   static final String REPOSITORY = "org.springframework.data.repository.Repository";
 
