@@ -24,7 +24,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: the new Spring Integration config file action, shown in modules with a Spring facet, makes a beans file with the namespace. */
+/** The new Spring Integration config file action, shown in modules with a Spring facet, makes a beans file with the namespace. */
 class CreateSpringIntegrationConfigActionTest {
   @Test
   void createsIntegrationConfigInSpringModules(@TempDir Path dir) throws Exception {

@@ -26,7 +26,7 @@ import static com.intellij.spring.integration.model.SpringIntegrationModelTest.B
 import static com.intellij.spring.integration.model.SpringIntegrationModelTest.file;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5, J6: SpEL in the expressions of the integration namespaces (with the message's variables), XPath and Groovy where they belong. */
+/** SpEL in the expressions of the integration namespaces (with the message's variables), XPath and Groovy where they belong. */
 class SpringIntegrationInjectionTest {
   static List<PsiFile> inject(PsiElement host) {
     MultiHostRegistrar registrar = new MultiHostRegistrar();

@@ -21,7 +21,7 @@ import static com.intellij.spring.integration.model.SpringIntegrationModelTest.B
 import static com.intellij.spring.integration.model.SpringIntegrationModelTest.file;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3, J4: the model inspection's rules and the 2.1 deprecations, on files of the integration namespaces. */
+/** The model inspection's rules and the 2.1 deprecations, on files of the integration namespaces. */
 class SpringIntegrationInspectionsTest {
   static final String NAMESPACES = BEANS + " xmlns:int-jms=\"http://www.springframework.org/schema/integration/jms\"" +
     " xmlns:int-jmx=\"http://www.springframework.org/schema/integration/jmx\" xmlns:int-ftp=\"http://www.springframework.org/schema/integration/ftp\"" +

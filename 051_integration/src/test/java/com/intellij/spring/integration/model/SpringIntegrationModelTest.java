@@ -37,7 +37,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J2, J9, J12: the Spring Integration namespaces of a beans file as typed DOM beans, the bundled schemas, the implicit channels. */
+/** The Spring Integration namespaces of a beans file as typed DOM beans, the bundled schemas, the implicit channels. */
 public class SpringIntegrationModelTest {
   public static final String BEANS = "<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:int=\"http://www.springframework.org/schema/integration\"";
   static final String CHANNEL = "org.springframework.integration.MessageChannel";

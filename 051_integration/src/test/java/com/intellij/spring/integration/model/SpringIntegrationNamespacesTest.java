@@ -35,7 +35,7 @@ import java.util.List;
 import static com.intellij.spring.integration.model.SpringIntegrationModelTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J10: the elements of the adapter namespaces (and Rabbit's) as typed DOM beans; roles in the access policies of secured channels. */
+/** The elements of the adapter namespaces (and Rabbit's) as typed DOM beans; roles in the access policies of secured channels. */
 class SpringIntegrationNamespacesTest {
   static String ns(String... prefixes) {
     StringBuilder sb = new StringBuilder(BEANS);

@@ -37,7 +37,7 @@ import java.util.List;
 import static com.intellij.spring.integration.model.SpringIntegrationModelTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7, J8: channel attributes of the annotation endpoints, message header names in @Header and in SpEL. */
+/** Channel attributes of the annotation endpoints, message header names in @Header and in SpEL. */
 class SpringIntegrationAnnotationsTest {
   static final String ANNOTATION = "org.springframework.integration.annotation.";
   HostProject project;
