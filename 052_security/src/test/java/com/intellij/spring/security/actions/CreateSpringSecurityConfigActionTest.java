@@ -22,7 +22,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the new Spring Security config file action, shown in modules with a Spring facet, makes a security beans file. */
+/** The new Spring Security config file action, shown in modules with a Spring facet, makes a security beans file. */
 class CreateSpringSecurityConfigActionTest {
   @Test
   void createsSecurityConfigInSpringModules(@TempDir Path dir) throws Exception {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the rules of the Spring Security model, as the registered inspection reports them on a beans file. */
+/** The rules of the Spring Security model, as the registered inspection reports them on a beans file. */
 class SpringSecurityModelInspectionTest {
   static List<String> inspect(XmlFile file) {
     LocalInspectionTool inspection = (LocalInspectionTool)PluginDescriptors.part("052_security").stream()

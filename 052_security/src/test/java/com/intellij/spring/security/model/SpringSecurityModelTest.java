@@ -24,7 +24,7 @@ import java.util.TreeMap;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J6, J8: the security and OAuth namespaces of a beans file as typed beans, the implicit access decision manager, detection and version. */
+/** The security and OAuth namespaces of a beans file as typed beans, the implicit access decision manager, detection and version. */
 class SpringSecurityModelTest {
   static Map<String, String> beans(CommonSpringModel model) {
     Map<String, String> result = new TreeMap<>();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4, J5: role references in Java and in the security tag library's tags; login and logout URLs of the module's model. */
+/** Role references in Java and in the security tag library's tags; login and logout URLs of the module's model. */
 class SpringSecurityReferenceContributorTest {
   static final String LDAP = "org.springframework.security.ldap.userdetails.LdapUserDetailsService";
   static final String USER_DETAILS = "org.springframework.security.core.userdetails.UserDetails";

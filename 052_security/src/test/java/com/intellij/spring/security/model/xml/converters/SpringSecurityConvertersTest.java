@@ -27,7 +27,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: values read and completed by the Spring Security version, grant type lists, role references of intercept-url access. */
+/** Values read and completed by the Spring Security version, grant type lists, role references of intercept-url access. */
 class SpringSecurityConvertersTest {
   @Test
   void versionAwareValues(@TempDir Path dir) throws Exception {
