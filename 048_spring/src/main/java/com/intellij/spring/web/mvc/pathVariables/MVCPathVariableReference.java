@@ -160,7 +160,7 @@ class MVCPathVariableReference extends PsiPolyVariantReferenceBase<PsiLiteralExp
         }
       }
     };
-    processPathVariables(((PsiLiteralExpression)getElement()), processor);
+    processPathVariables(getElement(), processor);
     return processor.getResults();
   }
 
