@@ -87,9 +87,9 @@ class SpringBatchModelVisitor implements DomElementVisitor {
 
     // The nested ref element takes precedence over the ref attribute.
     if (DomUtil.hasXml(tasklet.getRef())) {
-      beanPointer = (SpringBeanPointer)tasklet.getRef().getBean().getValue();
+      beanPointer = tasklet.getRef().getBean().getValue();
     } else if (DomUtil.hasXml(tasklet.getRefAttribute())) {
-      beanPointer = (SpringBeanPointer)tasklet.getRefAttribute().getValue();
+      beanPointer = tasklet.getRefAttribute().getValue();
     } else {
       beanPointer = null;
     }
