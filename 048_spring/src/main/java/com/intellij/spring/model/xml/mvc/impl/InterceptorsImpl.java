@@ -14,7 +14,6 @@ public abstract class InterceptorsImpl implements Interceptors {
   public Collection<DomSpringBean> getChildren() {
     // Only interceptors become children; plain beans and refs are not included. The list is a
     // fresh copy.
-    final ArrayList<DomSpringBean> beans = new ArrayList<DomSpringBean>(getInterceptors());
-    return beans;
+    return new ArrayList<DomSpringBean>(getInterceptors());
   }
 }
