@@ -27,18 +27,14 @@ public abstract class RepositoriesImpl extends DomSpringBeanImpl implements Repo
     final Collection<PsiPackage> psiPackages = getBasePackage().getValue();
     // An unset base package gives an empty set rather than null; otherwise the values are copied
     // into a new set, so duplicate packages collapse.
-    Set<PsiPackage> packages = psiPackages == null ? Collections.emptySet() : new HashSet<>(psiPackages);
-    return packages;
+    return psiPackages == null ? Collections.emptySet() : new HashSet<>(psiPackages);
   }
 
   @Override
   public @NotNull Set<CommonSpringBean> getScannedElements(@NotNull Module module) {
     // Candidates are every repository in the module, narrowed by this element's packages and
     // filters.
-    final Set<CommonSpringBean> springStereotypeElements =
-      SpringJamUtils.getComponentScanStereotypeElements(module, this, JpaRepositoriesUtil.getAllRepositories(module));
-
-    return springStereotypeElements;
+    return SpringJamUtils.getComponentScanStereotypeElements(module, this, JpaRepositoriesUtil.getAllRepositories(module));
   }
 
   @Override
@@ -50,13 +46,11 @@ public abstract class RepositoriesImpl extends DomSpringBeanImpl implements Repo
 
   @Override
   public @NotNull Set<SpringContextFilter.Exclude> getExcludeContextFilters() {
-    final Set<SpringContextFilter.Exclude> filters = Collections.emptySet();
-    return filters;
+    return Collections.emptySet();
   }
 
   @Override
   public @NotNull Set<SpringContextFilter.Include> getIncludeContextFilters() {
-    final Set<SpringContextFilter.Include> filters = Collections.emptySet();
-    return filters;
+    return Collections.emptySet();
   }
 }
