@@ -67,8 +67,7 @@ public class SpringIntegrationHeaderPsiReference extends PsiReferenceBase<PsiEle
     }
     // Within a module the same name yields the same cached header. Each call records this file as
     // a contributor, so editing it drops the whole cache.
-    final SpringIntegrationHeader header = SpringIntegrationHeadersFactory.getInstance(myModule).getOrCreateHeader(myHeaderName, getElement().getContainingFile());
-    return header;
+    return SpringIntegrationHeadersFactory.getInstance(myModule).getOrCreateHeader(myHeaderName, getElement().getContainingFile());
   }
 
   /**
@@ -84,8 +83,7 @@ public class SpringIntegrationHeaderPsiReference extends PsiReferenceBase<PsiEle
     final Set<String> headers = new HashSet<String>();
     addDomConfiguredHeaders(headers);
     addJamHeaders(headers);
-    final Object[] variants = ArrayUtil.toObjectArray(headers);
-    return variants;
+    return ArrayUtil.toObjectArray(headers);
   }
 
   private void addJamHeaders(final Set<String> headers) {
