@@ -15,9 +15,7 @@ public class SpringSecurityUrlReferenceProvider extends PsiReferenceProvider {
   public PsiReference[] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context) {
     // The true argument requests soft references, so an unresolved URL is not flagged. The empty
     // array adds no providers beyond those the manager already has.
-    final PsiReference[] references =
-      PathReferenceManager.getInstance().createReferences(element, true, new PathReferenceProvider[0]);
-    return references;
+    return PathReferenceManager.getInstance().createReferences(element, true, new PathReferenceProvider[0]);
   }
 
 }
