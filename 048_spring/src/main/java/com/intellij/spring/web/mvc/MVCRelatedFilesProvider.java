@@ -82,10 +82,10 @@ public class MVCRelatedFilesProvider extends GotoRelatedProvider {
       final MultiMap<String,PsiMethod> viewMap = info.getViews(null);
       for (String view : viewMap.keySet()) {
         for (final ViewResolver resolver : resolvers) {
-          PsiElement final2View = resolver.resolveFinalView(view, model);
+          PsiElement finalView = resolver.resolveFinalView(view, model);
           // Files are matched by virtual file. Comparing.equal tolerates a null on either side.
-          if (final2View != null &&
-              Comparing.equal(file.getVirtualFile(), final2View.getContainingFile().getVirtualFile())) {
+          if (finalView != null &&
+              Comparing.equal(file.getVirtualFile(), finalView.getContainingFile().getVirtualFile())) {
             // One view name may be returned from several methods, and each becomes an item.
             for (PsiMethod method : viewMap.get(view)) {
               items.add(new GotoRelatedItem(method, GROUP_NAME));
