@@ -17,7 +17,7 @@ import java.nio.file.Files;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the context path a web facet's jetty-web.xml sets is read, and set where it is missing. */
+/** The context path a web facet's jetty-web.xml sets is read, and set where it is missing. */
 class JettyUtilTest {
   @Test
   void contextPathOfTheFacetsJettyWebDescriptor(@TempDir File dir) throws Exception {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered Jetty configuration type makes local and remote run configurations whose JMX port is edited, checked and kept as data. */
+/** The registered Jetty configuration type makes local and remote run configurations whose JMX port is edited, checked and kept as data. */
 class JettyConfigurationTest {
   @Test
   void localConfigurationEditsAndKeepsItsJmxPortAndConfigFiles(@TempDir File dir) throws Exception {

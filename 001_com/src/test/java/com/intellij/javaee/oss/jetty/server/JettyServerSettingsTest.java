@@ -17,7 +17,7 @@ import javax.swing.JTable;
 import static org.junit.jupiter.api.Assertions.*;
 
 class JettyServerSettingsTest {
-  /** J6: the settings page lists the ini's files (active), etc's others and the stored ones; each active-set change rewrites the ini. */
+  /** The settings page lists the ini's files (active), etc's others and the stored ones; each active-set change rewrites the ini. */
   @Test
   void settingsPageListsConfigFilesAndRewritesTheIni(@TempDir File dir) throws Exception {
     File home = JettyTestHome.create(dir, "9.2.3");
@@ -47,7 +47,7 @@ class JettyServerSettingsTest {
     assertEquals(List.of("etc/jetty.xml", "etc/jetty-http.xml", "etc/jetty-jmx.xml", "etc/extra.xml"), data.getConfigFilePaths());
   }
 
-  /** J7: a local Jetty's HTTP port is jetty.port of its start.ini, else the default the HTTP config gives it, else the model's default. */
+  /** A local Jetty's HTTP port is jetty.port of its start.ini, else the default the HTTP config gives it, else the model's default. */
   @Test
   void httpPortFromIniElseHttpConfig(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("jetty", dir.getPath());

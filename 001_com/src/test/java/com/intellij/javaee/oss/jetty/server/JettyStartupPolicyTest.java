@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.jupiter.api.Assertions.*;
 
 class JettyStartupPolicyTest {
-  /** J2: a local run needs the project's Java SDK. */
+  /** A local run needs the project's Java SDK. */
   @Test
   void noProjectJdk(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("jetty", dir.getPath());
@@ -38,7 +38,7 @@ class JettyStartupPolicyTest {
     assertEquals("The project has no Java SDK to run Jetty with", error.getMessage());
   }
 
-  /** J2, J3: the run starts Jetty's start.jar with JMX on the configured port; the JMX admin then connects, deploys a context file and undeploys it. */
+  /** The run starts Jetty's start.jar with JMX on the configured port; the JMX admin then connects, deploys a context file and undeploys it. */
   @Test
   void runStartsJettyThatTakesDeploymentsOverJmx(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("jetty", dir.getPath());

@@ -16,7 +16,7 @@ import java.io.StringReader;
 import static org.junit.jupiter.api.Assertions.*;
 
 class JettyVersionHandlerTest {
-  /** J4: the version text picks the handler, which names the web applications' MBeans its way. */
+  /** The version text picks the handler, which names the web applications' MBeans its way. */
   @Test
   void versionPicksHandlerAndWebAppObjectNames() {
     assertInstanceOf(JettyVersion6Handler.class, JettyServerModel.getVersionHandler("6.1.26"));
@@ -36,7 +36,7 @@ class JettyVersionHandlerTest {
                       JettyServerModel.getVersionHandler("9.0").getWebAppObjectNames(deployment, war));
   }
 
-  /** J5: the startup contexts file has Jetty deploy from the session's folder, by a ContextDeployer before 9 and a WebAppProvider from 9. */
+  /** The startup contexts file has Jetty deploy from the session's folder, by a ContextDeployer before 9 and a WebAppProvider from 9. */
   @Test
   void startupConfigFileDeploysFromTheFolder(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("jetty", dir.getPath());
