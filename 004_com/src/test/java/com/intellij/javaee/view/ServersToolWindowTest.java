@@ -43,7 +43,7 @@ import javax.swing.tree.TreePath;
 import static org.junit.jupiter.api.Assertions.*;
 
 class ServersToolWindowTest {
-  /** J1, J5, J6: the tool window lists the project's app-server run configurations; the artifacts dialog adds the web artifacts the server takes as its deployments. */
+  /** The tool window lists the project's app-server run configurations; the artifacts dialog adds the web artifacts the server takes as its deployments. */
   @Test
   void toolWindowListsServersAndTheirChosenArtifacts(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("servers", dir.getPath());
@@ -77,7 +77,7 @@ class ServersToolWindowTest {
     assertEquals(ServerState.STOPPED, content.getSelectedServers().iterator().next().getState());
   }
 
-  /** J2, J3, J4: Run starts the selected server, whose state and connection the manager follows; Deploy, Undeploy and Remove act on its artifacts; Stop ends it. */
+  /** Run starts the selected server, whose state and connection the manager follows; Deploy, Undeploy and Remove act on its artifacts; Stop ends it. */
   @Test
   void serverActionsRunDeployUndeployAndStop(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("servers", dir.getPath());
