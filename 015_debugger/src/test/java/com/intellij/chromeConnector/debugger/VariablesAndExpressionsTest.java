@@ -12,7 +12,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: around a paused position, the scope's variables, each known as declared before the position or not; member reads
+/** Around a paused position, the scope's variables, each known as declared before the position or not; member reads
  * that resolve to no property are not offered as expressions. */
 class VariablesAndExpressionsTest {
   @Test
