@@ -46,7 +46,7 @@ class JavaEEJavaScriptDebugTest {
     });
   }
 
-  /** J1: the web roots of the deployed artifacts' web facets map to the URL the server serves the deployment at. */
+  /** The web roots of the deployed artifacts' web facets map to the URL the server serves the deployment at. */
   @Test
   void webRootsMapToTheServedUrl() throws Exception {
     HostProject project = new HostProject("shop", dir.toString());
@@ -120,7 +120,7 @@ class JavaEEJavaScriptDebugTest {
     assertEquals("http://localhost:8080/shop/", mappings.get(0).getRemoteUrl());
   }
 
-  /** J2: JSP and JSPX pages are templates that hold JavaScript breakpoints. */
+  /** JSP and JSPX pages are templates that hold JavaScript breakpoints. */
   @Test
   void jspPagesAreTemplates() {
     assertTrue(JavaScriptTemplateLanguageHandler.isTemplate(StdFileTypes.JSP));
