@@ -26,7 +26,7 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J13: the registered persistence.xml description maps files whose root "persistence" tag has no or a persistence
+ * The registered persistence.xml description maps files whose root "persistence" tag has no or a persistence
  * namespace; the persistence model reads the units, their classes and properties from the file.
  */
 public class PersistenceDomFileDescriptionTest {

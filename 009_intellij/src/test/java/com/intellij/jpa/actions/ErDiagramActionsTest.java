@@ -50,7 +50,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the registered JPA ER diagram action is offered for a persistence unit; its provider names units so that saved diagrams find them back, and shows the unit's entities. */
+/** The registered JPA ER diagram action is offered for a persistence unit; its provider names units so that saved diagrams find them back, and shows the unit's entities. */
 public class ErDiagramActionsTest {
   public static AnAction action(String id) {
     for (Registration r : PluginDescriptors.of("action")) {

@@ -37,7 +37,7 @@ import javax.persistence.Id;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J15: the JPA console runs its input through the remote facade in a JVM of its own, started with the module's
+ * The JPA console runs its input through the remote facade in a JVM of its own, started with the module's
  * class path: the module's persistence.xml (in its sources, read through the DOM) declares unit "shop" over an
  * in-memory H2 database that Hibernate creates and fills from import.sql in that JVM; the engine writes the unit
  * through the DOM into the temporary persistence.xml that JVM reads. The registered Open JPA Console action opens

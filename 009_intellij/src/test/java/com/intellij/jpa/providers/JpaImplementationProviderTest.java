@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: the registered JPA providers read and write the connection properties of a persistence unit of persistence.xml. */
+/** The registered JPA providers read and write the connection properties of a persistence unit of persistence.xml. */
 class JpaImplementationProviderTest {
   @TempDir
   static Path ourDir;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the entity listener bindings panel: the @EntityListeners annotation it writes, and a facet without orm.xml mappings offers no default listener. */
+/** The entity listener bindings panel: the @EntityListeners annotation it writes, and a facet without orm.xml mappings offers no default listener. */
 class EntityListenerBindingsPanelTest {
   static class Modifiers extends UserDataHolderBase implements PsiModifierList {
     final List<String> added = new ArrayList<>();

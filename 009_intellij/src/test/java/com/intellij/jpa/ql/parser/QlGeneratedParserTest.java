@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J14: the registered JPQL parser definition turns query text into a tree; HQL-only forms parse only in the HQL dialect. */
+/** The registered JPQL parser definition turns query text into a tree; HQL-only forms parse only in the HQL dialect. */
 class QlGeneratedParserTest {
   static String parse(JpqlLanguage dialect, String text) {
     ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(JpqlLanguage.JPQL);

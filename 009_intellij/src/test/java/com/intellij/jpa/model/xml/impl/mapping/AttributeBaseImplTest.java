@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: an orm.xml attribute's mapping facts: access from the attribute or its entity, id, columns, lob. */
+/** An orm.xml attribute's mapping facts: access from the attribute or its entity, id, columns, lob. */
 class AttributeBaseImplTest {
   static class Value<T> implements GenericDomValue<T> {
     T value;
