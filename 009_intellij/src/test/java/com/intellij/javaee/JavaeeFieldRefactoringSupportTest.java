@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: renaming a persistent field renames its accessors after the new name, getters as getters, setters as setters. */
+/** Renaming a persistent field renames its accessors after the new name, getters as getters, setters as setters. */
 class JavaeeFieldRefactoringSupportTest {
   static class Named extends UserDataHolderBase implements PsiNamedElement {
     String name;

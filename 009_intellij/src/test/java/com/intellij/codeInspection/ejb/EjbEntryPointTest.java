@@ -29,7 +29,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: the registered dead-code entry point keeps EJB classes (by their annotations or the module's EJB descriptors) and their interface and business methods alive while its option is on. */
+/** The registered dead-code entry point keeps EJB classes (by their annotations or the module's EJB descriptors) and their interface and business methods alive while its option is on. */
 class EjbEntryPointTest {
   /** PSI as the host hands it in: a class with annotations, an interface flag and methods. */
   static class Annotation extends UserDataHolderBase implements PsiAnnotation {

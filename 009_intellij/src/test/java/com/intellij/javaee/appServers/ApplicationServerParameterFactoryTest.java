@@ -32,7 +32,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: the registered project-template parameter IJ_APPLICATION_SERVER offers the configured servers, gives the chosen one's name, adds its library to the module and a local run configuration on it that deploys the project's exploded Java EE artifact. */
+/** The registered project-template parameter IJ_APPLICATION_SERVER offers the configured servers, gives the chosen one's name, adds its library to the module and a local run configuration on it that deploys the project's exploded Java EE artifact. */
 class ApplicationServerParameterFactoryTest {
   private static ProjectTemplateParameterFactory registeredFactory() {
     ProjectTemplateParameterFactory factory = null;

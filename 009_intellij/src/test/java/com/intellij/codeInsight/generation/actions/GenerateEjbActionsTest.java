@@ -52,7 +52,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: the registered EJB/JPA generate actions are offered in the classes they fit and add the member of the item chosen to the class body. */
+/** The registered EJB/JPA generate actions are offered in the classes they fit and add the member of the item chosen to the class body. */
 public class GenerateEjbActionsTest {
   /** A Java source as the host hands it in: one class, its text in a document, the caret inside the class. */
   static class Source {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered servers manager keeps servers as read-only libraries of its own table and stores them with their ServerDK elements. */
+/** The registered servers manager keeps servers as read-only libraries of its own table and stores them with their ServerDK elements. */
 class ApplicationServersManagerImplTest {
   @Test
   void serversAreLibrariesStoredWithServerElements(@TempDir Path dir) throws Exception {

@@ -15,7 +15,7 @@ import java.io.File;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: the registered "app-server" framework support offers Java modules a choice among the configured servers. */
+/** The registered "app-server" framework support offers Java modules a choice among the configured servers. */
 class AppServerSupportProviderTest {
   @Test
   void javaModulesChooseAmongConfiguredServers() {

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: the agent runs in a child JVM started on this machine; calls, callbacks, Base64 log lines and results it keeps cross the socket. */
+/** The agent runs in a child JVM started on this machine; calls, callbacks, Base64 log lines and results it keeps cross the socket. */
 class ProcessAgentProxyFactoryTest {
   @Test
   void agentInChildJvmDeploysAndReports() throws Exception {

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the server connector's state machine, through JavaeeServerInstanceImpl and an admin of the server model. */
+/** The server connector's state machine, through JavaeeServerInstanceImpl and an admin of the server model. */
 class JavaeeServerConnectorTest {
   static JavaeeServerInstanceImpl instance(TestCommonModel model, List<J2EEServerEvent> events) throws Exception {
     JavaeeServerInstanceImpl server = model.createServerInstance();

@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: attaching to a remote server runs asynchronously behind the wrapper, whose listeners get the events re-sent from it. */
+/** Attaching to a remote server runs asynchronously behind the wrapper, whose listeners get the events re-sent from it. */
 class J2EERemoteStateTest {
   static List<String> listen(J2EEProcessHandlerWrapper wrapper) {
     List<String> events = new CopyOnWriteArrayList<>();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: a local server run takes its Java parameters from the startup policy, and its run tab's toolbar holds the deployment actions. */
+/** A local server run takes its Java parameters from the startup policy, and its run tab's toolbar holds the deployment actions. */
 class JavaCommandLineLocalStateTest {
   @Test
   void parametersFromThePolicyAndTheToolbarGroup() throws Exception {

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J5: the JMX admin base runs its commands on an MBean server (here one of its own, reached in-process: an RMI connector
+ * The JMX admin base runs its commands on an MBean server (here one of its own, reached in-process: an RMI connector
  * server would start RMI's collector, which other parts' tests of exported objects cannot stand) and turns deploy
  * results into statuses, polling until final.
  */

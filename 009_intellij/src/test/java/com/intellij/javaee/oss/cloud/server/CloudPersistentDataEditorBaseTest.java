@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the cloud account editor checks a snapshot of its form, builds the connection-test model from it and tests the account's server. */
+/** The cloud account editor checks a snapshot of its form, builds the connection-test model from it and tests the account's server. */
 class CloudPersistentDataEditorBaseTest {
   static class Account extends CloudPersistentData {
     String user = "";

@@ -36,7 +36,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the registered updater provider updates a running server with the policy its run configuration selects. */
+/** The registered updater provider updates a running server with the policy its run configuration selects. */
 class JavaeeApplicationUpdaterProviderTest {
   static RunningApplicationUpdaterProvider provider() {
     for (Registration r : PluginDescriptors.part("009_intellij")) {

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the registered EJB ER diagram action is offered for an EJB facet with entity beans, named after its module; its nodes are the entity beans. */
+/** The registered EJB ER diagram action is offered for an EJB facet with entity beans, named after its module; its nodes are the entity beans. */
 class EjbErDiagramActionTest {
   @Test
   void ejbEntityDiagram() {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the registered EJB editor tabs open for a bean's file: its properties, and the reference sections its EJB version has. */
+/** The registered EJB editor tabs open for a bean's file: its properties, and the reference sections its EJB version has. */
 class EjbEditorProvidersTest {
   static List<PerspectiveFileEditorProvider> providers() {
     List<PerspectiveFileEditorProvider> result = new ArrayList<>();
