@@ -407,7 +407,7 @@ public class ELReference implements PsiPolyVariantReference, EmptyResolveMessage
     if (myKind == NAMESPACE_REF || myKind == FUNC_REF) {
       // The search includes myElement itself. Only namespace and function references look up a descriptor.
       // Other kinds, a missing tag, or a prefix mapped to an empty namespace give null.
-      final XmlTag tag = (XmlTag)PsiTreeUtil.getParentOfType(myElement, XmlTag.class, false);
+      final XmlTag tag = PsiTreeUtil.getParentOfType(myElement, XmlTag.class, false);
       if (tag == null) return null;
 
       final String namespace = tag.getNamespaceByPrefix(prefix);
@@ -447,9 +447,9 @@ public class ELReference implements PsiPolyVariantReference, EmptyResolveMessage
 
       // During completion the reference sits in a copy of the file, so the original element is
       // used for resolution and for the enclosing tag.
-      final ELExpression element = (ELExpression) CompletionUtil.getOriginalOrSelf(myElement);
+      final ELExpression element = CompletionUtil.getOriginalOrSelf(myElement);
       ELResolveUtil.process(element, new ELElementProcessor() {
-        final XmlTag t = (XmlTag)PsiTreeUtil.getParentOfType(element, XmlTag.class);
+        final XmlTag t = PsiTreeUtil.getParentOfType(element, XmlTag.class);
 
         // Namespace prefixes are offered only for an unqualified expression, or for a non-literal
         // index inside a slice, where a prefixed function call may appear.
@@ -627,7 +627,7 @@ public class ELReference implements PsiPolyVariantReference, EmptyResolveMessage
 
                 PsiType inferredPsiType = null;
                 {
-                  final XmlAttribute attr = (XmlAttribute)PsiTreeUtil.getParentOfType(context, XmlAttribute.class);
+                  final XmlAttribute attr = PsiTreeUtil.getParentOfType(context, XmlAttribute.class);
                   if (attr != null) {
                     final XmlAttributeDescriptor descriptor = attr.getDescriptor();
 
@@ -648,12 +648,12 @@ public class ELReference implements PsiPolyVariantReference, EmptyResolveMessage
                     }
                   }
                   else {
-                    ELCallExpression callExpression = (ELCallExpression)PsiTreeUtil.getParentOfType(context, ELCallExpression.class);
+                    ELCallExpression callExpression = PsiTreeUtil.getParentOfType(context, ELCallExpression.class);
 
                     if (callExpression != null) {
                       final FunctionDescriptor descriptor = ELResolveUtil.getFunctionDescriptor(callExpression);
 
-                      final ELExpression elExpression = (ELExpression)PsiTreeUtil.getParentOfType(context, ELExpression.class);
+                      final ELExpression elExpression = PsiTreeUtil.getParentOfType(context, ELExpression.class);
                       final ELParameterList parameterList = callExpression.getParameterList();
                       if (descriptor != null &&
                           elExpression != null && parameterList != null) {

@@ -285,7 +285,7 @@ class TagImplicitVariable extends JspImplicitVariableImpl {
                 final PsiSubstitutor psiSubstitutor = getSubstitutions(result);
                 // First looks up the interface's own parameter, e.g. List's E, in the
                 // substitution.
-                res = (PsiType)psiSubstitutor.getSubstitutionMap().get(interfaceParameters[paramNumber]);
+                res = psiSubstitutor.getSubstitutionMap().get(interfaceParameters[paramNumber]);
 
                 if (res != null) return res;
 
@@ -295,7 +295,7 @@ class TagImplicitVariable extends JspImplicitVariableImpl {
                 // parameters are not mapped onto the interface's.
                 final PsiTypeParameter[] typeParameters = psiClass.getTypeParameters();
                 if (typeParameters.length > paramNumber) {
-                    res = (PsiType)psiSubstitutor.getSubstitutionMap().get(typeParameters[paramNumber]);
+                    res = psiSubstitutor.getSubstitutionMap().get(typeParameters[paramNumber]);
                     if (res != null) return res;
                 }
             }
