@@ -412,7 +412,7 @@ public class EntityListenerBindingsPanel implements Disposable {
           final PersistenceFacetNodeDescriptor parentNodeDescriptor = this;
 
           final List<PersistentObjectNodeDescriptor> nodeDescriptors =
-            (List<PersistentObjectNodeDescriptor>)PersistenceCommonUtil.mapPersistenceRoles(
+            PersistenceCommonUtil.mapPersistenceRoles(
               new ArrayList<PersistentObjectNodeDescriptor>(), getElement().getModule().getProject(), getElement(), null,
               new Function<PersistenceClassRole, PersistentObjectNodeDescriptor>() {
                 public PersistentObjectNodeDescriptor fun(final PersistenceClassRole role) {
