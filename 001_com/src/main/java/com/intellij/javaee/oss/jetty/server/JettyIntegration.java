@@ -28,7 +28,7 @@ public class JettyIntegration extends JavaeeIntegration {
   public static final JettyDeploymentMethod DEFAULT_DEPLOYMENT_METHOD = new JettyContextDeploymentMethod();
 
   public static JettyIntegration getInstance() {
-    return (JettyIntegration)AppServerIntegrationsManager.getInstance().getIntegration(JettyIntegration.class);
+    return AppServerIntegrationsManager.getInstance().getIntegration(JettyIntegration.class);
   }
 
   public String getName() {
