@@ -105,7 +105,7 @@ public class CdiDiagramElementManager extends AbstractDiagramElementManager<CdiB
     if (element instanceof PsiClass) return (PsiClass) element;
 
     // Otherwise this is the nearest class enclosing the found element, or null when there is none.
-    return element == null? null : (PsiClass) PsiTreeUtil.getParentOfType(element, PsiClass.class);
+    return element == null? null : PsiTreeUtil.getParentOfType(element, PsiClass.class);
   }
 
   public boolean isAcceptableAsNode(Object element) {
