@@ -25,6 +25,7 @@ import com.intellij.util.ArrayUtil;
 import java.io.IOException;
 import java.rmi.RemoteException;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -214,7 +215,7 @@ public abstract class JpaEngineBase implements TabularDataAccessor, Disposable {
     QueryResult.Column[] columnInfos = result.getColumnInfos(start, pageSize, ArrayUtil.toStringArray(expectedColumns));
     TabularDataHandler.Column[] columnsDescr = new TabularDataHandler.Column[columnInfos.length];
     for (int i = 0; i < columnsDescr.length; i++) {
-      columnsDescr[i] = new TabularDataHandler.Column(i, columnInfos[i].name, 1111, columnInfos[i].type, columnInfos[i].clazz);
+      columnsDescr[i] = new TabularDataHandler.Column(i, columnInfos[i].name, Types.OTHER, columnInfos[i].type, columnInfos[i].clazz);
     }
     // If the handler declines, no rows are added and no report is printed.
     if (!handler.beforeSetColumns(1)) return;
