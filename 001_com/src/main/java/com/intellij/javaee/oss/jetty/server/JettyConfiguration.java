@@ -17,14 +17,12 @@ public class JettyConfiguration extends JavaeeConfigurationType {
 
   @NotNull
   protected ServerModel createLocalModel() {
-    final JettyLocalModel model = new JettyLocalModel();
-    return model;
+    return new JettyLocalModel();
   }
 
   @NotNull
   protected ServerModel createRemoteModel() {
-    final JettyRemoteModel model = new JettyRemoteModel();
-    return model;
+    return new JettyRemoteModel();
   }
 
   /**
@@ -42,7 +40,6 @@ public class JettyConfiguration extends JavaeeConfigurationType {
 
   @NotNull
   protected JavaCommandLineStartupPolicy createJavaStartupPolicy() {
-    final JettyStartupPolicy policy = new JettyStartupPolicy();
-    return policy;
+    return new JettyStartupPolicy();
   }
 }
