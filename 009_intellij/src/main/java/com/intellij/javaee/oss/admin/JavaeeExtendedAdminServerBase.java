@@ -40,8 +40,7 @@ public abstract class JavaeeExtendedAdminServerBase extends JavaeeAgentAdminServ
    */
   @NotNull
   protected String getDeploymentName(final DeploymentModel deployment, final File source) throws Exception {
-    String result = getDeploymentName(deployment);
-    return result;
+    return getDeploymentName(deployment);
   }
 
   protected abstract String getDeploymentName(final DeploymentModel deployment);

@@ -42,8 +42,7 @@ public abstract class CloudServerModel extends JavaeeServerModel {
   @NotNull
   @Override
   public PredefinedLogFile[] getPredefinedLogFiles() {
-    final PredefinedLogFile[] predefinedLogFiles = new PredefinedLogFile[0];
-    return predefinedLogFiles;
+    return new PredefinedLogFile[0];
   }
 
   @Override
