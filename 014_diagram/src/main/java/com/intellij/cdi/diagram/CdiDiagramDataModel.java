@@ -44,7 +44,6 @@ import com.intellij.psi.PsiModifierListOwner;
 import com.intellij.psi.PsiType;
 import com.intellij.psi.codeStyle.JavaCodeStyleManager;
 import com.intellij.psi.codeStyle.VariableKind;
-import com.intellij.psi.util.PsiModificationTracker;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.Function;
 import com.intellij.util.containers.ContainerUtil;
@@ -363,8 +362,7 @@ public class CdiDiagramDataModel extends DiagramDataModel<CdiBeanDescriptor> {
      */
     @NotNull
     public ModificationTracker getModificationTracker() {
-        PsiModificationTracker psiModificationTracker = PsiManager.getInstance(getProject()).getModificationTracker();
-        return psiModificationTracker;
+        return PsiManager.getInstance(getProject()).getModificationTracker();
     }
 
     public void dispose() {
