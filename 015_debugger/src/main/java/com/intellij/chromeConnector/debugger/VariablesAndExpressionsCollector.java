@@ -223,8 +223,7 @@ class VariablesAndExpressionsCollector extends BaseCollector {
         @NotNull
         @Override
         public VirtualFile getFile() {
-          VirtualFile virtualFile = elementPointer.getVirtualFile();
-          return virtualFile;
+          return elementPointer.getVirtualFile();
         }
 
         @NotNull
