@@ -10,7 +10,7 @@ import java.awt.Container;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the Roo settings page edits the Roo home and links to the Roo download page. */
+/** The Roo settings page edits the Roo home and links to the Roo download page. */
 class RooConfigurableTest {
   static <T> T find(Container container, Class<T> type) {
     for (Component c : container.getComponents()) {

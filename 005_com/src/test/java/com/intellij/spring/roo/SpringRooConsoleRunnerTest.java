@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J2, J3, J5: the Roo console runs the Roo shell (a script here), completes and documents commands and syncs what Roo creates. */
+/** The Roo console runs the Roo shell (a script here), completes and documents commands and syncs what Roo creates. */
 class SpringRooConsoleRunnerTest {
   static final String ROO = """
     #!/usr/bin/env python3

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: .roo scripts are Roo files of one command a line. */
+/** .roo scripts are Roo files of one command a line. */
 class RooFileTypeTest {
   @Test
   void rooScriptsParseIntoCommands(@TempDir Path dir) throws Exception {

@@ -16,7 +16,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: Roo's Created/Updated lines register poms with Maven and application contexts with the Spring facet. */
+/** Roo's Created/Updated lines register poms with Maven and application contexts with the Spring facet. */
 class RooSynchronizerTest {
   @Test
   void createdAndUpdatedFiles(@TempDir Path dir) throws Exception {
