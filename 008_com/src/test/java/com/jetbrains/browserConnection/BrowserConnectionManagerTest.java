@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: a browser extension's WebSocket client joins on the "jsonRpc" path under its browser (by user agent); commands reach it. */
+/** A browser extension's WebSocket client joins on the "jsonRpc" path under its browser (by user agent); commands reach it. */
 class BrowserConnectionManagerTest {
   /** The browser side: keeps what the IDE sends it. */
   private static final class Peer extends Client {

@@ -23,7 +23,7 @@ class DebuggerUrlsTest {
   @TempDir
   Path dir;
 
-  /** J9: a deployment server's URL maps to the local file of its path mapping, and the local file back to the URL. */
+  /** A deployment server's URL maps to the local file of its path mapping, and the local file back to the URL. */
   @Test
   void deploymentServerUrlsMapToLocalFiles() throws Exception {
     Path page = Files.writeString(Files.createDirectories(dir.resolve("web/js")).resolve("app.js"), "");
@@ -44,7 +44,7 @@ class DebuggerUrlsTest {
     assertEquals("http://example.test:8080/shop/static/js/app.js", mapper.getUrls(file, project, null).get(0).toExternalForm());
   }
 
-  /** J10: values queued by offset are kept by line on commit; offsets past the document's end wait. */
+  /** Values queued by offset are kept by line on commit; offsets past the document's end wait. */
   @Test
   void lineObjectMapCommitsByLine() {
     LineObjectMap<String> map = new LineObjectMap<>();

@@ -21,7 +21,7 @@ class JavaScriptDebugConfigurationTest {
   @TempDir
   Path dir;
 
-  /** J1: the registered producer makes a configuration of an HTML file's URL, named after the file, and knows it again. */
+  /** The registered producer makes a configuration of an HTML file's URL, named after the file, and knows it again. */
   @Test
   void producerMakesAConfigurationOfTheFileUrl() throws Exception {
     Path page = Files.writeString(dir.resolve("index.html"), "<html><body></body></html>");
@@ -41,7 +41,7 @@ class JavaScriptDebugConfigurationTest {
     assertFalse(producer.isConfigurationFromContext(configuration, new ConfigurationContext(otherFile)));
   }
 
-  /** J2: an old remote JavaScript debug configuration becomes the unified one, keeping its URL, browser and mappings. */
+  /** An old remote JavaScript debug configuration becomes the unified one, keeping its URL, browser and mappings. */
   @Test
   void converterRewritesOldRemoteConfigurations() {
     Element old = new Element("configuration").setAttribute("type", "JavascriptDebugSession").setAttribute("factoryName", "Remote");

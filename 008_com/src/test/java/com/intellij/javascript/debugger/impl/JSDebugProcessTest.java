@@ -39,7 +39,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: breakpoints placed through source maps (else at the file's remote URL), VM positions taken back to the source. */
+/** Breakpoints placed through source maps (else at the file's remote URL), VM positions taken back to the source. */
 public class JSDebugProcessTest {
   /** A debugger over a connection that stays connected, with the scripts it is given and a manager that records breakpoints. */
   public static class TestProcess extends JSDebugProcess<BrowserConnection> {

@@ -12,7 +12,7 @@ import java.awt.Container;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the data views page shows and applies the settings; hiding functions turns "user-defined only" off; DOM properties can be hidden. */
+/** The data views page shows and applies the settings; hiding functions turns "user-defined only" off; DOM properties can be hidden. */
 class DataViewSettingsTest {
   private static AbstractButton button(Container container, String text) {
     for (Component component : container.getComponents()) {

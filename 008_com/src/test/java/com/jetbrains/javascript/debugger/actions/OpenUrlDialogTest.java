@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: a typed URL that names a file is opened and remembered; one that names none is not. */
+/** A typed URL that names a file is opened and remembered; one that names none is not. */
 class OpenUrlDialogTest {
   @TempDir
   Path dir;

@@ -32,7 +32,7 @@ class ScriptsTabTest {
     return Arrays.stream(info.getChildren()).map(FileInfo::getName).sorted().collect(Collectors.toList());
   }
 
-  /** J5: loaded scripts are grouped by site and path; evaluated scripts under "(evaluated)"; removal drops emptied groups. */
+  /** Loaded scripts are grouped by site and path; evaluated scripts under "(evaluated)"; removal drops emptied groups. */
   @Test
   void scriptsAreGroupedByUrl() {
     HostProject project = new HostProject("web", System.getProperty("java.io.tmpdir"));
@@ -80,7 +80,7 @@ class ScriptsTabTest {
     assertEquals(expected, rows(tree));
   }
 
-  /** J5: the debugger tab holds the registered Scripts tree, which follows the process's scripts as they come and go. */
+  /** The debugger tab holds the registered Scripts tree, which follows the process's scripts as they come and go. */
   @Test
   void scriptsTabFollowsTheScripts() throws Exception {
     HostProject project = new HostProject("web", System.getProperty("java.io.tmpdir"));
@@ -102,7 +102,7 @@ class ScriptsTabTest {
     assertRows(List.of("http://localhost:8080/js"), tree);
   }
 
-  /** J6: a script without a local file opens in an editor once its text has come from the VM. */
+  /** A script without a local file opens in an editor once its text has come from the VM. */
   @Test
   void vmScriptEditorShowsTheDownloadedSource() throws Exception {
     HostProject project = new HostProject("web", System.getProperty("java.io.tmpdir"));

@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: .map files are told by their first key; a map's mappings colour the generated file; sources' text is written into a copy. */
+/** .map files are told by their first key; a map's mappings colour the generated file; sources' text is written into a copy. */
 class SourceMapToolsTest {
   private static final String MAP = "{\"version\":3,\"file\":\"app.js\",\"sources\":[\"a.ts\"],\"names\":[],\"mappings\":\"AAAA,IAAI;AACA\"}";
 
