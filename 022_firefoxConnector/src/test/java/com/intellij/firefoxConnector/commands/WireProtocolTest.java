@@ -14,7 +14,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: commands are written as "name id k=v ..." and NUL, spaces escaped, absent values left out; messages become typed responses. */
+/** Commands are written as "name id k=v ..." and NUL, spaces escaped, absent values left out; messages become typed responses. */
 class WireProtocolTest {
   private static String wire(FirefoxCommand<?> command) throws Exception {
     StringWriter out = new StringWriter();

@@ -62,7 +62,7 @@ class ExtensionInstallTest {
     return Files.writeString(Files.createDirectories(firefox).resolve("profiles.ini"), ini);
   }
 
-  /** J5: the extension is unpacked into the profile with the product's name; an installed current one is kept, an old one is
+  /** The extension is unpacked into the profile with the product's name; an installed current one is kept, an old one is
    * updated only when the user agrees. */
   @Test
   void extensionIsInstalledIntoTheProfile() throws Exception {
@@ -85,7 +85,7 @@ class ExtensionInstallTest {
     assertEquals("0.6.1", FirefoxExtensionUtil.getExtensionVersion(installed.resolve("install.rdf").toFile()));
   }
 
-  /** 008 J4: the browser connection installs the extension through Firefox's registered connector. */
+  /** The browser connection installs the extension through Firefox's registered connector. */
   @Test
   void browserConnectionInstallsThroughTheFirefoxConnector() throws Exception {
     WebBrowser firefox = WebBrowserManager.getInstance().getFirstBrowser(BrowserFamily.FIREFOX);
@@ -95,7 +95,7 @@ class ExtensionInstallTest {
     assertEquals("0.6.1", FirefoxExtensionUtil.getExtensionVersion(dir.resolve("firefox/p.default/extensions/" + EXTENSION + "/install.rdf").toFile()));
   }
 
-  /** J7: the console driver's "install" puts the extension into each developer profile of the user's Firefox. */
+  /** The console driver's "install" puts the extension into each developer profile of the user's Firefox. */
   @Test
   void consoleDriverInstallsIntoTheDeveloperProfiles() throws Exception {
     List<String> names = List.of("default", "dev35", "dev36", "dev4", "dev5", "dev7", "dev8f");

@@ -74,7 +74,7 @@ class FirefoxDebugProcessTest {
     return session.getSuspendContext().getActiveExecutionStack().getTopFrame().getSourcePosition();
   }
 
-  /** J1, J2, J4: the process drives the page over the socket (settings, open, resume), follows its scripts, pauses,
+  /** The process drives the page over the socket (settings, open, resume), follows its scripts, pauses,
    * breakpoints and console, and saves the current page. */
   @Test
   @SuppressWarnings("unchecked")

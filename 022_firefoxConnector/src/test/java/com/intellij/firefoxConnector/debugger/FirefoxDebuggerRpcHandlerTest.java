@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: the remote-start handler lists the open projects (marking those with JavaScript debug configurations) and starts a
+/** The remote-start handler lists the open projects (marking those with JavaScript debug configurations) and starts a
  * Firefox debug session in the one named. */
 class FirefoxDebuggerRpcHandlerTest {
   @Test
