@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J1, J2: once the project has started, a changed file runs the enabled watchers for its type: the program with the file's
+ * Once the project has started, a changed file runs the enabled watchers for its type: the program with the file's
  * macros expanded, its output file refreshed and marked as generated, the problems it printed kept for the file, its console
  * shown for a bad exit code.
  */

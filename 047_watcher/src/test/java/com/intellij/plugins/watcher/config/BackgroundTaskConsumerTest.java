@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: a registered watcher template takes the program of the last watcher of its name when it has none, and finds programs on the PATH. */
+/** A registered watcher template takes the program of the last watcher of its name when it has none, and finds programs on the PATH. */
 class BackgroundTaskConsumerTest {
   @Test
   void templatesTakeTheLastProgramAndFindProgramsOnThePath() {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the File Watchers settings page lists the project's watchers with check boxes; unchecking one and applying switches it off. */
+/** The File Watchers settings page lists the project's watchers with check boxes; unchecking one and applying switches it off. */
 class WatchersConfigurableTest {
   @Test
   void uncheckedWatchersAreSwitchedOffOnApply() {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the project's watchers written as XML and read back: every option, the enabled flags and the suppressed names. */
+/** The project's watchers written as XML and read back: every option, the enabled flags and the suppressed names. */
 class TasksPersistentComponentTest {
   @Test
   void watchersSurviveTheirXml() {

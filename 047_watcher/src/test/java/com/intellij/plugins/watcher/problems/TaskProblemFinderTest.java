@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: problems read from a tool's output lines through the filter's macros, and console links to their places. */
+/** Problems read from a tool's output lines through the filter's macros, and console links to their places. */
 class TaskProblemFinderTest {
   @Test
   void macrosBecomeGroupsInTheirOrder() {

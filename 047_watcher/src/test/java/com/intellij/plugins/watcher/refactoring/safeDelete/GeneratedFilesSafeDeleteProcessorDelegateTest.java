@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: safe delete of a watched source also deletes what watchers generated from it beside it. */
+/** Safe delete of a watched source also deletes what watchers generated from it beside it. */
 class GeneratedFilesSafeDeleteProcessorDelegateTest {
   @Test
   void deletingASourceOffersItsGeneratedFiles(@TempDir Path dir) throws Exception {
