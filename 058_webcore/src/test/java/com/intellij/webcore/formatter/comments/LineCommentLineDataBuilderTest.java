@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: a run of // comments at one indent is one block, whose lines wrap at the margin less the indent (tabs counted by their size). */
+/** A run of // comments at one indent is one block, whose lines wrap at the margin less the indent (tabs counted by their size). */
 class LineCommentLineDataBuilderTest {
   @Test
   void runsOfCommentsReflowAsOneBlock() {
@@ -47,7 +47,7 @@ class LineCommentLineDataBuilderTest {
     assertFalse(builder.isAfterNonEmptyLine(comments.get(0).getNode()));
   }
 
-  /** J1: with smart tabs, the block's lines keep the tabs of its first line when a deeper comment follows it. */
+  /** With smart tabs, the block's lines keep the tabs of its first line when a deeper comment follows it. */
   @Test
   void smartTabsComeFromTheBlock() {
     PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault())
