@@ -59,7 +59,7 @@ class BehatTest {
     return settings;
   }
 
-  /** J1: the settings page lists the local and the remote settings; the local ones stay, applying keeps the rest and refills the version cache. */
+  /** The settings page lists the local and the remote settings; the local ones stay, applying keeps the rest and refills the version cache. */
   @Test
   void settingsPage() throws Exception {
     HostProject project = new HostProject("behat", dir.toString());
@@ -83,7 +83,7 @@ class BehatTest {
     assertNull(BehatVersionCache.getInstance(project).getVersion("Interpreter: remote"));
   }
 
-  /** J2: settings by remote interpreter are saved under their tag and read back by their loader. */
+  /** Settings by remote interpreter are saved under their tag and read back by their loader. */
   @Test
   void byInterpreterSettings() {
     HostProject project = new HostProject("behat", dir.toString());
@@ -106,7 +106,7 @@ class BehatTest {
     assertNull(loader.createNewInstance(project, List.of()));
   }
 
-  /** J3: the version is asked of Behat by the interpreter; only "Behat version X[-suffix]" gives X. */
+  /** The version is asked of Behat by the interpreter; only "Behat version X[-suffix]" gives X. */
   @Test
   void versionDetection() throws Exception {
     HostProject project = new HostProject("behat", dir.toString());
@@ -164,7 +164,7 @@ class BehatTest {
     };
   }
 
-  /** J4: the helper runs Behat dry on the step's scenario with the step's name in the environment; its output is the snippet. */
+  /** The helper runs Behat dry on the step's scenario with the step's name in the environment; its output is the snippet. */
   @Test
   void snippetGeneration() throws Exception {
     HostProject project = new HostProject("behat", dir.toString());
