@@ -37,7 +37,7 @@ class BladeTest {
     return result;
   }
 
-  /** J1: blocks and mapped directive parameters are lexed as PHP at their template offsets; the start parses a template. */
+  /** Blocks and mapped directive parameters are lexed as PHP at their template offsets; the start parses a template. */
   @Test
   void injectingLexer() throws Exception {
     HostProject project = new HostProject("blade", dir.toString());
@@ -69,7 +69,7 @@ class BladeTest {
     assertTrue(tree.contains("  ESCAPED_TEXT_BLOCK\n    ESCAPED_TEXT_BLOCK_START('{{{')\n    white space(' ')\n    variable('$x')"), tree);
   }
 
-  /** J2: PHP around each directive's parameter; the mapping is saved, loaded and reset; injected ranges map into the host. */
+  /** PHP around each directive's parameter; the mapping is saved, loaded and reset; injected ranges map into the host. */
   @Test
   void injectionMapping() {
     BladeInjectionMappingService service = new BladeInjectionMappingService();
@@ -92,7 +92,7 @@ class BladeTest {
     assertNull(raw.convertInjectedRangeToInnerVisible(TextRange.create(0, 2), 7, false));
   }
 
-  /** J3: the settings page edits the project's mapping. */
+  /** The settings page edits the project's mapping. */
   @Test
   void settingsPage() throws Exception {
     HostProject project = new HostProject("blade", dir.toString());
