@@ -19,7 +19,7 @@ class FrameworkDataServiceTest {
   @TempDir
   Path dir;
 
-  /** J1: the project's tools are written as description files (with the schema) and read back; a bad file is reported. */
+  /** The project's tools are written as description files (with the schema) and read back; a bad file is reported. */
   @Test
   void descriptionStore() throws Exception {
     Files.createDirectories(dir.resolve(".idea"));

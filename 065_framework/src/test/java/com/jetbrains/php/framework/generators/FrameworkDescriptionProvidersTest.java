@@ -38,7 +38,7 @@ class FrameworkDescriptionProvidersTest {
     throw new AssertionError(type);
   }
 
-  /** J3: Composer's commands come from its Symfony Console listing (list --xml), aliases as commands of their own. */
+  /** Composer's commands come from its Symfony Console listing (list --xml), aliases as commands of their own. */
   @Test
   void symfonyConsoleTool() throws Exception {
     String composer = tool("composer", """
@@ -66,7 +66,7 @@ class FrameworkDescriptionProvidersTest {
     assertTrue(install.getHelp().contains("The <b>install</b> command reads composer.json"), install.getHelp());
   }
 
-  /** J3: ZFTool's usage text gives the commands with their parameters (optional ones have a default) and help rows. */
+  /** ZFTool's usage text gives the commands with their parameters (optional ones have a default) and help rows. */
   @Test
   void zendTool() throws Exception {
     String php = tool("php", """

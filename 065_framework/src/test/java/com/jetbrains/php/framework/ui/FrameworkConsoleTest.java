@@ -40,7 +40,7 @@ class FrameworkConsoleTest {
   @TempDir
   Path dir;
 
-  /** J2 (and J5): the console (tool window or popup) runs a tool's command by its alias and prints its output; completion and help know the tool's commands. */
+  /** The console (tool window or popup) runs a tool's command by its alias and prints its output; completion and help know the tool's commands. */
   @Test
   void console() throws Exception {
     Path script = Files.writeString(dir.resolve("tool.sh"), "#!/bin/sh\necho \"hello $*\"\n");
@@ -74,7 +74,7 @@ class FrameworkConsoleTest {
     for (int i = 0; i < 100 && !console.getText().contains("hello run slow"); i++) Thread.sleep(20);
     assertTrue(console.getText().contains("hello run slow"), console.getText());
 
-    // J5: the refresh after a generating command runs its follow-up; no file is under a VCS here, so none is offered
+    // The refresh after a generating command runs its follow-up; no file is under a VCS here, so none is offered
     boolean[] refreshed = {false};
     FrameworkGenerationVfsListener.performVfsRefreshNotifyingVcs(project, () -> refreshed[0] = true, null, project.getBaseDir());
     assertTrue(refreshed[0]);
@@ -96,7 +96,7 @@ class FrameworkConsoleTest {
     assertTrue(first.waitFor(5000));
   }
 
-  /** J4: the path dialogs check what is chosen, and a tool's invoke text gives back its PHP and script paths. */
+  /** The path dialogs check what is chosen, and a tool's invoke text gives back its PHP and script paths. */
   @Test
   void pathDialogs() throws Exception {
     Path php = Files.writeString(dir.resolve("php"), "");
