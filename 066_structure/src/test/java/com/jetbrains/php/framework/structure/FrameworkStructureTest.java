@@ -63,7 +63,7 @@ class FrameworkStructureTest {
     return type.getDescriptiveName();
   }
 
-  /** J5: Yii and Symfony roots are told by their folders; modules and bundles are found under them. */
+  /** Yii and Symfony roots are told by their folders; modules and bundles are found under them. */
   @Test
   void frameworkRootsAndBundles() throws IOException {
     mkdirs("yii/protected/controllers", "yii/protected/views/layouts", "yii/protected/modules/admin/modules/users", "yii/assets",
@@ -104,7 +104,7 @@ class FrameworkStructureTest {
     };
   }
 
-  /** J4: method, directory and file types match by name, prefix, suffix or extension and name their nodes. */
+  /** Method, directory and file types match by name, prefix, suffix or extension and name their nodes. */
   @Test
   void elementTypes() throws IOException {
     MethodElementType action = ElementTypeFactory.createMethodElementTypeWithPrefix("a", "action", "action", null, true);
@@ -129,7 +129,7 @@ class FrameworkStructureTest {
     assertEquals(List.of("index"), php.getMatchingFiles(files).stream().map(php::getNodeName).toList());
   }
 
-  /** J3: on project open a framework is guessed from the content roots and offered; the settings keep typed paths and bundle roots. */
+  /** On project open a framework is guessed from the content roots and offered; the settings keep typed paths and bundle roots. */
   @Test
   void detectionAndState() throws IOException {
     mkdirs("protected/controllers", "protected/views", "protected/modules/shop");
@@ -169,7 +169,7 @@ class FrameworkStructureTest {
     throw new AssertionError(name + " not in " + names(structure, node));
   }
 
-  /** J1: with a framework set, the Framework tool window shows the module's application data and modules by element type. */
+  /** With a framework set, the Framework tool window shows the module's application data and modules by element type. */
   @Test
   void toolWindow() throws IOException {
     mkdirs("protected/controllers", "protected/views/layouts", "protected/modules/shop/controllers", "protected/utils");

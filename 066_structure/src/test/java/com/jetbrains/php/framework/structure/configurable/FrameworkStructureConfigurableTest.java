@@ -40,7 +40,7 @@ class FrameworkStructureConfigurableTest {
     return null;
   }
 
-  /** J2: the Framework Integration page shows the framework's folders by type; marking a folder as a module root is applied to the settings. */
+  /** The Framework Integration page shows the framework's folders by type; marking a folder as a module root is applied to the settings. */
   @Test
   void settingsPage() throws Exception {
     Files.createDirectories(dir.resolve("protected/controllers"));
