@@ -56,7 +56,7 @@ class PhingDomTest {
     return resolved == null ? null : ((PhingPredefinedTarget)((DomTarget)resolved).getDomElement()).getName().getStringValue();
   }
 
-  /** J1: target names in depends lists, default and target attributes resolve to own, imported and other build files' targets. */
+  /** Target names in depends lists, default and target attributes resolve to own, imported and other build files' targets. */
   @Test
   void targetReferences() throws Exception {
     HostProject project = new HostProject("phing", dir.toString());
@@ -95,7 +95,7 @@ class PhingDomTest {
     assertEquals("missing", target(value(build, "missing").getReferences()[0]));
   }
 
-  /** J2: a refid names the element of that id in the project; ids inside tasks the build file defines are not looked at. */
+  /** A refid names the element of that id in the project; ids inside tasks the build file defines are not looked at. */
   @Test
   void refIdReferences() throws Exception {
     HostProject project = new HostProject("phing", dir.toString());
@@ -118,7 +118,7 @@ class PhingDomTest {
     assertNull(refid(build, "hidden").getReferences()[0].resolve());
   }
 
-  /** J3: a dotted class path resolves part by part to a PHP file, under the build file's folder or the include path; rename writes the dotted form. */
+  /** A dotted class path resolves part by part to a PHP file, under the build file's folder or the include path; rename writes the dotted form. */
   @Test
   void phpClassPath() throws Exception {
     HostProject project = new HostProject("phing", dir.toString());
