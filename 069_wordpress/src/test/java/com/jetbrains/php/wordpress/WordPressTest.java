@@ -33,15 +33,15 @@ class WordPressTest {
   @Test
   void everyJobMeetsTheLicenceRefusal() {
     HostProject project = new HostProject("wp", dir.toString());
-    // J2: the settings state
+    // The settings state
     assertRefused(() -> WPDataService.getInstance(project));
-    // J1: the settings page reads the state
+    // The settings page reads the state
     assertRefused(() -> new WPConfigurable(project));
-    // J3: the plugin detection on project open
+    // The plugin detection on project open
     StartupActivity startup = (StartupActivity)PluginDescriptors.part("069_wordpress").stream()
       .filter(r -> r.kind.equals("com.intellij.postStartupActivity")).findFirst().map(Registration::instance).orElseThrow();
     assertRefused(() -> startup.runActivity(project));
-    // J4: the injected SQL fragment
+    // The injected SQL fragment
     PhpInjectionExternalFragmentSubstProvider[] providers = PhpInjectionExternalFragmentSubstProvider.EP_NAME.getExtensions();
     assertEquals(1, providers.length);
     var context = PsiManager.getInstance(project).findDirectory(LocalFileSystem.getInstance().findFileByIoFile(dir.toFile()));
