@@ -1,7 +1,6 @@
 package com.intellij.firefoxConnector.debugger;
 
 import com.intellij.firefoxConnector.commands.Commands;
-import com.intellij.firefoxConnector.commands.FirefoxConnection;
 import com.intellij.firefoxConnector.commands.responses.FirefoxResponseHandler;
 import com.intellij.firefoxConnector.commands.responses.FirefoxResponseToRequestHandler;
 import com.intellij.firefoxConnector.commands.responses.LocationChangedResponse;
@@ -35,7 +34,7 @@ public class FirefoxContentProvider extends RemoteContentProvider {
   public FirefoxContentProvider(FirefoxDebugProcess debugProcess) {
     myDebugProcess = debugProcess;
 
-    ((FirefoxConnection)myDebugProcess.getConnection()).registerHandler(LocationChangedResponse.class, new LocationChangeHandler());
+    myDebugProcess.getConnection().registerHandler(LocationChangedResponse.class, new LocationChangeHandler());
   }
 
   public Url getCurrentLocation() {
@@ -69,7 +68,7 @@ public class FirefoxContentProvider extends RemoteContentProvider {
   @Override
   public void saveContent(@NotNull final Url url, @NotNull File targetFile, @NotNull final DownloadingCallback callback) {
     callback.setProgressText("Loading file from Firefox...", true);
-    ((FirefoxConnection)myDebugProcess.getConnection())
+    myDebugProcess.getConnection()
       .sendCommand(Commands.saveContent(targetFile), new FirefoxResponseToRequestHandler<SavingContentResponse>() {
         @Override
         public void onSuccess(@NotNull SavingContentResponse response) {

@@ -75,7 +75,7 @@ public class FirefoxDebugProcess extends JSDebugProcess<FirefoxConnection> {
     super(session, finder, new JavaScriptSmartStepIntoHandler(session) {
       @Override
       public void startStepInto(@NotNull FunctionStepIntoVariant variant) {
-        ((FirefoxConnection)((FirefoxDebugProcess)mySession.getDebugProcess()).getConnection())
+        ((FirefoxDebugProcess)mySession.getDebugProcess()).getConnection()
           .sendCommand(Commands.stepInto(variant.getFunctionName()));
       }
     }, executionResult, connection);
@@ -145,7 +145,7 @@ public class FirefoxDebugProcess extends JSDebugProcess<FirefoxConnection> {
         }
       }
 
-      ((FirefoxConnection)connection).sendCommand(Commands.setEnabledChromeComponents(chromeComponents));
+      connection.sendCommand(Commands.setEnabledChromeComponents(chromeComponents));
     }
   }
 
@@ -153,7 +153,7 @@ public class FirefoxDebugProcess extends JSDebugProcess<FirefoxConnection> {
     Collection<String> patterns = JavaScriptDebuggerSettings.getInstance().getEnabledSteppingFilters();
     // Nothing is sent for an empty filter list.
     if (!patterns.isEmpty()) {
-      ((FirefoxConnection)connection).sendCommand(Commands.setSteppingFilters(patterns));
+      connection.sendCommand(Commands.setSteppingFilters(patterns));
     }
   }
 
@@ -190,7 +190,7 @@ public class FirefoxDebugProcess extends JSDebugProcess<FirefoxConnection> {
 
   @Override
   public void sessionInitialized() {
-    ((FirefoxConnection)connection).registerHandler(LogMessageResponse.class, new ConsoleResponseHandler(this));
+    connection.registerHandler(LogMessageResponse.class, new ConsoleResponseHandler(this));
     if (initialUrl != null) {
       // The initial URL is either opened as a source in the IDE or loaded in the browser, never
       // both.
@@ -198,7 +198,7 @@ public class FirefoxDebugProcess extends JSDebugProcess<FirefoxConnection> {
         openSourceFile(initialUrl);
       }
       else {
-        ((FirefoxConnection)connection).sendCommand(Commands.openUrl(initialUrl.toExternalForm()));
+        connection.sendCommand(Commands.openUrl(initialUrl.toExternalForm()));
       }
     }
     super.sessionInitialized();
@@ -206,13 +206,13 @@ public class FirefoxDebugProcess extends JSDebugProcess<FirefoxConnection> {
 
   private void sendSetViewSettingsCommand() {
     JavaScriptDebuggerSettings settings = JavaScriptDebuggerSettings.getInstance();
-    ((FirefoxConnection)connection)
+    connection
       .sendCommand(Commands.setViewSettings(settings.isShowDOMProperties(), settings.isShowFunctions(), settings.isShowUserDefinedFunctionsOnly()));
 
     CustomObjectPresentationState presentation = settings.getObjectPresentation();
     // A disabled presentation sends an empty list rather than the stored properties.
     List<String> properties = presentation.isEnabled() ? presentation.getPropertiesToShow() : Collections.<String>emptyList();
-    ((FirefoxConnection)connection).sendCommand(Commands.setCustomObjectPresentationSettings(properties));
+    connection.sendCommand(Commands.setCustomObjectPresentationSettings(properties));
   }
 
   @Override
@@ -227,34 +227,34 @@ public class FirefoxDebugProcess extends JSDebugProcess<FirefoxConnection> {
 
   @Override
   public void startPausing() {
-    ((FirefoxConnection)connection).sendCommand(Commands.pause());
+    connection.sendCommand(Commands.pause());
   }
 
   @Override
   public void startStepOver() {
-    ((FirefoxConnection)connection).sendCommand(Commands.stepOver());
+    connection.sendCommand(Commands.stepOver());
   }
 
   @Override
   public void startStepInto() {
-    ((FirefoxConnection)connection).sendCommand(Commands.stepInto(null));
+    connection.sendCommand(Commands.stepInto(null));
   }
 
   @Override
   public void startStepOut() {
-    ((FirefoxConnection)connection).sendCommand(Commands.stepOut());
+    connection.sendCommand(Commands.stepOut());
   }
 
   @Override
   public void stop() {
-    ((FirefoxConnection)connection).sendCommand(Commands.stopDebugger());
-    ((FirefoxConnection)connection).disconnect();
+    connection.sendCommand(Commands.stopDebugger());
+    connection.disconnect();
     super.stop();
   }
 
   @Override
   public void resume() {
-    ((FirefoxConnection)connection).sendCommand(Commands.resume());
+    connection.sendCommand(Commands.resume());
   }
 
   public void onViewSettingsChanged() {
@@ -318,7 +318,7 @@ public class FirefoxDebugProcess extends JSDebugProcess<FirefoxConnection> {
         Url url = getCurrentLocationUrl();
         // Nothing is reloaded until the browser has reported a location.
         if (url != null) {
-          ((FirefoxConnection)connection).sendCommand(Commands.reload(url.trimParameters().toDecodedForm()));
+          connection.sendCommand(Commands.reload(url.trimParameters().toDecodedForm()));
         }
       }
     };
