@@ -65,9 +65,9 @@ public class DownloadAction extends DumbAwareAction {
         Project project = e.getProject();
         LOG.assertTrue(project != null);
         VirtualFile[] files = PublishActionUtil.getVirtualFiles(e);
-        FileObject[] remoteFiles = (FileObject[])WebDeploymentDataKeys.REMOTE_ITEMS.getData(e.getDataContext());
-        RemoteConnection connection = (RemoteConnection)WebDeploymentDataKeys.REMOTE_CONNECTION.getData(e.getDataContext());
-        download((WebServerConfig)WebDeploymentDataKeys.SERVER_CONFIG.getData(e.getDataContext()), project, files, remoteFiles, connection, null);
+        FileObject[] remoteFiles = WebDeploymentDataKeys.REMOTE_ITEMS.getData(e.getDataContext());
+        RemoteConnection connection = WebDeploymentDataKeys.REMOTE_CONNECTION.getData(e.getDataContext());
+        download(WebDeploymentDataKeys.SERVER_CONFIG.getData(e.getDataContext()), project, files, remoteFiles, connection, null);
     }
 
     /**
@@ -191,9 +191,9 @@ public class DownloadAction extends DumbAwareAction {
             }
         }
 
-        FileObject[] nodes = (FileObject[])WebDeploymentDataKeys.REMOTE_ITEMS.getData(e.getDataContext());
+        FileObject[] nodes = WebDeploymentDataKeys.REMOTE_ITEMS.getData(e.getDataContext());
         if (nodes != null) { //download from remote tree
-            WebServerConfig server = (WebServerConfig)WebDeploymentDataKeys.SERVER_CONFIG.getData(e.getDataContext());
+            WebServerConfig server = WebDeploymentDataKeys.SERVER_CONFIG.getData(e.getDataContext());
             // A remote tree that supplies items must also supply its server config.
             LOG.assertTrue(server != null);
             if (server.getFileTransferConfig().validateFast() != null) {
