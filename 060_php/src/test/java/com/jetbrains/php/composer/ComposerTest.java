@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -148,7 +147,7 @@ class ComposerTest {
     List<String> changes = new ArrayList<>();
     service.addConfigListener((configPathChanged, libraryStatusChanged) -> changes.add(configPathChanged + " " + libraryStatusChanged));
 
-    List<JTextField> fields = fields((JComponent)configurable.createComponent(), new ArrayList<>());
+    List<JTextField> fields = fields(configurable.createComponent(), new ArrayList<>());
     configurable.reset();
     assertFalse(configurable.isModified());
     String phar = Files.writeString(dir.resolve("composer.phar"), "").toString();
