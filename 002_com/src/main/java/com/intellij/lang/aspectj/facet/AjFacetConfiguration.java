@@ -59,8 +59,7 @@ public class AjFacetConfiguration implements FacetConfiguration, PersistentState
     @Nullable
     public static AjModuleSettings getSettings(@NotNull Module module) {
         final AjFacet facet = AjFacet.getInstance(module);
-        // The cast assumes the facet was built with an AjFacetConfiguration.
-        return facet != null ? ((AjFacetConfiguration) facet.getConfiguration()).mySettings : null;
+        return facet != null ? facet.getConfiguration().mySettings : null;
     }
 
     /**
@@ -71,6 +70,6 @@ public class AjFacetConfiguration implements FacetConfiguration, PersistentState
      */
     @NotNull
     public static AjModuleSettings getSettings(@NotNull AjFacet ajFacet) {
-        return ((AjFacetConfiguration) ajFacet.getConfiguration()).mySettings;
+        return ajFacet.getConfiguration().mySettings;
     }
 }
