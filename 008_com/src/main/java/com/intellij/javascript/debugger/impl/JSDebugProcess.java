@@ -427,7 +427,7 @@ public abstract class JSDebugProcess<C extends BrowserConnection> extends XDebug
 
     // A name from the mapping takes precedence over the caller's function name. Line and column
     // come from the original source.
-    return createSourceInfo((String)ObjectUtils.chooseNotNull(mapping.getName(), functionName), file, mapping.getSourceLine(), mapping.getSourceColumn());
+    return createSourceInfo(ObjectUtils.chooseNotNull(mapping.getName(), functionName), file, mapping.getSourceLine(), mapping.getSourceColumn());
   }
 
   protected int correctScriptLine(@NotNull VirtualFile file, @NotNull Script script, int line) {
