@@ -314,7 +314,7 @@ public class RemoteMoveProvider {
     if (element == null) return false;
     final ServerTree tree = REMOTE_SERVER_TREE_KEY.get(element);
     if (tree == null) return false;
-    Project project = (Project) PlatformDataKeys.PROJECT.getData(dataContext);
+    Project project = PlatformDataKeys.PROJECT.getData(dataContext);
     if (project != element.getProject()) return false;
     Collection<WebServerConfig.RemotePath> remoteSourcePaths = REMOTE_PATHS_KEY.get(element);
     if ((remoteSourcePaths == null) || remoteSourcePaths.isEmpty()) return false;
@@ -342,7 +342,7 @@ public class RemoteMoveProvider {
     if (!(userObject instanceof PsiElement)) return null;
     final PsiElement element = (PsiElement) userObject;
     if (element.getProject() != project) return null;
-    return (Collection<WebServerConfig.RemotePath>) element.getUserData(REMOTE_PATHS_KEY);
+    return element.getUserData(REMOTE_PATHS_KEY);
   }
 
   @Nullable

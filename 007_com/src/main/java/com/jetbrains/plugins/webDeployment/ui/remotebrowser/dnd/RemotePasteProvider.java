@@ -44,7 +44,7 @@ public class RemotePasteProvider implements PasteProvider {
     // A directory is used as is and a file maps to its directory. A directory container maps to a
     // directory only when exactly one exists, searched within the module if one is known.
     // Otherwise there is no target.
-    PsiElement target = (PsiElement) LangDataKeys.PASTE_TARGET_PSI_ELEMENT.getData(dataContext);
+    PsiElement target = LangDataKeys.PASTE_TARGET_PSI_ELEMENT.getData(dataContext);
     if (target instanceof PsiDirectory) {
       return (PsiDirectory) target;
     }
@@ -52,7 +52,7 @@ public class RemotePasteProvider implements PasteProvider {
       return ((PsiFile) target).getContainingDirectory();
     }
     if (target instanceof PsiDirectoryContainer) {
-      final Module module = (Module)LangDataKeys.MODULE.getData(dataContext);
+      final Module module = LangDataKeys.MODULE.getData(dataContext);
       final PsiDirectory[] directories = module != null  
          ? ((PsiDirectoryContainer)target).getDirectories(GlobalSearchScope.moduleScope(module)) 
          : ((PsiDirectoryContainer)target).getDirectories();
