@@ -205,8 +205,7 @@ public class SpringRooConsoleRunner extends AbstractConsoleRunnerWithHistory {
     final int pos = text.indexOf(ROO_PROMPT);
     if (pos >= 0) {
       // Keeps everything up to and including the prompt marker, so "x roo> y" gives "x roo> ".
-      String prompt = text.substring(0, pos + ROO_PROMPT.length());
-      return prompt;
+      return text.substring(0, pos + ROO_PROMPT.length());
     }
     return null;
   }
