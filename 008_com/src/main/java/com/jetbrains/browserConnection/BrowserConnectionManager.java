@@ -84,8 +84,7 @@ public class BrowserConnectionManager {
     @NotNull
     @Override
     protected MessageServer getMessageServer() {
-      JsonRpcServer rpcServer = getInstance().rpcServer;
-      return rpcServer;
+      return getInstance().rpcServer;
     }
 
     @Override
@@ -321,8 +320,7 @@ public class BrowserConnectionManager {
           browsers = browserManager.getBrowsers(browserCondition, false);
         }
 
-        WebBrowser browser = browsers.isEmpty() ? browserManager.getFirstBrowser(BrowserFamily.CHROME) : browsers.get(0);
-        return browser;
+        return browsers.isEmpty() ? browserManager.getFirstBrowser(BrowserFamily.CHROME) : browsers.get(0);
       case FIREFOX:
         return browserManager.getFirstBrowser(BrowserFamily.FIREFOX);
       default:

@@ -96,8 +96,7 @@ class DirectoryInfo extends FileInfo {
   @NotNull
   @Override
   public Icon getIcon() {
-    Icon icon = this.icon;
-    return icon;
+    return this.icon;
   }
 
   public void addChild(@NotNull Script script, @NotNull Url url) {

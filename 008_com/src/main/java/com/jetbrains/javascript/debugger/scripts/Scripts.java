@@ -35,8 +35,7 @@ public final class Scripts {
 
   public static VirtualFile createFile(Url source, Script script, String sourceContent, int sourceIndex) {
     String path = source.getPath();
-    LightVirtualFile file = new LightVirtualFile(path.substring(path.lastIndexOf('/') + 1), sourceContent);
-    return file;
+    return new LightVirtualFile(path.substring(path.lastIndexOf('/') + 1), sourceContent);
   }
 
   /** Done with the file once its text has come from the VM of the view; rejected when the VM cannot give it. */
