@@ -28,14 +28,12 @@ public final class LongIdScriptInfo extends ScriptBase {
   private static Url parseUrl(long id, @Nullable String url) {
     // A null or empty URL becomes a "vm" URL built from the id, e.g. 42.
     if (StringUtil.isEmpty(url)) {
-      Url vmUrl = Urls.newUri("vm", Long.toString(id));
-      return vmUrl;
+      return Urls.newUri("vm", Long.toString(id));
     }
 
     Url parsedUrl = Urls.parseEncoded(url);
     // Text that does not parse is kept inside a "vm" URL.
-    Url resolvedUrl = parsedUrl == null ? Urls.newUri("vm", url) : parsedUrl;
-    return resolvedUrl;
+    return parsedUrl == null ? Urls.newUri("vm", url) : parsedUrl;
   }
 
   @Override
