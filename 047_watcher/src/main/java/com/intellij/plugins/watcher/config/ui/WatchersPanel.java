@@ -235,8 +235,7 @@ public class WatchersPanel {
     public FileWatchersState getState() {
         // Pairs each task with the Boolean the editor keeps for it.
         List<Pair<TaskOptions, Boolean>> tasks = myEditor.apply();
-        FileWatchersState state = new FileWatchersState(tasks, mySuppressedTaskNames);
-        return state;
+        return new FileWatchersState(tasks, mySuppressedTaskNames);
     }
 
     public boolean isModified() {
