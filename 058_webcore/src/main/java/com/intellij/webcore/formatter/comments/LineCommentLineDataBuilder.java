@@ -251,8 +251,7 @@ public class LineCommentLineDataBuilder extends CommentLineDataBuilder {
     @NotNull
     public String getLinePrefix() {
       // With zero indent, the comment's own leading text is reused as the prefix.
-      String result = (indent > 0 ? getIndentString() : line.substring(0, commentOffset)) + COMMENT_PREFIX;
-      return result;
+      return (indent > 0 ? getIndentString() : line.substring(0, commentOffset)) + COMMENT_PREFIX;
     }
 
     @Override
@@ -263,8 +262,7 @@ public class LineCommentLineDataBuilder extends CommentLineDataBuilder {
     @Override
     @NotNull
     public String getLine() {
-      String result = indent > 0 && !isFirst ? getIndentString() + line : line;
-      return result;
+      return indent > 0 && !isFirst ? getIndentString() + line : line;
     }
 
     @Override

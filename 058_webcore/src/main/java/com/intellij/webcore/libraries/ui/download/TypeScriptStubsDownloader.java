@@ -108,22 +108,19 @@ public class TypeScriptStubsDownloader extends DownloadWebLibraryDialog.MyLibrar
     @NotNull
     @Override
     public String getUrl() {
-      final String result = RAW_URL + name + "/";
-      return result;
+      return RAW_URL + name + "/";
     }
 
     @NotNull
     @Override
     public String getName() {
-      final String result = name;
-      return result;
+      return name;
     }
 
     @NotNull
     @Override
     public String getVersionString() {
-      final String result = "DefinitelyTyped";
-      return result;
+      return "DefinitelyTyped";
     }
 
     @NotNull
@@ -186,8 +183,7 @@ public class TypeScriptStubsDownloader extends DownloadWebLibraryDialog.MyLibrar
           }
         }
       }
-      final List<DownloadableFileDescription> result = files;
-      return result;
+      return files;
     }
   }
 }
