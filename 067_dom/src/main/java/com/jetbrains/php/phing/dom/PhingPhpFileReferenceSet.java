@@ -72,19 +72,16 @@ public class PhingPhpFileReferenceSet extends FileReferenceSet {
 
     @NotNull
     public PhingPhpFileReferenceSet getFileReferenceSet() {
-      final PhingPhpFileReferenceSet fileReferenceSet = ((PhingPhpFileReferenceSet)super.getFileReferenceSet());
-      return fileReferenceSet;
+      return (PhingPhpFileReferenceSet)super.getFileReferenceSet();
     }
 
     @NotNull
     public String getUnresolvedMessagePattern() {
       if (this == getFileReferenceSet().getLastReference()) {
         // The canonical text fills both message placeholders.
-        final String message = PhingBundle.message("framework.class.0.in.1.php.does.not.exist", getCanonicalText(), getCanonicalText());
-        return message;
+        return PhingBundle.message("framework.class.0.in.1.php.does.not.exist", getCanonicalText(), getCanonicalText());
       }
-      final String unresolvedMessagePattern = super.getUnresolvedMessagePattern();
-      return unresolvedMessagePattern;
+      return super.getUnresolvedMessagePattern();
     }
 
     protected Object createLookupItem(final PsiElement candidate) {
