@@ -50,8 +50,7 @@ public class PhpUnitByInterpreterSettings extends PhpUnitRemoteSettings {
   public String getDefaultName() {
     final String name = PhpInterpretersManager.getInstance().findInterpreterName(getInterpreterId());
     // For an interpreter named "php 8" this yields "Interpreter: php 8".
-    String defaultName = name == null ? UNDEFINED : INTERPRETER + name;
-    return defaultName;
+    return name == null ? UNDEFINED : INTERPRETER + name;
   }
 
   @Override
