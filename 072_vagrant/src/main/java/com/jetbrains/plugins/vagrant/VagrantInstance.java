@@ -116,15 +116,13 @@ public class VagrantInstance {
     @NotNull
     @Override
     public String getName() {
-      String s = "Vagrant at " + myFolder;
-      return s;
+      return "Vagrant at " + myFolder;
     }
 
     @Override
     @NotNull
     public RemoteConnectionType getType() {
-      final RemoteConnectionType type = RemoteConnectionType.CURRENT_VAGRANT;
-      return type;
+      return RemoteConnectionType.CURRENT_VAGRANT;
     }
 
     @Override
@@ -147,8 +145,7 @@ public class VagrantInstance {
     @Override
     public Object getConnectorKey() {
       // The key is the display name, so two connectors for the same folder share a key.
-      final String name = getName();
-      return name;
+      return getName();
     }
   }
 }
