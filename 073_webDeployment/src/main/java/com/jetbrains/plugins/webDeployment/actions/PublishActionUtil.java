@@ -255,8 +255,7 @@ public class PublishActionUtil {
         @Override
         public String getTextFor(WebServerConfig server) {
             // The number comes from the server's position in the sorted list.
-            String text = numberingText(getValues().indexOf(server), server.getName());
-            return text;
+            return numberingText(getValues().indexOf(server), server.getName());
         }
 
         @Override
