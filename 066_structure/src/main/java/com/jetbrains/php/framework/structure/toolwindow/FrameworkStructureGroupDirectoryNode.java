@@ -154,7 +154,7 @@ public class FrameworkStructureGroupDirectoryNode extends ProjectViewNode<Elemen
     public int getWeight() {
         // Fixed weight. getTypeSortWeight returns the same value, so sorting by type and by weight
         // place this node alike.
-        return 15;
+        return AbstractFrameworkStructureElementNode.KNOWN_ELEMENT_NODE_WEIGHT;
     }
 
     @Override
