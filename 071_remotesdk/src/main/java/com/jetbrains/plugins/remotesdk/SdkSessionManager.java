@@ -65,7 +65,7 @@ public class SdkSessionManager {
         try {
           // Polling every 100 ms lets checkCanceled notice a cancel while the worker blocks. A
           // cancel leaves this loop, but the worker keeps running.
-          while (!done.waitFor(100)) {
+          while (!done.waitFor(RemoteSdkUtil.TEST_CONNECTION_POLL_TIMEOUT)) {
             pi.checkCanceled();
           }
         }
