@@ -30,7 +30,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: the registered CSS intentions: inline style to a ruleset, data URI to an image file, background image size. */
+/** The registered CSS intentions: inline style to a ruleset, data URI to an image file, background image size. */
 public class CssIntentionsTest {
   static final Editor EDITOR = new Editor() {
   };

@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: the registered action shows the styles applied to the tag at the caret; its tool window manager stays behind the licence check. */
+/** The registered action shows the styles applied to the tag at the caret; its tool window manager stays behind the licence check. */
 public class BrowseCssStylesTest {
   static final String PAGE = "<html><head><style>p { color: red } .x { width: 1px } body { margin: 0 } div { top: 0 }</style></head>" +
                              "<body><p class=\"x\">text</p></body></html>";

@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J9: the registered colour annotator marks colour values with a gutter swatch and an inline background; a picked colour replaces the value. */
+/** The registered colour annotator marks colour values with a gutter swatch and an inline background; a picked colour replaces the value. */
 public class CssColorAnnotatorTest {
   static List<Annotation> annotate(PsiFile file) {
     Annotator annotator = (Annotator)CssTests.entry("com.intellij.annotator", CssColorAnnotator.class);

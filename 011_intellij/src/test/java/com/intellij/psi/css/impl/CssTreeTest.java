@@ -10,7 +10,7 @@ import static com.intellij.psi.css.CssTests.file;
 import static com.intellij.psi.css.CssTests.find;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered parser definition and tree factory build the CSS PSI: rulesets, selectors, declarations, typed terms. */
+/** The registered parser definition and tree factory build the CSS PSI: rulesets, selectors, declarations, typed terms. */
 public class CssTreeTest {
   @Test
   void stylesheetOfRulesetsWithTypedTerms() {

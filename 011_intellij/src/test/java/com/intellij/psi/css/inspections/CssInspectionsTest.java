@@ -28,7 +28,7 @@ import java.util.TreeMap;
 import static com.intellij.psi.css.CssTests.file;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the registered CSS inspections run over a stylesheet and report its problems; a fix edits the stylesheet. */
+/** The registered CSS inspections run over a stylesheet and report its problems; a fix edits the stylesheet. */
 public class CssInspectionsTest {
   static final String REFUSED = "Plugin verification refused: this plug-in needs the paid edition of the IDE";
 

@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the CSS utility API other parts use: imports, class names, data URI types, hacks, style tags, selectors of a tag. */
+/** The CSS utility API other parts use: imports, class names, data URI types, hacks, style tags, selectors of a tag. */
 public class CssUtilityApiTest {
   static XmlTag tag(XmlFile file, String name) {
     return PsiTreeUtil.findChildrenOfType(file, XmlTag.class).stream().filter(t -> t.getName().equals(name)).findFirst().orElseThrow();

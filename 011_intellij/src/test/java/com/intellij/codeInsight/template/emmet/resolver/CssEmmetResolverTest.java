@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: CSS Emmet abbreviations (with the registered options service) expand to declarations, with values, units, vendor prefixes and !important. */
+/** CSS Emmet abbreviations (with the registered options service) expand to declarations, with values, units, vendor prefixes and !important. */
 public class CssEmmetResolverTest {
   @BeforeAll
   static void cssTemplates() {

@@ -21,9 +21,9 @@ import static com.intellij.psi.css.impl.CssElementTypes.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J2: CssBlockSkipper collapses each {...} into a lazy block for CssParser2 (a nested '{' the dialect does not support
+ * CssBlockSkipper collapses each {...} into a lazy block for CssParser2 (a nested '{' the dialect does not support
  * ends the block at the last ';'); IndentPreprocessorParser parses an indentation-based dialect (a small one here, as no
- * dialect of the first commit extends it).
+ * dialect in the project extends it).
  */
 public class CssDialectParsingTest {
   static final IElementType EOL = new IElementType("EOL", CSSLanguage.INSTANCE);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered documentation provider documents properties from their descriptors; the registered structure view lists the rules. */
+/** The registered documentation provider documents properties from their descriptors; the registered structure view lists the rules. */
 public class CssDocumentationTest {
   static CssDocumentationProvider provider() {
     return (CssDocumentationProvider)CssTests.entry("com.intellij.lang.documentationProvider", CssDocumentationProvider.class);

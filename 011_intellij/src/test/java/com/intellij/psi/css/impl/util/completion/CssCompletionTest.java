@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: the registered completion contributor offers keyframes names, attribute names and image sizes; lookups for descriptors and values. */
+/** The registered completion contributor offers keyframes names, attribute names and image sizes; lookups for descriptors and values. */
 public class CssCompletionTest {
   /** What the part's registered completion contributors offer at the text. */
   static List<String> complete(PsiFile file, String at) {

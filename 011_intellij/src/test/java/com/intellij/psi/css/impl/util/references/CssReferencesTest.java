@@ -22,7 +22,7 @@ import java.util.List;
 import static com.intellij.psi.css.CssTests.file;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the registered reference contributor gives CSS names, markup class/id values and link hrefs their references. */
+/** The registered reference contributor gives CSS names, markup class/id values and link hrefs their references. */
 public class CssReferencesTest {
   static PsiElement at(PsiFile file, String text) {
     return file.findElementAt(file.getText().indexOf(text));

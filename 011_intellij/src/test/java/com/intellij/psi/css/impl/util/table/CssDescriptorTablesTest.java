@@ -13,7 +13,7 @@ import java.util.List;
 import static com.intellij.psi.css.CssTests.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the registered descriptor provider reads the property tables; values are checked against their grammar. */
+/** The registered descriptor provider reads the property tables; values are checked against their grammar. */
 public class CssDescriptorTablesTest {
   static CssElementDescriptorProvider provider() {
     return (CssElementDescriptorProvider)entry("com.intellij.css.elementDescriptorProvider", CssElementDescriptorProviderImpl.class);
