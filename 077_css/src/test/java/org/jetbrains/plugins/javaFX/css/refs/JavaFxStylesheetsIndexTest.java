@@ -18,7 +18,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered stylesheet index maps a stylesheet's name to the FXML files naming it and their includes. */
+/** The registered stylesheet index maps a stylesheet's name to the FXML files naming it and their includes. */
 public class JavaFxStylesheetsIndexTest {
   public static final String MAIN_FXML = "<?xml version=\"1.0\"?>\n<?import javafx.scene.layout.*?>\n" +
                                   "<VBox xmlns:fx=\"http://javafx.com/fxml\" fx:controller=\"app.Controller\" stylesheets=\"main.css\">\n" +

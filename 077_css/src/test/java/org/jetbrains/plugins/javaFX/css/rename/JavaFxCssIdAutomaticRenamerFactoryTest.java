@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2, J3: renaming an fx:id or a controller field offers the stylesheets' id selectors of that name; the option is kept. */
+/** Renaming an fx:id or a controller field offers the stylesheets' id selectors of that name; the option is kept. */
 public class JavaFxCssIdAutomaticRenamerFactoryTest {
   @Test
   void idSelectorsOfTheFxmlStylesheetsAreRenamed(@TempDir Path dir) throws Exception {
@@ -56,7 +56,7 @@ public class JavaFxCssIdAutomaticRenamerFactoryTest {
     assertEquals(2, factory.createRenamer(field, "cancel", List.of()).getElements().size());
     assertFalse(factory.isApplicable(new LightJavaFile(project, null).addClass("app.Other", false).addField("ok", PsiType.INT)));
 
-    // J3: the option is the application's setting, on by default
+    // The option is the application's setting, on by default
     assertTrue(factory.isEnabled());
     factory.setEnabled(false);
     assertFalse(JavaFxCssRefactoringsSettings.getInstance().RENAME_ID_SELECTOR);
