@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the registered completion contributors offer variables, mixins, named parameters and LESS keywords. */
+/** The registered completion contributors offer variables, mixins, named parameters and LESS keywords. */
 public class LessCompletionTest {
   static List<String> complete(PsiFile file, String at) {
     PsiElement position = file.findElementAt(file.getText().indexOf(at));

@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: in LESS files the registered descriptor provider, inspection filter and suppression comments take part in CSS's checks. */
+/** In LESS files the registered descriptor provider, inspection filter and suppression comments take part in CSS's checks. */
 public class LessCssIntegrationTest {
   static <T extends PsiElement> T find(PsiElement root, Class<T> kind, String text) {
     return PsiTreeUtil.findChildrenOfType(root, kind).stream().filter(e -> e.getText().equals(text)).findFirst().orElseThrow();

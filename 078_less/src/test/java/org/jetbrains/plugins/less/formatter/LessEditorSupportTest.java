@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered formatter spaces LESS rulesets and mixins; the registered selection handler grows over LESS constructs. */
+/** The registered formatter spaces LESS rulesets and mixins; the registered selection handler grows over LESS constructs. */
 public class LessEditorSupportTest {
   static <T extends Block> T block(Block root, Class<T> kind) {
     if (kind.isInstance(root)) return kind.cast(root);

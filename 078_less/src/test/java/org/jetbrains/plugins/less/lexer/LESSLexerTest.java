@@ -17,7 +17,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered parser definition's lexer gives the LESS tokens; the highlighting lexer shows them by context. */
+/** The registered parser definition's lexer gives the LESS tokens; the highlighting lexer shows them by context. */
 public class LESSLexerTest {
   static List<String> tokens(Lexer lexer, String text) {
     List<String> result = new ArrayList<>();

@@ -7,7 +7,7 @@ import java.time.Duration;
 import static org.jetbrains.plugins.less.LessTests.flatTree;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: the registered parser definition builds LESS trees over the CSS ones. */
+/** The registered parser definition builds LESS trees over the CSS ones. */
 public class LESSParserTest {
   @Test
   void variablesMixinsAndNesting() {

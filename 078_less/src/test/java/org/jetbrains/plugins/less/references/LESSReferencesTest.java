@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the registered reference contributor resolves variables, mixins, namespaces and import paths. */
+/** The registered reference contributor resolves variables, mixins, namespaces and import paths. */
 public class LESSReferencesTest {
   static PsiFile file(HostProject project, Path path) {
     return PsiManager.getInstance(project).findFile(LocalFileSystem.getInstance().findFileByIoFile(path.toFile()));

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: mixins get their PSI from their stub element types, from the tree or from a stub. */
+/** Mixins get their PSI from their stub element types, from the tree or from a stub. */
 public class LessMixinStubsTest {
   @Test
   void mixinPsiFromTreeAndStub() {
