@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: a JSPX page (JSP in XML syntax) parses as XML into its page file: the jsp:root tag wraps the page's contents. */
+/** A JSPX page (JSP in XML syntax) parses as XML into its page file: the jsp:root tag wraps the page's contents. */
 class JSPXParserDefinitionTest {
   @Test
   void jspxPageParsesAsXml() {
