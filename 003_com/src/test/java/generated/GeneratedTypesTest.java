@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the expression element types and the PSI made for their nodes. */
+/** The expression element types and the PSI made for their nodes. */
 class GeneratedTypesTest {
   @Test
   void nodesOfTheTypesGetTheirPsi() {

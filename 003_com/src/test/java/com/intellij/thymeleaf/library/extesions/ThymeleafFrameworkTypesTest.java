@@ -9,7 +9,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered extras framework types, each with its name and the Maven library it adds. */
+/** The registered extras framework types, each with its name and the Maven library it adds. */
 class ThymeleafFrameworkTypesTest {
   @Test
   void extrasNameTheirMavenLibraries() {

@@ -28,7 +28,7 @@ import java.util.TreeMap;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: Spring Security's variables in template expressions, and the web expression root's methods in the sec: attributes. */
+/** Spring Security's variables in template expressions, and the web expression root's methods in the sec: attributes. */
 class ThymeleafSpringSecurityContextVariableProviderTest {
   @Test
   void authenticationPropertiesCsrfAndRootMethods(@TempDir Path dir) throws Exception {
