@@ -28,7 +28,7 @@ import javax.swing.JComponent;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the JSF facet type under web facets, its detector of faces-config.xml in web roots, its editor tab and library check. */
+/** The JSF facet type under web facets, its detector of faces-config.xml in web roots, its editor tab and library check. */
 class JsfFacetTypeTest {
   static FileContent content(String name, String text) {
     return new FileContent() {

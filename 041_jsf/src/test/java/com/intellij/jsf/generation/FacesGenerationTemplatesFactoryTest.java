@@ -11,7 +11,7 @@ import java.util.Properties;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the JSF template groups, each template found among the Java EE templates. */
+/** The JSF template groups, each template found among the Java EE templates. */
 class FacesGenerationTemplatesFactoryTest {
   @Test
   void groupsListBundledTemplates() throws Exception {

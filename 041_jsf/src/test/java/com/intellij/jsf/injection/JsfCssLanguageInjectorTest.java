@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: inline CSS in style and *Style attributes of component library tags. */
+/** Inline CSS in style and *Style attributes of component library tags. */
 class JsfCssLanguageInjectorTest {
   @Test
   void styleAttributesOfLibraryTagsGetCss(@TempDir Path dir) throws Exception {

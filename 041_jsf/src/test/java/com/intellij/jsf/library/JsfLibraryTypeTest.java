@@ -8,7 +8,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: each registered JSF library type lists its versions from its bundled version list. */
+/** Each registered JSF library type lists its versions from its bundled version list. */
 class JsfLibraryTypeTest {
   @Test
   void libraryTypesReadTheirVersionLists() throws Exception {

@@ -21,7 +21,7 @@ import java.util.TreeSet;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: a resource name resolves to the files of that name in every library, offering each name once and the libraries' folders. */
+/** A resource name resolves to the files of that name in every library, offering each name once and the libraries' folders. */
 class JsfResourceNameReferenceTest {
   @Test
   void resourceNamesResolveInEveryLibrary(@TempDir Path dir) throws Exception {

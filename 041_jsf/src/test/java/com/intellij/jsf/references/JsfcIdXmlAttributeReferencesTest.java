@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: a jsfc value on a plain tag resolves to the JSF tag's declaration in the tag library the project's TLD gives. */
+/** A jsfc value on a plain tag resolves to the JSF tag's declaration in the tag library the project's TLD gives. */
 class JsfcIdXmlAttributeReferencesTest {
   @Test
   void jsfcValueResolvesToTheTagOfTheTagLibrary(@TempDir Path dir) throws Exception {

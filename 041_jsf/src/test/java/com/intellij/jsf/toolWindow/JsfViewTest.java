@@ -28,7 +28,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the JSF tool window lists a JSF module's managed beans, converters and components; the gear toggles what it shows. */
+/** The JSF tool window lists a JSF module's managed beans, converters and components; the gear toggles what it shows. */
 class JsfViewTest {
   static String text(Object node) {
     ((SimpleNode)node).update();

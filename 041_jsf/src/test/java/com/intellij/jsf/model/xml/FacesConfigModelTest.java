@@ -30,7 +30,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: faces-config files as the FacesConfig DOM, its Generate actions, editor panel and @FacesComponent classes. */
+/** Faces-config files as the FacesConfig DOM, its Generate actions, editor panel and @FacesComponent classes. */
 class FacesConfigModelTest {
   static boolean run(AnAction action, HostProject project, PsiFile file) {
     AnActionEvent event = new AnActionEvent("", new Presentation(), id -> switch (id) {

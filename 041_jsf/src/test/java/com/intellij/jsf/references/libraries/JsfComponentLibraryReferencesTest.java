@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: attribute values of component library tags get the references of the provider their library's description names. */
+/** Attribute values of component library tags get the references of the provider their library's description names. */
 class JsfComponentLibraryReferencesTest {
   @Test
   void attributeValuesAreCheckedByTheirLibraryDescriptions(@TempDir Path dir) throws Exception {
