@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * Flow settings storage (J2) and the Flow command-line protocol (J3), against a stand-in flow
+ * Flow settings storage and the Flow command-line protocol, against a stand-in flow
  * executable: a Node script that logs each command it is run with beside itself, stays up as
  * "server", and for other commands prints, in two lines, one JSON object of its command,
  * arguments, working directory and standard input.

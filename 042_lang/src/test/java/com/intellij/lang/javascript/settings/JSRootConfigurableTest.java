@@ -17,7 +17,7 @@ import java.nio.file.Path;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J1: the JavaScript settings page as the descriptor registers it, with a stand-in flow executable.
+ * The JavaScript settings page as the descriptor registers it, with a stand-in flow executable.
  */
 class JSRootConfigurableTest {
   @TempDir Path dir;
