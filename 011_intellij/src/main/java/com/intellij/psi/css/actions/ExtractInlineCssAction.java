@@ -77,7 +77,7 @@ public class ExtractInlineCssAction extends BaseRefactoringIntentionAction {
   public void invoke(@NotNull final Project project, @NotNull final Editor editor, @NotNull final PsiElement element) throws IncorrectOperationException {
     final PsiFile file = element.getContainingFile(); 
     final CssDeclaration inlineCssDeclaration = PsiTreeUtil.getNonStrictParentOfType(element, CssDeclaration.class);
-    final CssBlock ownerBlock = (CssBlock)PsiTreeUtil.getNonStrictParentOfType(element, CssBlock.class);
+    final CssBlock ownerBlock = PsiTreeUtil.getNonStrictParentOfType(element, CssBlock.class);
 
     // The chooser between one declaration and the whole block appears only outside tests and only
     // when the block has at least two declarations; otherwise every declaration in the block is

@@ -260,7 +260,7 @@ public interface CssElementTypes {
     public int getErrorsCount(CharSequence seq, Language fileLanguage, Project project) {
       // Braces are matched by identity against CSS_LBRACE and CSS_RBRACE, so the lexer of the
       // file's language, including any CSS dialect, must emit these same types for braces.
-      final ParserDefinition parserDefinition = (ParserDefinition) LanguageParserDefinitions.INSTANCE.forLanguage(fileLanguage);
+      final ParserDefinition parserDefinition = LanguageParserDefinitions.INSTANCE.forLanguage(fileLanguage);
       Lexer lexer = parserDefinition.createLexer(project);
       lexer.start(seq);
       // The result is the count of unclosed '{' (0 when balanced), or Integer.MIN_VALUE when the

@@ -65,7 +65,7 @@ public class CssNegativeValueInspection extends CssBaseInspection {
 	 */
 	private static boolean isNegativeAllowed(@NotNull String propertyName, PsiElement element) {
 		if(BOX_SHADOW_PROPERTY_NAME.equals(propertyName)) {
-			CssTerm parentOfType = (CssTerm) PsiTreeUtil.getParentOfType(element, CssTerm.class);
+			CssTerm parentOfType = PsiTreeUtil.getParentOfType(element, CssTerm.class);
 
 			// A box-shadow minus outside a term, or in a term not held by a term list, is never
 			// allowed.

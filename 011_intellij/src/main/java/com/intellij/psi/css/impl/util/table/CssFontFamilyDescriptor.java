@@ -51,7 +51,7 @@ public class CssFontFamilyDescriptor extends CssPropertyDescriptorImpl {
   @Override
   @NotNull
   public Object[] getVariants(@NotNull PsiElement contextElement) {
-    CssDeclaration cssDeclaration = (CssDeclaration)PsiTreeUtil.getParentOfType(contextElement, CssDeclaration.class);
+    CssDeclaration cssDeclaration = PsiTreeUtil.getParentOfType(contextElement, CssDeclaration.class);
     CssTermList termList = cssDeclaration != null ? cssDeclaration.getValue() : null;
 
     if (termList != null) {
@@ -183,7 +183,7 @@ public class CssFontFamilyDescriptor extends CssPropertyDescriptorImpl {
   }
 
   public static String[] getPopularFontPacks(CssTermList termList) {
-    CssTermList originalTermList = (CssTermList) CompletionUtil.getOriginalElement(termList);
+    CssTermList originalTermList = CompletionUtil.getOriginalElement(termList);
     // With no original list, the empty value excludes no pack.
     final String currentValue = originalTermList != null ? originalTermList.getText().trim() : "";
 
