@@ -40,7 +40,7 @@ public class CssPsiColorUtil {
     String[] args = function.getValue().getText().split("[,\\s/]+");
     try {
       if ((name.equals("rgb") || name.equals("rgba")) && args.length >= 3) {
-        int alpha = args.length > 3 ? (int)Math.round(255 * Float.parseFloat(args[3])) : 255;
+        int alpha = args.length > 3 ? Math.round(255 * Float.parseFloat(args[3])) : 255;
         return new Color(channel(args[0]), channel(args[1]), channel(args[2]), alpha);
       }
       if ((name.equals("hsl") || name.equals("hsla")) && args.length >= 3) {
@@ -50,7 +50,7 @@ public class CssPsiColorUtil {
         float b = l + s * Math.min(l, 1 - l);
         float sv = b == 0 ? 0 : 2 * (1 - l / b);
         Color rgb = Color.getHSBColor(h, sv, b);
-        int alpha = args.length > 3 ? (int)Math.round(255 * Float.parseFloat(args[3])) : 255;
+        int alpha = args.length > 3 ? Math.round(255 * Float.parseFloat(args[3])) : 255;
         return new Color(rgb.getRed(), rgb.getGreen(), rgb.getBlue(), alpha);
       }
     }
