@@ -74,8 +74,8 @@ public abstract class JspDirectiveProcessor {
         if (isInclude) {
           // Set again on every attribute name, so only a value that directly follows "file"
           // counts.
-          isFileAttr = "file".contentEquals((CharSequence)lexer.getTokenSequence());
-        } else if ("jsp:directive.include".contentEquals((CharSequence)lexer.getTokenSequence())) {
+          isFileAttr = "file".contentEquals(lexer.getTokenSequence());
+        } else if ("jsp:directive.include".contentEquals(lexer.getTokenSequence())) {
           isInclude = true;
         }
       } else if (isFileAttr && type == XmlTokenType.XML_ATTRIBUTE_VALUE_TOKEN) {

@@ -2,7 +2,6 @@ package com.intellij.psi.impl.source.jsp;
 
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageParserDefinitions;
-import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.StdLanguages;
 import com.intellij.lang.jsp.JspxFileViewProvider;
 import com.intellij.lang.jsp.NewJspLanguage;
@@ -52,8 +51,8 @@ public class BaseJspFileImpl extends PsiFileImpl implements BaseJspFile{
     // The null check runs inside the super arguments so it fires before the superclass
     // constructor. Both element types come from the parser definition of the view provider's base
     // language.
-    super(((ParserDefinition)LanguageParserDefinitions.INSTANCE.forLanguage(requireViewProvider(viewProvider).getBaseLanguage())).getFileNodeType(),
-          ((ParserDefinition)LanguageParserDefinitions.INSTANCE.forLanguage(viewProvider.getBaseLanguage())).getFileNodeType(),viewProvider);
+    super(LanguageParserDefinitions.INSTANCE.forLanguage(requireViewProvider(viewProvider).getBaseLanguage()).getFileNodeType(),
+          LanguageParserDefinitions.INSTANCE.forLanguage(viewProvider.getBaseLanguage()).getFileNodeType(),viewProvider);
   }
 
   @NotNull
