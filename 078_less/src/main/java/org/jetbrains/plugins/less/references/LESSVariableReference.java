@@ -80,7 +80,7 @@ public class LESSVariableReference extends PsiPolyVariantReferenceBase<LESSVaria
     }
 
     final Collection<LESSVariableDeclaration> declarations = LessVariableIndex.find(variableName, myElement.getProject(), scope);
-    final LESSMixin mixin = (LESSMixin)PsiTreeUtil.getParentOfType(myElement, LESSMixin.class);
+    final LESSMixin mixin = PsiTreeUtil.getParentOfType(myElement, LESSMixin.class);
 
 
     Collection<ResolveResult> result = Lists.newLinkedList();
@@ -155,7 +155,7 @@ public class LESSVariableReference extends PsiPolyVariantReferenceBase<LESSVaria
   @Nullable
   private LESSVariableDeclaration getParentVariableDeclaration() {
     final LESSVariableDeclaration parentDeclaration = PsiTreeUtil.getParentOfType(myElement, LESSVariableDeclaration.class);
-    return parentDeclaration != null ? (LESSVariableDeclaration)CompletionUtil.getOriginalElement(parentDeclaration) : null;
+    return parentDeclaration != null ? CompletionUtil.getOriginalElement(parentDeclaration) : null;
   }
 
   protected TextRange calculateDefaultRangeInElement() {

@@ -28,7 +28,7 @@ public class LessNamedParameterCompletionProvider extends CompletionProvider<Com
     if (mixinInvocation != null) {
       // The position lies in the completion copy; references are resolved on the invocation in the
       // original file, which may be null.
-      LESSMixinInvocation originalMixinInvocation = (LESSMixinInvocation)CompletionUtil.getOriginalElement(mixinInvocation);
+      LESSMixinInvocation originalMixinInvocation = CompletionUtil.getOriginalElement(mixinInvocation);
 
       if (originalMixinInvocation != null) {
         for (PsiReference reference : originalMixinInvocation.getReferences()) {

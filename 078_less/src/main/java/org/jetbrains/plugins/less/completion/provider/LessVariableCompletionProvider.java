@@ -72,6 +72,6 @@ public class LessVariableCompletionProvider extends CompletionProvider<Completio
   @Nullable
   private static LESSVariableDeclaration getParentVariableDeclaration(PsiElement variable) {
     LESSVariableDeclaration parentDeclaration = PsiTreeUtil.getParentOfType(variable, LESSVariableDeclaration.class);
-    return parentDeclaration != null ? (LESSVariableDeclaration)CompletionUtil.getOriginalElement(parentDeclaration) : null;
+    return parentDeclaration != null ? CompletionUtil.getOriginalElement(parentDeclaration) : null;
   }
 }
