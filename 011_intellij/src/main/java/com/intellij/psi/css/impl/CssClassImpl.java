@@ -50,8 +50,7 @@ final class CssClassImpl extends CssElementImpl implements CssClass {
     }
 
     XmlToken token = getNameIdentifier();
-    final String s = UnicodeUtil.transformUnicodes(CssUtil.getTokenText(token));
-    return s;
+    return UnicodeUtil.transformUnicodes(CssUtil.getTokenText(token));
   }
 
   @NotNull

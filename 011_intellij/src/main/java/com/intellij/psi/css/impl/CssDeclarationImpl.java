@@ -95,8 +95,7 @@ final class CssDeclarationImpl extends CssElementImpl implements CssDeclaration 
   @NotNull
   public String[] expandShorthandProperty() {
     final CssPropertyDescriptor descriptor = getDescriptor();
-    final String[] ss = descriptor == null ? ArrayUtil.EMPTY_STRING_ARRAY : descriptor.expand(this);
-    return ss;
+    return descriptor == null ? ArrayUtil.EMPTY_STRING_ARRAY : descriptor.expand(this);
   }
 
   @Override

@@ -70,8 +70,7 @@ public abstract class CssPseudoSelectorBase extends CssElementImpl implements Cs
             if (child == null || child.getNode().getElementType() != CssElementTypes.CSS_COLON) break;
             result += child.getTextLength();
         }
-        TextRange range = TextRange.create(0, result);
-        return range;
+        return TextRange.create(0, result);
     }
 
     @Override

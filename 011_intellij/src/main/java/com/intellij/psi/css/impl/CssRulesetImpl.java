@@ -17,8 +17,7 @@ final class CssRulesetImpl extends CssElementImpl implements CssRuleset {
         @NotNull
         public CssRuleset[] create(final int count) {
             // Zero count reuses the shared empty array instead of allocating.
-            CssRuleset[] result = count == 0 ? CssRuleset.EMPTY_ARRAY : new CssRuleset[count];
-            return result;
+            return count == 0 ? CssRuleset.EMPTY_ARRAY : new CssRuleset[count];
         }
     };
 
@@ -52,8 +51,7 @@ final class CssRulesetImpl extends CssElementImpl implements CssRuleset {
     public String getPresentableText() {
         // Removes double spaces pairwise: "a  b" becomes "ab", and three spaces leave one. Single
         // spaces are kept.
-        String presentableText = CssUtil.getTokenText(getSelectorList()).replaceAll("  ", "");
-        return presentableText;
+        return CssUtil.getTokenText(getSelectorList()).replaceAll("  ", "");
     }
 
     @Override
