@@ -243,8 +243,7 @@ public class CssClassOrIdReference extends PsiPolyVariantReferenceBase<PsiElemen
         file.acceptChildren(collectVariantsVisitor);
       }
     }
-    Object[] os = ArrayUtil.toObjectArray(completions);
-    return os;
+    return ArrayUtil.toObjectArray(completions);
   }
 
   protected GlobalSearchScope getSearchScope() {
@@ -266,8 +265,7 @@ public class CssClassOrIdReference extends PsiPolyVariantReferenceBase<PsiElemen
   @Override
   @NotNull
   public String getUnresolvedMessagePattern() {
-    String s = CssBundle.message(isId() ? "invalid.css.id.reference" : "invalid.css.class.reference");
-    return s;
+    return CssBundle.message(isId() ? "invalid.css.id.reference" : "invalid.css.class.reference");
   }
 
   @Override
@@ -307,13 +305,11 @@ public class CssClassOrIdReference extends PsiPolyVariantReferenceBase<PsiElemen
                                                  }, getSearchScope()
       );
 
-      ResolveResult[] results = PsiElementResolveResult.createResults(elements);
-      return results;
+      return PsiElementResolveResult.createResults(elements);
     }
 
     // A reference that is not external always yields exactly one result: its own parent element.
-    ResolveResult[] results = new ResolveResult[]{new PsiElementResolveResult(myElement.getParent())};
-    return results;
+    return new ResolveResult[]{new PsiElementResolveResult(myElement.getParent())};
   }
 
   private static LookupItem createLookupItem(String name, boolean isClass) {

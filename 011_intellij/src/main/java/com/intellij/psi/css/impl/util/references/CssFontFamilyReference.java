@@ -52,8 +52,7 @@ public class CssFontFamilyReference extends PsiReferenceBase<CssString> implemen
   @Override
   @NotNull
   public String getCanonicalText() {
-    String value_2 = getElement().getValue_2();
-    return value_2;
+    return getElement().getValue_2();
   }
 
   @Override
@@ -68,11 +67,9 @@ public class CssFontFamilyReference extends PsiReferenceBase<CssString> implemen
     CssTermList termList = PsiTreeUtil.getParentOfType(myElement, CssTermList.class);
 
     if (termList != null) {
-      String[] popularFontFamilies = CssFontFamilyDescriptor.getPopularFontFamilies(myElement, termList);
-      return popularFontFamilies;
+      return CssFontFamilyDescriptor.getPopularFontFamilies(myElement, termList);
     }
 
-    Object[] os = ArrayUtil.EMPTY_OBJECT_ARRAY;
-    return os;
+    return ArrayUtil.EMPTY_OBJECT_ARRAY;
   }
 }

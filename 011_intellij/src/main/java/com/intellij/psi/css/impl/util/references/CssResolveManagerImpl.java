@@ -36,8 +36,7 @@ public final class CssResolveManagerImpl extends CssResolveManager {
   @Override
   @NotNull
   public PsiFile[] resolveFiles(@Nullable PsiElement uriElement, @NotNull PsiFile base) {
-    PsiFile[] resolveFiles = CssResolverImpl.resolveFiles(uriElement, base);
-    return resolveFiles;
+    return CssResolverImpl.resolveFiles(uriElement, base);
   }
 
   public CssDeclaration[] resolve(final XmlTag tag, final XmlFile[] xhtmlFiles, final CssStylesheet defaultStylesheet) {
