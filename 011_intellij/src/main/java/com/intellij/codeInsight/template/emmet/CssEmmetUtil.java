@@ -95,8 +95,7 @@ public class CssEmmetUtil {
 
   @NotNull
   private static String getKeyword(@NotNull String alias) {
-    final String s = KEYWORD_ALIASES.containsKey(alias) ? KEYWORD_ALIASES.get(alias) : alias;
-    return s;
+    return KEYWORD_ALIASES.containsKey(alias) ? KEYWORD_ALIASES.get(alias) : alias;
   }
 
   @Nullable

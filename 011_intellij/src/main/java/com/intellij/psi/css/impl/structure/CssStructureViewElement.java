@@ -29,7 +29,6 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.List;
 
 import javax.swing.Icon;
 
@@ -51,14 +50,12 @@ public class CssStructureViewElement extends PsiTreeElementBase<PsiElement> {
 
   @NotNull
   public static CssStructureViewElement create(@NotNull PsiElement element) {
-    CssStructureViewElement structureElement = create(element, null, null);
-    return structureElement;
+    return create(element, null, null);
   }
 
   @NotNull
   public static CssStructureViewElement create(@NotNull PsiElement element, @Nullable Icon icon, @Nullable String defaultPresentableText) {
-    CssStructureViewElement structureElement = create(element, element, icon, defaultPresentableText);
-    return structureElement;
+    return create(element, element, icon, defaultPresentableText);
   }
 
   @NotNull
@@ -180,8 +177,7 @@ public class CssStructureViewElement extends PsiTreeElementBase<PsiElement> {
       });
       return children;
     }
-    List list = Collections.emptyList();
-    return list;
+    return Collections.emptyList();
   }
 
   @Nullable

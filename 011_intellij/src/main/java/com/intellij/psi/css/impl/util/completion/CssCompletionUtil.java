@@ -127,8 +127,7 @@ public class CssCompletionUtil {
     if (CssPropertyUtil.isVendorSpecificElement(descriptor.getId())) {
       priority--; // the vendor specific element is shown after all others
     }
-    final LookupElement result = PrioritizedLookupElement.withPriority(lookupElementBuilder, priority);
-    return result;
+    return PrioritizedLookupElement.withPriority(lookupElementBuilder, priority);
   }
 
   @NotNull
@@ -140,8 +139,7 @@ public class CssCompletionUtil {
 
     // The image file path is shown as type text only when a file is given.
     lookupElementBuilder = (imageFile != null) ? lookupElementBuilder.withTypeText(SymbolPresentationUtil.getFilePathPresentation(imageFile), true) : lookupElementBuilder;
-    final LookupElement result = PrioritizedLookupElement.withPriority(lookupElementBuilder, CSS_IMAGE_SIZE_PRIORITY);
-    return result;
+    return PrioritizedLookupElement.withPriority(lookupElementBuilder, CSS_IMAGE_SIZE_PRIORITY);
   }
 
   @NotNull
@@ -231,8 +229,7 @@ public class CssCompletionUtil {
   public static String getDeclarationsTerminatorFromContext(@NotNull InsertionContext context) {
     final PsiFile file = context.getFile();
     final PsiElement place = file.findElementAt(context.getStartOffset());
-    final String result = CssPsiUtil.getDeclarationsTerminatorFromContext(place);
-    return result;
+    return CssPsiUtil.getDeclarationsTerminatorFromContext(place);
   }
 
   public static LookupElement lookupForKeyword(@NotNull String lookupString) {
