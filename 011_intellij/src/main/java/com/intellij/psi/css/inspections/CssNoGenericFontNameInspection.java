@@ -218,8 +218,7 @@ public class CssNoGenericFontNameInspection extends CssBaseInspection {
 
         @NotNull
         public String getFamilyName() {
-            String s = getName();
-            return s;
+            return getName();
         }
     }
 }

@@ -79,8 +79,7 @@ public class CssBlockSkipper {
   }
 
   private static boolean shouldSkipAtRule(ILazyParseableElementType blockElementType, IElementType currentToken) {
-    boolean shouldSkipAtRules = blockElementType == CssElementTypes.CSS_PAGE_BLOCK && pageOrAtRule(currentToken);
-    return shouldSkipAtRules;
+    return blockElementType == CssElementTypes.CSS_PAGE_BLOCK && pageOrAtRule(currentToken);
   }
 
   private static boolean pageOrAtRule(IElementType currentToken) {

@@ -43,8 +43,7 @@ public class CssParameterInfoValueDescriptorsVisitor extends CssValueDescriptorV
 
   @NotNull
   public String getParameterInfo() {
-    String parameterInfo = myParameterInfoBuilder.toString();
-    return parameterInfo;
+    return myParameterInfoBuilder.toString();
   }
 
   /**
