@@ -158,8 +158,7 @@ public class JspFileViewProviderImpl extends JspxFileViewProviderImpl implements
 
   @NotNull
   public Language getBaseLanguage() {
-    final NewJspLanguage language = NewJspLanguage.INSTANCE;
-    return language;
+    return NewJspLanguage.INSTANCE;
   }
 
   @Override
@@ -170,8 +169,7 @@ public class JspFileViewProviderImpl extends JspxFileViewProviderImpl implements
       @NotNull
       @Override
       protected PrefixesWithLanguage getKeyPrefixes(final CharSequence newContent) {
-        final PrefixesWithLanguage keyPrefixes = JspFileViewProviderImpl.this.getKeyPrefixes(newContent);
-        return keyPrefixes;
+        return JspFileViewProviderImpl.this.getKeyPrefixes(newContent);
       }
     };
   }

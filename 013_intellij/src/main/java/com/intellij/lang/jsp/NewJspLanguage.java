@@ -35,16 +35,14 @@ public class NewJspLanguage extends XMLLanguage implements TemplateLanguage {
         final JspFileHighlighterImpl o = new JspFileHighlighterImpl(javaInJspHighlighter) {
           @NotNull
           public Lexer getHighlightingLexer() {
-            final JspHighlightingLexer lexer = new JspHighlightingLexer();
-            return lexer;
+            return new JspHighlightingLexer();
           }
 
           @NotNull
           public TextAttributesKey[] getTokenHighlights(IElementType tokenType) {
             // JSP comments get only the comment key and no background.
             if (tokenType == JspTokenType.JSP_COMMENT) {
-              final TextAttributesKey[] keys = new TextAttributesKey[]{JspHighlighterColors.JSP_COMMENT};
-              return keys;
+              return new TextAttributesKey[]{JspHighlighterColors.JSP_COMMENT};
             }
             else if (tokenType == JspTokenType.JSP_DECLARATION_START ||
                      tokenType == JspTokenType.JSP_DECLARATION_END ||

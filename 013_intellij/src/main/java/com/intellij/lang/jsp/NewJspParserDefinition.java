@@ -45,8 +45,7 @@ public class NewJspParserDefinition extends JSPXParserDefinition implements Pars
 
   @NotNull
   public Lexer createLexer(Project project) {
-    final JspLexer lexer = new JspLexer();
-    return lexer;
+    return new JspLexer();
   }
 
   public IFileElementType getFileNodeType() {
@@ -55,8 +54,7 @@ public class NewJspParserDefinition extends JSPXParserDefinition implements Pars
 
   @NotNull
   public PsiParser createParser(Project project) {
-    final JspParser parser = new JspParser();
-    return parser;
+    return new JspParser();
   }
 
   public PsiFile createFile(FileViewProvider viewProvider) {
