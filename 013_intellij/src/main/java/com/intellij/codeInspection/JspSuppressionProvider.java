@@ -39,8 +39,7 @@ public class JspSuppressionProvider extends DefaultXmlSuppressionProvider {
         // If the EL holder sits directly in a tag, the holder itself is the starting point;
         // otherwise the search starts from its enclosing tag.
         final PsiElement holderOrTag = holder.getParent() instanceof XmlTag ? holder : PsiTreeUtil.getParentOfType(holder, XmlTag.class);
-        final XmlText xmlText = PsiTreeUtil.getPrevSiblingOfType(holderOrTag, XmlText.class);
-        return xmlText;
+        return PsiTreeUtil.getPrevSiblingOfType(holderOrTag, XmlText.class);
       }
     }
 

@@ -118,8 +118,7 @@ public class BaseJspUtil {
       LOG.error("Can't find file by resource: " + resource);
     final PsiFile psiFile = PsiManager.getInstance(project).findFile(fileByURL);
     assert psiFile instanceof XmlFile: "Can't load resource: " + resourceName;
-    final XmlFile file = (XmlFile)psiFile;
-    return file;
+    return (XmlFile)psiFile;
   }
 
   /**

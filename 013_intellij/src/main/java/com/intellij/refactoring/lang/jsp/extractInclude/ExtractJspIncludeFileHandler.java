@@ -86,8 +86,7 @@ public class ExtractJspIncludeFileHandler extends ExtractIncludeFileBase<XmlTagC
     final String path = getWebPath(including.getContainingDirectory(), targetDirectory);
     // An empty relative path means the same directory. Path "inc" with "a.jspf" gives
     // "inc/a.jspf".
-    final String s = path.length() > 0 ? path + "/" + targetfileName : targetfileName;
-    return s;
+    return path.length() > 0 ? path + "/" + targetfileName : targetfileName;
   }
 
   public static String getNewFileText(XmlTagChild first, XmlTagChild last, String newFileText) {
@@ -151,8 +150,7 @@ public class ExtractJspIncludeFileHandler extends ExtractIncludeFileBase<XmlTagC
 
   @NotNull
   protected Language getLanguageForExtract(final PsiElement firstExtracted) {
-    final Language language = myIncludingFile.getLanguage();
-    return language;
+    return myIncludingFile.getLanguage();
   }
 
   @Override

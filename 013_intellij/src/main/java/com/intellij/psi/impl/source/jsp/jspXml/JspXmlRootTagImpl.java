@@ -271,8 +271,7 @@ public class JspXmlRootTagImpl extends XmlTagImpl implements JspXmlRootTag {
   @NotNull
   public Map<String, String> getLocalNamespaceDeclarations() {
     // Returns the cached prefix map itself, so changes to it affect later lookups.
-    BidirectionalMap map = initNameSpacePrefixMap();
-    return map;
+    return initNameSpacePrefixMap();
   }
 
   @NotNull

@@ -24,8 +24,7 @@ public class ELExpressionBase extends ASTWrapperPsiElement implements ELExpressi
   @NotNull
   public Language getLanguage() {
     final PsiElement parent = getParent();
-    Language language = parent.getLanguage();
-    return language;
+    return parent.getLanguage();
   }
 
   public PsiType getType() {
