@@ -1,6 +1,5 @@
 package com.intellij.jsf.references;
 
-import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.jsp.impl.TldDescriptor;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
@@ -67,8 +66,7 @@ public class JsfcIdXmlAttributeReferencesProvider extends JsfXmlAttributeReferen
           else{
             // Completion offers tag names under the enclosing tag's own prefix, not under the
             // prefix typed in the value.
-            final LookupElement[] elements = TagNameReference.getTagNameVariants(xmlTag, xmlTag.getNamespacePrefix());
-            return elements;
+            return TagNameReference.getTagNameVariants(xmlTag, xmlTag.getNamespacePrefix());
           }
         }
 
