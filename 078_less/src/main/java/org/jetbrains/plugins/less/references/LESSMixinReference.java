@@ -74,16 +74,14 @@ public class LESSMixinReference extends PsiPolyVariantReferenceBase<LESSMixinInv
     // results from imported files come first
     result.addAll(resultResolvedByNameOnly);
 
-    ResolveResult[] resolveResultsArray = result.toArray(new ResolveResult[result.size()]);
-    return resolveResultsArray;
+    return result.toArray(new ResolveResult[result.size()]);
   }
 
   @Override
   @NotNull
   public Object[] getVariants() {
     // This reference never offers completion variants.
-    final Object[] variants = ArrayUtil.EMPTY_OBJECT_ARRAY;
-    return variants;
+    return ArrayUtil.EMPTY_OBJECT_ARRAY;
   }
 
   @Override

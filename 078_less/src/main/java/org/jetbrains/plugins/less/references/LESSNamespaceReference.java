@@ -82,8 +82,7 @@ public class LESSNamespaceReference extends PsiPolyVariantReferenceBase<LESSName
   @NotNull
   public Object[] getVariants() {
     // This reference never offers completion variants.
-    final Object[] variants = ArrayUtil.EMPTY_OBJECT_ARRAY;
-    return variants;
+    return ArrayUtil.EMPTY_OBJECT_ARRAY;
   }
 
   @Override

@@ -126,8 +126,7 @@ public class LessImportReference extends FileReference {
     }
 
     final int resultCount = result.size();
-    final ResolveResult[] results = resultCount > 0 ? result.toArray(new ResolveResult[resultCount]) : ResolveResult.EMPTY_ARRAY;
-    return results;
+    return resultCount > 0 ? result.toArray(new ResolveResult[resultCount]) : ResolveResult.EMPTY_ARRAY;
   }
 
   private Collection<ResolveResult> innerResolveWithNameVariants(boolean caseSensitive, String referenceText) {
