@@ -6,5 +6,5 @@ public interface CssAttributeRSide extends CssElement {
   IElementType getOperatorTokenType();
 
   /** The value after the operator, unquoted. */
-  String getValue_2();
+  String getUnescapedValue();
 }

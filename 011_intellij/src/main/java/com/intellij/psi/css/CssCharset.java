@@ -1,7 +1,7 @@
 package com.intellij.psi.css;
 
 public interface CssCharset extends CssAtRule, CssOneLineStatement {
-  String getValue_2();
+  String getUnescapedValue();
 
   CssString getValueElement();
 }

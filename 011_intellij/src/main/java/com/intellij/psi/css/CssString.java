@@ -5,5 +5,5 @@ public interface CssString extends CssElement {
   String getValue();
 
   /** The text between the quotes, escapes resolved. */
-  String getValue_2();
+  String getUnescapedValue();
 }

@@ -59,7 +59,7 @@ final class CssAttributeImpl extends CssElementImpl implements CssAttribute {
       return true;
     }
 
-    final String value = rSide.getValue_2();
+    final String value = rSide.getUnescapedValue();
     final IElementType tokenType = rSide.getOperatorTokenType();
     if (value == null || tokenType == null) {
       return true;

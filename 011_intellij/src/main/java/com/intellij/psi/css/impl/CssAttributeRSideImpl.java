@@ -48,7 +48,7 @@ final class CssAttributeRSideImpl extends CssElementImpl implements CssAttribute
    */
   @Override
   @Nullable
-  public String getValue_2() {
+  public String getUnescapedValue() {
     String value = null;
     final PsiElement[] elements = getChildren();
     for (int i = 1; i < elements.length; i++) {
@@ -57,7 +57,7 @@ final class CssAttributeRSideImpl extends CssElementImpl implements CssAttribute
         value = element.getText();
         break;
       } else if (element instanceof CssString) {
-        value = ((CssString)element).getValue_2();
+        value = ((CssString)element).getUnescapedValue();
         break;
       } else if (!(element instanceof PsiWhiteSpace)) {
         break;

@@ -22,9 +22,9 @@ public class CssCharsetImpl extends CssAtRuleImpl implements CssCharset {
    * The charset string's value, or null when the rule holds no string child.
    */
   @Nullable
-  public String getValue_2() {
+  public String getUnescapedValue() {
     final PsiElement strElement = getValueElement();
-    return strElement != null ? ((CssString)strElement).getValue_2() : null;
+    return strElement != null ? ((CssString)strElement).getUnescapedValue() : null;
   }
 
   @Override
@@ -46,6 +46,6 @@ public class CssCharsetImpl extends CssAtRuleImpl implements CssCharset {
   @Override
   public ItemPresentation getPresentation() {
     // A missing charset value is shown as empty text rather than null.
-    return new AtRulePresentation(this, Strings.nullToEmpty(getValue_2()));
+    return new AtRulePresentation(this, Strings.nullToEmpty(getUnescapedValue()));
   }
 }

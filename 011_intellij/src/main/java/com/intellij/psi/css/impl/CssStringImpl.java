@@ -19,7 +19,7 @@ final class CssStringImpl extends CssElementImpl implements CssString {
   }
 
   @Override
-  public String getValue_2() {
+  public String getUnescapedValue() {
     return UnicodeUtil.transformUnicodes(getValue());
   }
 

@@ -52,7 +52,7 @@ public class CssFontFamilyReference extends PsiReferenceBase<CssString> implemen
   @Override
   @NotNull
   public String getCanonicalText() {
-    return getElement().getValue_2();
+    return getElement().getUnescapedValue();
   }
 
   @Override
