@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The CSS property descriptors by property name, as the part's descriptor tables (CssElementDescriptorFactory) hold them.
+ * The CSS property descriptors by property name, as the descriptor tables (CssElementDescriptorFactory) hold them.
  */
 public class CssElementDescriptorFactory2 {
   public Map<String, CssPropertyDescriptor> getProperties() {
