@@ -53,7 +53,7 @@ class WebSphereAdminTest {
     String getState() throws Exception;
   }
 
-  /** J3: a Full profile server is administered by the agent in a JVM of its own on the home's Java: installs, starts and uninstalls through the server's MBeans. */
+  /** A Full profile server is administered by the agent in a JVM of its own on the home's Java: installs, starts and uninstalls through the server's MBeans. */
   @Test
   void fullProfileAgentInstallsAndUninstalls(@TempDir File dir) throws Exception {
     File home = WebSphereTestHomes.fullHome(dir, false);
@@ -104,7 +104,7 @@ class WebSphereAdminTest {
     }
   }
 
-  /** J4: a Liberty server's applications are entries of its server.xml; their state is the State of their application MBean, found through the JMX address the server wrote. */
+  /** A Liberty server's applications are entries of its server.xml; their state is the State of their application MBean, found through the JMX address the server wrote. */
   @Test
   void libertyAdminEditsTheConfigAndReadsTheState(@TempDir File dir) throws Exception {
     File home = WebSphereTestHomes.libertyHome(dir, "<server><featureManager><feature>localConnector-1.0</feature></featureManager></server>");

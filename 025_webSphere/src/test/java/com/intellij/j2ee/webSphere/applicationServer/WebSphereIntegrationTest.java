@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 class WebSphereIntegrationTest {
-  /** J5: the integration names a server by its version with the jars of lib, dev/spec and dev/api/spec; descriptor templates give name and version. */
+  /** The integration names a server by its version with the jars of lib, dev/spec and dev/api/spec; descriptor templates give name and version. */
   @Test
   void serverLibrariesAndTemplates(@TempDir File dir) throws Exception {
     WebSphereIntegration integration = WebSphereIntegration.getInstance();
@@ -37,7 +37,7 @@ class WebSphereIntegrationTest {
     assertNull(impl.getVersionFromTemplate("x/ibm-web-bnd_1_0.xml"));
   }
 
-  /** J5: settings are kept in a state element; older settings name the home in WEBSPHERE_APPSERVER_HOME, and the version is found there. */
+  /** Settings are kept in a state element; older settings name the home in WEBSPHERE_APPSERVER_HOME, and the version is found there. */
   @Test
   void persistentDataReadsStateAndLegacySettings(@TempDir File dir) throws Exception {
     File home = WebSphereTestHomes.libertyHome(dir, "<server/>");
@@ -53,7 +53,7 @@ class WebSphereIntegrationTest {
     assertEquals(List.of(home.getPath(), "8.5.5.9"), List.of(read.HOME, read.VERSION));
   }
 
-  /** J6: EARs and WARs, packed or exploded, deploy; schemas are named under the WebSphere namespace; only the profile's start script keeps running. */
+  /** EARs and WARs, packed or exploded, deploy; schemas are named under the WebSphere namespace; only the profile's start script keeps running. */
   @Test
   void deploymentTypesResourcesAndScripts() throws Exception {
     WebSphereIntegrationImpl integration = (WebSphereIntegrationImpl)WebSphereIntegration.getInstance();

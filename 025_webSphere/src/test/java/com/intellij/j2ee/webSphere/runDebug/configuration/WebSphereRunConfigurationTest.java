@@ -18,7 +18,7 @@ import javax.swing.JComponent;
 import static org.junit.jupiter.api.Assertions.*;
 
 class WebSphereRunConfigurationTest {
-  /** J1: the type makes local and remote configurations; the local page hides the profile, cell and node for a Liberty server. */
+  /** The type makes local and remote configurations; the local page hides the profile, cell and node for a Liberty server. */
   @Test
   void typeMakesModelsAndEditorFollowsTheProfile(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("ws", dir.getPath());
@@ -40,7 +40,7 @@ class WebSphereRunConfigurationTest {
     for (JComponent component : editor.getLibertyExcludedComponents()) assertTrue(component.isVisible());
   }
 
-  /** J2: a local Full profile server's ports, log, start and stop come from its profile, changed files go into the installed application; a wrong node or a WAR is refused. */
+  /** A local Full profile server's ports, log, start and stop come from its profile, changed files go into the installed application; a wrong node or a WAR is refused. */
   @Test
   void fullProfileHandlerReadsTheProfile(@TempDir File dir) throws Exception {
     JavaeeRunConfiguration configuration = WebSphereTestHomes.configuration(new HostProject("ws", dir.getPath()), WebSphereTestHomes.fullHome(dir, true), true);
@@ -76,7 +76,7 @@ class WebSphereRunConfigurationTest {
     assertEquals("Node n2 not found in cell c1", assertThrows(RuntimeConfigurationException.class, configuration::checkConfiguration).getMessage());
   }
 
-  /** J2: a Liberty server starts with "server run NAME", stops with "server stop NAME", listens at its httpEndpoint and needs the local connector. */
+  /** A Liberty server starts with "server run NAME", stops with "server stop NAME", listens at its httpEndpoint and needs the local connector. */
   @Test
   void libertyHandlerUsesTheServerScriptAndConfig(@TempDir File dir) throws Exception {
     File home = WebSphereTestHomes.libertyHome(dir, "<server><featureManager><feature>servlet-3.0</feature></featureManager><httpEndpoint id=\"h\" httpPort=\"9444\"/></server>");
@@ -96,7 +96,7 @@ class WebSphereRunConfigurationTest {
     assertEquals(9080, model.getLocalPort(), "the default port where the config names none");
   }
 
-  /** J2: a remote Full server is reached at the SOAP port of the configuration; an exploded EAR and a remote Liberty are refused. */
+  /** A remote Full server is reached at the SOAP port of the configuration; an exploded EAR and a remote Liberty are refused. */
   @Test
   void remoteFullServerUsesTheConfiguration(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("ws", dir.getPath());
