@@ -93,7 +93,7 @@ class CBIntegrationTest {
     return configuration.getDeploymentSettings().getOrCreateModel(artifact);
   }
 
-  /** J1, J6: the configuration type's local and remote models and editors, the integration's names and URLs. */
+  /** The configuration type's local and remote models and editors, the integration's names and URLs. */
   @Test
   void configurationsNamesAndUrls() throws Exception {
     HostProject project = new HostProject("cb", dir.getPath());
@@ -130,7 +130,7 @@ class CBIntegrationTest {
     assertFalse(CBIntegration.getInstance().isDebugAllowed(false));
   }
 
-  /** J5: the account page needs a domain, downloads the client library and tests the connection through the agent. */
+  /** The account page needs a domain, downloads the client library and tests the connection through the agent. */
   @Test
   void accountPageChecksDownloadsAndTestsTheConnection() throws Exception {
     try (CBApiPeer peer = new CBApiPeer("acme", "joe@acme.com", "pw")) {
@@ -167,7 +167,7 @@ class CBIntegrationTest {
     }
   }
 
-  /** J3, J4: a remote run connects through the agent, deploys to the account and shows each deployment's log in a tab. */
+  /** A remote run connects through the agent, deploys to the account and shows each deployment's log in a tab. */
   @Test
   void remoteRunDeploysThroughTheAgentAndShowsTheLog() throws Exception {
     try (CBApiPeer peer = new CBApiPeer("acme", "joe@acme.com", "pw")) {
@@ -192,7 +192,7 @@ class CBIntegrationTest {
     }
   }
 
-  /** J2: a local run starts the SDK's app server from the client library on the first deployment, with JMX on the JNDI port. */
+  /** A local run starts the SDK's app server from the client library on the first deployment, with JMX on the JNDI port. */
   @Test
   void localRunStartsTheSdkServer() throws Exception {
     File repository = new File(dir, "repository");
