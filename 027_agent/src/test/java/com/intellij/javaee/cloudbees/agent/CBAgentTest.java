@@ -85,7 +85,7 @@ class CBAgentTest {
     };
   }
 
-  /** J1: connecting trades the login for the account's keys and needs an account named as the domain; deploy, undeploy, status. */
+  /** Connecting trades the login for the account's keys and needs an account named as the domain; deploy, undeploy, status. */
   @Test
   void connectsDeploysAndUndeploys(@TempDir File dir) throws Exception {
     assertFalse(agent("acme", "wrong").connect(), "a wrong password");
@@ -118,7 +118,7 @@ class CBAgentTest {
     assertFalse(agent.connect());
   }
 
-  /** J2: the extension lists, stops and starts deployments and hands each log's lines, once, to the listener. */
+  /** The extension lists, stops and starts deployments and hands each log's lines, once, to the listener. */
   @Test
   void extensionControlsDeploymentsAndTailsTheirLogs(@TempDir File dir) throws Exception {
     CBAgent agent = agent("acme", "pw");
@@ -145,7 +145,7 @@ class CBAgentTest {
     agent.disconnect();
   }
 
-  /** J3: the account's databases as a model; a new one is created, one left out of the model is deleted. */
+  /** The account's databases as a model; a new one is created, one left out of the model is deleted. */
   @Test
   void databasesAreListedCreatedAndDeleted() {
     peer.databases.put("orders", new String[]{"sa", "pw1"});
