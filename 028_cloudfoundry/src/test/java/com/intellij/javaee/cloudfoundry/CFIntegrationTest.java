@@ -103,7 +103,7 @@ class CFIntegrationTest {
     return (CFDeploymentModel)configuration.getDeploymentSettings().getOrCreateModel(artifact);
   }
 
-  /** J1, J5, J6, J7: a remote-only type; names, the instances' URLs, deployment types and what the configuration keeps. */
+  /** A remote-only type; names, the instances' URLs, deployment types and what the configuration keeps. */
   @Test
   void configurationUrlsTypesAndWhatIsKept() throws Exception {
     HostProject project = new HostProject("cf", dir.getPath());
@@ -144,7 +144,7 @@ class CFIntegrationTest {
     assertTrue(read.isDebug());
   }
 
-  /** J4: the account page: the instance decides port and registration, micro instances need a domain; the connection is tested through the agent. */
+  /** The account page: the instance decides port and registration, micro instances need a domain; the connection is tested through the agent. */
   @Test
   void accountPageChoosesTheInstanceAndTestsTheConnection() throws Exception {
     CFPersistentDataEditor editor = (CFPersistentDataEditor)new CFServerHelper().createConfigurable();
@@ -190,7 +190,7 @@ class CFIntegrationTest {
     assertEquals("", data.CUSTOM_DOMAIN_PREFIX);
   }
 
-  /** J4: Register new user: the dialog's credentials (a confirmation that differs keeps it open) become a user of the cloud, through the agent. */
+  /** Register new user: the dialog's credentials (a confirmation that differs keeps it open) become a user of the cloud, through the agent. */
   @Test
   void registerCreatesANewUserThroughTheAgent() throws Exception {
     CFPersistentDataEditor editor = (CFPersistentDataEditor)new CFServerHelper().createConfigurable();
@@ -225,7 +225,7 @@ class CFIntegrationTest {
     assertEquals("ann@acme.com", collect(editor.getComponent(), JTextField.class).get(0).getText(), "the page shows the new user");
   }
 
-  /** J2: a remote run deploys through the agent; a debug deployment gets a debugger attached at the address the cloud gives. */
+  /** A remote run deploys through the agent; a debug deployment gets a debugger attached at the address the cloud gives. */
   @Test
   void remoteRunDeploysAndAttachesTheDebugger() throws Exception {
     HostProject project = new HostProject("cf", dir.getPath());
@@ -257,7 +257,7 @@ class CFIntegrationTest {
     }
   }
 
-  /** J3: the deployment's settings page: services kinds from Edit services, range and services from Reload; type, debug, memory, instances, bound services applied. */
+  /** The deployment's settings page: services kinds from Edit services, range and services from Reload; type, debug, memory, instances, bound services applied. */
   @Test
   void deploymentSettingsReloadFromTheCloudAndApply() throws Exception {
     HostProject project = new HostProject("cf", dir.getPath());
