@@ -109,7 +109,7 @@ class CFAgentTest {
     };
   }
 
-  /** J1: connecting logs in at the local instance's API address; deploy (created, uploaded, set up, started), status, undeploy. */
+  /** Connecting logs in at the local instance's API address; deploy (created, uploaded, set up, started), status, undeploy. */
   @Test
   void connectsDeploysAndUndeploys(@TempDir File dir) throws Exception {
     assertFalse(agent("wrong", false).connect(), "a wrong password");
@@ -148,7 +148,7 @@ class CFAgentTest {
     agent.destroy();
   }
 
-  /** J3: each deployment type's app.type names a framework of the cloud; a debug deployment starts suspended, with the first instance's debug address. */
+  /** Each deployment type's app.type names a framework of the cloud; a debug deployment starts suspended, with the first instance's debug address. */
   @Test
   void appTypesNameFrameworksAndDebugStartsSuspended(@TempDir File dir) throws Exception {
     CFAgent agent = agent("pw", false);
@@ -170,7 +170,7 @@ class CFAgentTest {
     agent.destroy();
   }
 
-  /** J2: the extension lists, stops and starts applications, changes their memory and instances, and edits the account's services. */
+  /** The extension lists, stops and starts applications, changes their memory and instances, and edits the account's services. */
   @Test
   void extensionControlsApplicationsAndServices(@TempDir File dir) throws Exception {
     CFAgent agent = agent("pw", false);
@@ -213,7 +213,7 @@ class CFAgentTest {
     agent.destroy();
   }
 
-  /** J2: in registration mode the agent logs nobody in and registers the user of its init. */
+  /** In registration mode the agent logs nobody in and registers the user of its init. */
   @Test
   void registersANewUser() {
     CFAgent agent = new CFAgent();
