@@ -50,7 +50,7 @@ public class OS3ServerRuntimeInstanceTest {
     return connection.getDeployments().stream().filter(d -> d.getName().equals(name)).findFirst().orElseThrow();
   }
 
-  /** J1: the connection lists services and pods before their project, nested by parents, with fixed statuses; a project is created. */
+  /** The connection lists services and pods before their project, nested by parents, with fixed statuses; a project is created. */
   @Test
   void listsProjectsServicesAndPods(@TempDir File dir) throws Exception {
     try (OpenShiftPeer peer = shop()) {
@@ -77,7 +77,7 @@ public class OS3ServerRuntimeInstanceTest {
     }
   }
 
-  /** J1: a refused login fails the connection with the agent's report; a failed project request becomes an error balloon. */
+  /** A refused login fails the connection with the agent's report; a failed project request becomes an error balloon. */
   @Test
   void reportsFailures(@TempDir File dir) throws Exception {
     try (OpenShiftPeer peer = shop()) {
@@ -97,7 +97,7 @@ public class OS3ServerRuntimeInstanceTest {
     assertEquals(NotificationType.ERROR, notifications[notifications.length - 1].getType());
   }
 
-  /** J2: nodes cannot be undeployed; a pod's log is the client's log retrieval printed into the deployment's "Log" log. */
+  /** Nodes cannot be undeployed; a pod's log is the client's log retrieval printed into the deployment's "Log" log. */
   @Test
   void podLogAndUndeploy(@TempDir File dir) throws Exception {
     try (OpenShiftPeer peer = shop()) {

@@ -71,7 +71,7 @@ class OSApplicationConfigurableTest {
     return result;
   }
 
-  /** J6: the account's applications and its domain's cartridges and gear sizes fill the settings; an existing application, or a
+  /** The account's applications and its domain's cartridges and gear sizes fill the settings; an existing application, or a
    * new one with a standalone cartridge, embeddable cartridges, gear size and scaling, is what the settings make. */
   @Test
   void existingOrNewApplication(@TempDir File dir) throws Exception {
@@ -107,7 +107,7 @@ class OSApplicationConfigurableTest {
     assertEquals("Standalone cartridge should be chosen", assertThrows(ConfigurationException.class, configurable::validate).getMessage());
   }
 
-  /** J6: a refused account leaves the settings empty and shows the agent's message. */
+  /** A refused account leaves the settings empty and shows the agent's message. */
   @Test
   void refusedAccount(@TempDir File dir) throws Exception {
     OSApplicationConfigurable configurable = new OSApplicationConfigurable(new HostProject("openshift", dir.getPath()), Disposer.newDisposable());

@@ -23,7 +23,7 @@ class OS3PropertiesRuntimeEditorTest {
     return null;
   }
 
-  /** J4: a group's tab is named by the group and lists its properties as name/value rows. */
+  /** A group's tab is named by the group and lists its properties as name/value rows. */
   @Test
   void tabListsTheGroupsProperties() {
     OS3PropertiesRuntimeEditor<Object> editor = new OS3PropertiesRuntimeEditor<>(new OS3ApplicationPropertyGroupImpl("Labels", new OS3ApplicationProperty[]{

@@ -39,7 +39,7 @@ class OS3TreeStructureTest {
     return result;
   }
 
-  /** J3: the account's projects hold their services, which hold their pods; a node's content has its log and property tabs, a
+  /** The account's projects hold their services, which hold their pods; a node's content has its log and property tabs, a
    * pod's "Log" tab gets the pod's log, and further logs of the deployment get tabs of their own when the node is made again. */
   @Test
   void nodesShowTabsAndLogs(@TempDir File dir) throws Exception {

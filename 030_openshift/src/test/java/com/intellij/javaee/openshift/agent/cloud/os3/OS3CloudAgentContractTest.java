@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class OS3CloudAgentContractTest {
 
-  /** J5: the node getters the servers view reads are immediate calls, the listing, log and project calls are not; the agent the
+  /** The node getters the servers view reads are immediate calls, the listing, log and project calls are not; the agent the
    * runtime loads by name implements the contract. */
   @Test
   void contract() throws Exception {
