@@ -22,7 +22,7 @@ class ApiTaskTest {
     };
   }
 
-  /** J3: a result passes through; an OpenShift, runtime or I/O failure is reported as its text and gives null. */
+  /** A result passes through; an OpenShift, runtime or I/O failure is reported as its text and gives null. */
   @Test
   void reportsFailuresAndReturnsNull() {
     List<String> errors = new ArrayList<>();

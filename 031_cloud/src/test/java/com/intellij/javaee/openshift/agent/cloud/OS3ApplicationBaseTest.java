@@ -17,7 +17,7 @@ class OS3ApplicationBaseTest {
     return Arrays.stream(group.getProperties()).map(p -> p.getName() + "=" + p.getValue()).toList();
   }
 
-  /** J2: General (the common fields, then the node's own), Labels and Annotations, in their order. */
+  /** General (the common fields, then the node's own), Labels and Annotations, in their order. */
   @Test
   void groupsPropertiesOfAResource() {
     IPod pod = new ResourceFactory(null).create("{\"kind\":\"Pod\",\"apiVersion\":\"v1\",\"metadata\":{\"name\":\"web-1\"," +

@@ -24,7 +24,7 @@ public class OS3CloudAgentImplTest {
     return configuration;
   }
 
-  /** J1: the password buys a token; projects are listed with their services and pods; a project request makes a project. */
+  /** The password buys a token; projects are listed with their services and pods; a project request makes a project. */
   @Test
   void connectsListsAndCreatesProjects() throws Exception {
     try (OpenShiftPeer peer = new OpenShiftPeer()) {
@@ -50,7 +50,7 @@ public class OS3CloudAgentImplTest {
     }
   }
 
-  /** J1: a wrong password is reported, not thrown; listing then fails with a report and null. */
+  /** A wrong password is reported, not thrown; listing then fails with a report and null. */
   @Test
   void reportsRefusedLogin() throws Exception {
     try (OpenShiftPeer peer = new OpenShiftPeer()) {
@@ -63,7 +63,7 @@ public class OS3CloudAgentImplTest {
     }
   }
 
-  /** J4: the nodes report to the agent's error handler through their context: services of a gone master fail as null. */
+  /** The nodes report to the agent's error handler through their context: services of a gone master fail as null. */
   @Test
   void nodesReportThroughTheAgentContext() throws Exception {
     List<String> errors = new ArrayList<>();
