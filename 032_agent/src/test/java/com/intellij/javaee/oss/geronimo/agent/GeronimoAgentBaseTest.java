@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1-J3: an agent over a JMX kernel with credentials and a JSR-88 deployment manager the test registers (modules kept in memory). */
+/** An agent over a JMX kernel with credentials and a JSR-88 deployment manager the test registers (modules kept in memory). */
 class GeronimoAgentBaseTest {
   private final Map<String, Boolean> myModules = new LinkedHashMap<>(); // module id -> running
   private final List<String> myStatuses = new CopyOnWriteArrayList<>();
