@@ -20,7 +20,7 @@ import java.nio.file.Files;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: GlassFish's descriptors: a web facet's sun-web.xml read through the DOM, the schema URI of a server file, the extensions GlassFish deploys. */
+/** GlassFish's descriptors: a web facet's sun-web.xml read through the DOM, the schema URI of a server file, the extensions GlassFish deploys. */
 class GlassfishDescriptorsTest {
   @Test
   void webRootResourceUrisAndExtensions(@TempDir File dir) throws Exception {

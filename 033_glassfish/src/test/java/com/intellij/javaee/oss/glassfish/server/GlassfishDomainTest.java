@@ -38,7 +38,7 @@ class GlassfishDomainTest {
     return (GlassfishLocalModel)configuration.getServerModel();
   }
 
-  /** J4: domain.xml gives the HTTP port (a virtual server's first network listener, or its http-listener), the admin port and SSL through port unification. */
+  /** The domain.xml gives the HTTP port (a virtual server's first network listener, or its http-listener), the admin port and SSL through port unification. */
   @Test
   void portsAndSecurityFromDomainXml(@TempDir File dir) throws Exception {
     GlassfishLocalModel model = local(dir, NETWORK_CONFIG);
@@ -56,7 +56,7 @@ class GlassfishDomainTest {
     assertEquals("No domain domain2 in the server's domains folder", assertThrows(RuntimeConfigurationException.class, model::checkConfiguration).getMessage());
   }
 
-  /** J3: debug options that do not let the debugger listen on its port are warned of; the quick fix rewrites them; the support contributor picks the first domain. */
+  /** Debug options that do not let the debugger listen on its port are warned of; the quick fix rewrites them; the support contributor picks the first domain. */
   @Test
   void debugOptionsCheckAndFix(@TempDir File dir) throws Exception {
     GlassfishLocalModel model = local(dir, "<java-config debug-enabled=\"true\" debug-options=\"-Xdebug -Xrunjdwp:transport=dt_socket,server=y,suspend=n,address=9009\"/>");
@@ -76,7 +76,7 @@ class GlassfishDomainTest {
     assertEquals("5005", GlassfishDebugConfig.get(model));
   }
 
-  /** J5: the startup policy's shutdown runs asadmin stop-domain, then puts back the Java options kept in domain.jvm-options-IDEA.xml and deletes that file. */
+  /** The startup policy's shutdown runs asadmin stop-domain, then puts back the Java options kept in domain.jvm-options-IDEA.xml and deletes that file. */
   @Test
   void shutdownRestoresJavaOptions(@TempDir File dir) throws Exception {
     GlassfishLocalModel model = local(dir, "<java-config><jvm-options>-Xdebug</jvm-options></java-config>");

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.jupiter.api.Assertions.*;
 
 class GlassfishRemoteRunTest {
-  /** J1: a remote GlassFish 3.1 run connects through its agent (a JVM of its own) to the admin port, deploys and undeploys an artifact there. */
+  /** A remote GlassFish 3.1 run connects through its agent (a JVM of its own) to the admin port, deploys and undeploys an artifact there. */
   @Test
   void remoteRunDeploysThroughTheAgent(@TempDir File dir) throws Exception {
     List<String> commands = new CopyOnWriteArrayList<>();

@@ -23,7 +23,7 @@ import javax.swing.JTextField;
 import static org.junit.jupiter.api.Assertions.*;
 
 class GlassfishSettingsTest {
-  /** J2: the remote editor edits the admin port (not a number: 4848), credentials, SSL and virtual server; the model keeps them as data and checks them. */
+  /** The remote editor edits the admin port (not a number: 4848), credentials, SSL and virtual server; the model keeps them as data and checks them. */
   @Test
   void remoteEditorModelDataAndChecks(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("glassfish", dir.getPath());
@@ -67,7 +67,7 @@ class GlassfishSettingsTest {
     assertEquals("The admin port must be a positive number", assertThrows(RuntimeConfigurationException.class, configuration::checkConfiguration).getMessage());
   }
 
-  /** J7: the deployment editor gives a deployment a custom context root; its field is enabled only while the box is checked. */
+  /** The deployment editor gives a deployment a custom context root; its field is enabled only while the box is checked. */
   @Test
   void deploymentEditorCustomContextRoot(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("glassfish", dir.getPath());
