@@ -32,7 +32,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** The agents against small local stand-ins of the GlassFish admin: its HTTP admin commands (3.0, 3.1) and its JMX applications MBean (2). */
 class GlassfishAgentTest {
-  /** J1-J3: 3.1 builds the commands, uploads a file as a zip entry carrying its upload properties, reads the component list; 401 fails the connect. */
+  /** 3.1 builds the commands, uploads a file as a zip entry carrying its upload properties, reads the component list; 401 fails the connect. */
   @Test
   void glassfish31CommandsUploadAndStatus(@TempDir File dir) throws Exception {
     List<String> requests = new ArrayList<>();
@@ -88,7 +88,7 @@ class GlassfishAgentTest {
     }
   }
 
-  /** J1: 3.0 reads the plain-text answer; a failed deploy reports FAILED, a local path is sent as it is. */
+  /** 3.0 reads the plain-text answer; a failed deploy reports FAILED, a local path is sent as it is. */
   @Test
   void glassfish3PlainTextFailure() throws Exception {
     List<String> requests = new ArrayList<>();
@@ -115,7 +115,7 @@ class GlassfishAgentTest {
     }
   }
 
-  /** J1 (GlassFish 2): deploy with the name as context root, list and undeploy through the applications MBean over JMX. */
+  /** GlassFish 2: deploy with the name as context root, list and undeploy through the applications MBean over JMX. */
   @Test
   void glassfish2OverJmx() throws Exception {
     MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
