@@ -17,7 +17,7 @@ import javax.swing.JComboBox;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4, J5: a local JBoss's ports, server groups and binding sets from its config files, edited in its run settings. */
+/** A local JBoss's ports, server groups and binding sets from its config files, edited in its run settings. */
 class JBossLocalModelTest {
   private static final String STANDALONE =
     "<server xmlns=\"urn:jboss:domain:1.7\"><management><management-interfaces>" +

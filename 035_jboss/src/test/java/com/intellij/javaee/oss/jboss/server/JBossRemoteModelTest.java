@@ -38,7 +38,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J2, J6: remote JBoss run configurations: their checks per version, a run deploying, stored settings, the server's client jars, deployable files. */
+/** Remote JBoss run configurations: their checks per version, a run deploying, stored settings, the server's client jars, deployable files. */
 class JBossRemoteModelTest {
   private static JBossRemoteModel remote(HostProject project, File home, String version) {
     return (JBossRemoteModel)JBossTestHome.configuration(project, "Remote " + version, home, version, false).getServerModel();
@@ -98,7 +98,7 @@ class JBossRemoteModelTest {
     assertEquals("The file of artifact 'tools.zip' has an extension the server does not deploy", check(wildfly));
   }
 
-  /** J1: a remote run's deployment without a method passes the check and is deployed from its own path, as native ones are; deployed again, it is replaced. */
+  /** A remote run's deployment without a method passes the check and is deployed from its own path, as native ones are; deployed again, it is replaced. */
   @Test
   void remoteRunDeploysADeploymentWithoutMethodFromItsPathAndRedeploysIt(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("jboss", dir.getPath());
@@ -115,7 +115,7 @@ class JBossRemoteModelTest {
     });
   }
 
-  /** J6: the method chosen for a deployment is written and read with it; a remote run deploys a Staging one from the staging folder. */
+  /** The method chosen for a deployment is written and read with it; a remote run deploys a Staging one from the staging folder. */
   @Test
   void remoteRunStagesADeploymentWithTheStagingMethod(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("jboss", dir.getPath());
@@ -220,7 +220,7 @@ class JBossRemoteModelTest {
     assertEquals(1, clone.getServerPort(), "the clone's contributions read the clone");
   }
 
-  /** J2: the client jars of the server's admin agent, as each version lays them out. */
+  /** The client jars of the server's admin agent, as each version lays them out. */
   @Test
   void clientLibrariesOfEachVersion(@TempDir File dir) throws Exception {
     HostProject project = new HostProject("jboss", dir.getPath());
@@ -253,7 +253,7 @@ class JBossRemoteModelTest {
     assertEquals(List.of(true, true, true, false), accepted);
   }
 
-  /** J7: the URIs the server's schemas and DTDs are known by. */
+  /** The URIs the server's schemas and DTDs are known by. */
   @Test
   void resourceUris() throws Exception {
     List<String> uris = new ArrayList<>();

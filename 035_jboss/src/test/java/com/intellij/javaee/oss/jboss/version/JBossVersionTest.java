@@ -13,7 +13,7 @@ import java.util.jar.Attributes;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the version of a home, as the integration's settings page reads it through the version handlers. */
+/** The version of a home, as the integration's settings page reads it through the version handlers. */
 class JBossVersionTest {
   private static String version(File home) {
     JavaeePersistentData data = new JavaeePersistentData();

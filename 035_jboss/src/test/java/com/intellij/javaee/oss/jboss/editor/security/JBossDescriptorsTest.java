@@ -26,7 +26,7 @@ import javax.swing.tree.TreePath;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered inspection over JBoss descriptors; the remove action of the security-role tree. */
+/** The registered inspection over JBoss descriptors; the remove action of the security-role tree. */
 class JBossDescriptorsTest {
   private static final String JBOSS_WEB = "<jboss-web><max-active-sessions>%s</max-active-sessions>" +
                                           "<security-role><role-name>admin</role-name><principal-name>ann</principal-name>" +
