@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1-J3 without a server: the management client reaches no one, so connecting fails and deployments report it. */
+/** Without a server: the management client reaches no one, so connecting fails and deployments report it. */
 class JBoss7AgentTest {
   @Test
   void noServerListening(@TempDir File dir) throws Exception {
