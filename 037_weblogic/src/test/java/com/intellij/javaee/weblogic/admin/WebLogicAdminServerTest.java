@@ -41,7 +41,7 @@ import static com.intellij.javaee.weblogic.WeblogicTestHome.waitUntil;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J4: the admin of a WebLogic run deploys through the WebLogic 9 agent once the server has the data sources that the
+ * The admin of a WebLogic run deploys through the WebLogic 9 agent once the server has the data sources that the
  * CMP entity beans of the artifact's EJB facets are mapped to (weblogic-cmp-rdbms-jar.xml; a facet of a module without
  * ejb-jar.xml has annotated beans alone); Autodeploy is local only.
  */

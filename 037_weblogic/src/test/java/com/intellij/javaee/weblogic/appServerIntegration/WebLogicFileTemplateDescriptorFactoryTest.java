@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the registered template group has a subgroup per WebLogic version, each template shipped as a descriptor of its kind. */
+/** The registered template group has a subgroup per WebLogic version, each template shipped as a descriptor of its kind. */
 class WebLogicFileTemplateDescriptorFactoryTest {
   @Test
   void oneGroupPerVersionOfShippedDescriptorTemplates() throws Exception {

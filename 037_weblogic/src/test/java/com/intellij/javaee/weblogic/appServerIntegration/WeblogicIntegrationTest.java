@@ -30,7 +30,7 @@ import javax.swing.JComboBox;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the WebLogic integration: a configured server is a BEA home with a chosen release; deployments get WebLogic's settings. */
+/** The WebLogic integration: a configured server is a BEA home with a chosen release; deployments get WebLogic's settings. */
 class WeblogicIntegrationTest {
   @Test
   void serverPageChoosesAReleaseWhoseLibrariesTheServerHas(@TempDir File dir) throws Exception {

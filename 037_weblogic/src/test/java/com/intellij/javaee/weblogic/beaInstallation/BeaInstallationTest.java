@@ -10,7 +10,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: a BEA home's WebLogic Server releases, 9 and later, come from its registry.xml, read again when it changes. */
+/** A BEA home's WebLogic Server releases, 9 and later, come from its registry.xml, read again when it changes. */
 class BeaInstallationTest {
   @Test
   void releasesOfNineAndLaterWithTheirInstallAndJavaHomes(@TempDir File home) throws Exception {

@@ -30,7 +30,7 @@ import java.util.jar.JarOutputStream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the integration checks built modules with the release's appc (8 and later), before 8 EJB modules with ejbc. */
+/** The integration checks built modules with the release's appc (8 and later), before 8 EJB modules with ejbc. */
 class WebLogicValidatorsFactoryTest {
   @Test
   void appcOfTheReleaseReportsAModuleWithoutDescriptor(@TempDir File dir) throws Exception {

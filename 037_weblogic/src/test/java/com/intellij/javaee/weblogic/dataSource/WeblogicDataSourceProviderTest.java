@@ -22,7 +22,7 @@ import java.util.Properties;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: the integration's data sources are the running server's, named by its agent; JDBC work runs on their connections. */
+/** The integration's data sources are the running server's, named by its agent; JDBC work runs on their connections. */
 class WeblogicDataSourceProviderTest {
   @Test
   void serverDataSourcesRunJdbcOperations(@TempDir File dir) throws Exception {

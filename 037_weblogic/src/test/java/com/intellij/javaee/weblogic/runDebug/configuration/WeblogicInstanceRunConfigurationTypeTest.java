@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import static com.intellij.javaee.weblogic.WeblogicTestHome.waitUntil;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the registered "WebLogic Instance" type runs WebLogic models; a local run starts its domain's startup script. */
+/** The registered "WebLogic Instance" type runs WebLogic models; a local run starts its domain's startup script. */
 class WeblogicInstanceRunConfigurationTypeTest {
   @Test
   void modelsKeepTheirTargetAndAScriptlessDomainDoesNotStart(@TempDir File dir) throws Exception {

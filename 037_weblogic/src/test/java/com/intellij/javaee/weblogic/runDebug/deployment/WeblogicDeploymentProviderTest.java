@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the integration's deployments are WebLogic deployment models; Deployer and Autodeploy name them as the server does. */
+/** The integration's deployments are WebLogic deployment models; Deployer and Autodeploy name them as the server does. */
 class WeblogicDeploymentProviderTest {
   @Test
   void deployerAndAutodeployNames(@TempDir File dir) throws Exception {
