@@ -26,7 +26,7 @@ import javax.management.ObjectName;
 import static com.intellij.javaee.weblogic.WeblogicTestHome.waitUntil;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: the agent's extension creates a JDBC system resource through the edit service, lists data sources and looks them up over JNDI. */
+/** The agent's extension creates a JDBC system resource through the edit service, lists data sources and looks them up over JNDI. */
 class WebLogicAgent9ExtensionImplTest {
   @Test
   void createsListsAndLooksUpDataSources(@TempDir File dir) throws Exception {

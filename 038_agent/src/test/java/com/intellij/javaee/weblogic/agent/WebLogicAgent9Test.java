@@ -21,7 +21,7 @@ import java.io.File;
 import static com.intellij.javaee.weblogic.WeblogicTestHome.waitUntil;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the WebLogic 9 agent, which the admin of a WebLogic run loads by name, deploys over JMX to a server or a cluster. */
+/** The WebLogic 9 agent, which the admin of a WebLogic run loads by name, deploys over JMX to a server or a cluster. */
 class WebLogicAgent9Test {
   @TempDir
   File myDir;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: a JDBC operation runs on the data source's connection, which is closed after; failures go to the error handler. */
+/** A JDBC operation runs on the data source's connection, which is closed after; failures go to the error handler. */
 class JdbcOperationProcessorTest {
   private final List<String> myErrors = new ArrayList<>();
   private final ErrorHandler myHandler = (message, t) -> myErrors.add(message + " " + (t == null ? "" : t.getMessage()));
