@@ -58,7 +58,7 @@ import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6 (and J4's console, J5's traced file): a trace run's recorded values evaluated at places of the traced file, and completed after a dot. */
+/** A trace run's recorded values evaluated at places of the traced file, and completed after a dot (reached through the console and the traced file it opens). */
 class TraceEvaluationTest {
   private static final String CODE = "function greet(n) {\n  return 'hi ' + n;\n}\ngreet('Bob').len;\n";
 
@@ -96,7 +96,7 @@ class TraceEvaluationTest {
     TraceContext console = result.getProcessHandler().getUserData(TraceContext.KEY);
     VirtualFile local = LocalFileSystem.getInstance().findFileByPath(app.toString());
     try {
-      // J4: the console's event tree shows the event the server reported
+      // The console's event tree shows the event the server reported
       waitUntil(() -> console.getCurrentEventTree().getAllEventNodesOrderedByOccurenceTimeDesc().length == 1);
       EventNode event = console.getCurrentEventTree().getAllEventNodesOrderedByOccurenceTimeDesc()[0];
       assertEquals("setInterval", event.getName());
@@ -147,7 +147,7 @@ class TraceEvaluationTest {
       assertEquals(List.of("length"),
                    completion.complete(file, CODE.indexOf("len") + 3, 1).stream().map(LookupElement::getLookupString).collect(Collectors.toList()));
 
-      // J4: the event selected in the console shows its calls; the call selected there opens its traced file (J5)
+      // The event selected in the console shows its calls; the call selected there opens its traced file
       SwingUtilities.invokeAndWait(() -> console.getCurrentEventTree().setSelected(event));
       waitUntil(() -> console.getCurrentStackTree() != null);
       StackNode greet = console.getCurrentStackTree().getAllNodes()[1];

@@ -36,7 +36,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the runtime file dependency graph in the registered viewer, with node modules muted, and its selection's details. */
+/** The runtime file dependency graph in the registered viewer, with node modules muted, and its selection's details. */
 class FileDependencyGraphViewerTest {
   private static FileDependencyGraph graph() {
     TraceSessionCache cache = new TraceSessionCache();

@@ -30,7 +30,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: a traced file opened in the registered trace editor shows the selected call's scope, the statements that ran, its value and its time. */
+/** A traced file opened in the registered trace editor shows the selected call's scope, the statements that ran, its value and its time. */
 class TraceResultEditorTest {
   private static final String CODE = "function greet(n) {\n  return 'hi ' + n;\n}\ngreet('Bob');\n";
 

@@ -8,7 +8,7 @@ import java.io.File;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J9: the helpers the console and run configurations rest on. */
+/** The helpers the console and run configurations rest on. */
 class UtilsTest {
   @Test
   void shortNamesAgentsTimesAndServerScript() {

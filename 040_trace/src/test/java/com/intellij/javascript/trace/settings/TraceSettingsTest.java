@@ -26,7 +26,7 @@ import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: event filters of the project, chosen in the console, muting node modules, and handed to the trace server. */
+/** Event filters of the project, chosen in the console, muting node modules, and handed to the trace server. */
 class TraceSettingsTest {
   private static EventFilterConditionState condition(String type, String value) {
     EventFilterConditionState condition = new EventFilterConditionState();

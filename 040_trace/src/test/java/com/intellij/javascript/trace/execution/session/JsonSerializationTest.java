@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2's protocol rules: what the session reads from and writes to the trace server, and what it refuses. */
+/** The protocol rules: what the session reads from and writes to the trace server, and what it refuses. */
 class JsonSerializationTest {
   @Test
   void codeElementsAndStackEntriesNeedTheInstrumentationMap() {

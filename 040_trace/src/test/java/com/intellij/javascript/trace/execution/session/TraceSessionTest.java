@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2 (and J7's graph): a trace session of the registered Node.js configuration against a peer in the trace server's place. */
+/** A trace session of the registered Node.js configuration against a peer in the trace server's place, and its dependency graph. */
 class TraceSessionTest {
   private static <T> T await(CompletableFuture<T> future) throws Exception {
     return future.get(20, TimeUnit.SECONDS);
@@ -109,7 +109,7 @@ class TraceSessionTest {
       assertEquals(5, await(found).getTotal());
       assertTrue(await(found).contains("s1", 9));
 
-      // J7: the stream's dependency graph, from the server once, then from the cache while no new event came
+      // The stream's dependency graph, from the server once, then from the cache while no new event came
       CompletableFuture<FileDependencyVirtualFile> graph = new CompletableFuture<>();
       session.getFileDependencyVirtualFile(new FileDependencyRequest("s1", "app"), graph::complete);
       List<RuntimeDependencyEdge> edges = List.copyOf(await(graph).getFileDependencyGraph().getEdges());

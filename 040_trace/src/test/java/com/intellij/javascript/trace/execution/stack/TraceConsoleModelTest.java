@@ -27,7 +27,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the trace console's call tree of an event and its event streams, with muting filters. */
+/** The trace console's call tree of an event and its event streams, with muting filters. */
 class TraceConsoleModelTest {
   private static final String APP = "/p/app.js";
   private static final String LIB = "/p/node_modules/lib/index.js";

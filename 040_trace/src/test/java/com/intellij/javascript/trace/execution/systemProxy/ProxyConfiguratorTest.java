@@ -10,7 +10,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the system proxy is pointed at the trace server while any start of its port is open, then restored. */
+/** The system proxy is pointed at the trace server while any start of its port is open, then restored. */
 class ProxyConfiguratorTest {
   @Test
   void linuxProxyIsSetOnFirstStartAndRestoredOnLastStop(@TempDir Path dir) throws Exception {
