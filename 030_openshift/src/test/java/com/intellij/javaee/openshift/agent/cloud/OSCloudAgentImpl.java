@@ -5,7 +5,7 @@ import com.intellij.remoteServer.agent.util.CloudAgentLogger;
 import com.intellij.remoteServer.agent.util.CloudRemoteApplication;
 
 /**
- * The OpenShift 2 agent for the tests, by the name the OpenShift 2 runtime loads (no part holds one): a domain of two
+ * The OpenShift 2 agent for the tests, by the name the OpenShift 2 runtime loads (the project holds none): a domain of two
  * standalone and two embeddable cartridges and two gear sizes, with the applications "shop" and "blog"; any password but
  * "secret" is refused.
  */

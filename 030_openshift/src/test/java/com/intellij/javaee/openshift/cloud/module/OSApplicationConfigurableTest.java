@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class OSApplicationConfigurableTest {
 
-  /** An OpenShift 2 account: nothing in the first commit makes its runtime, so a type of the test's connects it. */
+  /** An OpenShift 2 account: nothing in the project makes its runtime, so a type of the test's connects it. */
   private static RemoteServer<OSCloudConfiguration> account(String password) {
     OSCloudConfiguration configuration = new OSCloudConfiguration();
     configuration.setEmail("developer");
