@@ -26,14 +26,14 @@ import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
 
 /**
- * Test-side stand-in of a JBoss AS 7 / WildFly management endpoint, for 036's agent. A real server speaks JBoss
+ * Test-side stand-in of a JBoss AS 7 / WildFly management endpoint, for the JBoss 7 agent. A real server speaks JBoss
  * Remoting over an HTTP upgrade; here the endpoint is a loopback socket of the test JVM that takes DMR requests
  * (ModelNode's own binary form) and does the deployment operations the agent sends on an in-memory model:
  * validate-address, add (its content path must exist), deploy, undeploy, remove, read-attribute enabled, shutdown;
  * anything else, a missing deployment or a duplicate add fails with a failure-description, as the server's do.
  * Credentials come first on each connection and are checked.
  *
- * {@link #installClient} writes the client jars 035's model looks up in a WildFly home: the real jboss-dmr jar,
+ * {@link #installClient} writes the client jars the JBoss model looks up in a WildFly home: the real jboss-dmr jar,
  * a stand-in wildfly-controller-client jar (the source below, compiled at test time: its
  * {@code ModelControllerClient.Factory.create(host, port, handler)} asks the handler for name, password and realm and
  * sends requests to this endpoint) and empty jboss-client, wildfly-protocol and jboss-threads jars, which the

@@ -20,7 +20,7 @@ public class JBossConfiguration extends JavaeeConfigurationType {
     return new JBossRemoteModel();
   }
 
-  /** The part has no startup policy: a local JBoss is started outside the IDE. */
+  /** There is no startup policy: a local JBoss is started outside the IDE. */
   protected ExecutableObjectStartupPolicy createStartupPolicy() {
     throw new UnsupportedOperationException();
   }

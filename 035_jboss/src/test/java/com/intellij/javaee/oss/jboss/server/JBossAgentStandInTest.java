@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * 036's agent in a JVM of its own on the client jars 035's model finds in a WildFly home, against the test's stand-in
+ * The JBoss 7 agent in a JVM of its own on the client jars the JBoss model finds in a WildFly home, against the test's stand-in
  * management endpoint: deploy, status, a failing add, undeploy and remove, wrong credentials, shutdown when local.
  */
 class JBossAgentStandInTest {
