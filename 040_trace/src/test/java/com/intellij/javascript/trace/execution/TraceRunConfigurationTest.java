@@ -18,7 +18,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The trace run configurations as 040's descriptor registers their types. */
+/** The trace run configurations as the trace descriptor registers their types. */
 class TraceRunConfigurationTest {
   private static TraceRunConfiguration create(Class<? extends ConfigurationType> typeClass) {
     for (Registration r : PluginDescriptors.part("040_trace")) {
