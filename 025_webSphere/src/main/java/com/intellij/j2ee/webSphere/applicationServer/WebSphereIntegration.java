@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class WebSphereIntegration extends JavaeeIntegration {
   public static WebSphereIntegration getInstance() {
-    return (WebSphereIntegration)AppServerIntegrationsManager.getInstance().getIntegration(WebSphereIntegration.class);
+    return AppServerIntegrationsManager.getInstance().getIntegration(WebSphereIntegration.class);
   }
 
   /** The version of the server installed in the home, which must be a valid home of that version. */
