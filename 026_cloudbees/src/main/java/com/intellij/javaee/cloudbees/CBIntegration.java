@@ -20,7 +20,7 @@ public class CBIntegration extends CloudIntegration {
   private CBServerHelper myServerHelper;
 
   public static CBIntegration getInstance() {
-    return (CBIntegration)AppServerIntegrationsManager.getInstance().getIntegration(CBIntegration.class);
+    return AppServerIntegrationsManager.getInstance().getIntegration(CBIntegration.class);
   }
 
   @NotNull
