@@ -41,7 +41,7 @@ public class CBAgent extends SimpleAgentBase {
         final BeesClient auth = new BeesClient(getApiUrl(), "", "", payloadStyle, payloadVersion);
         auth.setVerbose(false);
 
-        final String domain = (String) getInitParameters().get("custom.domain.prefix");
+        final String domain = getInitParameters().get("custom.domain.prefix");
         final AccountKeysResponse keys = auth.accountKeys(domain, getUsername(), getPassword());
 
         myClient = new BeesClient(getApiUrl(), keys.getKey(), keys.getSecret(), payloadStyle, payloadVersion);

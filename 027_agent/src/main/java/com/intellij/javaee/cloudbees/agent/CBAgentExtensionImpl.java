@@ -271,7 +271,7 @@ public class CBAgentExtensionImpl implements CBAgentExtension {
   }
 
   public CBDatabasesModel getDatabasesModel() {
-    return (CBDatabasesModel) myDatabasesWrapper.getModel();
+    return myDatabasesWrapper.getModel();
   }
 
   public void setDatabasesModel(final CBDatabasesModel p_databasesModel) {
