@@ -52,7 +52,7 @@ public class CFIntegration extends CloudIntegration {
       @SuppressWarnings({"ConstantConditions"})
       protected String doCreateUrl(@NotNull final CommonModel serverConfig, @Nullable final String context) {
         CFServerModel serverModel = (CFServerModel)serverConfig.getServerModel();
-        final CFPersistentData persistentData = (CFPersistentData)serverModel.getPersistentData();
+        final CFPersistentData persistentData = serverModel.getPersistentData();
 
         // With no persistent data, the global instance, an empty domain prefix and a null port are
         // used.

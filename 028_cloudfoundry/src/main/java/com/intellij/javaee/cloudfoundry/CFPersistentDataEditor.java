@@ -92,7 +92,7 @@ public class CFPersistentDataEditor extends CloudPersistentDataEditorBase<CFPers
 
   @Override
   protected CFPersistentData getCheckedSnapshot() throws RuntimeConfigurationException {
-    CFPersistentData result = (CFPersistentData)super.getCheckedSnapshot();
+    CFPersistentData result = super.getCheckedSnapshot();
     if (result.getCloudInstance().isPortCustomizable()) {
       // Called only for its RuntimeConfigurationException on bad text. The value is applied later
       // in applyEditorTo.
