@@ -45,7 +45,7 @@ public class CFAgent extends VendorSpecificAgentBase {
     private AgentServerInstancePoller myPoller;
 
     private CFInstance getCloudInstance() {
-        return CFInstance.get((String) getInitParameters().get("instance.id"));
+        return CFInstance.get(getInitParameters().get("instance.id"));
     }
 
     /**
@@ -55,7 +55,7 @@ public class CFAgent extends VendorSpecificAgentBase {
     private CFInstanceData getCloudInstanceData() {
         return new CFInstanceData() {
             public String getCustomDomainPrefix() {
-                return (String) CFAgent.this.getInitParameters().get("micro.offline.domain");
+                return CFAgent.this.getInitParameters().get("micro.offline.domain");
             }
         };
     }
@@ -65,7 +65,7 @@ public class CFAgent extends VendorSpecificAgentBase {
      * the client gets no credentials and is never logged in or out.
      */
     private boolean isRegistration() {
-        return Boolean.valueOf((String) getInitParameters().get("registration"));
+        return Boolean.valueOf(getInitParameters().get("registration"));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CFAgent extends VendorSpecificAgentBase {
             CFAgentDeploymentCallbackExtension callbackExtension = (CFAgentDeploymentCallbackExtension) callback.getExtension();
             myExtension.doSetAppSettings(deploymentName, callbackExtension.getAppSettings());
             myExtension.setAppServices(deploymentName, callbackExtension.getAppServices());
-            if (Boolean.valueOf((String) deployParameters.get("debug"))) {
+            if (Boolean.valueOf(deployParameters.get("debug"))) {
                 // Debug mode starts the application suspended instead of calling doStart.
                 myClient.debugApplication(deploymentName, CloudApplication.DebugMode.suspend);
             } else {
