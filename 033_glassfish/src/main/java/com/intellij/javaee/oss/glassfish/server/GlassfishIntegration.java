@@ -30,7 +30,7 @@ public class GlassfishIntegration extends JavaeeIntegration {
   @NonNls private static final String[] VERSION_JARS = {"glassfish/modules/glassfish.jar", "modules/glassfish.jar", "lib/appserv-rt.jar"};
 
   public static GlassfishIntegration getInstance() {
-    return (GlassfishIntegration)AppServerIntegrationsManager.getInstance().getIntegration(GlassfishIntegration.class);
+    return AppServerIntegrationsManager.getInstance().getIntegration(GlassfishIntegration.class);
   }
 
   public String getName() {
