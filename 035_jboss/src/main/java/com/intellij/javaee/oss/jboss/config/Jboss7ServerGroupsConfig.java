@@ -45,7 +45,7 @@ public class Jboss7ServerGroupsConfig extends CachedConfig<JBossServerModel> {
   private List<String> myServerGroups = Collections.emptyList();
 
   public static List<String> getServerGroups(JBossServerModel model) {
-    final Jboss7ServerGroupsConfig instance = (Jboss7ServerGroupsConfig)get(ourCache, ourFactory, model);
+    final Jboss7ServerGroupsConfig instance = get(ourCache, ourFactory, model);
     // The cache lookup can yield null; callers then get an empty list rather than null.
     return instance == null ? Collections.<String>emptyList() : instance.myServerGroups;
   }

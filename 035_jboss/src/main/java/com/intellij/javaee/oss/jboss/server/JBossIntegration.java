@@ -35,7 +35,7 @@ public class JBossIntegration extends JavaeeIntegration {
   private static final Icon ICON = IconLoader.getIcon("/resources/jboss16x16.png", JBossIntegration.class);
 
   public static JBossIntegration getInstance() {
-    return (JBossIntegration)AppServerIntegrationsManager.getInstance().getIntegration(JBossIntegration.class);
+    return AppServerIntegrationsManager.getInstance().getIntegration(JBossIntegration.class);
   }
 
   /** The handler whose layout the home has, with its version read; null where none has. */
