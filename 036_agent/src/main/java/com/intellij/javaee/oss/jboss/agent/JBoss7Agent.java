@@ -42,7 +42,7 @@ public class JBoss7Agent extends SimpleAgentBase {
           final ModelNode contentItem = request.get("content").get(0);
           // The content path comes from the "source.path" parameter rather than from the source
           // file; "archive" is false only when the source is a directory.
-          contentItem.get("path").set((String)deployParameters.get("source.path"));
+          contentItem.get("path").set(deployParameters.get("source.path"));
           contentItem.get("archive").set(!source.isDirectory());
         }
       }.executeOrFail()) {
@@ -89,7 +89,7 @@ public class JBoss7Agent extends SimpleAgentBase {
     if (myClient == null) return;
     // Only an explicit "true" (in any case) in the "is.local" parameter shuts the server down;
     // anything else just closes the client.
-    if (Boolean.parseBoolean((String)getInitParameters().get("is.local"))) {
+    if (Boolean.parseBoolean(getInitParameters().get("is.local"))) {
       try {
         new Operation("shutdown", new RootAddressSetup()).execute();
       }
