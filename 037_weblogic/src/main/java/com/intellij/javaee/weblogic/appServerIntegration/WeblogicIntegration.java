@@ -50,7 +50,7 @@ public class WeblogicIntegration extends JavaeeIntegration {
    * The cast relies on the manager returning the integration registered for this class.
    */
   public static WeblogicIntegration getInstance() {
-    return (WeblogicIntegration)AppServerIntegrationsManager.getInstance().getIntegration(WeblogicIntegration.class);
+    return AppServerIntegrationsManager.getInstance().getIntegration(WeblogicIntegration.class);
   }
 
   @NotNull

@@ -133,7 +133,7 @@ public class WeblogicVersionConfig extends CachedConfig<BeaInstallation> {
   private static Pair<String, String> loadWeblogicServerVersionAndInstallDir(final Element release) {
     // The first matching component wins, and any later WebLogic components in the same release are
     // ignored.
-    for (Element component : (List<Element>)getChildren(release, COMPONENT_ELEMENT_NAME)) {
+    for (Element component : getChildren(release, COMPONENT_ELEMENT_NAME)) {
       if (useComponent(component)) {
         return Pair.create(component.getAttributeValue(VERSION_ATTR), component.getAttributeValue(INSTALL_DIR_ATTR));
       }
