@@ -49,9 +49,9 @@ public class WebLogicAgent9 extends SimpleAgentBase {
   public void init(final String host, final int port, final String username, final String password, final ParametersMap initParameters,
                    AgentCallback callback) {
     super.init(host, port, username, password, initParameters, callback);
-    myTargetType = WebLogicTargetType.getInstance((String) getInitParameters().get("target.type"));
+    myTargetType = WebLogicTargetType.getInstance(getInitParameters().get("target.type"));
     // A missing "test.domain.only" parameter means false.
-    myTestDomainOnly = Boolean.valueOf((String) getInitParameters().get("test.domain.only")).booleanValue();
+    myTestDomainOnly = Boolean.valueOf(getInitParameters().get("test.domain.only")).booleanValue();
     // Any target type other than TYPE_SERVER gets cluster behaviour.
     myTypeBehavior = myTargetType == WebLogicTargetType.TYPE_SERVER ? (TargetTypeBehavior)new ServerTypeBehavior() : new ClusterTypeBehavior();
     myDomainServiceConnector = WeblogicJMXConnector.createDomainRuntimeConnector();
@@ -124,7 +124,7 @@ public class WebLogicAgent9 extends SimpleAgentBase {
   private boolean isRemote() {
     // A missing "is.local" parameter parses as false, so the agent is treated as remote by
     // default.
-    return ! Boolean.parseBoolean((String) getInitParameters().get("is.local"));
+    return ! Boolean.parseBoolean(getInitParameters().get("is.local"));
   }
 
   public void destroy() {
@@ -215,7 +215,7 @@ public class WebLogicAgent9 extends SimpleAgentBase {
   private WebLogicTarget getTarget() {
     ParametersMap initParams = getInitParameters();
     // The name parameter is chosen to match the target type, "server.name" or "cluster.name".
-    return new WebLogicTarget(myTargetType, (String) initParams.get(myTargetType == WebLogicTargetType.TYPE_SERVER ? "server.name" : "cluster.name"));
+    return new WebLogicTarget(myTargetType, initParams.get(myTargetType == WebLogicTargetType.TYPE_SERVER ? "server.name" : "cluster.name"));
   }
 
   /**
@@ -279,7 +279,7 @@ public class WebLogicAgent9 extends SimpleAgentBase {
     public boolean connect() throws IOException, JMException {
       // A null runtime for the named server makes connect return false, so initConnection reports
       // no connection.
-      myServerRuntime = myDomainRuntimeService.findServerRuntimeByName((String) getInitParameters().get("server.name"));
+      myServerRuntime = myDomainRuntimeService.findServerRuntimeByName(getInitParameters().get("server.name"));
       return myServerRuntime != null;
     }
 
@@ -327,7 +327,7 @@ public class WebLogicAgent9 extends SimpleAgentBase {
     private ClusterWL9MBean findCluster() throws IOException, JMException {
       // The cluster name must match the "cluster.name" parameter exactly.
       for (ClusterWL9MBean cluster : myDomainRuntimeService.getDomainConfiguration().getClusters()) {
-        if (((String) getInitParameters().get("cluster.name")).equals(cluster.getName())) {
+        if (getInitParameters().get("cluster.name").equals(cluster.getName())) {
           return cluster;
         }
       }

@@ -89,7 +89,7 @@ public class WebLogicAgent9ExtensionImpl implements WebLogicAgent9Extension {
         DomainWL9MBean domain = null;
         boolean activated = false;
         try {
-          final EditServiceWL9MBean editService = (EditServiceWL9MBean)myEditServiceConnector.createRootMBean();
+          final EditServiceWL9MBean editService = myEditServiceConnector.createRootMBean();
           configurationManager = editService.getConfigurationManager();
           // Takes the edit lock; every change below belongs to this edit session until activate or
           // stopEdit.
