@@ -475,7 +475,7 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
     );
     // A selector from select() is applied once to the new tree and then cleared.
     if (myStackNodeSelector != null) {
-      treeView.setSelected((StackNode) myStackNodeSelector.fun(treeView.getAllNodes()));
+      treeView.setSelected(myStackNodeSelector.fun(treeView.getAllNodes()));
       myStackNodeSelector = null;
     }
     return treeView;
@@ -691,7 +691,7 @@ public class TracePanel extends JPanel implements TraceContext, Disposable {
   public void select(@NotNull EventNode eventNode, @NotNull Function<StackNode[], StackNode> stackNodeSelector) {
     if (myEventTree != null) {
       if (myLastSelectedNode == eventNode && myStackTree != null) {
-        myStackTree.setSelected((StackNode) stackNodeSelector.fun(myStackTree.getAllNodes()));
+        myStackTree.setSelected(stackNodeSelector.fun(myStackTree.getAllNodes()));
       }
       else {
         myStackNodeSelector = stackNodeSelector;
