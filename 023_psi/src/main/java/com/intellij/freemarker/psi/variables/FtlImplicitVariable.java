@@ -103,8 +103,7 @@ public class FtlImplicitVariable extends RenameableFakePsiElement implements Ftl
         // Narrows the use scope to FreeMarker files. The cast assumes the superclass returns a
         // GlobalSearchScope.
         GlobalSearchScope superScope = (GlobalSearchScope) super.getUseScope();
-        GlobalSearchScope result = GlobalSearchScope.getScopeRestrictedByFileTypes(superScope, FtlFileType.INSTANCE);
-        return result;
+        return GlobalSearchScope.getScopeRestrictedByFileTypes(superScope, FtlFileType.INSTANCE);
     }
 
     public void addType(String type) {
