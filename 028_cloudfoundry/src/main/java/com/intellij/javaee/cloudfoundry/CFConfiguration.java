@@ -15,7 +15,6 @@ public class CFConfiguration extends CloudConfiguration {
    */
   @NotNull
   protected ServerModel createRemoteModel() {
-    final CFServerModel model = new CFServerModel();
-    return model;
+    return new CFServerModel();
   }
 }
