@@ -68,8 +68,7 @@ public class TraceBrowserSettingsSerializationUtil {
     @NotNull
     private static NodeJsInterpreterRef toInterpreterRef(@Nullable String value) {
         // A missing or empty value falls back to the project-level interpreter reference.
-        final NodeJsInterpreterRef interpreterRef = StringUtil.isEmpty(value) ? NodeJsInterpreterRef.createProjectRef() : NodeJsInterpreterRef.create(value);
-        return interpreterRef;
+        return StringUtil.isEmpty(value) ? NodeJsInterpreterRef.createProjectRef() : NodeJsInterpreterRef.create(value);
     }
 
 

@@ -67,8 +67,7 @@ public class TraceNodeConfiguration extends TraceRunConfiguration implements
     if (mySettings.getTraceLimits() != null) {
       mySettings.getTraceLimits().addToConfigJson(values);
     }
-    final JSONObject object = new JSONObject(values);
-    return object;
+    return new JSONObject(values);
   }
 
   @NotNull
@@ -137,8 +136,7 @@ public class TraceNodeConfiguration extends TraceRunConfiguration implements
 
   @NotNull
   public TraceNodeRunConfigurationSettings getTraceSettings() {
-    TraceNodeRunConfigurationSettings result = mySettings;
-    return result;
+    return mySettings;
   }
 
   public void setTraceSettings(@NotNull TraceNodeRunConfigurationSettings settings) {
@@ -149,8 +147,7 @@ public class TraceNodeConfiguration extends TraceRunConfiguration implements
 
   @NotNull
   public SettingsEditor<? extends RunConfiguration> getConfigurationEditor() {
-    final TraceNodeRunConfigurationEditor result = new TraceNodeRunConfigurationEditor(getProject());
-    return result;
+    return new TraceNodeRunConfigurationEditor(getProject());
   }
 
   public void checkConfiguration() throws RuntimeConfigurationException {

@@ -66,10 +66,9 @@ public class TraceNodeSettingsSerializationUtil {
   @NotNull
   private static NodeJsInterpreterRef toNodeInterpreterRef(@Nullable String value) {
     // A missing or empty node attribute selects the project's interpreter.
-    NodeJsInterpreterRef nodeInterpreterRef = StringUtil.isEmpty(value)
-                                              ? NodeJsInterpreterRef.createProjectRef()
-                                              : NodeJsInterpreterRef.create(value);
-    return nodeInterpreterRef;
+    return StringUtil.isEmpty(value)
+           ? NodeJsInterpreterRef.createProjectRef()
+           : NodeJsInterpreterRef.create(value);
   }
 
   @Nullable

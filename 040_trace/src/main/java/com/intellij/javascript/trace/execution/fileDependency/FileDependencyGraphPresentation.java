@@ -168,8 +168,7 @@ public class FileDependencyGraphPresentation
   @NotNull
   @Override
   public GraphBuilder<FileNode, RuntimeDependencyEdge> getGraphBuilder() {
-    final GraphBuilder result = super.getGraphBuilder();
-    return result;
+    return super.getGraphBuilder();
   }
 
   @NotNull
