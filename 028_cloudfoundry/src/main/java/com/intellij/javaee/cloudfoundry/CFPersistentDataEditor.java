@@ -259,7 +259,7 @@ public class CFPersistentDataEditor extends CloudPersistentDataEditorBase<CFPers
     catch (ConfigurationException e) {
       // Unparsable port text is stored as 80 instead of failing. For example, "abc" or an empty
       // field saves PORT = 80.
-      port = 80;
+      port = CFPersistentData.DEFAULT_PORT;
     }
     data.PORT = port;
   }
