@@ -51,7 +51,7 @@ public class TraceBrowserSettingsSerializationUtil {
         boolean useSystemProxy = Boolean.parseBoolean(StringUtil.notNullize(getAttrValue(element, SYSTEM_PROXY), "false"));
         boolean needToOpenBrowser = Boolean.parseBoolean(StringUtil.notNullize(getAttrValue(element, OPEN_BROWSER), "false"));
         // A missing port defaults to 3546. Non-numeric text throws NumberFormatException.
-        int proxyPort = proxyPortAttrValue == null ? 3546 : Integer.parseInt(proxyPortAttrValue);
+        int proxyPort = proxyPortAttrValue == null ? TraceBrowserConfiguration.DEFAULT_TRACE_SERVER_PORT : Integer.parseInt(proxyPortAttrValue);
         return new TraceBrowserRunConfigurationSettings(
                 proxyPort,
                 hasConfig,

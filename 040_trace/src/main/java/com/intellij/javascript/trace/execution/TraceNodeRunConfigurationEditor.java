@@ -51,7 +51,7 @@ public class TraceNodeRunConfigurationEditor extends SettingsEditor<TraceNodeCon
     myNodeInterpreterField = new NodeJsInterpreterField(project, false);
     // 3547 is the same default port that readFromXml uses when the proxy-port attribute is
     // missing.
-    myTraceServerPortField = new PortField(3547);
+    myTraceServerPortField = new PortField(TraceNodeConfiguration.DEFAULT_TRACE_SERVER_PORT);
 
     myConfig = TraceConfigurationEditorUtils.createConfigurationFileTextField(project);
     // Trace limits can be edited only while the config file field is empty, because a config file

@@ -37,7 +37,7 @@ public class TraceNodeSettingsSerializationUtil {
 
     // A missing port falls back to 3547, the editor's default. A non-numeric value throws
     // NumberFormatException.
-    int proxyPort = proxyRequestPortProperty == null ? 3547 : Integer.parseInt(proxyRequestPortProperty);
+    int proxyPort = proxyRequestPortProperty == null ? TraceNodeConfiguration.DEFAULT_TRACE_SERVER_PORT : Integer.parseInt(proxyRequestPortProperty);
 
     Map<String, String> env = ContainerUtil.newHashMap();
     EnvironmentVariablesComponent.readExternal(element, env);
