@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: references on script strings come from the registered contributors; a property's name (an accessor's too) has its own reference. */
+/** References on script strings come from the registered contributors; a property's name (an accessor's too) has its own reference. */
 class JSReferencesTest {
   @Test
   void stringsGetContributedReferencesAndPropertyNamesTheirOwn() {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: which string literals get HTML, CSS or JavaScript injected, decided from the literal and where it stands. */
+/** Which string literals get HTML, CSS or JavaScript injected, decided from the literal and where it stands. */
 class JSInjectionControllerTest {
   private static JSLiteralExpression literal(String code) {
     PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(JavascriptLanguage.INSTANCE, code);

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the registered ES6 include provider names the files an ES6 module imports from. */
+/** The registered ES6 include provider names the files an ES6 module imports from. */
 class ES6FileIncludeProviderTest {
   private static List<String> includes(com.intellij.lang.Language language, String text) {
     ES6FileIncludeProvider provider = null;

@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J15: the registered Bootstrap and Foundation templates name the release archive of a tag; a template unpacks an archive into the project folder. */
+/** The registered Bootstrap and Foundation templates name the release archive of a tag; a template unpacks an archive into the project folder. */
 class ProjectGeneratorsTest {
   @TempDir
   Path dir;

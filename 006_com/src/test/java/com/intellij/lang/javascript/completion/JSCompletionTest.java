@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the registered completion contributors on a JavaScript file from the registered parser definition. */
+/** The registered completion contributors on a JavaScript file from the registered parser definition. */
 class JSCompletionTest {
   private static List<String> complete(String contributor, String fileName, String text, String at, CompletionType type) {
     CompletionContributor found = null;

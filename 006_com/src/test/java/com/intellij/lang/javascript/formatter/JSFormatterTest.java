@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: the registered formatter builds JSBlocks whose sub-blocks carry the indents, and runs of // comments share one alignment. */
+/** The registered formatter builds JSBlocks whose sub-blocks carry the indents, and runs of // comments share one alignment. */
 class JSFormatterTest {
   private static JSBlock root(String text, CodeStyleSettings settings) {
     FormattingModelBuilder builder = null;

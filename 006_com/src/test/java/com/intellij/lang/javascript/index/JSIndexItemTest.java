@@ -37,7 +37,7 @@ import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: the registered index (with the framework handlers the walk calls) and TypeScript include provider over the walk of a file; an index item's kind and attributes packed into its flag bits, written through the name and namespace tables and read back. */
+/** The registered index (with the framework handlers the walk calls) and TypeScript include provider over the walk of a file; an index item's kind and attributes packed into its flag bits, written through the name and namespace tables and read back. */
 class JSIndexItemTest {
   private final JSIndexEntry entry = new JSIndexEntry((com.intellij.util.indexing.FileContent)null);
   private final JSNamespace namespace = new JSNamespace(null, "app", entry);

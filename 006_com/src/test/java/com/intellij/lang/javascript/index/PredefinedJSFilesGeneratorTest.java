@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J6: the build-time generator turns an IDL description (read, as the generator does, next to its marker class) into
+ * The build-time generator turns an IDL description (read, as the generator does, next to its marker class) into
  * JavaScript stubs with JSDoc: classes, prototype chains, members with parameter docs; "since" filters EcmaScript.xml.
  */
 class PredefinedJSFilesGeneratorTest {

@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered inspection reports constructors (capitalised or not) returning primitive literals; declared return types and plain functions pass. */
+/** The registered inspection reports constructors (capitalised or not) returning primitive literals; declared return types and plain functions pass. */
 class JSConstructorReturnsPrimitiveInspectionTest {
   private static List<String> problems(String text) {
     return problems(JavaScriptSupportLoader.JAVASCRIPT_1_5, text);

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J9: the registered class-name macros at the caret in a JavaScript file. */
+/** The registered class-name macros at the caret in a JavaScript file. */
 class JSClassNameMacroTest {
   private static String result(String macroName, String text, String caretAt) {
     Map<String, Macro> macros = new HashMap<>();

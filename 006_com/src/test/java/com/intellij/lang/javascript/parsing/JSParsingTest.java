@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the registered JavaScript, TypeScript, JSON and Nashorn parser definitions build the tree through the part's lexer and parsers. */
+/** The registered JavaScript, TypeScript, JSON and Nashorn parser definitions build the tree through the part's lexer and parsers. */
 class JSParsingTest {
   static ParserDefinition registered(String language) {
     for (Registration r : PluginDescriptors.part("006_com")) {

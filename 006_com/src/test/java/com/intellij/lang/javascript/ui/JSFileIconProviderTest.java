@@ -21,7 +21,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J9: the registered icon provider marks JavaScript files of the project's libraries, and those the registered index marks minified; other files keep their usual icon. */
+/** The registered icon provider marks JavaScript files of the project's libraries, and those the registered index marks minified; other files keep their usual icon. */
 class JSFileIconProviderTest {
   @TempDir
   Path dir;

@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: the registered TypeScript annotator and the function signature inspection on files of the registered parsers. */
+/** The registered TypeScript annotator and the function signature inspection on files of the registered parsers. */
 class JSValidationTest {
   private static Object registered(String kind, String key, String value) {
     for (Registration r : PluginDescriptors.part("006_com")) {

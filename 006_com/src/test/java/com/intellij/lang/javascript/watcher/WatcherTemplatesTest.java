@@ -31,7 +31,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J14: the registered watcher templates for tsc and traceur, the library of their JavaScript outputs, and the
+/** The registered watcher templates for tsc and traceur, the library of their JavaScript outputs, and the
  * TypeScript annotator that leaves a file's problems to its tsc watcher. */
 class WatcherTemplatesTest {
   @TempDir

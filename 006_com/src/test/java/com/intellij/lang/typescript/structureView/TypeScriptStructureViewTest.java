@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J9: the registered TypeScript structure view lists declarations with their signatures, call and construct signatures
+/** The registered TypeScript structure view lists declarations with their signatures, call and construct signatures
  * included; the registered function hierarchy shows a function. */
 class TypeScriptStructureViewTest {
   private static List<String> names(com.intellij.ide.util.treeView.smartTree.TreeElement element) {

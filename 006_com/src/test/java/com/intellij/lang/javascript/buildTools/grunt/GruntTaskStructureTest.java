@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the task structure of a gruntfile, fetched by running grunt (here a script standing in for grunt-cli) and parsing its one-line JSON. */
+/** The task structure of a gruntfile, fetched by running grunt (here a script standing in for grunt-cli) and parsing its one-line JSON. */
 class GruntTaskStructureTest {
   @TempDir
   Path dir;

@@ -30,7 +30,7 @@ import java.util.List;
 import static com.intellij.lang.javascript.buildTools.EdtWait.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: a project with a Gruntfile gets the Grunt tool window; shown, its tree lists the tasks grunt reports; a double click runs one. */
+/** A project with a Gruntfile gets the Grunt tool window; shown, its tree lists the tasks grunt reports; a double click runs one. */
 class GruntToolWindowTest {
   /** A small grunt-cli replacement: loads the gruntfile and the --tasks folders, then runs the named tasks. */
   private static final String FAKE_GRUNT =

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: gulp's box-drawing task tree parsed into tasks with their dependencies; listing runs node on gulp (here a script standing in for node). */
+/** Gulp's box-drawing task tree parsed into tasks with their dependencies; listing runs node on gulp (here a script standing in for node). */
 class GulpTaskListFetchUtilTest {
   private static final String TREE =
     "[10:00:00] Using gulpfile /p/gulpfile.js\n" +

@@ -28,7 +28,7 @@ import java.util.List;
 import static com.intellij.lang.javascript.buildTools.EdtWait.waitFor;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: a project with a gulpfile gets the Gulp tool window; shown, it lists the tasks gulp reports; a double click runs one. */
+/** A project with a gulpfile gets the Gulp tool window; shown, it lists the tasks gulp reports; a double click runs one. */
 class GulpToolWindowTest {
   /** A small gulp replacement: the module registers tasks, bin/gulp.js lists them as gulp's tree (--tasks) or runs them. */
   private static final String GULP_MODULE =

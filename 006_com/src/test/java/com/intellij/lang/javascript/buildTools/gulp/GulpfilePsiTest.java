@@ -26,7 +26,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: task dependencies in a gulpfile refer to their tasks; a run configuration is made for the task around the caret. */
+/** Task dependencies in a gulpfile refer to their tasks; a run configuration is made for the task around the caret. */
 class GulpfilePsiTest {
   private static final String GULPFILE =
     "var gulp = require('gulp');\n" +

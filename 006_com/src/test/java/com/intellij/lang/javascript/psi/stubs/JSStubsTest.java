@@ -28,7 +28,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: TypeScript PSI written to stubs and read back through the element types; the file type factory stays behind its licence check. */
+/** TypeScript PSI written to stubs and read back through the element types; the file type factory stays behind its licence check. */
 class JSStubsTest {
   private static PsiFile typeScript(String text) {
     return PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(JavaScriptSupportLoader.TYPESCRIPT, text);

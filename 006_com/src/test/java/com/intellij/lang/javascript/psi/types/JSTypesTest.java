@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: TypeScript type PSI and JSDoc type text become JSTypes with their type text; arrays, components, generic substitution. */
+/** TypeScript type PSI and JSDoc type text become JSTypes with their type text; arrays, components, generic substitution. */
 class JSTypesTest {
   private static Map<String, JSType> declaredTypes(String text) {
     PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(JavaScriptSupportLoader.TYPESCRIPT, text);

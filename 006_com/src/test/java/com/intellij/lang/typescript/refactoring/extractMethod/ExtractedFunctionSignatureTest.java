@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: the header of the function Extract Function introduces, for a TypeScript class member and for JavaScript. */
+/** The header of the function Extract Function introduces, for a TypeScript class member and for JavaScript. */
 class ExtractedFunctionSignatureTest {
   private static PsiFile parse(Language language, String text) {
     return PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(language, text);
