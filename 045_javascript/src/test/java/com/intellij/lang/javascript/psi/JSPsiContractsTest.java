@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: the PSI interfaces as 006's parsers and PSI implement them. */
+/** The PSI interfaces as 006's parsers and PSI implement them. */
 class JSPsiContractsTest {
   static PsiFile parse(Language language, String text) {
     PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(language, text);
