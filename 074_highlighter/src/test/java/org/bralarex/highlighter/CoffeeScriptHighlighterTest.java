@@ -60,7 +60,7 @@ class CoffeeScriptHighlighterTest {
     ((CompositeElement)parent.getNode()).replaceChild(old, new LeafPsiElement(newType, text));
   }
 
-  /** J1: word operators get keyword colour; arity of class constructors as a range; splats and variable calls unchecked; returns not validated. */
+  /** Word operators get keyword colour; arity of class constructors as a range; splats and variable calls unchecked; returns not validated. */
   @Test
   void annotatingVisitorColoursWordOperatorsAndChecksArity() {
     Annotator annotator = (Annotator)registered("com.intellij.annotator");
@@ -86,7 +86,7 @@ class CoffeeScriptHighlighterTest {
                          "(1, 2) | Invalid number of parameters: 1"), found);
   }
 
-  /** J2: CSS errors of a fragment injected into CoffeeScript code are hidden; elsewhere they show. */
+  /** CSS errors of a fragment injected into CoffeeScript code are hidden; elsewhere they show. */
   @Test
   void errorFilterHidesCssErrorsInjectedIntoCoffeeScript() {
     HighlightErrorFilter filter = (HighlightErrorFilter)registered("com.intellij.highlightErrorFilter");
@@ -116,7 +116,7 @@ class CoffeeScriptHighlighterTest {
     }
   }
 
-  /** J3: no intentions and only four inspections on CoffeeScript, found through the registered filter of its language. */
+  /** No intentions and only four inspections on CoffeeScript, found through the registered filter of its language. */
   @Test
   void inspectionFilterKeepsFourInspections() {
     IntentionAndInspectionFilter filter = IntentionAndInspectionFilter.INSTANCE.forLanguage(CoffeeScriptLanguage.INSTANCE);
