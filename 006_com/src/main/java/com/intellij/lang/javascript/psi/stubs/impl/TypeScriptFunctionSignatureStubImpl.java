@@ -48,7 +48,7 @@ public class TypeScriptFunctionSignatureStubImpl extends JSFunctionStubBaseImpl<
 
   @Override
   public boolean isOptional() {
-    // mended: answered false whatever the stored flags said, so "f?()" lost its '?' once read from a stub
+    // Read from the stored flags, so "f?()" keeps its '?' once read from a stub
     return (myFlags & OPTIONAL_MASK) != 0;
   }
 
