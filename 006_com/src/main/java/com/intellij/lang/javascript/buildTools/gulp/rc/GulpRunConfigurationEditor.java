@@ -146,7 +146,7 @@ public class GulpRunConfigurationEditor extends SettingsEditor<GulpRunConfigurat
         // Uses the current, unsaved text of the gulpfile field, so task suggestions follow edits
         // made in this dialog.
         String gulpfilePath =
-          ((TextFieldWithHistory)myGulpfileTextFieldWithBrowseButton.getChildComponent()).getText();
+          myGulpfileTextFieldWithBrowseButton.getChildComponent().getText();
         VirtualFile gulpfile = LocalFileSystem.getInstance().findFileByPath(gulpfilePath);
         // A missing, invalid or directory path empties the suggestions. It also clears the
         // remembered file, so the same path is loaded again once it becomes a valid file.
@@ -199,15 +199,15 @@ public class GulpRunConfigurationEditor extends SettingsEditor<GulpRunConfigurat
 
     // Interpreter and gulp package come from the non-shared settings, not from gulpRc.
     setTextAndAddToHistory(
-      (TextFieldWithHistory)myNodeInterpreterTextFieldWithBrowseButton.getChildComponent(),
+      myNodeInterpreterTextFieldWithBrowseButton.getChildComponent(),
       nonSharedSettings.getNodeInterpreterPath());
     myNodeOptionsEditor.setText(runSettings.getNodeOptions());
     setTextAndAddToHistory(
-      (TextFieldWithHistory)myGulpPackageTextFieldWithBrowseButton.getChildComponent(),
+      myGulpPackageTextFieldWithBrowseButton.getChildComponent(),
       nonSharedSettings.getGulpPackageDirPath());
 
     setTextAndAddToHistory(
-      (TextFieldWithHistory)myGulpfileTextFieldWithBrowseButton.getChildComponent(),
+      myGulpfileTextFieldWithBrowseButton.getChildComponent(),
       runSettings.getGulpfilePath());
     // Tasks are shown joined by spaces, but applyEditorTo stores the whole text as one element.
     // For example, ["build", "watch"] is shown as "build watch" and comes back as ["build watch"].
@@ -260,13 +260,13 @@ public class GulpRunConfigurationEditor extends SettingsEditor<GulpRunConfigurat
   @Override
   protected void applyEditorTo(GulpRunConfiguration gulpRc) throws ConfigurationException {
     GulpNonSharedSettingsManager.getInstance(myProject).set(
-      ((TextFieldWithHistory)myNodeInterpreterTextFieldWithBrowseButton.getChildComponent()).getText(),
-      ((TextFieldWithHistory)myGulpPackageTextFieldWithBrowseButton.getChildComponent()).getText()
+      myNodeInterpreterTextFieldWithBrowseButton.getChildComponent().getText(),
+      myGulpPackageTextFieldWithBrowseButton.getChildComponent().getText()
     );
 
     GulpRunSettings.Builder builder = new GulpRunSettings.Builder();
     builder.setNodeOptions(myNodeOptionsEditor.getText());
-    builder.setGulpfilePath(((TextFieldWithHistory)myGulpfileTextFieldWithBrowseButton.getChildComponent()).getText());
+    builder.setGulpfilePath(myGulpfileTextFieldWithBrowseButton.getChildComponent().getText());
 
     List<String> tasks = Collections.emptyList();
     String tasksText = myTasksField.getText();
