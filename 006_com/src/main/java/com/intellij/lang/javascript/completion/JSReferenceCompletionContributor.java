@@ -49,10 +49,10 @@ public class JSReferenceCompletionContributor extends CompletionContributor {
 
   /**
    * Offers every indexed symbol that matches strictly at the property as a name candidate. The
-   * element is cast to JSProperty, so any other element type throws.
+   * reference's element is always its property.
    */
   private static Iterable<LookupElement> getPropertyNameReferenceVariants(JSPropertyNameReference reference) {
-    final JSProperty property = (JSProperty)reference.getElement();
+    final JSProperty property = reference.getElement();
     final VariantsProcessor vp = new VariantsProcessor(null, property.getContainingFile(), property, BaseJSSymbolProcessor.MatchMode.Strict);
     // Walks all project symbols, so the cost grows with the index.
     JavaScriptIndex.getInstance(property.getProject()).processAllSymbols(vp);

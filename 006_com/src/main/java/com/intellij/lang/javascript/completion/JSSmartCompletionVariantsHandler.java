@@ -455,7 +455,7 @@ public class JSSmartCompletionVariantsHandler {
 
     // Needs the place stored by initProcessingContext. A context built any other way has no place
     // under ourPlaceKey.
-    final JSType elementType = JSTypeImpl.fromElement(element, (PsiElement)smartCompletionInheritanceProcessingContext.get(ourPlaceKey));
+    final JSType elementType = JSTypeImpl.fromElement(element, smartCompletionInheritanceProcessingContext.get(ourPlaceKey));
     if (elementType == null) return false;
 
     final String typeText = elementType.getTypeText();
