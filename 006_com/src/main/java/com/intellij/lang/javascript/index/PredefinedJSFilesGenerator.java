@@ -119,7 +119,7 @@ public class PredefinedJSFilesGenerator {
         };
       } else sinceCondition = Conditions.alwaysTrue();
 
-      new PredefinedJSFilesGenerator(builder, false, sinceCondition).processClasses((List) document.getRootElement().getContent());
+      new PredefinedJSFilesGenerator(builder, false, sinceCondition).processClasses(document.getRootElement().getContent());
 
       // The ES5 and HTML5 outputs append the since="5" members of the base files they extend, as
       // members only, so the base classes are not declared a second time.
@@ -139,7 +139,7 @@ public class PredefinedJSFilesGenerator {
 
         for(String additionalDocument:additionalDocuments) {
           new PredefinedJSFilesGenerator(builder, true, condition).processClasses(
-            (List)JDOMUtil.loadDocument(Marker.class.getResourceAsStream(additionalDocument)).getRootElement().getContent()
+            JDOMUtil.loadDocument(Marker.class.getResourceAsStream(additionalDocument)).getRootElement().getContent()
           );
         }
       }
