@@ -85,7 +85,7 @@ public class ExpectedTypeEvaluator extends JSElementVisitor {
   @Override public void visitJSReturnStatement(JSReturnStatement node) {
     // Only a return type with no source, or an explicitly declared one, is used. An inferred
     // return type gives no expectation.
-    JSFunction fun = (JSFunction)PsiTreeUtil.getParentOfType(myGrandParent, JSFunction.class);
+    JSFunction fun = PsiTreeUtil.getParentOfType(myGrandParent, JSFunction.class);
     if (fun != null) {
       final JSType returnType = fun.getReturnType();
       JSTypeSource typeSource;
@@ -163,7 +163,7 @@ public class ExpectedTypeEvaluator extends JSElementVisitor {
     // comment, and the last match reported wins.
     myType = "Error";
     myScope = myGrandParent;
-    final JSFunction fun = (JSFunction)PsiTreeUtil.getParentOfType(myParent, JSFunction.class);
+    final JSFunction fun = PsiTreeUtil.getParentOfType(myParent, JSFunction.class);
     if (fun != null) {
       PsiElement docComment = JSDocumentationUtils.findDocComment(fun);
 
@@ -252,7 +252,7 @@ public class ExpectedTypeEvaluator extends JSElementVisitor {
 
   @Override public void visitJSCaseClause(JSCaseClause node) {
     if (node.getCaseExpression() == myParent) {
-      final JSSwitchStatement switchStatement = (JSSwitchStatement)PsiTreeUtil.getParentOfType(myGrandParent, JSSwitchStatement.class);
+      final JSSwitchStatement switchStatement = PsiTreeUtil.getParentOfType(myGrandParent, JSSwitchStatement.class);
 
       if (switchStatement != null) {
         final JSExpression switchExpression = switchStatement.getSwitchExpression();

@@ -156,7 +156,7 @@ public class ContextResolver {
         else if (parentContainerParent instanceof JSNewExpression) {
           // new function(){} takes the variable or assignment target it is stored in; inside an
           // argument list no qualifier is set.
-          JSElement element = (JSElement)PsiTreeUtil.getParentOfType(
+          JSElement element = PsiTreeUtil.getParentOfType(
             parentContainerParent, JSVariable.class, JSAssignmentExpression.class, JSArgumentList.class
           );
           if (element instanceof JSVariable) {
@@ -203,7 +203,7 @@ public class ContextResolver {
       }
     }
     else if (parentContainer == null) {
-      final JSObjectLiteralExpression objectLiteral = (JSObjectLiteralExpression)PsiTreeUtil.getParentOfType(context, JSObjectLiteralExpression.class);
+      final JSObjectLiteralExpression objectLiteral = PsiTreeUtil.getParentOfType(context, JSObjectLiteralExpression.class);
       if (objectLiteral != null) {
         proceedFromProperty(objectLiteral);
       } else if (context instanceof JSVarStatement) {
@@ -323,7 +323,7 @@ public class ContextResolver {
 
     // The lookup is non-strict because the element passed in may itself be the variable, as with
     // vars[0].
-    final JSElement element = (JSElement)PsiTreeUtil.getNonStrictParentOfType(
+    final JSElement element = PsiTreeUtil.getNonStrictParentOfType(
       parentContainerParent, JSVariable.class, JSAssignmentExpression.class,
       JSArgumentList.class
     );
@@ -399,7 +399,7 @@ public class ContextResolver {
     }
 
     if (parentContainer instanceof JSQualifiedNamedElement) {
-      final JSFunction outer = (JSFunction)PsiTreeUtil.getParentOfType(parentContainer, JSFunction.class);
+      final JSFunction outer = PsiTreeUtil.getParentOfType(parentContainer, JSFunction.class);
       String name = ((JSQualifiedNamedElement) parentContainer).getQualifiedName();
       if (outer != null && name != null) {
         // A container nested in a function is prefixed with its own qualifier, so qualifier A and
