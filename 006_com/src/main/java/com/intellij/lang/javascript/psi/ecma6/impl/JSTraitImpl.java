@@ -36,7 +36,7 @@ public class JSTraitImpl extends JSStubElementImpl<JSTraitStub> implements JSTra
   public String getQualifiedName() {
     // When a stub backs this element, the stored name is read without loading the tree; otherwise
     // it is computed from the tree.
-    final JSTraitStub traitStub = (JSTraitStub)getStub();
+    final JSTraitStub traitStub = getStub();
 
     if (traitStub != null) {
       return traitStub.getQualifiedName();

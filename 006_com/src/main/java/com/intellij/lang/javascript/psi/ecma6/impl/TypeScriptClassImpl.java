@@ -37,7 +37,7 @@ public class TypeScriptClassImpl extends TypeScriptClassBase<TypeScriptClassStub
   public boolean isDeprecated() {
     // A stub gives the stored flag without loading the tree; otherwise it is computed from the doc
     // comment.
-    final TypeScriptClassStub stub = (TypeScriptClassStub)getStub();
+    final TypeScriptClassStub stub = getStub();
     if (stub != null) {
       return stub.isDeprecated();
     } else {
@@ -51,7 +51,7 @@ public class TypeScriptClassImpl extends TypeScriptClassBase<TypeScriptClassStub
     // The constructor itself is never listed as a member. Only its parameters that carry an access
     // modifier are listed, as in "constructor(private x)". Other source elements are kept in
     // source order.
-    JSSourceElement[] children = (JSSourceElement[])getStubOrPsiChildren(
+    JSSourceElement[] children = getStubOrPsiChildren(
       JSElementTypes.JSExtendedLanguagesTokenSetProvider.SOURCE_ELEMENTS,
       JSSourceElement.EMPTY_ARRAY
     );

@@ -63,7 +63,7 @@ public class TypeScriptExportAssignmentImpl extends JSStubElementImpl<TypeScript
   public String getExportedValue() {
     // A stub gives the stored value; otherwise it is the reference expression's text, or null when
     // there is none.
-    final TypeScriptExportAssignmentStub stub = (TypeScriptExportAssignmentStub)getStub();
+    final TypeScriptExportAssignmentStub stub = getStub();
     if (stub != null) {
       return stub.getExportedValue();
     } else {

@@ -99,7 +99,7 @@ public class TypeScriptFunctionImpl extends TypeScriptFunctionBaseImpl<TypeScrip
   @Override
   public String getName() {
     // A stub gives the stored name; otherwise it is read from the identifier.
-    final TypeScriptFunctionStub stub = (TypeScriptFunctionStub)getStub();
+    final TypeScriptFunctionStub stub = getStub();
     if (stub != null) return stub.getName();
 
     return TypeScriptPropertySignatureImpl.getNameFromIdentifier(this);
