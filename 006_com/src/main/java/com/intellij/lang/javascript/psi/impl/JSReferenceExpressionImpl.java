@@ -94,6 +94,6 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
   /** The namespace reference before "::", or null. */
   public static JSReferenceExpression getNamespaceReference(JSReferenceExpression reference) {
     ASTNode namespace = reference.getNode().findChildByType(JSElementTypes.E4X_NAMESPACE_REFERENCE);
-    return namespace == null ? null : (JSReferenceExpression)namespace.getPsi(JSReferenceExpression.class);
+    return namespace == null ? null : namespace.getPsi(JSReferenceExpression.class);
   }
 }
