@@ -236,7 +236,7 @@ public abstract class JSFunctionSignatureChecker extends JSElementVisitor {
 
     // A function that reads "arguments" may accept any count, so the count check is skipped for
     // it.
-    if (resolveResult == null || !((JSFunction)resolveResult).isReferencesArguments()) {
+    if (resolveResult == null || !resolveResult.isReferencesArguments()) {
       if (resolveResultFunction instanceof JSNamedElementProxy &&
           ((JSNamedElementProxy)resolveResultFunction).getIndexItem().getType() == JSNamedElementIndexItemBase.NamedItemType.ImplicitFunction &&
           parameters.length == 0 &&

@@ -48,7 +48,7 @@ public class CreateJSParameterIntentionAction extends BaseCreateJSVariableIntent
   protected void applyFix(final Project project, PsiElement element, final PsiFile file, final Editor editor) {
     // The fix may be invoked on an element inside the reference, so the nearest enclosing
     // reference is used; without one nothing happens.
-    final JSReferenceExpression referenceExpression = (JSReferenceExpression) PsiTreeUtil.getParentOfType(element, JSReferenceExpression.class);
+    final JSReferenceExpression referenceExpression = PsiTreeUtil.getParentOfType(element, JSReferenceExpression.class);
     if (referenceExpression == null) return;
 
     final JSParameterInserter insertProvider = JSParameterInserter.build(referenceExpression);
