@@ -136,7 +136,7 @@ public class JSHierarchyUtils {
 
     // Non-strict lookup: the element itself counts if it is one of the four kinds, otherwise its
     // nearest such ancestor.
-    JSElement jsElement2 = psiElement == null ? null : (JSElement)PsiTreeUtil.getNonStrictParentOfType(
+    JSElement jsElement2 = psiElement == null ? null : PsiTreeUtil.getNonStrictParentOfType(
       psiElement,
       JSCallExpression.class,
       JSFunction.class,

@@ -331,7 +331,7 @@ public class JSClosureCompilerSyntaxInspection extends JSInspection {
     if (!notImplemented.isEmpty()) {
       // Passing false lets errorElement itself be the source element; when none is found, nothing
       // is reported.
-      final JSSourceElement parent = (JSSourceElement)PsiTreeUtil.getParentOfType(errorElement, JSSourceElement.class, false);
+      final JSSourceElement parent = PsiTreeUtil.getParentOfType(errorElement, JSSourceElement.class, false);
 
       if (parent != null) {
         final THashSet<String> notImplementedNames = new THashSet<String>();
