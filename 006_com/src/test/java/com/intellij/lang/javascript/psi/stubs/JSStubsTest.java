@@ -59,7 +59,7 @@ class JSStubsTest {
     assertEquals("name", required.getName());
     assertFalse(required.isOptional());
     // PSI made from the stub answers from the stub
-    assertTrue(((TypeScriptFunctionSignature)optional.createPsi()).isOptional());
+    assertTrue(optional.createPsi().isOptional());
   }
 
   @Test
