@@ -99,8 +99,7 @@ public class GruntToolWindowManager {
 
   @NotNull
   public static GruntToolWindowManager getInstance(@NotNull final Project project) {
-    final GruntToolWindowManager service = ServiceManager.getService(project, GruntToolWindowManager.class);
-    return service;
+    return ServiceManager.getService(project, GruntToolWindowManager.class);
   }
 
   public void hide() {

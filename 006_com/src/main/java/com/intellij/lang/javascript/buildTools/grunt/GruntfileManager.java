@@ -123,8 +123,7 @@ public class GruntfileManager implements PersistentStateComponent<GruntfileManag
   public List<VirtualFile> getGruntfiles() {
     // Immutable snapshot, so later changes to the map do not show through and callers cannot
     // modify it.
-    List<VirtualFile> list = ImmutableList.copyOf(myGruntfiles.keySet());
-    return list;
+    return ImmutableList.copyOf(myGruntfiles.keySet());
   }
 
   public void addListener(@NotNull final GruntfileListener listener, @NotNull Disposable parentDisposable) {
@@ -258,8 +257,7 @@ public class GruntfileManager implements PersistentStateComponent<GruntfileManag
     if (list != null) {
       return list;
     }
-    List<E> newList = ContainerUtil.newArrayList();
-    return newList;
+    return ContainerUtil.newArrayList();
   }
 
   // XML bean for one gruntfile. The tag names define the stored format, so renaming them stops

@@ -27,7 +27,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -170,8 +169,7 @@ public class GulpfileManager implements PersistentStateComponent<GulpfileManager
     // Returns the map's live key view, not a copy. Removing through it skips the listeners.
     @NotNull
     public Collection<VirtualFile> getGulpfiles() {
-        Set<VirtualFile> set = myGulpfiles.keySet();
-        return set;
+        return myGulpfiles.keySet();
     }
 
     public boolean hasGulpfiles() {

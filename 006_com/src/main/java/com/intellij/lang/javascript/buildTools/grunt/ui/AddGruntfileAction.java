@@ -103,8 +103,7 @@ public class AddGruntfileAction extends AnAction implements DumbAware {
       @NotNull
       public String getTextFor(VirtualFile value) {
         if (value != null) {
-          String relativePath = GruntUtil.getRelativePath(project, value);
-          return relativePath;
+          return GruntUtil.getRelativePath(project, value);
         }
         return "Choose Gruntfile...";
       }

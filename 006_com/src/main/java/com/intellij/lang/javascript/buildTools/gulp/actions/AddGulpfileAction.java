@@ -123,8 +123,7 @@ public class AddGulpfileAction extends AnAction implements DumbAware {
       @NotNull
       public String getTextFor(final VirtualFile value) {
         if (value != null) {
-          final String relativePath = GulpUtil.getRelativePath(project, value);
-          return relativePath;
+          return GulpUtil.getRelativePath(project, value);
         }
         else {
           // Label for the null entry. Every other entry shows its project-relative path.
@@ -175,8 +174,7 @@ public class AddGulpfileAction extends AnAction implements DumbAware {
       }
     };
 
-    final ListPopup popup = JBPopupFactory.getInstance().createListPopup(step);
-    return popup;
+    return JBPopupFactory.getInstance().createListPopup(step);
   }
 
 }
