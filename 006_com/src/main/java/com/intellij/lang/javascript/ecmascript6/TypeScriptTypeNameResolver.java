@@ -187,8 +187,7 @@ public class TypeScriptTypeNameResolver {
           String resultQName = ((JSClass)result).getQualifiedName();
           if (resultQName != null) {
             String suffix = qualifiedName.getComponentCount() > 1 ? "." + qualifiedName.removeHead(1).join(".") : "";
-            String resolvedName = resultQName + suffix;
-            return resolvedName;
+            return resultQName + suffix;
           }
         }
       }

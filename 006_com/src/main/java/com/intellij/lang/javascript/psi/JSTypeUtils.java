@@ -83,8 +83,7 @@ public class JSTypeUtils {
     // Fallback when no original element is recorded: find the leaf at the same start offset in the
     // original file. This assumes the copy and the original share offsets there, and it returns
     // null when nothing is found at that offset.
-    final PsiElement someElementAtOriginalTree = scope.getContainingFile().getOriginalFile().findElementAt(scope.getTextRange().getStartOffset());
-    return someElementAtOriginalTree;
+    return scope.getContainingFile().getOriginalFile().findElementAt(scope.getTextRange().getStartOffset());
   }
 
   private JSTypeUtils() {}
@@ -689,8 +688,7 @@ public class JSTypeUtils {
     }
     else if (type instanceof JSDecoratedTypeImpl) {
       JSDecoratedTypeImpl decoratedType = (JSDecoratedTypeImpl)type;
-      final JSDecoratedTypeImpl newType = new JSDecoratedTypeImpl(source, applyCompositeMapping(decoratedType.getType(), f), decoratedType.getDecorations());
-      return newType;
+      return new JSDecoratedTypeImpl(source, applyCompositeMapping(decoratedType.getType(), f), decoratedType.getDecorations());
     }
     else if (type instanceof JSArrayTypeImpl) {
       return new JSArrayTypeImpl(applyCompositeMapping(((JSArrayTypeImpl)type).getType(), f), source);

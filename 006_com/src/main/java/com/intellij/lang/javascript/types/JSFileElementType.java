@@ -32,8 +32,7 @@ public class JSFileElementType extends IStubFileElementType {
   @NotNull
   public String getExternalId() {
     // Prefixing the language keeps ids distinct between file element types of different languages.
-    final String s = getLanguage() + ":" + this.toString();
-    return s;
+    return getLanguage() + ":" + this.toString();
   }
 
   public boolean shouldBuildStubFor(final VirtualFile file) {

@@ -48,8 +48,7 @@ public class ES6FromClauseImpl extends JSElementImpl implements ES6FromClause {
 
   @NotNull
   private PsiReference[] calcReferences() {
-    final PsiReference[] references = ReferenceProvidersRegistry.getReferencesFromProviders(this);
-    return references;
+    return ReferenceProvidersRegistry.getReferencesFromProviders(this);
   }
 
   /**

@@ -66,8 +66,7 @@ public class JSPropertyNameReference implements PsiPolyVariantReference {
 
   @NotNull
   public String getCanonicalText() {
-    String s = StringUtil.stripQuotesAroundValue(myProperty.findNameIdentifier().getText());
-    return s;
+    return StringUtil.stripQuotesAroundValue(myProperty.findNameIdentifier().getText());
   }
 
   public PsiElement handleElementRename(String newElementName) throws IncorrectOperationException {

@@ -381,7 +381,6 @@ public class JSReferenceExpressionResolver implements JSResolveUtil.Resolver<JSR
         containingFile.putUserData(cachedTopResolveKey, cachedResultsMapCachedValue);
       }
 
-      final Map<String, ResolveResult[]> cachedResultsMap = cachedResultsMapCachedValue.getValue();
-      return cachedResultsMap;
+      return cachedResultsMapCachedValue.getValue();
     }
   }

@@ -117,8 +117,7 @@ public class TypeScriptModuleImpl extends JSStubElementImpl<TypeScriptModuleStub
   @NotNull
   public PsiElement getNavigationElement() {
     final PsiElement identifier = getNameIdentifier();
-    PsiElement result = identifier != null ? identifier : this;
-    return result;
+    return identifier != null ? identifier : this;
   }
 
   @Nullable

@@ -91,8 +91,7 @@ public class TypeScriptParameterImpl extends JSParameterImpl {
         return scope;
       }
     }
-    SearchScope searchScope = super.getUseScope();
-    return searchScope;
+    return super.getUseScope();
   }
 
   @Override

@@ -105,7 +105,6 @@ public class JSDocCommentImpl extends JSElementImpl implements JSDocComment {
             // the references built for it.
             myModificationCount = count;
         }
-        final PsiReference[] myRefs = this.myRefs;
-        return myRefs;
+        return this.myRefs;
     }
 }
