@@ -146,7 +146,7 @@ class MyJSNamedElementIndexItem implements JSNamedElementIndexItem {
     final MyJSNamedElementIndexItem item = (MyJSNamedElementIndexItem)obj;
     //Omitting myTypeString from equals/hashCode since it does not really matter
     return myOffset == item.myOffset
-           && (myFlags & 0xF) == (item.myFlags & 0xF)
+           && (myFlags & VALUE_TAG_MASK) == (item.myFlags & VALUE_TAG_MASK)
            && myName.equals(item.myName)
            && myJsIndexEntry.equals(item.myJsIndexEntry)
            && myNamespace == item.myNamespace;
@@ -156,7 +156,7 @@ class MyJSNamedElementIndexItem implements JSNamedElementIndexItem {
     int result;
     result = myOffset;
     result = 31 * result + myName.hashCode();
-    result = 31 * result + (myFlags & 0xF);
+    result = 31 * result + (myFlags & VALUE_TAG_MASK);
     final String name = myNamespace != null ? myNamespace.getName() : null;
     result = 31 * result + (name != null ? name.hashCode() : 0);
     result = 31 * result + (myJsIndexEntry != null ? myJsIndexEntry.hashCode() : 0);
