@@ -127,7 +127,7 @@ public class ExpectedTypeEvaluator extends JSElementVisitor {
   @Override public void visitJSAssignmentExpression(JSAssignmentExpression s) {
     JSExpression lOperand = s.getLOperand();
     if (lOperand != null) {
-      lOperand = (JSExpression)PsiUtilCore.getOriginalElement(lOperand, lOperand.getClass());
+      lOperand = PsiUtilCore.getOriginalElement(lOperand, lOperand.getClass());
 
       if (lOperand instanceof JSDefinitionExpression) {
         final JSExpression expression = ((JSDefinitionExpression)lOperand).getExpression();
