@@ -22,7 +22,7 @@ class IntrospectorFactoryTest {
   private final ModelFactory factory = new ModelFactory() {};
 
   @Test
-  void j4IntrospectorByServer() {
+  void introspectorByServer() {
     Map<Rdbms, Class<?>> expected = Map.of(Postgres.RDBMS, PostgresIntrospector.class, Oracle.RDBMS, OraIntrospector.class,
                                            Mssql.RDBMS, MsIntrospector.class, Sybase.RDBMS, SybaseIntrospector.class,
                                            Mysql.RDBMS, MysqlIntrospector.class);
@@ -67,7 +67,7 @@ class IntrospectorFactoryTest {
   }
 
   @Test
-  void j7SqlServerSteps() {
+  void sqlServerSteps() {
     MsModSchema schema = element(MsModSchema.class, "getName", "dbo");
     MsModTable emp = schema.getTables().renew(1L, "emp");
     MsModView view = schema.getViews().renew(2L, "emp_v");

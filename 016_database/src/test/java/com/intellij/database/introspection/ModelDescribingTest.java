@@ -25,7 +25,7 @@ class ModelDescribingTest {
   private static final DataType INT = new DataType("int");
 
   @Test
-  void j9DescribeTree() {
+  void describeTree() {
     BasicSchema schema = element(BasicSchema.class, "getName", "public", "getKind", ObjectKind.SCHEMA);
     BasicTableOrView t = add(schema, ObjectKind.TABLE, element(BasicTableOrView.class, "getName", "t", "getKind", ObjectKind.TABLE,
                                                                 "getComment", "people"));

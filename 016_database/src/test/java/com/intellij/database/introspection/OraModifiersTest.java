@@ -49,7 +49,7 @@ class OraModifiersTest {
   }
 
   @Test
-  void j5TablesColumnsIndices() {
+  void tablesColumnsIndices() {
     OraModTable old = schema.getTables().renew(1L, "EMP");
     old.getKeys().createNewOne();
     ((TestModel.TestFamily<?>)old.getColumns()).makes(OraModTableColumn.class);

@@ -47,7 +47,7 @@ class PostgresModifiersTest {
   }
 
   @Test
-  void j6RulesAndSources() {
+  void rulesAndSources() {
     OneRule insert = rule(100, 1, "r_ins", 'I', true, 'A');
     insert.rule_state_number = 5;
     new RetrieveRulesSchemaModifier(List.of(insert, rule(200, 2, "r_upd", 'U', false, '?'), rule(999, 3, "lost", 'D', false, 'O')))

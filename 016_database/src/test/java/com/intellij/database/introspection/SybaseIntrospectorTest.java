@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class SybaseIntrospectorTest {
   @Test
-  void j7CatalogValues() {
+  void catalogValues() {
     assertEquals((short)0x1234, SybaseIntrospectorKt.peek16(new byte[]{0, 0x34, 0x12}, 1));
     assertEquals((short)-2, SybaseIntrospectorKt.peek16(new byte[]{(byte)0xfe, (byte)0xff}, 0));
     assertTrue(SybaseIntrospectorKt.detectSurrogateName("fk_42", 42));
@@ -109,7 +109,7 @@ class SybaseIntrospectorTest {
   }
 
   @Test
-  void j7SourceTexts() {
+  void sourceTexts() {
     SybaseModSchema schema = element(SybaseModSchema.class, "getName", "dbo");
     SybaseModTrigger trigger = schema.getTables().renew(10, "t").getTriggers().renew(11, "trg");
     SybaseModView view = schema.getViews().renew(20, "v");

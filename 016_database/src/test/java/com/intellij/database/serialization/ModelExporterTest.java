@@ -34,7 +34,7 @@ class ModelExporterTest {
   }
 
   @Test
-  void j8ExportBasicModel() throws ExportException {
+  void exportBasicModel() throws ExportException {
     BasicRoot root = element(BasicRoot.class, "getKind", ObjectKind.ROOT);
     BasicSchema main = add(root, ObjectKind.SCHEMA, exporting(BasicSchema.class, ObjectKind.SCHEMA, "public", "comment", "main schema"));
     BasicSchema hidden = add(root, ObjectKind.SCHEMA, element(BasicSchema.class, "getName", "hidden", "getKind", ObjectKind.SCHEMA,

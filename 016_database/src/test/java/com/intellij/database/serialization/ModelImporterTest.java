@@ -50,7 +50,7 @@ class ModelImporterTest {
   }
 
   @Test
-  void j8ImportModel() throws ExportException {
+  void importModel() throws ExportException {
     ModelImporter importer = new ModelImporter(new ModelFactory() {});
     Set<String> unconsumed = new HashSet<>();
     importer.setUnconsumedProperties(unconsumed);
