@@ -65,7 +65,7 @@ class TableDiffAdapterTest {
   }
 
   @Test
-  void j4DiffInput() {
+  void diffInput() {
     TableDiffEditor.DiffTablePanel left = grid(new Object[][]{{1, "a", "x"}, {2, "b", "x"}, {5, "c", "x"}, {7, "d", "x"}}, false, Dbms.UNKNOWN);
     TableDiffEditor.DiffTablePanel right = grid(new Object[][]{{5L, "c"}, {9, "z"}}, false, Dbms.UNKNOWN);
     TableDiffBuilder.TableDiffResult skipped = new TableDiffBuilder.TableDiffResult();
