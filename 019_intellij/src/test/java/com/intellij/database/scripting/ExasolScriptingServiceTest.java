@@ -33,7 +33,7 @@ class ExasolScriptingServiceTest {
   }
 
   @Test
-  void j3CreateScripts() {
+  void createScripts() {
     add(table, ObjectKind.COLUMN, element(ExasolTableColumn.class, "getName", "ID", "getDataType", new DataType("DECIMAL(18,0)"),
                                           "isNotNull", true, "isDistKey", true,
                                           "getSequenceIdentity", SequenceIdentity.of(1L, 100L, 1L, null)));

@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class LegacyScriptingFactoryTest {
   @Test
-  void j5FactoryAndNaming() {
+  void factoryAndNaming() {
     ScriptingFactory factory = ExtensionPointName.<ScriptingFactory>create("com.intellij.database.scriptingFactory").getExtensionList().get(0);
     assertInstanceOf(LegacyScriptingFactory.class, factory);
     Rdbms postgres = Rdbms.of("POSTGRES");

@@ -37,7 +37,7 @@ class PostgresBaseScriptingServiceTest {
                                             "getSourceText", source?.let { CompositeText(listOf(CompositeText.Fragment(it, CompositeText.Kind.ORIGINAL_TEXT))) }))
 
   @Test
-  fun j4CreateDropExecute() {
+  fun createDropExecute() {
     val f = routine("f", "\n\nbegin return '$$'; end;  ",
                     argument(null, DasArgument.Direction.IN, "integer"), argument("b", DasArgument.Direction.IN, "varchar"),
                     argument(null, DasArgument.Direction.RETURN, "integer"))

@@ -27,7 +27,7 @@ class DvSetColorGroupTest {
   }
 
   @Test
-  void j2NodeColors() {
+  void nodeColors() {
     ActionGroup group = (ActionGroup)ActionManager.getInstance().getAction("DatabaseView.SetColor");
     AnActionEvent onTable = event(table);
     group.update(onTable);

@@ -24,7 +24,7 @@ class BasicElementTest {
                                                                    "getUnderlyingIndexName", "ix1", "getKind", ObjectKind.KEY));
 
   @Test
-  void j6TreeLookups() {
+  void treeLookups() {
     assertEquals(List.of("db", "public", "t"), table.getDbPath());
     assertSame(schema, key.getSchema());
     assertSame(db, key.getDatabase());

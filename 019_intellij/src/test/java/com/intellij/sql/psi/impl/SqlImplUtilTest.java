@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /** J7 (019): the SQL PSI utility API, through the copy built (055's, which its callers in the build are written against). */
 class SqlImplUtilTest {
   @Test
-  void j7TreeTypesAndIdentifiers() {
+  void treeTypesAndIdentifiers() {
     SqlFile file = SqlResolveTest.file(SqlDialects.GENERIC, "create table t (a int, b varchar(10));\nselect a, b as bee, 1 + 2 from t;\n");
     // the file's statements and their ends, white space left out
     List<String> statements = new ArrayList<>();
