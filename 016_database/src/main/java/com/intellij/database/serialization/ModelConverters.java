@@ -6,7 +6,7 @@ import org.jetbrains.dekaf.util.Version;
 
 /**
  * Conversions of model files of older format versions, made on the memory form before a model is built of it and on the
- * model built. The first commit names no change of the format between the versions it reads, so there is none to make:
+ * model built. No change of the format between the versions read is known here, so there is none to make:
  * the memory form (its version too) and the model stay as they were read.
  */
 final class ModelConverters {
