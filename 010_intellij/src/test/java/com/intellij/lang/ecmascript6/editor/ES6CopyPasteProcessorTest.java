@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J7: the imports that copied ES6 code needs, collected on copy, and their insertion into the file
+ * The imports that copied ES6 code needs, collected on copy, and their insertion into the file
  * pasted into (in its editor).
  */
 class ES6CopyPasteProcessorTest {

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J6: the expression type hint, as registered for TypeScript and JavaScript.
+ * The expression type hint, as registered for TypeScript and JavaScript.
  */
 class JSShowTypeInfoActionTest {
   private static JSShowTypeInfoAction provider(String language) {

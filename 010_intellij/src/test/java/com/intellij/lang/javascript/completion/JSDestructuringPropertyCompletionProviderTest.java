@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J9: completion of the property names of a destructuring pattern, through the registered
+ * Completion of the property names of a destructuring pattern, through the registered
  * pattern-based contributor.
  */
 class JSDestructuringPropertyCompletionProviderTest {

@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J8: duplicate declarations, as the registered JavaScript and ECMAScript 6 annotators report them.
+ * Duplicate declarations, as the registered JavaScript and ECMAScript 6 annotators report them.
  */
 class DuplicatesCheckUtilTest {
   private static void walk(PsiElement element, Consumer<PsiElement> action) {

@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J4: the registry of local Node.js interpreters, with stand-in interpreters: scripts that print a
+ * The registry of local Node.js interpreters, with stand-in interpreters: scripts that print a
  * version for --version (and note that they ran).
  */
 class NodeJsLocalInterpreterManagerTest {

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J3: a TypeScript diagnostic's code, texts and highlighting.
+ * A TypeScript diagnostic's code, texts and highlighting.
  */
 class TypeScriptLanguageServiceAnnotationResultTest {
   @Test

@@ -39,7 +39,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 /**
- * J1: the TypeScript language service client as the descriptor registers it, against a stand-in
+ * The TypeScript language service client as the descriptor registers it, against a stand-in
  * service: a Node script that keeps the files it is sent open, reports "missing" as an unknown
  * name (TS2304), offers a fix for it, completes the file's words, compiles a file by copying it to
  * its .js, and logs each request it reads.

@@ -18,7 +18,7 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J2: the commands the cache makes the TypeScript service's file state catch up with.
+ * The commands the cache makes the TypeScript service's file state catch up with.
  */
 class TypeScriptLanguageServiceCacheImplTest {
   /** A local file whose path a test can change, as a rename does. */
