@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J1 (its entry): the registered Open JDBC Console action shows for a JDBC data source, and always on toolbars. */
+/** The registered Open JDBC Console action shows for a JDBC data source, and always on toolbars. */
 class OpenConsoleActionTest {
   /** A JDBC data source with its driver's jar, as the database PSI wraps it. */
   private static class JdbcSource extends LocalDataSource implements DataSourceInfo {

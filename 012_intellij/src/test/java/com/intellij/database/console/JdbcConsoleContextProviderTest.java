@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J3: the registered JDBC console context keeps its data source as <dataSource uuid=…> and starts the remote JDBC server with the driver's jars. */
+/** The registered JDBC console context keeps its data source as <dataSource uuid=…> and starts the remote JDBC server with the driver's jars. */
 class JdbcConsoleContextProviderTest {
   @Test
   void savedDataSourceGivesTheRemoteServersJavaParameters() throws ExecutionException {

@@ -24,7 +24,7 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J1: a data source's JDBC console runs its script in the data source's JDBC process (H2 in memory there), its results in result tabs. */
+/** A data source's JDBC console runs its script in the data source's JDBC process (H2 in memory there), its results in result tabs. */
 class JdbcConsoleTest {
   @Test
   void consoleRunsItsScriptAndShowsTheResults() throws Exception {

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J1: the console's engine runs a bus's requests over JDBC in the data source's JDBC process (H2 in memory there). */
+/** The console's engine runs a bus's requests over JDBC in the data source's JDBC process (H2 in memory there). */
 class JdbcEngineTest {
   @Test
   void runsRequestsInTheJdbcProcessAndReportsErrorsBeforeTheRequestFinishes() throws Exception {

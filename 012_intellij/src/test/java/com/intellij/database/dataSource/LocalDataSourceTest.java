@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J4: the data source's JDBC settings, its SSH-tunnel URL and its XML form. */
+/** The data source's JDBC settings, its SSH-tunnel URL and its XML form. */
 class LocalDataSourceTest {
   @Test
   void connectsWithItsSettingsAndRejectedCredentialsFail() throws Exception {

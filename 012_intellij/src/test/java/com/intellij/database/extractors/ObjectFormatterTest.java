@@ -16,7 +16,7 @@ import java.util.Random;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * 012 J6 through the built ObjectFormatter (055's; 012's copy, on the newer data-consumer API, waits in
+ * The built ObjectFormatter (055's; 012's copy, on the newer data-consumer API, waits in
  * 012_intellij/src/middle/java): JDBC values as display text by the column's class and scale.
  */
 class ObjectFormatterTest {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J10: the registered DbPsiFacade keeps a snapshot of its managers' data sources until its caches are cleared; they are database PSI elements. */
+/** The registered DbPsiFacade keeps a snapshot of its managers' data sources until its caches are cleared; they are database PSI elements. */
 class DbPsiFacadeImplTest {
   @Test
   void dataSourcesAddedToTheStoragesAreListedUntilRemoved() throws InterruptedException {

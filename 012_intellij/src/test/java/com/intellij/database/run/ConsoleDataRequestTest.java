@@ -60,7 +60,7 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J1 and J2: a console's statements run one by one over its bus, their results in result tabs; a failed one puts its error under the editor, the caret where the database's message points. */
+/** A console's statements run one by one over its bus, their results in result tabs; a failed one puts its error under the editor, the caret where the database's message points. */
 class ConsoleDataRequestTest {
   @TempDir Path dir;
   private final Project project = HostProject.getDefault();

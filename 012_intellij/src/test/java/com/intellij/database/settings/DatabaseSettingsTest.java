@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J9: the registered settings fill their first defaults and tell their topic's listeners after the patterns are compiled. */
+/** The registered settings fill their first defaults and tell their topic's listeners after the patterns are compiled. */
 class DatabaseSettingsTest {
   @Test
   void loadedStateGetsDefaultsAndListenersSeeCompiledPatterns() {

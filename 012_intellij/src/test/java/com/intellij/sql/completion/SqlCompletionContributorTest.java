@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * 012 J11 through the built SQL completion (055's contributor, registered for SQL; 012's copy waits outside the build): how
+ * The built SQL completion (055's contributor, registered for SQL; 012's copy waits outside the build): how
  * its items rank, and one function item per prototype.
  */
 class SqlCompletionContributorTest {

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * 012 J13 through the built dialect copies (055's, which 012's twins in 012_intellij/src/middle/java match): the DB2,
+ * The built dialect copies (055's, which 012's twins in 012_intellij/src/middle/java match): the DB2,
  * MySQL and Sybase languages with their functions.xml and systemVars.txt, and auto-increment columns by each server's
  * own syntax.
  */

@@ -23,7 +23,7 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J7 through the built dump actions (055's): the registered Copy All to Clipboard dumps the whole grid of a table. */
+/** The built dump actions (055's): the registered Copy All to Clipboard dumps the whole grid of a table. */
 class DumpActionTest {
   @Test
   void wholeGridGoesToTheClipboard() throws Exception {

@@ -34,7 +34,7 @@ import java.util.UUID;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * 012 J8 through the built quick documentation of grid cells (055's, registered): a cell's value, the row its foreign key refers to
+ * The built quick documentation of grid cells (055's, registered): a cell's value, the row its foreign key refers to
  * (over JDBC), the card view; the registered navigation to that row, which shares its queries.
  */
 class DataGridDocumentationProviderTest {

@@ -20,7 +20,7 @@ import javax.swing.ListModel;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J9: the driver files panel lists the data source's jars, and edits to the list become its classpath. */
+/** The driver files panel lists the data source's jars, and edits to the list become its classpath. */
 class DriverClasspathPanelTest {
   private static JBList<?> findList(Component component) {
     if (component instanceof JBList) return (JBList<?>)component;

@@ -21,7 +21,7 @@ import java.awt.event.MouseListener;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J9: a dialog's SQL preview keeps its expanded state per dialog and moves its query into the data source's console. */
+/** A dialog's SQL preview keeps its expanded state per dialog and moves its query into the data source's console. */
 class SqlPreviewPanelTest {
   @Test
   void previewOpensTheDataSourcesConsole() {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 012 J12: the element factory makes a CAST a SqlTypeCastExpressionImpl, typed by its target type (else its operand's). */
+/** The element factory makes a CAST a SqlTypeCastExpressionImpl, typed by its target type (else its operand's). */
 class SqlTypeCastExpressionImplTest {
   @Test
   void castIsTypedByItsTargetType() {

@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * 012 J15 (and 055 J8): SqlPreprocessingLexer turns the external-parameter patterns of DatabaseSettings (the registered
+ * SqlPreprocessingLexer turns the external-parameter patterns of DatabaseSettings (the registered
  * service), per language, into tokens.
  */
 class SqlPreprocessingLexerTest {
