@@ -27,7 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: Run '<file>'... splits an SQL file into statements and runs them over JDBC (H2 in the data source's JDBC process). */
+/** Run '<file>'... splits an SQL file into statements and runs them over JDBC (H2 in the data source's JDBC process). */
 class RunSqlScriptActionTest {
   @TempDir
   Path dir;

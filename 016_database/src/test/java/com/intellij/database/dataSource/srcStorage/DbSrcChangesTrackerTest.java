@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: locally edited object sources are tracked as change lists, one a data source, against the server's text. */
+/** Locally edited object sources are tracked as change lists, one a data source, against the server's text. */
 class DbSrcChangesTrackerTest {
   @TempDir
   Path system;

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: the dbSrc file system shows the local source storage as /project/data source/kind/name[.n].sql. */
+/** The dbSrc file system shows the local source storage as /project/data source/kind/name[.n].sql. */
 class DbSrcFileSystemTest {
   @TempDir
   Path system;
