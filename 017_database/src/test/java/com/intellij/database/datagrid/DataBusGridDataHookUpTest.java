@@ -56,7 +56,7 @@ class DataBusGridDataHookUpTest {
     return hookUp.getModel().getRows().stream().map(row -> row.values[0]).collect(Collectors.toList());
   }
 
-  // J1: the hook-up pages through a query's result on the data bus: each page's rows replace the model's, the page's
+  // The hook-up pages through a query's result on the data bus: each page's rows replace the model's, the page's
   // bounds and the total follow the rows that came, and requests of other owners on the bus do not reach the grid.
   @Test
   void pagesThroughTheResultOfItsQuery() {

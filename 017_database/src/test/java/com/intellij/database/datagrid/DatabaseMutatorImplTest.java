@@ -136,7 +136,7 @@ class DatabaseMutatorImplTest {
     return ModelIndexSet.forIndices(index);
   }
 
-  // J2: edits, an inserted row and a deletion stay pending (the changes are not submitted as they are made), show as
+  // Edits, an inserted row and a deletion stay pending (the changes are not submitted as they are made), show as
   // DELETE, UPDATE and INSERT text, and go as one composite request of the three, in that order, on submit.
   @Test
   void pendingChangesAreSubmittedAsOneRequestOfDeleteUpdateInsert() {
@@ -168,7 +168,7 @@ class DatabaseMutatorImplTest {
     assertInstanceOf(DataRequest.QueryRequest.class, received.get(2), "the grid reloads its page once the changes are in");
   }
 
-  // J2 over the JDBC engine (H2 in its JDBC process): the submitted changes reach the database, whose rows the grid then
+  // Over the JDBC engine (H2 in its JDBC process), the submitted changes reach the database, whose rows the grid then
   // shows with nothing pending; a submit the database refuses in part leaves the database as it was and all its changes pending
   @Test
   void submittedChangesReachTheDatabaseAndTheGridShowsItsRows() throws Exception {

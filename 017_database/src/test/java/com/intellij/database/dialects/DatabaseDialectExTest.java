@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 class DatabaseDialectExTest {
-  // J3: the dialect base names its server in its text, takes LIKE support from the server's JDBC helper, reads
+  // The dialect base names its server in its text, takes LIKE support from the server's JDBC helper, reads
   // tables in one phase and maps no user-defined type unless a dialect does.
   @Test
   void baseDefaultsOfTheGenericDialect() {

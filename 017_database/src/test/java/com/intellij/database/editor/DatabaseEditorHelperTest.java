@@ -55,7 +55,7 @@ import static com.intellij.database.model.basic.TestModel.add;
 import static com.intellij.database.model.basic.TestModel.element;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 017 J5: the database editors and consoles, hooked up by the registered start-up activity. */
+/** The database editors and consoles, hooked up by the registered start-up activity. */
 class DatabaseEditorHelperTest {
   @Test
   void theStartHooksTheEditorsUpAndConsoleFilesOpenPerDataSource(@TempDir Path dir) throws Exception {
@@ -84,7 +84,7 @@ class DatabaseEditorHelperTest {
       assertTrue(FileEditorManager.getInstance(project).isFileOpen(another));
       SearchPath searchPath = DatabaseDataKeysCore.SEARCH_PATH_KEY.get(PsiManager.getInstance(project).findFile(another));
       assertEquals("APP", searchPath.getCurrent().getName());
-      // J7: queries put into a console file stay in its one document, which the next reader and the opened editor see
+      // Queries put into a console file stay in its one document, which the next reader and the opened editor see
       DbUIUtil.openInConsole(project, dataSource, another, "select 1;", null);
       DbUIUtil.openInConsole(project, dataSource, another, "select 2;", null);
       assertEquals("select 1;\nselect 2;", FileDocumentManager.getInstance().getDocument(another).getText());

@@ -26,7 +26,7 @@ import java.util.Map;
 import static org.junit.jupiter.api.Assertions.*;
 
 class DbImplUtilTest {
-  // J6: a definition read as rows and joined, a query's rows as strings, a row as a map and a count, over H2.
+  // A definition read as rows and joined, a query's rows as strings, a row as a map and a count, over H2.
   @Test
   void readsDefinitionsRowsAndCountsOverJdbc() throws Exception {
     String url = "jdbc:h2:mem:dbimplutil";

@@ -27,7 +27,7 @@ class DbUIUtilTest {
     return dataSource;
   }
 
-  // J7: the data-source combo lists the sources by name, case aside, after a "none" entry when asked.
+  // The data-source combo lists the sources by name, case aside, after a "none" entry when asked.
   @Test
   void dataSourceComboIsSortedWithNoneFirst() {
     Project project = HostProject.getDefault();
