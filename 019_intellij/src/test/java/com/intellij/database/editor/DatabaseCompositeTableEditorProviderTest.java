@@ -27,7 +27,7 @@ class DatabaseCompositeTableEditorProviderTest {
   private final DatabaseTableData table = new DatabaseTableData(new LocalDataSource("h2", "org.h2.Driver", "jdbc:h2:mem:j1", "sa", ""), null, "PERSON");
   private final DatabaseElementVirtualFileImpl file = new DatabaseElementVirtualFileImpl(project, "PERSON", () -> table);
 
-  // J1: the registered provider opens a table file of a local data source as a "Data" tab and a read-only "DDL" tab
+  // The registered provider opens a table file of a local data source as a "Data" tab and a read-only "DDL" tab
   // of the table's ".sql" file, with the DDL editor's toolbar, ahead of the default editor.
   @Test
   void tableFileOpensAsDataAndReadOnlyDdlTabs() {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7 (019): the SQL PSI utility API, through the copy built (055's, which its callers in the build are written against). */
+/** The SQL PSI utility API, through the copy built (055's, which its callers in the build are written against). */
 class SqlImplUtilTest {
   @Test
   void treeTypesAndIdentifiers() {
