@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J2: the dialect a text is written in, guessed by parsing it with every dialect in the build. */
+/** The dialect a text is written in, guessed by parsing it with every dialect in the build. */
 public class SqlDialectGuesserTest {
   @BeforeAll
   static void registerDialects() {

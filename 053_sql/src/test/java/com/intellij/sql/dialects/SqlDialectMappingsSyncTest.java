@@ -25,7 +25,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1: the dialect mappings are kept as workspace entities, whose file sets give a file the dialect of it or its nearest mapped directory. */
+/** The dialect mappings are kept as workspace entities, whose file sets give a file the dialect of it or its nearest mapped directory. */
 public class SqlDialectMappingsSyncTest {
   static Object registered(String kind) {
     for (Registration r : PluginDescriptors.part("053_sql")) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: the registered highlighter of a dialect colours its tokens, a string's escapes as tokens of their own. */
+/** The registered highlighter of a dialect colours its tokens, a string's escapes as tokens of their own. */
 public class SqlSyntaxHighlighterTest {
   static List<String> colours(SqlLanguageDialect dialect, String text) {
     SyntaxHighlighter highlighter = SyntaxHighlighterFactory.getSyntaxHighlighter(dialect, HostProject.getDefault(), null);

@@ -23,7 +23,7 @@ import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J12: the registered code style and indent options providers answer for SQL files only. */
+/** The registered code style and indent options providers answer for SQL files only. */
 public class SqlCodeStyleProviderTest {
   static Object registered(String kind) {
     for (Registration r : PluginDescriptors.part("053_sql")) {

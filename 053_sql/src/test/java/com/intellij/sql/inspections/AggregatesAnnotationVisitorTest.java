@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: aggregate misuse (no inspection of the first commit creates this visitor, so the test does). */
+/** Aggregate misuse (no inspection in the project creates this visitor, so the test does). */
 public class AggregatesAnnotationVisitorTest {
   static final String TABLE = "CREATE TABLE t (a INT, b INT, c INT);\n";
 

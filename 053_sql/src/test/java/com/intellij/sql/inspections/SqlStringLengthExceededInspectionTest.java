@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: a string literal longer than the declared length of the variable it starts is reported; the fix widens the type. */
+/** A string literal longer than the declared length of the variable it starts is reported; the fix widens the type. */
 public class SqlStringLengthExceededInspectionTest {
   static SqlInspectionBase registered() {
     for (Registration r : PluginDescriptors.part("053_sql")) {

@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: a trigger that reads NEW with DELETE as its only event, or OLD with INSERT, is warned of. */
+/** A trigger that reads NEW with DELETE as its only event, or OLD with INSERT, is warned of. */
 public class SqlTriggerTransitionInspectionTest {
   static List<String> problems(SqlLanguageDialectEx dialect, String text) {
     for (Registration r : PluginDescriptors.part("053_sql")) {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: whether an edited lazy SQL fragment may be reparsed on its own, by its reparse type and its parentheses. */
+/** Whether an edited lazy SQL fragment may be reparsed on its own, by its reparse type and its parentheses. */
 public class SqlLazyElementTypeImplTest {
   static boolean parsable(ReparseType type, String text) {
     SqlLazyElementTypeImpl elementType = new SqlLazyElementTypeImpl("SQL_LAZY_TEST", (t, chars) -> null, type);

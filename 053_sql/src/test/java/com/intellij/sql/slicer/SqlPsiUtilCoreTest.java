@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: a routine's parameter and the argument a call gives it by position; a named argument's value lifts to the named argument. */
+/** A routine's parameter and the argument a call gives it by position; a named argument's value lifts to the named argument. */
 public class SqlPsiUtilCoreTest {
   @Test
   public void parametersMapToPositionalArgumentsAndNamedValuesLiftToTheirArgument() {

@@ -25,7 +25,7 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: in a console of a host of queries across data sources, the SQL contributor offers the other data sources at a bare table name. */
+/** In a console of a host of queries across data sources, the SQL contributor offers the other data sources at a bare table name. */
 public class SqlCrossDataSourceCompletionProviderTest {
   /** The items the registered SQL contributor offers with the caret after the text's last occurrence of the mark, that start with '@'. */
   static List<LookupElement> complete(PsiFile file, String mark) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the SQL contributor's constraint-name provider offers names made of the table and column after CONSTRAINT. */
+/** The SQL contributor's constraint-name provider offers names made of the table and column after CONSTRAINT. */
 public class SqlExperimentalNameCompletionProviderTest {
   static final String FLAG = "database.completion.experimental.names";
 

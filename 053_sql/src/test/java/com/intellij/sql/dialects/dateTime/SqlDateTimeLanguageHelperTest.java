@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13: the fields of a date/time literal checked against their ranges, the days of a month by its year. */
+/** The fields of a date/time literal checked against their ranges, the days of a month by its year. */
 public class SqlDateTimeLanguageHelperTest {
   static final SqlDateTimeLanguageHelper HELPER = new SqlDateTimeLanguageHelper() {
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: a table function's arguments are IN parameters of its dialect's string type, named and placed in the order given. */
+/** A table function's arguments are IN parameters of its dialect's string type, named and placed in the order given. */
 public class SqlTableFunctionSymbolTest {
   @Test
   public void argumentsAreStringsInTheGivenOrder() {

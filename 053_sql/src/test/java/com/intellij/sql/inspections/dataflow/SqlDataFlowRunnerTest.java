@@ -29,7 +29,7 @@ import java.util.Map;
 import static com.intellij.sql.inspections.dataflow.types.SqlDfTypesKt.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: the data flow of a parsed statement gives each expression its constant, nullability or range. */
+/** The data flow of a parsed statement gives each expression its constant, nullability or range. */
 public class SqlDataFlowRunnerTest {
   private static final DasType SMALLINT = SqlDialects.POSTGRES.getTypeSystem().getDasType(new DataType("smallint"), null, null);
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J9: the registered unresolved-reference inspection reports names that resolve to nothing, with a qualify fix. */
+/** The registered unresolved-reference inspection reports names that resolve to nothing, with a qualify fix. */
 public class SqlResolveInspectionTest {
   static SqlResolveInspection registered() {
     for (Registration r : PluginDescriptors.part("053_sql")) {

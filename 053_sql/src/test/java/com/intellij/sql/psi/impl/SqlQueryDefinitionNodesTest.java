@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 053 J6: the query nodes of WITH definitions that 055's parsers build, typed and resolved through them. */
+/** The query nodes of WITH definitions that 055's parsers build, typed and resolved through them. */
 public class SqlQueryDefinitionNodesTest {
   static PsiFile parse(String dialect, String text) {
     for (SqlLanguageDialect d : SqlDialects.getTopLevelSqlDialects()) {

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7: a registered resolve extension feeds a reference targets the file's own scopes lack. */
+/** A registered resolve extension feeds a reference targets the file's own scopes lack. */
 public class SqlResolveExtensionTest {
   static SqlReferenceExpression tableReference(PsiFile file) {
     for (SqlReferenceExpression r : PsiTreeUtil.findChildrenOfType(file, SqlReferenceExpression.class)) {

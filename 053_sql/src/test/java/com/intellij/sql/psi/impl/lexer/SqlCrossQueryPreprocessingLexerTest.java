@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4: over the lexer a lazy SQL element reparses with, a data source name after the sugar prefix is split off the prefix while the queries across data sources are on. */
+/** Over the lexer a lazy SQL element reparses with, a data source name after the sugar prefix is split off the prefix while the queries across data sources are on. */
 public class SqlCrossQueryPreprocessingLexerTest {
   static final String TEXT = "from @city.s, @\"a \"\"b\".t.@x, @ y";
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** J4: a string literal split into its text and escape tokens, per server. */
+/** A string literal split into its text and escape tokens, per server. */
 public class SqlStringTokenLexerTest {
   static List<String> tokens(Lexer lexer, String text) {
     List<String> result = new ArrayList<>();
