@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: the registered unqualify intention removes the outermost qualifier of the name at the caret. */
+/** The registered unqualify intention removes the outermost qualifier of the name at the caret. */
 public class SqlUnqualifyIdentifierIntentionTest {
   static IntentionAction registered() {
     for (Registration r : PluginDescriptors.part("054_sql")) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J10: a script read in chunks gives its statements once each, in order, split at statement ends or between INSERT rows. */
+/** A script read in chunks gives its statements once each, in order, split at statement ends or between INSERT rows. */
 public class SqlReaderImplTest {
   @TempDir
   Path dir;

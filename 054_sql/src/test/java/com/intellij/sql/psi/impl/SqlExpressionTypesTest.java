@@ -24,7 +24,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 054 J1, J2, J3, J7: the nodes 055's parsers build for expressions and literals, typed through DasType. */
+/** The nodes 055's parsers build for expressions and literals, typed through DasType. */
 public class SqlExpressionTypesTest {
   static PsiFile parse(String dialect, String text) {
     for (SqlLanguageDialect d : SqlDialects.getTopLevelSqlDialects()) {
@@ -92,7 +92,7 @@ public class SqlExpressionTypesTest {
     assertNull(strings.get(1).getReference() == null ? null : strings.get(1).getReference().resolve());
   }
 
-  /** 054 J3: a type as written gives a builtin type of its category, with the sizes that category takes. */
+  /** A type as written gives a builtin type of its category, with the sizes that category takes. */
   @Test
   public void typeElementsGiveBuiltinTypesWithTheirSizes() {
     PsiFile file = parse("Oracle", "create table t (a varchar2(10), b number(10, 2), c timestamp(6), d integer, e float(5));");
@@ -104,7 +104,7 @@ public class SqlExpressionTypesTest {
     assertEquals(10, varchar.getLength());
   }
 
-  /** 054 J3: a data type of the model, as a column's, keeps the sizes written in it. */
+  /** A data type of the model, as a column's, keeps the sizes written in it. */
   @Test
   public void dataTypesKeepTheirSizes() {
     DasTypeSystemBase types = SqlDialects.GENERIC.getTypeSystem();
@@ -112,7 +112,7 @@ public class SqlExpressionTypesTest {
     assertEquals("decimal(10,2)", types.getDasType(new DataType("decimal(10,2)"), null, null).getSpecification());
   }
 
-  /** 054 J7: an UPDATE's assignment splits at "="; NEXT VALUE FOR a sequence is an integer. */
+  /** An UPDATE's assignment splits at "="; NEXT VALUE FOR a sequence is an integer. */
   @Test
   public void assignmentsAndSequenceValues() {
     SqlSetAssignmentImpl assignment = PsiTreeUtil.findChildOfType(parse("GenericSQL", "update t set a = b + 1"), SqlSetAssignmentImpl.class);
@@ -124,7 +124,7 @@ public class SqlExpressionTypesTest {
     assertSame(SqlType.INTEGER, next.getDasType());
   }
 
-  /** 054 J7: a parameter is named by its form: none for "?", the name after ":" or inside "${...}". */
+  /** A parameter is named by its form: none for "?", the name after ":" or inside "${...}". */
   @Test
   public void parametersAreNamedByTheirForm() {
     PsiFile file = parse("GenericSQL", "select * from t where a = ? and b = :name and c = ${x}");

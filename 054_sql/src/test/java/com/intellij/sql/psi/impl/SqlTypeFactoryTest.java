@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** 054 J3: SqlTypeFactory writes a query's row type as a "table" data type, an unaliased column under its text. */
+/** SqlTypeFactory writes a query's row type as a "table" data type, an unaliased column under its text. */
 public class SqlTypeFactoryTest {
   @Test
   public void aQuerysColumnsBecomeTheTableTypesArguments() {
