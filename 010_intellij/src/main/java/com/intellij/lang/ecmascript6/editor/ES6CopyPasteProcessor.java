@@ -293,8 +293,8 @@ public class ES6CopyPasteProcessor extends CopyPastePostProcessor<ES6CopyPastePr
         String importedName = createInfo.getImportedName();
         // Either name may be null. With exportedName null and importedName "foo", both actual
         // names become "foo".
-        String actualExportedName = (String)ObjectUtils.coalesce(exportedName, importedName);
-        String actualImportedName = (String)ObjectUtils.coalesce(importedName, exportedName);
+        String actualExportedName = ObjectUtils.coalesce(exportedName, importedName);
+        String actualImportedName = ObjectUtils.coalesce(importedName, exportedName);
         // Skip names that already resolve locally in the target file, so the paste neither
         // duplicates an existing import nor shadows a local declaration.
         if (actualExportedName == null ||
