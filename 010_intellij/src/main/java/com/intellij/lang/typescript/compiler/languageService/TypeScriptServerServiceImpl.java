@@ -877,7 +877,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
     JSLanguageServiceQueue process = getProcess();
     if (process == null) return null;
     process.executeNoBlocking(command, null, obj -> {
-      final JSLanguageServiceObject serviceObject = (JSLanguageServiceObject)obj;
+      final JSLanguageServiceObject serviceObject = obj;
       if (!isReCompileOnChanges() || !isEnabled()) return;
       final List<VirtualFile> files = getFilesToCompileFromServiceObject(serviceObject);
       addToCompileQueueWithUpdate(files);
