@@ -332,7 +332,7 @@ public abstract class ConsoleDataConsumer implements DataConsumer {
     JComponent dataGridComponent = resultPanel.getComponent();
     // One editor wrapper per grid component is cached as a client property. It is disposed
     // together with the grid.
-    TableEditorBase editor = (TableEditorBase)UIUtil.getClientProperty(dataGridComponent, FILE_EDITOR_KEY);
+    TableEditorBase editor = UIUtil.getClientProperty(dataGridComponent, FILE_EDITOR_KEY);
     if (editor == null) {
       editor = new TableEditorBase(myConsole.getProject()) {
         @NotNull
