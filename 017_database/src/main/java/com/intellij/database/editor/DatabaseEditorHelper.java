@@ -982,7 +982,7 @@ public class DatabaseEditorHelper extends DatabaseEditorHelperCore {
     // For a data source element the model's current root namespace is used; otherwise it is the
     // nearest enclosing namespace, which may be null.
     DasNamespace context = element instanceof DbDataSource ? ((DbDataSource)element).getModel().getCurrentRootNamespace()
-                                                           : (DasNamespace)DasUtil.getParentOfClass(element, DasNamespace.class, false);
+                                                           : DasUtil.getParentOfClass(element, DasNamespace.class, false);
     openConsoleFile(element.getProject(), dataSource, context, newInstance);
   }
 
