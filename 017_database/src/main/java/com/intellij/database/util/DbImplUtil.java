@@ -541,7 +541,7 @@ public final class DbImplUtil extends DbImplUtilCore {
 
   public static boolean isRemoteProcessDown(@NotNull Throwable e) {
     if (ExceptionUtil.findCause(e, ConnectException.class) != null) return true;
-    UnmarshalException unmarshal = (UnmarshalException)ExceptionUtil.findCause(e, UnmarshalException.class);
+    UnmarshalException unmarshal = ExceptionUtil.findCause(e, UnmarshalException.class);
     // An UnmarshalException counts only when its direct cause is an EOFException; a
     // ConnectException anywhere in the cause chain is enough on its own.
     return unmarshal != null && unmarshal.getCause() instanceof EOFException;
@@ -565,11 +565,11 @@ public final class DbImplUtil extends DbImplUtilCore {
   }
 
   public static @NotNull ModelHelper getModelHelper(@NotNull BasicElement element) {
-    return (ModelHelper)ObjectUtils.tryCast(DbImplUtilCore.getModelHelper(element), ModelHelper.class);
+    return ObjectUtils.tryCast(DbImplUtilCore.getModelHelper(element), ModelHelper.class);
   }
 
   public static @NotNull ModelHelper getModelHelper(@NotNull Dbms dbms) {
-    return (ModelHelper)ObjectUtils.tryCast(DbImplUtilCore.getModelHelper(dbms), ModelHelper.class);
+    return ObjectUtils.tryCast(DbImplUtilCore.getModelHelper(dbms), ModelHelper.class);
   }
 
   @SuppressWarnings("unchecked")
@@ -963,7 +963,7 @@ public final class DbImplUtil extends DbImplUtilCore {
   }
 
   protected static @Nullable DatabaseDialectEx guessDatabaseDialect(@Nullable Dbms dbms) {
-    return (DatabaseDialectEx)ObjectUtils.tryCast(DbImplUtilCore.guessDatabaseDialect(dbms), DatabaseDialectEx.class);
+    return ObjectUtils.tryCast(DbImplUtilCore.guessDatabaseDialect(dbms), DatabaseDialectEx.class);
   }
 
   public static @Nullable DatabaseDialect guessDatabaseDialect(@Nullable DasObject object) {
@@ -2109,11 +2109,11 @@ public final class DbImplUtil extends DbImplUtilCore {
   }
 
   public static @Nullable LocalDataSource getMaybeLocalDataSource(@Nullable DasDataSource info) {
-    return (LocalDataSource)ObjectUtils.tryCast(DbImplUtilCore.getMaybeLocalDataSource(info), LocalDataSource.class);
+    return ObjectUtils.tryCast(DbImplUtilCore.getMaybeLocalDataSource(info), LocalDataSource.class);
   }
 
   public static @NotNull DatabaseDialectEx getDatabaseDialect(@Nullable Dbms dbms) {
-    return (DatabaseDialectEx)ObjectUtils.tryCast(DbImplUtilCore.getDatabaseDialect(dbms), DatabaseDialectEx.class);
+    return ObjectUtils.tryCast(DbImplUtilCore.getDatabaseDialect(dbms), DatabaseDialectEx.class);
   }
 
 }
