@@ -105,7 +105,7 @@ public final class TestModel {
       if (e == null) e = get(name);
       if (e == null) e = createNewOne();
       Map<String, Object> values = ((Element)Proxy.getInvocationHandler(e)).values;
-      values.put("getObjectId", (long)objectId);
+      values.put("getObjectId", objectId);
       values.put("getName", name);
       e.resetSyncPending();
       return e;
