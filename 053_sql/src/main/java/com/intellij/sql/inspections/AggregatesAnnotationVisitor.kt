@@ -224,7 +224,7 @@ class AggregatesAnnotationVisitor(
         reportError(e, message)
       }
       is SqlHavingClause, is SqlSelectClause -> {
-        clausesWithAggregates.add(permittedClause as SqlClause)
+        clausesWithAggregates.add(permittedClause)
       }
     }
 

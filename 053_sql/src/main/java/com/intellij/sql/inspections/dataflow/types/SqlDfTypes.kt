@@ -179,7 +179,7 @@ val NULLABLE: SqlDfType = object : SqlDfType {
  */
 fun DfType.nullability(): SqlDfaNullability {
   // TOP, BOTTOM and every other non-SqlDfType report UNKNOWN.
-  return if (this is SqlDfType) (this as SqlDfType).nullability else SqlDfaNullability.UNKNOWN
+  return if (this is SqlDfType) this.nullability else SqlDfaNullability.UNKNOWN
 }
 
 fun DfType.setNullability(nullability: SqlDfaNullability): DfType {
@@ -188,12 +188,12 @@ fun DfType.setNullability(nullability: SqlDfaNullability): DfType {
   return if (this == DfType.TOP) {
     unknown(nullability)
   } else if (this is SqlDfType) {
-    (this as SqlDfType).setNullability(nullability)
+    this.setNullability(nullability)
   } else this
 }
 
 fun DfType.dropNullability(): DfType {
-  return if (this is SqlDfType) (this as SqlDfType).dropNullability() else this
+  return if (this is SqlDfType) this.dropNullability() else this
 }
 
 fun DfType.setNullable(): DfType {
