@@ -116,8 +116,8 @@ internal fun SqlFunctionDefinition.isAggregate(): Boolean = "true" == getDialect
  * own attributes are still checked.
  */
 internal fun SqlFunctionDefinition.Prototype.isAggregate() =
-  (attributes["analytic"] as String?
-   ?: (attributes["aggregate"] as String?)) == "true" ||
+  (attributes["analytic"]
+   ?: attributes["aggregate"]) == "true" ||
   function.isAggregate()
 
 /**
@@ -157,7 +157,7 @@ internal fun findParameterDefinition(argumentExpression: SqlExpression): DasArgu
   val callExpression = SqlImplUtil.sqlParent(list) as? SqlFunctionCallExpression ?: return null
   val routine = callExpression.nameElement?.resolve() as? DasRoutine ?: return null
 
-  return getSqlDialect(argumentExpression).getSignatureParameters(routine).getOrNull(index) as DasArgument?
+  return getSqlDialect(argumentExpression).getSignatureParameters(routine).getOrNull(index)
 }
 
 internal fun findConstructorAwareParameterDefinition(argumentExpression: SqlExpression): DasArgument? {
@@ -173,5 +173,5 @@ internal fun findConstructorAwareParameterDefinition(argumentExpression: SqlExpr
   // too.
   val routine = SqlFunctionsUtil.getRoutineOrConstructor(callExpression.nameElement?.resolveSymbol()) ?: return null
 
-  return getSqlDialect(argumentExpression).getSignatureParameters(routine).getOrNull(index) as DasArgument?
+  return getSqlDialect(argumentExpression).getSignatureParameters(routine).getOrNull(index)
 }
