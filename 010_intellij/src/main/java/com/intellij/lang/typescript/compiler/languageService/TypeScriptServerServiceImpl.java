@@ -461,8 +461,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
     }
     final TypeScriptLanguageServiceFixSet set =
       new TypeScriptLanguageServiceFixSet(file.getProject(), this, file.getVirtualFile(), (TypeScriptLanguageServiceAnnotationResult)result);
-    final List<IntentionAction> fixes = set.getFixes();
-    return fixes;
+    return set.getFixes();
   }
 
   @Override
@@ -889,8 +888,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
   private static List<VirtualFile> getFilesToCompileFromServiceObject(@NotNull JSLanguageServiceObject object) {
     if (object instanceof TypeScriptFileObject) {
       final String file = ((TypeScriptFileObject)object).file;
-      List<VirtualFile> result = ContainerUtil.createMaybeSingletonList(LocalFileSystem.getInstance().findFileByPath(file));
-      return result;
+      return ContainerUtil.createMaybeSingletonList(LocalFileSystem.getInstance().findFileByPath(file));
     }
     else if (object instanceof TypeScriptCommandSetRequest) {
       ArrayList<VirtualFile> result = ContainerUtil.newArrayList();
@@ -917,14 +915,12 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
     context.getUnsavedContents().forEach((el, value) -> {
       Document document = contents.put(el, value);
     });
-    final TypeScriptLanguageServiceUpdateCommand command = new TypeScriptLanguageServiceUpdateCommand(timestamps, contents);
-    return command;
+    return new TypeScriptLanguageServiceUpdateCommand(timestamps, contents);
   }
 
   @NotNull
   private GlobalSearchScope getScope() {
-    final GlobalSearchScope scope = ScopeChooserUtils.findScopeByName(myProject, mySettings.getScopeName());
-    return scope;
+    return ScopeChooserUtils.findScopeByName(myProject, mySettings.getScopeName());
   }
 
   @NotNull
@@ -932,8 +928,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
                                                                               @NotNull String path) {
     SyntacticDiagnosticsSyncRequest syntactic = new SyntacticDiagnosticsSyncRequest(path);
     SemanticDiagnosticsSyncRequest semantic = new SemanticDiagnosticsSyncRequest(path);
-    final ArrayList<JSLanguageServiceCacheableCommand> list = ContainerUtil.newArrayList(semantic, syntactic);
-    return list;
+    return ContainerUtil.newArrayList(semantic, syntactic);
   }
 
   protected boolean isMainFileContext() {
@@ -982,8 +977,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
   private static String getTooltipText(@NotNull String fullErrorText) {
     // The text is HTML-escaped before line breaks become <br> and spaces become non-breaking.
     // Escaping later would escape the inserted markup too.
-    String s = UIUtil.convertSpace2Nbsp(StringUtil.replace(XmlStringUtil.escapeString(fullErrorText, false), "\n", "<br>"));
-    return s;
+    return UIUtil.convertSpace2Nbsp(StringUtil.replace(XmlStringUtil.escapeString(fullErrorText, false), "\n", "<br>"));
   }
 
   private void addToCompileQueue(@NotNull Collection<String> fileNames) {
@@ -1020,12 +1014,10 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
         TypeScriptCompileFileArgs args = new TypeScriptCompileFileArgs();
         args.file = FileUtil.toSystemDependentName(path);
         args.force = true;
-        final List<TypeScriptCompileFileArgs> list = Collections.singletonList(args);
-        return list;
+        return Collections.singletonList(args);
       }
     }
-    final List<TypeScriptCompileFileArgs> list = ContainerUtil.emptyList();
-    return list;
+    return ContainerUtil.emptyList();
   }
 
   private boolean isReCompileOnChanges() {
