@@ -205,13 +205,11 @@ private fun describeArgument(a: BasicArgument): String {
 }
 
 private fun describeTypedElement(e: BasicTypedElement): String {
-  val s = e.dataType.toString()
-  return s
+  return e.dataType.toString()
 }
 
 private fun describeBasicElement(e: BasicElement): String {
-  val s = e.kind.code()
-  return s
+  return e.kind.code()
 }
 
 private fun describePostgresDefType(dt: PostgresDefType): String {

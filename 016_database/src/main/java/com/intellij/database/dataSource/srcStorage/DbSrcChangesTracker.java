@@ -77,8 +77,7 @@ public abstract class DbSrcChangesTracker {
   public static DbSrcChangesTracker getInstance(@Nullable Project project) {
     // A null project yields the application-level tracker; any other project yields its own
     // project service.
-    DbSrcChangesTracker result = project == null ? ServiceManager.getService(App.class) : ServiceManager.getService(project, Proj.class);
-    return result;
+    return project == null ? ServiceManager.getService(App.class) : ServiceManager.getService(project, Proj.class);
   }
 
   public DbSrcChangesTracker(@Nullable Project project) {
