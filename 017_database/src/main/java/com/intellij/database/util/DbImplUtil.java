@@ -560,8 +560,7 @@ public final class DbImplUtil extends DbImplUtilCore {
 
   public static @NotNull Dbms getDbms(@NotNull BasicElement element) {
     BasicModel model = element.getModel();
-    Dbms dbms = model == null ? Dbms.UNKNOWN : model.getDbms();
-    return dbms;
+    return model == null ? Dbms.UNKNOWN : model.getDbms();
   }
 
   public static @NotNull ModelHelper getModelHelper(@NotNull BasicElement element) {
