@@ -66,8 +66,7 @@ public interface BasicNamedElement extends BasicElement {
   default Casing getCasing() {
     CasingProvider provider = getCasingProvider();
     // Casing.EXACT applies when neither this element nor any ancestor is a CasingProvider.
-    Casing casing = provider != null ? provider.getCasing(getKind(), null) : Casing.EXACT;
-    return casing;
+    return provider != null ? provider.getCasing(getKind(), null) : Casing.EXACT;
   }
   
   @Override
