@@ -335,8 +335,8 @@ public class LocalDataSource extends AbstractDataSource implements DatabaseConne
     if (ApplicationManager.getApplication().isHeadlessEnvironment()) return false;
     if (message.contains("ORA-28001:")) return true;
     if (message.contains("ORA-12705:")) return false;
-    String user1 = StringUtil.isNotEmpty(user) ? "|" + StringUtil.escapeToRegexp(user) : "";
-    String regex = "(?i)\\b(access|denied|password|user" + user1 + ")\\b";
+    String userAlternative = StringUtil.isNotEmpty(user) ? "|" + StringUtil.escapeToRegexp(user) : "";
+    String regex = "(?i)\\b(access|denied|password|user" + userAlternative + ")\\b";
     return Pattern.compile(regex).matcher(message).find();
   }
 

@@ -93,8 +93,8 @@ public abstract class DbElementImpl extends FakePsiElement implements DbElement,
     // as writable.
     final Object delegate = getDelegate();
     if (delegate instanceof PsiElement) return ((PsiElement)delegate).isWritable();
-    final Object delegate1 = getDataSource().getDelegate();
-    return !(delegate1 instanceof DataSource) || !((DataSource)delegate1).isReadOnly();
+    final Object dataSourceDelegate = getDataSource().getDelegate();
+    return !(dataSourceDelegate instanceof DataSource) || !((DataSource)dataSourceDelegate).isReadOnly();
   }
 
   public PsiManager getManager() {
