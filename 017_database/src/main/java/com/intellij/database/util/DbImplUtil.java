@@ -1512,12 +1512,12 @@ public final class DbImplUtil extends DbImplUtilCore {
         // "TABLE_NAME", "name" copies that column's value under "name". Null values are left out.
         if (columnSelection.length > 0 && !result.isEmpty()) {
           assert columnSelection.length % 2 == 0;
-          LinkedHashMap<String, Object> map1 = new LinkedHashMap<>();
+          LinkedHashMap<String, Object> selected = new LinkedHashMap<>();
           for (int i = 0; i < columnSelection.length; i += 2) {
             Object o = result.get(columnSelection[i]);
-            if (o != null) map1.put(columnSelection[i + 1], o);
+            if (o != null) selected.put(columnSelection[i + 1], o);
           }
-          return map1;
+          return selected;
         }
 
         return result;
