@@ -240,7 +240,7 @@ public final class SqlResolveInspectionUtils {
     else {
       // For any other element, the first function call in its subtree is used, or else the first
       // reference.
-      SqlFunctionCallExpression functionCallExpression = (SqlFunctionCallExpression)sqlTraverser(element)
+      SqlFunctionCallExpression functionCallExpression = sqlTraverser(element)
         .filter(SqlFunctionCallExpression.class).first();
       if (functionCallExpression != null) return getNameFromElement(functionCallExpression, true);
       return getNameFromElement(sqlTraverser(element).filter(SqlReferenceExpression.class).first(), true);
