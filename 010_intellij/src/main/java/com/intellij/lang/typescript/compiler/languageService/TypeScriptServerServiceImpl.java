@@ -944,8 +944,7 @@ public class TypeScriptServerServiceImpl extends TypeScriptCompilerService {
     for (TypeScriptDiagnosticsResponse.DiagnosticsResponseInfo body : result.infos) {
       results.addAll(parseDiagnosticsForFile(body.file, body.diagnostics));
     }
-    final ArrayList<JSAnnotationError> list = ContainerUtil.newArrayList(results);
-    return ContainerUtil.immutableList(list);
+    return ContainerUtil.immutableList(ContainerUtil.newArrayList(results));
   }
 
   @NotNull
