@@ -35,7 +35,6 @@ import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlStatement;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.impl.SqlImplUtil;
-import com.intellij.sql.psi.impl.SqlTokenType;
 import com.intellij.util.ArrayUtil;
 import com.intellij.util.ObjectUtils;
 import com.intellij.util.PairConsumer;

@@ -37,7 +37,6 @@ import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlExpression;
 import com.intellij.sql.psi.SqlFromClause;
 import com.intellij.sql.psi.SqlIdentifier;
-import com.intellij.sql.psi.SqlPrimitiveType;
 import com.intellij.sql.psi.SqlReferenceExpression;
 import com.intellij.sql.psi.SqlStatement;
 import com.intellij.sql.psi.SqlTokens;

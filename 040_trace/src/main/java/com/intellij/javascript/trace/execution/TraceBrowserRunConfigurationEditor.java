@@ -75,8 +75,6 @@ public class TraceBrowserRunConfigurationEditor extends SettingsEditor<TraceBrow
         myConfigLabelMap.put(CODE_CONFIG, TraceBundle.message("configuration.label.config"));
 
         myNodeInterpreterField = new NodeJsInterpreterField(project, false);
-        // 3546 is the same default port that readFromXml uses when the attribute is missing, so
-        // change both together.
         myTraceServerPortField = new PortField(TraceBrowserConfiguration.DEFAULT_TRACE_SERVER_PORT);
 
         myConfigTypeCombo = new ComboBox<>(new String[]{DEFAULT_CONFIG, CODE_CONFIG}, JBUI.scale(180));

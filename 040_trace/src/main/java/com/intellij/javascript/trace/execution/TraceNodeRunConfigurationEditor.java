@@ -49,8 +49,6 @@ public class TraceNodeRunConfigurationEditor extends SettingsEditor<TraceNodeCon
 
   public TraceNodeRunConfigurationEditor(@NotNull Project project) {
     myNodeInterpreterField = new NodeJsInterpreterField(project, false);
-    // 3547 is the same default port that readFromXml uses when the proxy-port attribute is
-    // missing.
     myTraceServerPortField = new PortField(TraceNodeConfiguration.DEFAULT_TRACE_SERVER_PORT);
 
     myConfig = TraceConfigurationEditorUtils.createConfigurationFileTextField(project);

@@ -5,7 +5,6 @@ import com.intellij.persistence.database.DataSourceInfo;
 import com.intellij.persistence.database.DatabaseColumnInfo;
 import com.intellij.persistence.database.DatabaseForeignKeyInfo;
 import com.intellij.persistence.database.DatabaseTableKeyInfo;
-import com.intellij.persistence.database.PsiDatabaseColumnInfo;
 import com.intellij.persistence.database.TableType;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.util.CachedValue;

@@ -5,7 +5,6 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlExpression;
-import com.intellij.sql.psi.SqlPrimitiveType;
 import com.intellij.sql.psi.SqlTokens;
 import com.intellij.sql.psi.SqlType;
 import com.intellij.sql.psi.SqlUnaryExpression;

@@ -3,7 +3,6 @@ package com.intellij.sql.psi.impl;
 import com.intellij.lang.ASTNode;
 import com.intellij.sql.psi.SqlElement;
 import com.intellij.sql.psi.SqlExpression;
-import com.intellij.sql.psi.SqlTableType;
 import com.intellij.sql.psi.SqlType;
 import com.intellij.sql.psi.SqlValuesExpression;
 import com.intellij.sql.psi.SqlVisitor;
