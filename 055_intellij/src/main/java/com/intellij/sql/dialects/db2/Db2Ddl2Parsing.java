@@ -5685,8 +5685,8 @@ public class Db2Ddl2Parsing {
     if (!SqlGeneratedParserUtil.nextTokenIs(builder_, Db2Types.DB2_DROP)) return false;
     boolean result_ = false, pinned_ = false;
     PsiBuilder.Marker marker_ = SqlGeneratedParserUtil.enter_section_(builder_, level_, SqlGeneratedParserUtil._NONE_, null);
-    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 2, new IElementType[]{Db2Types.DB2_DROP, Db2Types.DB2_INDEX, Db2Types.DB2_EXTENSION});
-    pinned_ = result_; // pin = 2
+    result_ = SqlGeneratedParserUtil.consumeTokens(builder_, 3, new IElementType[]{Db2Types.DB2_DROP, Db2Types.DB2_INDEX, Db2Types.DB2_EXTENSION});
+    pinned_ = result_; // pin = 3
     // A missing reference is reported, but RESTRICT is still tried on the next token.
     result_ = result_ && SqlGeneratedParserUtil.report_error_(builder_, SqlGeneratedParserUtil.parseReference(builder_, level_ + 1, Db2ElementTypes.Extra.DB2_INDEX_EXTENSION_REFERENCE));
     // RESTRICT is required here. Its absence gives an error inside the statement, which is still
@@ -6064,8 +6064,8 @@ public class Db2Ddl2Parsing {
         if (!result_) result_ = drop_function_mapping_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_function_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_histogram_template_statement(builder_, level_ + 1);
-        if (!result_) result_ = drop_index_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_index_extension_statement(builder_, level_ + 1);
+        if (!result_) result_ = drop_index_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_method_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_module_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_nickname_statement(builder_, level_ + 1);

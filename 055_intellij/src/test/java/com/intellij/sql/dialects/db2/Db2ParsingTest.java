@@ -52,4 +52,14 @@ class Db2ParsingTest {
     assertTrue(has(tree, "DB2SQL('db2sql')", "WHITE_SPACE(' ')", "SQL_BLOCK_STATEMENT", "BEGIN('begin')"), tree);
     assertTrue(tree.contains("int.int(.int)*('9.7.2')"), tree);
   }
+
+  @Test
+  void dropStatementsSharingLeadingKeywords() {
+    // each longer form gets its own statement, and the shorter form beside it still parses
+    String script = "drop index extension ext1 restrict;\n" +
+                    "drop index ix1;\n";
+    ASTNode file = Main.parse(registered("DB2"), script);
+    assertEquals(List.of("SQL_DROP_INDEX_EXTENSION_STATEMENT", ";", "SQL_DROP_INDEX_STATEMENT", ";"), topLevel(file), Main.print(file));
+    assertNull(firstError(file), Main.print(file));
+  }
 }
