@@ -6085,8 +6085,8 @@ public class Db2Ddl2Parsing {
         if (!result_) result_ = drop_threshold_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_trigger_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_trusted_context_statement(builder_, level_ + 1);
-        if (!result_) result_ = drop_type_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_type_mapping_statement(builder_, level_ + 1);
+        if (!result_) result_ = drop_type_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_user_mapping_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_variable_statement(builder_, level_ + 1);
         if (!result_) result_ = drop_view_statement(builder_, level_ + 1);
@@ -6311,10 +6311,10 @@ public class Db2Ddl2Parsing {
         boolean result_ = false;
         boolean pinned_ = false;
         PsiBuilder.Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-        // Pins after DROP TYPE, and MAPPING is required after it. Without MAPPING, an error is
-        // reported, but the rule still claims the statement.
-        result_ = consumeTokens(builder_, 2, Db2Types.DB2_DROP, Db2Types.DB2_TYPE, Db2Types.DB2_MAPPING);
-        pinned_ = result_; // pin = 2
+        // Pins after DROP TYPE MAPPING. Without MAPPING the rule fails, so the statement is left to
+        // the drop type rule.
+        result_ = consumeTokens(builder_, 3, Db2Types.DB2_DROP, Db2Types.DB2_TYPE, Db2Types.DB2_MAPPING);
+        pinned_ = result_; // pin = 3
         result_ = result_ && parseReference(builder_, level_ + 1, Db2ElementTypes.Extra.DB2_TYPE_MAPPING_REFERENCE);
         exit_section_(builder_, level_, marker_, Db2Types.DB2_DROP_TYPE_MAPPING_STATEMENT, result_, pinned_, null);
         return result_ || pinned_;

@@ -57,9 +57,12 @@ class Db2ParsingTest {
   void dropStatementsSharingLeadingKeywords() {
     // each longer form gets its own statement, and the shorter form beside it still parses
     String script = "drop index extension ext1 restrict;\n" +
-                    "drop index ix1;\n";
+                    "drop index ix1;\n" +
+                    "drop type mapping tm1;\n" +
+                    "drop type t1 restrict;\n";
     ASTNode file = Main.parse(registered("DB2"), script);
-    assertEquals(List.of("SQL_DROP_INDEX_EXTENSION_STATEMENT", ";", "SQL_DROP_INDEX_STATEMENT", ";"), topLevel(file), Main.print(file));
+    assertEquals(List.of("SQL_DROP_INDEX_EXTENSION_STATEMENT", ";", "SQL_DROP_INDEX_STATEMENT", ";",
+                         "SQL_DROP_TYPE_MAPPING_STATEMENT", ";", "SQL_DROP_TYPE_STATEMENT", ";"), topLevel(file), Main.print(file));
     assertNull(firstError(file), Main.print(file));
   }
 }
