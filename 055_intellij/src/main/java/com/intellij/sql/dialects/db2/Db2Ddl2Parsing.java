@@ -6439,11 +6439,11 @@ public class Db2Ddl2Parsing {
     if (!nextTokenIs(b, DB2_DROP)) return false;
     boolean r = false, p = false;
     Marker m = enter_section_(b, l, _NONE_, null);
-    // With pin 2, once DROP and WORK match, the missing ACTION or SET tokens are reported as
-    // errors instead of failing the rule. So "DROP WORK CLASS" stops here and never reaches the
-    // work class set rule.
-    r = consumeTokens(b, 2, DB2_DROP, DB2_WORK, DB2_ACTION, DB2_SET);
-    p = r; // pin = 2
+    // With pin 3, the rule fails unless DROP, WORK and ACTION match, so "DROP WORK CLASS" goes on
+    // to the work class set rule. After ACTION, a missing SET is reported as an error instead of
+    // failing the rule.
+    r = consumeTokens(b, 3, DB2_DROP, DB2_WORK, DB2_ACTION, DB2_SET);
+    p = r; // pin = 3
     r = r && parseReference(b, l+1, Db2ElementTypes.Extra.DB2_WORK_ACTION_SET_REFERENCE);
     exit_section_(b, l, m, DB2_DROP_WORK_ACTION_SET_STATEMENT, r, p, null);
     return r || p;
@@ -6454,8 +6454,8 @@ public class Db2Ddl2Parsing {
     if (!nextTokenIs(b, DB2_DROP)) return false;
     boolean r = false, p = false;
     Marker m = enter_section_(b, l, _NONE_, null);
-    // Same pin 2 as the action set rule: DROP WORK commits to this statement, so a later CLASS or
-    // SET mismatch is reported rather than backtracked.
+    // Pin 2: DROP WORK commits to this statement, so a later CLASS or SET mismatch is reported
+    // rather than backtracked.
     r = consumeTokens(b, 2, DB2_DROP, DB2_WORK, DB2_CLASS, DB2_SET);
     p = r; // pin = 2
     r = r && parseReference(b, l+1, Db2ElementTypes.Extra.DB2_WORK_CLASS_SET_REFERENCE);

@@ -59,10 +59,13 @@ class Db2ParsingTest {
     String script = "drop index extension ext1 restrict;\n" +
                     "drop index ix1;\n" +
                     "drop type mapping tm1;\n" +
-                    "drop type t1 restrict;\n";
+                    "drop type t1 restrict;\n" +
+                    "drop work class set wcs1;\n" +
+                    "drop work action set was1;\n";
     ASTNode file = Main.parse(registered("DB2"), script);
     assertEquals(List.of("SQL_DROP_INDEX_EXTENSION_STATEMENT", ";", "SQL_DROP_INDEX_STATEMENT", ";",
-                         "SQL_DROP_TYPE_MAPPING_STATEMENT", ";", "SQL_DROP_TYPE_STATEMENT", ";"), topLevel(file), Main.print(file));
+                         "SQL_DROP_TYPE_MAPPING_STATEMENT", ";", "SQL_DROP_TYPE_STATEMENT", ";",
+                         "SQL_DROP_WORK_CLASS_SET_STATEMENT", ";", "SQL_DROP_WORK_ACTION_SET_STATEMENT", ";"), topLevel(file), Main.print(file));
     assertNull(firstError(file), Main.print(file));
   }
 }
