@@ -9311,8 +9311,8 @@ public class AseDdlParsing {
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_INT);
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_SMALLINT);
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_TINYINT);
-    if (!result_) result_ = AseGeneratedParserUtil.parseTokens(builder_, 1, ASE_UNSIGNED, ASE_BIGINT);
-    if (!result_) result_ = AseGeneratedParserUtil.parseTokens(builder_, 1, ASE_INSIGNED, ASE_INT);
+    if (!result_) result_ = AseGeneratedParserUtil.parseTokens(builder_, 0, ASE_UNSIGNED, ASE_BIGINT);
+    if (!result_) result_ = AseGeneratedParserUtil.parseTokens(builder_, 0, ASE_UNSIGNED, ASE_INT);
     if (!result_) result_ = AseGeneratedParserUtil.parseTokens(builder_, 1, ASE_UNSIGNED, ASE_SMALLINT);
     if (!result_) result_ = type_element_8(builder_, level_ + 1);
     if (!result_) result_ = type_element_9(builder_, level_ + 1);

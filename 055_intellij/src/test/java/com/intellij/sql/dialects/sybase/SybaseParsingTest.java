@@ -55,6 +55,16 @@ public class SybaseParsingTest {
     assertTrue(has(Main.print(file), "SQL_FOR_XML_CLAUSE", "FOR('for')"), Main.print(file));
   }
 
+  /** UNSIGNED takes BIGINT, INT or SMALLINT after it. */
+  @Test
+  void unsignedIntegerTypes() {
+    ASTNode file = Main.parse(registered("Sybase"), "create table t (a unsigned int, b unsigned smallint, c unsigned bigint)");
+    String tree = Main.print(file);
+    assertNull(firstError(file), tree);
+    assertTrue(has(tree, "SQL_TYPE_ELEMENT", "UNSIGNED('unsigned')", "WHITE_SPACE(' ')", "INT('int')"), tree);
+    assertTrue(has(tree, "SQL_TYPE_ELEMENT", "UNSIGNED('unsigned')", "WHITE_SPACE(' ')", "SMALLINT('smallint')"), tree);
+  }
+
   /** The Sybase dialect's rule set: keywords, reserved words, operators, functions, globals and pseudo-tables. */
   @Test
   void dialectRules() {
