@@ -9326,19 +9326,19 @@ public class AseDdlParsing {
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_DATETIME);
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_DATE);
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_TIME);
+    if (!result_) result_ = type_element_23(builder_, level_ + 1);
+    if (!result_) result_ = type_element_24(builder_, level_ + 1);
     if (!result_) result_ = type_element_20(builder_, level_ + 1);
     if (!result_) result_ = type_element_21(builder_, level_ + 1);
     if (!result_) result_ = type_element_22(builder_, level_ + 1);
-    if (!result_) result_ = type_element_23(builder_, level_ + 1);
-    if (!result_) result_ = type_element_24(builder_, level_ + 1);
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_UNICHAR);
+    if (!result_) result_ = type_element_30(builder_, level_ + 1);
     if (!result_) result_ = type_element_26(builder_, level_ + 1);
+    if (!result_) result_ = type_element_31(builder_, level_ + 1);
+    if (!result_) result_ = type_element_32(builder_, level_ + 1);
     if (!result_) result_ = type_element_27(builder_, level_ + 1);
     if (!result_) result_ = type_element_28(builder_, level_ + 1);
     if (!result_) result_ = type_element_29(builder_, level_ + 1);
-    if (!result_) result_ = type_element_30(builder_, level_ + 1);
-    if (!result_) result_ = type_element_31(builder_, level_ + 1);
-    if (!result_) result_ = type_element_32(builder_, level_ + 1);
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_TEXT);
     if (!result_) result_ = AseGeneratedParserUtil.consumeToken(builder_, ASE_UNITEXT);
     if (!result_) result_ = type_element_35(builder_, level_ + 1);
@@ -9492,7 +9492,7 @@ public class AseDdlParsing {
     boolean result_ = false;
     boolean pinned_ = false;
     PsiBuilder.Marker marker_ = AseGeneratedParserUtil.enter_section_(builder_, level_, 0, null);
-    result_ = AseGeneratedParserUtil.consumeTokens(builder_, 1, ASE_CHARACTER, ASE_VARYING);
+    result_ = AseGeneratedParserUtil.consumeTokens(builder_, 2, ASE_CHARACTER, ASE_VARYING);
     pinned_ = result_;
     result_ = result_ && length_definition(builder_, level_ + 1);
     AseGeneratedParserUtil.exit_section_(builder_, level_, marker_, null, result_, pinned_, null);
@@ -9503,14 +9503,13 @@ public class AseDdlParsing {
   /* ********************************************************** */
   // ASE_CHAR ASE_VARYING length_definition
   private static boolean type_element_24(PsiBuilder builder_, int level_) {
-    // Once ASE_CHAR matches, the 1 passed to consumeTokens pins the sequence, so a missing
-    // ASE_VARYING is reported as an error instead of failing the rule. A caller that tries this
-    // rule therefore never falls through to another alternative starting with ASE_CHAR.
+    // The 2 passed to consumeTokens pins the sequence only once ASE_VARYING matches too, so a
+    // missing ASE_VARYING fails the rule and the caller goes on to the plain ASE_CHAR alternative.
     if (!recursion_guard_(builder_, level_, "type_element_24")) return false;
     boolean result_ = false;
     boolean pinned_ = false;
     Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-    result_ = consumeTokens(builder_, 1, ASE_CHAR, ASE_VARYING);
+    result_ = consumeTokens(builder_, 2, ASE_CHAR, ASE_VARYING);
     pinned_ = result_;
     result_ = result_ && length_definition(builder_, level_ + 1);
     // Because pinned_ is set after the keywords, a missing length_definition still returns true.
@@ -9538,13 +9537,13 @@ public class AseDdlParsing {
   /* ********************************************************** */
   // ASE_NATIONAL ASE_CHARACTER length_definition
   private static boolean type_element_27(PsiBuilder builder_, int level_) {
-    // With pin 1, this rule commits as soon as ASE_NATIONAL matches. It claims every
-    // NATIONAL-prefixed input, including the forms handled by type_element_28, 31 and 32.
+    // With pin 2, this rule commits once ASE_NATIONAL ASE_CHARACTER matches. type_element_32, the
+    // VARYING form, must be tried before it.
     if (!recursion_guard_(builder_, level_, "type_element_27")) return false;
     boolean result_ = false;
     boolean pinned_ = false;
     Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-    result_ = consumeTokens(builder_, 1, ASE_NATIONAL, ASE_CHARACTER);
+    result_ = consumeTokens(builder_, 2, ASE_NATIONAL, ASE_CHARACTER);
     pinned_ = result_;
     result_ = result_ && length_definition(builder_, level_ + 1);
     exit_section_(builder_, level_, marker_, null, result_, pinned_, null);
@@ -9558,7 +9557,7 @@ public class AseDdlParsing {
     boolean result_ = false;
     boolean pinned_ = false;
     Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-    result_ = consumeTokens(builder_, 1, ASE_NATIONAL, ASE_CHAR);
+    result_ = consumeTokens(builder_, 2, ASE_NATIONAL, ASE_CHAR);
     pinned_ = result_;
     result_ = result_ && length_definition(builder_, level_ + 1);
     exit_section_(builder_, level_, marker_, null, result_, pinned_, null);
@@ -9586,7 +9585,7 @@ public class AseDdlParsing {
     boolean result_ = false;
     boolean pinned_ = false;
     Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-    result_ = consumeTokens(builder_, 1, ASE_NCHAR, ASE_VARYING);
+    result_ = consumeTokens(builder_, 2, ASE_NCHAR, ASE_VARYING);
     pinned_ = result_;
     result_ = result_ && length_definition(builder_, level_ + 1);
     exit_section_(builder_, level_, marker_, null, result_, pinned_, null);
@@ -9596,13 +9595,13 @@ public class AseDdlParsing {
   /* ********************************************************** */
   // ASE_NATIONAL ASE_CHAR ASE_VARYING length_definition
   private static boolean type_element_31(PsiBuilder builder_, int level_) {
-    // Pins after ASE_NATIONAL, like the other NATIONAL forms, so the order in which callers try
-    // the NATIONAL alternatives decides which one commits.
+    // Pins only after ASE_VARYING, so NATIONAL CHAR without VARYING falls through to
+    // type_element_28.
     if (!recursion_guard_(builder_, level_, "type_element_31")) return false;
     boolean result_ = false;
     boolean pinned_ = false;
     Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-    result_ = consumeTokens(builder_, 1, ASE_NATIONAL, ASE_CHAR, ASE_VARYING);
+    result_ = consumeTokens(builder_, 3, ASE_NATIONAL, ASE_CHAR, ASE_VARYING);
     pinned_ = result_;
     result_ = result_ && length_definition(builder_, level_ + 1);
     exit_section_(builder_, level_, marker_, null, result_, pinned_, null);
@@ -9616,7 +9615,7 @@ public class AseDdlParsing {
     boolean result_ = false;
     boolean pinned_ = false;
     Marker marker_ = enter_section_(builder_, level_, _NONE_, null);
-    result_ = consumeTokens(builder_, 1, ASE_NATIONAL, ASE_CHARACTER, ASE_VARYING);
+    result_ = consumeTokens(builder_, 3, ASE_NATIONAL, ASE_CHARACTER, ASE_VARYING);
     pinned_ = result_;
     result_ = result_ && length_definition(builder_, level_ + 1);
     exit_section_(builder_, level_, marker_, null, result_, pinned_, null);

@@ -65,6 +65,19 @@ public class SybaseParsingTest {
     assertTrue(has(tree, "SQL_TYPE_ELEMENT", "UNSIGNED('unsigned')", "WHITE_SPACE(' ')", "SMALLINT('smallint')"), tree);
   }
 
+  /** CHAR, CHARACTER, NCHAR and the NATIONAL forms each take VARYING, and stay valid without it. */
+  @Test
+  void varyingCharacterTypes() {
+    for (String type : List.of("char varying(10)", "nchar varying(10)", "character varying(10)", "national char varying(10)",
+                               "national character varying(10)", "national char(10)", "national character(10)", "char(10)",
+                               "nchar(10)", "character(10)")) {
+      ASTNode file = Main.parse(registered("Sybase"), "create table t (a " + type + ")");
+      String tree = Main.print(file);
+      assertNull(firstError(file), type + "\n" + tree);
+      assertTrue(has(tree, "SQL_TYPE_ELEMENT") && has(tree, "SQL_INTEGER_TOKEN('10')", ")(')')", ")(')')"), type + "\n" + tree);
+    }
+  }
+
   /** The Sybase dialect's rule set: keywords, reserved words, operators, functions, globals and pseudo-tables. */
   @Test
   void dialectRules() {
