@@ -1386,7 +1386,7 @@ public class PgDdlParsing {
   // ADD ( COLUMN )? COLUMN_REFERENCE type_element ( NULL | NOT NULL )?
   //   | DROP ( COLUMN )? ( if_exists_clause )? COLUMN_REFERENCE ( RESTRICT | CASCADE )?
   //   | ALTER ( COLUMN )? COLUMN_REFERENCE alter_foreign_table_statement_action_2_3
-  //   | owner_clause
+  //   | owner_to_clause
   //   | options_clause
   static boolean alter_foreign_table_statement_action(PsiBuilder builder_, int level_) {
     if (!recursion_guard_(builder_, level_, "alter_foreign_table_statement_action")) return false;
@@ -1398,7 +1398,7 @@ public class PgDdlParsing {
     result_ = alter_foreign_table_statement_action_0(builder_, level_ + 1);
     if (!result_) result_ = alter_foreign_table_statement_action_1(builder_, level_ + 1);
     if (!result_) result_ = alter_foreign_table_statement_action_2(builder_, level_ + 1);
-    if (!result_) result_ = owner_clause(builder_, level_ + 1);
+    if (!result_) result_ = owner_to_clause(builder_, level_ + 1);
     if (!result_) result_ = options_clause(builder_, level_ + 1);
     exit_section_(builder_, marker_, null, result_);
     return result_;

@@ -88,6 +88,14 @@ class PostgresqlParsingTest {
   }
 
   @Test
+  void alterForeignTableOwnerTo() {
+    ASTNode file = Main.parse(registered("PostgreSQL"), "alter foreign table t owner to someone;");
+    String tree = Main.print(file);
+    assertNull(firstError(file), tree);
+    assertTrue(has(tree, "SQL_OWNER_TO_CLAUSE", "OWNER('owner')", "WHITE_SPACE(' ')", "TO('to')"), tree);
+  }
+
+  @Test
   void lexerReadsOperatorsQuotesAndComments() {
     assertEquals(List.of("SQL_CUSTOM_LQUOTE $a$", "SQL_CUSTOM_QUOTED_STRING_TOKEN  $$x$$ ", "SQL_CUSTOM_RQUOTE $a$"), tokens("$a$ $$x$$ $a$"));
     // an operator PostgreSQL has no token of is a custom one; a run ending in '-' loses it unless it holds a '~'-like character
