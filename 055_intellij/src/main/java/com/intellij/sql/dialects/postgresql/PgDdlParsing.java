@@ -1026,7 +1026,7 @@ public class PgDdlParsing {
     boolean result_ = false;
     boolean pinned_ = false;
     PsiBuilder.Marker marker_ = PgGeneratedParserUtil.enter_section_(builder_, level_, 0, null);
-    result_ = PgGeneratedParserUtil.consumeTokens(builder_, 1, PgTypes.PG_RENAME, PgTypes.PG_CONSTRAINT);
+    result_ = PgGeneratedParserUtil.consumeTokens(builder_, 2, PgTypes.PG_RENAME, PgTypes.PG_CONSTRAINT);
     pinned_ = result_;
     // The constraint reference, TO and the new identifier are each attempted even if an earlier
     // one failed, because result_ is checked last in each step.

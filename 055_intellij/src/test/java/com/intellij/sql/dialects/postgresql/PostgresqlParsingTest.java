@@ -96,6 +96,15 @@ class PostgresqlParsingTest {
   }
 
   @Test
+  void alterDomainRenameToAndRenameConstraint() {
+    ASTNode file = Main.parse(registered("PostgreSQL"), "alter domain d rename to e;\nalter domain d rename constraint c to e;");
+    String tree = Main.print(file);
+    assertNull(firstError(file), tree);
+    assertEquals(List.of("SQL_ALTER_DOMAIN_STATEMENT", ";", "SQL_ALTER_DOMAIN_STATEMENT", ";"), topLevel(file));
+    assertTrue(has(tree, "SQL_RENAME_TO_CLAUSE", "RENAME('rename')", "WHITE_SPACE(' ')", "TO('to')"), tree);
+  }
+
+  @Test
   void lexerReadsOperatorsQuotesAndComments() {
     assertEquals(List.of("SQL_CUSTOM_LQUOTE $a$", "SQL_CUSTOM_QUOTED_STRING_TOKEN  $$x$$ ", "SQL_CUSTOM_RQUOTE $a$"), tokens("$a$ $$x$$ $a$"));
     // an operator PostgreSQL has no token of is a custom one; a run ending in '-' loses it unless it holds a '~'-like character
