@@ -4270,13 +4270,13 @@ public class PgDdlParsing {
     // Alternatives are tried in order and the first success wins. An alternative that pins and
     // returns true on partial input ends the choice, so reordering changes which clause claims a
     // shared leading keyword.
-    result_ = rename_to_clause(builder_, level_ + 1);
+    result_ = rename_attribute_clause(builder_, level_ + 1);
+    if (!result_) result_ = rename_to_clause(builder_, level_ + 1);
     if (!result_) result_ = owner_to_clause(builder_, level_ + 1);
     if (!result_) result_ = set_schema_clause(builder_, level_ + 1);
     if (!result_) result_ = add_attribute_clause(builder_, level_ + 1);
     if (!result_) result_ = drop_attribute_clause(builder_, level_ + 1);
     if (!result_) result_ = alter_attribute_clause(builder_, level_ + 1);
-    if (!result_) result_ = rename_attribute_clause(builder_, level_ + 1);
     if (!result_) result_ = add_value_clause(builder_, level_ + 1);
     // With no node type, this section creates no node. On failure the marker is rolled back, so
     // nothing is consumed.
@@ -14189,8 +14189,8 @@ public class PgDdlParsing {
     boolean r;
     boolean p;
     Marker m = enter_section_(b, l, 0, null);
-    r = consumeTokens(b, 1, PG_RENAME, PG_ATTRIBUTE);
-    p = r; // pin = 1
+    r = consumeTokens(b, 2, PG_RENAME, PG_ATTRIBUTE);
+    p = r; // pin = 2
     r = r && report_error_(b, attribute_name(b, l + 1));
     r = p && report_error_(b, consumeToken(b, PG_TO)) && r;
     r = p && attribute_name(b, l + 1) && r;

@@ -105,6 +105,15 @@ class PostgresqlParsingTest {
   }
 
   @Test
+  void alterTypeRenameAttributeAndRenameTo() {
+    ASTNode file = Main.parse(registered("PostgreSQL"), "alter type t rename attribute a to b;\nalter type t rename to u;");
+    String tree = Main.print(file);
+    assertNull(firstError(file), tree);
+    assertTrue(has(tree, "SQL_RENAME_ATTRIBUTE_CLAUSE", "RENAME('rename')", "WHITE_SPACE(' ')", "ATTRIBUTE('attribute')"), tree);
+    assertTrue(has(tree, "SQL_RENAME_TO_CLAUSE", "RENAME('rename')", "WHITE_SPACE(' ')", "TO('to')"), tree);
+  }
+
+  @Test
   void lexerReadsOperatorsQuotesAndComments() {
     assertEquals(List.of("SQL_CUSTOM_LQUOTE $a$", "SQL_CUSTOM_QUOTED_STRING_TOKEN  $$x$$ ", "SQL_CUSTOM_RQUOTE $a$"), tokens("$a$ $$x$$ $a$"));
     // an operator PostgreSQL has no token of is a custom one; a run ending in '-' loses it unless it holds a '~'-like character
