@@ -239,9 +239,9 @@ final class CssBlockImpl extends CssLazyElementImpl implements CssBlock {
                            node.getElementType() == CssElementTypes.CSS_WHITE_SPACE)) {
         last = nextSibling;
       }
-
-      deleteChildRange(declaration, last);
     }
+
+    deleteChildRange(declaration, last);
   }
 
   @Override

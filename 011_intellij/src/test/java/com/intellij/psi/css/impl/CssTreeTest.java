@@ -69,4 +69,13 @@ public class CssTreeTest {
     assertEquals(Integer.MIN_VALUE, type.getErrorsCount("{}}", css, null));
     assertEquals(Integer.MIN_VALUE, type.getErrorsCount("", css, null));
   }
+
+  @Test
+  void lastDeclarationOfAStyleAttributeIsRemoved() {
+    CssBlock block = com.intellij.psi.util.PsiTreeUtil.findChildOfType(CssTests.html("<p style=\"color: red; width: 1px\">t</p>"), CssBlock.class);
+    block.removeDeclaration(block.findDeclaration("width"));
+    assertNull(block.findDeclaration("width"));
+    assertEquals("red", block.findDeclaration("color").getValue().getText());
+  }
+
 }
