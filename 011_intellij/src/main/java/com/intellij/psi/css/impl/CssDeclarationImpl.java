@@ -82,7 +82,13 @@ final class CssDeclarationImpl extends CssElementImpl implements CssDeclaration 
   @Override
   @NotNull
   public TextRange getValueTextRange() {
-    return CssPsiUtil.getValueTextRange(this);
+    // From just after ':' up to '!important' or the end of the declaration, so the whitespace
+    // around the value is kept. For "color:  red  !important" this covers "  red  ".
+    ASTNode colon = findChildByType(CssElementTypes.CSS_COLON);
+    if (colon == null) return CssPsiUtil.getValueTextRange(this);
+    ASTNode important = findChildByType(CssElementTypes.CSS_IMPORTANT);
+    return TextRange.create(colon.getTextRange().getEndOffset(),
+                            important != null ? important.getStartOffset() : getTextRange().getEndOffset());
   }
 
   @Override

@@ -78,4 +78,11 @@ public class CssTreeTest {
     assertEquals("red", block.findDeclaration("color").getValue().getText());
   }
 
+  @Test
+  void valueRangeKeepsTheWhitespaceThatTheTrimmedRangeLeavesOut() {
+    String text = "a { color:  red  !important; margin: 0 }";
+    CssDeclaration color = file(text).getStylesheet().getRulesets()[0].getBlock().findDeclaration("color");
+    assertEquals("red", color.getTrimmedValueTextRange().substring(text));
+    assertEquals("  red  ", color.getValueTextRange().substring(text));
+  }
 }
