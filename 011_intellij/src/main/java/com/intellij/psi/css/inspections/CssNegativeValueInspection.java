@@ -35,7 +35,6 @@ import org.jetbrains.annotations.NotNull;
 
 public class CssNegativeValueInspection extends CssBaseInspection {
 	@NonNls private static final String MARGIN_PROPERTY_NAME = "margin";
-	@NonNls private static final String PADDING_PROPERTY_NAME = "padding";
 	@NonNls private static final String LETTER_SPACING_PROPERTY_NAME = "letter-spacing";
 	@NonNls private static final String WORD_SPACING_PROPERTY_NAME = "word-spacing";
 	@NonNls private static final String TEXT_INDENT_PROPERTY_NAME = "text-indent";
@@ -98,10 +97,9 @@ public class CssNegativeValueInspection extends CssBaseInspection {
 			}
 			return mandatoryItems != 2;
 		}
-		// margin and padding match by substring, so longhands such as margin-left or padding-top
-		// pass too; the other names need an exact match.
+		// margin matches by substring, so longhands such as margin-left pass too; the other names
+		// need an exact match.
 		return propertyName.contains(MARGIN_PROPERTY_NAME) ||
-				propertyName.contains(PADDING_PROPERTY_NAME) ||
 				LETTER_SPACING_PROPERTY_NAME.equals(propertyName) ||
 				WORD_SPACING_PROPERTY_NAME.equals(propertyName) ||
 				TEXT_INDENT_PROPERTY_NAME.equals(propertyName) ||

@@ -105,6 +105,13 @@ public class CssInspectionsTest {
   }
 
   @Test
+  void negativePaddingIsReportedAndNegativeMarginIsNot() {
+    PsiFile file = file("a { padding: -5px; padding-top: -1px; margin: -5px; margin-left: -2px }");
+    assertEquals(List.of("-: Negative value of property 'padding'", "-: Negative value of property 'padding-top'"),
+                 texts(inspect(file, new TreeMap<>()).get("CssNegativeValue")));
+  }
+
+  @Test
   void valueChecksOfTheNewSchemeStayOffOutsideInternalMode() {
     PsiFile file = file("a { width: red }");
     assertNull(inspect(file, new TreeMap<>()).get("CssInvalidPropertyValue"));
