@@ -11,6 +11,7 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.VirtualFileVisitor;
+import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.search.GlobalSearchScope;
@@ -48,6 +49,11 @@ public class TypeScriptClassResolver extends JSClassResolver {
   public JSClass findAnyClassByQName(String qName, GlobalSearchScope scope) {
     Collection<JSClass> classes = findClassesByQName(qName, scope);
     return classes.isEmpty() ? null : classes.iterator().next();
+  }
+
+  @Override
+  public PsiElement findClassByQName(String qName, GlobalSearchScope scope) {
+    return findAnyClassByQName(qName, scope);
   }
 
   @Override

@@ -50,8 +50,6 @@ public class JSTypeImpl extends JSNamedType implements JSType {
 
   @Nullable
   public JSClass resolveClass() {
-    // Only ECMAScript-dialect types resolve to a class; other dialects get null.
-    if (!isEcma()) return null;
     // Checking for cancellation lets a cancelled operation stop before the resolve work starts.
     ProgressManager.checkCanceled();
     GlobalSearchScope scope = null;

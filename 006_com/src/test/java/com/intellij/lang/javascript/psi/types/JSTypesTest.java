@@ -6,6 +6,7 @@ import com.intellij.lang.javascript.psi.JSType;
 import com.intellij.lang.javascript.psi.JSTypeUtils;
 import com.intellij.lang.javascript.psi.JSVariable;
 import com.intellij.lang.javascript.psi.ecma6.TypeScriptType;
+import com.intellij.lang.javascript.psi.ecmal4.JSClass;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.util.PsiTreeUtil;
@@ -43,6 +44,15 @@ class JSTypesTest {
     assertTrue(JSTypeUtils.isArrayType(types.get("b")));
     assertEquals("string", JSTypeUtils.getComponentType(types.get("b")).getTypeText());
     assertTrue(types.get("a").getSource().isTypeScript());
+  }
+
+  @Test
+  void typeScriptNamedTypeResolvesToItsClass() {
+    Map<String, JSType> types = declaredTypes("class Point {} enum Color {Red} var p: Point; var c: Color; var n: number;");
+    JSClass point = types.get("p").resolveClass();
+    assertNotNull(point);
+    assertEquals("Point", point.getName());
+    assertTrue(types.get("n").isDirectlyAssignableType(types.get("c"), null));
   }
 
   @Test
