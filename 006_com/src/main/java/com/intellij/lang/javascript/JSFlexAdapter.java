@@ -60,15 +60,15 @@ public final class JSFlexAdapter extends MergingLexerAdapterBase {
     @Override
     public IElementType merge(IElementType type, Lexer originalLexer) {
       // Consecutive XML_JS_SCRIPT tokens merge into one, tracking brace depth from 1. The run ends
-      // at another token type, or one token after depth reaches zero.
+      // at another token type, or once depth reaches zero.
       if (type == JSTokenTypes.XML_JS_SCRIPT) {
         int braces = 1;
         while (true) {
           IElementType type1 = originalLexer.getTokenType();
           String tokenText = originalLexer.getTokenText();
           if (type1 != JSTokenTypes.XML_JS_SCRIPT) break;
-          originalLexer.advance();
           if (braces == 0) break;
+          originalLexer.advance();
           if ("{".equals(tokenText)) ++braces;
           if ("}".equals(tokenText)) --braces;
         }
