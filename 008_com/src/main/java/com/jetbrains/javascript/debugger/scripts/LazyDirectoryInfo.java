@@ -75,6 +75,19 @@ class LazyDirectoryInfo extends DirectoryInfo {
       }
     }
 
+    // A built library file sits under its library's directory, as computeAndGetChildren placed it.
+    VirtualFile file = "vm".equals(url.getScheme()) ? null : debugProcess.findFile(url);
+    ScriptingLibraryModel library =
+      file == null ? null : JSLibraryManager.getInstance(debugProcess.getSession().getProject()).findLibrary(file);
+    DirectoryInfo libraryDirectory = library == null ? null : (DirectoryInfo)children.get(library.getName());
+    if (libraryDirectory != null) {
+      libraryDirectory.removeChild(url);
+      if (!libraryDirectory.hasChildren()) {
+        children.remove(library.getName());
+      }
+      return;
+    }
+
     super.removeChild(url);
   }
 

@@ -4,7 +4,13 @@ import com.intellij.idea.HostProject;
 import com.intellij.javascript.debugger.impl.JSDebugProcessTest;
 import com.intellij.openapi.util.AsyncResult;
 import com.intellij.openapi.fileEditor.TextEditor;
+import com.intellij.util.Url;
 import com.intellij.util.Urls;
+import com.intellij.lang.javascript.library.JSLibraryManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.webcore.libraries.ScriptingLibraryModel;
 import com.intellij.ui.treeStructure.SimpleNode;
 import com.intellij.ui.treeStructure.SimpleTree;
 import com.intellij.xdebugger.XDebugProcess;
@@ -62,6 +68,34 @@ class ScriptsTabTest {
     manager.removeScript(other);
     assertEquals(List.of("(evaluated)", "http://localhost:8080"), names(root));
     assertEquals(List.of("http://localhost:8080", "a", "b.html?x=1"), DirectoryInfo.splitUrl(Urls.newFromEncoded("http://localhost:8080/a/b.html?x=1")));
+  }
+
+  /** A library script listed under its library's folder once the group was expanded is removed from there, and the emptied groups go. */
+  @Test
+  void expandedLibraryScriptIsRemoved() throws Exception {
+    HostProject project = new HostProject("web", System.getProperty("java.io.tmpdir"));
+    java.nio.file.Path source = java.nio.file.Files.createTempFile("jquery", ".js");
+    source.toFile().deleteOnExit();
+    VirtualFile file = LocalFileSystem.getInstance().findFileByIoFile(source.toFile());
+    JSLibraryManager.getInstance(project).createLibrary("jquery", new VirtualFile[]{file}, VirtualFile.EMPTY_ARRAY, new String[0],
+                                                        ScriptingLibraryModel.LibraryLevel.PROJECT, false);
+    JSDebugProcessTest.TestProcess process =
+      new JSDebugProcessTest.TestProcess(new XDebugSession(project, "debug", null), new DebuggableFileFinderImpl(project, null) {
+        @Override
+        public VirtualFile findFile(Url url, Project project) {
+          return url.toExternalForm().endsWith("/jquery.js") ? file : super.findFile(url, project);
+        }
+      });
+    ScriptManager manager = process.getScriptManager();
+    Script script = JSDebugProcessTest.script("chrome-extension://abc/lib/jquery.js", 0, 10, null);
+    manager.addScript(script);
+
+    FileInfo root = manager.getRootFileInfo();
+    FileInfo libraries = Arrays.stream(root.getChildren()).filter(i -> i.getName().equals("Libraries")).findFirst().orElseThrow();
+    assertEquals(List.of("jquery"), names(libraries));
+
+    manager.removeScript(script);
+    assertEquals(List.of(), names(root));
   }
 
   private static List<String> rows(SimpleTree tree) {
