@@ -122,7 +122,7 @@ class DirectoryInfo extends FileInfo {
    * Removes the leaf named by the last path element, then walks back up and unlinks each emptied
    * directory from its parent, deepest first.
    */
-  private static void removeEntry(@NotNull Url url, @NotNull DirectoryInfo child) {
+  protected static void removeEntry(@NotNull Url url, @NotNull DirectoryInfo child) {
     final List<String> path = splitUrl(url);
     int pathElementIndex = 0;
     List<DirectoryInfo> parents = new SmartList<DirectoryInfo>();

@@ -88,7 +88,8 @@ class LazyDirectoryInfo extends DirectoryInfo {
       return;
     }
 
-    super.removeChild(url);
+    // Built entries, "vm" ones included, are keyed as addEntry keyed them.
+    removeEntry(url, this);
   }
 
   @Override

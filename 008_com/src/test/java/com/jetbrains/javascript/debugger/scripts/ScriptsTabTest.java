@@ -98,6 +98,22 @@ class ScriptsTabTest {
     assertEquals(List.of(), names(root));
   }
 
+  /** An evaluated script removed after its group was expanded leaves the tree, and so does the emptied group. */
+  @Test
+  void expandedEvaluatedScriptIsRemoved() {
+    HostProject project = new HostProject("web", System.getProperty("java.io.tmpdir"));
+    JSDebugProcessTest.TestProcess process =
+      new JSDebugProcessTest.TestProcess(new XDebugSession(project, "debug", null), new DebuggableFileFinderImpl(project, null));
+    ScriptManager manager = process.getScriptManager();
+    Script evaluated = JSDebugProcessTest.script("vm:VM42", 0, 5, null);
+    manager.addScript(evaluated);
+    FileInfo root = manager.getRootFileInfo();
+    assertEquals(List.of("vm:VM42"), names(root.getChildren()[0]));
+
+    manager.removeScript(evaluated);
+    assertEquals(List.of(), names(root));
+  }
+
   private static List<String> rows(SimpleTree tree) {
     DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
     return Collections.list(root.children()).stream().map(n -> (SimpleNode)((DefaultMutableTreeNode)n).getUserObject())
