@@ -1,5 +1,6 @@
 package com.intellij.javaee.process;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -9,13 +10,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * IDE side of the link to a child process: a loopback server socket the child connects to. Calls go out as
+ * IDE side of the link to a child process: a loopback server socket the child connects to, first presenting the token
+ * it is given (another connection is closed unread). Calls go out as
  * {"call", id, objectId, method, parameter types, arguments}; the child answers {"result", id, ok, value} and
  * calls listeners back with {"callback", listenerId, method, parameter types, arguments}.
  */
@@ -24,6 +27,7 @@ public class JavaeeProcessConnection {
   private final ClassLoader myClassLoader;
   private final ServerSocket myServerSocket;
   private final SocketConnection mySocketConnection;
+  private final String myToken = UUID.randomUUID().toString();
   private final Map<Integer, CompletableFuture<Object[]>> myPending = new ConcurrentHashMap<Integer, CompletableFuture<Object[]>>();
   private final Map<String, Object> myListeners = new ConcurrentHashMap<String, Object>();
   private final AtomicInteger myIds = new AtomicInteger();
@@ -76,7 +80,9 @@ public class JavaeeProcessConnection {
     if (myClosed) throw new IOException("connection closed");
     if (mySocket == null) {
       myServerSocket.setSoTimeout((int)TimeUnit.SECONDS.toMillis(CONNECT_TIMEOUT_SECONDS));
-      mySocket = myServerSocket.accept();
+      while (!presentsToken(mySocket = myServerSocket.accept())) {
+        mySocket.close();
+      }
       if (myClosed) mySocket.close();
       myOut = new ObjectOutputStream(mySocket.getOutputStream());
       myOut.flush();
@@ -86,6 +92,15 @@ public class JavaeeProcessConnection {
       reader.start();
     }
     return myOut;
+  }
+
+  private boolean presentsToken(Socket socket) {
+    try {
+      return myToken.equals(new DataInputStream(socket.getInputStream()).readUTF());
+    }
+    catch (IOException e) {
+      return false;
+    }
   }
 
   private void read(ObjectInputStream in) {
@@ -143,6 +158,11 @@ public class JavaeeProcessConnection {
   public class SocketConnection {
     public int getPort() {
       return myServerSocket.getLocalPort();
+    }
+
+    /** What the child sends first on connecting. */
+    public String getToken() {
+      return myToken;
     }
   }
 }

@@ -80,9 +80,11 @@ public class ProcessAgentProxyFactory implements AgentProxyFactory
     javaParameters.getClassPath().add(PathUtil.getJarPathForClass(processClass));
     javaParameters.getClassPath().add(PathUtil.getJarPathForClass(getProcessObjectClass()));
 
-    // Positional program arguments: the connection's socket port first, then the agent class name.
+    // Positional program arguments: the connection's socket port first, then the agent class name, then the token the
+    // child presents on connecting.
     javaParameters.getProgramParametersList().add(String.valueOf(connection.getSocketConnection().getPort()));
     javaParameters.getProgramParametersList().add(agentClassName);
+    javaParameters.getProgramParametersList().add(connection.getSocketConnection().getToken());
 
     javaParameters.setUseDynamicClasspath(forceDynamicClasspath() || JdkUtil.useDynamicClasspath(myServer.getProject()));
 

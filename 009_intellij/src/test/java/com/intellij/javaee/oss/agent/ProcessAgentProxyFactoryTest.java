@@ -1,5 +1,6 @@
 package com.intellij.javaee.oss.agent;
 
+import com.intellij.execution.configurations.JavaParameters;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.javaee.oss.server.JavaeeServerInstanceImpl;
 import com.intellij.javaee.oss.server.TestCommonModel;
@@ -7,6 +8,10 @@ import com.intellij.util.PathUtil;
 import org.junit.jupiter.api.Test;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -74,6 +79,46 @@ class ProcessAgentProxyFactoryTest {
     waitFor(() -> statuses.size() == 3 && log.size() == 2);
     assertEquals(List.of("shop=DEPLOYED", "shop=NOT_DEPLOYED", "shop=UNKNOWN"), statuses);
     assertEquals(List.of("deploying shop\nfrom shop.war as /shop=1", "debugEx not deployed: shop"), log);
+    agent.destroy();
+  }
+
+  /** A connection to the port that comes before the child's (one that closes at once) is not taken for the child's. */
+  @Test
+  void earlierConnectionIsNotTakenForTheChilds() throws Exception {
+    JavaeeServerInstanceImpl server = new JavaeeServerInstanceImpl(new TestCommonModel("localhost", 1, true, new TestCommonModel.Admin()), null);
+    server.prepare();
+    AgentCallback callback = new AgentCallback() {
+      public void debugEx(Exception e) {
+      }
+
+      public void errorEx(Exception e) {
+      }
+
+      public void debug(String message) {
+      }
+
+      public void error(String message) {
+      }
+
+      public void fireUpdateDeploymentStatus() {
+      }
+    };
+    File testClasses = new File(PathUtil.getJarPathForClass(ChildAgent.class));
+    VendorSpecificAgent agent = new ProcessAgentProxyFactory(server) {
+      protected void customizeParameters(JavaParameters javaParameters) {
+        int port = Integer.parseInt(javaParameters.getProgramParametersList().getList().get(0));
+        try {
+          new Socket(InetAddress.getLoopbackAddress(), port).close();
+        }
+        catch (IOException e) {
+          throw new UncheckedIOException(e);
+        }
+      }
+    }.createProxy(List.of(testClasses), ChildAgent.class.getName());
+    ParametersMap init = new ParametersMap();
+    init.put("connect", "yes");
+    agent.init("localhost", 1, "admin", "secret", init, callback);
+    assertTrue(agent.connect());
     agent.destroy();
   }
 
