@@ -1,6 +1,9 @@
 package com.intellij.javaee.oss.cloud.server;
 
+import com.intellij.credentialStore.CredentialAttributes;
+import com.intellij.credentialStore.Credentials;
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.ide.passwordSafe.PasswordSafe;
 import com.intellij.javaee.appServerIntegrations.ApplicationServerPersistentData;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.DefaultJDOMExternalizer;
@@ -12,8 +15,8 @@ import javax.swing.JComponent;
 import org.jdom.Element;
 
 /**
- * Account settings of a cloud target: the account's user and password (stored as public fields), and the client
- * library the integration's agent needs.
+ * Account settings of a cloud target: the account's user and password (public fields; the password is saved in the
+ * password safe, not with the other settings), and the client library the integration's agent needs.
  */
 public abstract class CloudPersistentData implements ApplicationServerPersistentData {
   public String USERNAME = "";
@@ -28,9 +31,17 @@ public abstract class CloudPersistentData implements ApplicationServerPersistent
 
   public void readExternal(Element element) throws InvalidDataException {
     DefaultJDOMExternalizer.readExternal(this, element);
+    Credentials credentials = PasswordSafe.getInstance().get(getCredentialAttributes());
+    if (credentials != null && credentials.getPasswordAsString() != null) PASSWORD = credentials.getPasswordAsString();
   }
 
   public void writeExternal(Element element) throws WriteExternalException {
     DefaultJDOMExternalizer.writeExternal(this, element);
+    element.getChildren("option").removeIf(option -> "PASSWORD".equals(((Element)option).getAttributeValue("name")));
+    PasswordSafe.getInstance().set(getCredentialAttributes(), new Credentials(USERNAME, PASSWORD));
+  }
+
+  private CredentialAttributes getCredentialAttributes() {
+    return new CredentialAttributes(getClass().getName() + " \u2014 " + USERNAME, USERNAME);
   }
 }

@@ -12,6 +12,8 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.ui.TestDialog;
 import com.intellij.ui.components.JBLabel;
+import org.jdom.Element;
+import org.jdom.output.XMLOutputter;
 import org.junit.jupiter.api.Test;
 
 import javax.swing.*;
@@ -178,6 +180,24 @@ class CloudPersistentDataEditorBaseTest {
       Messages.setTestDialog(before);
     }
     assertEquals(List.of("Connection successful", "Cannot connect: no answer on port " + port), shown);
+  }
+
+  /** The saved account settings keep the user but not the password, which a read of them gets back all the same. */
+  @Test
+  void passwordIsNotWrittenIntoTheSavedSettings() throws Exception {
+    Account account = new Account();
+    account.USERNAME = "joe@acme.com";
+    account.PASSWORD = "s3cret-pw";
+    Element saved = new Element("data");
+    account.writeExternal(saved);
+    String text = new XMLOutputter().outputString(saved);
+    assertTrue(text.contains("joe@acme.com"), text);
+    assertFalse(text.contains("s3cret-pw"), text);
+
+    Account read = new Account();
+    read.readExternal(saved);
+    assertEquals("joe@acme.com", read.USERNAME);
+    assertEquals("s3cret-pw", read.PASSWORD);
   }
 
   @Test
