@@ -1,26 +1,39 @@
 package com.intellij.javaee.oss.cloud.server;
 
 import com.intellij.execution.configurations.RuntimeConfigurationException;
+import com.intellij.facet.FacetConfiguration;
+import com.intellij.facet.FacetManager;
+import com.intellij.facet.FacetType;
+import com.intellij.idea.HostProject;
 import com.intellij.javaee.deployment.DeploymentModel;
+import com.intellij.javaee.deployment.DeploymentSource;
 import com.intellij.javaee.oss.admin.JavaeeAdmin;
 import com.intellij.javaee.oss.cloud.server.config.UserPasswordUtil;
 import com.intellij.javaee.oss.server.JavaeeServerInstance;
 import com.intellij.javaee.oss.server.TestCommonModel;
 import com.intellij.javaee.run.configuration.CommonModel;
+import com.intellij.javaee.web.WebFacetContextProvider;
+import com.intellij.javaee.web.facet.WebFacet;
+import com.intellij.openapi.module.JavaModuleType;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.options.ConfigurationException;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.ui.TestDialog;
+import com.intellij.packaging.artifacts.Artifact;
 import com.intellij.ui.components.JBLabel;
 import org.jdom.Element;
 import org.jdom.output.XMLOutputter;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import javax.swing.*;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,6 +211,48 @@ class CloudPersistentDataEditorBaseTest {
     read.readExternal(saved);
     assertEquals("joe@acme.com", read.USERNAME);
     assertEquals("s3cret-pw", read.PASSWORD);
+  }
+
+  /** A web facet's context comes from the web facet that the deployment's artifact includes. */
+  @Test
+  void webFacetContextIsGivenTheDeployedWebFacet(@TempDir Path dir) {
+    HostProject project = new HostProject("shop", dir.toString());
+    Module module = ModuleManager.getInstance(project).newModule(dir.resolve("shop.iml").toString(), JavaModuleType.MODULE_TYPE_ID);
+    FacetManager.getInstance(module).addFacet(new WebFacet(new FacetType<WebFacet, FacetConfiguration>(WebFacet.ID, "web", "Web") {
+      public FacetConfiguration createDefaultConfiguration() {
+        return null;
+      }
+
+      public WebFacet createFacet(Module module, String name, FacetConfiguration configuration, com.intellij.facet.Facet underlyingFacet) {
+        return null;
+      }
+    }, module, "store", null, null));
+    CommonModel configuration = new TestCommonModel("localhost", 80, false, new TestCommonModel.Admin()) {
+      public Project getProject() {
+        return project;
+      }
+    };
+    Artifact artifact = new Artifact() {
+    };
+    DeploymentModel deployment = new DeploymentModel() {
+      public CommonModel getCommonModel() {
+        return configuration;
+      }
+
+      public DeploymentSource getDeploymentSource() {
+        return null;
+      }
+
+      public Artifact getArtifact() {
+        return artifact;
+      }
+    };
+    WebFacetContextProvider provider = new WebFacetContextProvider() {
+      protected String getContextServerSpecific(DeploymentModel deploymentModel, WebFacet facet) {
+        return "/" + facet.getName();
+      }
+    };
+    assertEquals("/store", provider.getContext(deployment));
   }
 
   @Test
