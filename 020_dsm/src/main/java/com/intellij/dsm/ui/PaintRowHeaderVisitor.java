@@ -142,10 +142,10 @@ class PaintRowHeaderVisitor<N> implements NodeVisitor<N> {
                 default:
                     assert false;
                 case BCK_DEP:
-                    c = DsmTableConstants.COLOR_FWD_DEP;
+                    c = DsmTableConstants.COLOR_BCK_DEP;
                     break;
                 case FWD_DEP:
-                    c = DsmTableConstants.COLOR_BCK_DEP;
+                    c = DsmTableConstants.COLOR_FWD_DEP;
                     break;
                 case CYCLE_DEP:
                     c = DsmTableConstants.COLOR_CYCLE;

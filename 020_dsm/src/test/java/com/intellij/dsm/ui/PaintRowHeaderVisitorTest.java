@@ -50,8 +50,22 @@ class PaintRowHeaderVisitorTest {
     assertEquals(new Rectangle(20, 0, 20, 40), p);
     assertColor(DsmTableConstants.COLOR_HEADER_BG, image, p.x + 2, p.y + p.height - 2);
     assertColor(DsmTableConstants.COLOR_SELECTED_HEADER_BG, image, a.x + a.width - 3, a.y + 2);
-    // B uses the selected A, and A uses C: each gets a stripe at the right end of its header.
-    assertColor(DsmTableConstants.COLOR_FWD_DEP, image, b.x + b.width - 5, b.y + b.height / 2);
+    // B uses the selected A (backward), and A uses C (forward): each gets a stripe at the right end of its header.
+    assertColor(DsmTableConstants.COLOR_BCK_DEP, image, b.x + b.width - 5, b.y + b.height / 2);
+    assertColor(DsmTableConstants.COLOR_FWD_DEP, image, c.x + c.width - 5, c.y + c.height / 2);
+  }
+
+  @Test
+  void stripeColourFollowsTheDependencyDirection() {
+    table.setSelection(List.of(DsmSelection.row(DsmTestModels.node(model, "B"))));
+    BufferedImage image = paint();
+
+    // The selected B uses A (forward), and C uses B (backward).
+    assertEquals(RowAnnotation.FWD_DEP, table.myRowAnnotations.get(DsmTestModels.node(model, "A")));
+    assertEquals(RowAnnotation.BCK_DEP, table.myRowAnnotations.get(DsmTestModels.node(model, "C")));
+    Rectangle a = bounds("A");
+    Rectangle c = bounds("C");
+    assertColor(DsmTableConstants.COLOR_FWD_DEP, image, a.x + a.width - 5, a.y + a.height / 2);
     assertColor(DsmTableConstants.COLOR_BCK_DEP, image, c.x + c.width - 5, c.y + c.height / 2);
   }
 
