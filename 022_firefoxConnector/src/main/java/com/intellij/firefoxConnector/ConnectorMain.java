@@ -88,10 +88,10 @@ public class ConnectorMain {
       }
     });
     sender.sendCommand(Commands.openUrl(DEFAULT_HTML_FILE_URL));
+    BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
     while (true) {
       System.out.flush();
       System.out.print("> ");
-      BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
       String line = reader.readLine();
       // End of input (null) is treated like "exit", so the debugger is still stopped and the
       // connection closed.

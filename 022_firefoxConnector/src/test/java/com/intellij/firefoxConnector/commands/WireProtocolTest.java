@@ -1,14 +1,22 @@
 package com.intellij.firefoxConnector.commands;
 
+import com.intellij.firefoxConnector.ConnectorMain;
 import com.intellij.firefoxConnector.commands.responses.LogMessageResponse;
 import com.intellij.firefoxConnector.commands.responses.ResponseFactory;
 import com.intellij.firefoxConnector.commands.responses.ScriptCreatedResponse;
 import com.intellij.firefoxConnector.commands.responses.ValueInfoResponse;
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationManager;
 import com.jetbrains.javascript.debugger.ConsoleMessageType;
 import org.jetbrains.debugger.values.ValueType;
 import org.junit.jupiter.api.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -53,5 +61,31 @@ class WireProtocolTest {
     assertEquals(-1, log.getLine());
     assertThrows(NumberFormatException.class, () -> ResponseFactory.createResponse("breakpoint", 0, Map.of("status", "ok")));
     assertNull(ResponseFactory.createResponse("unknown", 0, Map.of()));
+  }
+
+  /** The console driver runs every command of piped input, one per line, up to "exit". */
+  @Test
+  void consoleDriverRunsEveryPipedCommand() throws Exception {
+    InputStream in = System.in;
+    PrintStream out = System.out;
+    Application application = ApplicationManager.getApplication();
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    try {
+      System.setIn(new ByteArrayInputStream("first\nsecond\nexit\n".getBytes(StandardCharsets.UTF_8)));
+      System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+      ConnectorMain.main(new String[0]);
+    }
+    finally {
+      System.setIn(in);
+      System.setOut(out);
+      new ApplicationManager() {
+        {
+          ourApplication = application;
+        }
+      };
+    }
+    String text = printed.toString(StandardCharsets.UTF_8);
+    assertTrue(text.contains("Unknown command:first"), text);
+    assertTrue(text.contains("Unknown command:second"), text);
   }
 }
