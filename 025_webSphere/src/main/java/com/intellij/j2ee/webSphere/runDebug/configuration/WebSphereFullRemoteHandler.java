@@ -113,7 +113,8 @@ public class WebSphereFullRemoteHandler extends WebSphereFullHandler {
 
   @Override
   protected void checkArtifactType(final ArtifactType artifactType) throws RuntimeConfigurationException {
-    // Replaces the base check, so WARs pass here and only exploded EARs are rejected.
+    // Repeats the base check, so WARs are rejected as well as exploded EARs.
+    super.checkArtifactType(artifactType);
     if (artifactType instanceof ExplodedEarArtifactType) {
       throw new RuntimeConfigurationError("WebSphere Full profile doesn't support remote deployment of exploded application");
     }

@@ -111,4 +111,15 @@ class WebSphereRunConfigurationTest {
     JavaeeRunConfiguration liberty = WebSphereTestHomes.configuration(project, WebSphereTestHomes.libertyHome(dir, "<server/>"), false);
     assertEquals("A remote Liberty server is not supported", assertThrows(RuntimeConfigurationException.class, liberty::checkConfiguration).getMessage());
   }
+
+  /** A remote Full server refuses a WAR as the local one does. */
+  @Test
+  void remoteFullServerRefusesWars(@TempDir File dir) throws Exception {
+    HostProject project = new HostProject("ws", dir.getPath());
+    JavaeeRunConfiguration remote = WebSphereTestHomes.configuration(project, WebSphereTestHomes.fullHome(dir, false), false);
+    remote.getDeploymentSettings().getOrCreateModel(
+      com.intellij.packaging.artifacts.ArtifactManager.getInstance(project).addArtifact("shop", WarArtifactType.getInstance(), null));
+    assertEquals("WebSphere Full profile doesn't support deployment of WARs",
+                 assertThrows(RuntimeConfigurationException.class, remote::checkConfiguration).getMessage());
+  }
 }
