@@ -104,6 +104,16 @@ class SpringIntegrationNamespacesTest {
   }
 
   @Test
+  void rmiRemoteChannelIsTheRemoteServersChannelName(@TempDir Path dir) throws Exception {
+    HostProject project = new HostProject("si", dir.toString());
+    XmlFile file = file(project, dir, ns("rmi") +
+      "<int-rmi:outbound-gateway id=\"d\" host=\"remote.example\" request-channel=\"in\" remote-channel=\"remoteIn\"/><int:channel id=\"in\"/></beans>");
+    com.intellij.spring.integration.model.xml.rmi.OutboundGateway gateway =
+      (com.intellij.spring.integration.model.xml.rmi.OutboundGateway)DomUtil.getDefinedChildren(beans(file), true, false).get(0);
+    assertEquals("remoteIn", gateway.getRemoteChannel().getValue(), "a channel on the remote server, not a local bean");
+  }
+
+  @Test
   void accessPoliciesReferToSecurityRoles(@TempDir Path dir) throws Exception {
     HostProject project = new HostProject("si", dir.toString());
     XmlFile file = file(project, dir, ns("security") + "<int-security:secured-channels>" +

@@ -35,13 +35,11 @@ public interface OutboundGateway extends SpringIntegrationRmiDomElement, Gateway
     GenericAttributeValue<Integer> getPort();
 
     /**
-     * Mandatory, and it must resolve to a MessageChannel bean.
+     * Mandatory; the name of a channel on the remote server, so it is not resolved as a local bean.
      */
     @NotNull
     @Required
-    @Convert(value = SpringBeanResolveConverter.class)
-    @RequiredBeanType(value = "org.springframework.integration.MessageChannel")
-    GenericAttributeValue<SpringBeanPointer> getRemoteChannel();
+    GenericAttributeValue<String> getRemoteChannel();
 
     @NotNull
     GenericAttributeValue<Integer> getOrder();
