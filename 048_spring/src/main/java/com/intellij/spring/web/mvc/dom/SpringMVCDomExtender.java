@@ -20,12 +20,12 @@ public class SpringMVCDomExtender extends DomExtender<Beans> {
 
   public void registerExtensions(@NotNull final Beans beans, @NotNull final DomExtensionsRegistrar registrar) {
 
-    // Elements match on local name plus the MVC namespace URI; the same name in another namespace
-    // is not picked up. A collection extension allows any number of each element.
-    registrar.registerCollectionChildrenExtension(new XmlName("annotation-driven", "http://www.springframework.org/schema/mvc"), AnnotationDriven.class);
-    registrar.registerCollectionChildrenExtension(new XmlName("interceptors", "http://www.springframework.org/schema/mvc"), Interceptors.class);
-    registrar.registerCollectionChildrenExtension(new XmlName("view-controller", "http://www.springframework.org/schema/mvc"), ViewController.class);
-    registrar.registerCollectionChildrenExtension(new XmlName("resources", "http://www.springframework.org/schema/mvc"), Resources.class);
-    registrar.registerCollectionChildrenExtension(new XmlName("default-servlet-handler", "http://www.springframework.org/schema/mvc"), DefaultServletHandler.class);
+    // Elements match on local name plus the MVC namespace key, whose policy gives the namespace URI;
+    // the same name in another namespace is not picked up. A collection extension allows any number of each element.
+    registrar.registerCollectionChildrenExtension(new XmlName("annotation-driven", "Spring MVC namespace key"), AnnotationDriven.class);
+    registrar.registerCollectionChildrenExtension(new XmlName("interceptors", "Spring MVC namespace key"), Interceptors.class);
+    registrar.registerCollectionChildrenExtension(new XmlName("view-controller", "Spring MVC namespace key"), ViewController.class);
+    registrar.registerCollectionChildrenExtension(new XmlName("resources", "Spring MVC namespace key"), Resources.class);
+    registrar.registerCollectionChildrenExtension(new XmlName("default-servlet-handler", "Spring MVC namespace key"), DefaultServletHandler.class);
   }
 }
