@@ -4,6 +4,7 @@ import com.intellij.idea.HostProject;
 import com.intellij.lang.javascript.JavascriptLanguage;
 import com.intellij.lang.javascript.psi.JSLiteralExpression;
 import com.intellij.lang.javascript.psi.JSProperty;
+import com.intellij.lang.javascript.psi.JSReferenceExpression;
 import com.intellij.lang.javascript.psi.impl.JSPropertyNameReference;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
@@ -36,6 +37,15 @@ class JSReferencesTest {
     assertSame(properties.get(0), size.resolve(), "the one size the file holds; the function's own is not the file's");
     assertEquals(2, ((JSPropertyNameReference)properties.get(1).getReferences()[0]).multiResolve(false).length, "both max");
     assertSame(properties.get(3), properties.get(3).getReferences()[0].resolve(), "the function's size hides the file's");
+  }
+
+  @Test
+  void aNameAfterThisIsNotTheFunctionsLocal() {
+    PsiFile file = PsiFileFactory.getInstance(HostProject.getDefault()).createFileFromText(
+      com.intellij.lang.javascript.JavaScriptSupportLoader.TYPESCRIPT, "class C { x: number; f() { var x = 1; return this.x; } }");
+    JSReferenceExpression thisX = PsiTreeUtil.findChildrenOfType(file, JSReferenceExpression.class).stream()
+      .filter(r -> r.getText().equals("this.x")).findFirst().orElseThrow();
+    assertEquals("x: number", thisX.resolve().getText());
   }
 
   @Test

@@ -5,6 +5,7 @@ import com.intellij.lang.javascript.JSElementTypes;
 import com.intellij.lang.javascript.JSTokenTypes;
 import com.intellij.lang.javascript.psi.JSElementVisitor;
 import com.intellij.lang.javascript.psi.JSExpression;
+import com.intellij.lang.javascript.psi.JSFunction;
 import com.intellij.lang.javascript.psi.JSReferenceExpression;
 import com.intellij.lang.javascript.psi.JSThisExpression;
 import com.intellij.lang.javascript.dialects.JSDialectSpecificHandlersFactory;
@@ -14,6 +15,7 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.ResolveResult;
+import com.intellij.psi.util.PsiTreeUtil;
 
 /**
  * A name, possibly qualified: "a", "a.b", "this.x".
@@ -80,12 +82,14 @@ public class JSReferenceExpressionImpl extends JSExpressionImpl implements JSRef
 
   /**
    * Offers the declarations visible at the reference to the processor, walking up from it; with a
-   * qualifier, from the qualifier's class. Stops when the processor has its result.
+   * "this" qualifier, from the function "this" belongs to, past its local names. Stops when the processor has its result.
    */
   public static <T extends ResultSink> boolean doProcessLocalDeclarations(JSReferenceExpression reference, JSExpression qualifier,
                                                                           SinkResolveProcessor<T> processor, boolean ecma,
                                                                           boolean completion, Object ignored) {
-    for (PsiElement last = reference, e = reference.getParent(); e != null; last = e, e = e.getParent()) {
+    PsiElement start = qualifier instanceof JSThisExpression ? PsiTreeUtil.getParentOfType(reference, JSFunction.class) : null;
+    if (start == null) start = reference;
+    for (PsiElement last = start, e = start.getParent(); e != null; last = e, e = e.getParent()) {
       if (!e.processDeclarations(processor, com.intellij.psi.ResolveState.initial(), last, reference)) return false;
     }
     return true;
