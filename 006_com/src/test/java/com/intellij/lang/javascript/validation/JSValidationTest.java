@@ -13,8 +13,10 @@ import com.intellij.lang.annotation.HighlightSeverity;
 import com.intellij.lang.javascript.JavaScriptSupportLoader;
 import com.intellij.lang.javascript.inspections.JSCheckFunctionSignaturesInspection;
 import com.intellij.lang.javascript.psi.ecmal4.JSClass;
+import com.intellij.lang.javascript.refactoring.introduceParameter.JSIntroduceParameterHandler;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.SelectionModel;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
@@ -127,6 +129,19 @@ class JSValidationTest {
     finally {
       inspection.myCheckGuessedTypes = false;
     }
+  }
+
+  @Test
+  void anIntroducedParameterIsPassedByEveryCallOfItsFunctionARecursiveOneToo() {
+    String text = "function f(a) { f(b); }\nf(1);\n";
+    PsiFile file = file(JavaScriptSupportLoader.ECMA_SCRIPT_6, text);
+    Editor editor = new Editor() {
+      final SelectionModel selection = new SelectionModel();
+      { selection.setSelection(text.indexOf("b)"), text.indexOf("b)") + 1); }
+      public SelectionModel getSelectionModel() { return selection; }
+    };
+    new JSIntroduceParameterHandler().invoke(HostProject.getDefault(), editor, file, null);
+    assertEquals("function f(a, b) { f(b, b); }\nf(1, b);\n", file.getText());
   }
 
   private static List<String> problems(JSCheckFunctionSignaturesInspection inspection, String text) {

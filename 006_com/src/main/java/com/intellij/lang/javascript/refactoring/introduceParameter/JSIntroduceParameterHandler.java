@@ -33,6 +33,7 @@ public class JSIntroduceParameterHandler implements RefactoringActionHandler {
     String name = ((JSReferenceExpression)expression).getReferencedName();
     String type = getExpressionType(expression);
     String argument = expression.getText();
+    JSParameterInserter inserter = JSParameterInserter.build((JSReferenceExpression)expression);
     for (JSCallExpression call : PsiTreeUtil.findChildrenOfType(file, JSCallExpression.class)) {
       JSExpression callee = call.getMethodExpression();
       if (call.getArgumentList() != null && callee instanceof JSReferenceExpression && ((JSReferenceExpression)callee).resolve() == function) {
@@ -42,7 +43,7 @@ public class JSIntroduceParameterHandler implements RefactoringActionHandler {
         call.getArgumentList().replace(newCall.findChildByType(JSElementTypes.ARGUMENT_LIST).getPsi());
       }
     }
-    JSParameterInserter.build((JSReferenceExpression)expression).doInsert(name + (type != null ? ":" + type : ""), false, "");
+    inserter.doInsert(name + (type != null ? ":" + type : ""), false, "");
   }
 
   @Override
