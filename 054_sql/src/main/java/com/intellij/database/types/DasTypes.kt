@@ -15,5 +15,7 @@ fun `is`(type: DasType?, category: DasTypeCategory): Boolean = when (type) {
   SqlType.INTEGER -> category == DasTypeCategory.INTEGER
   SqlType.REAL -> category == DasTypeCategory.REAL
   SqlType.BOOLEAN -> category == DasTypeCategory.BOOLEAN
+  SqlType.BYTES -> category == DasTypeCategory.BINARY
+  SqlType.DATE, SqlType.TIME, SqlType.TIMESTAMP, SqlType.DATE_TIME -> category == DasTypeCategory.DATE_TIME
   else -> false
 }

@@ -4,6 +4,7 @@ import com.intellij.database.model.DataType;
 import com.intellij.database.types.DasDataBuiltinType;
 import com.intellij.database.types.DasTypeCategory;
 import com.intellij.database.types.DasTypeSystemBase;
+import com.intellij.database.types.DasTypes;
 import com.intellij.idea.HostProject;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -47,6 +48,7 @@ public class SqlExpressionTypesTest {
     assertSame(DasTypeSystemBase.NULL, items.get(2).getDasType());
     assertTrue(((SqlSpecialLiteralExpressionImpl)items.get(2)).isNull());
     assertSame(SqlType.DATE, items.get(3).getDasType());
+    assertTrue(DasTypes.is(items.get(3).getDasType(), DasTypeCategory.DATE_TIME));
     assertSame(SqlType.INTERVAL, items.get(4).getDasType());
     assertSame(SqlType.STRING, items.get(5).getDasType());
     assertSame(SqlType.STRING, items.get(6).getDasType());
