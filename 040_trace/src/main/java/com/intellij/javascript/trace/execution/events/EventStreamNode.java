@@ -43,8 +43,14 @@ public class EventStreamNode extends NodeWithRemovableChildren {
     myExpired = expired;
   }
 
-  /** Adds the event as the newest; returns the events dropped to keep the cap. */
+  /** Adds the event as the newest, or in the place of the node of the same event; returns the events dropped to keep the cap. */
   List<EventNode> addEvent(EventMetadataExtended event) {
+    for (EventNode known : getEventNodes()) {
+      if (known.getEventId() == event.getEventId()) {
+        myChildren.set(myChildren.indexOf(known), new EventNode(this, event));
+        return new ArrayList<>();
+      }
+    }
     myChildren.add(0, new EventNode(this, event));
     List<EventNode> capped = new ArrayList<>();
     int excess = getEventNodes().size() - MAX_EVENTS;

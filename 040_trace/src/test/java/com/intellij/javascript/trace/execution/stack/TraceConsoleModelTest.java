@@ -105,13 +105,16 @@ class TraceConsoleModelTest {
     EventNode[] events = root.getAllEventNodesOrderedByOccurenceTimeDesc();
     assertEquals(List.of("app", "click"), names(events));
     assertSame(events[1], root.getEventNodeByEventId("s1", 1));
+    // an update of a shown event takes its node's place
+    assertTrue(root.addOrUpdateEvent(metadata(1, 1.0, "keyup", false), timers));
+    assertEquals(List.of("app", "keyup"), names(root.getAllEventNodesOrderedByOccurenceTimeDesc()));
     assertNull(root.getEventNodeByEventId("s2", 1));
 
     // the oldest events are dropped past the cap, and the tree hears of each
     List<SimpleNode> capped = new ArrayList<>();
     root.addCappedHandler(capped::add);
     for (int i = 0; i < 500; i++) root.addOrUpdateEvent(metadata(10 + i, 10 + i, "tick", false), EventFilterState.NULL_FILTER);
-    assertEquals(List.of("click", "app"), names(capped.toArray(new SimpleNode[0])));
+    assertEquals(List.of("keyup", "app"), names(capped.toArray(new SimpleNode[0])));
 
     // a closed stream takes no more events until the cache of closed streams is cleared
     EventStreamNode stream = root.getEventStream("s1");
