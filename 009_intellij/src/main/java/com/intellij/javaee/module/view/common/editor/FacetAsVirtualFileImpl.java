@@ -5,17 +5,19 @@ import com.intellij.javaee.module.components.FrameworkVirtualFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 
 /**
- * The framework file of a facet, at "/module/facet name".
+ * The framework file of a facet, at "/module/facet name": of the facet last asked for at that path.
  */
 public class FacetAsVirtualFileImpl extends VirtualFile implements FacetAsVirtualFile {
-  private final Facet myFacet;
+  private Facet myFacet;
 
   private FacetAsVirtualFileImpl(Facet facet) {
     myFacet = facet;
   }
 
   public static FacetAsVirtualFileImpl fileByPath(Facet facet) {
-    return FrameworkVirtualFileSystem.getJ2EEInstance().register(new FacetAsVirtualFileImpl(facet));
+    FacetAsVirtualFileImpl file = FrameworkVirtualFileSystem.getJ2EEInstance().register(new FacetAsVirtualFileImpl(facet));
+    file.myFacet = facet;
+    return file;
   }
 
   public String getName() {

@@ -81,6 +81,11 @@ class EjbErDiagramActionTest {
         Map.<String, Object>of(JavaeeFacetNodeDescriptor.FACET_NODE_KEY.getName(), withEntities)::get);
     assertEquals("Entity Beans (in core)", provider.getUnitDisplayName(info, UsageViewLongNameLocation.INSTANCE));
     assertSame(withEntities.getXmlRoot(), provider.resolveUnitInfoByFQN(provider.getUnitQualifiedName(info), null).myUnit);
+    // a facet of the same name made in its place is the one its diagram opens
+    EjbFacet replaced = facet("core", List.of(order));
+    info = (UnitInfo<EjbJar, EntityBean, com.intellij.javaee.model.common.JavaeeModelElement>)provider.findInDataContext(
+      Map.<String, Object>of(JavaeeFacetNodeDescriptor.FACET_NODE_KEY.getName(), replaced)::get);
+    assertSame(replaced.getXmlRoot(), provider.resolveUnitInfoByFQN(provider.getUnitQualifiedName(info), null).myUnit);
     com.intellij.diagram.DiagramDataModel<Object> model = provider.createDataModel(null, info, null);
     assertEquals(List.of("Order"), model.getNodes().stream().map(model::getNodeName).toList());
   }
