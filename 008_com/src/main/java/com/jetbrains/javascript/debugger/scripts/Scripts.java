@@ -6,17 +6,19 @@ import com.intellij.testFramework.LightVirtualFile;
 import com.intellij.util.Consumer;
 import com.intellij.util.Url;
 
+import com.google.common.cache.CacheBuilder;
+
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.debugger.DebuggerViewSupport;
 import org.jetbrains.debugger.Script;
 
 /**
- * Files of scripts that have no local file: one VM file per script and URL, and files of sources a source map carries.
+ * Files of scripts that have no local file: one VM file per script and URL while it is in use, and files of sources a
+ * source map carries.
  */
 public final class Scripts {
-  private static final Map<String, VmScriptFile> REMOTE_FILES = new ConcurrentHashMap<String, VmScriptFile>();
+  private static final Map<String, VmScriptFile> REMOTE_FILES = CacheBuilder.newBuilder().weakValues().<String, VmScriptFile>build().asMap();
 
   private Scripts() {
   }

@@ -178,5 +178,11 @@ class ScriptsTabTest {
 
     VmFileEditor none = new VmFileEditor(new HostProject("empty", "/"), (VmScriptFile)Scripts.findRemoteFile(script, script.getUrl()));
     assertFalse(none.isValid());
+
+    // the file of a script is kept only while something holds it
+    Script other = JSDebugProcessTest.script("vm:VM8", 0, 5, null);
+    java.lang.ref.WeakReference<Object> file = new java.lang.ref.WeakReference<>(Scripts.findRemoteFile(other, other.getUrl()));
+    for (int i = 0; i < 50 && file.get() != null; i++) System.gc();
+    assertNull(file.get());
   }
 }
