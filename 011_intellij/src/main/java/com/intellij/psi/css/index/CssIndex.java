@@ -25,10 +25,14 @@ import gnu.trove.TIntArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The CSS index: for each class, id, colour and font family of a stylesheet, the offsets where it is written. */
 public class CssIndex extends FileBasedIndexExtension<String, TIntArrayList> {
   public static final ID<String, TIntArrayList> CSS_INDEX = ID.create("css.index");
+  private static final Pattern FONT_SIZE =
+    Pattern.compile("[^,]*?(^|\\s)([\\d.][^\\s/]*|(xx?-)?(small|large)|medium|smaller|larger)(\\s*/\\s*\\S+)?\\s+", Pattern.CASE_INSENSITIVE);
 
   public static boolean isFontOrFontFamily(String propertyName) {
     return "font".equalsIgnoreCase(propertyName) || "font-family".equalsIgnoreCase(propertyName);
@@ -72,8 +76,14 @@ public class CssIndex extends FileBasedIndexExtension<String, TIntArrayList> {
           else if (element instanceof CssDeclaration && isFontOrFontFamily(((CssDeclaration)element).getPropertyName())) {
             CssTermList value = ((CssDeclaration)element).getValue();
             if (value != null) {
-              add(result, CssIndexValue.FONT_FAMILY_PACK.indexKey(value.getText().trim()), value.getTextOffset());
-              for (String family : value.getText().split(",")) {
+              String families = value.getText().trim();
+              // the shorthand's family list follows its size (and line height); a system font has none
+              if ("font".equalsIgnoreCase(((CssDeclaration)element).getPropertyName())) {
+                Matcher size = FONT_SIZE.matcher(families);
+                families = size.lookingAt() ? families.substring(size.end()) : "";
+              }
+              if (!families.isEmpty()) add(result, CssIndexValue.FONT_FAMILY_PACK.indexKey(families), value.getTextOffset());
+              for (String family : families.split(",")) {
                 String name = family.trim().replaceAll("^[\"']|[\"']$", "");
                 if (!name.isEmpty()) add(result, CssIndexValue.FONT_FAMILY.indexKey(name), value.getTextOffset());
               }
@@ -92,6 +102,6 @@ public class CssIndex extends FileBasedIndexExtension<String, TIntArrayList> {
 
   @Override
   public int getVersion() {
-    return 1;
+    return 2;
   }
 }

@@ -44,6 +44,15 @@ public class CssReferencesTest {
   }
 
   @Test
+  void fontFamiliesAreIndexedWithoutTheShorthandsSizeAndStyle(@TempDir Path dir) throws Exception {
+    Files.writeString(dir.resolve("a.css"), "p { font: italic bold 12px/30px Georgia, serif }\nh1 { font-family: Arial }\nsmall { font: caption }");
+    java.util.Set<String> keys = new java.util.TreeSet<>();
+    com.intellij.util.indexing.FileBasedIndex.getInstance().processAllKeys(com.intellij.psi.css.index.CssIndex.CSS_INDEX, keys::add,
+                                                                           new HostProject("fonts", dir.toString()));
+    assertEquals(java.util.Set.of("fArial", "fGeorgia", "fserif", "pArial", "pGeorgia, serif"), keys);
+  }
+
+  @Test
   void classValuesAndLinksOfMarkup(@TempDir Path dir) throws Exception {
     Files.createDirectories(dir.resolve("css"));
     Files.writeString(dir.resolve("css/a.css"), ".x { color: red }\n#main { margin: 0 }\n.other { width: 1px; background: url(i.png) }");
